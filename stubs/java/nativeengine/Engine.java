@@ -7,7 +7,8 @@
  * null one, its global managers (asked for with no argument: ...getGlobal..., ...getRoot...,
  * ..._get...Mgr, ..._getInstance), one handle each, and upcasts, which answer the
  * handle they are given; an iterator's next answers 0, its end. The source file types that the
- * program names are the engine's one table here. The licence check always refuses.
+ * program names are the engine's one table here; the host's application-data folder and version
+ * are its facts (hostFact). The licence check always refuses.
  * With the system property engine.trace=true each call is printed on stderr with its arguments.
  */
 package nativeengine;
@@ -32,6 +33,9 @@ public final class Engine {
   public static Object call(String className, String method, String desc, Object[] args) {
     if(TRACE)
       System.err.println("engine: " + className + "." + method + Arrays.deepToString(args));
+    Object host = hostFact(method);
+    if(host != null)
+      return host;
     if(className.equals("ui.frmwork.driveri") && method.equals("tclInitFromJava"))
       startGui();
     Object known = sourceFileTypes(method, args);
@@ -91,6 +95,20 @@ public final class Engine {
         return typeNames.get(args[0]);
       default:
         return null;
+    }
+  }
+
+  /**
+   * The host's own facts the program asks at its start: the user's application-data folder (under
+   * the user's home) and the product's version, that of the program's build (1.0).
+   */
+  private static Object hostFact(String method) {
+    switch(method) {
+      case "EnvUtils_getHDIAppDataDir": return System.getProperty("user.home") + "/.Acme";
+      case "EnvUtils_getMajor": return "1";
+      case "EnvUtils_getMinor": return "0";
+      case "EnvUtils_getProductMajorMinorVersion": return "1.0";
+      default: return null;
     }
   }
 

@@ -28,6 +28,7 @@ import com.jidesoft.editor.SyntaxStyleSchema;
 import ui.frmwork.event.EventDispatcher;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
+import ui.utils.HSystem;
 import ui.utils.collection.couples.Triplet;
 import ui.utils.swing.color.ColorPalette;
 import ui.views.editor.LanguageType;
@@ -80,6 +81,8 @@ public class Preferences {
         new Color(0x808000), new Color(0x008080), new Color(0x800080) };
 
     private final Properties values = new Properties();
+    /** The values a copy was made with (see copy); null for the shared store and the themes. */
+    private Properties base;
     private final EventDispatcher dispatcher = new EventDispatcher();
     /** Set by the parser's error handler (SaxErrorHandler) when the file being read is not valid. */
     boolean loading;
@@ -116,14 +119,14 @@ public class Preferences {
 
 
 
-    /** The directory the preferences file is kept in. */
+    /** The directory the preferences file is kept in: the program's application-data folder. */
     public static String getPreferencesPath() {
-        return new File(System.getProperty("user.home"), ".hui").getPath();
+        return new File(HSystem.getUserPreferencesFilePath()).getParent();
     }
 
-    /** The full name of the preferences file. */
+    /** The name of the preferences file in that folder. */
     public static String getPreferencesFileName() {
-        return new File(getPreferencesPath(), FILE_NAME).getPath();
+        return FILE_NAME;
     }
 
     /** The name the preferences file had in earlier versions. */
@@ -145,8 +148,8 @@ public class Preferences {
     public synchronized void load() {
         Properties defaults = (Properties) values.clone();
         values.clear();
-        if (new File(getPreferencesFileName()).isFile()) {
-            load(getPreferencesFileName(), false);
+        if (new File(HSystem.getUserPreferencesFilePath()).isFile()) {
+            load(HSystem.getUserPreferencesFilePath(), false);
         }
         for (String key : defaults.stringPropertyNames())
             values.putIfAbsent(key, defaults.getProperty(key));
@@ -192,7 +195,7 @@ public class Preferences {
             return true;
         }
         new File(getPreferencesPath()).mkdirs();
-        return store(getPreferencesFileName(), false);
+        return store(HSystem.getUserPreferencesFilePath(), false);
     }
 
     /**
@@ -221,25 +224,45 @@ public class Preferences {
 
 
     /**
-     * A copy of the values in memory, not tied to the file or the listeners.
+     * A copy of the values in memory, not tied to the file or the listeners. It remembers the
+     * values it was copied with, so that copyFrom hands on only what was edited in it.
      */
     public synchronized Preferences copy() {
         Preferences copy = new Preferences();
         copy.values.putAll(values);
+        copy.base = (Properties) values.clone();
         return copy;
     }
 
     /**
-     * Takes over all the values of the other preferences, then tells the listeners.
+     * Takes over the values of the other preferences, telling the listeners each key that changed.
+     * From a copy only the values edited in it since it was made are taken (set or removed), so
+     * what other pages set in the meantime stays.
      */
     public void copyFrom(Preferences other) {
-        synchronized (this) {
-            values.clear();
-            synchronized (other) {
-                values.putAll(other.values);
+        Properties taken = new Properties();
+        Set<String> removed = new LinkedHashSet<String>();
+        synchronized (other) {
+            for (String key : other.values.stringPropertyNames()) {
+                String value = other.values.getProperty(key);
+                if (other.base == null || !value.equals(other.base.getProperty(key))) {
+                    taken.setProperty(key, value);
+                }
+            }
+            if (other.base != null) {
+                for (String key : other.base.stringPropertyNames()) {
+                    if (!other.values.containsKey(key)) {
+                        removed.add(key);
+                    }
+                }
             }
         }
-        changed(null);
+        for (String key : taken.stringPropertyNames()) {
+            setPreference(key, taken.getProperty(key));
+        }
+        for (String key : removed) {
+            removePreference(key);
+        }
     }
 
 
@@ -1121,7 +1144,7 @@ public class Preferences {
 
     /** Whether the preferences file (or, before it exists, its directory) can be written. */
     public boolean canWrite() {
-        File file = new File(getPreferencesFileName());
+        File file = new File(HSystem.getUserPreferencesFilePath());
         if (file.exists()) {
             return file.canWrite();
         }

@@ -1523,8 +1523,9 @@ public final class HSystem {
         return getHomeDir() + File.separator + "." + getAppPrefix() + File.separator;
     }
 
+    /** The preferences file, in the program's application-data folder. */
     public static String getUserPreferencesFilePath() {
-        return getPreferencesDirectoryPath() + getAppPrefix() + "_prefs.xml";
+        return getEnvUtils().getHDIAppDataDir() + File.separator + ui.frmwork.Preferences.getPreferencesFileName();
     }
 
     public static String getLayoutDirectory() {

@@ -23,6 +23,7 @@ public abstract class TreeTableModel extends AbstractTableModel implements IExpa
 
     public TreeTableModel() {
         _root._treeTableModel = this;
+        _root._children = new ArrayList();
     }
 
     public TreeTableModel(List rows) {
@@ -114,7 +115,8 @@ public abstract class TreeTableModel extends AbstractTableModel implements IExpa
         _rows = list;
         _rowIndex = null;
         if (!_adjusting) {
-            fireTableDataChanged();
+            // The event itself: a subclass's fireTableDataChanged may rebuild its rows from here.
+            fireTableChanged(new javax.swing.event.TableModelEvent(this));
         }
     }
 

@@ -14,6 +14,7 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -23,8 +24,9 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import ui.frmwork.Preferences;
+import ui.utils.HSystem;
 import ui.utils.collection.couples.Pair;
+import ui.utils.jide.JideHelper;
 
 /**
  * Keeps the active shortcut schema and the components bound to its actions. Components register
@@ -39,7 +41,6 @@ public class HShortcutManager implements ShortcutListener {
 
     private static final String ACTION_PREFIX = "HShortcutManager.action.";
     private static final String TARGET_PREFIX = "HShortcutManager.target.";
-    private static final String DERIVED_SHORTCUTS_FILE = "shortcuts.txt";
 
     private static HShortcutManager instance;
     /** The action tree of the schema built last; see setTargetOriginRoot. */
@@ -68,6 +69,10 @@ public class HShortcutManager implements ShortcutListener {
         instance.schema = schema;
         if (schema != null) {
             schema.addShortcutListener(instance);
+        }
+        // The program's environment names the folder of the user's shortcuts file.
+        if (HSystem.hasEnvUtils()) {
+            instance.readDerivedShortcuts();
         }
         instance.updateTargets();
     }
@@ -353,16 +358,48 @@ public class HShortcutManager implements ShortcutListener {
     }
 
     /**
-     * Writes the shortcut of every action of the active schema, one "action = shortcut" a line, to
-     * the shortcuts file beside the preferences.
+     * Writes the first keyboard shortcut of every action of the active schema, one
+     * "action = keystroke" a line (empty for none), to the user's shortcuts file beside the
+     * preferences; init reads it back.
      */
     public void writeDerivedShortcutsToDefaultFile() {
-        File file = new File(Preferences.getPreferencesPath(), DERIVED_SHORTCUTS_FILE);
+        if (schema == null || schema.getShortcutKeys() == null) {
+            return;
+        }
+        File file = new File(JideHelper.getShortcutsFilePath(false));
         file.getParentFile().mkdirs();
         try (PrintWriter out = new PrintWriter(file)) {
-            writeShortcuts(out);
+            for (Object key : schema.getShortcutKeys()) {
+                KeyStroke stroke = getAccelerator(String.valueOf(key));
+                out.println(key + " = " + (stroke == null ? "" : stroke.toString()));
+            }
         } catch (IOException e) {
             System.err.println("Shortcuts: cannot write " + file + ": " + e.getMessage());
+        }
+    }
+
+    /** Gives the active schema the shortcuts of the user's shortcuts file, when there is one. */
+    private void readDerivedShortcuts() {
+        File file = new File(JideHelper.getShortcutsFilePath(false));
+        if (schema == null || !file.isFile()) {
+            return;
+        }
+        try {
+            for (String line : Files.readAllLines(file.toPath())) {
+                int at = line.indexOf(" = ");
+                if (at <= 0) {
+                    continue;
+                }
+                String action = line.substring(0, at);
+                KeyStroke stroke = KeyStroke.getKeyStroke(line.substring(at + 3).trim());
+                if (stroke == null) {
+                    schema.clearShortcuts(action);
+                } else {
+                    schema.setShortcuts(action, Arrays.asList((Shortcut) new KeyboardShortcut(stroke)));
+                }
+            }
+        } catch (IOException e) {
+            System.err.println("Shortcuts: cannot read " + file + ": " + e.getMessage());
         }
     }
 

@@ -22,6 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
 
+import ui.frmwork.Preferences;
 import ui.data.common.AttrSpec;
 import ui.data.common.EnumRange;
 import ui.dlg.common.ExtensionFileFilter;
@@ -204,7 +205,7 @@ public final class JideHelper {
         if (isDefault && HSystem.getRdiDataDir() != null) {
             return new File(HSystem.getRdiDataDir(), fileName).getPath();
         }
-        return HSystem.getPreferencesDirectoryPath() + fileName;
+        return new File(Preferences.getPreferencesPath(), fileName).getPath();
     }
 
     // ---------------------------------------------------------------------------------------------
