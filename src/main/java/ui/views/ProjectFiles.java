@@ -234,15 +234,15 @@ public class ProjectFiles
                 }
             }
 
-            // Container files are extracted copies: they open read-only, without the external
-            // editor, and get the display path below.
+            // Container files are extracted copies; the flag is passed negated (the editable flag)
+            // and triggers the display path below.
             boolean extracted = false;
             if (cSrc != null && cSrc.residesInCoreContainer(true))
             {
                 extracted = true;
             }
 
-            ui.views.codeview.SourceFile docView = fileManager.openFileCustom(viewFile, extracted, true, line, !extracted);
+            ui.views.codeview.SourceFile docView = fileManager.openFileCustom(viewFile, !extracted, true, line, gotoLineForEditorData);
             if (docView != null && extracted)
             {
                 String coreContPath = cSrc.getCoreContainerPath();

@@ -361,10 +361,11 @@ public class SourceFile extends FileStatusView implements ActionListener {
     }
 
     /**
-     * Creates a new editor for this view, of the view's own resource; the caller attaches it.
+     * The view's editor: a new one of the view's own resource while the view has none (the caller
+     * attaches it), else the one attached, so that the document shows the editor the view acts on.
      */
     public CodeEditor2 newCodeEditor() {
-        return new CodeEditor2(m_baseTab, true, getResource());
+        return editor != null ? editor : new CodeEditor2(m_baseTab, true, getResource());
     }
 
     /**

@@ -273,7 +273,7 @@ public class EditorDocumentComponent
     	workspaceComponent = (SourceFile) this.getComponent();
     	workspaceComponent.initTitle(this.getTitle(), (HResource) null);
 
-        // Attach a new editor to the source file, then return another new one.
+        // Attach a new editor to the source file, then return that same editor.
     	workspaceComponent.setEditor(workspaceComponent.newCodeEditor());
         
         return workspaceComponent.newCodeEditor();

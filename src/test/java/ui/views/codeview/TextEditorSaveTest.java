@@ -1,0 +1,84 @@
+package ui.views.codeview;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.awt.Window;
+
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import ui.data.PAEnvUtils;
+import ui.frmwork.Command;
+import ui.frmwork.WorkspaceCommand;
+import ui.frmwork.shortcut.HShortcutManager;
+import ui.frmwork.shortcut.PAShortcutSchema;
+import ui.utils.lnf.HLookAndFeel;
+import ui.views.BaseTab;
+import ui.views.BaseView;
+import ui.views.editor.EditorDocumentComponent;
+
+/**
+ * The text editor's Save: a file opened editable as the workspace opens it, edited in the editor
+ * its document shows, is written to disk by the view's Save File handler.
+ */
+class TextEditorSaveTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void editedFileIsSavedToDisk() throws Exception {
+        PAEnvUtils.init(); // as the program's start does
+        HLookAndFeel.initLookAndFeel(null);
+        SwingUtilities.invokeAndWait(() -> HShortcutManager.init(new PAShortcutSchema()));
+        File file = dir.resolve("top.v").toFile();
+        // an empty file, as New File makes it (the engine stand-in's large-file size is 0, so a
+        // file with text would be read lazily)
+        assertTrue(file.createNewFile());
+        // FileManager.createEditor's view and Workspace2's document component of it
+        JFrame frame = new JFrame();
+        BaseTab tab = new BaseTab(null) {
+            @Override
+            protected void addFrames() {
+            }
+
+            @Override
+            public BaseView getActiveView() {
+                return null;
+            }
+
+            @Override
+            public Window getTopLevelFrame() {
+                return frame;
+            }
+
+            @Override
+            public void addShortcut(Command command, JComponent target) {
+                // no main window to bind shortcuts on
+            }
+        };
+        LogFileViewer view = new LogFileViewer(tab, file.getPath(), true, false);
+        EditorDocumentComponent doc = new EditorDocumentComponent(view, "top.v", "top.v", null);
+        assertSame(doc.getCodeEditor(), view.getEditor());
+        assertTrue(view.isEditable());
+
+        doc.getCodeEditor().getDocument().insertString(0, "module top;\nendmodule\n", null);
+        SaveAction save = (SaveAction) view.commandHandlers.get(WorkspaceCommand.SAVE_FILE);
+        assertTrue(save.canRun());
+        save.run();
+
+        assertEquals("module top;\nendmodule\n", Files.readString(file.toPath()));
+        assertFalse(view.isModified());
+    }
+}
