@@ -10,26 +10,34 @@ import javax.swing.JComponent;
 
 import ui.data.BoardConnectionPairVector;
 import ui.dlg.common.SelectionListener;
+import ui.dlg.compat.SelectDeviceDialog;
 import ui.frmwork.resource.HResource;
 import ui.project.Project;
+import ui.utils.swing.button.ResourceButton3;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.panel.HPanel;
 
 /**
  * Combo box for choosing a project's device: the boards of the board catalog followed by the
  * parts of the part catalog. The project's current device is offered too, so it can stay chosen.
- * The project and owner are those of the settings page that shows the selector.
+ * The project and owner are those of the settings page that shows the selector. The browse button
+ * opens the Select Device dialog, where a board's connections are chosen with the board.
  */
 public class DeviceSelector extends HPanel {
 
     private final HComboBox comboBox;
+    private final ResourceButton3 browseButton;
+    private final Project project;
+    private final Component owner;
     /** The board connections chosen for the selected board; none until connections are chosen. */
-    private final BoardConnectionPairVector boardConnections = new BoardConnectionPairVector();
+    private BoardConnectionPairVector boardConnections = new BoardConnectionPairVector();
     private final List listeners = new ArrayList();
 
     public DeviceSelector(Project project, Component owner, List partCatalog, HResource resource,
             List boardCatalog, Object device, boolean editable) {
         super(new BorderLayout());
+        this.project = project;
+        this.owner = owner;
         comboBox = new HComboBox("Device", resource);
         if (boardCatalog != null) {
             for (Iterator it = boardCatalog.iterator(); it.hasNext();) {
@@ -44,8 +52,33 @@ public class DeviceSelector extends HPanel {
         setDevice(device);
         comboBox.setEnabled(editable);
         // Listeners hear of a choice only after the combo is filled, so filling it fires nothing.
-        comboBox.addActionListener(e -> fireSelection());
+        // A device chosen in the combo has no chosen connections.
+        comboBox.addActionListener(e -> {
+            boardConnections = new BoardConnectionPairVector();
+            fireSelection();
+        });
         add(comboBox, BorderLayout.CENTER);
+        browseButton = new ResourceButton3(resource);
+        browseButton.setEnabled(editable);
+        browseButton.addActionListener(e -> browse());
+        add(browseButton, BorderLayout.EAST);
+    }
+
+    /**
+     * Shows the Select Device dialog on the current device; on OK its device is chosen, with the
+     * board connections chosen there.
+     */
+    private void browse() {
+        SelectDeviceDialog dialog = new SelectDeviceDialog(project, owner, getSelectedDevice());
+        dialog.getConnectionPanel().setSelectedPart(getSelectedDevice());
+        dialog.showDialog();
+        if (dialog.isOK() && dialog.getSelectedDevice() != null) {
+            BoardConnectionPairVector connections = dialog.getConnectionPanel().getBoardConnections();
+            setDevice(dialog.getSelectedDevice());
+            boardConnections = connections;
+            fireSelection();
+        }
+        dialog.cleanup();
     }
 
     /**
@@ -54,6 +87,7 @@ public class DeviceSelector extends HPanel {
      */
     public void setSelectable(boolean selectable, boolean visible) {
         comboBox.setEnabled(selectable);
+        browseButton.setEnabled(selectable);
         setVisible(selectable || visible);
     }
 
