@@ -37,6 +37,7 @@ import javax.swing.UIManager;
 import ui.HTopLevelWindow;
 import ui.data.PAEnvUtils;
 import ui.data.common.EnvUtils;
+import ui.data.labtools.LabTools;
 import ui.frmwork.Preferences;
 import ui.frmwork.sdccmdsi;
 
@@ -130,10 +131,20 @@ public final class HSystem {
         ms_regressionFeaturesLoaded = true;
     }
 
-    /** Turns on the hardware tools; their native side comes with the program's libraries. */
+    /**
+     * Loads the hardware tools once: the engine initializes them. False when their native side is
+     * not in the program's libraries.
+     */
     public static boolean loadLabtools() {
-        ms_labtoolsLoaded = true;
-        return true;
+        if (!ms_labtoolsLoaded) {
+            try {
+                LabTools.initializeLabtools();
+                ms_labtoolsLoaded = true;
+            } catch (UnsatisfiedLinkError e) {
+                debug(e);
+            }
+        }
+        return ms_labtoolsLoaded;
     }
 
     public static EnvUtils getEnvUtils() {

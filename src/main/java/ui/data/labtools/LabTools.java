@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import ui.PlanAhead;
 import ui.cmd.HwCommands;
 import ui.data.Selectable;
 import ui.data.SelectionSync;
@@ -41,6 +42,7 @@ import ui.project.Project;
 import ui.utils.Strings;
 import ui.utils.file.HFileUtils;
 import ui.views.BaseTab;
+import ui.views.PlanAheadTab2;
 import ui.views.ViewContext2;
 import ui.views.messages.MessageDialog;
 
@@ -1046,10 +1048,19 @@ public class LabTools
 		lthwdatai.HWWaveManager_initializeLabtools();
 	}
 	
-	/** Opens hardware in the foreground, for when the Program and Debug view is already open. */
+	/** Shows the Hardware view of the active window's Program and Debug tab, which is already open. */
 	public static void showHardwareManager()
 	{
-		HwCommands.openHardware();
+		PlanAheadTab2 debugTab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab().getDesignTab();
+		if (debugTab != null && debugTab.getHardwareView() != null)
+			debugTab.getHardwareView().setShowing(true);
+	}
+	
+	/** The device the tab works on: its selected device, else the current device. */
+	public static LabDevice getActiveDevice(BaseTab tab)
+	{
+		LabDevice device = getSelectedDevice(tab);
+		return device != null ? device : getCurrentDevice();
 	}
 	
 	/** Get the selected device of type LabDevice. */

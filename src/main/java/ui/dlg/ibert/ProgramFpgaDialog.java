@@ -143,7 +143,7 @@ public class ProgramFpgaDialog extends BaseDialog {
     protected void setup(ViewContext2 view, LabDevice device) {
         this.view = view;
         // A null device falls back to the active device.
-        selectedDevice = device != null ? device : LabTools.getCurrentDevice();
+        selectedDevice = device != null ? device : LabTools.getActiveDevice(this.view);
         devicesByName = new HashMap();
         // Devices are keyed by name. A later device with a duplicate name replaces the earlier
         // one.
@@ -257,7 +257,7 @@ public class ProgramFpgaDialog extends BaseDialog {
 
             // The active device replaces the device chosen earlier, so the file defaults below
             // come from the active device.
-            selectedDevice = LabTools.getCurrentDevice();
+            selectedDevice = LabTools.getActiveDevice(view);
 
             String prevFile = ProgramDeviceCommand.getProgramFile(view.getProject(),
                     selectedDevice);
@@ -305,7 +305,7 @@ public class ProgramFpgaDialog extends BaseDialog {
     private JPanel createContainerContent() {
         GridPanel panel = new GridPanel(true, new Insets(3, 3, 3, 3));
 
-        selectedDevice = LabTools.getCurrentDevice();
+        selectedDevice = LabTools.getActiveDevice(view);
 
         // This must run before the radios are created, because it sets noContainerSource, which
         // decides their initial state.

@@ -76,14 +76,14 @@ class ProgramFpgaTask extends BackgroundTask {
                 HwCommands.setProgrammingFile(device, "");
             }
             // The bitfile is set only if it changed, which avoids a redundant command.
-            if (!device.getProgramFile().equals(designFilePath)) {
+            if (!device.getHwDesignFile().equals(designFilePath)) {
                 HwCommands.setDeviceBitFile(device, designFilePath);
             }
             HwCommands.programHwDevices(device, debugEnabled);
         } else {
             // In the bitfile branch, any device bitfile is cleared first, and then the probe file
             // is set, or cleared when none was given.
-            if (device.getProgramFile().length() > 0) {
+            if (device.getHwDesignFile().length() > 0) {
                 HwCommands.setDeviceBitFile(device, "");
             }
             HwCommands.setProbesFile(device, Strings.isValid(probeFilePath) ? probeFilePath : "");
