@@ -159,11 +159,13 @@ public class PlanAheadTab2 extends ViewContext2
     getMainMenuMgr().updateMenus() ;
     }
   
-  /** Docks the hardware view, unless the tab already has one. */
+  /** Docks the tab's hardware views: probes, hardware, serial I/O links and scans. */
   public void initViews()
     {
-    if (getHardwareView() == null)
-      showHardwareView() ;
+    showProbesView() ;
+    showHardwareView() ;
+    showSioLinksView() ;
+    showSioScansView() ;
     }
   
   /** Lays the views out by the tab's layout. */

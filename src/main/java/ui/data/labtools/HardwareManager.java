@@ -5,23 +5,17 @@ package ui.data.labtools;
  */
 public class HardwareManager {
 
-    /** Whether the open-target wizard is showing. */
-    private boolean wizardOpen = false;
-
-    /** Whether a hardware target has been opened. */
-    private boolean targetOpened = false;
-
     /** Whether the hardware manager is updating its servers, targets and devices right now. */
     public static boolean isUpdating() {
         return lthwdatai.HWManager_isUpdating();
     }
 
+    /** Told when the open-target wizard shows or goes; no part of the program reads that state. */
     public void setWizardOpen(boolean open) {
-        wizardOpen = open;
     }
 
+    /** Told when the open-target wizard has opened a target; no part of the program reads that. */
     public void setTargetOpened(boolean opened) {
-        targetOpened = opened;
     }
 
     /** Refreshes the current server's targets and devices, as the refresh-server task does. */

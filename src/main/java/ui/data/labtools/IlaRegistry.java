@@ -10,8 +10,9 @@ import java.util.Set;
 public class IlaRegistry {
 	private final Set<String> disconnected = new HashSet<String>();
 
+	/** Marked here, or reported lost by the engine, which alone sees the connection. */
 	public boolean isDisconnected(String ilaName) {
-		return disconnected.contains(ilaName);
+		return disconnected.contains(ilaName) || lthwdatai.HWIlaManager_isConnectionLost(ilaName);
 	}
 
 	public void setDisconnected(String ilaName, boolean isDisconnected) {

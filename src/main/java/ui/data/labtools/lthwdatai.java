@@ -278,6 +278,8 @@ public class lthwdatai {
 
   public final static native int HWIlaManager_getHWIlaCount();
 
+  public final static native boolean HWIlaManager_isConnectionLost(String jarg1);
+
   public final static native long HWIlaVector_createIter(long jarg1);
 
   public final static native void HWIlaVector_push_back(long jarg1, long jarg2);

@@ -728,7 +728,7 @@ public class HardwareDashboard
             {
                 String key = types[j] + "_" + i;
 
-                dockingPanel.addPanel(new JPanel(), PLACEHOLDER, key);
+                dockingPanel.addPanel(new JPanel(), key, PLACEHOLDER);
             }
         }
 

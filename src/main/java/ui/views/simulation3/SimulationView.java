@@ -352,13 +352,10 @@ public class SimulationView extends ViewControllerBase {
   }
 
   /**
-   * Called once the tab's workspace is ready: the tab is listed, if createSimulationObject has not
-   * already done so, and made the current simulation tab.
+   * Makes a new simulation tab the current one while it is still being built; createSimulationObject
+   * lists it.
    */
   public void registerSimulationTab(ui.views.simulation.SimulationView simulationTab) {
-    if (!tabs.contains(simulationTab)) {
-      tabs.add(simulationTab);
-    }
     setCurrentTab(simulationTab);
   }
 

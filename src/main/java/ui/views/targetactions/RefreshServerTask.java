@@ -40,7 +40,10 @@ class RefreshServerTask extends BackgroundTask {
       HwCommands.refreshServer(server.getServerName());
    }
 
-   public void endTask(int statusAtEnd){}
+   public void endTask(int statusAtEnd){
+      // Resume dashboards updates, suppressed by the command while the refresh was in progress
+      command.wp.getDashboardManager().setUpdatesSuspended(false);
+   }
 
    public boolean isIndeterminate() {
       return false;

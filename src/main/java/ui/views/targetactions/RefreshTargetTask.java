@@ -38,7 +38,10 @@ class RefreshTargetTask extends BackgroundTask {
       HwCommands.refreshTarget(LabTools.getSelectedTarget(command.wp).getName());
    }
 
-   public void endTask(int statusAtEnd){}
+   public void endTask(int statusAtEnd){
+      // Resume dashboards updates, suppressed by the command while the refresh was in progress
+      command.wp.getDashboardManager().setUpdatesSuspended(false);
+   }
 
    public boolean isIndeterminate() {
       return false;
