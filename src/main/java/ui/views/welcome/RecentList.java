@@ -17,16 +17,18 @@ class RecentList extends FilterableResourceList {
 
   public RecentList(BaseWelcomeView view, DefaultListModel model, boolean topHalf, HResource resource) {
     super(model, resource);
-    // the super constructor already calls updateUI(), which needs the view
+    // the super constructor already calls updateUI(), before the view is bound: its UI is set here
     this.view = view;
     // updateUI runs again on a look-and-feel change, and by then topHalf holds its real value.
     this.topHalf = topHalf;
+    updateUI();
   }
 
   @Override
   public void updateUI() {
     super.updateUI();
-    setUI(new RecentListUI(view, this.topHalf));
+    if (view != null)
+      setUI(new RecentListUI(view, this.topHalf));
     invalidate();
   }
 
