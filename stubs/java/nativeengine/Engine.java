@@ -5,12 +5,13 @@
  * and, in GUI mode, calls the program back to open its window, and for the constructors of engine
  * objects (new_..., create...Iter), which answer a fresh handle, as the program's wrappers refuse a
  * null one, its global managers (asked for with no argument: ...getGlobal..., ...getRoot...,
- * ..._get...Mgr, ..._getInstance), one handle each, and upcasts, which answer the
- * handle they are given; an iterator's next answers 0, its end. Any other handle (a long answer)
- * is decided by the calling code, read from its bytecode: where it hands the answer to an
- * object's constructor without comparing it with 0 first (a vector, iterator, manager or result
- * given by value), the answer is a fresh handle of an empty object; where it compares it with 0
- * (none, no current project or design) or does anything else with it, the answer is 0.
+ * ..._get...Mgr, ..._getInstance), one handle each unless the caller compares it with 0, and
+ * upcasts, which answer the handle they are given; an iterator's next answers 0, its end. Any
+ * other handle (a long answer) is decided by the calling code, read from its bytecode: where it
+ * hands the answer to an object's constructor without comparing it with 0 first (a vector,
+ * iterator, manager or result given by value), the answer is a fresh handle of an empty object;
+ * where it compares it with 0 (none, no current project or design, no default part; not in an
+ * assert) or does anything else with it, the answer is 0.
  * The engine's part of the end: handed the Tcl command exit (or exit CODE) to run, the engine
  * ends the program with that code; no other command is run. The source file types that the
  * program names are the engine's one table here; the host's application-data folder and version
