@@ -1555,11 +1555,14 @@ public final class HSystem {
         return getWorkingDir() + File.separator + getAppPrefix() + ".jou";
     }
 
-    /** The base address of the support site, from RDI_SUPPORT_URL (ending with "/"); empty when unset. */
+    /**
+     * The base address of the vendor's site, from RDI_SUPPORT_URL (ending with "/"); when unset, the
+     * site the program's own support links name (http://www.vendor.example/).
+     */
     public static String getXilinxUrl() {
         String url = getEnv("RDI_SUPPORT_URL");
         if (!Strings.isValid(url)) {
-            return "";
+            return "http://www.vendor.example/";
         }
         return url.endsWith("/") ? url : url + "/";
     }

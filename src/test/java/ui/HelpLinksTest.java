@@ -1,4 +1,4 @@
-package ui.data;
+package ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -12,16 +12,18 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import nativeengine.Engine;
+import ui.data.PAEnvUtils;
 import ui.utils.lnf.HLookAndFeel;
 
 /**
- * Help's documentation links: the address goes to the engine's documentation navigator; when that
- * fails it goes to the engine's HTML opener, whose failure is shown in an "Open HTML" message.
+ * Help's links: a documentation topic goes to the engine's documentation navigator and, when that
+ * fails, to its HTML opener; a support page goes to the HTML opener under the vendor's site. The
+ * engine's failure is shown in an "Open HTML" message.
  */
-class PAEnvUtilsDocTest {
+class HelpLinksTest {
 
-    @Test
-    void linkGoesToTheNavigatorThenToTheHtmlOpener() throws Exception {
+    /** Runs the link, closes the message it shows, and answers the engine's document calls. */
+    static List<String> open(Runnable link) throws Exception {
         PAEnvUtils.init();
         HLookAndFeel.initLookAndFeel(null);
         List<String> opened = new ArrayList<>();
@@ -29,7 +31,7 @@ class PAEnvUtilsDocTest {
             if (method.contains("HUTDocUtils_open"))
                 opened.add(method.substring(method.lastIndexOf('_') + 1) + " " + args[0]);
         };
-        Thread help = new Thread(() -> PAEnvUtils.sharedInstance().openDOCNAV(null, "t=tutorials", false));
+        Thread help = new Thread(link);
         try {
             help.start();
             String title = null;
@@ -43,9 +45,21 @@ class PAEnvUtilsDocTest {
             }
             help.join(10000);
             assertEquals("Open HTML", title);
-            assertEquals(List.of("openDOCNAV t=tutorials", "openHTML t=tutorials"), opened);
+            return opened;
         } finally {
             Engine.listener = null;
         }
+    }
+
+    @Test
+    void documentationGoesToTheNavigatorThenToTheHtmlOpener() throws Exception {
+        assertEquals(List.of("openDOCNAV t=tutorials", "openHTML t=tutorials"),
+            open(() -> PAEnvUtils.sharedInstance().openDOCNAV(null, "t=tutorials", false)));
+    }
+
+    @Test
+    void answerRecordsOpenUnderTheVendorsSite() throws Exception {
+        assertEquals(List.of("openHTML http://www.vendor.example/support/answers/index.htm"),
+            open(() -> new OpenSupportPageListener(null).actionPerformed(null)));
     }
 }
