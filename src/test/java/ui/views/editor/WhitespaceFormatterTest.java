@@ -2,10 +2,18 @@ package ui.views.editor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import ui.data.PAEnvUtils;
 
 /** Whitespace commands of the text editor: each task rewrites the editor's whole text. */
 class WhitespaceFormatterTest {
+
+    @BeforeAll
+    static void environment() {
+        PAEnvUtils.init(); // as the program's start does, before the editor reads its preferences
+    }
 
     private static String runOn(CodeEditor2 editor, TextTask task) {
         task.run();
