@@ -210,7 +210,8 @@ public final class Engine {
   private static Fate fate(StackWalker.StackFrame frame, String owner, String method) {
     Class<?> cls = frame.getDeclaringClass();
     ClassNode node = new ClassNode();
-    try(InputStream in = cls.getClassLoader().getResourceAsStream(cls.getName().replace('.', '/') + ".class")) {
+    ClassLoader loader = cls.getClassLoader() != null ? cls.getClassLoader() : ClassLoader.getSystemClassLoader();
+    try(InputStream in = loader.getResourceAsStream(cls.getName().replace('.', '/') + ".class")) {
       if(in == null)
         return Fate.OTHER;
       new ClassReader(in).accept(node, 0);
