@@ -1,0 +1,32 @@
+package ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import nativeengine.Engine;
+import ui.data.PAEnvUtils;
+
+/** Run Tcl Script: the chosen script is handed to the engine's Tcl evaluation as a source command. */
+class TclCommandTaskTest {
+
+    @Test
+    void chosenScriptIsSourced() {
+        PAEnvUtils.init();
+        List<Object> evaluated = new ArrayList<>();
+        ArrayList<String> scripts = new ArrayList<>(List.of("/tmp/run/demo.tcl"));
+        Engine.listener = (call, args) -> {
+            if (call.contains("eval_in_tcl"))
+                evaluated.add(args[0]);
+        };
+        try {
+            new TclCommandTask(CommandsProcessor.sharedInstance(), scripts, null).runTask();
+        } finally {
+            Engine.listener = null;
+        }
+        assertEquals(List.of("source {/tmp/run/demo.tcl}"), evaluated);
+    }
+}
