@@ -13,7 +13,8 @@
  * (none, no current project or design) or does anything else with it, the answer is 0.
  * The engine's part of the end: handed the Tcl command exit (or exit CODE) to run, the engine
  * ends the program with that code; no other command is run. The source file types that the
- * program names are the engine's one table here. The licence check always refuses.
+ * program names are the engine's one table here; the host's application-data folder and version
+ * are its facts (hostFact). The licence check always refuses.
  * With the system property engine.trace=true each call is printed on stderr with its arguments;
  * a test may set listener to see each call.
  */
@@ -61,6 +62,9 @@ public final class Engine {
     BiConsumer<String, Object[]> told = listener;
     if(told != null)
       told.accept(className + "." + method, args);
+    Object host = hostFact(method);
+    if(host != null)
+      return host;
     if(className.equals("ui.frmwork.driveri") && method.equals("tclInitFromJava"))
       startGui();
     if(method.matches("\\w*executeCommand\\w*|eval_in_tcl\\w*") && args.length > 0 && args[0] instanceof String)
@@ -129,6 +133,20 @@ public final class Engine {
         return typeNames.get(args[0]);
       default:
         return null;
+    }
+  }
+
+  /**
+   * The host's own facts the program asks at its start: the user's application-data folder (under
+   * the user's home) and the product's version, that of the program's build (1.0).
+   */
+  private static Object hostFact(String method) {
+    switch(method) {
+      case "EnvUtils_getHDIAppDataDir": return System.getProperty("user.home") + "/.Acme";
+      case "EnvUtils_getMajor": return "1";
+      case "EnvUtils_getMinor": return "0";
+      case "EnvUtils_getProductMajorMinorVersion": return "1.0";
+      default: return null;
     }
   }
 

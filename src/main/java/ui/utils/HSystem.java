@@ -37,6 +37,7 @@ import javax.swing.UIManager;
 import ui.HTopLevelWindow;
 import ui.data.PAEnvUtils;
 import ui.data.common.EnvUtils;
+import ui.data.labtools.LabTools;
 import ui.frmwork.Preferences;
 import ui.frmwork.sdccmdsi;
 
@@ -130,10 +131,20 @@ public final class HSystem {
         ms_regressionFeaturesLoaded = true;
     }
 
-    /** Turns on the hardware tools; their native side comes with the program's libraries. */
+    /**
+     * Loads the hardware tools once: the engine initializes them. False when their native side is
+     * not in the program's libraries.
+     */
     public static boolean loadLabtools() {
-        ms_labtoolsLoaded = true;
-        return true;
+        if (!ms_labtoolsLoaded) {
+            try {
+                LabTools.initializeLabtools();
+                ms_labtoolsLoaded = true;
+            } catch (UnsatisfiedLinkError e) {
+                debug(e);
+            }
+        }
+        return ms_labtoolsLoaded;
     }
 
     public static EnvUtils getEnvUtils() {
@@ -606,8 +617,12 @@ public final class HSystem {
         return isTestKey("showScalingOptions");
     }
 
+    /**
+     * Create Waiver and the waiver options of the DRC, methodology and CDC reports are part of the
+     * program: no preference, option page or engine parameter of the code sets this gate.
+     */
     public static boolean showCreateWaiver() {
-        return isTestKey("showCreateWaiver");
+        return true;
     }
 
     public static boolean showNibblePlanner() {
@@ -1523,8 +1538,9 @@ public final class HSystem {
         return getHomeDir() + File.separator + "." + getAppPrefix() + File.separator;
     }
 
+    /** The preferences file, in the program's application-data folder. */
     public static String getUserPreferencesFilePath() {
-        return getPreferencesDirectoryPath() + getAppPrefix() + "_prefs.xml";
+        return getEnvUtils().getHDIAppDataDir() + File.separator + ui.frmwork.Preferences.getPreferencesFileName();
     }
 
     public static String getLayoutDirectory() {
