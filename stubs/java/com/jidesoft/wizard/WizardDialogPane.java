@@ -39,7 +39,6 @@ public class WizardDialogPane extends MultiplePageDialogPane {
     private ImageIcon defaultGraphic;
     private final CardLayout cards = new CardLayout();
     private JPanel pagesPanel;
-    private boolean goingBack;
 
     public WizardDialogPane() {
         super(TAB_STYLE);
@@ -236,28 +235,27 @@ public class WizardDialogPane extends MultiplePageDialogPane {
     }
 
     public void back() {
-        AbstractDialogPage p = history.poll();
+        AbstractDialogPage p = history.peek();
         if (p != null) {
             nextPage = null;
-            goingBack = true;
-            try {
-                setCurrentPage(p, true, this);
-            } finally {
-                goingBack = false;
-            }
+            setCurrentPage(p, true, this);
         }
     }
 
     /**
      * Shows the page, updates the banner and lets the page set up the buttons. Returns whether
-     * the page is now current. The page left is remembered for Back, unless Back left it.
+     * the page is now current. The page left is remembered for Back; going to a page shown before
+     * goes back to it, forgetting the pages shown after it.
      */
     protected boolean setCurrentPage(AbstractDialogPage page, boolean gui, Object source) {
         if (page == null) {
             return false;
         }
         AbstractDialogPage cur = getCurrentPage();
-        if (cur != null && cur != page && !goingBack) {
+        if (history.contains(page)) {
+            while (history.pop() != page) {
+            }
+        } else if (cur != null && cur != page) {
             history.push(cur);
         }
         if (shownPage != null) {
