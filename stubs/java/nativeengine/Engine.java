@@ -5,12 +5,13 @@
  * and, in GUI mode, calls the program back to open its window, and for the constructors of engine
  * objects (new_..., create...Iter), which answer a fresh handle, as the program's wrappers refuse a
  * null one, its global managers (asked for with no argument: ...getGlobal..., ...getRoot...,
- * ..._get...Mgr, ..._getInstance), one handle each, and upcasts, which answer the
- * handle they are given; an iterator's next answers 0, its end. Any other handle (a long answer)
- * is decided by the calling code, read from its bytecode: where it hands the answer to an
- * object's constructor without comparing it with 0 first (a vector, iterator, manager or result
- * given by value), the answer is a fresh handle of an empty object; where it compares it with 0
- * (none, no current project or design) or does anything else with it, the answer is 0.
+ * ..._get...Mgr, ..._getInstance), one handle each unless the caller compares it with 0, and
+ * upcasts, which answer the handle they are given; an iterator's next answers 0, its end. Any
+ * other handle (a long answer) is decided by the calling code, read from its bytecode: where it
+ * hands the answer to an object's constructor without comparing it with 0 first (a vector,
+ * iterator, manager or result given by value), the answer is a fresh handle of an empty object;
+ * where it compares it with 0 (none, no current project or design, no default part; not in an
+ * assert) or does anything else with it, the answer is 0.
  * The engine's part of the end: handed the Tcl command exit (or exit CODE) to run, the engine
  * ends the program with that code; no other command is run. The source file types that the
  * program names are the engine's one table here; the host's application-data folder and version
@@ -209,7 +210,8 @@ public final class Engine {
   private static Fate fate(StackWalker.StackFrame frame, String owner, String method) {
     Class<?> cls = frame.getDeclaringClass();
     ClassNode node = new ClassNode();
-    try(InputStream in = cls.getClassLoader().getResourceAsStream(cls.getName().replace('.', '/') + ".class")) {
+    ClassLoader loader = cls.getClassLoader() != null ? cls.getClassLoader() : ClassLoader.getSystemClassLoader();
+    try(InputStream in = loader.getResourceAsStream(cls.getName().replace('.', '/') + ".class")) {
       if(in == null)
         return Fate.OTHER;
       new ClassReader(in).accept(node, 0);
