@@ -82,7 +82,9 @@ public final class Engine {
       if(method.equals("LicenseMgr_getAppFeature"))
         return globals.computeIfAbsent(className + "." + method, k -> Long.valueOf(newHandle()));
       Fate fate = callerFate(className, method);
-      if(fate != Fate.TESTED && args.length == 0 && method.matches("(\\w+_)?get(Global|Root)\\w*|\\w+_get(\\w*Mgr|Instance)"))
+      // A manager is always there; a global or root value may be none where its caller asks.
+      if(args.length == 0 && (method.matches("\\w+_get(\\w*Mgr|Instance)")
+          || fate != Fate.TESTED && method.matches("(\\w+_)?get(Global|Root)\\w*")))
         return globals.computeIfAbsent(className + "." + method, k -> Long.valueOf(newHandle()));
       if(fate == Fate.WRAPPED) {
         long handle = newHandle();
