@@ -17,7 +17,6 @@ import org.junit.jupiter.api.Test;
 import sun.misc.Unsafe;
 
 import nativeengine.Engine;
-import ui.data.PAEnvUtils;
 import ui.data.design.DesignGroup;
 import ui.dlg.common.TaskDialog;
 import ui.project.Project;
@@ -34,11 +33,9 @@ class CreateBlockDesignDialogTest {
 
     @Test
     void okCreatesTheNamedDesignInTheChosenSet() throws Exception {
-        PAEnvUtils.init(); // as the program's start does
         HLookAndFeel.initLookAndFeel(null);
-        Project project = new Project(7101L, false);
         ProjectTab tab = bare(ProjectTab.class);
-        tab.project = project;
+        tab.m_project = new Project(7101L, false);
         tab.designTab = bare(ViewContext2.class);
         List<Object[]> creates = new ArrayList<>();
         Engine.listener = (call, args) -> {
@@ -66,16 +63,10 @@ class CreateBlockDesignDialogTest {
 
     /** The project's pane and its design tab, without the main window they are built in */
     static class ProjectTab extends PlanAheadTab {
-        Project project;
         ViewContext2 designTab;
 
         ProjectTab() {
             super(null);
-        }
-
-        @Override
-        public Project getProject() {
-            return project;
         }
 
         @Override

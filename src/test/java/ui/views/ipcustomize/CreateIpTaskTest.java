@@ -15,7 +15,6 @@ import sun.misc.Unsafe;
 
 import nativeengine.Engine;
 import ui.customizerjni.StringPairEntryVector;
-import ui.data.PAEnvUtils;
 import ui.dlg.common.TaskDialog;
 import ui.jmodel.ConfigList;
 import ui.jmodel.PairStrStrVector;
@@ -30,7 +29,6 @@ class CreateIpTaskTest {
 
     @Test
     void customizedIpIsCreatedWithItsNameIdentityAndLocation() throws Exception {
-        PAEnvUtils.init(); // as the program's start does
         ViewContext2 projectTab = bare(ViewContext2.class);
         projectTab.m_project = new Project(7201L, false);
         CustomizeParams param = new CustomizeParams();
