@@ -131,6 +131,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
     */
    HashMap tabsByName = new HashMap();             // Tabs by name
    private JPanel contentPanel;                       // Main view panel
+   private JPanel viewPanel;                          // contentPanel above the workspace
    private StaleBanner staleBanner;                   // The stale banner
    private TaskBanner taskBanner;
    private JPanel tabbedPaneHolder;
@@ -403,8 +404,11 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       // Stale banner at the bottom
       contentPanel.add(staleBanner, BorderLayout.SOUTH);
 
-      // The workspace's frames fill the rest
-      contentPanel.add(workspace, BorderLayout.CENTER);
+      // The workspace's frames fill the rest; it stays shown while contentPanel (a project's
+      // tabs and banners) is hidden, as it shows the welcome view when no project is open
+      viewPanel = new JPanel(new BorderLayout());
+      viewPanel.add(contentPanel, BorderLayout.NORTH);
+      viewPanel.add(workspace, BorderLayout.CENTER);
    }
 
    /****************************************************************************
@@ -3242,7 +3246,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
 
    public JPanel getContentPanel()
    {
-      return contentPanel;
+      return viewPanel;
    }
 
    /****************************************************************************

@@ -487,7 +487,7 @@ public class PlanAheadTab extends ContentView
 
    public JComponent getWelcomeBanner()
    {
-      return getWelcomeView();
+      return getHeaderPanel();
    }
 
    public JComponent getTitleBar()
