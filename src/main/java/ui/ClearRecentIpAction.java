@@ -15,7 +15,7 @@ class ClearRecentIpAction implements ActionListener {
 
     public void actionPerformed(ActionEvent e)
     {
-        PlanAhead.sharedInstance().getRecentIPMgr().clearRecent();
+        mainMenuMgr.getPlanAheadTab().clearRecentIpLocations();
     }
 
     final MainMenuMgr mainMenuMgr;
