@@ -151,7 +151,10 @@ public class BaseView extends ui.utils.swing.panel.HPanel {
 		if (tabbedPane != null) {
 			tabbedPane.revalidate();
 		}
-		updateTitle();
+		// Not updateTitle(): views override it to call this method.
+		if (m_dockableFrame != null) {
+			m_dockableFrame.setTitle(getTitle());
+		}
 	}
 
 	/** Lays out again the frame that holds the view, or the view when it has no frame */
