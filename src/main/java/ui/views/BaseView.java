@@ -151,7 +151,10 @@ public class BaseView extends ui.utils.swing.panel.HPanel {
 		if (tabbedPane != null) {
 			tabbedPane.revalidate();
 		}
-		updateTitle();
+		// Not updateTitle(): views override it to call this method.
+		if (m_dockableFrame != null) {
+			m_dockableFrame.setTitle(getTitle());
+		}
 	}
 
 	/** Lays out again the frame that holds the view, or the view when it has no frame */
@@ -213,8 +216,14 @@ public class BaseView extends ui.utils.swing.panel.HPanel {
 		m_updateGuiOnTabChange = update;
 	}
 
-	/** The docking frame that holds the view, or null */
+	/**
+	 * The docking frame that holds the view: the frame of its type, which the tabs' views of that
+	 * type share (the view is put in it when its tab is shown), or null
+	 */
 	public DockableFrame getDockableFrame() {
+		if (m_dockableFrame == null && m_view != null && getDockingManager() != null) {
+			return getDockingManager().getDockableFrame(m_view.getName());
+		}
 		return m_dockableFrame;
 	}
 

@@ -53,7 +53,23 @@ public class QuickTableFilterField extends QuickFilterField {
         applyFilter(getSearchingText());
     }
 
+    /** The display model: a tree table model's is a FilterableTreeTableModel. */
     protected FilterableTableModel createDisplayTableModel(TableModel tableModel) {
+        if (TableModelWrapperUtils.getActualTableModel(tableModel, ITreeTableModel.class) != null) {
+            return new FilterableTreeTableModel(tableModel) {
+                protected boolean shouldBeFiltered(int row) {
+                    return super.shouldBeFiltered(row) || !rowMatches(this, row);
+                }
+
+                public boolean isFiltersApplied() {
+                    return true;
+                }
+
+                protected boolean isFiltering() {
+                    return super.isFiltering() || (_searchingText != null && !_searchingText.isEmpty());
+                }
+            };
+        }
         return new FilterableTableModel(tableModel) {
             protected boolean shouldBeFiltered(int row) {
                 return super.shouldBeFiltered(row) || !rowMatches(this, row);

@@ -4,6 +4,7 @@ import java.awt.Rectangle;
 
 import ui.views.BaseView;
 import ui.views.FrameControlsPanel;
+import ui.utils.lnf.HLookAndFeel;
 
 /**
  * Frame controls bound to the workspace. The constructor registers the panel in the workspace's
@@ -16,11 +17,17 @@ class FloatingViewAdapter extends FrameControlsPanel {
         this.docking = docking;
         docking.dockedViews.add(this);
         getMinimizeButton().setVisible(false);
+        // The superclass chose the maximize icon before docking was bound
+        if (docking.maximized) {
+            getMaximizeButton().setIcon(HLookAndFeel.RESTORE_ICON);
+            getMaximizeButton().updateFromIcon();
+        }
     }
     protected void minimize() {
     }
     protected boolean isMaximized() {
-        return docking.maximized;
+        // The workspace is not bound yet while the superclass constructor asks.
+        return docking != null && docking.maximized;
     }
 
     protected BaseView getActiveView() {
