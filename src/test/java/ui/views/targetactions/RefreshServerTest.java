@@ -1,0 +1,72 @@
+package ui.views.targetactions;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import nativeengine.Engine;
+import ui.PlanAhead;
+import ui.data.labtools.LabDevice;
+import ui.data.labtools.LinkKey;
+import ui.dlg.common.TaskDialog;
+import ui.project.Project;
+import ui.utils.HSystem;
+import ui.views.ViewContext2;
+import ui.views.project.DashboardManager;
+import ui.views.save.HardwareManagerView;
+import ui.views.save.PlanAheadTab;
+
+/**
+ * Refresh Server: the server picked in the hardware tree is refreshed by the engine, and the
+ * dashboards, held still while it runs, follow device connections again once it has ended.
+ */
+class RefreshServerTest {
+
+    @Test
+    void dashboardsFollowDevicesAgainAfterTheRefresh() throws Exception {
+        // the program's window reads the settings of its main look and feel (README: Start)
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]);
+        try {
+            refreshServer();
+        } finally {
+            // as the engine's stop_gui does: the windows close
+            PlanAhead.sharedInstance().stopGui();
+        }
+    }
+
+    private void refreshServer() throws Exception {
+        PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+        // the project the window shows (building its views needs the engine's run data)
+        tab.m_project = new Project(7001L, false);
+        ViewContext2 hardware = new HardwareManagerView(tab.m_project, tab).openDesignTab();
+        DashboardManager dashboards = hardware.getDashboardManager();
+        dashboards.createDashboard("hw_ila_1", new ArrayList());
+        // the server picked in the hardware tree (silently: the Properties view does not follow)
+        hardware.getSelection().setSilent(true);
+        hardware.getSelection().select(new LinkKey(7010L), this);
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Engine.listener = (call, args) -> calls.add(call + Arrays.toString(args));
+        try {
+            new RefreshServerCommand(hardware).run();
+            for (int i = 0; i < 200 && TaskDialog.isLongTaskRunning(); i++)
+                Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertTrue(calls.contains("ui.data.labtools.ltcmdsi.LTTTCommands_refreshServer[]"), calls.toString());
+            calls.clear();
+            dashboards.updateDashboards(new LabDevice(7011L), true);
+        } finally {
+            Engine.listener = null;
+        }
+        // a dashboard told of the device looks for its windows by the device's name
+        assertTrue(calls.contains("ui.data.labtools.lthwdatai.HWDevice_getName[7011]"), calls.toString());
+    }
+}
