@@ -11,7 +11,8 @@
  * hands the answer to an object's constructor without comparing it with 0 first (a vector,
  * iterator, manager or result given by value), the answer is a fresh handle of an empty object;
  * where it compares it with 0 (none, no current project or design, no default part; not in an
- * assert) or does anything else with it, the answer is 0.
+ * assert) or does anything else with it, the answer is 0; but an iterator (an answer the caller
+ * makes an ...Iter or ...Iterator object of, after a 0 test or not) always exists: an empty one.
  * The engine's part of the end: handed the Tcl command exit (or exit CODE) to run, the engine
  * ends the program with that code; no other command is run. The source file types that the
  * program names are the engine's one table here; the host's application-data folder and version
@@ -84,7 +85,7 @@ public final class Engine {
       Fate fate = callerFate(className, method);
       if(fate != Fate.TESTED && args.length == 0 && method.matches("(\\w+_)?get(Global|Root)\\w*|\\w+_get(\\w*Mgr|Instance)"))
         return globals.computeIfAbsent(className + "." + method, k -> Long.valueOf(newHandle()));
-      if(fate == Fate.WRAPPED) {
+      if(fate == Fate.WRAPPED || fate == Fate.ITERATOR) {
         long handle = newHandle();
         if(TRACE)
           System.err.println("engine:   = " + handle + " (wrapped by the caller)");
@@ -189,7 +190,7 @@ public final class Engine {
   /** Per calling line and native method: what the caller does with the answer. */
   private static final Map<String, Fate> fates = new ConcurrentHashMap<>();
 
-  private enum Fate { WRAPPED, TESTED, OTHER }
+  private enum Fate { WRAPPED, TESTED, OTHER, ITERATOR }
 
   /**
    * What the code that called the native method does with its answer: hands it to a constructor
@@ -238,6 +239,8 @@ public final class Engine {
   }
 
   private static Fate worse(Fate a, Fate b) {
+    if(a == Fate.ITERATOR || b == Fate.ITERATOR)
+      return Fate.ITERATOR;
     return a == Fate.TESTED || b == Fate.TESTED ? Fate.TESTED : a == Fate.WRAPPED || b == Fate.WRAPPED ? Fate.WRAPPED : Fate.OTHER;
   }
 
@@ -289,7 +292,8 @@ public final class Engine {
           MethodInsnNode call = (MethodInsnNode) insn;
           int size = (Type.getArgumentsAndReturnSizes(call.desc) >> 2) - (op == Opcodes.INVOKESTATIC ? 1 : 0);
           if(size > depth)
-            return op == Opcodes.INVOKESPECIAL && call.name.equals("<init>") ? Fate.WRAPPED : Fate.OTHER;
+            return op != Opcodes.INVOKESPECIAL || !call.name.equals("<init>") ? Fate.OTHER
+                : call.owner.matches(".*Iter(ator)?") ? Fate.ITERATOR : Fate.WRAPPED;
           depth += (Type.getArgumentsAndReturnSizes(call.desc) & 3) - size;
           break;
         default:
