@@ -38,7 +38,8 @@ class RefreshServerTest {
         try {
             refreshServer();
         } finally {
-            // as the engine's stop_gui does: the windows close
+            // as the engine's stop_gui does: the windows close (the window shows no project again)
+            PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab().m_project = null;
             PlanAhead.sharedInstance().stopGui();
         }
     }

@@ -45,7 +45,8 @@ class RunSimulationTaskTest {
             assertEquals(1, launches.size());
             assertEquals(Arrays.asList(7002L, "post-synthesis", "timing", true), Arrays.asList(launches.get(0)).subList(0, 4));
         } finally {
-            // as the engine's stop_gui does: the windows close
+            // as the engine's stop_gui does: the windows close (the window shows no project again)
+            PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab().m_project = null;
             PlanAhead.sharedInstance().stopGui();
         }
     }
