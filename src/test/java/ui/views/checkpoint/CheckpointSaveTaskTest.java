@@ -14,8 +14,8 @@ import ui.project.Design;
 import ui.project.Project;
 
 /**
- * Save Checkpoint: the save task writes the design to the path it is given through the engine's
- * checkpoint writer, and only then records the path as the most recent checkpoint.
+ * Save Checkpoint: the save task (started by Save Checkpoint, the unsaved-changes guard and
+ * DesignCommands.saveDesign) hands the path it is given to the engine's checkpoint writer.
  */
 class CheckpointSaveTaskTest {
 
@@ -35,7 +35,7 @@ class CheckpointSaveTaskTest {
                 calls.add(call + Arrays.toString(args));
         };
         try {
-            new CheckpointSaveTask(null, design, path).runTask(); // as DesignCommands.saveDesign
+            new CheckpointSaveTask(null, design, path).runTask(); // as DesignCommands.saveDesign runs it
         } finally {
             Engine.listener = null;
             PlanAhead.sharedInstance().getRecentCheckpointsMgr().deleteRecentCheckpoint(path);
