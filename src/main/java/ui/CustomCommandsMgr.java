@@ -408,7 +408,9 @@ public class CustomCommandsMgr {
     public void storeXML() {
          CustomCommandMgr sce = CustomCommandMgr.getInstance();
          long scGrph = sce.getCustomCmdNames(false);
-         sce.removeCustomCmd(scGrph);
+         for (StringIterator names = new StringVector(scGrph,false).createIter(); names.hasNext(); ) {
+             sce.removeCustomCmd(sce.getCustomCmd(names.next()).getCPtr());
+         }
          dumpXML(sce);
          Iterator it = sortPositions(commandsByPosition.keySet()).iterator();
          while (it.hasNext()){
