@@ -33,7 +33,7 @@ public final class Engine {
   public static Object call(String className, String method, String desc, Object[] args) {
     if(TRACE)
       System.err.println("engine: " + className + "." + method + Arrays.deepToString(args));
-    Object host = hostFact(method);
+    Object host = hostFact(method, args);
     if(host != null)
       return host;
     if(className.equals("ui.frmwork.driveri") && method.equals("tclInitFromJava"))
@@ -99,17 +99,44 @@ public final class Engine {
   }
 
   /**
-   * The host's own facts the program asks at its start: the user's application-data folder (under
-   * the user's home) and the product's version, that of the program's build (1.0).
+   * The host's own facts the program asks: the user's application-data folder (under the user's
+   * home), the product's version, that of the program's build (1.0), and whether a typed Tcl
+   * command is complete.
    */
-  private static Object hostFact(String method) {
+  private static Object hostFact(String method, Object[] args) {
     switch(method) {
+      case "task_manager_isTclCommandComplete": return Boolean.valueOf(isTclComplete((String) args[0]));
       case "EnvUtils_getHDIAppDataDir": return System.getProperty("user.home") + "/.Acme";
       case "EnvUtils_getMajor": return "1";
       case "EnvUtils_getMinor": return "0";
       case "EnvUtils_getProductMajorMinorVersion": return "1.0";
       default: return null;
     }
+  }
+
+  /**
+   * Tcl's test of a complete command: no brace, bracket or quote is left open (a backslash escapes
+   * the next character; inside braces only braces count).
+   */
+  private static boolean isTclComplete(String command) {
+    int braces = 0, brackets = 0;
+    boolean quoted = false;
+    for(int i = 0; i < command.length(); i++) {
+      char c = command.charAt(i);
+      if(c == '\\')
+        i++;
+      else if(braces > 0)
+        braces += c == '{' ? 1 : c == '}' ? -1 : 0;
+      else if(c == '"')
+        quoted = !quoted;
+      else if(c == '{' && !quoted)
+        braces++;
+      else if(c == '[')
+        brackets++;
+      else if(c == ']' && brackets > 0)
+        brackets--;
+    }
+    return braces == 0 && brackets == 0 && !quoted;
   }
 
   private static synchronized long newHandle() {

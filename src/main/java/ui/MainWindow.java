@@ -248,7 +248,12 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
       this.m_navigatorPanel = this.m_planAheadTab.getNavigatorPanel();
       JPanel centerPanel = new JPanel(new BorderLayout());
       centerPanel.setBorder(SwingUtils.createEmptyBorder());
-      centerPanel.add(this.m_planAheadTab.getContentPanel(), "Center");
+      // The project's banners above the workspace, whose frames (the Tcl console ...) and views (the
+      // welcome view while no project is open) fill the rest.
+      JPanel workspacePanel = new JPanel(new BorderLayout());
+      workspacePanel.add(this.m_planAheadTab.getContentPanel(), "North");
+      workspacePanel.add(this.m_planAheadTab.getWorkspaceTab(), "Center");
+      centerPanel.add(workspacePanel, "Center");
       centerPanel.add(m_planAheadTab.getHeaderPanel(), "North");
       JPanel collapsedPanel = this.m_planAheadTab.getCollapsedNavigatorPanel();
       JPanel workPanel = new JPanel(new BorderLayout(0, 0));

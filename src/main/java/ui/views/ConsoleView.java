@@ -5,6 +5,9 @@ import java.util.ArrayList;
 
 import javax.swing.SwingUtilities;
 
+import ui.frmwork.ConsoleInputField;
+import ui.frmwork.TclCommandPanel;
+
 /**
  * The Tcl console view of a main window. While a long task that the user cannot interrupt from
  * the console runs (an IP customization ...), the consoles show a wait cursor.
@@ -47,6 +50,20 @@ public class ConsoleView extends TclConsoleView
     return busy;
   }
 
+  /** The multiline input runs what is typed in the main window, through the command processor. */
+  @Override
+  public TclCommandPanel createMultilineInput()
+  {
+    return new ConsoleInputField(getMainWindow(), 100, getConsoleEditor());
+  }
+
+  /** The single line input runs what is typed in the main window, through the command processor. */
+  @Override
+  public TclCommandPanel createCommandInput()
+  {
+    return new ConsoleInputField(true, getMainWindow(), null);
+  }
+
   /** Shows the console's frame in its docking manager and brings it to the front. */
   public void bringToFront()
   {
@@ -54,12 +71,12 @@ public class ConsoleView extends TclConsoleView
   }
 
   /**
-   * Gets the console ready for a command typed by the user: its output tab is shown and scrolled
-   * to the end, so the command's echo and messages are seen.
+   * Gets the console ready for a command typed by the user: its frame is shown and its output
+   * scrolled to the end, so the command's echo and messages are seen.
    */
   public void prepareForCommand()
   {
-    selectFirstTab();
+    bringToFront();
     scrollToBottom();
   }
 

@@ -402,9 +402,6 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
 
       // Stale banner at the bottom
       contentPanel.add(staleBanner, BorderLayout.SOUTH);
-
-      // The workspace's frames fill the rest
-      contentPanel.add(workspace, BorderLayout.CENTER);
    }
 
    /****************************************************************************

@@ -485,9 +485,10 @@ public class PlanAheadTab extends ContentView
       return getNavigatorButton();
    }
 
+   /** The welcome view's banner strip, shown above the window while no project is open. */
    public JComponent getWelcomeBanner()
    {
-      return getWelcomeView();
+      return getHeaderPanel();
    }
 
    public JComponent getTitleBar()
