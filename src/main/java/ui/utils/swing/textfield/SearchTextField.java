@@ -110,10 +110,11 @@ public class SearchTextField extends JPanel {
 
 	/**
 	 * Sets the items: names are matched against the text, paths are shown for them (index-aligned),
-	 * icons are keyed by name. The enabled flags are not shown by the popup.
+	 * icons and enabled flags are keyed by name; the popup draws the disabled ones greyed and
+	 * selects only the enabled ones.
 	 */
 	public void setItems(List names, List paths, HashMap icons, HashMap enabled) {
-		updateItems(names, paths, null, icons);
+		updateItems(names, paths, icons, enabled);
 	}
 
 	/**
