@@ -1538,8 +1538,12 @@ public final class HSystem {
         return getHomeDir() + File.separator + "." + getAppPrefix() + File.separator;
     }
 
-    /** The preferences file, in the program's application-data folder. */
+    /**
+     * The preferences file, in the program's application-data folder, which the environment names
+     * (installed here when the preferences are asked for before the start installs it).
+     */
     public static String getUserPreferencesFilePath() {
+        PAEnvUtils.init();
         return getEnvUtils().getHDIAppDataDir() + File.separator + ui.frmwork.Preferences.getPreferencesFileName();
     }
 
