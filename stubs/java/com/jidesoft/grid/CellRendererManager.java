@@ -12,6 +12,11 @@ import javax.swing.table.TableCellRenderer;
 public class CellRendererManager {
     private static final Map<Class, Map<EditorContext, TableCellRenderer>> RENDERERS = new HashMap<>();
 
+    static {
+        // the registry's default renderer of colours
+        registerRenderer(java.awt.Color.class, new ColorCellRenderer());
+    }
+
     public static void registerRenderer(Class type, TableCellRenderer renderer) {
         registerRenderer(type, renderer, EditorContext.DEFAULT_CONTEXT);
     }
