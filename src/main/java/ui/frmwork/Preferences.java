@@ -103,6 +103,8 @@ public class Preferences {
         }
         if (!preferencesLoaded) {
             preferencesLoaded = true;
+            // Read again from the file alone: after Restore deleted it, the defaults.
+            instance.clearPreferences();
             instance.load();
         }
         return instance;
