@@ -3,12 +3,14 @@ package ui.views;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Window;
+import java.nio.file.Path;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import ui.data.PAEnvUtils;
 import ui.frmwork.Command;
@@ -24,8 +26,21 @@ import ui.utils.lnf.HLookAndFeel;
  */
 class ConsoleViewTest {
 
+    @TempDir
+    Path home;
+
     @Test
     void typedCommandsGoToTheConsoleInputFields() throws Exception {
+        String old = System.getProperty("user.home");
+        System.setProperty("user.home", home.toString()); // the console reads the preferences
+        try {
+            build();
+        } finally {
+            System.setProperty("user.home", old);
+        }
+    }
+
+    void build() throws Exception {
         PAEnvUtils.init(); // as the program's start does
         HLookAndFeel.initLookAndFeel(null);
         SwingUtilities.invokeAndWait(() -> HShortcutManager.init(new PAShortcutSchema()));
