@@ -485,6 +485,7 @@ public class PlanAheadTab extends ContentView
       return getNavigatorButton();
    }
 
+   /** The welcome view's banner strip, shown above the window while no project is open. */
    public JComponent getWelcomeBanner()
    {
       return getHeaderPanel();
