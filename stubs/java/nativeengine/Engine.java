@@ -15,8 +15,9 @@
  * makes an ...Iter or ...Iterator object of, after a 0 test or not) always exists: an empty one.
  * The engine's part of the end: handed the Tcl command exit (or exit CODE) to run, the engine
  * ends the program with that code; no other command is run. The source file types that the
- * program names are the engine's one table here; the host's application-data folder and version
- * are its facts (hostFact). The licence check always refuses.
+ * program names are the engine's one table here; the host's application-data folder and version,
+ * and Tcl's completeness test of a typed command, are its facts (hostFact). The licence check
+ * always refuses.
  * With the system property engine.trace=true each call is printed on stderr with its arguments;
  * a test may set listener to see each call.
  */
@@ -64,7 +65,7 @@ public final class Engine {
     BiConsumer<String, Object[]> told = listener;
     if(told != null)
       told.accept(className + "." + method, args);
-    Object host = hostFact(method);
+    Object host = hostFact(method, args);
     if(host != null)
       return host;
     if(className.equals("ui.frmwork.driveri") && method.equals("tclInitFromJava"))
@@ -141,17 +142,44 @@ public final class Engine {
   }
 
   /**
-   * The host's own facts the program asks at its start: the user's application-data folder (under
-   * the user's home) and the product's version, that of the program's build (1.0).
+   * The host's own facts the program asks: the user's application-data folder (under the user's
+   * home), the product's version, that of the program's build (1.0), and whether a typed Tcl
+   * command is complete.
    */
-  private static Object hostFact(String method) {
+  private static Object hostFact(String method, Object[] args) {
     switch(method) {
+      case "task_manager_isTclCommandComplete": return Boolean.valueOf(isTclComplete((String) args[0]));
       case "EnvUtils_getHDIAppDataDir": return System.getProperty("user.home") + "/.Acme";
       case "EnvUtils_getMajor": return "1";
       case "EnvUtils_getMinor": return "0";
       case "EnvUtils_getProductMajorMinorVersion": return "1.0";
       default: return null;
     }
+  }
+
+  /**
+   * Tcl's test of a complete command: no brace, bracket or quote is left open (a backslash escapes
+   * the next character; inside braces only braces count).
+   */
+  private static boolean isTclComplete(String command) {
+    int braces = 0, brackets = 0;
+    boolean quoted = false;
+    for(int i = 0; i < command.length(); i++) {
+      char c = command.charAt(i);
+      if(c == '\\')
+        i++;
+      else if(braces > 0)
+        braces += c == '{' ? 1 : c == '}' ? -1 : 0;
+      else if(c == '"')
+        quoted = !quoted;
+      else if(c == '{' && !quoted)
+        braces++;
+      else if(c == '[')
+        brackets++;
+      else if(c == ']' && brackets > 0)
+        brackets--;
+    }
+    return braces == 0 && brackets == 0 && !quoted;
   }
 
   private static synchronized long newHandle() {
