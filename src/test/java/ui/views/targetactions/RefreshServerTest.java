@@ -34,14 +34,8 @@ class RefreshServerTest {
     void dashboardsFollowDevicesAgainAfterTheRefresh() throws Exception {
         // the program's window reads the settings of its main look and feel (README: Start)
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
-        PlanAhead.tclInitFromjava(new String[0]);
-        try {
-            refreshServer();
-        } finally {
-            // as the engine's stop_gui does: the windows close (the window shows no project again)
-            PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab().m_project = null;
-            PlanAhead.sharedInstance().stopGui();
-        }
+        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
+        refreshServer();
     }
 
     private void refreshServer() throws Exception {

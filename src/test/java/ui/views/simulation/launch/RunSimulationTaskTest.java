@@ -27,27 +27,21 @@ class RunSimulationTaskTest {
     void launchCarriesTheChosenSetModeAndType() {
         // the program's window reads the settings of its main look and feel (README: Start)
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
-        PlanAhead.tclInitFromjava(new String[0]);
+        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
+        PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+        // the project the window shows (building its views needs the engine's run data)
+        tab.m_project = new Project(7001L, false);
+        List<Object[]> launches = new ArrayList<>();
+        Engine.listener = (call, args) -> {
+            if (call.endsWith("HTCRunCommands_launchSimulator"))
+                launches.add(args);
+        };
         try {
-            PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
-            // the project the window shows (building its views needs the engine's run data)
-            tab.m_project = new Project(7001L, false);
-            List<Object[]> launches = new ArrayList<>();
-            Engine.listener = (call, args) -> {
-                if (call.endsWith("HTCRunCommands_launchSimulator"))
-                    launches.add(args);
-            };
-            try {
-                new RunSimulationTask(tab, new DesignGroup(7002L), "post-synthesis", "timing", true, null).runTask();
-            } finally {
-                Engine.listener = null;
-            }
-            assertEquals(1, launches.size());
-            assertEquals(Arrays.asList(7002L, "post-synthesis", "timing", true), Arrays.asList(launches.get(0)).subList(0, 4));
+            new RunSimulationTask(tab, new DesignGroup(7002L), "post-synthesis", "timing", true, null).runTask();
         } finally {
-            // as the engine's stop_gui does: the windows close (the window shows no project again)
-            PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab().m_project = null;
-            PlanAhead.sharedInstance().stopGui();
+            Engine.listener = null;
         }
+        assertEquals(1, launches.size());
+        assertEquals(Arrays.asList(7002L, "post-synthesis", "timing", true), Arrays.asList(launches.get(0)).subList(0, 4));
     }
 }
