@@ -370,11 +370,10 @@ public abstract class AbstractPanelBase implements ActionListener
 	{
 	}
 
-	/** Builds the panels, once, and shows the given object in them. */
+	/** Builds the panels, once, for the object setSelectable has just stored. */
 	public void initPanels(Selectable obj)
 	{
 		createPanels();
-		setSelectable(obj);
 	}
 
 	/** Whether the panels may be shown for the current view. */

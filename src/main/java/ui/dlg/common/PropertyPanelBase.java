@@ -342,9 +342,10 @@ public abstract class PropertyPanelBase
     protected void buildPanels() {
     }
 
-    /** Panels that take the selection in their own setSelectable have nothing more to do here. */
+    /** The selection set on the panel is shown through initPanels. */
     @Override
     protected void applySelectable(Selectable select) {
+        initPanels(select);
     }
 
     /** Property panels load their values when an object is shown, not on entry. */
