@@ -112,11 +112,10 @@ public abstract class PropertyPanelBase
     }
 
     /**
-     * Lays out the panels for a newly selected object; subclasses build their own panels before
-     * calling this.
+     * Builds the panels (createPanels calls it once through buildPanels); subclasses build their
+     * own panels before calling this. The container builds the tabs from getPanel.
      */
     protected void initPanelsView() {
-        createPanels();
     }
 
     protected void updateNetlistTarget(Selectable obj) {
@@ -337,9 +336,10 @@ public abstract class PropertyPanelBase
 
     protected abstract boolean supportsEditing();
 
-    /** The container builds the tabs from getPanel; subclasses create their panels before calling this. */
+    /** Panels that build in initPanelsView are built there. */
     @Override
     protected void buildPanels() {
+        initPanelsView();
     }
 
     /** The selection set on the panel is shown through initPanels. */

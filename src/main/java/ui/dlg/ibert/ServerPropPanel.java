@@ -97,7 +97,7 @@ public class ServerPropPanel extends PropertyPanelBase implements HTclEventListe
         }
     }
 
-    protected void buildPanels()
+    private void buildGeneralPanel()
     {
         generalPanel = new PropertyPanel();
         GridPanel gridPanel = generalPanel.getGridPanel();
@@ -152,7 +152,7 @@ public class ServerPropPanel extends PropertyPanelBase implements HTclEventListe
     @Override
     protected void initPanelsView()
     {
-        buildPanels();
+        buildGeneralPanel();
         // Settings is initialised every time, unlike the IBERT and ILA panels, which guard on
         // propertiesView.
         initPanel(TAB_SETTINGS);

@@ -80,7 +80,7 @@ public class TargetPropPanel extends PropertyPanelBase implements HTclEventListe
         }
     }
 
-    protected void buildPanels()
+    private void buildGeneralPanel()
     {
         generalPanel = new PropertyPanel();
         GridPanel gridPanel = generalPanel.getGridPanel();
@@ -114,7 +114,7 @@ public class TargetPropPanel extends PropertyPanelBase implements HTclEventListe
     @Override
     protected void initPanelsView()
     {
-        buildPanels();
+        buildGeneralPanel();
         initPanel(TAB_SETTINGS);
     }
 

@@ -7,7 +7,6 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.io.IOException;
 
-import javax.swing.UIManager;
 import javax.swing.border.Border;
 
 import sun.swing.DefaultLookup;
@@ -63,7 +62,7 @@ class ClearableTextField extends ResourceTextField {
     }
 
     private Border getNoFocusBorder() {
-        Border border = DefaultLookup.getBorder(this, UIManager.getUI(this), "Table.cellNoFocusBorder");
+        Border border = DefaultLookup.getBorder(this, ui, "Table.cellNoFocusBorder");
 
         // Under a security manager the looked-up border, or else SAFE_NO_FOCUS_BORDER, is used and
         // noFocusBorder is ignored. Otherwise the looked-up border wins only while noFocusBorder

@@ -1,5 +1,6 @@
 package ui.dlg.ibert;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -23,7 +24,8 @@ import ui.views.save.PlanAheadTab;
 
 /**
  * Properties of a hardware server: the server picked in the hardware tree is handed to the
- * Properties view's server panel, which reads it from the engine before its tabs are named.
+ * Properties view's server panel, which reads it from the engine before its tabs are named, and
+ * builds its properties tab beside General.
  */
 class ServerPropPanelTest {
 
@@ -50,6 +52,8 @@ class ServerPropPanelTest {
             });
             assertTrue(properties[0].getCurrentDialog() instanceof ServerPropPanel, String.valueOf(properties[0].getCurrentDialog()));
             assertTrue(calls.contains("ui.data.labtools.lthwdatai.HWServer_getStatus[7010]"), calls.toString());
+            // beside General, the server's own properties tab
+            assertEquals("Properties", properties[0].getTabbedPane().getTitleAt(1));
         } finally {
             // as the engine's stop_gui does: the windows close (the window shows no project again)
             PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab().m_project = null;
