@@ -33,31 +33,25 @@ class ServerPropPanelTest {
     void pickedServerIsShownInTheServerPanel() throws Exception {
         // the program's window reads the settings of its main look and feel (README: Start)
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
-        PlanAhead.tclInitFromjava(new String[0]);
+        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
         List<String> calls = new CopyOnWriteArrayList<>();
         PropertiesView2[] properties = new PropertiesView2[1];
-        try {
-            // the window's views are built and followed on the event thread, as the program does
-            SwingUtilities.invokeAndWait(() -> {
-                PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
-                tab.m_project = new Project(7001L, false);
-                ViewContext2 hardware = new HardwareManagerView(tab.m_project, tab).openDesignTab();
-                properties[0] = hardware.getPropertiesView();
-                Engine.listener = (call, args) -> calls.add(call + Arrays.toString(args));
-                try {
-                    hardware.getSelection().select(new LinkKey(7010L), this);
-                } finally {
-                    Engine.listener = null;
-                }
-            });
-            assertTrue(properties[0].getCurrentDialog() instanceof ServerPropPanel, String.valueOf(properties[0].getCurrentDialog()));
-            assertTrue(calls.contains("ui.data.labtools.lthwdatai.HWServer_getStatus[7010]"), calls.toString());
-            // beside General, the server's own properties tab
-            assertEquals("Properties", properties[0].getTabbedPane().getTitleAt(1));
-        } finally {
-            // as the engine's stop_gui does: the windows close (the window shows no project again)
-            PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab().m_project = null;
-            PlanAhead.sharedInstance().stopGui();
-        }
+        // the window's views are built and followed on the event thread, as the program does
+        SwingUtilities.invokeAndWait(() -> {
+            PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+            tab.m_project = new Project(7001L, false);
+            ViewContext2 hardware = new HardwareManagerView(tab.m_project, tab).openDesignTab();
+            properties[0] = hardware.getPropertiesView();
+            Engine.listener = (call, args) -> calls.add(call + Arrays.toString(args));
+            try {
+                hardware.getSelection().select(new LinkKey(7010L), this);
+            } finally {
+                Engine.listener = null;
+            }
+        });
+        assertTrue(properties[0].getCurrentDialog() instanceof ServerPropPanel, String.valueOf(properties[0].getCurrentDialog()));
+        assertTrue(calls.contains("ui.data.labtools.lthwdatai.HWServer_getStatus[7010]"), calls.toString());
+        // beside General, the server's own properties tab
+        assertEquals("Properties", properties[0].getTabbedPane().getTitleAt(1));
     }
 }

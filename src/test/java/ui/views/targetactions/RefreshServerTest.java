@@ -39,19 +39,23 @@ class RefreshServerTest {
     }
 
     private void refreshServer() throws Exception {
-        PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
-        // the project the window shows (building its views needs the engine's run data)
-        tab.m_project = new Project(7001L, false);
-        ViewContext2 hardware = new HardwareManagerView(tab.m_project, tab).openDesignTab();
+        ViewContext2[] views = new ViewContext2[1];
+        // the window's views are built and followed on the event thread, as the program does
+        SwingUtilities.invokeAndWait(() -> {
+            PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+            // the project the window shows (building its views needs the engine's run data)
+            tab.m_project = new Project(7001L, false);
+            views[0] = new HardwareManagerView(tab.m_project, tab).openDesignTab();
+            views[0].getDashboardManager().createDashboard("hw_ila_1", new ArrayList());
+            // the server picked in the hardware tree
+            views[0].getSelection().select(new LinkKey(7010L), this);
+        });
+        ViewContext2 hardware = views[0];
         DashboardManager dashboards = hardware.getDashboardManager();
-        dashboards.createDashboard("hw_ila_1", new ArrayList());
-        // the server picked in the hardware tree (silently: the Properties view does not follow)
-        hardware.getSelection().setSilent(true);
-        hardware.getSelection().select(new LinkKey(7010L), this);
         List<String> calls = new CopyOnWriteArrayList<>();
         Engine.listener = (call, args) -> calls.add(call + Arrays.toString(args));
         try {
-            new RefreshServerCommand(hardware).run();
+            SwingUtilities.invokeAndWait(() -> new RefreshServerCommand(hardware).run());
             for (int i = 0; i < 200 && TaskDialog.isLongTaskRunning(); i++)
                 Thread.sleep(100);
             SwingUtilities.invokeAndWait(() -> { });
