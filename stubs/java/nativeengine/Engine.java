@@ -15,9 +15,9 @@
  * makes an ...Iter or ...Iterator object of, after a 0 test or not) always exists: an empty one.
  * The engine's part of the end: handed the Tcl command exit (or exit CODE) to run, the engine
  * ends the program with that code; no other command is run. The source file types that the
- * program names are the engine's one table here; the host's application-data folder and version,
- * and Tcl's completeness test of a typed command, are its facts (hostFact). The licence check
- * always refuses.
+ * program names are the engine's one table here; the host's application-data folder, version,
+ * product and build lines, and Tcl's completeness test of a typed command, are its facts
+ * (hostFact). The licence check always refuses.
  * With the system property engine.trace=true each call is printed on stderr with its arguments;
  * a test may set listener to see each call.
  */
@@ -143,8 +143,9 @@ public final class Engine {
 
   /**
    * The host's own facts the program asks: the user's application-data folder (under the user's
-   * home), the product's version, that of the program's build (1.0), and whether a typed Tcl
-   * command is complete.
+   * home), the product's version, that of the program's build (1.0), its product and build lines
+   * (the program's name as its window title shows it, and the build line, with that version; no
+   * IP build line), and whether a typed Tcl command is complete.
    */
   private static Object hostFact(String method, Object[] args) {
     switch(method) {
@@ -153,6 +154,8 @@ public final class Engine {
       case "EnvUtils_getMajor": return "1";
       case "EnvUtils_getMinor": return "0";
       case "EnvUtils_getProductMajorMinorVersion": return "1.0";
+      case "EnvUtils_getFullProductStr": return "PlanAhead 1.0";
+      case "EnvUtils_getFullBuildStr": return "SW Build 1.0";
       default: return null;
     }
   }
