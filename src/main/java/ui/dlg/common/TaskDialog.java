@@ -909,6 +909,14 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
         }
     }
 
+    /** Shown before its task was started, the dialog starts it, as showDialog does. */
+    @Override
+    @SuppressWarnings("deprecation")
+    public void show() {
+        if (taskStatus == null && task != null) showDialog();
+        else super.show();
+    }
+
     /**
      * Called when the cancel button is pressed.  Cancels the task status and, if requested,
      * interrupts the task thread.

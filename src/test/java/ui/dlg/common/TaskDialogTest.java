@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 import javax.swing.SwingUtilities;
 
@@ -15,11 +16,22 @@ import org.junit.jupiter.api.Test;
 import ui.data.common.TaskStatus;
 import ui.frmwork.Task;
 
-/** A task dialog shown before its task was started (new TaskDialog(parent, task).showDialog()) runs the task and ends it. */
+/** A task dialog shown before its task was started (new TaskDialog(parent, task).showDialog(), or its show()) runs the task and ends it. */
 class TaskDialogTest {
 
     @Test
     void showingAnUnstartedDialogRunsItsTaskToTheEnd() throws Exception {
+        runsToTheEnd(dialog -> dialog.showDialog());
+    }
+
+    /** Callers that show the window itself (IP repository refresh, waveform menu items ...). */
+    @Test
+    @SuppressWarnings("deprecation")
+    void showingItsWindowRunsTheTaskToTheEnd() throws Exception {
+        runsToTheEnd(dialog -> dialog.show());
+    }
+
+    static void runsToTheEnd(Consumer<TaskDialog> show) throws Exception {
         AtomicInteger runs = new AtomicInteger();
         AtomicInteger endStatus = new AtomicInteger(-1);
         CountDownLatch ended = new CountDownLatch(1);
@@ -32,7 +44,7 @@ class TaskDialogTest {
             public void endTask(int code) { endStatus.set(code); ended.countDown(); }
             public boolean showProgressBarImmediately() { return false; }
         };
-        SwingUtilities.invokeLater(() -> new TaskDialog((Component) null, task).showDialog());
+        SwingUtilities.invokeLater(() -> show.accept(new TaskDialog((Component) null, task)));
 
         assertTrue(ended.await(20, TimeUnit.SECONDS), "the task never ended");
         assertEquals(1, runs.get());
