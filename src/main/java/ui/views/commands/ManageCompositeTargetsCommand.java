@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import ui.cmd.DesignCommands;
 import ui.data.ObjectType;
 import ui.data.design.SourceFile;
+import ui.dlg.addsource.SimpleOutputProductDialog;
 import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
 
@@ -51,7 +52,7 @@ public class ManageCompositeTargetsCommand extends ViewCommand {
             return;
         }
         if (m_generate) {
-            DesignCommands.generateAllTargets(getProject(), files);
+            new SimpleOutputProductDialog(wp, files, true, false).showDialog();
         } else {
             DesignCommands.resetAllTargets(getProject(), files);
         }
