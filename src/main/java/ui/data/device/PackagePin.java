@@ -146,9 +146,9 @@ public class PackagePin extends NativeObject implements Comparable, Selectable, 
     private Collection cachedPinFunctions;
 
 
-    /** Whether the signal is assigned to a package pin in the floorplan. */
+    /** Whether the signal is assigned to a read-only package pin in the floorplan. */
     public static boolean isAssignedToPackagePin(Floorplan floorplan, ui.data.signal.Signal signal) {
-        return floorplan.getNetlist().getSigTree().getPackagePinOf(floorplan, signal) != null;
+        return hasReadOnlyPin(floorplan, signal);
     }
 
     public PackagePin(long cPtr) {

@@ -358,7 +358,7 @@ public class SignalResolver extends NativeObject {
     public boolean isIoStandardEditable(Floorplan fplan, List signals) {
         if (signals == null || signals.isEmpty()) return false;
         for (Object s : signals)
-            if (!isEditable(fplan, s, SignalProperty.IOSTANDARD)) return false;
+            if (isEditable(fplan, s, SignalProperty.IOSTANDARD)) return false;
         return true;
     }
 

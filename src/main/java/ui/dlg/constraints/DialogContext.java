@@ -265,9 +265,13 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
       activePage = page;
    }
 
-   /** Runs the named constraints through the constraint model; the page listening on the model hears when the run ends. */
+   /** Runs the model's constraints of those names; the page listening on the model hears when the run ends. */
    void runConstraints(ArrayList names) {
-      constraintModel.applyCommands(names, true);
+      ArrayList constraints = new ArrayList();
+      for (Constraint constraint : (ArrayList<Constraint>) constraintModel.getConstraints())
+         if (names.contains(constraint.getName()))
+            constraints.add(constraint);
+      constraintModel.applyCommands(constraints, true);
    }
 
    public ConstraintModel getConstraintModel() {

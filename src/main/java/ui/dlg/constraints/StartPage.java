@@ -1,10 +1,14 @@
 package ui.dlg.constraints;
 
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
 import ui.resource.PaResourceKeysTtoZ;
 import ui.utils.jide.wizard.WelcomePage;
 
 /**
- * The wizard's welcome page. The init task moves on to the primary clocks page.
+ * The wizard's welcome page. Next runs the init task, which moves on to the primary clocks page.
  */
 class StartPage extends WelcomePage {
 	private static final String TITLE = "Timing Constraints Wizard";
@@ -21,6 +25,10 @@ class StartPage extends WelcomePage {
 	public void setupWizardButtons() {
 		super.setupWizardButtons();
 		wizard.getNextButton().setToolTipText(PaResourceKeysTtoZ.TimingConstraintsWizard_CONTINUE_TO_CREATE_CLOCKS_PAGE.getDescription());
-		wizard.setNextPage(wizard.clockCreationPage);
+		wizard.setNextAction(new AbstractAction("Next >") {
+			public void actionPerformed(ActionEvent e) {
+				wizard.runInitTask();
+			}
+		});
 	}
 }

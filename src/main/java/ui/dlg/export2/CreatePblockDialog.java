@@ -96,7 +96,7 @@ public class CreatePblockDialog extends TimingWizardDialog {
          int i = 0;
 
          while (iter.hasNext()) {
-            NetNameResolver cell = (NetNameResolver) iter.next();
+            Selectable cell = (Selectable) iter.next();
 
             // Create name
             if (!radioNumericChecked) { // cell name
@@ -124,7 +124,7 @@ public class CreatePblockDialog extends TimingWizardDialog {
          iter = cells.iterator();
          while (iter.hasNext()) {
             boolean isLast = (i1 == cells.size() - 1);
-            NetNameResolver cell = (NetNameResolver) iter.next();
+            Selectable cell = (Selectable) iter.next();
             // Retrieve pblock by its collected name
             newPblk = floorplan.findBlockByName((String) pblockNames.get(i1));
             // append selected object into pblock
@@ -132,12 +132,12 @@ public class CreatePblockDialog extends TimingWizardDialog {
                // Instances go in through the list form, whose last flag is true only for the final
                // cell. Other cells are added through their hierarchical instance.
                ArrayList insts = new ArrayList();
-               insts.add((HierInstance) (Selectable) cell);
+               insts.add((HierInstance) cell);
                PblockCommands2
                      .addCellsToPblock(floorplan, newPblk, insts, true,
                            isLast);
             } else {
-               PblockCommands2.addCellToPblock(floorplan, newPblk, cell.getOwnerNode(floorplan.getNetlist()), true);
+               PblockCommands2.addCellToPblock(floorplan, newPblk, ((NetNameResolver) cell).getOwnerNode(floorplan.getNetlist()), true);
             }
             i1++;
          }

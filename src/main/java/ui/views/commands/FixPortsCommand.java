@@ -109,7 +109,7 @@ public class FixPortsCommand extends FloorplanBaseCommand {
       ui.data.signal.Signal signal = (ui.data.signal.Signal)itr.next();
       ui.data.netlist.TerminalObject item = signal.getTerm();
       // Only placed ports whose fixed state differs from the requested one are kept;
-      // ports assigned to package pins are skipped.
+      // ports on read-only package pins are skipped.
       boolean placed = floorplanAccess.isPlacedTerm(item);
 
       if (placed && floorplanAccess.isFixedTerm(item) != this.fix && !PackagePin.isAssignedToPackagePin(floorplan, signal)) {

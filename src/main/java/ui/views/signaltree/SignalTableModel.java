@@ -255,7 +255,7 @@ public class SignalTableModel extends AbstractTableModel {
       } else if (prop == SignalProperty.OFFCHIP_TERM) {
         if (resolver.getAllowedValues(plan, portList, prop).isEmpty()) return false;
       }
-      return resolver.isEditable(plan, signal, prop);
+      return !resolver.isEditable(plan, signal, prop);
     }
     switch (type) {
     case NAME_COL:

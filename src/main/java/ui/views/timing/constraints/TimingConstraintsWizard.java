@@ -99,7 +99,7 @@ public class TimingConstraintsWizard extends TabCommand {
           "The timing constraints wizard does not currently support out-of-context designs.",
           "Out-of-Context Design", 2);
       projectTab.findCommand(ActionCommand.FILESET_WINDOW).runCommand();
-      projectTab.getSelection().select(projectTab.getDesign().getDesign(), this);
+      projectTab.getSelection().select(projectTab.getDesign().getTopDesign(), this);
       return;
     }
 
@@ -120,7 +120,7 @@ public class TimingConstraintsWizard extends TabCommand {
       }
     }
 
-    DesignGroup design = projectTab.getDesign().getDesign();
+    DesignGroup design = projectTab.getDesign().getTopDesign();
     SourceFile targetFile = design.getTargetConstrsFile();
     // Computed before the branches, but used only when the target is a non-null XDC file.
     boolean isTargetNormal = isTargetNormal(targetFile);
@@ -145,7 +145,7 @@ public class TimingConstraintsWizard extends TabCommand {
 				boolean okPressed = promptForTarget(defaultTarget, initialText, message);
 				if (!okPressed) {
 					projectTab.findCommand(ActionCommand.FILESET_WINDOW).runCommand();
-					projectTab.getSelection().select(projectTab.getDesign().getDesign(), this);
+					projectTab.getSelection().select(projectTab.getDesign().getTopDesign(), this);
 				}
 				// Returns even when a target was defined. The user has to run the wizard again,
 				// and reloading may be needed.
@@ -163,7 +163,7 @@ public class TimingConstraintsWizard extends TabCommand {
 				boolean okPressed = promptForTarget(defaultTarget, initialText, message);
 				if (!okPressed) {
 					projectTab.findCommand(ActionCommand.FILESET_WINDOW).runCommand();
-					projectTab.getSelection().select(projectTab.getDesign().getDesign(), this);
+					projectTab.getSelection().select(projectTab.getDesign().getTopDesign(), this);
 				}
 				return;
 			}
@@ -182,7 +182,7 @@ public class TimingConstraintsWizard extends TabCommand {
 		boolean okPressed = promptForTarget(defaultTarget, initialText, message);
 		if (!okPressed) {
 			projectTab.findCommand(ActionCommand.FILESET_WINDOW).runCommand();
-			projectTab.getSelection().select(projectTab.getDesign().getDesign(), this);
+			projectTab.getSelection().select(projectTab.getDesign().getTopDesign(), this);
 		}
 		return;
 	}
