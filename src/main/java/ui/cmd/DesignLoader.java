@@ -274,14 +274,6 @@ public class DesignLoader {
         return runcmdi.HTCRunCommands_exportBitFile(run.getCPtr(), toFolder);
     }
 
-    /**
-     * Writes the bitstream of the run to the given file; true when it was written.
-     */
-    public static boolean exportBitstream(Project project, ExperimentRun run, String fileName) {
-        ProjectCommands.setCurrentProject(project);
-        return runcmdi.HTCRunCommands_exportBitstream(run.getCPtr(), fileName);
-    }
-
     public static void openIoPlanningResults(Project project) {
         long startTime = TimeUtils.now();
         openIoDesign(project, project.getDesignMgr().getIoSourceSet(), project.getPart(), project.getDesignTypeName(ProjectDisplayType.IO_RESULTS));

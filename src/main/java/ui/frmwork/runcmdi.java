@@ -165,7 +165,6 @@ public class runcmdi {
 	 * @brief Exports the input run to create a bitstream file
 	 */
 	public final static native boolean HTCRunCommands_exportBitFile(long jarg1, String jarg2);
-	public final static native boolean HTCRunCommands_exportBitstream(long jarg1, String jarg2);
 
 	/**
 	 * @brief Resets the specified simulation run.

@@ -1552,11 +1552,11 @@ public final class HSystem {
     }
 
     public static String getLogFilePath() {
-        return getWorkingDir() + File.separator + getAppPrefix() + ".log";
+        return ui.data.common.utils.getLogFullName();
     }
 
     public static String getJournalFilePath() {
-        return getWorkingDir() + File.separator + getAppPrefix() + ".jou";
+        return ui.data.common.utils.getJournalFullName();
     }
 
     /**

@@ -61,14 +61,13 @@ public class FilePrintCommand extends ViewCommand {
       // Printing happens only when the user confirms the dialog; cancel simply returns.
       if (printerJob.printDialog(printReq)) {
         try {
-          // A schematic view also reaches the final else branch, so it calls printSchematic and
-          // then the printer job's own print.
+          // A schematic view prints through printSchematic, which runs the printer job itself.
           if (activeView instanceof SchematicView) {
             ((SchematicView)activeView).printSchematic(printerJob);
           }
           
           // BlockCanvas prints through its own implementation using the PrinterJob.
-          if (activeView instanceof BlockCanvas) {
+          else if (activeView instanceof BlockCanvas) {
             ((BlockCanvas)activeView).printLayout(printerJob);
           }
           else { // others

@@ -49,7 +49,7 @@ public class ExportBitFileCmd extends ViewCommand {
 
     /**
      * Asks for a .bit target and exports the run's bitstream to it. A success message is shown
-     * only when exportBitstream returns true.
+     * only when exportBitFile returns true.
      */
     public void exportBitFile(Project project, ExperimentRun run) {
         String extension[] = {"bit"};
@@ -77,7 +77,7 @@ public class ExportBitFileCmd extends ViewCommand {
             }
         }
 
-        if (DesignLoader.exportBitstream(project, run, fileName)) {
+        if (DesignLoader.exportBitFile(project, run, fileName)) {
             // The success message is queued on the Swing event thread.
             SwingUtilities.invokeLater(() -> {
                 MessageDialogs.showMessage(m_app.getTopLevelFrame(), "Bitstream Export Successful", "Bitstream Export Successful", JOptionPane.INFORMATION_MESSAGE);
