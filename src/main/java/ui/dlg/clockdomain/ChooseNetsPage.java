@@ -92,14 +92,6 @@ class ChooseNetsPage extends ResourceWizardPage
     }
 
     /**
-     * No debug nets were set up before: the nets page was not gone through and holds no choices.
-     */
-    boolean isFirstSetup()
-    {
-        return !isAdditional();
-    }
-
-    /**
      * With no checkbox shown, the option counts as chosen.
      */
     boolean isUnassignedChosen()
@@ -116,8 +108,8 @@ class ChooseNetsPage extends ResourceWizardPage
     public void setupWizardButtons()
     {
         super.setupWizardButtons();
-        // The summary page always follows this page.
-        wizard.setNextPage(wizard.reviewPage);
+        // The nets page always follows this page.
+        wizard.setNextPage(wizard.netPage);
         wizard.installNextAction();
     }
 }

@@ -68,12 +68,12 @@ class DebugSummaryPage extends BaseWizardPage
     }
 
     /**
-     * Pushes table choices to the core manager unless this is a first setup, then runs the wizard
+     * Pushes the nets page's choices to the core manager when it holds nets, then runs the wizard
      * and reads back the summary.
      */
     private void loadSummaryData()
     {
-        if ( !wizard.selectionPage.isFirstSetup() ) {
+        if ( wizard.netPage.hasNetsToDebug() ) {
 
             // apply choices to core manager
             NetVector newNetVector = wizard.netPage.getDebugNetlist();

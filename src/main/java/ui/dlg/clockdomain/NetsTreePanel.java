@@ -234,12 +234,21 @@ public class NetsTreePanel extends SelectableTreeTableBase
         }
     }
 
-    /** Clears the tree. */
+    /**
+     * Lists again the nets the earlier pages chose: the debug nets set up before when they are
+     * carried over, and the unassigned debug nets and the selected nets when their boxes are checked.
+     */
     void reset()
     {
         treeItems.clear();
         netMap.clear();
         missingDomainFlagged = false;
+        if (wizard.netFlags.hasCopyFlag())
+            addNets(wizard.getDebugNetlist().getProbeList());
+        if (wizard.selectionPage.isUnassignedChosen())
+            addNets(mainWindowContext.getNetlist().getUnassignedDebugNets().toList());
+        if (wizard.selectionPage.isSelectedChosen())
+            addNets(wizard.getSelectedNets());
         rebuildRows();
     }
 

@@ -20,7 +20,7 @@ class NextAction extends AbstractAction
         // save the size of the panel
         page.savedSize = page.noticePanel.getPreferredSize();
 
-        // Preference order: new nets, then additional nets, else straight to the summary.
+        // Preference order: new nets, then additional nets, else straight to the nets page.
         if ( page.wizard.hasNewNets() ) {
             page.wizard.setCurrentPage(page.wizard.selectionPage);
         }
@@ -28,7 +28,7 @@ class NextAction extends AbstractAction
             page.wizard.setCurrentPage(page.wizard.sourcePage);
         }
         else {
-            page.wizard.setCurrentPage(page.wizard.reviewPage);
+            page.wizard.setCurrentPage(page.wizard.netPage);
         }
     }
 

@@ -1189,9 +1189,9 @@ public class ProgramOptionsDialog extends BaseDialog
         
         this.configFilePaths.clear();
         this.prmFilePaths.clear();
-        // The loop is bounded by the number of PRM selectors. That number is 0 for Zynq devices
-        // and in add mode, and MAX_CONFIG_FILES otherwise.
-        int count = Math.min(numConfigFiles, this.prmFileSelectors.size());
+        // One configuration file per memory; PRM selectors exist only outside Zynq devices and add
+        // mode, so the loop reads them only there.
+        int count = numConfigFiles;
         for (int i = 0; i < count; i++) {
             if (!isEmmc) {
                 this.configFilePaths.add(((FileChooserField)this.configFileSelectors.get(i)).getResolvedText());
