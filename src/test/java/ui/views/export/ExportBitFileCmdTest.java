@@ -13,6 +13,7 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 import javax.swing.plaf.basic.BasicFileChooserUI;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -23,22 +24,33 @@ import ui.dlg.common.chooser.FileChooserDialogs;
 import ui.dlg.common.chooser.completion.ChooserComponents;
 import ui.project.Project;
 import ui.views.ViewContext2;
+import ui.views.files.ViewJournalFileCommand;
+import ui.views.files.ViewLogFileCommand;
 
-/** Export Bitstream File: the .bit file chosen goes with the run to the engine's bitstream export. */
+/**
+ * Exports and tools of a project's window: Export Bitstream File hands the .bit file chosen with
+ * the run to the engine's bitstream export; Open Log File and Open Journal File open the files the
+ * engine names.
+ */
 class ExportBitFileCmdTest {
 
     @TempDir
     Path dir;
 
-    @Test
-    void chosenFileReachesTheEnginesExport() throws Exception {
+    static Project project = new Project(7001L, false);
+    static ViewContext2 tab;
+
+    @BeforeAll
+    static void projectWindow() throws Exception {
         PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
         Window licence = shown("PlanAhead License"); // the run begins behind the licence check
         SwingUtilities.invokeAndWait(licence::dispose);
-        Project project = new Project(7001L, false);
-        ExportBitFileCmd[] cmd = new ExportBitFileCmd[1];
-        SwingUtilities.invokeAndWait(() -> cmd[0] = new ExportBitFileCmd(
-                new ViewContext2(PlanAhead.sharedInstance().getActiveMainWindow(), project, project.getActiveDesign())));
+        SwingUtilities.invokeAndWait(() -> tab = new ViewContext2(PlanAhead.sharedInstance().getActiveMainWindow(), project, project.getActiveDesign()));
+    }
+
+    @Test
+    void chosenFileReachesTheEnginesExport() throws Exception {
+        ExportBitFileCmd[] cmd = {new ExportBitFileCmd(tab)};
         String file = dir.toFile().getCanonicalPath() + File.separator + "top.bit";
         List<Object[]> exports = new ArrayList<>();
         Engine.listener = (call, args) -> {
@@ -59,6 +71,24 @@ class ExportBitFileCmdTest {
         }
         assertEquals(1, exports.size());
         assertEquals(Arrays.asList(7004L, file), Arrays.asList(exports.get(0)));
+    }
+
+    @Test
+    void logAndJournalAreTheFilesTheEngineNames() throws Exception {
+        List<String> asked = new ArrayList<>();
+        Engine.listener = (call, args) -> {
+            if (call.startsWith("ui.data.common.utils.get"))
+                asked.add(call.substring(call.lastIndexOf('.') + 1));
+        };
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                new ViewLogFileCommand(tab).runCommand();
+                new ViewJournalFileCommand(tab).runCommand();
+            });
+        } finally {
+            Engine.listener = null;
+        }
+        assertEquals(List.of("getLogFullName", "getJournalFullName"), asked);
     }
 
     private static Window shown(String title) throws InterruptedException {
