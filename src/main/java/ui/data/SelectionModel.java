@@ -285,9 +285,9 @@ public class SelectionModel  {
 		return selectedSet.contains(selectable);
 	}
      
-    /** Same as addAll: the collection's objects join the selection. */
+    /** The collection's objects join the selection. */
     public void add(Collection col, Object source) {
-        addAll(col, source);
+        addAllFromIterator(col.iterator(), source);
     }
 
     /** Same as add: the object joins the selection. */

@@ -55,7 +55,7 @@ class IoReportTask extends BackgroundTask
 
 		if (openNewTab)
 		{
-			GenericReportView reportView = dialog.mainView.getGenericReportsView();
+			GenericReportView reportView = dialog.mainView.getIoGenResultsView();
 			// Remembers the report shown in the current tab so endTask can close it after the new
 			// report succeeds.
 			savedSession = reportView != null ? reportView.getCurrentReport() : null;
@@ -119,7 +119,7 @@ class IoReportTask extends BackgroundTask
 	    {
 		    if (savedSession != null)
 		    {
-			    dialog.mainView.getGenericReportsView().closeReportFor(savedSession);
+			    dialog.mainView.getIoGenResultsView().closeReportFor(savedSession);
 		    }
 	    }
 		savedSession = null;

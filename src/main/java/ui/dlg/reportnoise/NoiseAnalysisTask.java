@@ -1,6 +1,7 @@
 package ui.dlg.reportnoise;
 
 import ui.cmd.SsnCommands;
+import ui.data.common.TaskStatus;
 import ui.data.ssn.SsnSupport;
 import ui.frmwork.Preferences;
 import ui.views.eventmaps.SsnResultsView;
@@ -17,7 +18,7 @@ class NoiseAnalysisTask extends BackgroundTask
      */
     private String outputPath;
     /**
-     * Last results tab, kept only when reusing a tab, and re-added in endTask.
+     * Last results tab, kept only when reusing a tab, and dropped in endTask.
      */
     private SsnTreeView savedState;
     private boolean appendOutput;
@@ -146,12 +147,12 @@ class NoiseAnalysisTask extends BackgroundTask
     @Override
     public void endTask(int status)
     {
-        // Runs for every status, so the saved tab is re-added even when the analysis fails.
-        if ( savedState != null )
+        // After a successful run, the result of the reused tab is dropped for the new one.
+        if ( status != TaskStatus.FAILED && savedState != null )
         {
             SsnResultsView ssnView = dialog.view.getSsnResultsView();
             if ( ssnView != null )
-                ssnView.addSsnTab( savedState.getSsnTree() );
+                ssnView.clearSsnResult( savedState );
         }
     }
 }

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forces a full reload, first flagging the view as refreshing and loading so state reflects it.
+ * The Severity group's "Show both": shows modified and unmodified severity messages and forces a
+ * full reload, first flagging the view as refreshing and loading so state reflects it.
  */
 class RefreshListener implements ActionListener
 {
@@ -17,6 +18,8 @@ class RefreshListener implements ActionListener
 
     public void actionPerformed( ActionEvent e )
     {
+        view.messagesModel.saveModifiedSeverityPref( true );
+        view.messagesModel.saveUnmodifiedSeverityPref( true );
         view.messagesModel.setRefreshing( true );
         view.messagesModel.setLoading( true );
         view.messageTable.refresh( true, false );

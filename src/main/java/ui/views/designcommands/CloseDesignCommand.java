@@ -3,6 +3,7 @@ package ui.views.designcommands;
 import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
 import ui.views.save.DesignTask;
+import ui.views.save.TaskCloser;
 
 /**
  * Command to close the current design
@@ -66,7 +67,7 @@ public class CloseDesignCommand extends ViewCommand {
    * close design
    */
   protected void run() {
-    wp.confirmCloseDesign();  
+    new TaskCloser(wp.getPlanAheadTab()).closeDesign(getPlanning());  
   }
 
   public String getHandlerName() {

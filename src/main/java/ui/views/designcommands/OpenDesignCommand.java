@@ -51,7 +51,7 @@ public class OpenDesignCommand extends ViewCommand {
     boolean projectOpen = (project != null) && !project.isBusy() && !project.isLoading();
     ArrayList list = getDesignList();
 
-    if (m_project.isPinPlanning()) {
+    if (m_project.isPinPlanning() && mode != DesignOpenMode.IO) {
       return false;
     }
 

@@ -2,10 +2,11 @@ package ui.views.editactions;
 
 import java.awt.KeyboardFocusManager;
 
-import javax.swing.text.JTextComponent;
+import javax.swing.SwingUtilities;
 
 import ui.dlg.find.FinderDialog;
 import ui.views.blockdesign.BlockDesignWindow;
+import ui.views.editor.CodeEditor2;
 import ui.views.messages.BackgroundTask;
 
 /**
@@ -32,10 +33,10 @@ public class TclFindTask extends BackgroundTask {
 
     @Override
     public void runTask() {
-        // When a text entry component has keyboard focus, the task does nothing, so no dialog is
-        // shown.
-        if (KeyboardFocusManager.getCurrentKeyboardFocusManager()
-                .getFocusOwner() instanceof JTextComponent) return;
+        // When a code editor, which runs its own find, has keyboard focus, the task does nothing,
+        // so no dialog is shown.
+        if (SwingUtilities.getAncestorOfClass(CodeEditor2.class, KeyboardFocusManager
+                .getCurrentKeyboardFocusManager().getFocusOwner()) != null) return;
         
         // Block design windows skip the reload, and the flag stays set for them.
         if (owner.netlistUpdated

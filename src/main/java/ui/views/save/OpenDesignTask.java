@@ -83,9 +83,9 @@ class OpenDesignTask extends BackgroundTask
              if (project.getCurrentExperimentRun() != null)
                 synthDir = project.getCurrentExperimentRun().getRunDir();
 
-             DesignLoader.loadDesign(
+             DesignLoader.openSynthRun(
                   project,
-                  null, // source
+                  null, // run
                   design,
                   device,
                   synthDir);

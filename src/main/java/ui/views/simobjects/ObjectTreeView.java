@@ -271,7 +271,7 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
          if (!getController().isTreeWindowSelected(getSourceKind(), dtrow.treeNode.getNode().getID()))
          {
             // clicked on an object not currently selected, select it
-            getController().mouseSelect(dtrow.treeNode.getNode().getID(), e);
+            getController().mouseSelectTreeWindow(getSourceKind(), dtrow.treeNode.getNode().getID(), e);
          }
       }
 

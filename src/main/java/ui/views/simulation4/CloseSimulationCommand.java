@@ -103,9 +103,9 @@ public class CloseSimulationCommand extends TabCommand {
 
       Project firstProject = simView.getPlanAheadTab().getProject();
 
-      // Deactivation happens before the project close is queued, so the queued close always runs
-      // after the simulation is inactive.
-      simView.getProjectTabs().deactivateSimulation();
+      // The simulation is closed before the project close is queued, so the queued close always
+      // runs after it.
+      simView.closeSimulation(false, false);
 
       // get rid of the project
       if (useDefaultProject) {
