@@ -2,13 +2,29 @@ package ui.views.save;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-import ui.frmwork.ActionCommand;
-import ui.project.ProjectDisplayType;
+import sun.misc.Unsafe;
 
-/** A design's display type picks its flow task, and the task the command that shows it. */
+import nativeengine.Engine;
+import ui.MainWindow;
+import ui.data.design.DesignGroup;
+import ui.data.device.DeviceInfo2;
+import ui.frmwork.ActionCommand;
+import ui.project.Project;
+import ui.project.ProjectDisplayType;
+import ui.views.ViewContext2;
+import ui.views.designcommands.DesignOpenMode;
+import ui.views.designcommands.OpenDesignCommand;
+
+/** A design's display type picks its flow task, and the task the command that shows it; opening a design. */
 class DesignTaskTest {
 
     @Test
@@ -20,5 +36,50 @@ class DesignTaskTest {
         assertEquals(DesignTask.PROJECT_MANAGER, DesignTask.fromProjectDesignType(ProjectDisplayType.EMPTY));
         assertEquals(ActionCommand.GOTO_PROJECT_MANAGER, DesignTask.PROJECT_MANAGER.getShowCommand());
         assertNull(DesignTask.NONE.getShowCommand());
+    }
+
+    /** Open Synthesized Design in a project without sources: the design and part picked in the chooser are linked by the engine. */
+    @Test
+    void netlistPickedForAProjectWithoutSourcesIsLinked() throws Exception {
+        DesignOpener opener = bare(DesignOpener.class);
+        opener.planAheadTab = bare(PlanAheadTab.class);
+        opener.planAheadTab.m_project = new Project(7301L, false);
+        opener.mode = DesignTask.NETLIST_PLANNING;
+        OpenDesignTask task = new OpenDesignTask(opener);
+        task.setDevice(new DeviceInfo2(7302L));
+        task.setDesign(new DesignGroup(7303L));
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Engine.listener = (call, args) -> calls.add(call);
+        try {
+            task.runTask();
+        } finally {
+            Engine.listener = null;
+        }
+        assertEquals(List.of("ui.frmwork.designcmds.HTCDesignCommands_linkDesign"),
+                calls.stream().filter(c -> c.startsWith("ui.frmwork.designcmds.")).collect(Collectors.toList()));
+    }
+
+    /** Flow > Open I/O Design is offered in an I/O planning project. */
+    @Test
+    void openIoDesignIsOfferedInAnIoPlanningProject() throws Exception {
+        Project ioPlanning = new Project(7311L, false) {
+            @Override
+            public boolean isPinPlanning() { // the engine's kind of project
+                return true;
+            }
+        };
+        ViewContext2 tab = bare(ViewContext2.class);
+        tab.m_project = ioPlanning;
+        tab.m_mainWindow = bare(MainWindow.class);
+        Field project = MainWindow.class.getDeclaredField("m_project");
+        project.setAccessible(true);
+        project.set(tab.m_mainWindow, ioPlanning);
+        assertTrue(new OpenDesignCommand(tab, DesignOpenMode.IO).canShow());
+    }
+
+    private static <T> T bare(Class<T> type) throws Exception {
+        Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        return type.cast(((Unsafe) unsafe.get(null)).allocateInstance(type));
     }
 }
