@@ -4,10 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,9 +23,11 @@ import ui.MainWindow;
 import ui.data.design.DesignGroup;
 import ui.data.device.DeviceInfo2;
 import ui.frmwork.ActionCommand;
+import ui.frmwork.Preferences;
 import ui.project.Project;
 import ui.project.ProjectDisplayType;
 import ui.views.ViewContext2;
+import ui.views.designcommands.CloseDesignCommand;
 import ui.views.designcommands.DesignOpenMode;
 import ui.views.designcommands.OpenDesignCommand;
 
@@ -75,6 +82,54 @@ class DesignTaskTest {
         project.setAccessible(true);
         project.set(tab.m_mainWindow, ioPlanning);
         assertTrue(new OpenDesignCommand(tab, DesignOpenMode.IO).canShow());
+    }
+
+    /** Close Design asks "OK to close?" (then saves modified constraints); Cancel leaves the design open. */
+    @Test
+    void closeDesignAsksFirst() throws Exception {
+        Preferences.getInstance().setPreference("CONFIRM_CLOSE_DESIGN", true);
+        ViewContext2 tab = bare(ViewContext2.class);
+        tab.m_project = new Project(7321L, false);
+        tab.m_mainWindow = bare(MainWindow.class);
+        PlanAheadTab window = bare(PlanAheadTab.class);
+        window.m_project = tab.m_project;
+        Field planAheadTab = MainWindow.class.getDeclaredField("m_planAheadTab");
+        planAheadTab.setAccessible(true);
+        planAheadTab.set(tab.m_mainWindow, window);
+        Method run = CloseDesignCommand.class.getDeclaredMethod("run");
+        run.setAccessible(true);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        Thread cancel = new Thread(() -> { // the user answers Cancel
+            for (int i = 0; i < 300 && asked.isEmpty(); i++) {
+                for (Window w : Window.getWindows())
+                    if (w instanceof JDialog && w.isShowing()) {
+                        asked.add(((JDialog) w).getTitle());
+                        SwingUtilities.invokeLater(w::dispose);
+                    }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        cancel.start();
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Engine.listener = (call, args) -> calls.add(call);
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    run.invoke(new CloseDesignCommand(tab, DesignTask.NETLIST_PLANNING));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        } finally {
+            Engine.listener = null;
+            cancel.join();
+        }
+        assertEquals(List.of("Confirm Close"), asked);
+        assertTrue(calls.stream().noneMatch(c -> c.contains("closeDesign")), calls.toString());
     }
 
     private static <T> T bare(Class<T> type) throws Exception {
