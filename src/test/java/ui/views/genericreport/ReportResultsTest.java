@@ -1,0 +1,204 @@
+package ui.views.genericreport;
+
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import sun.misc.Unsafe;
+
+import nativeengine.Engine;
+import ui.data.PAFloorplan;
+import ui.data.common.TaskStatus;
+import ui.dlg.ioReport.IoReportDialog;
+import ui.dlg.reportnoise.ReportNoiseDialog;
+import ui.frmwork.Preferences;
+import ui.frmwork.Task;
+import ui.frmwork.event.HTclEvent;
+import ui.frmwork.event.HTclEventListener;
+import ui.frmwork.event.RDITclEventType;
+import ui.frmwork.event.TclEventIdentifier;
+import ui.project.Project;
+import ui.utils.lnf.HLookAndFeel;
+import ui.views.ViewContext;
+import ui.views.designanalysis.DesignAnalysisResultsView;
+import ui.views.eventmaps.SsnDetailPanel;
+import ui.views.eventmaps.SsnResultsView;
+import ui.views.eventmaps.SsnTreeView;
+
+/**
+ * Tools > Report results: a generated design analysis result is read for its tab; with "Open in
+ * new tab" off, a successful Report IO or Report Noise run replaces the result shown before.
+ */
+class ReportResultsTest {
+
+    /** A run that did not fail (the engine numbers the states; its stand-in gives them all 0) */
+    private static final int SUCCEEDED = TaskStatus.FAILED + 1;
+
+    @Test
+    void generatedDesignAnalysisResultIsReadForItsTab() throws Exception {
+        HLookAndFeel.initLookAndFeel(null);
+        DesignView tab = designView();
+        tab.m_design = new Project(7401L, false).getActiveDesign();
+        List<String> calls = new CopyOnWriteArrayList<>();
+        HTclEvent generated = new HTclEvent(7402L) {
+            @Override
+            public TclEventIdentifier getType() {
+                return RDITclEventType.DESIGN_ANALYSIS_RESULT_GENERATED;
+            }
+
+            @Override
+            public long getDataCPtr(int index) {
+                return 7403L; // the result's name
+            }
+        };
+        SwingUtilities.invokeAndWait(() -> {
+            DesignAnalysisResultsView view = new DesignAnalysisResultsView(tab);
+            Engine.listener = (call, args) -> calls.add(call);
+            try {
+                ((HTclEventListener) view).handleTclEvent(generated);
+            } finally {
+                Engine.listener = null;
+            }
+        });
+        assertTrue(calls.contains("ui.data.reports.rdai.RdaApi_getRDADataSize"), calls.toString());
+    }
+
+    @Test
+    void reportIoReplacesTheShownIoReport() throws Exception {
+        HLookAndFeel.initLookAndFeel(null);
+        DesignView tab = designView();
+        tab.ioResults = bare(ResultsView.class);
+        tab.ioResults.shown = bare(ReportRendering.class);
+        tab.genericResults = bare(ResultsView.class);
+        tab.genericResults.shown = bare(ReportRendering.class);
+        Constructor<?> ioTask = Class.forName("ui.dlg.ioReport.IoReportTask").getDeclaredConstructor(IoReportDialog.class);
+        ioTask.setAccessible(true);
+        Task[] task = new Task[1];
+        SwingUtilities.invokeAndWait(() -> {
+            IoReportDialog dialog = new IoReportDialog(tab);
+            Preferences.getInstance().setPreference("ReportIOOpenNewTab", false);
+            try {
+                task[0] = (Task) ioTask.newInstance(dialog);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        task[0].endTask(SUCCEEDED);
+        assertSame(tab.ioResults.shown, tab.ioResults.closed);
+        assertNull(tab.genericResults.closed);
+    }
+
+    @Test
+    void reportNoiseDropsTheReusedTabsResult() throws Exception {
+        DesignView tab = designView();
+        tab.ssnResults = bare(NoiseView.class);
+        ReportNoiseDialog dialog = bare(ReportNoiseDialog.class);
+        set(dialog, "view", tab);
+        // the task as built for a new result name with "Open in new tab" off (the stand-in supports no part for noise analysis)
+        Task task = (Task) bare(Class.forName("ui.dlg.reportnoise.NoiseAnalysisTask"));
+        set(task, "dialog", dialog);
+        SsnTreeView lastTab = bare(SsnDetailPanel.class);
+        set(task, "savedState", lastTab);
+        task.endTask(SUCCEEDED);
+        assertSame(lastTab, tab.ssnResults.cleared);
+    }
+
+    /** A results view with a report shown */
+    static class ResultsView extends GenericReportView {
+        ReportRendering shown;
+        ReportRendering closed;
+
+        ResultsView() {
+            super(null, null);
+        }
+
+        @Override
+        public ReportRendering getCurrentReport() {
+            return shown;
+        }
+
+        @Override
+        public void closeReportFor(ReportRendering report) {
+            closed = report;
+        }
+    }
+
+    /** The noise results view */
+    static class NoiseView extends SsnResultsView {
+        SsnTreeView cleared;
+
+        NoiseView() {
+            super(null);
+        }
+
+        @Override
+        public void clearSsnResult(SsnTreeView tree) {
+            cleared = tree;
+        }
+    }
+
+    /** The design's window with its floorplan and results views */
+    static class DesignView extends ViewContext {
+        PAFloorplan floorplan;
+        ResultsView ioResults;
+        ResultsView genericResults;
+        NoiseView ssnResults;
+
+        DesignView() {
+            super(null, null);
+        }
+
+        @Override
+        public PAFloorplan getFloorplan() {
+            return floorplan;
+        }
+
+        @Override
+        public Window getTopLevelFrame() {
+            return null;
+        }
+
+        @Override
+        public GenericReportView getIoGenResultsView() {
+            return ioResults;
+        }
+
+        @Override
+        public GenericReportView getGenericReportsView() {
+            return genericResults;
+        }
+
+        @Override
+        public SsnResultsView getSsnResultsView() {
+            return ssnResults;
+        }
+    }
+
+    private static DesignView designView() throws Exception {
+        DesignView tab = bare(DesignView.class);
+        tab.floorplan = bare(PAFloorplan.class);
+        return tab;
+    }
+
+    private static void set(Object target, String field, Object value) throws Exception {
+        Field f = target.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(target, value);
+    }
+
+    private static <T> T bare(Class<T> type) throws Exception {
+        Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        return type.cast(((Unsafe) unsafe.get(null)).allocateInstance(type));
+    }
+}
