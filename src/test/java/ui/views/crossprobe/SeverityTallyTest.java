@@ -4,11 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
 
-/** Messages view counters: per-file severity counts, hidden messages kept apart, status-bar labels. */
+import sun.misc.Unsafe;
+
+import ui.project.Project;
+
+/**
+ * Messages view counters: per-file severity counts, hidden messages kept apart, status-bar labels;
+ * its filter's Severity choices.
+ */
 class SeverityTallyTest {
 
     @Test
@@ -52,5 +60,35 @@ class SeverityTallyTest {
         assertEquals(4, counts.countFor(MessageSeverity.advisory));
         assertEquals(5, counts.countFor(MessageSeverity.info));
         assertEquals(21, counts.countFor(MessageSeverity.all));
+    }
+
+    /** The filter popup's Severity group: "Show unmodified", then "Show both" shows both kinds again. */
+    @Test
+    void severityShowBothShowsModifiedAndUnmodified() throws Exception {
+        MessagePanel view = bare(MessagePanel.class);
+        view.messagesModel = new ActiveMsgManager(new Project(7501L, false), MsgScope.HANDLE_LIST, view);
+        view.messageTable = bare(MessageTable.class);
+        new ShowUnmodifiedAction(view).actionPerformed(null);
+        assertFalse(view.messagesModel.isShowModifiedSeverityMsgs());
+        new RefreshListener(view).actionPerformed(null); // "Show both", as MessagePanel.showSuppressionPopup wires it
+        assertTrue(view.messagesModel.isShowModifiedSeverityMsgs());
+        assertTrue(view.messagesModel.isShowUnmodifiedSeverityMsgs());
+    }
+
+    /** The view's message table, reloaded */
+    static class MessageTable extends MessageTreePanel {
+        MessageTable() {
+            super(null, null, null, null);
+        }
+
+        @Override
+        public void refresh(boolean mustRemoveListener, boolean clear) {
+        }
+    }
+
+    private static <T> T bare(Class<T> type) throws Exception {
+        Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        return type.cast(((Unsafe) unsafe.get(null)).allocateInstance(type));
     }
 }
