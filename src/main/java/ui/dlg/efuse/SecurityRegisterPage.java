@@ -22,7 +22,7 @@ class SecurityRegisterPage extends ResourceWizardPage {
     protected SecurityRegisterPage(final EFuseWizard owner) {
         super("Security Register Setup (optional)", "Enable and select the Security Register bits to program. These bits set the authentication and decryption key types, and other security control settings.", PAResourceEtoH.EFuseWizard_ENABLE_AND_SELECT_SECURITY_REGISTER);
         this.owner = owner;
-        if (owner.hasSecurityRegister) {
+        if (owner.hasExtendedRegisters) {
             // securityPanel stays null otherwise, so the other methods here must not be called in
             // that case.
             this.initSecurityPanel();

@@ -371,7 +371,7 @@ class UserRegisterPage extends ResourceWizardPage
 
         // Masks are reinstalled each time the buttons are set up, because
         // showNotAvailable/showNotReadable may have replaced the formatter.
-        if(owner.hasUserRegister)
+        if(owner.userWritable || owner.user128Writable)
             refreshMasks();
 
         owner.setNextAction(new UserRegisterNextAction(this, "Next >"));
@@ -383,8 +383,8 @@ class UserRegisterPage extends ResourceWizardPage
      */
     public boolean isUse32Selected()
     {
-        // Returns false when user registers are disabled overall, whatever the checkbox shows.
-        return owner.hasUserRegister && use32Checkbox.isSelected();
+        // Returns false when the register is not writable, whatever the checkbox shows.
+        return owner.userWritable && use32Checkbox.isSelected();
     }
 
     /**
@@ -393,7 +393,7 @@ class UserRegisterPage extends ResourceWizardPage
      */
     public boolean isUse128Selected()
     {
-        return owner.hasUserRegister && use128Checkbox.isSelected();
+        return owner.user128Writable && use128Checkbox.isSelected();
     }
 
     /**
@@ -403,7 +403,7 @@ class UserRegisterPage extends ResourceWizardPage
      */
     public boolean isPattern32Missing()
     {
-        // Unlike isUse32Selected, this does not check userRegistersEnabled.
+        // Unlike isUse32Selected, this does not check that the register is writable.
         return use32Checkbox.isSelected() && !field32.hasPattern();
     }
 
@@ -423,7 +423,7 @@ class UserRegisterPage extends ResourceWizardPage
      */
     final void refreshMasks()
     {
-        if(owner.hasUserRegister)
+        if(owner.userWritable || owner.user128Writable)
         {
             // The text is read before install, because installing the mask can reset the text; it
             // is restored right after.

@@ -394,6 +394,10 @@ public class AddressTreeTablePanel
 		if (!scopedView) {
 			MenuItem deleteMenu = item.createDeleteItem();
 			menu.add(deleteMenu);
+			menu.add(item.unmapSegmentItem());
+			menu.add(item.excludeFromAddrSpaceItem());
+			menu.add(item.includeInAddrSpaceItem());
+			menu.add(item.assignAddressItem());
 
 			MenuItem copyMenu = item.createCopyItem();
 			if (copyMenu.isEnabled()) {

@@ -108,7 +108,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 
 		boardProvider = window.getBlockDesign().getRootDesign();
 
-		boardSource = window.getProject().getBoard() != null ? BiTabManager.getGlobal(window.getProject().getBoard()) : null;
+		boardSource = rsbMgr.getEngineMgr().getBITabMgr();
 		boardNames = new StringVector();
 
 		setupTreeView();
