@@ -60,10 +60,10 @@ class SetActivityTask extends BackgroundTask {
       if (owner.object != null && owner.getToggleRate(owner.object) != -1.0F && owner.getToggleRate(owner.object) != Float.MIN_VALUE
               && owner.getStaticProbability(owner.object) != -1.0F && owner.getStaticProbability(owner.object) != Float.MIN_VALUE) {
          boolean rateChanged = owner.isToggleModified();
-         boolean activityChanged = owner.valueChanged(owner.toggleRateSpinner.getFloatValue(), owner.object);
-         if (rateChanged || activityChanged || owner.isProbabilityChanged()) {
+         boolean activityChanged = owner.valueChanged(owner.staticProbabilitySpinner.getFloatValue(), owner.object);
+         if (rateChanged || activityChanged || owner.isHierarchyModified()) {
 
-            applyToObject(owner.staticProbabilitySpinner.getFloatValue(), owner.toggleRateSpinner.getFloatValue(),
+            applyToObject(owner.toggleRateSpinner.getFloatValue(), owner.staticProbabilitySpinner.getFloatValue(),
                     owner.hierarchyCheckBox.isVisible() ? owner.hierarchyCheckBox.isSelected() : false);
             changed = true;
          }

@@ -308,7 +308,7 @@ class RunSettingsPage extends ProjectPageBase {
    initCheckpoint() 
    {         
       // With no run there is no checkpoint path, and buildPanel hides the field.
-      checkpointPath = run != null ? run.getCheckpointPath() : null;
+      checkpointPath = run != null ? run.getIncrementalDcp() : null;
       
       checkpointField = optionsPanel.getIncrementalInput();
       checkpointField.setCheckpointText(checkpointPath);
@@ -345,7 +345,7 @@ class RunSettingsPage extends ProjectPageBase {
          // The field is shown for any non-null run here, but setRun shows it only for
          // implementation runs.
          final boolean visible = this.run != null;
-         checkpointPath = visible ? this.run.getCheckpointPath() : null;
+         checkpointPath = visible ? this.run.getIncrementalDcp() : null;
          checkpointField.setCheckpointText(checkpointPath); 
          checkpointField.setVisible(visible);
       }
@@ -482,7 +482,7 @@ class RunSettingsPage extends ProjectPageBase {
                   updateApplyButton();
                   return false;
                }
-               final String oldPath = run.getCheckpointPath();
+               final String oldPath = run.getIncrementalDcp();
                // Write the path only when it differs from what the run already stores.
                if (Strings.isValid(oldPath) ? !oldPath.equals(path) : Strings.isValid(path)) {
                   DesignLoader.setIncrementalDcp(run, path);
@@ -568,7 +568,7 @@ class RunSettingsPage extends ProjectPageBase {
       }
       if (checkpointField != null) {
          final boolean visible = this.run != null && this.run.isImplementation();
-         checkpointPath = visible ? this.run.getCheckpointPath() : null;
+         checkpointPath = visible ? this.run.getIncrementalDcp() : null;
          checkpointField.setCheckpointText(checkpointPath); 
          checkpointField.setVisible(visible);
       }

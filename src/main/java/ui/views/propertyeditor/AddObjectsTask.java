@@ -20,6 +20,7 @@ class AddObjectsTask implements Runnable
         // Copies the pending objects into a new list first, so addObjects works on a snapshot and
         // not on the collection it may change.
         ArrayList pending = new ArrayList(table.getPendingObjects());
+        table.getPendingObjects().clear();
         table.addObjects(pending);
     }
 

@@ -46,6 +46,7 @@ import ui.utils.swing.options.DialogOwner2;
 import ui.views.BaseTab;
 import ui.views.BaseView;
 import ui.views.ViewType2;
+import ui.views.objects.PropertyListProvider;
 
 public class PropertyEditorPanel extends BaseView implements HTclEventListener, FrameworkEventListener {
    private static final String UP_FILL = "pe.up_fill";
@@ -65,7 +66,7 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
 
    public PropertyEditorPanel(BaseTab baseTab) {
       super(ViewType2.PROPERTY_EDITOR, baseTab);
-      this.initTable(new DelegatingPropertyAccessor());
+      this.initTable(new PropertyListProvider(null));
    }
 
    /**

@@ -110,7 +110,7 @@ public class PropertyTable2 extends ExtendedTable
 	private boolean autoscroll;
 
 	/**
-	 * Objects waiting to be added, read by AddObjectsTask.
+	 * Objects waiting to be added again, read by AddObjectsTask; filled by queueDeferredRefresh.
 	 */
 	private final List pendingObjects = new ArrayList();
 
@@ -823,6 +823,9 @@ public class PropertyTable2 extends ExtendedTable
 	}
 
 	void queueDeferredRefresh() {
+		// the shown objects are added again once their property names have changed
+		pendingObjects.clear();
+		pendingObjects.addAll(getDataModel().getRows());
 		AddObjectsTask action = new AddObjectsTask(this);
 		getDataModel().refreshProperties(action);
 	}
@@ -947,6 +950,15 @@ public class PropertyTable2 extends ExtendedTable
    		Object object = getObject(a_row);
         return getTableModel().isValueLocked(object, colName);
 	}
+
+   	/**
+   	 * Whether the row's object lets the named property be edited, as its cell in the table does;
+   	 * the property's column may be hidden.
+   	 */
+   	public boolean isCellEditable(int a_row, String colName)
+   	{
+   		return getTableModel().getModel().isEditable(getObject(a_row), colName);
+   	}
 
    	public boolean isPropertyUnset(int a_row, String colName)
    	{

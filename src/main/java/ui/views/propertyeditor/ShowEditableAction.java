@@ -41,7 +41,7 @@ class ShowEditableAction extends AbstractAction {
 
          boolean editable = false;
          for (int i = 0; i < this.controller.table.getRowCount() && !editable; ++i) {
-            editable = !this.controller.table.isPropertyReadOnly(i, name);
+            editable = this.controller.table.isCellEditable(i, name);
          }
 
          if (editable) {

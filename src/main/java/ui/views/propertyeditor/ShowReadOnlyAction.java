@@ -27,7 +27,7 @@ class ShowReadOnlyAction extends AbstractAction
                 // row has it read-only; with no rows, every hidden column is shown.
                 for (int index = 0; index < chooser.table.getRowCount() && show; index++)
                 {
-                    show = chooser.table.isPropertyReadOnly(index, colName);
+                    show = !chooser.table.isCellEditable(index, colName);
                 }
 
                 // Columns that fail the check are left as they are, not hidden.

@@ -48,7 +48,7 @@ class ShowReadOnlyAction2 extends AbstractAction {
          // Stops at the first editable cell, because one editable row is enough to keep the
          // property unchecked.
          for(int i = 0; i < this.controller.table.getRowCount() && noEditableRows; ++i) {
-            noEditableRows = this.controller.table.isPropertyReadOnly(i, name);
+            noEditableRows = !this.controller.table.isCellEditable(i, name);
          }
 
          if (noEditableRows) {

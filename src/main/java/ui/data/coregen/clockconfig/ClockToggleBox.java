@@ -111,9 +111,9 @@ class ClockToggleBox extends ResourceRadioButton implements ItemListener,
 			// Only enabled while the controlling parameter is enabled and set
 			// to "1".
 			HACGCGuiParam params = (HACGCGuiParam) HACGCJModel.downcastGuiParam(m_model.getCustomizer().getGuiData().getGuiParam(ClockParamIds.IO_CLOCK1_ENABLE, false));
-			// The current value of IO_CLOCK1_ENABLE is read through this widget's own parameter,
-			// while the enable flag comes from the tree lookup above.
-			String m2val = getParam().getXMLParam().getCurrentValue();
+			// The current value and the enable flag of IO_CLOCK1_ENABLE both come from the lookup
+			// above.
+			String m2val = params.getXMLParam().getCurrentValue();
 			if (params.getEnabled() && m2val.equals("1"))
 			{
 				setEnabled(true);

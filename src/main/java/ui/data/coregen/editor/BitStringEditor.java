@@ -433,11 +433,11 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 	}
 
 	/**
-	 * Commits only when the model reports unsaved changes, so an unchanged field writes nothing.
+	 * Commits only when the model asks for a commit on focus loss, as the other parameter fields do.
 	 */
 	@Override
 	public void focusLost(FocusEvent event) {
-		if (jModel.isModified()) {
+		if (jModel.isCommitOnFocusLost()) {
 			commitValue();
 		}
 	}

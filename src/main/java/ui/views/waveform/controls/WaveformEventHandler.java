@@ -210,7 +210,7 @@ public class WaveformEventHandler implements ClipboardOwner {
 		if (scrollTimerOn && this.scrollTimer == null) {
 			this.scrollTimer = new HTimer(this.scrollTimerDelay,
 					new ScrollTimerListener(this), true,
-					false, "WaveformEventMgr Scroll Timer");
+					true, "WaveformEventMgr Scroll Timer");
 		} else if (!scrollTimerOn && this.scrollTimer != null) {
 			this.scrollTimer.stop();
 			this.scrollTimer = null;

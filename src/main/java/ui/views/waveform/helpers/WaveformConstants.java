@@ -41,8 +41,6 @@ public class WaveformConstants {
 
     public static final Border PANEL_BORDER = SwingUtils.createEmptyBorder(2, 3, 0, 2);
     public static final Border NAME_BORDER = PANEL_BORDER;
-    // Top inset of PANEL_BORDER, where the name and value rows start.
-    public static final int TOP_OFFSET = 2;
     // Height above the bottom of the panel where the name/value divider line is drawn.
     public static final int DIVIDER_HEIGHT = 20;
     public static final int DIVIDER_OFFSET = DIVIDER_HEIGHT;

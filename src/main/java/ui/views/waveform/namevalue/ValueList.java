@@ -341,14 +341,6 @@ MouseWheelListener, ListSelectionListener {
 		return valueNodes == null ? 0 : valueNodes.length;
 	}
 
-	// Height of all value rows; each row is as high as its node says.
-	public int getContentHeight() {
-		int h = 0;
-		for (int i = 0; i < getValueCount(); i++)
-			h += valueNodes[i].getNode().getRowHeight();
-		return h;
-	}
-
 	/* (non-Javadoc)
 	 * @see javax.swing.JComponent#getInsets()
 	 */

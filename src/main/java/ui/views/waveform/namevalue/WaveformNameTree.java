@@ -700,7 +700,8 @@ public class WaveformNameTree extends FilterTree
   }
   
   /**
-   * The divider goes below the value list content; its position is kept for autoscroll.
+   * The divider is drawn as the name table draws it, above the value list's horizontal scrollbar;
+   * its position is kept for autoscroll.
    */
   protected void paintComponent(Graphics paramGraphics) {
     super.paintComponent(paramGraphics);
@@ -709,10 +710,10 @@ public class WaveformNameTree extends FilterTree
       return;
     }
     
-    int i = waveformView.getValueList().getContentHeight();
+    int i = waveformView.getValueList().getHorizontalScrollBarHeight();
     m_bottomYSeparator = WaveformHelper.drawDivider(this, (Graphics2D)paramGraphics, 
       waveformView.m_executive.m_nameValueBgColor, 
-      WaveformConstants.TOP_OFFSET + i, -1);
+      WaveformConstants.DIVIDER_OFFSET + i, -1);
   }
   
   /**
