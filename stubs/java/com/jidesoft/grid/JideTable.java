@@ -322,16 +322,28 @@ public class JideTable extends JTable {
         return getCellRect(rowAtPoint(point), columnAtPoint(point), true);
     }
 
+    private boolean _nestedTableHeader;
+
+    /** Whether the table asked for a header that can show column groups (setNestedTableHeader). */
     public boolean isNestedTableHeader() {
-        return getTableHeader() instanceof NestedTableHeader;
+        return _nestedTableHeader;
     }
 
-    /** Gives the table a header that can show column groups, or a plain one again. */
+    /**
+     * Gives the table a header that can show column groups, or a plain one again: the table's own
+     * default header, made once the setting is on; where that is no nested header, the nested
+     * header it has already, or a new one.
+     */
     public void setNestedTableHeader(boolean nested) {
-        if (nested == isNestedTableHeader()) {
+        if (nested == _nestedTableHeader) {
             return;
         }
-        setTableHeader(nested ? new NestedTableHeader(this) : createDefaultTableHeader());
+        _nestedTableHeader = nested;
+        javax.swing.table.JTableHeader header = createDefaultTableHeader();
+        if (nested && !(header instanceof NestedTableHeader)) {
+            header = getTableHeader() instanceof NestedTableHeader ? getTableHeader() : new NestedTableHeader(this);
+        }
+        setTableHeader(header);
     }
 
     /** Runs the table's binding of the key; open so that an editor can pass keys on to its table. */

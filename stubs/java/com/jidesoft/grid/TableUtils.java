@@ -132,7 +132,10 @@ public class TableUtils {
             if (sb.length() > 0) {
                 sb.append('\t');
             }
-            sb.append(table.getModel().getColumnName(column.getModelIndex())).append('\t').append(column.getWidth());
+            // a column made for the model before its columns changed keeps the name it was made with
+            int index = column.getModelIndex();
+            String name = index < table.getModel().getColumnCount() ? table.getModel().getColumnName(index) : String.valueOf(column.getIdentifier());
+            sb.append(name).append('\t').append(column.getWidth());
         }
         return sb.toString();
     }

@@ -1,6 +1,8 @@
 package ui.views.objects;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
@@ -12,10 +14,17 @@ import com.jidesoft.grid.Expandable;
 
 import org.junit.jupiter.api.Test;
 
+import ui.data.TclPropertyGuard;
+import ui.data.common.AttrSpec;
+import ui.data.common.TclAny;
 import ui.data.common.TclAnyAccessor;
+import ui.utils.HSystem;
 import ui.views.propertyeditor.DelegatingPropertyAccessor;
 
-/** Properties view tree: dotted property names share one row per prefix; parked names leave the tree. */
+/**
+ * Properties view: dotted property names share one row per prefix; parked names leave the tree; an
+ * engine property that is not read-only can be edited while the program is idle.
+ */
 class PropertyTreeTableModelTest {
 
     @Test
@@ -37,5 +46,30 @@ class PropertyTreeTableModelTest {
         model.propertyChange(new PropertyChangeEvent(this, "TclObjectView.ParkingLot", null, Collections.singleton("PART.NAME")));
         part = (PropertyTreeRow) ((Expandable) model.getRoot()).getChildren().get(0);
         assertEquals(Arrays.asList("PART.SPEED", 1), Arrays.asList(part.getRootName(), part.getChildren().size()));
+    }
+
+    @Test
+    void aWritablePropertyIsEditableWhileTheProgramIsIdle() {
+        // the engine's spec of the property (the stand-in's spec is not read-only)
+        TclPropertyGuard guard = new TclPropertyGuard(null) {
+            @Override
+            public synchronized AttrSpec getPropertySpec(TclAnyAccessor accessor, String key) {
+                return new AttrSpec(7101L);
+            }
+        };
+        TclObjectTableModel table = new TclObjectTableModel(new DataPropertyAccessor(guard) {
+            @Override
+            public List getPropertyNames(Object o) {
+                return new ArrayList(Arrays.asList("FREQUENCY"));
+            }
+        });
+        table.setObject(new TclAny(7100L));
+        assertTrue(table.isCellEditable(0, 1));
+        HSystem.setGuiBusy(true);
+        try {
+            assertFalse(table.isCellEditable(0, 1));
+        } finally {
+            HSystem.setGuiBusy(false);
+        }
     }
 }

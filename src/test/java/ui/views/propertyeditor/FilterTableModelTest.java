@@ -1,13 +1,33 @@
 package ui.views.propertyeditor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** Property editor table: loaded objects become rows once, hidden properties and types drop their columns and rows. */
+import nativeengine.Engine;
+import ui.PlanAhead;
+import ui.data.common.TclAny;
+import ui.project.Project;
+import ui.utils.HSystem;
+import ui.views.save.HardwareManagerView;
+import ui.views.save.PlanAheadTab;
+
+/**
+ * Property editor table: loaded objects become rows once, hidden properties and types drop their
+ * columns and rows; the editor reads engine properties; a refresh after a set shows new property
+ * columns; Show Read Only shows the hidden columns no row can edit.
+ */
 class FilterTableModelTest {
 
     @Test
@@ -29,5 +49,70 @@ class FilterTableModelTest {
         assertEquals(0, filter.getColumnIndex("CLASS"));
         assertEquals(-1, filter.getColumnIndex("NAME"));
         assertEquals(Arrays.asList("b", "String"), Arrays.asList(filter.getObject(1), filter.getValueAt(1, 0)));
+    }
+
+    @Test
+    void theEditorReadsAnEngineObjectsPropertyFromTheEngine() throws Exception {
+        // the program's window reads the settings of its main look and feel (README: Start)
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
+        List<String> calls = new CopyOnWriteArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            // the editor of the hardware manager's tab, whose objects are engine objects
+            PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+            tab.m_project = new Project(7001L, false);
+            PropertyEditorPanel editor = new PropertyEditorPanel(new HardwareManagerView(tab.m_project, tab).openDesignTab());
+            Engine.listener = (call, args) -> calls.add(call + Arrays.toString(args));
+            try {
+                editor.table.getTableModel().getValue(new TclAny(7200L), "FREQUENCY");
+            } finally {
+                Engine.listener = null;
+            }
+        });
+        assertTrue(calls.contains("ui.frmwork.property.getAttrSpec[7200, FREQUENCY]"), calls.toString());
+    }
+
+    @Test
+    void showReadOnlyShowsColumnsNoRowCanEditAndARefreshDropsVanishedProperties() throws Exception {
+        List<String> names = new CopyOnWriteArrayList<>(Arrays.asList("A", "B"));
+        PropertyTable2[] table = new PropertyTable2[1];
+        SwingUtilities.invokeAndWait(() -> {
+            table[0] = new PropertyTable2(new FilterTableModel(new DelegatingPropertyAccessor() {
+                @Override
+                public List getPropertyNames(Object o) {
+                    return new ArrayList(names);
+                }
+
+                @Override
+                public boolean isSettable(Object o, String name) {
+                    return name.equals("A");
+                }
+            }));
+        });
+        PropertyTableModel2 model = table[0].getDataModel();
+        model.getRows().add(new TclAny(7300L));
+        new PropertyTableLoader(model, () -> { }).run();
+        assertEquals(Arrays.asList("A", "B"), table[0].getTableModel().getPropertyNames());
+
+        SwingUtilities.invokeAndWait(() -> {
+            table[0].setPropertyVisible("A", false);
+            table[0].setPropertyVisible("B", false);
+            new ShowReadOnlyAction(new ColumnChooserMenuCustomizer(table[0]), "Show Read Only").actionPerformed(null);
+        });
+        assertTrue(table[0].isPropertyVisible("B"));
+        assertFalse(table[0].isPropertyVisible("A"));
+
+        // a set took property B from the object
+        names.remove("B");
+        SwingUtilities.invokeAndWait(() -> table[0].queueDeferredRefresh());
+        waitFor(() -> table[0].getTableModel().getPropertyNames().equals(Arrays.asList("A")));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
