@@ -38,7 +38,7 @@ public class TreeExpandablePanel extends JPanel implements RendererWrapper {
     }
 
     public void setActualRenderer(Component actualRenderer) {
-        if (_actualRenderer != actualRenderer) {
+        if (_actualRenderer != actualRenderer || actualRenderer != null && actualRenderer.getParent() != this) {
             removeAll();
             _actualRenderer = actualRenderer;
             if (actualRenderer != null) {

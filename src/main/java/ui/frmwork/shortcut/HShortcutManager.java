@@ -18,7 +18,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
@@ -52,6 +54,8 @@ public class HShortcutManager implements ShortcutListener {
     private boolean buffering;
     /** The commands whose shortcuts changed while buffering. */
     private final List<String> pendingCommands = new ArrayList<String>();
+    /** The shortcuts of each action when buffering began: what reset gives back. */
+    private final Map<String, List<Shortcut>> stored = new LinkedHashMap<String, List<Shortcut>>();
 
     private HShortcutManager() {
     }
@@ -68,6 +72,8 @@ public class HShortcutManager implements ShortcutListener {
         }
         instance.schema = schema;
         if (schema != null) {
+            // The active schema also holds the user's shortcuts (read below): it is the one edited.
+            schema.setEditable(true);
             schema.addShortcutListener(instance);
         }
         // The program's environment names the folder of the user's shortcuts file.
@@ -215,21 +221,27 @@ public class HShortcutManager implements ShortcutListener {
      * The first keyboard shortcut of the action in the active schema, or null.
      */
     public KeyStroke getAccelerator(String action) {
-        if (schema == null || action == null) {
-            return null;
-        }
-        Shortcut[] shortcuts = schema.getShortcuts(action);
+        List<KeyStroke> strokes = getAccelerators(action);
+        return strokes.isEmpty() ? null : strokes.get(0);
+    }
+
+    /**
+     * The first keystroke of each keyboard shortcut of the action in the active schema, in order.
+     */
+    public List<KeyStroke> getAccelerators(String action) {
+        List<KeyStroke> result = new ArrayList<KeyStroke>();
+        Shortcut[] shortcuts = schema == null || action == null ? null : schema.getShortcuts(action);
         if (shortcuts != null) {
             for (Shortcut shortcut : shortcuts) {
                 if (shortcut instanceof KeyboardShortcut) {
                     KeyStroke[] strokes = ((KeyboardShortcut) shortcut).getKeyStrokes();
                     if (strokes != null && strokes.length > 0) {
-                        return strokes[0];
+                        result.add(strokes[0]);
                     }
                 }
             }
         }
-        return null;
+        return result;
     }
 
     /**
@@ -283,6 +295,10 @@ public class HShortcutManager implements ShortcutListener {
     public synchronized void bufferShortcutChanges() {
         buffering = true;
         pendingCommands.clear();
+        stored.clear();
+        for (Object key : schema == null ? new ArrayList<Object>() : schema.getShortcutKeys()) {
+            stored.put(String.valueOf(key), Arrays.asList(schema.getShortcuts(String.valueOf(key))));
+        }
     }
 
     /**
@@ -339,9 +355,22 @@ public class HShortcutManager implements ShortcutListener {
     }
 
     /**
-     * Binds every target again to the shortcuts of the active schema.
+     * Gives the active schema back the shortcuts it had when buffering last began (the stored
+     * ones), and binds every target again to them.
      */
     public void reset() {
+        if (schema != null && !stored.isEmpty()) {
+            for (Object key : schema.getShortcutKeys()) {
+                if (!stored.containsKey(String.valueOf(key))) {
+                    schema.clearShortcuts(String.valueOf(key));
+                }
+            }
+            for (Map.Entry<String, List<Shortcut>> entry : stored.entrySet()) {
+                if (!entry.getValue().equals(Arrays.asList(schema.getShortcuts(entry.getKey())))) {
+                    schema.setShortcuts(entry.getKey(), entry.getValue());
+                }
+            }
+        }
         updateTargets();
     }
 
@@ -358,9 +387,9 @@ public class HShortcutManager implements ShortcutListener {
     }
 
     /**
-     * Writes the first keyboard shortcut of every action of the active schema, one
-     * "action = keystroke" a line (empty for none), to the user's shortcuts file beside the
-     * preferences; init reads it back.
+     * Writes the keyboard shortcuts of every action of the active schema, one
+     * "action = keystroke, keystroke" a line (empty for none), to the user's shortcuts file beside
+     * the preferences; init reads it back.
      */
     public void writeDerivedShortcutsToDefaultFile() {
         if (schema == null || schema.getShortcutKeys() == null) {
@@ -370,8 +399,11 @@ public class HShortcutManager implements ShortcutListener {
         file.getParentFile().mkdirs();
         try (PrintWriter out = new PrintWriter(file)) {
             for (Object key : schema.getShortcutKeys()) {
-                KeyStroke stroke = getAccelerator(String.valueOf(key));
-                out.println(key + " = " + (stroke == null ? "" : stroke.toString()));
+                StringBuilder strokes = new StringBuilder();
+                for (KeyStroke stroke : getAccelerators(String.valueOf(key))) {
+                    strokes.append(strokes.length() == 0 ? "" : ", ").append(stroke);
+                }
+                out.println(key + " = " + strokes);
             }
         } catch (IOException e) {
             System.err.println("Shortcuts: cannot write " + file + ": " + e.getMessage());
@@ -391,12 +423,15 @@ public class HShortcutManager implements ShortcutListener {
                     continue;
                 }
                 String action = line.substring(0, at);
-                KeyStroke stroke = KeyStroke.getKeyStroke(line.substring(at + 3).trim());
-                if (stroke == null) {
-                    schema.clearShortcuts(action);
-                } else {
-                    schema.setShortcuts(action, Arrays.asList((Shortcut) new KeyboardShortcut(stroke)));
+                List<Shortcut> shortcuts = new ArrayList<Shortcut>();
+                for (String text : line.substring(at + 3).split(",")) {
+                    KeyStroke stroke = KeyStroke.getKeyStroke(text.trim());
+                    if (stroke != null) {
+                        shortcuts.add(new KeyboardShortcut(stroke));
+                    }
                 }
+                // An action written with none keeps none, so a removed default stays removed.
+                schema.setShortcuts(action, shortcuts);
             }
         } catch (IOException e) {
             System.err.println("Shortcuts: cannot read " + file + ": " + e.getMessage());

@@ -3,11 +3,13 @@ package ui.frmwork.shortcut;
 import com.jidesoft.grid.QuickFilterField;
 import com.jidesoft.grid.Row;
 import com.jidesoft.shortcut.KeyboardShortcut;
+import com.jidesoft.shortcut.Shortcut;
 import com.jidesoft.shortcut.ShortcutSchema;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
@@ -24,6 +26,7 @@ import javax.swing.event.DocumentListener;
 
 import ui.frmwork.resource.HResource;
 import ui.utils.jide.table.HTreeTable;
+import ui.utils.swing.SwingUtils;
 import ui.utils.swing.list.HList;
 
 /**
@@ -122,6 +125,8 @@ public class ShortcutPanel extends JPanel {
 	protected void createShortcutListPanel() {
 		m_model = new ShortcutTreeTableModel(this);
 		m_treeTable = new HTreeTable(m_model, (HResource) null);
+		m_treeTable.getColumnModel().getColumn(0).setPreferredWidth(SwingUtils.scaleSize(260.0F));
+		m_treeTable.getColumnModel().getColumn(1).setPreferredWidth(SwingUtils.scaleSize(160.0F));
 		m_treeTable.getSelectionModel().addListSelectionListener(e -> {
 			if (!e.getValueIsAdjusting()) {
 				setSelectedCommand(getCommandAt(m_treeTable.getSelectedRow()));
@@ -162,13 +167,13 @@ public class ShortcutPanel extends JPanel {
 		return button;
 	}
 
-	/** A button that removes the shortcuts of the selected action. */
+	/** A button that removes the shortcuts of the selected action (it keeps none, so that is written). */
 	protected AbstractButton createRemoveShortcutButton() {
 		JButton button = new JButton("Remove");
 		button.addActionListener(e -> {
 			ShortcutSchema schema = getSelectedShortcutSchema();
 			if (schema != null && getSelectedCommand() != null) {
-				schema.clearShortcuts(getSelectedCommand());
+				schema.setShortcuts(getSelectedCommand(), new ArrayList<Shortcut>());
 				refresh();
 				selectedCommandChanged(false);
 			}

@@ -3,20 +3,24 @@ package ui.frmwork.shortcut;
 import com.jidesoft.shortcut.ShortcutEvent;
 import com.jidesoft.shortcut.ShortcutListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.InputMap;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
 
 /**
- * A shortcut target that keeps its component bound to the current shortcut of its action: a menu
- * item gets it as its accelerator, any other component in its input map for when it or one of its
- * children has the focus. Subclasses extend shortcutChanged to update more.
+ * A shortcut target that keeps its component bound to the current shortcuts of its action: a menu
+ * item gets the first as its accelerator and the others in its input map for its window, any other
+ * component all of them in its input map for when it or one of its children has the focus.
+ * Subclasses extend shortcutChanged to update more.
  */
 public class ShortcutTarget2 extends ShortcutTarget implements ShortcutListener {
 
-    /** The keystroke this target entered in the input map, to take out when it changes. */
-    private KeyStroke boundStroke;
+    /** The keystrokes this target entered in the input map, to take out when they change. */
+    private final List<KeyStroke> boundStrokes = new ArrayList<KeyStroke>();
 
     public ShortcutTarget2(String targetName, String actionMapKey, JComponent component) {
         super(targetName, actionMapKey, component);
@@ -39,18 +43,23 @@ public class ShortcutTarget2 extends ShortcutTarget implements ShortcutListener 
         if (component == null || key == null || !HShortcutManager.hasShortcutManager()) {
             return;
         }
-        KeyStroke stroke = HShortcutManager.sharedInstance().getAccelerator(key);
-        if (component instanceof JMenuItem) {
-            ((JMenuItem) component).setAccelerator(stroke);
-            return;
+        List<KeyStroke> strokes = new ArrayList<KeyStroke>(HShortcutManager.sharedInstance().getAccelerators(key));
+        boolean menuItem = component instanceof JMenuItem;
+        InputMap map = component.getInputMap(menuItem ? JComponent.WHEN_IN_FOCUSED_WINDOW : JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        // A menu item's other keystrokes click it, as its accelerator does.
+        Object binding = menuItem ? "doClick" : key;
+        for (KeyStroke stroke : boundStrokes) {
+            if (binding.equals(map.get(stroke))) {
+                map.remove(stroke);
+            }
         }
-        InputMap map = component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        if (boundStroke != null && key.equals(map.get(boundStroke))) {
-            map.remove(boundStroke);
+        boundStrokes.clear();
+        if (menuItem) {
+            ((JMenuItem) component).setAccelerator(strokes.isEmpty() ? null : strokes.remove(0));
         }
-        boundStroke = stroke;
-        if (stroke != null) {
-            map.put(stroke, key);
+        for (KeyStroke stroke : strokes) {
+            map.put(stroke, binding);
+            boundStrokes.add(stroke);
         }
     }
 }
