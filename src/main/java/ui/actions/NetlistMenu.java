@@ -1348,6 +1348,18 @@ public class NetlistMenu extends SelectionMenu {
       return openMi;
    }
 
+   /** What a double-click on a run does: open its design, enabled as Open Run is. */
+   public MenuItem getDefaultAction() {
+      MenuItem openMi = new MenuItem("Open Run", ExpRunMenu_OPEN_RUN);
+      updateOpenRunEnabled(openMi);
+      return openMi;
+   }
+
+   /** Opens the selected run's design (synthesized or implemented). */
+   public void runDefaultAction() {
+      openNetlistPlanning();
+   }
+
    public MenuItem createChangeSettingsItem() {
       MenuItem overMi = new MenuItem("Change Run Settings...", ExpRunMenu_CHANGE_RUN_SETTINGS);
       overMi.addActionListener(new StopListener2(this));

@@ -42,7 +42,7 @@ class RemoveFromProjectAction extends AbstractAction
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Intentionally empty.
+        owner.wp.findCommand(WorkspaceCommand.DELETE).runCommand();
     }
 
     /**

@@ -48,6 +48,7 @@ public class SourceContextMenu extends SelectionMenu
     private MenuItem addToProjectAction;
     private MenuItem importAllSourcesAction;
     MenuItem deleteAction;
+    private MenuItem deleteFileSetAction;
     private MenuItem enableSourceAction;
     private MenuItem disableSourceAction;
     private MenuItem makeActiveConstraintsSetAction;
@@ -168,6 +169,8 @@ public class SourceContextMenu extends SelectionMenu
         // deleteAction must be assigned before this constructor runs, because
         // RemoveFromProjectAction reads its accelerator.
         deleteAction.setAction(new RemoveFromProjectAction(this));
+        deleteFileSetAction =
+            createCommandItem(WorkspaceCommand.DELETE);
         openSelectedSourceFilesAction = createMenuItem(new ProjectSettingsAction(wp), ResourceStrings2.SrcMenu_OPEN_SELECTED_SOURCE_FILES);
         openSelectedSourceFilesAction.setRequiresTcl(false);
         editIpSourcesAction = createMenuItem(new OpenSourceBdAction(wp), null);
@@ -518,6 +521,11 @@ public class SourceContextMenu extends SelectionMenu
 
     public MenuItem getDeleteAction() {
         return deleteAction;
+    }
+
+    /** The delete command's own item, for a selected constraint or simulation set. */
+    public MenuItem getDeleteFileSetAction() {
+        return deleteFileSetAction;
     }
 
     public MenuItem getPlaceholderAction() {

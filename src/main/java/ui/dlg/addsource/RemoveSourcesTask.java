@@ -129,8 +129,8 @@ class RemoveSourcesTask extends BackgroundTask {
 	@Override
 	public void endTask(int status) {
 		super.endTask(status);
-		// Runs for every end status, so the source manager's updating flag is always cleared.
-		owner.m_project.getDesignMgr().setGuiUpdating(false); 
+		// Runs for every end status, so the design updates the dialog suspended always resume.
+		owner.m_project.getDesignMgr().setUpdatesSuspended(false); 
 		
 	}
 	

@@ -173,7 +173,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
             Iterator it = setGroup.getSourceFiles().iterator();
 
             while (it.hasNext()) {
-                File file = (File) it.next();
+                File file = ((SourceFile) it.next()).getFile();
                 this.constraintTable.add(file);
             }
 

@@ -516,9 +516,8 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 	{
 		super.doubleClick();
 		NetlistMenu               nlm = new NetlistMenu(view, getSelectedRuns());
-		MenuItem openRunItem = nlm.createOpenRunItem();
-		if (openRunItem.isEnabled())
-			openRunItem.doClick();									
+		if (nlm.getDefaultAction().isEnabled())
+			nlm.runDefaultAction();									
 	}
 
 	
@@ -762,6 +761,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		menu.add(nlm.createViewLogItem());
 		menu.add(nlm.createCommandItem(ActionCommand.OPEN_SOURCE));
 		menu.add(nlm.createCommandItem(ActionCommand.OPEN_DESIGN_RUN_REPORTS));                    
+		menu.add(nlm.createOpenRunDirItem());
        
 		menu.addSeparator();
 

@@ -588,8 +588,8 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
                   this.addMenuItem(menu, new MenuItem(new CompareFilesAction(this, "Diff Selected Files...", srcA, srcB), ((PAResourceEtoH)null).FileSetPanel_DIFF_SELECTED_FILES));
                }
             }
-         } else if (isFileSetContext && sourceMenu.getDeleteAction().isEnabled()) {
-            this.addMenuItem(menu, sourceMenu.getDeleteAction());
+         } else if (isFileSetContext && sourceMenu.getDeleteFileSetAction().isEnabled()) {
+            this.addMenuItem(menu, sourceMenu.getDeleteFileSetAction());
          }
 
          menu.addSeparator();
