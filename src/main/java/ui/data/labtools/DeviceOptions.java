@@ -211,6 +211,12 @@ public class DeviceOptions extends NativeObject implements Selectable, TclAnyAcc
         return lthwdatai.HWIla_getDataDepth(m_cPtr);
     }
 
+    /** The largest capture depth the core was built with. */
+    public long getMaxDepth()
+    {
+        return lthwdatai.HWIla_getMaxDepth(m_cPtr);
+    }
+
     public long getDataWidth()
     {
         return lthwdatai.HWIla_getDataWidth(m_cPtr);

@@ -308,6 +308,8 @@ public class lthwdatai {
 
   public final static native long HWIla_getDataWidth(long jarg1);
 
+  public final static native long HWIla_getMaxDepth(long jarg1);
+
   public final static native long HWIla_getDevice(long jarg1);
 
   public final static native String HWIla_getFsmFile(long jarg1);

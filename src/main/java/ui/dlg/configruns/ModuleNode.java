@@ -59,8 +59,9 @@ public class ModuleNode  implements Selectable
         originalFiles = new ArrayList();
         if(rm.getFileSet() != null)
         {
-            files.addAll(rm.getFileSet().getSourceFiles());
-            originalFiles.addAll(rm.getFileSet().getSourceFiles());
+            for (ui.data.design.SourceFile sf : rm.getFileSet().getSourceFiles())
+                files.add(sf.getFile());
+            originalFiles.addAll(files);
         }
         synthesized = rm.isGateLevel();
         moduleName = rm.getModuleName();

@@ -53,7 +53,8 @@ public class FindInFilesTarget extends SearchTarget
      */
     private int m_idx = 0;
 	private ArrayList files;
-	// Counts of what the last file collection went through, reset at its start.
+	// Counts of what the last file collection went through, reset at its start; setOptions hands
+	// them to the fields the dialog reads.
 	private int designCount, disabledDesignCount, subDesignCount, disabledSubDesignCount;
 	private int experimentCount, moduleCount, disabledModuleCount, libraryCount, disabledLibraryCount;
 	/**
@@ -550,6 +551,17 @@ public class FindInFilesTarget extends SearchTarget
 		addModuleFiles(searchSubDesignItems, searchDisabledSubDesignItems);
 		addLibraryFiles(searchModuleItems, searchDisabledModuleItems);
 		addExperimentFiles(searchCoreItems);
+
+		// The dialog reads each scope's counts from SearchTarget's fields.
+		startIndex = disabledDesignCount;
+		matchStart = designCount;
+		columnIndex = disabledSubDesignCount;
+		resultCount = disabledModuleCount;
+		lineIndex = subDesignCount;
+		replaceCount = moduleCount;
+		endIndex = disabledLibraryCount;
+		matchEnd = libraryCount;
+		totalCount = experimentCount;
 	}
 
 	/**

@@ -92,7 +92,10 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
          // task can work out what was added or removed.
          ReconfigModule module = (ReconfigModule) wp.getSelection().getFirstOfType(ObjectType.RECONFIG_MODULE);
          dialog = new ReconfigModuleDialog2(wp, new ModuleNode(module), mGroups);
-         dialog.addFiles(module.getFileSet().getSourceFiles());
+         ArrayList files = new ArrayList();
+         for (ui.data.design.SourceFile sf : module.getFileSet().getSourceFiles())
+            files.add(sf.getFile());
+         dialog.addFiles(files);
       }
       dialog.showDialog();
       if(dialog.isOK())

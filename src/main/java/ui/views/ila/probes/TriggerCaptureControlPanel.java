@@ -193,7 +193,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         HResourceUtils.ms_tipUseCaption = "Capture mode controls how data is captured by the ILA core. Use ALWAYS to capture probe data on every clock cycle. Use BASIC to capture probe data when a basic AND/OR function of debug probe comparison results is satisfied.";
         captureModeBox = panel.createComboBox(0, panelRow++, "Capture mode:", PaResourceKeysTtoZ.TriggerCaptureControlPanel_CAPTURE_MODE, ilaCore.getCaptureModeChoices().iterator(), false, false);
         captureModeBox.setEnabled(ilaCore.isCaptureModeEnabled());
-        int captureDepth = (int) ilaCore.getDataDepth();
+        int captureDepth = (int) ilaCore.getMaxDepth();
         // Tool tip for the window count
         HResourceUtils.ms_tipUseCaption = "The ILA capture buffer can be sub-divided into one or more smaller windows of captured data.  Each window has its own trigger marker.";
         panel.createLabel(0, panelRow, "Number of windows:", PaResourceKeysTtoZ.TriggerCaptureControlPanel_NUMBER_OF_WINDOWS);
@@ -323,7 +323,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         captureModeBox.setSelectedItem(ilaCore.getCaptureMode());
         captureModeBox.addActionListener(modeListener);
         captureModeBox.setEnabled(ilaCore.isCaptureModeEnabled());
-        int maxDepth = (int) ilaCore.getDataDepth();
+        int maxDepth = (int) ilaCore.getMaxDepth();
         // The trigger position range is 0 to maxDepth - 1. On a DDR core it is rounded down to an
         // even number; for example 1023 becomes 1022.
         int triggerPosition = maxDepth - 1;
@@ -446,7 +446,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         }
         
         // The maximum number of trigger windows is equal to the capture depth unless DDR is enabled, then it is 1/2 that
-        int captureDepth = (int) ilaCore.getDataDepth();
+        int captureDepth = (int) ilaCore.getMaxDepth();
         int maxWindowCount = captureDepth;
         if (ilaCore.isDdr()) {
             maxWindowCount = maxWindowCount / 2;

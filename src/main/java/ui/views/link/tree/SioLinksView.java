@@ -468,7 +468,7 @@ public class SioLinksView extends BaseView implements ActionListener, HTclEventL
 	}
 
 	public void updateLink(Link link, boolean fromProbe) {
-		treePanel.setLinkIncluded(link, !fromProbe);
+		treePanel.setLinkIncluded(link, fromProbe);
 	}
 
 	public void refreshAfterSettingChange(boolean autoRefresh) {

@@ -161,7 +161,8 @@ public class PlotView extends ChartView {
             addModel(model, auxAxis);
         }
         if (chartPanel != null) {
-            chartPanel.putSensor(sensor, model);
+            // the sampler fills the model, as the restored plots are registered
+            chartPanel.getChartHost().getPlotData().addListener(model.getSource(), model);
         }
         // The style is built from the model's color, which is the color resolved just above.
         setStyle(model, new ChartStyle(model.getColor(), false, true));
