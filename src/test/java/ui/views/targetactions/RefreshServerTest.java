@@ -14,19 +14,22 @@ import org.junit.jupiter.api.Test;
 
 import nativeengine.Engine;
 import ui.PlanAhead;
+import ui.data.labtools.DeviceOptions;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LinkKey;
 import ui.dlg.common.TaskDialog;
 import ui.project.Project;
 import ui.utils.HSystem;
 import ui.views.ViewContext2;
+import ui.views.ila.probes.TriggerCaptureControlPanel;
 import ui.views.project.DashboardManager;
 import ui.views.save.HardwareManagerView;
 import ui.views.save.PlanAheadTab;
 
 /**
  * Refresh Server: the server picked in the hardware tree is refreshed by the engine, and the
- * dashboards, held still while it runs, follow device connections again once it has ended.
+ * dashboards, held still while it runs, follow device connections again once it has ended. An
+ * ILA's trigger and capture setup reads the core's maximum depth.
  */
 class RefreshServerTest {
 
@@ -35,10 +38,20 @@ class RefreshServerTest {
         // the program's window reads the settings of its main look and feel (README: Start)
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
         PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
-        refreshServer();
+        ViewContext2 hardware = refreshServer();
+        // the ILA's trigger and capture setup bounds windows, trigger position and depths by the
+        // depth the core was built with
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Engine.listener = (call, args) -> calls.add(call + Arrays.toString(args));
+        try {
+            SwingUtilities.invokeAndWait(() -> new TriggerCaptureControlPanel(hardware, new DeviceOptions(7020L)));
+        } finally {
+            Engine.listener = null;
+        }
+        assertTrue(calls.contains("ui.data.labtools.lthwdatai.HWIla_getMaxDepth[7020]"), calls.toString());
     }
 
-    private void refreshServer() throws Exception {
+    private ViewContext2 refreshServer() throws Exception {
         ViewContext2[] views = new ViewContext2[1];
         // the window's views are built and followed on the event thread, as the program does
         SwingUtilities.invokeAndWait(() -> {
@@ -67,5 +80,6 @@ class RefreshServerTest {
         }
         // a dashboard told of the device looks for its windows by the device's name
         assertTrue(calls.contains("ui.data.labtools.lthwdatai.HWDevice_getName[7011]"), calls.toString());
+        return hardware;
     }
 }
