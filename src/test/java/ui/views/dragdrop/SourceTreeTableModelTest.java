@@ -1,12 +1,28 @@
 package ui.views.dragdrop;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.util.ArrayList;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 
-/** The sources panel's tree table takes its columns from SourceColumn, in declaration order. */
+import ui.PlanAhead;
+import ui.dlg.addsource.SourceFileDeleteDialog;
+import ui.dlg.common.TaskDialog;
+import ui.project.Project;
+import ui.utils.HSystem;
+import ui.views.ViewContext2;
+import ui.views.save.HardwareManagerView;
+import ui.views.save.PlanAheadTab;
+
+/**
+ * The sources panel's tree table takes its columns from SourceColumn, in declaration order; once
+ * Remove File from Project has removed the files, the design updates go on.
+ */
 class SourceTreeTableModelTest {
 
     @Test
@@ -17,5 +33,23 @@ class SourceTreeTableModelTest {
         assertEquals("Path", model.getColumnName(SourceColumn.PATH.getColumnIndex()));
         assertEquals("", model.getColumnName(2));
         assertEquals("", model.getColumnName(-1));
+    }
+
+    @Test
+    void removingSourcesResumesTheDesignUpdates() throws Exception {
+        // the program's window reads the settings of its main look and feel (README: Start)
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
+        Project[] project = new Project[1];
+        SwingUtilities.invokeAndWait(() -> {
+            PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+            tab.m_project = project[0] = new Project(7101L, false);
+            ViewContext2 context = new HardwareManagerView(tab.m_project, tab).openDesignTab();
+            // the dialog holds the design updates back until the removal has ended
+            new SourceFileDeleteDialog(context, new ArrayList()).onOK();
+        });
+        TaskDialog.getActiveDialog().waitForCompletion();
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFalse(project[0].getDesignMgr().isUpdatesSuspended());
     }
 }
