@@ -52,10 +52,7 @@ public abstract class AbstractReportView extends ReportSectionPanel implements A
 		this.view = viewContext;
 		this.report = report;
 		this.extraText = extraText;
-		
-		// finishLoading runs inside the constructor, so subclass fields assigned after super()
-		// returns are still null at that point.
-		finishLoading();
+		// Each subclass calls finishLoading once its own fields are bound.
 	}
 
 

@@ -23,6 +23,7 @@ class ComplexityDesignTab extends AbstractReportView {
 		super(context, instanceName, title, rda);
 		this.owner = owner;
 		this.resultsHolder = resultsHolder;
+		finishLoading();
 	}
 
 	@Override

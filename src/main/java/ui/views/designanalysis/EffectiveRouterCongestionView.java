@@ -21,6 +21,7 @@ class EffectiveRouterCongestionView extends AbstractReportView {
 		super(viewContext, name, viewKey, report);
 		this.parentView = parentView;
 		this.report7 = report7;
+		finishLoading();
 	}	
 
 	protected Component createContent() {

@@ -32,6 +32,7 @@ class GeneralReportView extends AbstractReportView {
   public GeneralReportView(ViewContext viewContext, String text, String reportName,
       DesignAnalysisContext context) {
     super(viewContext, text, reportName, context);
+    finishLoading();
   }
 
   /* abstract methods */

@@ -23,6 +23,7 @@ class HoldExtendTab extends AbstractReportView {
 		super(context, instanceName, title, rda);
 		this.owner = owner;
 		this.resultsHolder = resultsHolder;
+		finishLoading();
 	}
 
 	@Override

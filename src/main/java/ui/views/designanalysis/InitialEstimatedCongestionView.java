@@ -21,6 +21,7 @@ class InitialEstimatedCongestionView extends AbstractReportView {
 		super(viewContext, name, viewKey, report);
 		this.parentView = parentView;
 		this.report6 = report6;
+		finishLoading();
 	}	
 
 	protected Component createContent() {

@@ -20,6 +20,7 @@ class InitialRouterMaximumView extends AbstractReportView {
 		super(viewContext, name, viewKey, report);
 		this.parentView = parentView;
 		this.report5 = report5;
+		finishLoading();
 	}	
 
 	protected Component createContent() {

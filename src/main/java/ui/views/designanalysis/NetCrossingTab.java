@@ -14,6 +14,7 @@ class NetCrossingTab extends AbstractReportView {
         super(viewContext, viewKey, title, analysis);
         this.analysisPanel = analysisPanel;
         this.tabHost = tabHost;
+        finishLoading();
     }
 
     @Override

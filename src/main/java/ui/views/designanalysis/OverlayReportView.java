@@ -20,6 +20,7 @@ class OverlayReportView extends AbstractReportView {
   public OverlayReportView(ViewContext viewContext, String text, String name,
       DesignAnalysisContext context, String info_text) {
     super(viewContext, text, name, context, info_text);
+    finishLoading();
   }
 
   /* abstract methods */

@@ -12,6 +12,7 @@ class PlacedMaximumTab extends AbstractReportView {
         super(viewContext, tabName, title, analysis);
         this.analysisPanel = analysisPanel;
         this.tabHost = tabHost;
+        finishLoading();
     }
 
     @Override

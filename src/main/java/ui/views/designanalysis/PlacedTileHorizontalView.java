@@ -23,6 +23,7 @@ class PlacedTileHorizontalView extends AbstractReportView {
 		super(viewContext, name, viewKey, report);
 		this.parentView = parentView;
 		this.report4 = report4;
+		finishLoading();
 	}	
 
 	protected Component createContent() {

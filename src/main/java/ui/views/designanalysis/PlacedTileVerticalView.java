@@ -22,6 +22,7 @@ class PlacedTileVerticalView extends AbstractReportView {
 		super(viewContext, name, viewKey, report);
 		this.parentView = parentView;
 		this.report3 = report3;
+		finishLoading();
 	}	
 
 	protected Component createContent() {

@@ -20,6 +20,7 @@ class RouterMaximumView extends AbstractReportView {
 		super(viewContext, name, viewKey, report);
 		this.parentView = parentView;
 		this.report8 = report8;
+		finishLoading();
 	}	
 
 	protected Component createContent() {

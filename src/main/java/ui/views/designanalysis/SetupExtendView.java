@@ -23,6 +23,7 @@ class SetupExtendView extends AbstractReportView {
 		super(viewContext, name, viewKey, report);
 		this.parentView = parentView;
 		this.report2 = report2;
+		finishLoading();
 	}	
 
 	protected Component createContent() {

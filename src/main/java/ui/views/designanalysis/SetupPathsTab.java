@@ -24,6 +24,7 @@ class SetupPathsTab extends AbstractReportView {
 		super(context, instanceName, title, rda);
 		this.owner = owner;
 		this.resultsHolder = resultsHolder;
+		finishLoading();
 	}
 
 	@Override
