@@ -14,6 +14,7 @@ class CheckTimingViewPanel extends ReportTreeView
   {
     super(reportView, model);
     view = owner;
+    buildLayout();
   }
 
   /**
@@ -22,6 +23,7 @@ class CheckTimingViewPanel extends ReportTreeView
   @Override
   protected ToolBar createToolBar()
   {
+    if (view == null) return null; // built again once bound
     m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
     m_toolBar.setOrientation(0);
 

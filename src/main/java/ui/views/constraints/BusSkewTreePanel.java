@@ -24,6 +24,7 @@ class BusSkewTreePanel extends ReportTreeView
 		super(container, tree);
 		
 		this.outer = outer;
+		buildLayout();
 	}
 	
 	/*
@@ -34,6 +35,7 @@ class BusSkewTreePanel extends ReportTreeView
 	@Override
 	protected ToolBar createToolBar()
 	{
+        if (outer == null) return null; // built again once bound
         // The toolbar is built with the TIMING_RESULTS view type.
         m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
         

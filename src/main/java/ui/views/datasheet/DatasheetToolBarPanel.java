@@ -18,10 +18,12 @@ class DatasheetToolBarPanel extends ReportTreeView {
     public DatasheetToolBarPanel(DatasheetView viewContext, ReportContainer container, NavigatorTree navigator) {
         super(container, navigator);
         owner = viewContext;
+        buildLayout();
     }
 
     @Override
     protected ToolBar createToolBar() {
+        if (owner == null) return null; // built again once bound
         // Built with the TIMING_RESULTS view type; the button group comes from the
         // owner's tab title.
         m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());

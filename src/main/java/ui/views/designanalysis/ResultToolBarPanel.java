@@ -19,10 +19,12 @@ class ResultToolBarPanel extends ReportTreeView implements ActionListener {
     public ResultToolBarPanel(DesignAnalysisView analysisPanel, ReportContainer pope, NavigatorTree navigator) {
         super(pope, navigator);
         this.analysisPanel = analysisPanel;
+        buildLayout();
     }
 
     @Override
     protected ToolBar createToolBar() {
+        if (analysisPanel == null) return null; // built again once bound
         m_toolBar = new ToolBar(ViewType.DESIGN_ANALYSIS_RESULTS, getDocument().getBaseTab());
         m_toolBar.setOrientation(0);
 

@@ -21,11 +21,13 @@ class ReportToolBarPane extends ReportTreeView
 		super(reportTab, navigatorTree);
 		
 		this.outer = outer;
+		buildLayout();
 	}
 
 	@Override
 	protected ToolBar createToolBar()
 	{
+		if (outer == null) return null; // built again once bound
 		m_toolBar = new ToolBar(ViewType.POWER_ESTIMATION, this.getDocument().getBaseTab());
 		m_toolBar.setOrientation(JToolBar.HORIZONTAL);
 		addToolBarButtons(outer.getViewKey());

@@ -14,9 +14,11 @@ class PulseWidthToolBarPanel extends ReportTreeView {
     public PulseWidthToolBarPanel( PulseWidthResultsView pulsewidthresults, ReportContainer reportViewer, NavigatorTree navTree ) {
         super( reportViewer, navTree );
         this.owner = pulsewidthresults;
+        buildLayout();
     }
 
     protected ToolBar createToolBar() {
+        if (owner == null) return null; // built again once bound
         m_toolBar = new ToolBar( ViewType.TIMING_RESULTS, getDocument().getBaseTab() );
         m_toolBar.setOrientation( 0 );
         // The tool buttons and the save button share the same tab title.

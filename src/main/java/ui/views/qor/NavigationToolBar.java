@@ -21,10 +21,12 @@ class NavigationToolBar extends ReportTreeView implements ActionListener
   {
     super(reportContainer,tree);
     this.owner = owner;
+    buildLayout();
   }
   
   @Override  
   protected ToolBar createToolBar(){
+    if (owner == null) return null; // built again once bound
     m_toolBar= new ToolBar(ViewType.QOR_SUGGESTIONS_RESULTS,getDocument().getBaseTab());
     m_toolBar.setOrientation(0);
     addToolBarButtons(owner.getPreferenceKey());

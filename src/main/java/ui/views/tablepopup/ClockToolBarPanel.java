@@ -18,10 +18,12 @@ class ClockToolBarPanel extends ReportTreeView implements ActionListener {
     public ClockToolBarPanel(ReportResultsTab controller, ReportContainer parent, NavigatorTree tree)  {
         super(parent, tree);
         this.controller = controller;
+        buildLayout();
     }
 
     @Override
     protected ToolBar createToolBar() {
+        if (controller == null) return null; // built again once bound
         this.m_toolBar = new ToolBar(ViewType.CLOCK_UTILIZATION_RESULTS, this.getDocument().getBaseTab());
         this.m_toolBar.setOrientation(0);
         ReportResultsTab tab = controller;

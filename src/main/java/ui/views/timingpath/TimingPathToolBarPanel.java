@@ -18,6 +18,7 @@ class TimingPathToolBarPanel extends ReportTreeView
    {
       super(parent, navigator);
       this.owner = owner;
+      buildLayout();
    }
 
 
@@ -25,6 +26,7 @@ class TimingPathToolBarPanel extends ReportTreeView
       @Override
       protected ToolBar createToolBar()
       {
+         if (owner == null) return null; // built again once bound
          // Orientation 0 equals SwingConstants.HORIZONTAL, giving a horizontal toolbar.
          m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
          m_toolBar.setOrientation(0);

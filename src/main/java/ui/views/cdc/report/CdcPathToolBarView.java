@@ -15,11 +15,13 @@ class CdcPathToolBarView extends ReportTreeView
     {
         super(container, navigator);
         this.tab = tab;
+        buildLayout();
     }
 
     @Override
     protected ToolBar createToolBar()
     {
+        if (tab == null) return null; // built again once bound
         // The toolbar is stored in the inherited field before the buttons are added to it.
         m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
         m_toolBar.setOrientation(SwingConstants.HORIZONTAL);

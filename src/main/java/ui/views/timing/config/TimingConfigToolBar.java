@@ -19,6 +19,7 @@ class TimingConfigToolBar extends ReportTreeView {
                 TimingConfigView baseComp, ReportContainer parent, NavigatorTree parentTree) {
             super(parent, parentTree);
             this.view = baseComp;
+            buildLayout();
         }
 
         /**
@@ -26,6 +27,7 @@ class TimingConfigToolBar extends ReportTreeView {
          */
         @Override
         protected ToolBar createToolBar(){
+            if (view == null) return null; // built again once bound
             // The toolbar is stored in m_toolBar before the buttons are added.
             m_toolBar = new  ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
             m_toolBar.setOrientation(SwingConstants.HORIZONTAL);

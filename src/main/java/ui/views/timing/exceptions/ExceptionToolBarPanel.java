@@ -21,6 +21,7 @@ class ExceptionToolBarPanel
     {
         super(container, tree);
         this.owner = owner;
+        buildLayout();
     }
 
     /**
@@ -29,6 +30,7 @@ class ExceptionToolBarPanel
     @Override
     protected ToolBar createToolBar()
     {
+        if (owner == null) return null; // built again once bound
         m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
         m_toolBar.setOrientation(JToolBar.HORIZONTAL);
         // Adds the buttons, grouped under the tab title, while the toolbar is being created.
