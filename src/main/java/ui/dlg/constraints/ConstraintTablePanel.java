@@ -106,13 +106,13 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
   }
 
   /**
-   * The timing pairs map is assigned only after the other constructor has run. That constructor
-   * already calls countPendingConstraints and updateSummary, which read timingPairs while it is
-   * still null.
+   * The timing pairs map is assigned only after the other constructor has run, which counts no
+   * pending constraint without it: the summary is counted again once the map is bound.
    */
   public ConstraintTablePanel(ViewContext view, PowerData powerModel, NetConstraintTableModel model, HashMap timingPairs, HResource resource) {
     this(view, powerModel, model, resource);
     this.timingPairs = timingPairs;
+    updateSummary();
   }
 
   public ConstraintTablePanel(ViewContext view, PowerData powerModel, NetConstraintTableModel model, HResource resource) {
@@ -412,10 +412,8 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
         SwitchingActivityConstraint sac = (SwitchingActivityConstraint) c;
         if (sac.isDirty()) {
           Object obj = sac.getObject();
-          if (obj instanceof Net) {
+          if (obj instanceof Net && timingPairs != null) {
             Net net = (Net) sac.getObject();
-            // timingPairs must be set before this runs. The four-argument constructor calls it
-            // with the map still null.
             Pair pair = (Pair) timingPairs.get(net);
             if (((Float) pair.getFirst()).floatValue() != -1 && ((Float) pair.getSecond()).floatValue() != -1) {
               // The comparison uses equals, so a Float pair value matches only a density or duty

@@ -57,7 +57,9 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
     final AbstractDelayDialog model;
 
     AbstractMinMaxDelayPanel(AbstractDelayDialog model) {
+        super(false);
         this.model = model;
+        build();
     }
 
     /**

@@ -37,10 +37,20 @@ public abstract class AbstractPanel extends HPanel
     /** Constructor */
     public AbstractPanel()
     {
-        // These steps run in order inside the base constructor, before subclass field
-        // initializers. Overrides must not rely on those initializers.
-        super(false);
+        this(true);
+    }
 
+    /** With build false, the subclass calls build() once its own fields are bound. */
+    protected AbstractPanel(boolean build)
+    {
+        super(false);
+        if (build)
+            build();
+    }
+
+    /** Builds the form and its first command. */
+    protected void build()
+    {
         // The check box and the subclass widgets must exist before resetForm writes to them.
         buildLayout();
         resetForm();

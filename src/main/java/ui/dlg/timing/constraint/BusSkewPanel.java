@@ -66,7 +66,9 @@ public class BusSkewPanel extends ConstraintDialogBase {
 	final BusSkewPanelDialog owner;
 	
 	BusSkewPanel(BusSkewPanelDialog dialog) {
+		super(false);
 		owner = dialog;
+		build();
 	}
 	
 	

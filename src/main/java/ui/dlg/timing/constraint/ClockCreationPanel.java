@@ -47,7 +47,9 @@ public class ClockCreationPanel extends AbstractPanel{
     final ClockCreationDialog owner;
     
     protected ClockCreationPanel(final ClockCreationDialog pDlg) {
+        super(false);
         owner = pDlg;
+        build();
     }
     
     /**

@@ -40,7 +40,9 @@ public class ClockGroupsCreationPanel extends AbstractPanel{
     final ClockGroupsDialog3 owner;
 
     protected ClockGroupsCreationPanel(final ClockGroupsDialog3 pDlg){
+        super(false);
         owner = pDlg;
+        build();
     }
 
     @Override

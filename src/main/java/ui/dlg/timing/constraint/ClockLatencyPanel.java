@@ -56,7 +56,9 @@ public class ClockLatencyPanel extends AbstractPanel
      */
     ClockLatencyPanel(final ClockLatencyDialog3 owner)
     {
+        super(false);
         this.owner = owner;
+        build();
     }
 
     private void createComponents()

@@ -100,7 +100,9 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 	 *            the dialog owner
 	 */
 	protected ClockRenameCreationPanel(GeneratedClockRenameDialog owner) {
+		super(false);
 		this.owner = owner;
+		build();
 	}
 
 	/**

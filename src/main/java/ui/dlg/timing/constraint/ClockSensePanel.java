@@ -45,7 +45,9 @@ public class ClockSensePanel extends AbstractPanel {
 	final ClockSensePanel2 owner;
 
 	ClockSensePanel(ClockSensePanel2 owner) {
+		super(false);
 		this.owner = owner;
+		build();
 	}
 
 	/* creates the clocks, objects and unateness inputs */

@@ -71,7 +71,9 @@ public class ClockUncertaintyPanel2 extends AbstractPanel
 
 	ClockUncertaintyPanel2(ClockUncertaintyPanel panel)
 	{
+		super(false);
 		owner = panel;
+		build();
 	}
 
 	/**

@@ -5,6 +5,16 @@ import ui.views.ViewContext2;
 public abstract class ConstraintDialogBase extends AbstractPanel
 {
    private TargetsPanel constraintDialog;
+
+   protected ConstraintDialogBase()
+   {
+   }
+
+   /** See AbstractPanel(boolean). */
+   protected ConstraintDialogBase(boolean build)
+   {
+      super(build);
+   }
    
    /**
     * Must be called before getDialog, showMessage or runDialog, or those calls dereference null.

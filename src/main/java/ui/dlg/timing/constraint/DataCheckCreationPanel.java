@@ -52,7 +52,9 @@ public class DataCheckCreationPanel extends AbstractPanel
 	
 	protected DataCheckCreationPanel (TimingCreationDialog p_owner)
 	{
+		super(false);
 		owner = p_owner;
+		build();
 	}
 	/**
 	 * Builds every field before createActionPanel lays them out. createPinPanel must run before

@@ -31,7 +31,9 @@ public class DisableTimingCreationPanel extends AbstractPanel {
 	final DisableTimingCreationDialog owner;
 	
 	protected DisableTimingCreationPanel(DisableTimingCreationDialog p_owner) {
+		super(false);
 		owner  = p_owner;
+		build();
 	}
 
 	private void initComponents ()

@@ -54,7 +54,9 @@ public class ExternalDelayPanel extends AbstractPanel {
      * createComponents.
      */
     protected ExternalDelayPanel(ExternalDelayCreationDialog parent) {
+        super(false);
         this.parent = parent;
+        build();
     }
 
     /**

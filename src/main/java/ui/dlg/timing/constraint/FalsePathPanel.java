@@ -57,8 +57,9 @@ public class FalsePathPanel extends ConstraintDialogBase {
     final FalsePathCreationPanel parent;
 
     FalsePathPanel(FalsePathCreationPanel parent) {
-        super();
+        super(false);
         this.parent = parent;
+        build();
     }
 
     private void createComponents() {

@@ -42,8 +42,9 @@ public class GroupPathCreationPanel2 extends AbstractPanel {
   final GroupPathCreationPanel owner;
 
   GroupPathCreationPanel2(GroupPathCreationPanel owner) {
-    super();
+    super(false);
     this.owner = owner;
+    build();
   }
 
   private void createComponents() {

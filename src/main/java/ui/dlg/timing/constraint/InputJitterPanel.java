@@ -36,8 +36,9 @@ public class InputJitterPanel extends AbstractPanel
 	 */
 	protected InputJitterPanel(InputJitterDialog2 owner)
 	{
-		super();
+		super(false);
 		this.owner = owner;
+		build();
 	}
 
 	/**

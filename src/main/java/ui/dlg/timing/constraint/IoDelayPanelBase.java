@@ -65,8 +65,9 @@ public abstract class IoDelayPanelBase extends AbstractPanel
 
    IoDelayPanelBase(AbstractIoDelayPanel dialog)
    {
-      super();
+      super(false);
       this.dialog = dialog;
+      build();
    }
 
    /** Creates widgets */

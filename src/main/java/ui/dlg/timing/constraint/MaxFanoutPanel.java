@@ -27,7 +27,7 @@ public class MaxFanoutPanel extends AbstractPanel
 	SdcObjectsDialog portsChooser;
 	final MaxFanoutDialog owner;
 
-	protected MaxFanoutPanel(MaxFanoutDialog owner) { super(); this.owner = owner; }
+	protected MaxFanoutPanel(MaxFanoutDialog owner) { super(false); this.owner = owner; build(); }
 
 	private void createComponents()
 	{

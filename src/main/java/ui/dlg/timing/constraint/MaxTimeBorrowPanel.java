@@ -28,7 +28,7 @@ public class MaxTimeBorrowPanel extends AbstractPanel
 	FloatSpinner delaySpinner;
 	final MaxTimeBorrowDialog owner;
 
-	MaxTimeBorrowPanel(MaxTimeBorrowDialog owner) { super(); this.owner = owner; }
+	MaxTimeBorrowPanel(MaxTimeBorrowDialog owner) { super(false); this.owner = owner; build(); }
 
 	/**
 	 * Depends on createComponents having run; calling it before that would hit null choosers.

@@ -68,8 +68,9 @@ public class MinMaxDelayPanel extends AbstractPanel
   final GeneratedClockDialog owner;
   protected MinMaxDelayPanel(GeneratedClockDialog owner)
   {
-    super();
+    super(false);
     this.owner = owner;
+    build();
   }
   
   /**
