@@ -31,6 +31,7 @@ class PropertyTable2 extends ExtendedTable
 	{
 		super(dm, res);
 		this.dialog = dialog;
+		dialog.refreshSweepCount();
 		setFocusable(false);
 		setColumnSelectionAllowed(false);
 		resetHeaderRenderer();
@@ -74,7 +75,8 @@ class PropertyTable2 extends ExtendedTable
 	public void tableChanged(TableModelEvent e)
 	{
 		// when a cell changes value, update the counts
-		dialog.refreshSweepCount();
+		if (dialog != null) // unbound while the base constructor runs: counted once bound
+			dialog.refreshSweepCount();
 		super.tableChanged(e);
 	}
 	

@@ -36,6 +36,7 @@ class DeviceChooserTable extends ExtendedTable {
     @Override
 	public void tableChanged(TableModelEvent event) {
         super.tableChanged(event);
-        owner.updateOverlay();
+        if (owner != null) // unbound while the base constructor runs
+            owner.updateOverlay();
     }
 }

@@ -153,6 +153,7 @@ class EnumTable extends ExtendedTable {
      */
     public void tableChanged(TableModelEvent e) {
         super.tableChanged(e);
+        if (this.dialog == null) return; // unbound while the base constructor runs
         this.dialog.updateButtons();
         // dialog.table is null until the dialog stores this table. Resizing is skipped while a
         // cell is being edited.

@@ -49,6 +49,7 @@ class TargetTable extends ExtendedTable {
 
     public void tableChanged(TableModelEvent e) {
         super.tableChanged(e);
-        this.panel.updateOverlay();
+        if (this.panel != null) // unbound while the base constructor runs
+            this.panel.updateOverlay();
     }
 }

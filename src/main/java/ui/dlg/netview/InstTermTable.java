@@ -14,10 +14,11 @@ class InstTermTable extends ExtendedTable
     {
         super(resources);
         this.panel = panel;
+        initTable();
     }
   
     @Override
-    public String getTableColumnPreferenceKey() { return panel.getTableColumnPreferenceKey(); }
+    public String getTableColumnPreferenceKey() { return panel == null ? null : panel.getTableColumnPreferenceKey(); }
 
     @Override
     public TableCellRenderer createTableColumnCellRenderer(int column)

@@ -27,7 +27,7 @@ class NetTableColumnModel extends ExtendedTable {
      */
     public int[] getDefaultHiddenColumns() {
         int[] cols = null;
-        if (owner.model != null)
+        if (owner != null && owner.model != null)
             cols = owner.model.getDefaultHiddenColumns();
         return cols;
     }

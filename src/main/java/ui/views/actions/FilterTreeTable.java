@@ -23,10 +23,12 @@ class FilterTreeTable extends HTreeTable {
       super(resource);
       
       this.view = coreTreeTablePanel;
+      getTableColumnPreferenceKeeper().setPrefKey(getTableColumnPreferenceKey());
    }
    
    @Override
    public String getTableColumnPreferenceKey() {
+      if (view == null) return null; // unbound while the base constructor runs
       return view.getPreferenceKey();
    }
    

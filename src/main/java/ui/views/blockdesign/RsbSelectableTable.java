@@ -17,10 +17,12 @@ class RsbSelectableTable extends ExtendedTable {
 	RsbSelectableTable(SelectableTablePanel panel, HResource resource) {
 		super(resource);
 		this.panel = panel;
+		initTable();
 	}
 
 	@Override
 	public String getTableColumnPreferenceKey() {
+		if (panel == null) return null; // unbound while the base constructor runs
 		return panel.getColumnPreferenceKey();
 	}
 

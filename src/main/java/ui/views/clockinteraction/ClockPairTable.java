@@ -55,7 +55,7 @@ class ClockPairTable extends ExtendedTable {
 
     @Override
     public int[] getDefaultHiddenColumns() {
-    	if (panel.model != null) {
+    	if (panel != null && panel.model != null) {
     		List<Integer> hiddenColumns = panel.model.getHiddenColumns();
     		if (hiddenColumns != null && hiddenColumns.size() > 0) {
     			int[] hiddenIndexes = new int[hiddenColumns.size()];

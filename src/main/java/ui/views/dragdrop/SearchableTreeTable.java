@@ -16,10 +16,12 @@ class SearchableTreeTable extends HTreeTable {
 	SearchableTreeTable(final OpenSourceTreePanel panel, final HResource resource) {
 		super(resource);
 		this.panel = panel;
+		getTableColumnPreferenceKeeper().setPrefKey(getTableColumnPreferenceKey());
 	}
 
 	@Override
 	public String getTableColumnPreferenceKey() {
+		if (panel == null) return null; // unbound while the base constructor runs
 		return panel.getColumnPreferenceKey();
 	}
 

@@ -53,7 +53,7 @@ class ProbeBitTable extends ExtendedTable {
   public void tableChanged(TableModelEvent e) {
     super.tableChanged(e);
 
-    if (owner.bitsTable != null) {
+    if (owner != null && owner.bitsTable != null) {
       TableColumn valColumn = HTableUtils.getTableColumn(owner.valueTable, 1);
 
       // Columns are resized only while column 1 is narrower than 500 pixels; once it is that wide,

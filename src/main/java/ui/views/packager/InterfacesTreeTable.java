@@ -25,10 +25,12 @@ class InterfacesTreeTable extends HTreeTable {
    InterfacesTreeTable(InterfaceTreeTablePanel treePanel, HResource tableNameResource) {
       super(tableNameResource);
       this.treePanel = treePanel;
+      getTableColumnPreferenceKeeper().setPrefKey(getTableColumnPreferenceKey());
    }
    
    @Override
    public String getTableColumnPreferenceKey() {
+      if (treePanel == null) return null; // unbound while the base constructor runs
       return treePanel.getColumnPreferenceName();
    }
    

@@ -29,10 +29,13 @@ class ComponentTreeTable extends FilterableHierarchicalTable {
 	ComponentTreeTable(HierarchicalChildView host, HResource resources) {
 		super(resources);
 		this.host = host;
+		getTableColumnPreferenceKeeper().setPrefKey(getTableColumnPreferenceKey());
+		setComponentFactory(createChildComponentFactory());
 	}
 
 	@Override
 	protected HierarchicalTableComponentFactory createChildComponentFactory() {
+		if (host == null) return null; // unbound while the base constructor runs
 		return host.createHierarchicalFactory();
 	}
 
@@ -40,6 +43,7 @@ class ComponentTreeTable extends FilterableHierarchicalTable {
 	public int[] getDefaultHiddenColumns() {
 		// Returns model column indexes for the host's hidden facets; facets the model does not
 		// have are skipped, and a non-PropertyTableModel2 model gives an empty array.
+		if (host == null) return null; // unbound while the base constructor runs
 		HIntArrayList hidden = new HIntArrayList(
 				host.hiddenColumns != null ? host.hiddenColumns.size() : 0);
 		if (host.tableModel instanceof PropertyTableModel2) {
@@ -58,6 +62,7 @@ class ComponentTreeTable extends FilterableHierarchicalTable {
 
 	@Override
 	public String getTableColumnPreferenceKey() {
+		if (host == null) return null; // unbound while the base constructor runs
 		return host.getPanelTitle();
 	}
 

@@ -39,6 +39,7 @@ class ObjectTreeTable extends HTreeTable {
     ObjectTreeTable(BaseTreeTable owner, HResource resources) {
         super(resources);
         this.owner = owner;
+        getTableColumnPreferenceKeeper().setPrefKey(getTableColumnPreferenceKey());
     }
 
     @Override
@@ -61,6 +62,7 @@ class ObjectTreeTable extends HTreeTable {
 
     @Override
     public String getTableColumnPreferenceKey() {
+        if (owner == null) return null; // unbound while the base constructor runs
         return owner.getPreferenceKey();
     }
 

@@ -123,7 +123,7 @@ class PackageFlatTable extends ExtendedTable {
     @Override
     public int[] getDefaultHiddenColumns() {
         // Without a view there is no floorplan to inspect, so no columns are hidden by default.
-        if (panel.view == null)
+        if (panel == null || panel.view == null)
             return null;
         
         List<Integer> hiddens = new ArrayList<Integer>();

@@ -28,7 +28,7 @@ class PathReportCellTable extends ExtendedTable
     {
         int[] i = null;
         // Returns null when the owner has no content provider yet.
-        if (owner.model != null)
+        if (owner != null && owner.model != null)
             i = owner.model.getDefaultHiddenColumns();
         return i;
     }

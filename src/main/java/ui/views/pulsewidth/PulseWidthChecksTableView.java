@@ -27,7 +27,6 @@ extends ExtendedTable
 
   PulseWidthChecksTableView(PulseWidthChecksTable p, HResource resource) {
     super(resource);
-    // Assigned before super() because the superclass constructor may call overrides that use p.
     this.p = p;
   }
   final PulseWidthChecksTable p;
@@ -96,7 +95,7 @@ extends ExtendedTable
     // Set before super.setModel so the saved column layout is read under this key.
     preferenceKey = "PULSEWIDTH_CHECKS_TABLE_COLUMNS";
 
-    TablePreferenceSupport tps = p.table == null ? null : p.table.getTableColumnPreferenceKeeper();
+    TablePreferenceSupport tps = p == null || p.table == null ? null : p.table.getTableColumnPreferenceKeeper();
     if (tps != null)
       tps.setPrefKey(preferenceKey);
 

@@ -22,6 +22,7 @@ class ClockSummaryTable extends HTreeTable
    {
       super(resource);
       this.panel = panel;
+      getTableColumnPreferenceKeeper().setPrefKey(getTableColumnPreferenceKey());
    }
 
    final ClockSummaryTreeTable panel;
@@ -47,6 +48,7 @@ class ClockSummaryTable extends HTreeTable
 
    @Override
    public String getTableColumnPreferenceKey() {
+      if (panel == null) return null; // unbound while the base constructor runs
       return panel.getTableColumnPreferenceKey();
    }
 

@@ -42,10 +42,7 @@ class XdcViewerTable extends ExtendedTable {
 
 	XdcViewerTable(XdcViewerTablePanel panel, HResource resource) {
 		super(resource);
-		// the panel is needed by setModel, which the super constructor may call
 		this.panel = panel;
-		// The panel field is assigned before this call, so setModel can read it during
-		// construction.
 		installListeners();
 	}
 
@@ -96,7 +93,7 @@ class XdcViewerTable extends ExtendedTable {
 		this.prefKey = "TIMING_CONSTRAINTS_TABLE_COLUMNS";
 		// During construction panel.table is still null, so the preference key is only applied on
 		// later model changes.
-		TablePreferenceSupport tableColumnPreferenceKeeper = panel.table == null ? null : panel.table.getTableColumnPreferenceKeeper();
+		TablePreferenceSupport tableColumnPreferenceKeeper = panel == null || panel.table == null ? null : panel.table.getTableColumnPreferenceKeeper();
 		if (tableColumnPreferenceKeeper != null) {
 			tableColumnPreferenceKeeper.setPrefKey(prefKey);
 		}

@@ -13,12 +13,13 @@ class OwnedTable extends FilterableHierarchicalTable
     {
         super( resource );
         this.owner = owner;
+        setComponentFactory(createChildComponentFactory());
     }
     
     @Override
     protected HierarchicalTableComponentFactory createChildComponentFactory()
     {
-        // Called during the super constructor, before owner is assigned, would see a null owner.
+        if (owner == null) return null; // unbound while the base constructor runs
         return owner.createHierarchicalFactory();
     }
 

@@ -49,7 +49,7 @@ class ClockRenameTable extends ExtendedTable {
 		// owner's table is still null during construction, so the keeper is skipped on that first
 		// call.
 		preferenceKey = "RENAME_AUTO_DERIVED_CLOCKS_TABLE_COLUMNS";
-		TablePreferenceSupport keeper = this.owner.table == null ? null : this.owner.table.getTableColumnPreferenceKeeper();
+		TablePreferenceSupport keeper = this.owner == null || this.owner.table == null ? null : this.owner.table.getTableColumnPreferenceKeeper();
 		if (keeper != null) {
 			keeper.setPrefKey(preferenceKey);
 		}

@@ -57,7 +57,7 @@ class ClockPairTable extends ExtendedTable
 		prefKey = "CDC_SUMMARY_BY_CLOCK_PAIR_TABLE_COLUMNS";
 		// When setModel runs from the superclass constructor, the panel's table is not yet
 		// assigned, so the preference key is set only on later model changes.
-		TablePreferenceSupport tcpk = panel.table == null ? null : ((ClockPairTablePanel)panel).table.getTableColumnPreferenceKeeper();
+		TablePreferenceSupport tcpk = panel == null || panel.table == null ? null : ((ClockPairTablePanel)panel).table.getTableColumnPreferenceKeeper();
 		if (tcpk != null) tcpk.setPrefKey(prefKey);
 		
 		super.setModel(model);

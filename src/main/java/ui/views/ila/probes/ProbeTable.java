@@ -56,6 +56,7 @@ class ProbeTable extends ExtendedTable {
 		panel.tableStyleHelper = new RightAlignedTextRenderer();
 		panel.probeFilter = new SignalListEditor(panel);
 		
+		initTable();
 	}
 	
 	@Override
@@ -72,6 +73,7 @@ class ProbeTable extends ExtendedTable {
 
 	@Override
 	public String getTableColumnPreferenceKey() {
+		if (panel == null) return null; // unbound while the base constructor runs
 		return panel.isCapture ? "HW_ILA_CAPTURE_TABLE_COLUMNS" : "HW_ILA_TRIGGER_TABLE_COL";
 	}
 

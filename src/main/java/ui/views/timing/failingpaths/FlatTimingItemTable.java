@@ -79,7 +79,7 @@ class FlatTimingItemTable extends ExtendedTable
         // Stays null when the owner's flat model is not a TimingItemFlatTableModel, meaning no
         // default hidden columns.
         int ai[] = null;
-        TableModel tablemodel = owner.tableModel;
+        TableModel tablemodel = owner == null ? null : owner.tableModel;
         if(tablemodel instanceof PathTableModel)
         {
             PathTableModel flattablemodel = (PathTableModel)tablemodel;
@@ -127,7 +127,7 @@ class FlatTimingItemTable extends ExtendedTable
         preferenceKey = "ITEM_FLAT_TABLE_COLUMNS";
         // The preference key is pushed to the keeper before super.setModel so the new model's
         // column layout is stored under this key.
-        TablePreferenceSupport tablepreferencesupport = owner.table == null ? null : owner.table.getTableColumnPreferenceKeeper();
+        TablePreferenceSupport tablepreferencesupport = owner == null || owner.table == null ? null : owner.table.getTableColumnPreferenceKeeper();
         if(tablepreferencesupport != null)
             tablepreferencesupport.setPrefKey(preferenceKey);
         super.setModel(tablemodel);

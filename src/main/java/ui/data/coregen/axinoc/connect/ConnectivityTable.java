@@ -30,7 +30,7 @@ class ConnectivityTable extends ExtendedTable {
     public int[] getDefaultHiddenColumns() {
         int[] colsToHide = null;
 
-        if (owner.tableModel != null) {
+        if (owner != null && owner.tableModel != null) {
             colsToHide = owner.tableModel.getDefaultHiddenColumns();
         }
 
