@@ -79,6 +79,7 @@ public abstract class AddressBlockParameterFacetTable extends BaseTreeTable {
 
     @Override
     protected String getPreferenceKey() {
+        if (getParentBlock() == null) return null; // null while the subclass is constructed
         // The key includes the parent block's name so each block keeps its own column preferences;
         // getParentBlock must already return a non-null block here.
         return String.format("%s_AddressBlockParameterTable", getParentBlock().getName());
@@ -86,6 +87,7 @@ public abstract class AddressBlockParameterFacetTable extends BaseTreeTable {
 
     @Override
     public void populateRows() {
+        if (getParentBlock() == null) return; // null while the subclass is constructed
         // The table is cleared first so repeated calls rebuild rather than append; a block with no
         // parameters leaves it empty.
         clearTable();

@@ -114,6 +114,7 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
      */
     @Override
     public void refreshRows() {
+        if (getBlockSource() == null) return; // null while the subclass is constructed
         // Expansion is saved before clearTable, because clearing drops the rows and their expanded
         // state.
         saveExpandedRows();

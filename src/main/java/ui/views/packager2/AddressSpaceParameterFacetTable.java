@@ -77,6 +77,7 @@ public abstract class AddressSpaceParameterFacetTable extends BaseTreeTable {
      */
     @Override
     protected String getPreferenceKey() {
+        if (getAddressSpace() == null) return null; // null while the subclass is constructed
         // Column preferences are stored per address space, so two spaces keep separate layouts;
         // this needs getAddressSpace to be non-null.
         return String.format("%s_AddressSpaceParameterTable", getAddressSpace().getName());
@@ -97,6 +98,7 @@ public abstract class AddressSpaceParameterFacetTable extends BaseTreeTable {
      */
     @Override
     public void populateRows() {
+        if (getAddressSpace() == null) return; // null while the subclass is constructed
         // The table is cleared first so that repeated calls never duplicate rows.
         clearTable();
 

@@ -88,6 +88,7 @@ public abstract class RegisterFacetTable extends HierarchicalChildView {
 
 	@Override
 	public void refreshRows() {
+		if (getRegisterModel() == null) return; // null while the subclass is constructed
 		suspendUpdates();
 		clearTable();
 		for (Register cower : (Iterable<Register>) getRegisterModel().getRegisters()) {
@@ -117,6 +118,7 @@ public abstract class RegisterFacetTable extends HierarchicalChildView {
 	
 	@Override
 	protected String getPanelTitle() {
+        if (getRegisterModel() == null) return null; // null while the subclass is constructed
         // The name includes the address block name, so each block's table is kept apart, e.g.
         // "blk0_RegisterFacetTable".
         return String.format("%s_RegisterFacetTable", getRegisterModel().getName());

@@ -67,6 +67,7 @@ public abstract class RegisterParameterFacetTable extends BaseTreeTable {
      */
     @Override
     protected String getPreferenceKey() {
+        if (getRegister() == null) return null; // null while the subclass is constructed
         // The key depends on the register name, so a renamed register no longer finds its saved
         // table settings.
         return String.format("%s_RegisterParameterTable", getRegister().getName());
@@ -77,6 +78,7 @@ public abstract class RegisterParameterFacetTable extends BaseTreeTable {
      */
     @Override
     public void populateRows() {
+        if (getRegister() == null) return; // null while the subclass is constructed
         // The table is cleared first, so repeated calls never duplicate rows.
         clearTable();
         PortTreeRow row;

@@ -62,6 +62,7 @@ public abstract class SegmentFacetTable extends BaseTreeTable {
      */
     @Override
     protected String getPreferenceKey() {
+        if (getSegmentParent() == null) return null; // null while the subclass is constructed
         // The key depends on the address space name, so a renamed space loses its saved table
         // settings.
         return String.format("%s_SegmentTable", getSegmentParent().getName());
@@ -78,6 +79,7 @@ public abstract class SegmentFacetTable extends BaseTreeTable {
      */
     @Override
     public void populateRows() {
+        if (getSegmentParent() == null) return; // null while the subclass is constructed
         // Clearing first keeps repeated calls from duplicating rows.
         clearTable();
         PortTreeRow row;

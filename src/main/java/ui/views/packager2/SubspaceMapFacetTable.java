@@ -49,6 +49,7 @@ public abstract class SubspaceMapFacetTable extends BaseTreeTable {
      */
     @Override
     protected String getPreferenceKey() {
+        if (getSubspaceOwner() == null) return null; // null while the subclass is constructed
         // The key depends on the memory map name, so a renamed map loses its saved table settings.
         return String.format("%s_SubspaceMapTable", getSubspaceOwner().getName());
     };
@@ -66,6 +67,7 @@ public abstract class SubspaceMapFacetTable extends BaseTreeTable {
      */
     @Override
     public void populateRows() {
+        if (getSubspaceOwner() == null) return; // null while the subclass is constructed
         // Clearing first keeps repeated calls from duplicating rows.
         clearTable();
 

@@ -17,9 +17,12 @@ class AddressBlockParametersNode extends AddressBlockParameterFacetTable {
 
     AddressBlockParametersNode(AddressBlockTreeModel parent, ViewContext2 view, IpPackagerView packager2, MemoryMapFacetTable addressBlockFacetTable, AddressBlock block) {
         super(view, packager2, addressBlockFacetTable);
-        // Fields are assigned before super so base-constructor callbacks see the block.
         parentModel = parent;
         this.block = block;
+        // The base constructor ran without the block: its key and rows are set now
+        m_treeTable.getTableColumnPreferenceKeeper().setPrefKey(getPreferenceKey());
+        m_treeTable.loadTableColumnPreference();
+        populateRows();
     }
 
     @Override

@@ -18,6 +18,7 @@ class AddressBlockTableView extends AddressBlockTable {
         super(viewContext, packager);
         this.parent = parent;
         this.block = block;
+        refreshRows(); // the base constructor ran without the memory map
     }
 
     protected MemoryMap getBlockSource() {

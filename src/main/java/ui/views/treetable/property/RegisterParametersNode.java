@@ -16,10 +16,12 @@ class RegisterParametersNode extends RegisterParameterFacetTable {
 
     RegisterParametersNode(RegisterTreeModel parent, ViewContext2 view, IpPackagerView packager2, RegisterFacetTable registerFacetTable, Register block) {
         super(view, packager2, registerFacetTable);
-        // Fields are set before the super call so overrides invoked from the base constructor can
-        // already see the register and owner.
         parentModel = parent;
         this.block = block;
+        // The base constructor ran without the register: its key and rows are set now
+        m_treeTable.getTableColumnPreferenceKeeper().setPrefKey(getPreferenceKey());
+        m_treeTable.loadTableColumnPreference();
+        populateRows();
     }
 
     @Override

@@ -15,9 +15,12 @@ class RegistersNode extends RegisterFacetTable {
     
     RegistersNode(AddressBlockTreeModel parent, ViewContext2 view, IpPackagerView packager2, AddressBlock addrBlock) {
         super(view, packager2);
-        // Set before super so getRegisterModel already works while the base class is constructed.
         parentModel = parent;
         block = addrBlock;
+        // The base constructor ran without the address block: its key and rows are set now
+        table.getTableColumnPreferenceKeeper().setPrefKey(getPanelTitle());
+        table.loadTableColumnPreference();
+        refreshRows();
     } 
     
     @Override

@@ -16,9 +16,12 @@ class SegmentsNode extends SegmentFacetTable {
 
     SegmentsNode(AddressSpaceTreeModel parent, ViewContext2 view, IpPackagerView packager2, AddressSpace seg) {
         super(view, packager2);
-        // Fields come before super so base-constructor overrides can use them.
         parentModel = parent;
         segment = seg;
+        // The base constructor ran without the address space: its key and rows are set now
+        m_treeTable.getTableColumnPreferenceKeeper().setPrefKey(getPreferenceKey());
+        m_treeTable.loadTableColumnPreference();
+        populateRows();
     }
 
     @Override

@@ -20,6 +20,10 @@ class SubspaceMapTableView extends SubspaceMapFacetTable {
         super(viewContext, packager);
         this.parent = parent;
         this.map = map;
+        // The base constructor ran without the memory map: its key and rows are set now
+        m_treeTable.getTableColumnPreferenceKeeper().setPrefKey(getPreferenceKey());
+        m_treeTable.loadTableColumnPreference();
+        populateRows();
     }
 
     protected MemoryMap getSubspaceOwner() {
