@@ -18,6 +18,10 @@ class DefinitionPanel
         super(tabPanel.owner);
         parentPanel  = tabPanel;
         definition = thisDefinition;
+        // The base constructor ran without the definition: its key and rows are set now
+        m_treeTable.getTableColumnPreferenceKeeper().setPrefKey(getPreferenceKey());
+        m_treeTable.loadTableColumnPreference();
+        populateRows();
     }
 
 

@@ -63,6 +63,7 @@ abstract class ParameterDefinitionPanel extends BaseTreeTable {
   protected String getPreferenceKey() {
     // Column preferences are stored per definition VLNV key, so each definition keeps its own
     // layout.
+    if (getParameterDefinition() == null) return null; // null while the subclass is constructed
     return String.format("ParameterDefinitionTable_%s", getParameterDefinition().getVLNV().getKey());
   }
 
@@ -81,6 +82,7 @@ abstract class ParameterDefinitionPanel extends BaseTreeTable {
 
   @Override
   public void populateRows() {
+    if (getParameterDefinition() == null) return; // null while the subclass is constructed
     ParameterAbstractionIterator it = getParameterDefinition().getAllParameterAbstraction().createIterator();
 
     while (it.hasNext()) {

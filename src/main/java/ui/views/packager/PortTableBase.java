@@ -51,6 +51,7 @@ abstract class PortTableBase
                 InterfaceDefinitionView.supportedTypes,
                 ResourceStrings.BusDefinitionView_BUS_DEFINITION_TABLE);
         owner11 = interfaceDefinitionView;
+        initModel(); // the base constructor built it without the view
         String tableTitle="Bus Definition Table";
     }
 
@@ -113,6 +114,7 @@ abstract class PortTableBase
     @Override
     protected String getPreferenceKey()
     {
+        if (getDefinition() == null) return null; // null while the subclass is constructed
         return String.format( "AbstractionDefinitionTable_%s",
                               getDefinition().getBusDefinition().getVLNV().getKey() );
     }
@@ -132,6 +134,7 @@ abstract class PortTableBase
     @Override
     public void populateRows()
     {
+        if (getDefinition() == null) return; // null while the subclass is constructed
         clearTable();
 
         AbstractionDefinitionPort port;

@@ -17,6 +17,10 @@ class PortsTable
         super(portsTabPanel.owner);
         parentPanel = portsTabPanel;
         definition = thisDefinition;
+        // The base constructor ran without the definition: its key and rows are set now
+        m_treeTable.getTableColumnPreferenceKeeper().setPrefKey(getPreferenceKey());
+        m_treeTable.loadTableColumnPreference();
+        populateRows();
     }
 
 
