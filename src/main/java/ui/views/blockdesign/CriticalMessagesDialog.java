@@ -16,6 +16,8 @@ public class CriticalMessagesDialog extends MessageDialog
    {
       super(c, "Critical Messages", tab, description, ml, ResourceStrings.ApplyRSBMultiAutomationDialog_CRITICAL_MESSAGES);
       this.host = param1;
+      initErrorString();
+      showErrorString();
       // Runs after host is assigned, so the dialog opens with Cancel already hidden.
       updateCancelButton();
    }
@@ -23,6 +25,7 @@ public class CriticalMessagesDialog extends MessageDialog
    protected void initErrorString()
    {
       // Names connection or block automation from the host's interfaceMode.
+      if (host == null) return; // unbound while the base constructor runs
       m_errorStr = getErrorPreamble(true, false) + " while running " +
                    (host.interfaceMode ==  true ? "connection" : "block") +
                    " automation.";

@@ -21,9 +21,11 @@ public class AutoAssignAddressErrorDialog extends MessageDialog {
     // Both calls read this.action, so it must be assigned first.
     updateCancelButton();
     initErrorString();
+    showErrorString();
   }
 
   protected void initErrorString() {
+    if (this.action == null) return; // unbound while the base constructor runs
     ((BlockDesignWindow)this.action.wp).getBlockDesign().getAddrRelations();
     boolean isAutoExpanded = this.action.hasUnmappedSlaves();
     // Starts empty. The unmapped-slave note is added only when auto-expanded, and the error

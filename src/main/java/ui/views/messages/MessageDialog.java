@@ -123,11 +123,7 @@ public abstract class MessageDialog extends PreferenceConfirmDialog implements C
     setResizable(true);
     initErrorString();
     addDetailsPanel();
-    if (Strings.isValid(m_errorStr)) {
-      m_errorStr = Strings.insertNewLines(m_errorStr, Strings.getDefaultLineLength());
-      m_errorStr = HTMLUtils.createHTMLString(m_errorStr);
-    }
-    setMessage(m_errorStr);
+    showErrorString();
 
     // This preference name is the one showMessagesDialog passes, so those dialogs never offer the
     // "don't show again" checkbox.
@@ -155,6 +151,18 @@ public abstract class MessageDialog extends PreferenceConfirmDialog implements C
   }
 
   protected abstract void initErrorString();
+
+  /**
+   * Shows m_errorStr, wrapped, as the message; also called by a subclass that builds the string
+   * again once its own fields are bound.
+   */
+  protected void showErrorString() {
+    if (Strings.isValid(m_errorStr)) {
+      m_errorStr = Strings.insertNewLines(m_errorStr, Strings.getDefaultLineLength());
+      m_errorStr = HTMLUtils.createHTMLString(m_errorStr);
+    }
+    setMessage(m_errorStr);
+  }
   
   /**
    * Builds the opening of the summary sentence. With 1 error, 2 critical warnings and 3 warnings

@@ -21,14 +21,17 @@ class ValidationDialog extends MessageSummaryDialog
    */
   public ValidationDialog(CommandTask task,Component parentWin, PlanAheadTab parentTab, MessageListener msgListener, String title)
   {
-    super(parentWin, parentTab,msgListener,title);
-    _owner = task;
+    this(task, parentWin, parentTab, msgListener, title, null);
   }
 
   public ValidationDialog(CommandTask task,Component parentWin, PlanAheadTab parentTab, MessageListener msgListener, String title, String message)
   {
     super(parentWin, parentTab,msgListener,title,message);
     _owner = task;
+    // The text is built again now that the task is bound, as the base constructors build it
+    m_errorStr = message;
+    initErrorString();
+    updateInfoText();
   }
 
    /**
@@ -37,7 +40,7 @@ class ValidationDialog extends MessageSummaryDialog
     */
    protected void initErrorString() {
     super.initErrorString();
-    if (_owner.ignorable) {
+    if (_owner != null && _owner.ignorable) {
       if (m_msgListener.hasCriticalWarningMessages() ||
 	  m_msgListener.hasErrorMessages()){
 	    m_errorStr += " Command(s) will not be executed.";

@@ -19,6 +19,8 @@ class ErrorDialog extends MessageDialog {
         super(comp, planAheadTab, title, wr);
         this.owner = owner;
         operation = briefDescription;
+        initErrorString();
+        showErrorString();
     }
 
     @Override

@@ -19,14 +19,15 @@ class PropertyErrorDialog extends MessageDialog {
     
     PropertyErrorDialog(PropertyTreeRow parentRow, Component parent, PlanAheadTab tab, String key_, MessageListener listener, Facet property) {
         super(parent,tab, key_, listener );
-        // Set before super because initErrorString may be called from the base constructor and
-        // needs both fields.
         this.parentRow = parentRow;
         this.property = property;
+        initErrorString();
+        showErrorString();
     }
 
     @Override
     protected void initErrorString() {
+        if (property == null) return; // unbound while the base constructor runs
         m_errorStr = "Error occurred while setting the property '" + property.getName() 
         + "' on '" + parentRow.selectable.getName() + "'. Change is ignored.";
     }
