@@ -13,6 +13,7 @@ class LazyDetailPanel extends LazyComponentPanel {
 	LazyDetailPanel(BlockCanvas owner, JPanel panel) { 
 		this.owner = owner;
 		this.panel=panel;
+		initPanes();
 	}
 
 	@Override

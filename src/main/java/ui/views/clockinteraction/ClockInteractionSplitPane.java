@@ -21,6 +21,7 @@ class ClockInteractionSplitPane extends LazyComponentPanel
         super();
 
         this.owner = owner;
+        initPanes();
 
     }
 

@@ -8,6 +8,7 @@ import ui.views.fededitor.FedEditor;
 class ContentPanel extends LazyComponentPanel {
     ContentPanel(DeviceViewBase dv) {
       owner = dv;
+      initPanes();
     }
 
     /**

@@ -16,6 +16,7 @@ class TabPanelProvider extends LazyComponentPanel
         super();
         this.owner = owner;
         this.panel = panel;
+        initPanes();
     }
 
     @Override

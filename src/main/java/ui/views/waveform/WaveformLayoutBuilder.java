@@ -12,6 +12,7 @@ class WaveformLayoutBuilder extends LazyComponentPanel {
 	
 	WaveformLayoutBuilder(WaveformView view) {
 		this.view = view;
+		initPanes();
 	}
 	
 	@Override

@@ -56,14 +56,16 @@ public class LazyComponentPanel extends JComponent {
         this(HLookAndFeel.isSyntheticaLNF());
     }
 
-    /**
-     * Overrides of createOptionsComponent and createPlaceholderComponent run inside this
-     * constructor, before subclass fields are set. The options component is therefore built here
-     * and then removed by setExpanded(false).
-     */
     private LazyComponentPanel(boolean placeholderFirst) {
         this.placeholderFirst = placeholderFirst;
+    }
 
+    /**
+     * Builds the panes; each subclass calls it once the fields its createOptionsComponent and
+     * createPlaceholderComponent read are bound. The options component is built here and then
+     * removed by setExpanded(false).
+     */
+    protected void initPanes() {
         if (this.placeholderFirst) {
             getSplitPane().addPane(getPlaceholderComponent());
             getSplitPane().addPane(getOptionsComponent());
