@@ -222,7 +222,7 @@ public class FileChooserField extends JPanel implements ActionListener {
 		return r;
 	}
 
-	private void layoutComponents(final String initialText, final boolean editable,
+	protected void layoutComponents(final String initialText, final boolean editable,
 			final HResource resource) {
 		setLayout(new BorderLayout(2, 0));
 		textField = createTextField(resource);
@@ -765,7 +765,7 @@ public class FileChooserField extends JPanel implements ActionListener {
 		getTextComponent().setColumns(width);
 	}
 
-	private String normalizePath(String path, boolean saveMode) {
+	protected String normalizePath(String path, boolean saveMode) {
 		// Null and blank input are returned as given, so callers still see null.
 		if (path == null || path.trim().isEmpty()) {
 			return path;

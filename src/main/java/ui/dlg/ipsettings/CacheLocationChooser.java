@@ -16,6 +16,9 @@ class CacheLocationChooser extends FileChooserField
    {
       super(dialog, helpTopic, dialogId, projectCentric, label, shouldExist);
       this.page = page;
+      // The base constructor built its own text field; the layout is built again on the page's field
+      removeAll();
+      layoutComponents(normalizePath(dialogId, projectCentric), shouldExist, label);
    }
 
    /*
@@ -24,9 +27,8 @@ class CacheLocationChooser extends FileChooserField
    @Override
    protected ResourceTextField createTextField(HResource res)
    {
-      // page.locationChooser must already exist when this constructor runs, because the superclass
-      // calls this method.
-      return page.cacheLocationChooser.getTextComponent();
+      if (page == null) return super.createTextField(res); // unbound while the base constructor runs
+      return page.cacheLocationField.getInnerField();
    }
    
    final IpCacheDialog page;
