@@ -12,6 +12,7 @@ class NameEditField extends SelectionPanel {
     public NameEditField( SourceFileProperties contextProperties, Component nameText, HResource resource, boolean selectionText) {
         super(nameText, resource, selectionText);
         properties = contextProperties;
+        resetText(); // the base constructor filled the text while properties was unbound
     }
 
     /**
@@ -34,6 +35,6 @@ class NameEditField extends SelectionPanel {
 
     @Override
     protected String getItemText() {
-        return properties.selectedFile != null ? properties.selectedFile.getFileType().name() : null;
+        return properties != null && properties.selectedFile != null ? properties.selectedFile.getFileType().name() : null;
     }
 }

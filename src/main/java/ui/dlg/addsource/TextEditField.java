@@ -12,6 +12,7 @@ class TextEditField extends SelectionPanel {
     public TextEditField( SourceFileProperties contextProperties, Component nameText, HResource resource, boolean selectionText) {
         super(nameText, resource, selectionText);
         properties = contextProperties;
+        resetText(); // the base constructor filled the text while properties was unbound
     }
 
     /**
@@ -35,6 +36,6 @@ class TextEditField extends SelectionPanel {
 
     @Override
     protected String getItemText() {
-        return properties.selectedFile != null ? properties.selectedFile.getLibrary() : null;
+        return properties != null && properties.selectedFile != null ? properties.selectedFile.getLibrary() : null;
     }
 }

@@ -22,6 +22,7 @@ class BitRangeField extends SelectionPanel {
     protected BitRangeField(SignalBusPropertyPanel aOwner, Component aMainWindow, HResource field_name, boolean editable) {
         super(aMainWindow, field_name, editable);
         owner = aOwner;
+        resetText(); // the base constructor filled the text while owner was unbound
     }
 
     @Override
@@ -39,6 +40,7 @@ class BitRangeField extends SelectionPanel {
     @Override
     protected String getItemText() {
 
+        if (owner == null) return null; // unbound while the base constructor runs
         // Reads the live bus, so the text reflects any edit the dialog just applied.
         String range = "From " + Integer.toString(owner.signal.getFirstBitIndex())
                 + " To " + Integer.toString(owner.signal.getLastBitIndex());
