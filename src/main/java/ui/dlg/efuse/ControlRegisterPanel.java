@@ -21,6 +21,7 @@ extends BasePanel
 	public ControlRegisterPanel(EFuseWizard wizard, LayoutManager layout) {
 		super(layout);
 		this.wizard = wizard;	
+		init();
 	}	
 
 

@@ -21,6 +21,7 @@ class SecurityRegisterPanel extends BasePanel {
    public SecurityRegisterPanel(final EFuseWizard owner, LayoutManager manager) {
       super(manager);
       this.owner = owner;
+      init();
    }
 
    @Override

@@ -37,12 +37,13 @@ public abstract class BasePanel extends HPanel {
 
     public BasePanel(LayoutManager layout) {
         super(layout);
-        // init runs inside the constructor, so the create methods are called before subclass field
-        // initializers. They must not depend on subclass fields.
-        this.init();
     }
 
-    private void init() {
+    /**
+     * Builds the label, check box, model and table; each subclass calls it once the fields its
+     * create methods read are bound.
+     */
+    protected void init() {
         HLabel label = this.createLabel();
         this.enableCheckBox = this.createCheckBox();
         this.model = this.createModel();

@@ -57,6 +57,7 @@ class ChooseInterfacePage extends BaseWizardPage {
      * 
      */
     public JComponent createWizardContent() {
+    	if (wizard == null) return null; // unbound while the base constructor runs: built on first show
     	// This content panel refreshes the table when the component changes, so the table is
     	// reached through this page's field.
     	InterfaceChooserContent content = new InterfaceChooserContent(this, new BorderLayout());

@@ -58,6 +58,7 @@ class ObjectNamePage extends BaseWizardPage {
      * 
      */
     public JComponent createWizardContent() {
+    	if (wizard == null) return null; // unbound while the base constructor runs: built on first show
     	ObjectNameContent content = new ObjectNameContent(this, new BorderLayout());
     	
 		// The validator is attached right after creation, so every edit is checked.

@@ -28,7 +28,7 @@ class OverlayInnerField extends ResourceTextField {
         Insets ret = super.getMargin();
         // When the attention icon is visible and the clear icon is hidden, the right margin grows
         // to the icon's width so text does not run under it.
-        if (!shouldShowClearIcon() && owner.overlayLabel != null && owner.overlayLabel.isVisible()) {
+        if (!shouldShowClearIcon() && owner != null && owner.overlayLabel != null && owner.overlayLabel.isVisible()) {
             ret = new Insets(ret.top, ret.left, ret.bottom, owner.overlayLabel.getWidth());
         }
         return ret;
