@@ -26,7 +26,7 @@ class ChangelistTableModel extends DefaultTableModel implements HeaderLineWrapMo
 
 	@Override
 	public int getRowCount() {
-		return tracker.perforcePaths.size() ;
+		return tracker == null ? 0 : tracker.perforcePaths.size() ; // unbound while the base constructor runs
 	}
 
 	@Override

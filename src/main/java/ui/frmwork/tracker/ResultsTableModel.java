@@ -50,7 +50,7 @@ class ResultsTableModel extends DefaultTableModel implements
 	 */
 	public int getRowCount()
 	{
-		return tracker.visibleTestNames.size();
+		return tracker == null ? 0 : tracker.visibleTestNames.size(); // unbound while the base constructor runs
 	}
 
 	/***************************************************************************

@@ -80,6 +80,7 @@ class SuppressionRulesTableModel extends DefaultTableModel {
     @Override
     public int
     getRowCount() {
+        if (panel == null) return 0; // unbound while the base constructor runs; rules load on the next call
         init(false);
 
         return panel.rules.size();
