@@ -33,6 +33,7 @@ class PortActions
     {
         super(window, selection);
         this.ownerTable = ownerTable;
+        setup();
     }
 
     /**
@@ -41,6 +42,7 @@ class PortActions
     @Override
     protected void setup()
     {
+        if (ownerTable == null) return; // unbound while the base constructor runs: set up once bound
         String key = "Add Port";
         addAction = new MenuItem(new AddPortAction(this, wp), ResourceStrings.BusDefinitionView_ADD_PORT);
         addAction.setIcon(HIcon.ADD.getIcon());

@@ -40,11 +40,13 @@ class BusParameterActionSet extends SelectionMenu
     {
         super(context, selection);
         panel = picker;
+        setup();
     }
 
     @Override
     protected void setup()
     {
+        if (panel == null) return; // unbound while the base constructor runs: set up once bound
         String description = "Add Bus Parameter";
         Action action = new AddBusParameterAction(this, wp);
         addParameterAction = createButton(action, ResourceStrings.BusParameterFacetTable_ADD_BUS_PARAMETER);
