@@ -1093,7 +1093,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    }
 
    public ActionListener getTrackerLoggedIEsAction() {
-      return new TrackerLoggedIEsAction(this);
+      return new OpenFileListener(this);
    }
 
    public ActionListener getProfilerDumpLoadedClassesAction() {

@@ -3,13 +3,10 @@ package ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.SwingUtilities;
-
-import ui.frmwork.tracker.TrackerMain;
+import ui.frmwork.regression.RegressionReport;
 
 /**
- * Starts the regression results tracker without an input directory; the results to report on
- * are picked in the tracker.
+ * Shows the regression report's options dialog over the main window and builds the report.
  */
 class RegressionReportAction implements ActionListener
 {
@@ -34,6 +31,6 @@ class RegressionReportAction implements ActionListener
 
  public void actionPerformed(ActionEvent e)
  {
-   SwingUtilities.invokeLater(() -> TrackerMain.launchForPath(null));
+   RegressionReport.show(mainWindow.getFrame());
  }
 }

@@ -4067,6 +4067,20 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     /**
+     * Expands the selection and keeps its netlist objects: hierarchy (ahier) objects and ports
+     * (port signals and signal buses).
+     */
+    public List toNetlistObjects(Object rawSels) {
+        List rawRt = new ArrayList<>();
+        for (Object ooi : expandSelection(rawSels)) {
+            if (ooi instanceof ui.data.ahier.Element2 || ooi instanceof ui.data.signal.Signal || ooi instanceof ui.data.signal.SignalBus) {
+                rawRt.add(ooi);
+            }
+        }
+        return rawRt;
+    }
+
+    /**
      * Flattens the objects and keeps the kinds the ECO scratch pad lists: instances, nets, ports
      * (terminals and port signals) and instance pins, scalar or bus.
      */

@@ -69,7 +69,6 @@ public class mig7enginei {
   public final static native boolean Mig7SeriesDataMgr_isAxiRequired(long jarg1);
   public final static native boolean Mig7SeriesDataMgr_isAxiRequiredForMemory(long jarg1);
   public final static native boolean Mig7SeriesDataMgr_isAxiInterfaceLocked(long jarg1);
-  public final static native void Mig7SeriesDataMgr_setInterfaceType(long jarg1, String jarg2);
   public final static native void Mig7SeriesDataMgr_setVerifyDesign(long jarg1, boolean jarg2);
   public final static native boolean Mig7SeriesDataMgr_isFujiView(long jarg1);
   public final static native void Mig7SeriesDataMgr_createFPGAOptions(long jarg1);

@@ -349,11 +349,6 @@ public class SignalResolver extends NativeObject {
         return signali.SigTree_isPortEditable(m_cPtr, fplan.getCPtr(), ppin.getCPtr());
     }
 
-    /** Whether the pin is selected in the resolver for the floorplan. */
-    public boolean isPinSelected(Floorplan fplan, PackagePin ppin) {
-        return signali.SigTree_isPinSelected(m_cPtr, fplan.getCPtr(), ppin.getCPtr());
-    }
-
     /** Whether the I/O standard of every one of the signals may be edited; none gives false. */
     public boolean isIoStandardEditable(Floorplan fplan, List signals) {
         if (signals == null || signals.isEmpty()) return false;

@@ -193,7 +193,6 @@ public class signali {
     public final static native void SigTree_getNetEquivalentSignals(long jarg1, long jarg2, long jarg3, long jarg4);
 
     public final static native boolean SigTree_isPortEditable(long jarg1, long jarg2, long jarg3);
-    public final static native boolean SigTree_isPinSelected(long jarg1, long jarg2, long jarg3);
 
     public final static native long SigTree_getPkgPin(long jarg1, long jarg2, long jarg3);
     public final static native boolean SigTree_isPkgPinFixed(long jarg1, long jarg2, long jarg3);

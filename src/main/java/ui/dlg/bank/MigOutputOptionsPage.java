@@ -150,7 +150,7 @@ public class MigOutputOptionsPage extends AbstractPinWizardPage {
 
             String interfaceType = this.axiCheckBox.isSelected() ? mig7constantsi.get_AXI_STRING() : mig7constantsi.get_NATIVE_STRING();
 
-            this.wizard.getModel().setInterfaceType(interfaceType);
+            this.wizard.setMemoryPartName(interfaceType);
 
             // Verify mode is stored as the inverse of create, since exactly one of the two radios
             // is selected.

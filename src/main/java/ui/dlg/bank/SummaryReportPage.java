@@ -16,7 +16,7 @@ import ui.utils.swing.button.ResourceButton2;
 import ui.utils.swing.textfield.EditorPane;
 
 /**
- * Page showing the model's summary report in an HTML pane, with a Print button.
+ * Page showing the model's PCB information in an HTML pane, with a Print button.
  */
 public class SummaryReportPage extends AbstractPinWizardPage {
 
@@ -40,7 +40,7 @@ public class SummaryReportPage extends AbstractPinWizardPage {
   }
 
   private JComponent createHtmlView() {
-    String summaryReport = wizard.getModel().createSummaryInfo();
+    String summaryReport = wizard.getModel().getPCBInfo();
     String text = HTMLUtils.htmlToText(summaryReport);
     htmlView = createHtmlPane(text, null);
     // Makes the Swing HTML parser ignore a charset meta tag in the report instead of raising

@@ -122,8 +122,8 @@ class CompatibilityTask extends BackgroundTask implements HTclEventListener {
 	 */
 	@Override
 	public void handleTclEvent(HTclEvent event) {
-		// Each changed pin that is now selected counts as an added constraint; every other changed
-		// pin counts as removed.
+		// Each changed pin that part compatibility now prohibits counts as an added constraint; every
+		// other changed pin counts as removed.
 		if (event.getType() == RDITclEventType.PACKAGE_PINS_MODIFIED) {
 			long dataCPtr = event.getDataCPtr();
 			
@@ -134,7 +134,7 @@ class CompatibilityTask extends BackgroundTask implements HTclEventListener {
 
 			while (iter.hasNext()) {
 				PackagePin pin = iter.nextPin();
-				boolean isSelected = resolver.isPinSelected(dialog.design, pin);
+				boolean isSelected = resolver.isImpliedProhibitFromPartCompat(dialog.design, pin);
 				
 				if (isSelected) {
 					addedCount++;

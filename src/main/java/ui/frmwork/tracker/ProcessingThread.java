@@ -27,9 +27,9 @@ class ProcessingThread extends Thread
     {
         try
         {
-            // The workspace holds both the sources and the test trees.
+            // The workspace holds the sources under src and the test trees under regression.
             File workspace = field.getFile();
-            owner.loadSourceFiles(workspace, workspace);
+            owner.loadSourceFiles(new File(workspace, "src"), new File(workspace, "regression"));
         }
         finally
         {

@@ -329,10 +329,9 @@ public class PartsView extends JPanel implements HTclEventListener, FilterPanel 
 		super.addNotify();
 
 		// The event listener is registered only while the view is displayable and is removed in
-		// removeNotify. It is registered for the uninstall type, but handleTclEvent reacts only to
-		// update events.
+		// removeNotify.
 		HTclEventBroker.sharedInstance().addListener(
-        		RDITclEventType.XHUB_XITEM_UNINSTALL, m_project, this);
+        		RDITclEventType.XHUB_XITEM_UPDATE, m_project, this);
 	}
 
 	@Override

@@ -70,6 +70,6 @@ class AddUnconnectedAction extends AbstractAction implements NetlistFilter {
    @Override
    public void actionPerformed(ActionEvent event) {
       Object selected = scratchPad.view.getFloorplan().expandSelection(scratchPad.view.getSelection().getSelectedSet());
-      scratchPad.addObjects(NetlistResolver.resolve(scratchPad.view.getFloorplan().toHierarchyObjects(selected), this));
+      scratchPad.addObjects(NetlistResolver.resolve(scratchPad.view.getFloorplan().toNetlistObjects(selected), this));
    }
 }

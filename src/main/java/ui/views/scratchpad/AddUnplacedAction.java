@@ -55,6 +55,6 @@ class AddUnplacedAction extends AbstractAction implements NetlistFilter {
    @Override
    public void actionPerformed(ActionEvent event) {
       Object selected = scratchPad.view.getFloorplan().expandSelection(scratchPad.view.getSelection().getSelectedSet());
-      scratchPad.addObjects(NetlistResolver.resolve(scratchPad.view.getFloorplan().toHierarchyObjects(selected), this));
+      scratchPad.addObjects(NetlistResolver.resolve(scratchPad.view.getFloorplan().toNetlistObjects(selected), this));
    }
 }

@@ -349,7 +349,7 @@ public class ScratchPad
    */
   final Object resolveSelectables(Object objects) {
     objects = this.view.getFloorplan().expandSelection(objects);
-    objects = this.view.getFloorplan().toHierarchyObjects(objects);
+    objects = this.view.getFloorplan().toNetlistObjects(objects);
     objects = this.view.getFloorplan().toScratchObjects(objects);
     Set displayed = this.collectDisplayed();
     return this.filterObjects(objects, false, new NotDisplayedPredicate(this, displayed));
@@ -365,7 +365,7 @@ public class ScratchPad
    */
   private boolean isAddableToNetlist(Object objects, NetlistFilter filter) {
     objects = this.view.getFloorplan().expandSelection(objects);
-    objects = NetlistResolver.resolve(this.view.getFloorplan().toHierarchyObjects(objects), filter);
+    objects = NetlistResolver.resolve(this.view.getFloorplan().toNetlistObjects(objects), filter);
     Set displayed = this.collectDisplayed();
     return !this.filterObjects(objects, true, new AddableToNetlistPredicate(this, displayed)).isEmpty();
   }

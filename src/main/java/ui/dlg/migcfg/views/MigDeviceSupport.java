@@ -531,10 +531,6 @@ public class MigDeviceSupport extends OwnedNativeObject {
 		return mig7enginei.Mig7SeriesDataMgr_isAxiInterfaceLocked(m_cPtr);
 	}
 
-	public void setInterfaceType(String interfaceType) {
-		mig7enginei.Mig7SeriesDataMgr_setInterfaceType(m_cPtr, interfaceType);
-	}
-
 	public void setVerifyDesign(boolean verifyDesign) {
 		mig7enginei.Mig7SeriesDataMgr_setVerifyDesign(m_cPtr, verifyDesign);
 	}
