@@ -236,6 +236,8 @@ public class DocumentPane extends JPanel implements IDocumentPane {
         }
         d.fire(DocumentComponentEvent.DOCUMENT_COMPONENT_CLOSING);
         if (!d.isAllowClosing()) {
+            // a listener's veto holds for this close only
+            d.setAllowClosing(true);
             return;
         }
         JFrame f = floating.remove(name);

@@ -74,7 +74,7 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
     private boolean autoInspecting = true;
     private Color lineHighlightColor;
     private Color matchingWordHighlightColor;
-    private CodeEditorSearchable searchable;
+    private com.jidesoft.swing.Searchable searchable;
 
     public CodeEditor() {
         this(new DefaultSettings());
@@ -125,6 +125,10 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
         scrollPane = new JScrollPane(_painter);
         scrollPane.setRowHeaderView(marginArea);
         scrollPane.setBorder(null);
+        // a right click on the text asks the editor for its context menu
+        _painter.setInheritsPopupMenu(true);
+        scrollPane.getViewport().setInheritsPopupMenu(true);
+        scrollPane.setInheritsPopupMenu(true);
         _verticalScrollBar = scrollPane.getVerticalScrollBar();
         _horizontalScrollBar = scrollPane.getHorizontalScrollBar();
         _verticalScrollBar.setUnitIncrement(16);
@@ -134,6 +138,14 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
         selectionModel.addSelectionListener(this);
         _painter.addCaretListener(e -> updateBracketHighlight(e.getDot()));
         _scrollBarsInitialized = true;
+        loadActionMap();
+    }
+
+    /** Puts the editor's actions in its action map by name; called once the editor is built. */
+    public void loadActionMap() {
+        for (java.util.Map.Entry<String, javax.swing.Action> e : com.jidesoft.editor.action.DefaultInputHandler.ACTIONS.entrySet()) {
+            getActionMap().put(e.getKey(), e.getValue());
+        }
     }
 
     /** Creates the text view of the editor; subclasses return their own painter. */
@@ -383,12 +395,17 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
         matchingWordHighlightColor = color;
     }
 
-    /** The type-to-find support of the text view. */
-    public CodeEditorSearchable getSearchable() {
+    /** The type-to-find support of the text view, made by createSearchable on first use. */
+    public com.jidesoft.swing.Searchable getSearchable() {
         if (searchable == null) {
-            searchable = new CodeEditorSearchable(this);
+            searchable = createSearchable(this);
         }
         return searchable;
+    }
+
+    /** Makes the type-to-find support of the editor; subclasses return their own. */
+    protected com.jidesoft.swing.Searchable createSearchable(CodeEditor editor) {
+        return new CodeEditorSearchable(editor);
     }
 
     public void setSelectionRectangular(boolean rectangular) {
@@ -1076,30 +1093,66 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
         scrollToCaret();
     }
 
-    /** Asks for a text and its replacement, and replaces every occurrence in the selection or the text. */
+    private com.jidesoft.search.FindAndReplace findAndReplace;
+
+    /** The find and replace of the editor, over its whole text; subclasses return their own. */
+    public com.jidesoft.search.FindAndReplace getFindAndReplace() {
+        if (findAndReplace == null) {
+            findAndReplace = new com.jidesoft.search.FindAndReplace();
+            findAndReplace.setTarget(new CodeEditorFindAndReplaceTarget(this));
+        }
+        return findAndReplace;
+    }
+
+    /**
+     * Asks for a text, its replacement and the options (case, whole words, regular expressions or
+     * wildcards, origin) on getFindAndReplace(), and replaces every match in its target: from the
+     * caret on, or in the entire scope.
+     */
     public void replace() {
         if (!_editable) {
             return;
         }
-        javax.swing.JTextField find = new javax.swing.JTextField(getSelectedText() == null ? "" : getSelectedText(), 20);
-        javax.swing.JTextField with = new javax.swing.JTextField(20);
-        Object[] fields = {"Find:", find, "Replace with:", with};
-        if (javax.swing.JOptionPane.showConfirmDialog(this, fields, "Replace", javax.swing.JOptionPane.OK_CANCEL_OPTION)
-                != javax.swing.JOptionPane.OK_OPTION || find.getText().isEmpty()) {
+        com.jidesoft.search.FindAndReplace fr = getFindAndReplace();
+        fr.setReplace(true);
+        String selected = getSelectedText();
+        if (selected != null && !selected.isEmpty() && selected.indexOf('\n') < 0) {
+            fr.setFindText(selected);
+        }
+        com.jidesoft.search.FindAndReplacePanel panel = new com.jidesoft.search.FindAndReplacePanel(fr);
+        if (javax.swing.JOptionPane.showConfirmDialog(this, panel, "Replace", javax.swing.JOptionPane.OK_CANCEL_OPTION)
+                != javax.swing.JOptionPane.OK_OPTION) {
             return;
         }
-        boolean inSelection = selectionModel.hasSelection() && getSelectionStartLine() != getSelectionEndLine();
-        int start = inSelection ? getSelectionStart() : 0;
-        int end = inSelection ? getSelectionEnd() : getDocumentLength();
-        String text = getText(start, end - start);
-        _document.beginCompoundEdit();
+        panel.saveData();
+        com.jidesoft.search.FindAndReplaceTarget target = fr.getTarget();
+        if (target == null || fr.getFindText() == null || fr.getFindText().isEmpty()) {
+            return;
+        }
+        int from = fr.getOrigin() == com.jidesoft.search.FindAndReplace.ORIGIN_CURSOR ? target.getCurrentPosition(true) : 0;
+        List<com.jidesoft.search.FindResult> matches = new ArrayList<>();
+        collectFindResults(fr.searchAll(), matches);
+        String with = fr.getReplaceText() == null ? "" : fr.getReplaceText();
+        target.replaceAllStarts();
         try {
-            _document.remove(start, end - start);
-            _document.insertString(start, text.replace(find.getText(), with.getText()), null);
-        } catch (BadLocationException e) {
-            // start..end is inside the document
+            for (int i = matches.size() - 1; i >= 0; i--) {
+                if (matches.get(i).getStart() >= from) {
+                    fr.replace(matches.get(i), with);
+                }
+            }
         } finally {
-            _document.endCompoundEdit();
+            target.replaceAllEnds();
+        }
+    }
+
+    private static void collectFindResults(com.jidesoft.search.FindResults results, List<com.jidesoft.search.FindResult> into) {
+        for (int i = 0; i < results.getElementCount(); i++) {
+            Object o = results.getElementAt(i);
+            if (o instanceof com.jidesoft.search.FindResult) {
+                into.add((com.jidesoft.search.FindResult) o);
+            } else if (o instanceof com.jidesoft.search.FindResults) {
+                collectFindResults((com.jidesoft.search.FindResults) o, into);
+            }
         }
     }
 

@@ -361,11 +361,13 @@ public class SourceFile extends FileStatusView implements ActionListener {
     }
 
     /**
-     * The view's editor: a new one of the view's own resource while the view has none (the caller
-     * attaches it), else the one attached, so that the document shows the editor the view acts on.
+     * The view's editor: made by addEditor, with the view's title and resource, while the view has
+     * none, else the one set, so that the document shows the editor the view acts on.
      */
     public CodeEditor2 newCodeEditor() {
-        return editor != null ? editor : new CodeEditor2(m_baseTab, true, getResource());
+        if (editor == null)
+            addEditor(getTitle(), getResource());
+        return editor;
     }
 
     /**

@@ -273,8 +273,8 @@ public class EditorDocumentComponent
     	workspaceComponent = (SourceFile) this.getComponent();
     	workspaceComponent.initTitle(this.getTitle(), (HResource) null);
 
-        // Attach a new editor to the source file, then return that same editor.
-    	workspaceComponent.setEditor(workspaceComponent.newCodeEditor());
+        // Attach the source file's listeners to its new editor, then return that same editor.
+    	workspaceComponent.reattachListeners(workspaceComponent.newCodeEditor());
         
         return workspaceComponent.newCodeEditor();
     }
