@@ -241,7 +241,7 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
     public void buildSelectionMenu(JPopupMenu popup) {
         // Selection items are added only when the selection has a first object.
         if (this.m_selection.getFirst() != null) {
-            this.addUnselectItems(popup);
+            this.addSelectionItems(popup);
         }
     }
 

@@ -3,7 +3,7 @@ package ui.dlg.common;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// Disables the cancel button of the owning dialog and cancels its task.
+// Disables the cancel button of the owning dialog and moves its task to the status bar.
 class DisablingActionListener implements ActionListener {
   
   final TaskDialog owner;
@@ -12,11 +12,8 @@ class DisablingActionListener implements ActionListener {
     this.owner = owner;
   }
 
-  /**
-   * The button is disabled before cancelling so a second click cannot cancel the same task twice.
-   */
   public void actionPerformed(ActionEvent e) {
     owner.cancelButton.setEnabled(false);
-    owner.onCancel();
+    owner.moveToStatusBar();
   }
 }

@@ -1,5 +1,6 @@
 package ui.dlg.export;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
@@ -77,8 +78,10 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 	NextStepsDialog(Facet owner, Component parent, int messageType, String dialogPrefName, String title, String message, HResource detailErrorMsg) {
 		super(parent, messageType, dialogPrefName, title, message, Strings.getDefaultLineLength(), true, true, detailErrorMsg);
 		this.owner = owner;
+		// The super constructor asks for the panel before owner is bound; it is built here instead.
+		((JPanel) getContentPane().getComponent(0)).add(buildNextPanel(), BorderLayout.CENTER);
 		trackModalDialog();
-		// Runs after the super constructor has built the panel, so runsCombo and the radio buttons
+		// Runs after the panel is built, so runsCombo and the radio buttons
 		// already exist; listeners are only attached when the combo offers more than one run.
 		registerRunsComboListeners();
 	}
@@ -135,7 +138,7 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 
 	@Override
 	protected JPanel createInsertToMainPanel() {
-		return buildNextPanel();
+		return owner == null ? null : buildNextPanel();
 	}
 
 	/**

@@ -335,9 +335,9 @@ public abstract class AbstractDesignAnalysisPanel2 extends SelectableTreeTableBa
         }
 
         popup.addSeparator();
-        popup.add(debugMenu.getShowConnectivityItem());
+        popup.add(debugMenu.createShowItem());
         if (getFloorplan() != null) {
-            popup.add(debugMenu.createFloorplanItem());
+            popup.add(debugMenu.createShowInDeviceItem());
         }
         popup.add(debugMenu.createUnhighlightAllItem());
 

@@ -240,14 +240,14 @@ public class PathTablePanel extends AbstractDesignAnalysisPanel {
         addElideItem(popup);
         popup.addSeparator();
 
-        popup.add(popupSetup.getHighlightMenu());
+        popup.add(popupSetup.getHighlightPathItem());
         popup.add(popupSetup.getFixCellsItem());
         popup.add(popupSetup.getUnfixCellsItem());
         popup.addSeparator();
 
         popup.add(
             new SubMenu("Floorplanning", ResourceStrings.RDAPathTablePanel_FLOORPLANNING,
-                popupSetup.getAssignToPblockItem(), popupSetup.getClearAssignmentItem(),
+                popupSetup.getAssignToPblockItem(), popupSetup.getUnassignItem(),
                 popupSetup.getDeletePblockItem()));
         popup.addSeparator();
 

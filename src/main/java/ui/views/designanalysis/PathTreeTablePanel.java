@@ -140,7 +140,7 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
 
       popupMenu.add(pathMenu.createPropertiesItem());
       popupMenu.addSeparator();
-      popupMenu.add(pathMenu.getHighlightMenu());
+      popupMenu.add(pathMenu.getHighlightPathItem());
       popupMenu.add(pathMenu.getFixCellsItem());
       popupMenu.add(pathMenu.getUnfixCellsItem());
       popupMenu.addSeparator();

@@ -20,7 +20,7 @@ public class AutoInferInterfaceHandler extends ViewCommand {
 	 * Hides the inherited projectTab; the constructor and getBusEditor read this copy.
 	 */
 	private ViewContext2 projectTab;
-	final BusInterface busInterface;
+	BusInterface busInterface;
 	
 	private SelectionModel m_selection;
 
@@ -34,9 +34,6 @@ public class AutoInferInterfaceHandler extends ViewCommand {
 		String title = "Auto Infer Interface";
 		this.projectTab = projectTab;
 		m_selection = this.projectTab.getSelection();
-		// The selection is read once here, so run acts on what was selected when the handler was
-		// built; null when no bus interface is selected.
-		busInterface = (BusInterface)m_selection.getFirstOfType(ObjectType.IP_BUS_INTERFACE);
 	}
 	
 	/**
@@ -54,6 +51,8 @@ public class AutoInferInterfaceHandler extends ViewCommand {
 	 */
 	@Override
 	protected void run() {
+		// The selection is read when the command runs; null when no bus interface is selected.
+		busInterface = (BusInterface)m_selection.getFirstOfType(ObjectType.IP_BUS_INTERFACE);
 
 		// A selected bus interface gets its port maps inferred; otherwise the chooser opens for
 		// the selected IP ports.

@@ -32,6 +32,8 @@ class ParamFacetContext extends SelectionMenu
   {
     super(context, selection);
     this.table = table;
+    // Runs once table is bound (setup runs in the base constructor) and after every item is built.
+    updateActionStates();
   }
 
   @Override
@@ -50,8 +52,6 @@ class ParamFacetContext extends SelectionMenu
                              PAResourceKey2.ParameterFacetTable_HIDE_IN_IP_GUI);
     editAction = new MenuItem(new EditParameterAction(this, wp), 
                                 PAResourceKey2.ParameterFacetTable_EDIT_PARAMETER);
-    // Must follow creation of every item, since it sets their enabled state.
-    updateActionStates();
   }
 
   /**

@@ -50,6 +50,8 @@ class PortInterfaceMenu extends SelectionMenu {
         super(owner.owner.getPackagerTab(), owner.owner.getPackagerTab().getSelection().getSelectedObjects());
         // Assigned after the base constructor (it must run first); the menu reads the owner
         this.owner = owner;
+        // Runs once owner is bound (setup runs in the base constructor) and after every item is built.
+        updateEnabledState();
     }
 
     @Override
@@ -105,9 +107,6 @@ class PortInterfaceMenu extends SelectionMenu {
         makeBoardInterfaceAction.addActionListener(new MakeBoardInterfaceListener(this));
         removeBoardSupportAction = new MenuItem("Remove Board Support", PAResourceKey2.PortAndInterfaceFacetTable_REMOVE_BOARD_SUPPORT);
         removeBoardSupportAction.addActionListener(new RemoveBoardSupportListener(this));
-        
-        // This must run last, because it dereferences every item created above.
-        updateEnabledState();
     }
 
     /**

@@ -421,8 +421,8 @@ public class PackageView2 extends AbstractGraphicalView {
 		if (!selection.getSelectables().isEmpty()) {
 			Collection<PackagePin> portSites = new HashSet<>();
 			portSites.addAll(selection.getOfClass(PackagePin.class));
-			// Selected banks add all their pins, so bank selections get the same DCI and VREF
-			// entries as pin selections.
+			// Selected banks add all their pins, so bank selections get the same DCI entries as
+			// pin selections.
 			for (IoBank bank : (Collection<IoBank>) selection.getOfClass(IoBank.class))
 				portSites.addAll( bank.getPins());
 			if (!portSites.isEmpty()) {
@@ -985,7 +985,6 @@ public class PackageView2 extends AbstractGraphicalView {
 	private void addSiteMenuItems(JPopupMenu popMenu, Collection selectedObject) {
 		DciMenuBuilder propMenu = new DciMenuBuilder(owner.modeContext, selectedObject);
 		popMenu.add(propMenu.getSiteDciItem(selectedObject));
-		popMenu.add(propMenu.getResetDciItem(selectedObject));
 	}
 
 	/**

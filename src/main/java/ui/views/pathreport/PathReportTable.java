@@ -84,7 +84,7 @@ public class PathReportTable extends ApiTableDialog
         PathMenuBuilder menuBuilder = new PathMenuBuilder(floorplan, view, selection);
         menu.add(menuBuilder.createPropertiesItem());
         menu.addSeparator();
-        menu.add(menuBuilder.getHighlightMenu());
+        menu.add(menuBuilder.getHighlightPathItem());
         ClockToClockTablePanel.addViewPathReportItem(menu, getSelectedModelObjects().size(), this);
         // The report timing entry is offered only for exactly one selected timing path.
         if (selection.size() == 1 && selection.get(0) instanceof TimingPath) {

@@ -266,7 +266,7 @@ class PathReportTable2 extends ExtendedTable {
 
 		NetlistMenuItems nlmi = new NetlistMenuItems(baseTab, netlist, selections.findObjects(ObjectType.INSTANCE));
 
-		contextMenu.add(pathMenuBuilder.getHighlightMenu());
+		contextMenu.add(pathMenuBuilder.getHighlightPathItem());
 
 		contextMenu.addSeparator();
 

@@ -363,7 +363,7 @@ public abstract class PowerTreeTablePanel extends SelectableTreeTableBase implem
     }
     menu.add(dn.createFindItem());
     if (getFloorplan() != null) {
-      menu.add(dn.createFloorplanItem());
+      menu.add(dn.createShowInDeviceItem());
     }
     dn.addUnselectItems(menu);
     if (!netlistItems) {

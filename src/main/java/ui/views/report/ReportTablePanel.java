@@ -245,7 +245,7 @@ public class ReportTablePanel extends SelectablePanel {
         }
         operationsMenu.add(debugMenu.createFindItem());
         if (getFloorplan() != null) {
-            operationsMenu.add(debugMenu.createFloorplanItem());
+            operationsMenu.add(debugMenu.createShowInDeviceItem());
         }
 
         selectionMenu.addCommonItems(operationsMenu);

@@ -122,7 +122,7 @@ public class ReuseObjectTreePanel extends SelectableTreeTableBase {
 			// Assign, place, fix and copy actions are built only when the cursor is on a port.
 			if (isPort) {
 				menu.add(cellController.getAssignItem());
-				menu.add(cellController.getClearAssignmentItem());
+				menu.add(cellController.getUnassignItem());
 				menu.add(cellController.getPlacePortsItem());
 				menu.addSeparator();
 				
@@ -159,7 +159,7 @@ public class ReuseObjectTreePanel extends SelectableTreeTableBase {
 		menu.add(debugNetMenu.createMarkItem());
 
 		if (getFloorplan() != null) {
-			menu.add(debugNetMenu.createFloorplanItem());
+			menu.add(debugNetMenu.createShowInDeviceItem());
 		}
 
  		selectionMenu.addCommonItems(menu);

@@ -100,7 +100,7 @@ public class TimingContextMenus {
       // The floorplan select item joins the Select group before that group's closing separator.
       if (floorplan) {
          // 8.   Floorplan Select item
-         popupMenu.add(selMenu.createFloorplanItem());
+         popupMenu.add(selMenu.createShowInDeviceItem());
       }
       popupMenu.addSeparator();
 
@@ -173,7 +173,7 @@ public class TimingContextMenus {
 
       // 4. Floorplan Select item
       if (floorplan && netlist != null && !netlist.isRtl()) {
-         popupMenu.add(selMenu.createFloorplanItem());
+         popupMenu.add(selMenu.createShowInDeviceItem());
       }
 
       popupMenu.addSeparator();

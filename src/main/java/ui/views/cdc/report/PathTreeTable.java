@@ -138,7 +138,7 @@ public class PathTreeTable extends SelectableTreeTableBase
     menu.add(popupHelper.createPropertiesItem());
 
     menu.addSeparator();
-    menu.add(popupHelper.getHighlightMenu());
+    menu.add(popupHelper.getHighlightPathItem());
     menu.add(popupHelper.getFixCellsItem());
     menu.add(popupHelper.getUnfixCellsItem());
     menu.addSeparator();

@@ -117,12 +117,12 @@ public class PathTablePanel extends SelectablePanel {
 		popup.add(menuBuilder.createPropertiesItem());
 		addElideSettingItem(popup);
 		popup.addSeparator();
-		popup.add(menuBuilder.getHighlightMenu());
+		popup.add(menuBuilder.getHighlightPathItem());
 		popup.add(menuBuilder.getFixCellsItem());
 		popup.add(menuBuilder.getUnfixCellsItem());
 		popup.addSeparator();
 		popup.add(new SubMenu("Floorplanning", PaResourceKeysTtoZ.TimingItemFlatTablePanel_FLOORPLANNING,
-				menuBuilder.getAssignToPblockItem(), menuBuilder.getAssignItem(), menuBuilder.getClearAssignmentItem()));
+				menuBuilder.getAssignToPblockItem(), menuBuilder.getAssignItem(), menuBuilder.getUnassignItem()));
 		popup.addSeparator();
 		popup.add(menuBuilder.getSelectLeafCellsItem());
 		popup.add(netlistMenuItems.getSelectLeafCellParentsItem());

@@ -345,7 +345,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         NetlistMenuItems netlistmenuitems = new NetlistMenuItems(view, floorplan.getNetlist(), m_selection.findObjects(ObjectType.INSTANCE));
         jpopupmenu.add(pathmenubuilder.createPropertiesItem());
         jpopupmenu.addSeparator();
-        jpopupmenu.add(pathmenubuilder.getHighlightMenu());
+        jpopupmenu.add(pathmenubuilder.getHighlightPathItem());
         jpopupmenu.add(pathmenubuilder.getFixCellsItem());
         jpopupmenu.add(pathmenubuilder.getUnfixCellsItem());
         jpopupmenu.addSeparator();
