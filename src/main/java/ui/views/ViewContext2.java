@@ -216,6 +216,7 @@ import ui.views.commands.ViewInstTemplCmd;
 import ui.views.commands.ViewLayoutCmd;
 import ui.views.handlers.highlight.HighlightCycleColorsHandler;
 import ui.views.handlers.highlight.HighlightDefaultColorHandler;
+import ui.views.handlers.highlight.HighlightSelectionHandler;
 import ui.views.handlers.highlight.UnhighlightAllHandler;
 import ui.views.handlers.highlight.UnhighlightSelectionHandler;
 import ui.views.handlers.marking.MarkCycleColorsHandler;
@@ -1806,6 +1807,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     putCommand(ActionCommand.UNMARK_SELECTION, new UnmarkSelectionHandler(this));
     putCommand(ActionCommand.UNMARK_ALL, new UnmarkAllHandler(this));
 
+    putCommand(ActionCommand.HIGHLIGHT, new HighlightSelectionHandler(this));
     putCommand(ActionCommand.HIGHLIGHT_DEFAULT_COLOR, new HighlightDefaultColorHandler(this));
     putCommand(ActionCommand.HIGHLIGHT_CYCLE_COLORS, new HighlightCycleColorsHandler(this));
     putCommand(ActionCommand.UNHIGHLIGHT_ALL, new UnhighlightAllHandler(this));

@@ -128,19 +128,19 @@ public class NewLinksPanel extends AbstractTablePanel {
   }
 
   private void addTxGt(DeviceRef gtDevice) {
-    linkOwner.addRxGt(gtDevice);
-  }
-
-  private void addRxGt(LinkSubgroup gtLinkGroup) {
-    linkOwner.addTxGt(gtLinkGroup);
-  }
-
-  private void removeTxGt(DeviceRef gtDevice) {
     linkOwner.removeRxGt(gtDevice);
   }
 
-  private void removeRxGt(LinkSubgroup gtLinkGroup) {
+  private void addRxGt(LinkSubgroup gtLinkGroup) {
     linkOwner.removeTxGt(gtLinkGroup);
+  }
+
+  private void removeTxGt(DeviceRef gtDevice) {
+    linkOwner.addRxGt(gtDevice);
+  }
+
+  private void removeRxGt(LinkSubgroup gtLinkGroup) {
+    linkOwner.addTxGt(gtLinkGroup);
   }
 
   @Override

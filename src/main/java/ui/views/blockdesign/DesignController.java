@@ -742,7 +742,8 @@ public class DesignController extends SelectionMenu {
     }
 
     public MenuItem createAddToRepositoryMenuItem() {
-        return createCommandItem(ActionCommand.PACKAGE_IP_FROM_NODE);
+        // No window registers a handler for this command; for null the caller adds no item.
+        return wp.findCommand(ActionCommand.PACKAGE_IP_FROM_NODE) == null ? null : createCommandItem(ActionCommand.PACKAGE_IP_FROM_NODE);
     }
 
     public MenuItem createTclScriptItem(RsbDiagramTree owner, Component3 component3) {
@@ -1380,7 +1381,7 @@ public class DesignController extends SelectionMenu {
     }
 
     public MenuItem createMakeExternalItem() {
-        return createCommandItem(ActionCommand.MAKE_PORT_EXTERNAL);
+        return createCommandItem(ActionCommand.AUTO_CONNECT_PORTS);
     }
 
     public MenuItem createDebugPortItem(Selectable select) {

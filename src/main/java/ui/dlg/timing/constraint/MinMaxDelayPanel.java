@@ -187,10 +187,10 @@ public class MinMaxDelayPanel extends AbstractPanel
         invertCheckBox.setSelected(clock.isInvert());
         // A null value leaves the spinner at its current value.
         if(clock.getDivideBy() != null) {
-          multiplySpinner.setValue(clock.getDivideBy());
+          divideSpinner.setValue(clock.getDivideBy());
         }
         if(clock.getMultiplyBy() != null) {
-          divideSpinner.setValue(clock.getMultiplyBy());
+          multiplySpinner.setValue(clock.getMultiplyBy());
         }
         if(clock.getDutyCycle() != null) {
           dutyCycleSpinner.setValue(clock.getDutyCycle());
@@ -533,8 +533,8 @@ public class MinMaxDelayPanel extends AbstractPanel
   final void fillClockObject(GeneratedClock clock)
   {
     if(byFrequencyRadio.isSelected()) {
-      clock.setDivideBy(multiplySpinner.getValue());
-      clock.setMultiplyBy(divideSpinner.getValue());
+      clock.setDivideBy(divideSpinner.getValue());
+      clock.setMultiplyBy(multiplySpinner.getValue());
       clock.setDutyCycle(dutyCycleSpinner.getFloatValue());
       clock.setInvert(invertCheckBox.isSelected());
       clock.setEdges(null);

@@ -41,7 +41,7 @@ public class CreateSioSweepAction extends CreateSioScanAction
 				{
 					CreateSioSweepTask task = new CreateSioSweepTask(this, 
 							dialog.getScanTypeCode(),
-							dialog.isRunScan(),
+							dialog.isResetRx(),
 							dialog.getLink(),
 							dialog.getDescription(),
 							dialog.getHorizontalIncrement(),
