@@ -68,12 +68,12 @@ class DebugSummaryPage extends BaseWizardPage
     }
 
     /**
-     * Pushes the nets page's choices to the core manager when it holds nets, then runs the wizard
-     * and reads back the summary.
+     * Pushes the nets page's choices to the core manager when it was shown and holds nets, then
+     * runs the wizard and reads back the summary.
      */
     private void loadSummaryData()
     {
-        if ( wizard.netPage.hasNetsToDebug() ) {
+        if ( wizard.netPage.netTree != null && wizard.netPage.hasNetsToDebug() ) {
 
             // apply choices to core manager
             NetVector newNetVector = wizard.netPage.getDebugNetlist();
