@@ -117,10 +117,14 @@ class HostSettingsDialogTest {
                 schema.setShortcuts(action, List.of(new KeyboardShortcut(f3), new KeyboardShortcut(f4)));
                 assertEquals(f3, item.getAccelerator());
                 assertEquals("doClick", item.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(f4));
+                // the first other action with a default shortcut, picked in the table, is removed
                 String other = null;
-                for (Object key : schema.getShortcutKeys())
-                    if (other == null && !manager.getAccelerators(String.valueOf(key)).isEmpty() && !key.equals(action)) other = String.valueOf(key);
-                panel.setSelectedCommand(other);
+                for (int row = 0; other == null && row < table.getRowCount(); row++) {
+                    table.setRowSelectionInterval(row, row);
+                    String picked = panel.getSelectedCommand();
+                    if (picked != null && !picked.equals(action) && !manager.getAccelerators(picked).isEmpty()) other = picked;
+                }
+                assertTrue(other != null);
                 ((AbstractButton) find(page, "Remove")).doClick();
                 manager.writeDerivedShortcutsToDefaultFile();
                 HShortcutManager.init(new PAShortcutSchema());
