@@ -238,7 +238,7 @@ public class ShortcutPanel extends JPanel {
 		}
 	}
 
-	/** Binds every target to the schema's shortcuts again and shows them. */
+	/** Gives the schema back its stored shortcuts, binds every target to them and shows them. */
 	public void restoreDefaults() {
 		if (schemaManager != null) {
 			schemaManager.reset();
