@@ -397,6 +397,7 @@ public abstract class RunPage extends OptionsPage {
       }
       
       // Resync the components with the run.
+      if (!optionsPanel.applyChanges()) return false; // the table's strategy and options go to the run
       updateRun(planAheadTab, this.run);
       if (constraintCombo != null) {
         constraintCombo.refresh();

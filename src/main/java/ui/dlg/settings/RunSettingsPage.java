@@ -494,6 +494,7 @@ class RunSettingsPage extends ProjectPageBase {
          dependentPage.refreshDependents();
       }
       // Update run and update the view
+      if (!optionsPanel.applyChanges()) return false; // the table's strategy and options go to the run
       updateRun(projectTab, run);
       if (constraintSetCombo != null) {
          constraintSetCombo.refresh();
