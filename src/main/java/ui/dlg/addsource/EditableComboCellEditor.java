@@ -33,7 +33,7 @@ class EditableComboCellEditor extends ComboBoxCellEditor {
   @Override
   protected ComboBoxModel loadModel(int row) {
     DefaultComboBoxModel model = new DefaultComboBoxModel(new Vector(dialog.sourceTable.getEntriesAt(row)));
-    model.setSelectedItem(dialog.sourceTable.getLibraryOf(dialog.sourceTable.getFile(row)));
+    model.setSelectedItem(dialog.sourceTable.getLabelFor(dialog.sourceTable.getFile(row)));
     return model;
   }
 }

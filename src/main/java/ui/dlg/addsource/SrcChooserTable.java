@@ -251,7 +251,7 @@ public class SrcChooserTable extends ExtendedTable {
 	}
 	
 	public String getLibraryOf(File file) {
-		return (getSourceModel() != null ? getSourceModel().getLibrary(file) : null);
+		return (getSourceModel() != null ? getSourceModel().getPurpose(file) : null);
 	}
 	
 	/**

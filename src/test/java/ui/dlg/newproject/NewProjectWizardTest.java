@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.SwingUtilities;
 
@@ -17,13 +19,15 @@ import org.junit.jupiter.api.io.TempDir;
 
 import nativeengine.Engine;
 import ui.PlanAhead;
+import ui.dlg.addsource.SourceChooserPanel;
 import ui.frmwork.shortcut.HShortcutManager;
 import ui.frmwork.shortcut.PAShortcutSchema;
 import ui.utils.lnf.HLookAndFeel;
 
 /**
- * New Project: the wizard's pages open with the input kept, Add Constraints' Next goes to the part
- * page, and Finish hands the project's name and folder to the engine.
+ * New Project: the wizard's pages open with the input kept (a source marked "Simulation only" goes
+ * to the simulation set), Add Constraints' Next goes to the part page, and Finish hands the
+ * project's name and folder to the engine.
  */
 class NewProjectWizardTest {
 
@@ -46,6 +50,7 @@ class NewProjectWizardTest {
     void pagesLeadToThePartPageAndFinishCreatesTheProject() throws Exception {
         List<Object[]> created = new ArrayList<>();
         String folder = dir.toFile().getCanonicalPath();
+        File testbench = Files.createFile(dir.resolve("tb.v")).toFile();
         SwingUtilities.invokeAndWait(() -> {
             ModalDialog wizard = new ModalDialog(null, ModalDialog.TITLE);
             wizard.pack();
@@ -54,6 +59,11 @@ class NewProjectWizardTest {
             wizard.flowPage.nameField.getNameField().setText("demo_prj");
             wizard.setCurrentPage(wizard.projectNamePage);
             wizard.setCurrentPage(wizard.sourcesPage);
+            // a file marked "Simulation only" is one of the task's simulation-only files
+            SourceChooserPanel sources = wizard.sourcesPage.getSourcesPanel();
+            sources.addFiles(new String[] {testbench.getPath()}, false);
+            sources.getSourceTable().setSourceType(0, "Simulation only");
+            assertEquals(Set.of(testbench), sources.getSimulationOnlyFiles());
             wizard.setCurrentPage(wizard.ioPlanningPage);
             new AddConstraintsNextAction(wizard.ioPlanningPage, "Next >").actionPerformed(null);
             assertSame(wizard.boardPage, wizard.getCurrentPage());
