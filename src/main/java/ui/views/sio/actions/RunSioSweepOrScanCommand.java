@@ -105,6 +105,7 @@ public class RunSioSweepOrScanCommand extends ViewCommand
 				// starts, so the view reflects the run while it proceeds.
 				wp.getNavigator().navigateTo(scan.getLink(), false);
 				wp.getHardwareView().setBusy(true);
+				task.addTaskListener(code -> wp.getHardwareView().setBusy(false)); // cleared when the task ends
 				dialog.startLongTask();
 			}
 			else
@@ -115,6 +116,7 @@ public class RunSioSweepOrScanCommand extends ViewCommand
 				TaskDialog dialog = new TaskDialog(m_mainWindow, task);
 				wp.getNavigator().navigateTo(sweepList.getLink(), false);
 				wp.getHardwareView().setBusy(true);
+				task.addTaskListener(code -> wp.getHardwareView().setBusy(false)); // cleared when the task ends
 				dialog.startLongTask();
 			}
 		}

@@ -99,6 +99,7 @@ public class StopSioSweepOrScanCommand extends ViewCommand
 					StopScanTask task = new StopScanTask(scanList);
 					TaskDialog dialog = new TaskDialog(m_mainWindow, task);
 					wp.getHardwareView().setBusy(true);
+					task.addTaskListener(code -> wp.getHardwareView().setBusy(false)); // cleared when the task ends
 					dialog.startLongTask();
 				}
 			}
@@ -121,6 +122,7 @@ public class StopSioSweepOrScanCommand extends ViewCommand
 					StopSweepTask task = new StopSweepTask(sweepList);
 					TaskDialog dialog = new TaskDialog(m_mainWindow, task);
 					wp.getHardwareView().setBusy(true);
+					task.addTaskListener(code -> wp.getHardwareView().setBusy(false)); // cleared when the task ends
 					dialog.startLongTask();
 				}
 			}
