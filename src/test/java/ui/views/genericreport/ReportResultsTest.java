@@ -19,6 +19,7 @@ import sun.misc.Unsafe;
 import nativeengine.Engine;
 import ui.data.PAFloorplan;
 import ui.data.common.TaskStatus;
+import ui.dlg.incremental.ExpReportTreePanel;
 import ui.dlg.ioReport.IoReportDialog;
 import ui.dlg.reportnoise.ReportNoiseDialog;
 import ui.frmwork.Preferences;
@@ -34,10 +35,12 @@ import ui.views.designanalysis.DesignAnalysisResultsView;
 import ui.views.eventmaps.SsnDetailPanel;
 import ui.views.eventmaps.SsnResultsView;
 import ui.views.eventmaps.SsnTreeView;
+import ui.views.log.PlanAheadPanel;
 
 /**
  * Tools > Report results: a generated design analysis result is read for its tab; with "Open in
- * new tab" off, a successful Report IO or Report Noise run replaces the result shown before.
+ * new tab" off, a successful Report IO or Report Noise run replaces the result shown before; the
+ * Reports view lists a report once it is created.
  */
 class ReportResultsTest {
 
@@ -111,6 +114,36 @@ class ReportResultsTest {
         set(task, "savedState", lastTab);
         task.endTask(SUCCEEDED);
         assertSame(lastTab, tab.ssnResults.cleared);
+    }
+
+    @Test
+    void reportsViewRebuildsItsListWhenAReportIsCreated() throws Exception {
+        PlanAheadPanel reportsView = bare(PlanAheadPanel.class);
+        ReportList list = bare(ReportList.class);
+        set(reportsView, "reportsPanel", list);
+        HTclEvent created = new HTclEvent(7601L) {
+            @Override
+            public TclEventIdentifier getType() {
+                return RDITclEventType.REPORT_CREATED;
+            }
+        };
+        ((HTclEventListener) reportsView).handleTclEvent(created);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(list.rebuilt);
+    }
+
+    /** The Reports view's list of runs and their reports */
+    static class ReportList extends ExpReportTreePanel {
+        boolean rebuilt;
+
+        ReportList() {
+            super(null);
+        }
+
+        @Override
+        public void init() { // builds the tree from the project's runs
+            rebuilt = true;
+        }
     }
 
     /** A results view with a report shown */
