@@ -97,8 +97,8 @@ public class CloseSimulationCommand extends TabCommand {
          return;
       }
 
-      // Read before deactivating the simulation manager so the decision reflects the state seen
-      // when the close began.
+      // Read before closing the simulation so the decision reflects the state seen when the close
+      // began.
       boolean useDefaultProject = SimulationUtils.isDefaultSimulationProject(simView.getPlanAheadTab());
 
       Project firstProject = simView.getPlanAheadTab().getProject();
