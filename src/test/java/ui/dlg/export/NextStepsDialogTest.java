@@ -1,0 +1,62 @@
+package ui.dlg.export;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import ui.PlanAhead;
+import ui.data.design.DesignGroup;
+import ui.project.Project;
+import ui.utils.HSystem;
+import ui.views.save.PlanAheadTab;
+
+/** The end of a synthesis run shows the Synthesis Completed dialog with its next steps. */
+class NextStepsDialogTest {
+
+    @Test
+    void synthesisCompletedOffersTheNextSteps() throws Exception {
+        // the program's window reads the settings of its main look and feel (README: Start)
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
+        PlanAheadTab[] tab = new PlanAheadTab[1];
+        SwingUtilities.invokeAndWait(() -> {
+            tab[0] = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+            tab[0].m_project = new Project(7401L, false);
+        });
+        // as NotificationManager does on the run's end event; the dialog is modal
+        SwingUtilities.invokeLater(() -> new Facet(tab[0], new DesignGroup(7402L), FlowStage.SYNTHESIS,
+                RunStatus.SUCCESSFUL, "NOTIFY_SYNTHESIS_SUCCESS"));
+        Window dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof NextStepsDialog && w.isShowing())
+                    dialog = w;
+            Thread.sleep(100);
+        }
+        assertNotNull(dialog, "the Synthesis Completed dialog never appeared");
+        List<String> options = new ArrayList<>();
+        collect(dialog, options);
+        Window shown = dialog;
+        SwingUtilities.invokeAndWait(shown::dispose);
+        assertTrue(options.contains("Run Implementation"), options.toString());
+    }
+
+    private static void collect(Component c, List<String> options) {
+        if (c instanceof AbstractButton)
+            options.add(((AbstractButton) c).getText());
+        else if (c instanceof Container)
+            for (Component child : ((Container) c).getComponents())
+                collect(child, options);
+    }
+}
