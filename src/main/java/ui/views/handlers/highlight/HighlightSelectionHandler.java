@@ -14,10 +14,10 @@ public class HighlightSelectionHandler extends ViewCommand {
     }
 
     /**
-     * We can run this command if the selection can be highlighted
+     * We can run this command if the selection holds highlightable objects
      */
     public boolean canRun() {
-        return viewContext.getSelection().containsSelectable(getSelectables());
+        return viewContext.hasDebugSelection();
     }
 
     public void run() {
