@@ -23,7 +23,7 @@ class AutoInferInterfaceDialog extends BackgroundTask {
 	
 	@Override
 	public void execute() {		
-		// Uses the interface captured when the handler was built; the handler creates this only
+		// Uses the interface selected when the command was run; the handler creates this only
 		// when it is non-null.
 		ProjectCommands.inferPortMaps(owner.busInterface);
 	}
