@@ -241,7 +241,7 @@ class RepositoryListPanel extends ListEditorPanel
 
 		// Read-only projects keep Refresh enabled, but add and remove are turned off after the
 		// base class updates the buttons.
-		if (panel.m_project.isReadOnly())
+		if (panel != null && panel.m_project.isReadOnly()) // unbound while the base constructor runs
 		{
 			getAddButton().setEnabled(false);
 			getRemoveButton().setEnabled(false);

@@ -23,7 +23,7 @@ class ClockInteractionTask extends ReportOptionsBase
 	@Override
 	protected void saveState()
 	{
-		final ClockInteractionView cv = m_owner.view.getFloorplanWorkspace().getClockInteractionView();
+		final ClockInteractionView cv = dialog.view.getFloorplanWorkspace().getClockInteractionView();
 		// This is null when no clock interaction view exists, and then restoreState selects
 		// nothing.
 		selectedName = (cv != null) ? cv.getReportName() : null;

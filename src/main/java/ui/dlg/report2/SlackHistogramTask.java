@@ -27,7 +27,7 @@ class SlackHistogramTask extends ReportOptionsBase
      */
     @Override protected void saveState()
     {
-        SlackHistogramView reportView = owner.view.getFloorplanWorkspace().getActiveHistogramView();          // active graph
+        SlackHistogramView reportView = dialog.view.getFloorplanWorkspace().getActiveHistogramView();          // active graph
         savedSelection = reportView != null ? reportView.getReportName() : null;
     }
     @Override protected void restoreState()

@@ -226,7 +226,7 @@ class RepositoryListDialog extends ListEditorPanel
         super.updateButtons();
 
         // Read-only projects can still refresh but never add or remove repositories.
-        if (owner.m_project.isReadOnly())
+        if (owner != null && owner.m_project.isReadOnly()) // unbound while the base constructor runs
         {
             getAddButton().setEnabled(false);
             getRemoveButton().setEnabled(false);
