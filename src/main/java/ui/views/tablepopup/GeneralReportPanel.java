@@ -24,6 +24,7 @@ import ui.views.ViewContext;
 public class GeneralReportPanel extends ReportViewBase {
    public GeneralReportPanel(ViewContext view, String reportId, String reportName, ReportResultsModel reportModel) {
         super(view, reportId, reportName, reportModel);
+        finishLoading();
     } 
 	
 	@Override

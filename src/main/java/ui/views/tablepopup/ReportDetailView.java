@@ -18,10 +18,10 @@ class ReportDetailView extends ReportViewBase {
 	ReportDetailView(ReportResultsTab owner, ViewContext view,  String reportId,
 			String reportName, ReportResultsModel reportModel, ReportResultsModel model, String entryKey) {
 		super(view, reportId, reportName, reportModel);
-		// fields are set before the super constructor builds the content
         this.owner = owner;
 		this.model = model;
 		this.entryKey = entryKey;
+		finishLoading();
 	}
 
 	@Override

@@ -40,10 +40,7 @@ public abstract class ReportViewBase extends ReportSectionPanel
         this.view = view;
 		this.reportModel = reportModel;
         this.subtitle = subtitle;
-
-        // This runs inside the constructor, so a subclass can only rely on fields it assigned
-        // before calling super, as ReportDetailView does.
-        finishLoading();
+        // Each subclass calls finishLoading once its own fields are bound.
 	}
 	
 	protected ReportResultsModel getReportModel()
