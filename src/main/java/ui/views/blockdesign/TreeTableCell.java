@@ -49,6 +49,12 @@ public class TreeTableCell extends SelectableTreeTableBase {
                 false,
                 ResourceStrings.BoardInterfaceConnectionDialog_TREE_TABLE);
         this.controller = controller;
+        // In pin mode the table selects nothing itself; the mouse listener toggles interface rows
+        // instead. (Set here: createTable runs in the base constructor, before controller is bound.)
+        if (controller.pinMode) {
+            m_treeTable.setRowSelectionAllowed(false);
+            m_treeTable.setCellSelectionEnabled(false);
+        }
 
         String title = "Tree Table";
         // The model is set before building because both builders add rows through it.
@@ -77,12 +83,6 @@ public class TreeTableCell extends SelectableTreeTableBase {
         m_treeTable.setTableStyleProvider(new RowStripeTableStyleProvider(new Color[]{m_treeTable.getBackground()}));
         m_treeTable.setColumnSelectionAllowed(false);
         m_treeTable.setColumnSelectionAllowed(false);
-        // In pin mode the table selects nothing itself; the mouse listener toggles interface rows
-        // instead.
-        if (controller.pinMode) {
-            m_treeTable.setRowSelectionAllowed(false);
-            m_treeTable.setCellSelectionEnabled(false);
-        }
 
         return m_treeTable;
     }

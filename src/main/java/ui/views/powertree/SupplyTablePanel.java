@@ -24,13 +24,15 @@ class SupplyTablePanel extends SelectablePanel
 		super(parent, isNavigable, bundle);
 		
 		this.owner = owner;
+		// The base constructor built the table before owner was bound: it gets the owner's model now
+		table.setModel(owner.resultTable);
+		table.sizeAllColumns();
 	}
 
 	@Override
 	protected ExtendedTable createTableView()
 	{
-		// Relies on owner.resultTable having been assigned before this runs.
-		table = new SupplyTable(this, owner.resultTable, ResourceKeys.PowerResultSupplyPanel_POWER_RESULT_SUPPLY_TABLE);
+		table = new SupplyTable(this, owner == null ? null : owner.resultTable, ResourceKeys.PowerResultSupplyPanel_POWER_RESULT_SUPPLY_TABLE);
 		
 		table.setShowNegativeValuesInRed(true);
 		table.setSortable(true);
