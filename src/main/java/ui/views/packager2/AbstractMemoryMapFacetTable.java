@@ -134,7 +134,7 @@ public abstract class AbstractMemoryMapFacetTable extends SelectionMenu {
      * Remove items need at least one object of their kind selected. Add items for a child need
      * exactly one parent selected, so the child has a single target.
      */
-    private void updateButtonStates() {
+    void updateButtonStates() {
         ArrayList mapSelection = m_selection.findObjects(
             ObjectType.IP_MEMORY_MAP);
         boolean memoryMapSelected = mapSelection.size() > 0;

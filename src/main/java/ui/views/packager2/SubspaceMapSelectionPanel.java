@@ -13,6 +13,7 @@ class SubspaceMapSelectionPanel extends AbstractMemoryMapFacetTable {
     SubspaceMapSelectionPanel(SubspaceMapFacetTable subspaceTable, ViewContext2 viewContext, Collection selected) {
         super(viewContext, selected);
         this.subspaceTable = subspaceTable;
+        updateButtonStates(); // set up while subspaceTable was unbound: Add Subspace Map depends on it
     }
 
     // Get the action set for the add/remove subspace map buttons.

@@ -31,6 +31,7 @@ class CategoryChooserDialog extends PackagerDialogBase {
     CategoryChooserDialog(PropertyToolbar owner, IpPackagerView view) {
         super(view);
         this.owner = owner;
+        init();
     }
 
     @Override

@@ -48,10 +48,8 @@ public abstract class PackagerDialogBase extends AbstractInfoDialog implements P
     this.projectView = projectView;
     this.infoPanelVisible = false;
     validityMap = new HashMap();
-
-    // init must come after projectView is set, because createActionContent reads the current IP
-    // from it.
-    init();
+    // The subclass calls init() once its own fields are bound: createActionContent reads the
+    // current IP from projectView, and the subclass's createActionPanel reads its owner.
   }
 
   /**
