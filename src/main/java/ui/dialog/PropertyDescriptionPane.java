@@ -41,6 +41,7 @@ public class PropertyDescriptionPane extends PropertyPane {
     // The superclass constructor has built _descriptionPanel by this point, so the owner can be
     // given the finished panel.
     owner.customComponent = _descriptionPanel;
+    updateDescription("", ""); // as the superclass constructor does, now that owner is bound
   }
 
   protected JPanel createDescriptionPanel(JComponent header, JComponent descriptionComponent) {
@@ -74,6 +75,7 @@ public class PropertyDescriptionPane extends PropertyPane {
 
   @Override
   protected void updateDescription(String propertyName, String propertyDescription) {
+    if (owner == null) return; // unbound while the superclass constructor runs
     // With no selection, a dimmed plain placeholder replaces the name, and no resource is shown.
     if (owner.table.getSelectedRow() == -1)  // no row is selected
     {

@@ -21,6 +21,7 @@ class MigList extends HList
     {
         super(dataModel, resource);
         this.detailsPanel = detailsPanel;
+        setColors(); // the base constructor ran it while detailsPanel was unbound
     }
 
     @Override
@@ -44,6 +45,7 @@ class MigList extends HList
     @Override
     protected void setColors()
     {
+        if (detailsPanel == null) return; // unbound while the base constructor runs
         // As a side effect, this resets the dialog's m_prefs to the shared Preferences instance on
         // every call.
         detailsPanel.dialog.m_prefs = Preferences.getInstance();

@@ -24,6 +24,7 @@ class DebugNetsPopupMenu extends DebugPopupMenu
     {
         super(context, selectionList);
         this.panel = panel;
+        updateDisconnectItem(); // the base constructor ran it while panel was unbound
     }
 
     @Override
@@ -79,6 +80,7 @@ class DebugNetsPopupMenu extends DebugPopupMenu
     @Override
     protected void updateDisconnectItem()
     {
+        if (panel == null) return; // unbound while the base constructor runs
         // The item is shown when any selected item is assigned, and enabled as soon as one of them
         // belongs to a core instance that can be deleted. The loop stops at that first deletable
         // item.

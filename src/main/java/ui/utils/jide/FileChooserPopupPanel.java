@@ -2,6 +2,8 @@ package ui.utils.jide;
 
 import com.jidesoft.combobox.FileChooserPanel;
 
+import java.awt.BorderLayout;
+import java.awt.event.ActionListener;
 import java.io.File;
 
 import javax.swing.JFileChooser;
@@ -17,8 +19,16 @@ class FileChooserPopupPanel extends FileChooserPanel {
   FileChooserPopupPanel(FileChooserComboBox owner) {
     super() ;
     this.owner = owner ;
+    // The base constructor built its chooser while owner was unbound: the owner's chooser replaces
+    // it, with the base's listener
+    JFileChooser built = _fileChooser ;
+    remove(built) ;
+    _fileChooser = createFileChooser() ;
+    for (ActionListener l : built.getActionListeners()) _fileChooser.addActionListener(l) ;
+    add(_fileChooser, BorderLayout.CENTER) ;
   }
   @Override protected JFileChooser createFileChooser() {
+    if (owner == null) return super.createFileChooser() ; // unbound while the base constructor runs
     if (owner.editor.factory.fileFilter != null) {
       JFileChooser fileChooser = FileChooserDialogs.getFileChooser(true) ;
       // A filter that accepts everything is left off the chooser.

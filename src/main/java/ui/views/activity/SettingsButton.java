@@ -21,6 +21,7 @@ class SettingsButton extends HyperlinkButton {
      */
     @Override
     public String getToolTipText() {
+        if (owner == null) return super.getToolTipText(); // unbound while the base constructor runs
         // A null core is checked first because the next check calls a method on it.
         if (owner.core == null) {
             return "Can't Change when HBM core is not available.";

@@ -32,6 +32,9 @@ class FindInFilesPanel extends FindAndReplacePanel {
 	FindInFilesPanel(FindInFilesDialog fairDialog, FindAndReplace findAndReplace) {
 		super(findAndReplace);
 		this.dialog = fairDialog;
+		// The base constructor installed nothing while dialog was unbound: built now
+		installComponents();
+		installListeners();
 	}
 
 	@Override
@@ -193,6 +196,7 @@ class FindInFilesPanel extends FindAndReplacePanel {
 
 	@Override
 	protected void installComponents() {
+		if (dialog == null) return; // unbound while the base constructor runs
 		super.installComponents();
         // Search direction does not apply across files, so the whole row that holds the direction
         // panel is hidden.
@@ -213,6 +217,7 @@ class FindInFilesPanel extends FindAndReplacePanel {
 
 	@Override
 	protected void installListeners() {
+		if (dialog == null) return; // unbound while the base constructor runs
 		super.installListeners();
 	}
 

@@ -42,11 +42,13 @@ class SsnCardPanel extends ResourceTitledPanel
 		super(title, content, isClosed, isClosable);
 
 		owner = panel;
+		applyTitleStyle(isClosed, isClosable); // the base constructor styled it while owner was unbound
 	}
 
 	@Override
 	protected void applyTitleStyle(boolean isClosed, boolean isClosable) {
 		super.applyTitleStyle(isClosed, isClosable);
+		if (owner == null) return; // unbound while the base constructor runs
 
 		// The toolbar title bar is added only under Synthetica; other look-and-feels keep the
 		// plain title style.

@@ -26,6 +26,7 @@ class ResetRerunDialog extends PreferenceConfirmDialog {
         this.owner = owner;
         this.buttonLabels = buttonLabels;
         this.noButtonLabel = noButtonLabel;
+        labelReplyButtons(); // the base constructor laid the buttons out while the labels were unbound
     }
 
     @Override
@@ -49,6 +50,11 @@ class ResetRerunDialog extends PreferenceConfirmDialog {
     @Override
     protected void addReplyPanelButtons(JPanel panel) {
         super.addReplyPanelButtons(panel);
+        if (this.buttonLabels != null) // unbound while the base constructor runs
+            labelReplyButtons();
+    }
+
+    private void labelReplyButtons() {
         // Buttons are kept in Yes, No, Cancel order and sized to match.
         ArrayList buttons = new ArrayList(3);
         this.m_yesButton.setText(this.buttonLabels[0]);

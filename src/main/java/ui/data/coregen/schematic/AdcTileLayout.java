@@ -27,6 +27,7 @@ public class AdcTileLayout extends DacSchematicView implements MouseListener {
 
 	@Override
 	protected void buildTiles(ArrayList tiles) {
+		if (design == null) return; // unbound while the base constructor runs: rebuilt once bound
 		int tid = tileBase;
 		for (int i = 0; i < tileCount; i++, tid++) {
 			ArrayList slices = new ArrayList();

@@ -22,10 +22,12 @@ class FreezeScrollPane extends TableScrollPane
         super(model);
         this.tableCustomizer = tableCustomizer;
         this.tableFactory = tableFactory;
+        setModel(model); // the tables again, made and customized by the now bound functions
     }
 
     protected void customizeTable(JTable table)
     {
+        if (tableCustomizer == null) return; // unbound while the base constructor runs
         // The pane passes itself as the first argument so the customizer can reach the pane when
         // it sets up the table.
         tableCustomizer.accept(this, table);
