@@ -13,6 +13,7 @@ class EditorComponent extends FedEditor{
 
     @Override
     public String getName() {
+      if (owner == null) return super.getName(); // unbound while the base constructor runs
       // The name is derived from the owner's name, so "Device" gives "Device_editor".
       return owner.getName() + "_editor";
     }

@@ -16,6 +16,7 @@ class EditorView extends NetlistEditor {
 
     @Override
     public String getName() {
+        if (owner == null) return super.getName(); // unbound while the base constructor runs
         return owner.getName() + "_editor";
     }
 }

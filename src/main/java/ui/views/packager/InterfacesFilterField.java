@@ -23,7 +23,7 @@ class InterfacesFilterField extends TreeTableFilterField {
    public String getSearchingText() {
       // The panel's field has priority, so typing there drives this table's filter; without it the
       // inherited text is used.
-      if (table.treePanel.filterField != null)
+      if (table != null && table.treePanel.filterField != null) // table unbound while the base constructor runs
          return table.treePanel.filterField.getSearchingText();
       else
          return super.getSearchingText();

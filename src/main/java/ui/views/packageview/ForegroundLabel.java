@@ -19,6 +19,6 @@ class ForegroundLabel extends HLabel {
 	 * The text colour is read from the canvas background on every call, so it follows later
 	 * background changes.
 	 */
-	public Color getForeground () { return ((packageView.owner).packageViewer.getBackgroundColor()); }
+	public Color getForeground () { return packageView == null ? super.getForeground() : ((packageView.owner).packageViewer.getBackgroundColor()); } // unbound while the base constructor runs
 
 }

@@ -19,6 +19,7 @@ class PackageScrollPaneViewer extends PackageView2 {
 	 */
 	@Override
 	public String getName() {
+		if (packageView == null) return super.getName(); // unbound while the base constructor runs
 		// Suffixes the owning view's name, for example "Package" becomes "Package_scrollPane".
 		return this.packageView.getName() + "_scrollPane";
 	}

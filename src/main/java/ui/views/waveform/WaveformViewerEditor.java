@@ -18,6 +18,7 @@ class WaveformViewerEditor extends WaveformEditor {
 
     @Override
     public String getName() {
+        if (panel == null) return super.getName(); // unbound while the base constructor runs
         return panel.view.getName() + "_viewer";
     }
 }

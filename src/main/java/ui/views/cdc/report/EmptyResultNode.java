@@ -23,6 +23,9 @@ class EmptyResultNode extends ReportSectionPanel
         super(bt, label);
         this.cdcTab = cdcTab;
         this.noPaths = noPaths;
+        // The base constructor built the section while noPaths was unbound (always "Safely Timed")
+        removeAll();
+        finishLoading();
     }
     @Override
     protected Component createContent()

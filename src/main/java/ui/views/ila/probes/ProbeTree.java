@@ -34,7 +34,8 @@ class ProbeTree extends ProbesView {
     public void updateToolbar() {
         // The toolbar stays hidden; the popup's own buttons are refreshed instead.
         m_toolBar.setVisible(false);
-        owner.updateButtons();
+        if (owner != null) // unbound while the base constructor runs (the popup has no buttons yet then)
+            owner.updateButtons();
     }
 
     @Override

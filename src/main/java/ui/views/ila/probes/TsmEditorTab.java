@@ -17,9 +17,9 @@ class TsmEditorTab extends LogFileViewer {
 
     TsmEditorTab(TsmEditorPanel owner, BaseTab context, String name, boolean flag, boolean facade) {
         super(context, name, flag, facade);
-        // The owner must be assigned before super(), because the superclass may build the toolbar
-        // and call the toolbar hook overrides, which use owner.
         this.owner = owner;
+        // The superclass built the toolbar while owner was unbound: built again with the hooks' buttons
+        buildToolbar();
     }
 
     @Override
@@ -49,12 +49,14 @@ class TsmEditorTab extends LogFileViewer {
 
     @Override
     protected void onBeforeToolbar() {
+        if (owner == null) return; // unbound while the base constructor runs
         owner.insertProbeButton = m_toolBar.addTextButton("new", "Insert probe", PaResourceKeysTtoZ.TsmEditorPanel_INSERT_PROBE);
         owner.insertProbeButton.addActionListener(new InsertProbeListener(this));
     }
 
     @Override
     protected void onToolbarBuilt() {
+        if (owner == null) return; // unbound while the base constructor runs
         m_toolBar.addSeparator();
         owner.compileButton = m_toolBar.addButton(
                 ActionCommand.COMPILE_TSM.getKey(),
