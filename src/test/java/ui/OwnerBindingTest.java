@@ -1,0 +1,202 @@
+package ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.util.Arrays;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import sun.misc.Unsafe;
+
+import ui.data.PAEnvUtils;
+import ui.data.labtools.hwconfig.EfuseRegDetailsVector;
+import ui.frmwork.shortcut.HShortcutManager;
+import ui.frmwork.shortcut.PAShortcutSchema;
+import ui.project.Project;
+import ui.utils.lnf.HLookAndFeel;
+import ui.utils.swing.textfield.OverlayTextField2;
+import ui.views.messages.MessageListener;
+
+/**
+ * Objects whose class was an inner class: their owner is bound after the base constructor, which
+ * already calls the overrides that read it. Each is built with its owner as the program builds it
+ * (the owner itself bare where only its fields are read) and shows what the owner gives.
+ */
+class OwnerBindingTest {
+
+    @TempDir
+    static Path home;
+    static String oldHome;
+
+    @BeforeAll
+    static void init() throws Exception {
+        oldHome = System.getProperty("user.home");
+        System.setProperty("user.home", home.toString()); // the buttons' tooltips read the preferences
+        PAEnvUtils.init();
+        HLookAndFeel.initLookAndFeel(null);
+        SwingUtilities.invokeAndWait(() -> HShortcutManager.init(new PAShortcutSchema()));
+    }
+
+    @AfterAll
+    static void restore() {
+        System.setProperty("user.home", oldHome);
+    }
+
+    /** A text field with its validity overlay (the IP wizards' name fields, IP cache location) */
+    @Test
+    void overlayFieldBuilds() throws Exception {
+        onEdt(() -> assertTrue(new OverlayTextField2(null).getInnerField().getMargin() != null));
+    }
+
+    /** Block automation's critical messages name the automation its controller ran */
+    @Test
+    void messageDialogNamesItsOwnersAutomation() throws Exception {
+        Object controller = bare("ui.views.blockdesign.AddressTreeController");
+        set(controller, "interfaceMode", true);
+        onEdt(() -> {
+            javax.swing.JFrame frame = new javax.swing.JFrame();
+            frame.pack(); // the main window, shown
+            Object dialog = make("ui.views.blockdesign.CriticalMessagesDialog", controller, frame, null,
+                    "SHOW_CW_MSG_DIALOG_DUMMY_ALWAYS_SHOW", new MessageListener(false));
+            assertTrue(((String) get(dialog, "m_errorStr")).contains("running connection automation"));
+            ((java.awt.Window) dialog).dispose();
+        });
+    }
+
+    /** Add Sources' file type field, with no file selected yet */
+    @Test
+    void selectionFieldShowsItsOwnersText() throws Exception {
+        Object properties = bare("ui.dlg.addsource.SourceFileProperties");
+        onEdt(() -> {
+            Object field = make("ui.dlg.addsource.NameEditField", properties, null, null, false);
+            assertEquals("", ((ui.dlg.common.SelectionPanel) field).getText());
+        });
+    }
+
+    /** The net table's column table, built before its panel has a model */
+    @Test
+    void tableBuildsBeforeItsOwnersModel() throws Exception {
+        Object panel = bare("ui.dlg.netview.NetTablePanel");
+        onEdt(() -> assertEquals(0, ((javax.swing.JTable) make("ui.dlg.netview.NetTableColumnModel", panel, null)).getColumnCount()));
+    }
+
+    /** The regression tracker's changelist table counts the tracker's paths */
+    @Test
+    void trackerModelCountsItsOwnersRows() throws Exception {
+        Object tracker = bare("ui.frmwork.tracker.TrackerFrame");
+        set(tracker, "perforcePaths", Arrays.asList(Arrays.asList("//a", "1"), Arrays.asList("//b", "2")));
+        TableModel model = (TableModel) make("ui.frmwork.tracker.ChangelistTableModel", tracker);
+        assertEquals(2, model.getRowCount());
+    }
+
+    /** IP cache settings: the location chooser edits the page's location field */
+    @Test
+    void cacheLocationChooserEditsThePagesField() throws Exception {
+        Object page = bare("ui.dlg.ipsettings.IpCacheDialog");
+        onEdt(() -> {
+            OverlayTextField2 location = new OverlayTextField2(null);
+            set(page, "cacheLocationField", location);
+            Object chooser = make("ui.dlg.ipsettings.CacheLocationChooser", page, null, "IP Synthesis Cache Location",
+                    "", true, null, true);
+            assertSame(location.getInnerField(), ((ui.dlg.common.FileChooserField) chooser).getTextComponent());
+        });
+    }
+
+    /** The IP repository list of the settings, for a project that is not read-only */
+    @Test
+    void repositoryListBuildsForItsOwnersProject() throws Exception {
+        Object page = bare("ui.dlg.settings.IpRepositoryPage");
+        set(page, "m_project", new Project(7201L, false));
+        onEdt(() -> make("ui.dlg.settings.RepositoryListDialog", page, null, "IP Repositories", null));
+    }
+
+    /** eFUSE: the control register panel of a wizard whose register is writable */
+    @Test
+    void registerPanelShowsItsWizardsState() throws Exception {
+        Object wizard = bare("ui.dlg.efuse.EFuseWizard");
+        set(wizard, "controlFields", new EfuseRegDetailsVector());
+        set(wizard, "controlProgrammed", true);
+        set(wizard, "controlWritable", true);
+        onEdt(() -> {
+            JComponent panel = (JComponent) make("ui.dlg.efuse.ControlRegisterPanel", wizard, new java.awt.BorderLayout());
+            assertTrue(Arrays.stream(panel.getComponents()).anyMatch(c -> c instanceof javax.swing.JLabel
+                    && ((javax.swing.JLabel) c).getText().startsWith("Enable control register")));
+        });
+    }
+
+    interface Body {
+        void run() throws Exception;
+    }
+
+    static void onEdt(Body body) throws Exception {
+        Exception[] failure = new Exception[1];
+        Error[] error = new Error[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                body.run();
+            } catch (Exception e) {
+                failure[0] = e;
+            } catch (Error e) {
+                error[0] = e;
+            }
+        });
+        if (error[0] != null)
+            throw error[0];
+        if (failure[0] != null)
+            throw failure[0];
+    }
+
+    /** Builds the class through its constructor of that many arguments, as its owner does */
+    static Object make(String className, Object... args) throws Exception {
+        for (Constructor<?> c : Class.forName(className).getDeclaredConstructors())
+            if (c.getParameterCount() == args.length) {
+                c.setAccessible(true);
+                try {
+                    return c.newInstance(args);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    if (e.getCause() instanceof Exception)
+                        throw (Exception) e.getCause();
+                    throw (Error) e.getCause();
+                }
+            }
+        throw new NoSuchMethodException(className);
+    }
+
+    static Object bare(String className) throws Exception {
+        Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        return ((Unsafe) unsafe.get(null)).allocateInstance(Class.forName(className));
+    }
+
+    static Field field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+                // in a superclass
+            }
+        throw new NoSuchFieldException(name);
+    }
+
+    static void set(Object o, String name, Object value) throws Exception {
+        field(o, name).set(o, value);
+    }
+
+    static Object get(Object o, String name) throws Exception {
+        return field(o, name).get(o);
+    }
+}
