@@ -2,6 +2,7 @@ package ui.views.codeview;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -27,10 +28,13 @@ import ui.utils.lnf.HLookAndFeel;
 import ui.views.BaseTab;
 import ui.views.BaseView;
 import ui.views.editor.EditorDocumentComponent;
+import ui.views.editor.SourceEditor;
 
 /**
  * The text editor's Save: a file opened editable as the workspace opens it, edited in the editor
- * its document shows, is written to disk by the view's Save File handler.
+ * its document shows, is written to disk by the view's Save File handler. The editor is the view's
+ * own (its file set, its popup and clipboard actions in place); reloading from disk leaves it
+ * unmodified, and a change on disk is announced.
  */
 class TextEditorSaveTest {
 
@@ -72,13 +76,32 @@ class TextEditorSaveTest {
         EditorDocumentComponent doc = new EditorDocumentComponent(view, "top.v", "top.v", null);
         assertSame(doc.getCodeEditor(), view.getEditor());
         assertTrue(view.isEditable());
+        // made by the view's addEditor: the source variant, on the file
+        assertTrue(view.getEditor() instanceof SourceEditor);
+        assertEquals(file, view.getEditor().getFile());
+        assertNotNull(view.getEditor().getPainter().getComponentPopupMenu());
 
         doc.getCodeEditor().getDocument().insertString(0, "module top;\nendmodule\n", null);
+        assertTrue(view.getEditor().canCut());
         SaveAction save = (SaveAction) view.commandHandlers.get(WorkspaceCommand.SAVE_FILE);
         assertTrue(save.canRun());
         save.run();
 
         assertEquals("module top;\nendmodule\n", Files.readString(file.toPath()));
         assertFalse(view.isModified());
+
+        // Reload from disk drops an edit and leaves the editor unmodified
+        doc.getCodeEditor().getDocument().insertString(0, "// draft\n", null);
+        view.updateFile(file);
+        assertEquals("module top;\nendmodule\n", view.getEditor().getText());
+        assertFalse(view.isModified());
+
+        // a change on disk is announced by the file watch
+        Thread.sleep(1500);
+        assertTrue(file.setLastModified(file.lastModified() + 60_000));
+        for (int i = 0; i < 150 && !view.getMessagePanel().isVisible(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(view.getMessagePanel().isVisible());
     }
 }
