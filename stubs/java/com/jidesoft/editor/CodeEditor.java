@@ -817,8 +817,13 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
         return replaceTabWithSpace ? " ".repeat(Math.max(1, getTabSize())) : "\t";
     }
 
+    /** Indents the selected lines; with no selection, types the indent at the caret as Tab does. */
     public void indentSelection() {
         if (!_editable) {
+            return;
+        }
+        if (!selectionModel.hasSelection()) {
+            insertChar(indentUnit());
             return;
         }
         int first = getSelectionStartLine(), last = getSelectionEndLine();

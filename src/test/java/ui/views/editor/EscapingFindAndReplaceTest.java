@@ -89,6 +89,13 @@ class EscapingFindAndReplaceTest {
                     System.currentTimeMillis(), InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_D, KeyEvent.CHAR_UNDEFINED));
         });
         assertEquals("a\na\n", editor.getText());
+        SwingUtilities.invokeAndWait(() -> {
+            // Tab on a selection of two lines indents them
+            editor.select(0, 3);
+            editor.getInputHandler().keyPressed(new KeyEvent(editor.getPainter(), KeyEvent.KEY_PRESSED,
+                    System.currentTimeMillis(), 0, KeyEvent.VK_TAB, KeyEvent.CHAR_UNDEFINED));
+        });
+        assertEquals("\ta\n\ta\n", editor.getText());
     }
 
     /** Clicks the button of that text in the first shown dialog that has one. */
