@@ -1279,21 +1279,11 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
     }
 
     /**
-     * Selects the search text in the searchable's match at index (a line of the editor) and
-     * scrolls to it.
+     * Selects the search text in the searchable's match at index (a line of the editor), by its
+     * case and whole word options, and scrolls to it.
      */
     void selectMatch(int index) {
-        Searchable searchable = getSearchable();
-        String text = searchable.getSearchingText();
-        String line = getLineText(index);
-        if (text == null || text.isEmpty() || line == null) {
-            return;
-        }
-        int column = searchable.isCaseSensitive() ? line.indexOf(text) : line.toLowerCase().indexOf(text.toLowerCase());
-        if (column >= 0) {
-            int start = getLineStartOffset(index) + column;
-            select(start, start + text.length(), true);
-        }
+        getSearchable().adjustSelectedIndex(index, false);
     }
 
    @Override

@@ -50,7 +50,7 @@ class EscapingFindAndReplaceTest {
 
     @Test
     void findAndReplaceApplyCaseAndWholeWords() throws Exception {
-        CodeEditor2 editor = editor("a\nx Top topx\ny top\n");
+        CodeEditor2 editor = editor("a\nx Top topx\ny topx top\n");
         Searchable searchable = editor.getSearchable();
         assertTrue(searchable instanceof EditorSearchable); // the program's own
         SwingUtilities.invokeAndWait(() -> {
@@ -64,8 +64,8 @@ class EscapingFindAndReplaceTest {
             editor.setCaretPosition(0);
             editor.searchBar.setSearchingText("top"); // searches as typed
         });
-        assertEquals(15, editor.getSelectionStart());
-        assertEquals(18, editor.getSelectionEnd());
+        assertEquals(20, editor.getSelectionStart());
+        assertEquals(23, editor.getSelectionEnd());
 
         FindAndReplace fr = editor.getFindAndReplace();
         fr.setFindText("top");
@@ -76,7 +76,7 @@ class EscapingFindAndReplaceTest {
         SwingUtilities.invokeLater(editor::replace);
         clickWhenShown("OK");
         SwingUtilities.invokeAndWait(() -> { });
-        assertEquals("a\nx Top topx\ny bottom\n", editor.getText());
+        assertEquals("a\nx Top topx\ny topx bottom\n", editor.getText());
     }
 
     @Test
