@@ -136,6 +136,47 @@ class OwnerBindingTest {
         });
     }
 
+    /** A table frozen at a column: the pane's inner tables are made and customized by its functions */
+    @Test
+    void freezePaneCustomizesItsTables() throws Exception {
+        onEdt(() -> {
+            javax.swing.JTable table = new javax.swing.JTable(new javax.swing.table.DefaultTableModel(2, 3));
+            javax.swing.JPanel parent = new javax.swing.JPanel(new java.awt.BorderLayout());
+            parent.add(new javax.swing.JScrollPane(table));
+            java.util.List<Object> customized = new java.util.ArrayList<>();
+            ui.utils.jide.table.FreezeTableSupport.createFreezeScrollPane(table, (pane, t) -> customized.add(t), null);
+            assertTrue(!customized.isEmpty());
+        });
+    }
+
+    /** The device view's options side panel */
+    @Test
+    void sidePanelBuildsThroughItsView() throws Exception {
+        Object view = bare("ui.views.device.DeviceViewBase");
+        set(view, "m_scrollPane", new javax.swing.JScrollPane());
+        set(view, "deviceCanvas", bare("ui.views.fededitor.FedEditor"));
+        onEdt(() -> make("ui.views.device.ContentPanel", view));
+    }
+
+    /** A CDC report section for a node without waived paths */
+    @Test
+    void reportSectionShowsItsOwnText() throws Exception {
+        onEdt(() -> {
+            JComponent node = (JComponent) make("ui.views.cdc.report.EmptyResultNode", null, null, "Waived", true);
+            assertTrue(text(node).contains("No paths are Waived."), text(node));
+        });
+    }
+
+    static String text(java.awt.Component c) {
+        StringBuilder sb = new StringBuilder();
+        if (c instanceof javax.swing.JLabel)
+            sb.append(((javax.swing.JLabel) c).getText()).append('|');
+        if (c instanceof java.awt.Container)
+            for (java.awt.Component child : ((java.awt.Container) c).getComponents())
+                sb.append(text(child));
+        return sb.toString();
+    }
+
     interface Body {
         void run() throws Exception;
     }
