@@ -167,6 +167,18 @@ class OwnerBindingTest {
         });
     }
 
+    /** The IP addressing wizard's name page: its content is built for the wizard's chosen interface */
+    @Test
+    void wizardPageBuildsItsContentForItsWizard() throws Exception {
+        Object wizard = bare("ui.dlg.ipwizard.AddressMemoryWizard");
+        set(wizard, "interfacePage", bare("ui.dlg.ipwizard.ChooseInterfacePage"));
+        onEdt(() -> {
+            com.jidesoft.wizard.AbstractWizardPage page =
+                    (com.jidesoft.wizard.AbstractWizardPage) make("ui.dlg.ipwizard.ObjectNamePage", wizard, wizard);
+            assertTrue(page.getWizardContent() != null);
+        });
+    }
+
     static String text(java.awt.Component c) {
         StringBuilder sb = new StringBuilder();
         if (c instanceof javax.swing.JLabel)
