@@ -136,6 +136,59 @@ class OwnerBindingTest {
         });
     }
 
+    /** A table frozen at a column: the pane's inner tables are made and customized by its functions */
+    @Test
+    void freezePaneCustomizesItsTables() throws Exception {
+        onEdt(() -> {
+            javax.swing.JTable table = new javax.swing.JTable(new javax.swing.table.DefaultTableModel(2, 3));
+            javax.swing.JPanel parent = new javax.swing.JPanel(new java.awt.BorderLayout());
+            parent.add(new javax.swing.JScrollPane(table));
+            java.util.List<Object> customized = new java.util.ArrayList<>();
+            ui.utils.jide.table.FreezeTableSupport.createFreezeScrollPane(table, (pane, t) -> customized.add(t), null);
+            assertTrue(!customized.isEmpty());
+        });
+    }
+
+    /** The device view's options side panel */
+    @Test
+    void sidePanelBuildsThroughItsView() throws Exception {
+        Object view = bare("ui.views.device.DeviceViewBase");
+        set(view, "m_scrollPane", new javax.swing.JScrollPane());
+        set(view, "deviceCanvas", bare("ui.views.fededitor.FedEditor"));
+        onEdt(() -> make("ui.views.device.ContentPanel", view));
+    }
+
+    /** A CDC report section for a node without waived paths */
+    @Test
+    void reportSectionShowsItsOwnText() throws Exception {
+        onEdt(() -> {
+            JComponent node = (JComponent) make("ui.views.cdc.report.EmptyResultNode", null, null, "Waived", true);
+            assertTrue(text(node).contains("No paths are Waived."), text(node));
+        });
+    }
+
+    /** The IP addressing wizard's name page: its content is built for the wizard's chosen interface */
+    @Test
+    void wizardPageBuildsItsContentForItsWizard() throws Exception {
+        Object wizard = bare("ui.dlg.ipwizard.AddressMemoryWizard");
+        set(wizard, "interfacePage", bare("ui.dlg.ipwizard.ChooseInterfacePage"));
+        onEdt(() -> {
+            com.jidesoft.wizard.AbstractWizardPage page =
+                    (com.jidesoft.wizard.AbstractWizardPage) make("ui.dlg.ipwizard.ObjectNamePage", wizard, wizard);
+            assertTrue(page.getWizardContent() != null);
+        });
+    }
+
+    static String text(java.awt.Component c) {
+        StringBuilder sb = new StringBuilder();
+        if (c instanceof javax.swing.JLabel)
+            sb.append(((javax.swing.JLabel) c).getText()).append('|');
+        if (c instanceof java.awt.Container)
+            for (java.awt.Component child : ((java.awt.Container) c).getComponents())
+                sb.append(text(child));
+        return sb.toString();
+    }
+
     interface Body {
         void run() throws Exception;
     }
