@@ -45,7 +45,7 @@ class ImportResultsTask extends DesignTask {
         if(controller.runManager.needsDesign(proj,run)) {
           TaskStatus ts = new TaskStatus("");
           ts.changeStatus("Importing " + run.getName() + "...");
-          DesignLoader.loadDesign(proj, run, null, null, null);
+          DesignLoader.openImplResults(proj, run);
           FloorplanHelper.showFloorplan(proj);
         }
       }

@@ -452,7 +452,7 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
         boolean ok = true;
         boolean errorsFound = false;
 
-        gp = planAheadTab.getDesign().getDesign();
+        gp = planAheadTab.getDesign().getTopDesign();
         // The field is static, so all instances share the last target read here.
         targetConstraintsFile = gp.getTargetConstrsFile();
         boolean isValid = isNormalProcessingOrder(targetConstraintsFile);

@@ -26,7 +26,7 @@ class PowerTaskEndListener implements TaskEndedListener {
         if (state != TaskStatus.FAILED) {
 
             //Update the arrayList with any new changes
-            owner.targetConstraintsFile = owner.planAheadTab.getDesign().getDesign().getTargetConstrsFile();
+            owner.targetConstraintsFile = owner.planAheadTab.getDesign().getTopDesign().getTargetConstrsFile();
 
             owner.applyChangedActivity();
 

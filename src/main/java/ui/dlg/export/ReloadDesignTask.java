@@ -53,9 +53,9 @@ class ReloadDesignTask extends DesignTask {
 			if (project.getCurrentRunDesign() != null) {
 				results_path = project.getCurrentRunDesign().getDesignPath();
 			}
-			DesignLoader.loadDesign(project, null, design, device, results_path);
+			DesignLoader.openSynthRun(project, null, design, device, results_path);
 		} else {
-			DesignLoader.loadDesign(project, null, null, null, null);
+			DesignLoader.openSynthResults(project);
 		}
 	}
 

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import javax.swing.JOptionPane;
 
 import ui.cmd.DesignCommands;
-import ui.cmd.DesignLoader;
 import ui.project.Design;
 import ui.project.Project;
 import ui.utils.swing.MessageDialogs;
@@ -52,8 +51,7 @@ public class ResultsDialog {
 		}
 		for (Object o : designs) {
 			Design design = (Design) o;
-			DesignCommands.closeDesign(design);
-			DesignLoader.loadDesign(project, null, design.getDesign(), design.getDevice(), null);
+			DesignCommands.refreshDesign(project, design);
 		}
 	}
 }

@@ -40,16 +40,16 @@ public class MakeActiveDesignCommand extends ViewCommand {
       DesignLoader.setCurrentRun(m_project, run);
       DesignLoader.setCurrentRun(m_project, run2);
 
-      DesignLoader.loadDesign(m_project, run, design.getTopDesign(), design.getDevice(), null);
-      DesignLoader.loadDesign(m_project, run2, design.getTopDesign(), design.getDevice(), null);
+      DesignLoader.openSynthRun(m_project, run, design.getTopDesign(), design.getDevice(), "");
+      DesignLoader.openSynthRun(m_project, run2, design.getTopDesign(), design.getDevice(), "");
     } else {
       // Run-based designs outside RTL projects open the project's active run, not the design's own
       // run.
       if (design.isRunBased()) {
         run = design.getProject().getCurrentExperimentRun();
-        DesignLoader.loadDesign(m_project, run, design.getTopDesign(), design.getDevice(), null);
+        DesignLoader.openSynthRun(m_project, run, design.getTopDesign(), design.getDevice(), "");
       } else if (design.isSynthesized()) {
-        DesignLoader.loadDesign(m_project, null, design.getTopDesign(), design.getDevice(), null);
+        DesignLoader.openSynthRun(m_project, null, design.getTopDesign(), design.getDevice(), "");
       }
     }
   }

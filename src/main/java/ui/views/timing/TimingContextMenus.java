@@ -192,7 +192,7 @@ public class TimingContextMenus {
       }
 
       // 7. Net Related menu items
-      selMenu.addUnselectItems(popupMenu);
+      selMenu.addExtraItems(popupMenu);
    }
 
 	/**
