@@ -94,7 +94,7 @@ public class PowerConstraintsWizard extends TabCommand {
       // Opens the fileset window and selects the design group so the user lands where the
       // constraint set can be changed.
       projectTab.findCommand(ActionCommand.FILESET_WINDOW).runCommand();
-      projectTab.getSelection().select(projectTab.getDesign().getDesign(), this);
+      projectTab.getSelection().select(projectTab.getDesign().getTopDesign(), this);
       return;
     }
 
