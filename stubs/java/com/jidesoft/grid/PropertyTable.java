@@ -17,7 +17,7 @@ public class PropertyTable extends TreeTable {
     private boolean _useTableRendererForCategoryRow;
 
     public PropertyTable() {
-        super();
+        super(new PropertyTableModel()); // no properties yet: its name and value columns
     }
 
     public PropertyTable(TableModel model) {
