@@ -21,6 +21,13 @@ class BankTreeDialog extends SelectableTreeTableBase {
     super(owner.view.getDesignTab(), true,
         ResourceStrings.DeviceConstraintsView_DCI_CASCADE_IO_BANK_TREE);
     this.owner = owner;
+    // createTable ran in the base constructor before owner was bound: what it built from owner is
+    // built again now
+    m_treeTable.setDefaultCellRenderer(new BankCellRenderer(owner));
+    m_treeTable.setTransferHandler(new BankTransferHandler(owner));
+    setModel(new BankTreeTableModel(owner));
+    m_treeTable.expandAll();
+    HTableUtils.sizeAllColumns(m_treeTable, false);
   }
 
   @Override
@@ -40,6 +47,8 @@ class BankTreeDialog extends SelectableTreeTableBase {
   protected SortableTable createTable() {
     // Both fields refer to one table. It must exist before setModel attaches the model.
     m_sortableTable = m_treeTable = new BankTreeTable(owner);
+    if (owner == null)
+      return m_treeTable; // the constructor sets the model once owner is bound
     setModel(new BankTreeTableModel(owner));
     // Expand all rows by default
     m_treeTable.expandAll();
