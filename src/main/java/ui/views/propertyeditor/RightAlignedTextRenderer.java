@@ -2,7 +2,7 @@ package ui.views.propertyeditor;
 
 import javax.swing.SwingConstants;
 
-import ui.utils.swing.text.HResourceTextField;
+import ui.utils.swing.textfield.ResourceTextField;
 
 public class RightAlignedTextRenderer extends TextCellEditor {
 
@@ -10,6 +10,6 @@ public class RightAlignedTextRenderer extends TextCellEditor {
    * Right-aligns the text field used for rendering numbers or similar values.
    */
   public RightAlignedTextRenderer() {
-    ((HResourceTextField)component).setHorizontalAlignment(SwingConstants.TRAILING);
+    ((ResourceTextField)component).setHorizontalAlignment(SwingConstants.TRAILING);
   }
 }
