@@ -47,6 +47,10 @@ public class PropertyTableModel extends TreeTableModel implements ContextSensiti
     /** Sets the properties; when categorized they are grouped under a row per category. */
     public void setProperties(List properties) {
         _properties = properties == null ? new ArrayList() : properties;
+        for (Object o : _properties) { // a property's value edit reaches the model's listeners
+            ((Property) o).removePropertyChangeListener("value", _relay);
+            ((Property) o).addPropertyChangeListener("value", _relay);
+        }
         List rows = new ArrayList();
         if (_categorized) {
             Map<String, CategoryProperty> categories = new LinkedHashMap<>();
@@ -74,6 +78,7 @@ public class PropertyTableModel extends TreeTableModel implements ContextSensiti
     }
 
     private final java.beans.PropertyChangeSupport _support = new java.beans.PropertyChangeSupport(this);
+    private final java.beans.PropertyChangeListener _relay = e -> _support.firePropertyChange(e);
     private int _order;
 
     public void addPropertyChangeListener(java.beans.PropertyChangeListener l) {
