@@ -179,6 +179,31 @@ class OwnerBindingTest {
         });
     }
 
+    /** Device constraints' DCI cascade tree: with no cascade in the design, its Available node */
+    @Test
+    void bankTreeBuildsForItsPanelsDesign() throws Exception {
+        Object floorplan = bare("ui.data.PAFloorplan");
+        set(floorplan, "floorplanApi", bare("ui.data.floorplan.ConstraintsHandler"));
+        Object device = bare("ui.data.device.DeviceModel");
+        set(device, "devicePackage", bare("ui.data.device.DevicePackage"));
+        set(floorplan, "m_deviceModel", device);
+        Object design = bare("ui.project.Design");
+        set(design, "selection", new ui.data.SelectionSync());
+        set(design, "highlight", new ui.data.ColorHighlight());
+        set(design, "floorplan", floorplan);
+        Object tab = bare("ui.views.ViewContext");
+        set(tab, "m_design", design);
+        Object view = bare("ui.views.DeviceConstraintsView");
+        set(view, "m_baseTab", tab);
+        onEdt(() -> {
+            Object panel = make("ui.views.DciCascadePanel", view);
+            java.lang.reflect.Method search = panel.getClass().getMethod("getSearchPanel");
+            search.setAccessible(true);
+            assertEquals(1, ((ui.dlg.common.selectablepanel.SelectableTreeTablePanel) search.invoke(panel))
+                    .getTreeTable().getRowCount());
+        });
+    }
+
     static String text(java.awt.Component c) {
         StringBuilder sb = new StringBuilder();
         if (c instanceof javax.swing.JLabel)
