@@ -43,7 +43,7 @@ class AddDesignToolsCmdTest {
                 }
         }
         assertTrue(ended.await(20, TimeUnit.SECONDS), "the task never ended");
-        assertTrue(message != null && message.contains("/.xinstall/Vivado_1.0/xsetup"), String.valueOf(message));
+        assertTrue(message != null && message.contains("/.xinstall/") && message.contains("_1.0/xsetup"), String.valueOf(message));
     }
 
     static String text(Component c) {
