@@ -1122,7 +1122,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   private boolean tabCloseStarted;
 
   /**
-   * The tab's close button: closes the tab's design through confirmCloseDesign, once. A tab whose
+   * The tab's close button: closes the tab's design through confirmClose, once. A tab whose
    * close has started, that is dead, or whose design the project no longer holds is left alone,
    * so removing its tab when the design has closed does not start another close.
    */
@@ -1131,6 +1131,12 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     if (tabCloseStarted || isDead() || getProject().findDesignSession(getDesign()) == null)
       return;
     tabCloseStarted = true;
+    confirmClose();
+  }
+
+  /** Closes the tab's design; a block-design window asks and saves first */
+  public void confirmClose()
+  {
     confirmCloseDesign();
   }
 

@@ -17,13 +17,4 @@ public class HardwareManager {
     /** Told when the open-target wizard has opened a target; no part of the program reads that. */
     public void setTargetOpened(boolean opened) {
     }
-
-    /** Refreshes the current server's targets and devices, as the refresh-server task does. */
-    public void refresh() {
-        LinkKey server = LabTools.getCurrentServer();
-        if (server != null) {
-            LabTools.setDestroying(false);
-            ltcmdsi.LTTTCommands_refreshServer(server.getServerName());
-        }
-    }
 }

@@ -73,7 +73,7 @@ class ApplyConfigTask extends BackgroundTask {
                 // The module is taken out of the selection before the remove command runs.
                 dialog.mainView.getSelection().remove(rm, dialog);
                 PartitionCommands.removeReconfigModule(dialog.mainView.getProject(), rm.getName(), mnode.isKeepFiles(),
-                        mnode.getPartitionDefName());
+                        dialog.mainView.getProject().getDesignMgr().getActiveGroup().getName());
             } else {
                 if (mnode.isModified()) {
                     dialog.updateModule(mnode);

@@ -198,13 +198,11 @@ public class ConfigurationModel {
    }
 
    /**
-    * Reads the partition definitions, their modules and instance paths, and the configurations
-    * again from the project; the runs are kept.
+    * Called before the runs table is rebuilt. The modules and configurations added, changed or
+    * removed on the wizard's earlier pages stay pending here until Finish, so nothing is read
+    * again from the project: the runs table is rebuilt from them and from the runs.
     */
    public void reload() {
-      clear();
-      pathsByGroup.clear();
-      init();
    }
 
    public ArrayList getModules() {

@@ -16,8 +16,8 @@ import ui.views.ViewContext2;
 
 /**
  * A table panel for the wizard's reconfigurable modules: one row per module with the partition
- * definition it is associated with. Modules are added through the add module dialog and removed
- * from the shared wizard model.
+ * definition it is associated with. Modules are added and edited through the module dialog and
+ * removed from the shared wizard model.
  */
 public class ModuleAssociationPanel extends AbstractTablePanel
 {
@@ -72,7 +72,7 @@ public class ModuleAssociationPanel extends AbstractTablePanel
     @Override
     protected boolean hasEditButton()
     {
-        return false;
+        return true;
     }
 
     @Override
@@ -98,11 +98,45 @@ public class ModuleAssociationPanel extends AbstractTablePanel
                                              dialog.getPartitionDefName(),
                                              dialog.isSynthesized(),
                                              dialog.getModuleName());
-            node.setFiles(dialog.collectFiles());
+            setChoices(node, dialog);
             configModel.addModule(node);
             tableModel.addConfigRow(node, node.getPartitionDefName());
         }
         update();
+    }
+
+    /**
+     * Opens the edit module dialog on the selected module with its files; on OK its name, top
+     * module and files are changed in the model, and applied on Finish.
+     */
+    @Override
+    protected void onEdit()
+    {
+        if (getTable().getSelectedRow() < 0)
+            return;
+        ModuleNode node = (ModuleNode) configModel.getModules().get(getTable().getActualRowAt(getTable().getSelectedRow()));
+        ReconfigModuleDialog2 dialog =
+            new ReconfigModuleDialog2(context, node, configModel.getModuleGroups());
+        dialog.addFiles(node.getFiles());
+        dialog.showDialog();
+        if (dialog.isOK()) {
+            node.setName(dialog.getReconfigModuleName());
+            node.setModuleName(dialog.getModuleName());
+            setChoices(node, dialog);
+        }
+        update();
+    }
+
+    /**
+     * The dialog's files and its choices, as the module task takes them: synthesized sources are
+     * imported, subdirectories are scanned, and the sources are copied.
+     */
+    private static void setChoices(ModuleNode node, ReconfigModuleDialog2 dialog)
+    {
+        node.setFiles(dialog.collectFiles());
+        node.setEditedSources(dialog.isSynthesized());
+        node.setRecursive(dialog.isRecursive());
+        node.setPendingRemoval(dialog.hasPendingSources());
     }
 
     @Override
@@ -119,8 +153,17 @@ public class ModuleAssociationPanel extends AbstractTablePanel
         getTable().clearSelection();
         Arrays.sort(modelRows);
         for (i = modelRows.length - 1; i >= 0; i--) {
+            // An existing module asks whether its files move to the design; a new one has none yet.
+            boolean moveFiles = false;
+            if (!((ModuleNode) configModel.getModules().get(modelRows[i])).isNew()) {
+                ReconfigModuleDialog dialog = new ReconfigModuleDialog(context, false);
+                dialog.showDialog();
+                if (!dialog.isOK())
+                    continue;
+                moveFiles = dialog.isMoveFilesSelected();
+            }
             tableModel.removeRow(modelRows[i]);
-            configModel.removeModule(modelRows[i], true);
+            configModel.removeModule(modelRows[i], !moveFiles);
         }
         update();
     }

@@ -140,7 +140,8 @@ public class ModuleNode  implements Selectable
                     ArrayList removedFiles = new ArrayList();
                     if(sourceDesign != null)
                     {
-                        removedFiles.addAll(sourceDesign.getSourceFiles());
+                        for (ui.data.design.SourceFile sf : sourceDesign.getSourceFiles())
+                            removedFiles.add(sf.getFile());
                         removedFiles.removeAll(files);
                         if(removedFiles.size() != 0)
                             changed = true;

@@ -55,6 +55,9 @@ public class PartitionConfigTablePanel extends AbstractSearchablePanel
             }
             tableModel.addRow(row);
         }
+        // The model's module groups are shared by every model and each build appends to them:
+        // they are cleared once the table is filled, as the wizard clears them on Cancel and Finish.
+        configModel.clear();
 
         table = new ExtendedTable(tableModel, getResource());
         add(new JScrollPane(table), BorderLayout.CENTER);

@@ -11,15 +11,25 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.dnd.DropTarget;
 import java.io.IOException;
 import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
 
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
+import ui.data.PAFloorplan;
+import ui.data.ahier.AHNet;
+import ui.data.ahier.Element2;
+import ui.data.chipscope.DebugChannel;
+import ui.data.common.TclAnyAccessor;
 import ui.dlg.common.AbstractInfoDialog;
+import ui.dlg.common.DialogOption;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
@@ -132,16 +142,52 @@ public class ConnectProbesDialog extends AbstractInfoDialog
       }
    }
 
-   /** Applies the assignments of the table as one background task. */
+   /**
+    * Applies the assignments of the table as one background task, once the DON'T TOUCH property
+    * of the probed nets and channel pins that carry it is unset; declining that keeps the dialog
+    * open.
+    */
    @Override
    public void onOK()
    {
       if (!probeTable.getProbeMap().isEmpty())
       {
+         if (!confirmDontTouch(probeTable.getProbeMap()))
+            return;
          TaskDialog td = new TaskDialog(view.getMainWindow(), new ReplaceProbesTask(this, view));
          td.startLongTask();
       }
       super.onOK();
+   }
+
+   /**
+    * Lists the DON'T TOUCH nets and pins in the warning dialog, as EcoTipAction.confirmDontTouchNets
+    * does, and unsets the property when the user continues. True when none is marked or the user
+    * continues.
+    */
+   private boolean confirmDontTouch(Map probeMap)
+   {
+      PAFloorplan floorplan = view.getFloorplan();
+      Set dontTouch = new LinkedHashSet();
+      String probeText = "";
+      for (Object channel : probeMap.keySet())
+      {
+         for (TclAnyAccessor obj : new TclAnyAccessor[] { (AHNet) probeMap.get(channel), ((DebugChannel) channel).getInstTerm() })
+         {
+            if (floorplan.isDontTouch(obj) && dontTouch.add(obj))
+               probeText += (obj instanceof AHNet ? "Net: " : "Cell Pin: ") + floorplan.getHierName((Element2) obj) + "\n";
+         }
+      }
+      if (dontTouch.isEmpty())
+         return true;
+      ConnectProbesWarningDialog dlg = new ConnectProbesWarningDialog(this, this, JOptionPane.QUESTION_MESSAGE,
+            DialogOption.OK_CANCEL_OPTION, "Replace Debug Probes", probeMap, probeText);
+      dlg.showDialog();
+      if (!dlg.isOK())
+         return false;
+      for (Object obj : dontTouch)
+         floorplan.setDontTouch((TclAnyAccessor) obj, false);
+      return true;
    }
 
    final ViewContext view;

@@ -54,6 +54,8 @@ public class IbertWizard extends TimingWizardDialog implements HTclEventListener
     static final String[] RATE_OPTIONS = { "2.5 Gb/s", "5.0 Gb/s" };
 
     LabDevice ibertConfig;
+    /** The view context whose selected device is configured */
+    private final ViewContext2 context;
     private GtrConfigIntroPage generalPage;
     ProtocolSelectionPage lanePage;
     LaneSelectionPage protocolPage;
@@ -82,7 +84,8 @@ public class IbertWizard extends TimingWizardDialog implements HTclEventListener
      */
     public IbertWizard(ViewContext2 context) {
         super(context.getTopLevelFrame(), DIALOG_TITLE);
-        ibertConfig = LabTools.getCurrentDevice();
+        this.context = context;
+        ibertConfig = LabTools.getActiveDevice(context);
         buildPageList();
 
     }
@@ -128,10 +131,10 @@ public class IbertWizard extends TimingWizardDialog implements HTclEventListener
     }
 
     /**
-     * Reads the current hardware device again, so the configuration targets the device selected now.
+     * Reads the selected hardware device again, so the configuration targets the device selected now.
      */
     final void refreshConfiguration() {
-        ibertConfig = LabTools.getCurrentDevice();
+        ibertConfig = LabTools.getActiveDevice(context);
     }
 
     /**

@@ -62,7 +62,7 @@ class OpenTargetTask extends DesignTask
     	{
     		dialog.finishClose();
     		dialog.parentWindow.getHardwareManager().setWizardOpen(false);
-    		dialog.parentWindow.getHardwareManager().refresh();
+    		dialog.parentWindow.getHardwareView().refreshView();
     		dialog.parentWindow.getHardwareManager().setTargetOpened(true);
     		
     		// Make initial selection

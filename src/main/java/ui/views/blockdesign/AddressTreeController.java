@@ -163,7 +163,7 @@ public class AddressTreeController extends AbstractInfoDialog
     showHidden = hiddenAutomations.size() == this.automations.size();
 
     // View positions and zoom are saved so that they can be restored when the dialog closes.
-    for (BlockCanvas canvas: (Collection<BlockCanvas>) (Collection) designer.getViewManager().getAllViews())
+    for (BlockCanvas canvas: (Collection<BlockCanvas>)designer.getBlockWorkspace().getBlockCanvases())
     {
       Point point = canvas.getScrollPosition();
       Float scale = canvas.getScaleFactor();

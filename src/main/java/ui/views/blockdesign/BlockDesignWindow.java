@@ -915,6 +915,7 @@ public void handleEvent(FrameworkEvent event)
     this.closing = closing;
   }
 
+  @Override
   public void confirmClose()
   {
     // The closing flag guards against re-entry: a second request that arrives while the dialog or

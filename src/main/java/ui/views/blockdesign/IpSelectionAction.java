@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 
+import ui.data.coregen.IpData;
 import ui.dlg.ip.AddIpPopup;
 
 /**
@@ -23,9 +24,12 @@ class IpSelectionAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ArrayList selected = dialog.getTreePanel().getSelectedModelObjects();
-        // Enter or a double click on a category row adds nothing.
-        if (selected == null || selected.isEmpty()) {
+        ArrayList selected = new ArrayList();
+        // Enter or a double click on a category row adds nothing: only the IP rows are kept.
+        for (Object row : dialog.getTreePanel().getSelectedModelObjects()) {
+            if (row instanceof IpData) selected.add(row);
+        }
+        if (selected.isEmpty()) {
             return;
         }
         owner.collection = selected;

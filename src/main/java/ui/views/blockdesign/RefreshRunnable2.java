@@ -1,7 +1,7 @@
 package ui.views.blockdesign;
 
 /**
- * Defers a panel refresh so it can be posted to run later.
+ * Switches the panel's grouping by master interfaces; run by the menu item.
  */
 class RefreshRunnable2 implements Runnable {
 
@@ -10,7 +10,7 @@ class RefreshRunnable2 implements Runnable {
 		this.panel = panel2;
 	}
 	public void run() {
-		panel.rebuildTree();
+		panel.toggleTreeMode();
 	}
 
 }

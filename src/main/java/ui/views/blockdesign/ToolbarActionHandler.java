@@ -3,6 +3,8 @@ package ui.views.blockdesign;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import ui.cmd.DesignCommands2;
+
 /**
  * Runs the action buttons of the canvas toolbar; the command buttons are run by their command
  * handlers.
@@ -22,9 +24,9 @@ class ToolbarActionHandler implements ActionListener {
         } else if (BlockCanvas.RSB_ADD_IP.equals(command)) {
             view.showPopupMenu2();
         } else if (BlockCanvas.RSB_OPTIMIZE_LAYOUT.equals(command)) {
-            // Optimized routing keeps the placement: the regenerate flag skips the removal of
-            // unlocked instance positions.
-            view.regenerateView(true);
+            // Optimized routing keeps the placement: the engine routes, and the canvas redraws on
+            // its RSB_ROUTE_LAYOUT event.
+            DesignCommands2.regenerateLayout(view.getProject(), view.getDesignModel(), view.getHierBlock(), true);
         }
     }
 }

@@ -56,10 +56,10 @@ class UndoTask extends BackgroundTask {
         editActions.m_mainWindow.getPlanAheadTab().getActiveProjectTab().getPropertiesView().setLocked(false);
 
         // Update Views & Menu
-        if (editActions.projectTab != null) {
+        if (editActions.floorplanTab != null) {
             // The floorplan is resumed only when this view has a view context; the menu is
             // updated either way.
-            editActions.projectTab.getFloorplan().setSuspended(false);
+            editActions.floorplanTab.getFloorplan().setSuspended(false);
         }
         editActions.m_mainWindow.updateMenu();
     }

@@ -977,15 +977,13 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		}
 	}
 
-	/** ILA cores, by name, whose trigger re-arms after each capture. */
-	private final java.util.Set<String> autoRetriggerCores = new java.util.HashSet<String>();
-
+	/** An ILA core's trigger re-arms after each capture while its target flag, keyed by core name, is set. */
 	public void setAutoRetrigger(String coreName, boolean enabled) {
-		if (enabled) autoRetriggerCores.add(coreName); else autoRetriggerCores.remove(coreName);
+		putTargetFlag(coreName, enabled);
 	}
 
 	public boolean isAutoRetrigger(String coreName) {
-		return autoRetriggerCores.contains(coreName);
+		return isTargetFlagSet(coreName);
 	}
 
 	/**

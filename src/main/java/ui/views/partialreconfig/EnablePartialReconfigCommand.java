@@ -89,7 +89,7 @@ public class EnablePartialReconfigCommand extends ui.views.commands.base.ViewCom
       // A status of 0 is required, together with unlocked sources and a project that is not
       // already PR.
       final int progState = thisProject.getExperimentMgr().getExpProject().getStatus();
-      if (canShowCommand() && (progState == 0) && !m_project.getDesignMgr().isBusy() && !m_project.isPrFlowProject())
+      if (canShowCommand() && (progState == 0) && !m_project.getDesignMgr().isLocked() && !m_project.isPrFlowProject())
       {
          rval = true;
       }

@@ -46,7 +46,7 @@ public class PartialReconfigVerifyCommand extends ui.views.commands.base.ViewCom
    @Override
    protected boolean canRun()
    {
-      return canShowCommand() && !m_project.getDesignMgr().isBusy()
+      return canShowCommand() && !m_project.getDesignMgr().isLocked()
              && PartitionCommands.isVerifyEnabled(m_project);
    }
 

@@ -125,7 +125,7 @@ public class PartialReconfigWizardCommand extends ui.views.commands.base.ViewCom
       boolean rval = false;
       final int progState = thisProject.getExperimentMgr().getExpProject().getStatus();
       // A status of 0 and unlocked sources are required, in addition to the show conditions.
-      if (canShowCommand() && (progState == 0) && !m_project.getDesignMgr().isBusy())
+      if (canShowCommand() && (progState == 0) && !m_project.getDesignMgr().isLocked())
       {
          rval = true;
       }

@@ -207,9 +207,9 @@ public class ProgramCfgMemTask extends BackgroundTask {
 
 		// RS pins or the bin offset are set only when readback is not in effect.
 		if (!shouldReadback()) {
-			if (cfgPart.isSpi() && !Strings.isEmpty(bitPath)) {
+			if (cfgPart.isBpi() && !Strings.isEmpty(bitPath)) {
 				HwCommands.setCfgMemRsPins(device, bitPath);
-			} else if ((cfgPart.isBpi() || cfgPart.isParallelType()) && !Strings.isEmpty(mcsPath)) {
+			} else if ((cfgPart.isNand() || cfgPart.isQspi()) && !Strings.isEmpty(mcsPath)) {
 				HwCommands.setBinOffset(device, mcsPath);
 			}
 		}
@@ -218,7 +218,7 @@ public class ProgramCfgMemTask extends BackgroundTask {
 			HwCommands.setZynqFsblFile(device, ltxPath);
 		}
 
-		if ((cfgPart.isSpi() || cfgPart.isDualSpiType()) && !Strings.isEmpty(prmPath)) {
+		if ((cfgPart.isSpi() || cfgPart.isBpi()) && !Strings.isEmpty(prmPath)) {
 			HwCommands.setIoTerminationChoice(device, prmPath);
 		}
 		// Partition

@@ -44,12 +44,21 @@ public class HardwareTreeRow extends HTreeTableRow {
     }
 
     /**
-     * Column 0 is the row itself for the tree cell; column 1 is the status column, drawn by its
-     * icon renderer.
+     * Column 0 is the row itself for the tree cell; column 1 is the item's status, drawn as text
+     * by the status column's icon renderer (null for an item without a status).
      */
     @Override
     public Object getRowValueAt(int column) {
-        return column == 0 ? this : null;
+        if (column == 0) return this;
+        if (item instanceof LinkKey) return ((LinkKey) item).getStatus();
+        if (item instanceof HwTarget) return ((HwTarget) item).getStatus();
+        if (item instanceof LabDevice) return ((LabDevice) item).getStatus();
+        if (item instanceof DeviceOptions) return ((DeviceOptions) item).getStatus();
+        if (item instanceof VioSelectable) return ((VioSelectable) item).getStatus();
+        if (item instanceof CalibrationData) return ((CalibrationData) item).getStatus();
+        if (item instanceof LabtoolPlot) return ((LabtoolPlot) item).getStatus();
+        if (item instanceof SioGtCommon) return ((SioGtCommon) item).getStatus();
+        return null;
     }
 
     public boolean isSystemNode() {
