@@ -17,6 +17,8 @@ import ui.PlanAhead;
 import ui.data.labtools.DeviceOptions;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LinkKey;
+import ui.data.labtools.hwconfig.CfgMemDevice;
+import ui.data.labtools.hwconfig.CfgMemPart;
 import ui.dlg.common.TaskDialog;
 import ui.project.Project;
 import ui.utils.HSystem;
@@ -29,7 +31,8 @@ import ui.views.save.PlanAheadTab;
 /**
  * Refresh Server: the server picked in the hardware tree is refreshed by the engine, and the
  * dashboards, held still while it runs, follow device connections again once it has ended. An
- * ILA's trigger and capture setup reads the core's maximum depth.
+ * ILA's trigger and capture setup reads the core's maximum depth. Program Configuration Memory
+ * hands the engine the values its dialog fills for the part's type.
  */
 class RefreshServerTest {
 
@@ -49,6 +52,29 @@ class RefreshServerTest {
             Engine.listener = null;
         }
         assertTrue(calls.contains("ui.data.labtools.lthwdatai.HWIla_getMaxDepth[7020]"), calls.toString());
+    }
+
+    @Test
+    void programCfgMemHandsABpiPartItsRsPinsAndPinState() {
+        CfgMemPart bpi = new CfgMemPart(7030L) {
+            @Override
+            public String getMemType() {
+                return TYPE_BPI;
+            }
+        };
+        ProgramCfgMemTask task = new ProgramCfgMemTask(bpi, true, false, false, false, false, false, new ArrayList(), false, null);
+        task.setDeviceAndConfig(new LabDevice(7031L), new CfgMemDevice(7032L));
+        // the dialog fills the RS pins and the pin state for a BPI part, no bin offset
+        task.setFilePaths("25:24", null, null, "pull-up");
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Engine.listener = (call, args) -> calls.add(call + Arrays.toString(args));
+        try {
+            task.programDevice();
+        } finally {
+            Engine.listener = null;
+        }
+        assertTrue(calls.contains("ui.data.labtools.ltcmdsi.LTTTCommands_setCfgMemRsPins[7031, 25:24]"), calls.toString());
+        assertTrue(calls.contains("ui.data.labtools.ltcmdsi.LTTTCommands_setIOTerminationChoice[7031, pull-up]"), calls.toString());
     }
 
     private ViewContext2 refreshServer() throws Exception {
