@@ -85,18 +85,6 @@ public class DesignCommands2
 	}
 	
 	/**
-	 * Saves the changed files of a file set of the project.
-	 * 
-	 * @param project
-	 * @param fileSet
-	 */
-	public static void saveFileSet(Project project, DesignGroup fileSet)
-	{
-		ProjectCommands.setCurrentProject(project);
-		ui.frmwork.designcmds.HTCDesignCommands_saveFileSet(fileSet.getCPtr());
-	}
-
-	/**
 	 * Save the design in Vivado
 	 * 
 	 * @param project

@@ -26,7 +26,6 @@ public class designcmds {
   public final static native void HTCDesignCommands_removeSources(long jarg1, long jarg2, boolean jarg3);
   public final static native void HTCDesignCommands_setTypeFilesetFiles(long jarg1, long jarg2, String jarg3);
   public final static native void HTCDesignCommands_setType(long jarg1, String jarg2);
-  public final static native void HTCDesignCommands_saveFileSet(long jarg1);
   public final static native void HTCDesignCommands_setLibraryFilesetFiles(long jarg1, long jarg2, String jarg3);
   public final static native void HTCDesignCommands_setLibrary(long jarg1, String jarg2);
   public final static native void HTCDesignCommands_updateFile(long jarg1, String jarg2);

@@ -820,6 +820,13 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         clearNetlistChangedMon();
     }
 
+    /**
+     * Unsaved changes, or the dirty flag set so that the design gets saved.
+     */
+    public boolean isDirty() {
+        return hasUnsavedChanges() || isDirtyFlag();
+    }
+
     public boolean hasUnsavedChanges() {
         if (isDummy()) {
             return false;

@@ -649,8 +649,12 @@ public final class HSystem {
         return isTestKey("showReportQorSuggestions");
     }
 
+    /**
+     * Report Exceptions is part of the program's Timing reports, as Create Waiver is: nothing sets
+     * this gate.
+     */
     public static boolean showReportExceptions() {
-        return isTestKey("showReportExceptions");
+        return true;
     }
 
     public static boolean showConfigGtrDialog() {

@@ -71,6 +71,12 @@ class ClockCreationPage extends DialogCallback {
 		return (clocksPanel == null) ? true : clocksPanel.checkAll(initialized);
 	}
 	
+	/** The page's clock rows as the model holds them, not flattened into their clocks. */
+	@Override
+	protected ArrayList getSelectedConstraints() {
+		return wizard.getConstraintModel().getRawConstraints();
+	}
+
 	@Override
 	protected void processSelection(ArrayList entrySet) {
 		Iterator iter = entrySet.iterator();

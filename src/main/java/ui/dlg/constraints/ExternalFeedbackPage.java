@@ -101,7 +101,7 @@ class ExternalFeedbackPage extends DialogCallback {
 
 	@Override
 	protected ArrayList getSelectedConstraints() {
-		return wizard.getConstraintModel().getConstraints();
+		return wizard.getConstraintModel().getRawConstraints();
 	}
 
 	@Override

@@ -94,7 +94,7 @@ class InputDelaysPage extends DialogCallback {
 	
 	@Override
 	protected ArrayList getSelectedConstraints() {
-		return wizard.getConstraintModel().getConstraints();
+		return wizard.getConstraintModel().getRawConstraints();
 	}
 	
 	@Override

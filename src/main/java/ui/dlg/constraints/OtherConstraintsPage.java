@@ -39,6 +39,12 @@ class OtherConstraintsPage extends DialogCallback {
 		return ConstraintCategory.OUTPUT_DELAYS;
 	}
 
+	/** The page's output delay rows as the model holds them, not flattened into their delays. */
+	@Override
+	protected ArrayList getSelectedConstraints() {
+		return wizard.getConstraintModel().getRawConstraints();
+	}
+
 	/**
 	 * Writes each output delay's selection and settings to the timing API; the API is told the
 	 * output delays were updated only when a selection changed.

@@ -74,7 +74,7 @@ class SaveConstraintsTask extends BackgroundTask
         if (project.isRtlDesign())
             DesignLoader.applyChangesToRuns(project, null, null, null, null, designGroup, null, true, false);
         else
-            DesignLoader.applyChangesToRun(project, project.getCurrentExperimentRun(), null, null, null, null, designGroup, null, true, false);
+            DesignLoader.applyChangesToRun(project, project.getSimExperimentRun(), null, null, null, null, designGroup, null, true, false);
     }
 
     @Override

@@ -706,13 +706,13 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 	public void setFromTarget( String method, String target )
 	{
 		if ( targetsPanel != null )
-			targetsPanel.setTarget( method, target, true );
+			targetsPanel.setPointsText( method, target, true );
 	}
 
 	public void addTargets( String method, String[] targets, String rnf )
 	{
 		if ( targetsPanel != null )
-			targetsPanel.addTargets( method, targets, rnf );
+			targetsPanel.setPointsWithList( method, targets, rnf );
 	}
 
 	public void setTargets( TargetData fromData, ArrayList throughList, TargetData toData )

@@ -48,14 +48,13 @@ public class SaveConstraintsTask extends BackgroundTask {
     Iterator it = designs.iterator();
     while (it.hasNext()) {
       Design design = (Design)it.next();
-      // A design with a constraint file set is saved through that set, and only when the set is
-      // modified; its dirty flag is not checked in that branch. Otherwise its constraints are
+      // A block design is saved when its diagram is modified; any other design's constraints are
       // saved when the design is dirty.
-      if (design.hasConstraintFileSet()) {
-        if (design.getConstraintFileSet().isModified()) {
-          DesignCommands2.saveFileSet(design.getProject(), design.getConstraintFileSet());     
+      if (design.hasDesignSource()) {
+        if (design.getDesignSource().isModified()) {
+          DesignCommands2.saveDesign(design.getProject(), design.getDesignSource());     
         }       
-      } else if (design.hasUnsavedChanges()) {
+      } else if (design.isDirty()) {
         DesignCommands.saveDesign(design);
       }
     } 

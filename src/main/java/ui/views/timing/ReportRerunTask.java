@@ -23,7 +23,7 @@ class ReportRerunTask extends BackgroundTask {
     ReportRerunTask(TimingResultsView view, TimingReportTab tab){
         this.timingView = view;
         // copy the command at creation
-        String origcommand = tab.getTimingReport().getTimingParams().getCmdStr();
+        String origcommand = tab.getCommand();
         if(tab.getTimingReport().isProtobuf()){
             // The "-rpx" option and its argument are cut up to the next " -" option, or to the end
             // of the command. For example, "r -rpx a.rpx -max 5" becomes "r -max 5".

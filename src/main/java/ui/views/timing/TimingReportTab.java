@@ -282,6 +282,13 @@ public abstract class TimingReportTab extends ReportContainer
    }
 
     /**
+     * The command the report is rerun with: the one the tab keeps, else its timing report's.
+     */
+    public String getCommand () {
+       return outputPath != null ? outputPath : getTimingReport().getTimingParams().getCmdStr();
+    }
+
+    /**
      * Re-runs the report.
      */
     @Override

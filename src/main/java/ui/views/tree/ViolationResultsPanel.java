@@ -415,7 +415,7 @@ public class ViolationResultsPanel extends JPanel implements ActionListener, Tab
 	public void refreshContents()
 	{
 		setWaitCursor(this);
-		flatTable.setViolations(violations.getVios());
+		flatTable.setViolations(violations.getFilteredVios(showWaived, showUnwaived));
 		treeTable.setViolations(violations, isDrc);
 		setDefaultCursor(((Container)this));
 	}

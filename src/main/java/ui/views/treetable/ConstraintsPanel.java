@@ -345,12 +345,12 @@ public class ConstraintsPanel extends HPanel implements ConstrListener, Constrai
         else if (c instanceof InputDelayConstraint)
         {
             start = new TargetData();
-            start.setTarget(((InputDelayConstraint)c).getToName());
+            start.setTarget(((InputDelayConstraint)c).getComment2());
         }
         else if (c instanceof OutputDelayConstraint)
         {
             end = new TargetData();
-            end.setTarget(((OutputDelayConstraint)c).getToName());
+            end.setTarget(((OutputDelayConstraint)c).getComment2());
         }
         
         // The group is named "<command name>_<stamp>", so each constraint's report is grouped

@@ -24,12 +24,14 @@ import ui.data.design.DesignGroup;
 import ui.data.device.DeviceInfo2;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.Preferences;
+import ui.project.Design;
 import ui.project.Project;
 import ui.project.ProjectDisplayType;
 import ui.views.ViewContext2;
 import ui.views.designcommands.CloseDesignCommand;
 import ui.views.designcommands.DesignOpenMode;
 import ui.views.designcommands.OpenDesignCommand;
+import ui.views.designcommands.SaveConstraintsTask;
 
 /** A design's display type picks its flow task, and the task the command that shows it; opening a design. */
 class DesignTaskTest {
@@ -130,6 +132,22 @@ class DesignTaskTest {
         }
         assertEquals(List.of("Confirm Close"), asked);
         assertTrue(calls.stream().noneMatch(c -> c.contains("closeDesign")), calls.toString());
+    }
+
+    /** Save Constraints: a design marked dirty so that it gets saved is saved by the engine. */
+    @Test
+    void saveConstraintsSavesADesignMarkedDirty() throws Exception {
+        Design design = new Design(new Project(7331L, false), 7332L);
+        design.setDirtyFlag(true);
+        SaveConstraintsTask task = new SaveConstraintsTask(bare(ViewContext2.class), List.of(design));
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Engine.listener = (call, args) -> calls.add(call);
+        try {
+            task.runTask();
+        } finally {
+            Engine.listener = null;
+        }
+        assertTrue(calls.contains("ui.frmwork.designcmds.HTCDesignCommands_saveDesign"), calls.toString());
     }
 
     private static <T> T bare(Class<T> type) throws Exception {

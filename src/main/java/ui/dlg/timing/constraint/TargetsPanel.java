@@ -16,7 +16,6 @@ import ui.utils.swing.combobox.HComboBox;
 import ui.views.ViewContext2;
 import ui.views.target.layout.EndTargetPanel;
 import ui.views.target.layout.StartTargetPanel;
-import ui.views.target.layout.TargetPanelBase;
 import ui.views.target.layout.ThroughTargetPanel;
 import ui.views.target.specifier.TargetData;
 
@@ -218,54 +217,6 @@ public class TargetsPanel extends JPanel
         this.endPoints.getPanel(0).getTextField().setText(endPoints);
     }
     
-    /**
-     * Puts one target, for both edges, into the section the option names: "from" the start
-     * points, "to" the end points, any other option the through points. With replace the
-     * section's earlier targets are dropped; otherwise the target is added after them.
-     */
-    public void setTarget(String method, String target, boolean replace)
-    {
-        putTargets(method, new String[] { target }, RiseFallMode.BOTH, replace);
-    }
-
-    /**
-     * Adds the targets to the section the option names, as setTarget does, each with the rise/fall
-     * mode whose label is riseFall ("rise", "fall" or "rise/fall").
-     */
-    public void addTargets(String method, String[] targets, String riseFall)
-    {
-        RiseFallMode mode = RiseFallMode.fromLabel(riseFall);
-        putTargets(method, targets, mode != null ? mode : RiseFallMode.BOTH, false);
-    }
-
-    private void putTargets(String method, String[] targets, RiseFallMode mode, boolean replace)
-    {
-        String option = method == null ? "" : method.trim();
-        if (option.startsWith("-"))
-        {
-            option = option.substring(1);
-        }
-        TargetPanelBase section = option.equals("from") ? startPoints : option.equals("to") ? endPoints : throughPoints;
-        ArrayList all = new ArrayList();
-        TargetData[] current = section.getTargets();
-        if (!replace && current != null)
-        {
-            for (TargetData data : current)
-            {
-                // Empty rows hold no target and are not kept.
-                if (data != null && data.getTarget() != null && !data.getTarget().trim().isEmpty())
-                {
-                    all.add(data);
-                }
-            }
-        }
-        for (String target : targets)
-        {
-            all.add(new TargetData(target, mode));
-        }
-        section.setTargets((TargetData[]) all.toArray(new TargetData[all.size()]));
-    }
-
     public void clearThroughPoints()
     {
         throughPoints.clearTargets ();

@@ -55,10 +55,6 @@ public class CdcPathResultTab
     private boolean showWarning= true;
     private CdcDetailsPanel cdcDetailsTab;
     private boolean outOfDate;
-    /**
-     * The command the CDC report was run with, kept when the contents are built.
-     */
-    private String reportCommand;
 
 
     //Toggle used to hide clock pairs and paths which have 0 endpoints
@@ -152,7 +148,7 @@ public class CdcPathResultTab
         if (results==null)
             return null;
         // The command is stored before any panel is built.
-        reportCommand = results.getCdcResults().getParams().getCommand();
+        outputPath = results.getCdcResults().getParams().getCommand();
 
         // Created lazily; entries keyed by title, so a second panel with the same title replaces
         // the first.

@@ -737,8 +737,7 @@ public class TimingContext extends HPanel
   
 	@Override
 	public void onConstrAdded(Constraint newConstr) {
-		// The committed flag follows the constraint's own commit state; it is filed under its command.
-		onConstraintAdded(newConstr, !newConstr.getOwner().isUncommitted(), newConstr.getType());
+		// Rows are added through onConstrSelected and reloadFloorplan.
 	}
 
 	public void onConstraintAdded(Constraint c, boolean committed, ConstrCategory source) {

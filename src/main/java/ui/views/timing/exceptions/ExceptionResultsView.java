@@ -24,9 +24,6 @@ import ui.views.timing.TimingReportTabs;
 public class ExceptionResultsView
     extends TimingReportTab
 {
-    /** The title of the exception results shown, set when the tree is built. */
-    private String resultsTitle;
-
     public ExceptionResultsView(Object parentSpec, TimingReportTabs parent, boolean onStartup)
     {
         super(parentSpec, parent, onStartup);
@@ -57,7 +54,7 @@ public class ExceptionResultsView
                 return null;
             }
 
-            resultsTitle = exceptionResults.getTitle();
+            outputPath = exceptionResults.getTitle();
 
             // Reused across rebuilds, so panels with the same title replace earlier ones.
             if (childTabs == null)

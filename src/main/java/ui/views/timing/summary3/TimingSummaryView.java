@@ -76,9 +76,6 @@ public class TimingSummaryView extends TimingReportTab {
    */
   private int rowIndex = 0; // running index assigned to each path.
 
-  /** Command line of the summary results, read when the tree is built. */
-  private String commandText;
-
   public TimingSummaryView(Object owner, TimingResultsView view, boolean sessionLess) {
     super(owner, view, sessionLess);
     // Relies on the super constructor having already built the tree through createRootNode, which
@@ -261,7 +258,7 @@ public class TimingSummaryView extends TimingReportTab {
         return null;
       }
 
-      commandText = results.getCmdStr();
+      outputPath = results.getCmdStr();
 
       if (childTabs == null) {
         childTabs = new HashMap<>();
@@ -335,7 +332,7 @@ public class TimingSummaryView extends TimingReportTab {
 
         // if checkResults do not exist and the command does not
         // contain "-cell ", report check timing as unavailable.
-        if (commandText.contains(" -cell ") == false) {
+        if (outputPath.contains(" -cell ") == false) {
           CheckTimingView.addUnavailableNode(root, getViewer(), childTabs, reportCards, ResultsState.UNKNOWN, "");
         }
       }
