@@ -1570,11 +1570,9 @@ public class NetlistMenu extends SelectionMenu {
       }
    }
 
-   /** Starts the selected run through the launch dialog of Launch Runs (RunToggleListener). */
+   /** Opens the selected run's design when it is not running (Open Run, RunToggleListener). */
    public void startRun() {
-      if (wp.checkReadOnlyProject()) {
-         launchRuns(true);
-      }
+      openNetlistPlanning();
    }
 
    /** Stops every selected run that is running or waiting (StopListener). */

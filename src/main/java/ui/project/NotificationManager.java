@@ -125,7 +125,7 @@ public class NotificationManager implements HTclEventListener, FrameworkEventLis
       }
       PlanAheadTab pat = mw.getPlanAheadTab();
       // this is a design group, not an rtl design
-      DesignGroup design = run.getExpInfo().getSrcSet();
+      DesignGroup design = run.getExpInfo().getConstrsSet();
       if (isCurrent) {
         if (type == 157) {
           ExperimentRun simRun = m_project.getSimExperimentRun();
@@ -325,7 +325,7 @@ public class NotificationManager implements HTclEventListener, FrameworkEventLis
       if ((design.isElaborated() || design.isSynthesized()) && !design.isActive()) {
         // The flags accumulate across designs, so one mismatching design is enough.
         resetDevice = resetDevice || !(design.isPrimaryRunActive() || design.getDevice().equals(run.getDevice()));
-        resetDesign = resetDesign || !(design.isSecondaryRunActive() || design.getTopDesign().equals(run.getExpInfo().getSrcSet()));
+        resetDesign = resetDesign || !(design.isSecondaryRunActive() || design.getTopDesign().equals(run.getExpInfo().getConstrsSet()));
         // && binds tighter than ||, so this is resetTiming || (synthesized && synthesis run &&
         // !timing run active).
         resetTiming = resetTiming || (design.isSynthesized() && run.isSynthesisRun()) && !(design.isTimingRunActive());
@@ -333,7 +333,7 @@ public class NotificationManager implements HTclEventListener, FrameworkEventLis
     }
     if (resetDevice || resetDesign || resetTiming) {
       DeviceInfo2 dp = resetDevice ? run.getDevice() : null;
-      DesignGroup dg = resetDesign ? run.getExpInfo().getSrcSet() : null;
+      DesignGroup dg = resetDesign ? run.getExpInfo().getConstrsSet() : null;
       fullSettings = new ExperimentSettings(run, null, null, dp, dg, null, null);
     }
     return fullSettings;

@@ -709,9 +709,6 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isSynthCentric() {
 		return projecti.Project_isSynthCentric(this.m_cPtr);
 	}
-	public boolean isGenerateSimScripts() {
-		return projecti.Project_isGenerateSimScripts(this.m_cPtr);
-	}
 	/** Whether the project accepts generating the output products of the source file */
 	public boolean canGenerateOutput(SourceFile design) {
 		return projecti.Project_canGenerateOutput(this.m_cPtr, design.getCPtr());

@@ -838,7 +838,6 @@ public class projecti {
   public final static native boolean Project_hasSynthesis(long jarg1);
   public final static native boolean Project_usesSimulatorObjects(long jarg1);
   public final static native boolean Project_isSynthCentric(long jarg1);
-  public final static native boolean Project_isGenerateSimScripts(long jarg1);
   public final static native boolean Project_canGenerateOutput(long jarg1, long jarg2);
   public final static native boolean Project_isPackagingDisabled(long jarg1);
   public final static native boolean Project_isPackagingRestricted(long jarg1);

@@ -469,8 +469,12 @@ public final class HSystem {
         return isTestKey("rtlConstraintsEditor");
     }
 
+    /**
+     * Export for Simulation and the IP page's General settings (IP cache, simulation scripts) are
+     * part of the program: the IP page reads their controls on every apply.
+     */
     public static boolean isExportSimEnabled() {
-        return isTestKey("exportSim");
+        return true;
     }
 
     public static boolean isExportHwPart2Enabled() {

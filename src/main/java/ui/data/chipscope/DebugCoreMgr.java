@@ -89,9 +89,12 @@ public class DebugCoreMgr extends NativeObject {
     return new DebugCoreIter(chipscopei.DebugCoreMgr_createDebugCoreIter(m_cPtr), null);
   }
 
-  /** Whether the netlist holds any debug core. */
+  /**
+   * Whether the netlist has nets marked MARK_DEBUG but no debug core, the case the Set Up Debug
+   * alert (ClockDomainFrame) warns of.
+   */
   public boolean hasDebugCores(Netlist netlist) {
-    return (chipscopei.DebugCoreMgr_hasDebugCores(m_cPtr, netlist.getCPtr()));
+    return createMarkedNetIter().hasNext() && !createCoreIter().hasNext();
   }
 
   /**

@@ -68,7 +68,6 @@ public class chipscopei {
   public final static native long DebugCoreMgr_createDebugCoreSpecIter(long _self);
   public final static native long DebugCoreMgr_getCoreSpec(long _self, String _name);
   public final static native long DebugCoreMgr_createDebugCoreIter(long _self);
-  public final static native boolean DebugCoreMgr_hasDebugCores(long _self, long _netlist);
   public final static native long DebugCoreMgr_getDebugCoreForInstance(long _self, long _instance);
   /**
    * The seed is an int chosen by the caller; the Java side tries successive seeds until the

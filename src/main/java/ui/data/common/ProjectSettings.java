@@ -644,11 +644,6 @@ public class ProjectSettings extends NativeObject {
       return getInstance().getBoolValue("project.enableUnifiedSimulation");
    }
 
-   /** Whether precompiled IP simulation libraries may be used; false when the param is not registered. */
-   public static boolean isPrecompiledLibrarySupported() {
-      return getInstance().paramExists("project.enablePrecompiledLibrary") ? getInstance().getBoolValue("project.enablePrecompiledLibrary") : false;
-   }
-
    public static void setIesInstallPath(String path) {
       getInstance().setStringValue("simulator.iesInstallPath", path);
    }

@@ -36,7 +36,7 @@ public class Facet {
 		String title = flowStage.getName() + (ok ? " Completed" : " Failed");
 		String message = flowStage.getName() + (ok ? " successfully completed." : " failed.");
 		new NextStepsDialog(this, projectFrame.getTopLevelFrame(), ok ? JOptionPane.INFORMATION_MESSAGE : JOptionPane.ERROR_MESSAGE,
-				title, prefName, message, null).showDialog();
+				message, prefName, title, null).showDialog();
 	}
 
 	void trackButton(AbstractButton button) {

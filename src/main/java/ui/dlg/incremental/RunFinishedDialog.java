@@ -17,7 +17,8 @@ class RunFinishedDialog extends OptionsTablePanel {
 		dialog = dialog1;
 	}
 
-	public void onRunFinished() {
+	@Override
+	public void onOptionsChanged() {
 		// The flag is set even when the options panel is inactive, so an inactive panel skips only
 		// the refresh.
 		dialog.runFinished = true;

@@ -182,10 +182,10 @@ public class IpCacheDialog extends OptionsPage {
       int simulationSettingsPanelRow = 0;
       precompiledSimEnabled = m_project.usesPreCompiledLibs();
       precompiledSimCheckBox = simulationSettingsPanel.createCheckBox(0, simulationSettingsPanelRow++, "Use Precompiled IP simulation libraries", precompiledSimEnabled, PAResourceKey2.ProjectSettingsIPPage_USE_PRECOMPILED_IP_SIMULATION_LIBRARIES, true, true);
-      if (!ProjectSettings.isPrecompiledLibrarySupported()) {
+      if (!ProjectSettings.isEnableIpSimCompiledLibs()) {
         precompiledSimCheckBox.setVisible(false);
       }
-      simScriptsEnabled = m_project.isGenerateSimScripts();
+      simScriptsEnabled = m_project.simAutoExportScripts();
       simScriptsCheckBox = simulationSettingsPanel.createCheckBox(0, simulationSettingsPanelRow++, "Automatically generate simulation scripts for IP", simScriptsEnabled, PAResourceKey2.ProjectSettingsIPPage_AUTOMATICALLY_GENERATE_SIMULATION_SCRIPTS, true, true);
       ipSettingSpanelTmp.addComponent(0, controlPanelRow++, simulationSettingsPanel, true);
 
@@ -514,7 +514,7 @@ public class IpCacheDialog extends OptionsPage {
         precompiledSimCheckBox.setSelected(precompiledSimEnabled);
       }
       // Visibility is recomputed on each reload because support is queried again.
-      if (ProjectSettings.isPrecompiledLibrarySupported()) {
+      if (ProjectSettings.isEnableIpSimCompiledLibs()) {
         precompiledSimCheckBox.setVisible(true);
       } else {
         precompiledSimCheckBox.setVisible(false);
@@ -525,7 +525,7 @@ public class IpCacheDialog extends OptionsPage {
       logFileEnabled = m_project.generatesUpgradeLog();
       logFileCheckBox.setSelected(logFileEnabled);
     }
-    simScriptsEnabled = m_project.isGenerateSimScripts();
+    simScriptsEnabled = m_project.simAutoExportScripts();
     if (simScriptsCheckBox != null) {
       if (simScriptsCheckBox.isSelected() != simScriptsEnabled) {
         simScriptsCheckBox.setSelected(simScriptsEnabled);

@@ -15,7 +15,6 @@ import javax.swing.SwingUtilities;
 import ui.cmd.DesignLoader;
 import ui.data.common.ProjectSettings;
 import ui.data.design.DesignGroup;
-import ui.data.experiment.ExperimentManager;
 import ui.data.experiment.ExperimentRun;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.OptionsPage;
@@ -299,7 +298,7 @@ public abstract class RunPage extends OptionsPage {
           } else {
             // Creating a new run can replace this one in the project; the page then follows the
             // project's current run of the same kind.
-            if (!ExperimentManager.getInstance().hasRunNamed(m_project, run.getName())) {
+            if (!m_project.isCurrentRun(run)) {
               // run has been replaced.
               if (run.isSynthesisRun()) {
                 run = m_project.getCurrentExperimentRun();
@@ -497,7 +496,7 @@ public abstract class RunPage extends OptionsPage {
   void refreshOptions() {
     // Rows are refreshed only after a user change.
     if (runChanged) {
-      optionsPanel.refresh();
+      optionsPanel.updateToolbar();
     }
   }
   

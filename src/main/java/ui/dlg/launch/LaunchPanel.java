@@ -491,7 +491,7 @@ public class LaunchPanel extends GridPanel
         // Default job count is half the processors, or 1 on one: 8 gives 4, 3 gives 1.
         int processors = Runtime.getRuntime().availableProcessors();
         int jobCount = processors == 1 ? 1 : processors / 2; // half the processors, or 1 on a single processor
-        this.jobCountField.selectNumJobs(jobCount);
+        this.jobCountField.applyPreference(jobCount);
         
         if (this.remoteHostsRadio != null)
         {

@@ -222,7 +222,7 @@ abstract class AbstractConfigTableModel extends AbstractTableModel
 		// A non-empty design in the view overrides the run set's design group; getDeviceForProject
 		// applies the same rule to the device.
 		if(!dialog.view.getDesign().isEmpty())
-			dg = dialog.view.getDesign().getDesign();
+			dg = dialog.view.getDesign().getTopDesign();
 		
 		return dg;
 	}

@@ -620,7 +620,7 @@ class RunSettingsPage extends ProjectPageBase {
    refreshOptions()
    {
       if (!optionsChanged) return;
-      optionsPanel.refresh();
+      optionsPanel.updateToolbar();
    }
    
    public void

@@ -111,11 +111,11 @@ class PowerAnalysisTask extends BackgroundTask {
 
             } else if(options.isToggleRate()) {
                status.changeStatus("Setting toggle rates");
-               outerHandler.powerOptions.setToggleRate(outerHandler.m_project, floorplan, options.getObjectName(), options.getFloatValue(), options.getSecondFloatValue());
+               outerHandler.powerOptions.setToggleRate(outerHandler.m_project, floorplan, options.getObjectName(), options.getSecondFloatValue(), options.getFloatValue());
 
             } else if(options.isSwitchingActivity()) {
                status.changeStatus("Setting switching activity rates");
-               outerHandler.powerOptions.setSwitchingActivity(outerHandler.m_project, floorplan, options.getObjectName(), options.getFloatValue(), options.getSecondFloatValue());
+               outerHandler.powerOptions.setSwitchingActivity(outerHandler.m_project, floorplan, options.getObjectName(), options.getSecondFloatValue(), options.getFloatValue());
             } else if(options.isSwitchingActivityResets()) {
                status.changeStatus("Setting switching activity for resets");
                // The reset setting passes true only when the option type maps to

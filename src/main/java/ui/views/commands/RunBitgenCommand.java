@@ -225,7 +225,7 @@ public class RunBitgenCommand extends ViewCommand {
         return;
       }
     }
-    else if (impl != null && impl.hasBitstreamFile()) {
+    else if (impl != null && impl.hasNetlistFile()) {
       // A bitstream that is already current asks for confirmation; a stale one regenerates
       // silently.
       if (!impl.isStale()) { //confirm the run if the implementation is not out of date
@@ -244,7 +244,7 @@ public class RunBitgenCommand extends ViewCommand {
    */
   final void launchBitgenTask() {
     // Pending runs to launch require confirmation through the launch dialog first.
-    if(m_project.getExperimentMgr().hasRunsToLaunch()) {
+    if(m_project.getExperimentMgr().shouldShowEditOptions()) {
       LaunchRunsDialog dialog = new LaunchRunsDialog(projectTab, m_project.getImplRun(), false, true);
       dialog.showDialog();
 

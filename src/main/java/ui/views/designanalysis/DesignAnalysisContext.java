@@ -267,7 +267,7 @@ public class DesignAnalysisContext {
   /* report summary accessors */
 
   public String getCommand() {
-    return summary.getCommand();
+    return (summary != null) ? summary.getCommand() : rdaReport.getCmdStr();
   }
 
   public List getRowLabels() {

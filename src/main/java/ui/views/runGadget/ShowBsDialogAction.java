@@ -25,7 +25,7 @@ class ShowBsDialogAction implements Task {
    public void run() {
       // Each invocation builds a fresh dialog for the run's checkpoint in the owner's project, so
       // nothing from an earlier showing carries over.
-      new IncrementalCheckpointDialog(owner, owner.getProject(), run.getCheckpointPath(),
+      new IncrementalCheckpointDialog(owner, owner.getProject(), run.getIncrementalDcp(),
             run).showDialog();
    }
 

@@ -25,7 +25,7 @@ class ShowBsDialogFromRunAction implements Task {
    public void run() {
       // Each invocation builds a new checkpoint dialog for the run's checkpoint in the owner's
       // project.
-      new IncrementalCheckpointDialog(owner, owner.getProject(), run.getCheckpointPath(),
+      new IncrementalCheckpointDialog(owner, owner.getProject(), run.getIncrementalDcp(),
             run).showDialog();
    }
 

@@ -54,6 +54,7 @@ class NextStepsDialogTest {
             Thread.sleep(100);
         }
         assertNotNull(dialog, "the Synthesis Completed dialog never appeared");
+        assertEquals("Synthesis Completed", ((java.awt.Dialog) dialog).getTitle());
         List<String> options = new ArrayList<>();
         collect(dialog, options);
         Window shown = dialog;

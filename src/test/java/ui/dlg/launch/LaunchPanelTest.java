@@ -1,5 +1,6 @@
 package ui.dlg.launch;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,11 +14,13 @@ import org.junit.jupiter.api.Test;
 
 import ui.data.PAEnvUtils;
 import ui.data.experiment.ExperimentUtils;
+import ui.frmwork.Preferences;
 import ui.utils.lnf.HLookAndFeel;
 
 /**
  * Create Runs wizard: the launch options page's Next saves the panel's choices for multiple runs
- * (setMultipleRunsAndSave), where the launch of the created runs reads them.
+ * (setMultipleRunsAndSave), where the launch of the created runs reads them; the panel opens with
+ * the saved number of jobs.
  */
 class LaunchPanelTest {
 
@@ -44,5 +47,15 @@ class LaunchPanelTest {
         button(panel, "Launch runs on local host: ").setSelected(true);
         panel.setMultipleRunsAndSave(true);
         assertFalse(ExperimentUtils.isRemoteLaunch(true));
+    }
+
+    /** Launch Runs opens with the number of jobs the user chose last, not half the processors. */
+    @Test
+    void numberOfJobsIsTheLastChoice() {
+        PAEnvUtils.init();
+        HLookAndFeel.initLookAndFeel(null);
+        int last = Runtime.getRuntime().availableProcessors();
+        Preferences.getInstance().setPreference("LAUNCH_NUM_JOBS", last);
+        assertEquals(last, new LaunchPanel(new JDialog()).getJobCount());
     }
 }
