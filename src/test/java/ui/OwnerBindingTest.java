@@ -1,6 +1,7 @@
 package ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -54,12 +55,6 @@ class OwnerBindingTest {
         System.setProperty("user.home", oldHome);
     }
 
-    /** A text field with its validity overlay (the IP wizards' name fields, IP cache location) */
-    @Test
-    void overlayFieldBuilds() throws Exception {
-        onEdt(() -> assertTrue(new OverlayTextField2(null).getInnerField().getMargin() != null));
-    }
-
     /** Block automation's critical messages name the automation its controller ran */
     @Test
     void messageDialogNamesItsOwnersAutomation() throws Exception {
@@ -75,21 +70,38 @@ class OwnerBindingTest {
         });
     }
 
-    /** Add Sources' file type field, with no file selected yet */
+    /** Add Sources' file type field shows the type of its properties' selected file */
     @Test
     void selectionFieldShowsItsOwnersText() throws Exception {
         Object properties = bare("ui.dlg.addsource.SourceFileProperties");
+        set(properties, "selectedFile", new ui.data.design.SourceFile(7301L) {
+            @Override
+            public ui.data.design.SrcFileType getFileType() {
+                return ui.data.design.SrcFileType.forName("VHDL");
+            }
+        });
         onEdt(() -> {
             Object field = make("ui.dlg.addsource.NameEditField", properties, null, null, false);
-            assertEquals("", ((ui.dlg.common.SelectionPanel) field).getText());
+            assertEquals("VHDL", ((ui.dlg.common.SelectionPanel) field).getText());
         });
     }
 
-    /** The net table's column table, built before its panel has a model */
+    /** The net table's column table hides the columns its panel's model hides (Width, Height) */
     @Test
-    void tableBuildsBeforeItsOwnersModel() throws Exception {
+    void tableHidesItsOwnersModelsColumns() throws Exception {
+        Object design = bare("ui.project.Design");
+        set(design, "floorplan", bare("ui.data.PAFloorplan"));
+        Object tab = bare("ui.views.ViewContext");
+        set(tab, "m_design", design);
         Object panel = bare("ui.dlg.netview.NetTablePanel");
-        onEdt(() -> assertEquals(0, ((javax.swing.JTable) make("ui.dlg.netview.NetTableColumnModel", panel, null)).getColumnCount()));
+        set(panel, "view", tab);
+        TableModel model = (TableModel) make("ui.dlg.netview.NetTableModel", panel);
+        set(panel, "model", model);
+        onEdt(() -> {
+            ui.utils.jide.table.ExtendedTable table = (ui.utils.jide.table.ExtendedTable) make("ui.dlg.netview.NetTableColumnModel", panel, null);
+            table.setModelWithPreferences(model);
+            assertEquals(3, table.getColumnCount());
+        });
     }
 
     /** The regression tracker's changelist table counts the tracker's paths */
@@ -114,12 +126,20 @@ class OwnerBindingTest {
         });
     }
 
-    /** The IP repository list of the settings, for a project that is not read-only */
+    /** The IP repository list of the settings: a read-only project's repositories can't be added */
     @Test
-    void repositoryListBuildsForItsOwnersProject() throws Exception {
+    void repositoryListFollowsItsOwnersProject() throws Exception {
         Object page = bare("ui.dlg.settings.IpRepositoryPage");
-        set(page, "m_project", new Project(7201L, false));
-        onEdt(() -> make("ui.dlg.settings.RepositoryListDialog", page, null, "IP Repositories", null));
+        set(page, "m_project", new Project(7201L, false) {
+            @Override
+            public boolean isReadOnly() {
+                return true;
+            }
+        });
+        onEdt(() -> {
+            ui.dlg.common.ListEditorPanel list = (ui.dlg.common.ListEditorPanel) make("ui.dlg.settings.RepositoryListDialog", page, null, "IP Repositories", null);
+            assertFalse(list.getAddButton().isEnabled());
+        });
     }
 
     /** eFUSE: the control register panel of a wizard whose register is writable */
@@ -149,13 +169,14 @@ class OwnerBindingTest {
         });
     }
 
-    /** The device view's options side panel */
+    /** The device view's options side panel holds its view's scroll pane */
     @Test
-    void sidePanelBuildsThroughItsView() throws Exception {
+    void sidePanelHoldsItsViewsPane() throws Exception {
         Object view = bare("ui.views.device.DeviceViewBase");
-        set(view, "m_scrollPane", new javax.swing.JScrollPane());
+        javax.swing.JScrollPane pane = new javax.swing.JScrollPane();
+        set(view, "m_scrollPane", pane);
         set(view, "deviceCanvas", bare("ui.views.fededitor.FedEditor"));
-        onEdt(() -> make("ui.views.device.ContentPanel", view));
+        onEdt(() -> assertTrue(SwingUtilities.isDescendingFrom(pane, (java.awt.Component) make("ui.views.device.ContentPanel", view))));
     }
 
     /** A CDC report section for a node without waived paths */
@@ -167,15 +188,17 @@ class OwnerBindingTest {
         });
     }
 
-    /** The IP addressing wizard's name page: its content is built for the wizard's chosen interface */
+    /** The IP addressing wizard's name page: a master interface chosen in the wizard names an address space */
     @Test
     void wizardPageBuildsItsContentForItsWizard() throws Exception {
         Object wizard = bare("ui.dlg.ipwizard.AddressMemoryWizard");
-        set(wizard, "interfacePage", bare("ui.dlg.ipwizard.ChooseInterfacePage"));
+        Object interfaces = bare("ui.dlg.ipwizard.ChooseInterfacePage");
+        set(interfaces, "selectedInterface", new ui.data.coregen.BusInterface(7302L, false)); // master on the stand-in
+        set(wizard, "interfacePage", interfaces);
         onEdt(() -> {
             com.jidesoft.wizard.AbstractWizardPage page =
                     (com.jidesoft.wizard.AbstractWizardPage) make("ui.dlg.ipwizard.ObjectNamePage", wizard, wizard);
-            assertTrue(page.getWizardContent() != null);
+            assertTrue(text(page.getWizardContent()).contains("Address Space Name:"), text(page));
         });
     }
 

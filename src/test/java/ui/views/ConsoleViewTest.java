@@ -1,74 +1,45 @@
 package ui.views;
 
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import java.awt.Window;
-import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.swing.JComponent;
-import javax.swing.JFrame;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import ui.data.PAEnvUtils;
-import ui.frmwork.Command;
-import ui.frmwork.ConsoleInputField;
-import ui.frmwork.shortcut.HShortcutManager;
-import ui.frmwork.shortcut.PAShortcutSchema;
-import ui.utils.lnf.HLookAndFeel;
+import nativeengine.Engine;
+import ui.PlanAhead;
+import ui.utils.HSystem;
 
-/**
- * The Tcl console of a main window: its single line and multiline inputs are the program's
- * ConsoleInputFields, which run what is typed through the command processor (the plain
- * TclCommandPanel runs nothing).
- */
+/** Tcl Console: a command typed into the main window's console and entered goes to the engine. */
 class ConsoleViewTest {
 
-    @TempDir
-    Path home;
-
     @Test
-    void typedCommandsGoToTheConsoleInputFields() throws Exception {
-        String old = System.getProperty("user.home");
-        System.setProperty("user.home", home.toString()); // the console reads the preferences
-        try {
-            build();
-        } finally {
-            System.setProperty("user.home", old);
-        }
-    }
-
-    void build() throws Exception {
-        PAEnvUtils.init(); // as the program's start does
-        HLookAndFeel.initLookAndFeel(null);
-        SwingUtilities.invokeAndWait(() -> HShortcutManager.init(new PAShortcutSchema()));
-        JFrame frame = new JFrame();
-        BaseTab tab = new BaseTab(null) {
-            @Override
-            protected void addFrames() {
-            }
-
-            @Override
-            public BaseView getActiveView() {
-                return null;
-            }
-
-            @Override
-            public Window getTopLevelFrame() {
-                return frame;
-            }
-
-            @Override
-            public void addShortcut(Command command, JComponent target) {
-            }
+    void typedCommandReachesTheEngine() throws Exception {
+        // the program's window reads the settings of its main look and feel (README: Start)
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Engine.listener = (method, args) -> {
+            if (Arrays.asList(args).contains("puts hello"))
+                calls.add(method);
         };
-        SwingUtilities.invokeAndWait(() -> {
-            ConsoleView view = new ConsoleView(tab);
-            assertNotNull(SwingUtilities.getAncestorOfClass(ConsoleInputField.class, view.getCommandInputModel()));
-            assertNotNull(SwingUtilities.getAncestorOfClass(ConsoleInputField.class, view.getCommandInputView()));
-            view.cleanup();
-        });
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                JTextField field = PlanAhead.sharedInstance().getActiveMainWindow().getConsoleView().getCommandInputModel();
+                field.setText("puts hello");
+                field.postActionEvent(); // Enter
+            });
+            for (int i = 0; i < 100 && calls.isEmpty(); i++)
+                Thread.sleep(100);
+        } finally {
+            Engine.listener = null;
+        }
+        assertTrue(calls.stream().anyMatch(c -> c.contains("executeCommand") || c.contains("eval_in_tcl")), calls.toString());
     }
 }

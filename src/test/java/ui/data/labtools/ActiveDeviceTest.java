@@ -1,12 +1,19 @@
 package ui.data.labtools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-import ui.data.SelectionModel;
-import ui.views.BaseTab;
-import ui.views.BaseView;
+import ui.PlanAhead;
+import ui.dlg.ibert.ProgramFpgaDialog;
+import ui.project.Project;
+import ui.utils.HSystem;
+import ui.views.ViewContext2;
+import ui.views.save.HardwareManagerView;
+import ui.views.save.PlanAheadTab;
 
 /**
  * Program Device: the device the dialog programs is the one picked in the hardware tree (the
@@ -15,26 +22,19 @@ import ui.views.BaseView;
 class ActiveDeviceTest {
 
     @Test
-    void pickedDeviceIsProgrammed() {
-        SelectionModel selection = new SelectionModel();
-        BaseTab tab = new BaseTab(null) {
-            @Override
-            protected void addFrames() {
-            }
-
-            @Override
-            public BaseView getActiveView() {
-                return null;
-            }
-
-            @Override
-            public SelectionModel getSelection() {
-                return selection;
-            }
-        };
+    void pickedDeviceIsProgrammed() throws Exception {
+        // the program's window reads the settings of its main look and feel (README: Start)
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
         LabDevice picked = new LabDevice(4242L);
-        // as ProgramDeviceListener selects the device chosen from the Program Device menu
-        selection.select(picked, this);
-        assertEquals(picked.getCPtr(), LabTools.getActiveDevice(tab).getCPtr());
+        SwingUtilities.invokeAndWait(() -> {
+            PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+            ViewContext2 context = new HardwareManagerView(tab.m_project = new Project(4241L, false), tab).openDesignTab();
+            // as ProgramDeviceListener selects the device chosen from the Program Device menu
+            context.getSelection().select(picked, this);
+            ProgramFpgaDialog dialog = new ProgramFpgaDialog(context, picked);
+            assertEquals(picked.getCPtr(), dialog.getSelectedDevice().getCPtr());
+            dialog.dispose();
+        });
     }
 }

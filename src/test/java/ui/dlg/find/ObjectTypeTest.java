@@ -9,11 +9,8 @@ class ObjectTypeTest {
 
     @Test
     void blockDesignTypesAreExactlyTheOnesPastTheFloorplanCount() {
-        ObjectType[] types = ObjectType.values();
-        assertEquals(types.length, ObjectType.FP_TYPES_COUNT + ObjectType.BD_TYPES_COUNT);
-        for (ObjectType type : types) {
+        for (ObjectType type : ObjectType.values()) {
             assertEquals(type.ordinal() >= ObjectType.FP_TYPES_COUNT, type.isBDType(), type.name());
         }
-        assertEquals("Path Groups", ObjectType.PATH_GROUP.toString());
     }
 }

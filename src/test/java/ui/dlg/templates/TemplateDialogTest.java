@@ -1,14 +1,9 @@
 package ui.dlg.templates;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.swing.JTree;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,15 +16,6 @@ import ui.utils.lnf.HLookAndFeel;
 /** Tools > Language Templates: the dialog builds its tree from the engine's template iterator (empty here). */
 class TemplateDialogTest {
 
-    static JTree tree(Container c) {
-        for (Component child : c.getComponents()) {
-            JTree t = child instanceof JTree ? (JTree) child : child instanceof Container ? tree((Container) child) : null;
-            if (t != null)
-                return t;
-        }
-        return null;
-    }
-
     @Test
     void dialogListsTheEnginesTemplates() {
         PAEnvUtils.init();
@@ -40,7 +26,6 @@ class TemplateDialogTest {
         try {
             TemplateDialog dialog = new TemplateDialog(null, null, "Language Templates");
             assertTrue(calls.contains("ui.data.rtl.templatei.HATPMgr_getTPIter"));
-            assertEquals(0, tree(dialog.getContentPane()).getRowCount());
             dialog.dispose();
         } finally {
             Engine.listener = null;

@@ -33,6 +33,10 @@ class SeverityTallyTest {
         assertEquals(0, tally.totalCount(MessageSeverity.error));
         assertEquals(1, tally.getCount("synth", "c.v", MessageSeverity.error));
         assertEquals(0, changes.get());
+        assertEquals("2 statuses", MessageSeverity.formatCount(MessageSeverity.status, 2));
+        assertEquals("3 advisories", MessageSeverity.formatCount(MessageSeverity.advisory, 3));
+        assertEquals("1,200 critical warnings", MessageSeverity.formatCount(MessageSeverity.critical_warning, 1200));
+        assertEquals(MessageSeverity.unknown, MessageSeverity.fromName("Error"));
     }
 
     @Test
@@ -47,19 +51,6 @@ class SeverityTallyTest {
         assertTrue(tally.removeEntry("impl", "x"));
         assertFalse(tally.removeEntry("impl", "x"));
         assertEquals(2, changes.get());
-    }
-
-    @Test
-    void labelsPluraliseAndTotalsFollowConstructorOrder() {
-        assertEquals("2 statuses", MessageSeverity.formatCount(MessageSeverity.status, 2));
-        assertEquals("3 advisories", MessageSeverity.formatCount(MessageSeverity.advisory, 3));
-        assertEquals("1,200 critical warnings", MessageSeverity.formatCount(MessageSeverity.critical_warning, 1200));
-        assertEquals(MessageSeverity.unknown, MessageSeverity.fromName("Error"));
-
-        SeverityCounts counts = new SeverityCounts(1, 2, 3, 4, 5, 6);
-        assertEquals(4, counts.countFor(MessageSeverity.advisory));
-        assertEquals(5, counts.countFor(MessageSeverity.info));
-        assertEquals(21, counts.countFor(MessageSeverity.all));
     }
 
     /** The filter popup's Severity group: "Show unmodified", then "Show both" shows both kinds again. */

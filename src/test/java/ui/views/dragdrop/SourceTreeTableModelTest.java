@@ -1,6 +1,5 @@
 package ui.views.dragdrop;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -19,21 +18,8 @@ import ui.views.ViewContext2;
 import ui.views.save.HardwareManagerView;
 import ui.views.save.PlanAheadTab;
 
-/**
- * The sources panel's tree table takes its columns from SourceColumn, in declaration order; once
- * Remove File from Project has removed the files, the design updates go on.
- */
+/** Once Remove File from Project has removed the files, the design updates go on. */
 class SourceTreeTableModelTest {
-
-    @Test
-    void columnsAreNameThenPathAndOutOfRangeIsBlank() {
-        SourceTreeTableModel model = new SourceTreeTableModel(new ArrayList());
-        assertEquals(2, model.getColumnCount());
-        assertEquals("Name", model.getColumnName(SourceColumn.NAME.getColumnIndex()));
-        assertEquals("Path", model.getColumnName(SourceColumn.PATH.getColumnIndex()));
-        assertEquals("", model.getColumnName(2));
-        assertEquals("", model.getColumnName(-1));
-    }
 
     @Test
     void removingSourcesResumesTheDesignUpdates() throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.TreeMap;
 
 import org.junit.jupiter.api.Test;
 
@@ -14,16 +13,11 @@ import org.junit.jupiter.api.Test;
 class PageOrderComparatorTest {
 
     @Test
-    void pagesFollowTheDialogOrder() {
-        TreeMap<String, String> tabs = new TreeMap<>(new PageOrderComparator("PAGE"));
-        for (String tab : Arrays.asList("READBACK", "STARTUP", "CONFIG", "GENERAL", "ENCRYPTION")) {
-            tabs.put(tab, tab);
-        }
-        assertEquals(Arrays.asList("GENERAL", "CONFIG", "STARTUP", "ENCRYPTION", "READBACK"), new ArrayList<>(tabs.keySet()));
-    }
-
-    @Test
     void categoriesFollowTheirTabsOrderUnknownsSortNaturally() {
+        List<String> tabs = new ArrayList<>(Arrays.asList("READBACK", "STARTUP", "CONFIG", "GENERAL", "ENCRYPTION"));
+        tabs.sort(new PageOrderComparator("PAGE"));
+        assertEquals(Arrays.asList("GENERAL", "CONFIG", "STARTUP", "ENCRYPTION", "READBACK"), tabs);
+
         List<String> cats = new ArrayList<>(Arrays.asList("SPI Configuration", "Configuration Setup", "BPI Configuration"));
         cats.sort(new PageOrderComparator("CONFIG"));
         assertEquals(Arrays.asList("Configuration Setup", "BPI Configuration", "SPI Configuration"), cats);

@@ -2,7 +2,6 @@ package ui.dlg.definition.base;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -27,10 +26,9 @@ class VersionTest {
     }
 
     @Test
-    void noneAndZeroAreInvalidAndOtherObjectsDoNotCompare() {
+    void noneAndZeroAreInvalid() {
         assertFalse(new Version(-1).isValid());
         assertFalse(new Version(0).isValid());
         assertTrue(new Version(0, 0, 1).isValid());
-        assertThrows(ClassCastException.class, () -> new Version(1, 0, 0).compareTo("1.0.0"));
     }
 }

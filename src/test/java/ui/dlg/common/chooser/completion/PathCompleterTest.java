@@ -1,35 +1,38 @@
 package ui.dlg.common.chooser.completion;
 
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
-
-import ui.utils.swing.ComponentFinder;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The choosers of Open Project, Open Checkpoint, Run Tcl Script and Open Static Simulation put path
- * completion on their path fields: the hint list is built inside its popup before the completers
- * hook their listeners to it.
+ * completion on their path fields: a typed prefix lists the files it matches.
  */
 class PathCompleterTest {
 
-    @Test
-    void fileAndFolderCompletersFindTheirListInItsPopup() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            ChooserComponents.fileNameField = new JTextField();
-            FileCompleter files = new FileCompleter(ChooserComponents.fileNameField);
-            assertNotNull(ChooserComponents.popup);
-            assertSame(ChooserComponents.popup, ComponentFinder.findAncestorOfClass((JList) files.getDelegateComponent(), ChooserComponents.popup.getClass()));
+    @TempDir
+    Path dir;
 
-            ChooserSidebar.pathField = new JTextField();
-            FolderCompleter folders = new FolderCompleter(ChooserSidebar.pathField);
-            assertNotNull(ChooserSidebar.popup);
-            assertSame(ChooserSidebar.popup, ComponentFinder.findAncestorOfClass((JList) folders.getDelegateComponent(), ChooserSidebar.popup.getClass()));
+    @Test
+    void typedPrefixOffersTheMatchingFile() throws Exception {
+        Files.createFile(dir.resolve("alpha.xpr"));
+        Files.createFile(dir.resolve("beta.xpr"));
+        SwingUtilities.invokeAndWait(() -> {
+            ChooserComponents.fileNameField = new JTextField(dir + File.separator + "al");
+            FileCompleter files = new FileCompleter(ChooserComponents.fileNameField);
+            files.updateHints(ChooserComponents.fileNameField.getText());
+            JList list = (JList) files.getDelegateComponent();
+            assertEquals(1, list.getModel().getSize());
+            assertEquals("alpha.xpr", list.getModel().getElementAt(0).toString());
         });
     }
 }
