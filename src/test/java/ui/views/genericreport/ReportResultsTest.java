@@ -3,6 +3,7 @@ package ui.views.genericreport;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Window;
 import java.lang.reflect.Constructor;
@@ -17,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import sun.misc.Unsafe;
 
 import nativeengine.Engine;
+import ui.PlanAhead;
 import ui.data.PAFloorplan;
 import ui.data.common.TaskStatus;
 import ui.dlg.incremental.ExpReportTreePanel;
@@ -29,6 +31,7 @@ import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
 import ui.frmwork.event.TclEventIdentifier;
 import ui.project.Project;
+import ui.utils.HSystem;
 import ui.utils.lnf.HLookAndFeel;
 import ui.views.ViewContext;
 import ui.views.designanalysis.DesignAnalysisResultsView;
@@ -36,6 +39,7 @@ import ui.views.eventmaps.SsnDetailPanel;
 import ui.views.eventmaps.SsnResultsView;
 import ui.views.eventmaps.SsnTreeView;
 import ui.views.log.PlanAheadPanel;
+import ui.views.save.PlanAheadTab;
 
 /**
  * Tools > Report results: a generated design analysis result is read for its tab; with "Open in
@@ -118,32 +122,33 @@ class ReportResultsTest {
 
     @Test
     void reportsViewRebuildsItsListWhenAReportIsCreated() throws Exception {
+        // the program's window reads the settings of its main look and feel (README: Start)
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
         PlanAheadPanel reportsView = bare(PlanAheadPanel.class);
-        ReportList list = bare(ReportList.class);
-        set(reportsView, "reportsPanel", list);
-        HTclEvent created = new HTclEvent(7601L) {
+        ExpReportTreePanel[] list = new ExpReportTreePanel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+            tab.m_project = new Project(7601L, false);
+            list[0] = new ExpReportTreePanel(tab);
+        });
+        set(reportsView, "reportsPanel", list[0]);
+        HTclEvent created = new HTclEvent(7602L) {
             @Override
             public TclEventIdentifier getType() {
                 return RDITclEventType.REPORT_CREATED;
             }
         };
-        ((HTclEventListener) reportsView).handleTclEvent(created);
-        SwingUtilities.invokeAndWait(() -> { });
-        assertTrue(list.rebuilt);
-    }
-
-    /** The Reports view's list of runs and their reports */
-    static class ReportList extends ExpReportTreePanel {
-        boolean rebuilt;
-
-        ReportList() {
-            super(null);
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Engine.listener = (call, args) -> calls.add(call);
+        try {
+            ((HTclEventListener) reportsView).handleTclEvent(created);
+            SwingUtilities.invokeAndWait(() -> { });
+        } finally {
+            Engine.listener = null;
         }
-
-        @Override
-        public void init() { // builds the tree from the project's runs
-            rebuilt = true;
-        }
+        // the panel's init asks for the project's run graph (the stand-in has none, so the list stays empty)
+        assertTrue(calls.contains("ui.project.projecti.HAPRRunMgr_createExpGraph"), calls.toString());
     }
 
     /** A results view with a report shown */
