@@ -492,19 +492,6 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
   }
 
   /**
-   * Returns true when some run of the project has not been launched yet.
-   */
-  public boolean hasRunsToLaunch() {
-    Iterator iter = iterateRuns();
-    while (iter.hasNext()) {
-      if (((ExperimentRun)iter.next()).isNotStarted()) {
-        return true;
-      }
-    }
-    return false;
-  }
-
-  /**
    * The runs to launch so that the given runs get results with the strategy and directive: the
    * given runs and the runs they wait on, in launch order.
    */
