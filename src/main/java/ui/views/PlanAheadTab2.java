@@ -204,7 +204,7 @@ public class PlanAheadTab2 extends ViewContext2
     {
     // With a hardware view, the tab is stale whenever a target is not ready, a selection is
     // present or serial I/O is active. Otherwise it is stale only if debug views are docked.
-    if ((getHardwareView() == null) || (getHardwareView().isAllTargetsReady() && !getHardwareView().isSelectionPresent() && !SioManager.isActive()))
+    if ((getHardwareView() == null) || (getHardwareView().isAllTargetsReady() && !getHardwareView().isSelectionPresent() && !SioManager.isIdle()))
       {
       return hasDebugViews(this);
       }
@@ -254,7 +254,7 @@ public class PlanAheadTab2 extends ViewContext2
       statusItems.add(new BannerMessage("Refresh device", new RefreshDevicesAction(this), PAResourceKey2.ProgramDebugTab_REFRESH_DEVICE)); //$NON-NLS-1$
       stopDebugTimers();
       }
-    else if (SioManager.isActive() && noTargetsInLabTools)
+    else if (SioManager.isIdle() && noTargetsInLabTools)
       {
       // These banners are inserted at the front in order, so they appear ahead of items already in
       // the list.

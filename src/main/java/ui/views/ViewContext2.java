@@ -3231,21 +3231,6 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   }
 
   /**
-   * The serial I/O links in the current selection, in selection order.
-   */
-  public ArrayList getSelectedLinks()
-  {
-    ArrayList links = new ArrayList();
-    for (Iterator i = getSelection().getSelectables().iterator(); i.hasNext();)
-    {
-      Object sel = i.next();
-      if (sel instanceof Link)
-        links.add(sel);
-    }
-    return links;
-  }
-
-  /**
    * When the cursor is a floorplan, all cursor objects are returned, since a pop-up's right-click
    * sets the cursor. Otherwise the list holds the current floorplan if there is one, or is empty.
    */

@@ -113,9 +113,6 @@ public class ltsiodatai {
   public final static native boolean HWSioGt_isEnabled(long jarg1);
   public final static native boolean HWSioGt_isActive(long jarg1);
   public final static native boolean HWSioGt_isSelected(long jarg1);
-  public final static native String HWSioGt_getLinkId(long jarg1);
-  public final static native String HWSioGtCommon_getLinkId(long jarg1);
-  public final static native boolean HWSioManager_isCoreSelected();
   public final static native boolean HWSioRx_isActive(long jarg1);
   public final static native boolean HWSioRx_isEditable(long jarg1);
   public final static native boolean HWSioLink_isEnabled(long jarg1);
@@ -157,7 +154,6 @@ public class ltsiodatai {
   public final static native long HWSioLinkIter_next(long jarg1);
 
   public final static native long HWSioLinkManager_createLinkIter();
-  public final static native boolean HWSioManager_isActive();
 
   public final static native long HWSioLinkManager_getNextHandle();
 
@@ -427,7 +423,6 @@ public class ltsiodatai {
   public final static native void HWSioScan_getVerticalRangeValues(long jarg1);
 
   public final static native boolean HWSioScan_isSVGDisplayable(long jarg1);
-  public final static native boolean HWSioScan_isChecked(long jarg1);
   public final static native boolean HWSioScan_isEnabled(long jarg1);
 
   public final static native boolean HWSioScan_paramExists(long jarg1, String jarg2);

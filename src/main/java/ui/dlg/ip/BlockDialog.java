@@ -1091,13 +1091,11 @@ public class BlockDialog extends BaseDialog {
     }
 
     /**
-     * Resets the customization to its defaults in a long task; refreshAfter asks for the view to
-     * be refreshed when it ends.
+     * Resets the customization to its defaults through launchReport's sequence; the flag marks
+     * the customization done.
      */
-    public void resetToDefaults(boolean refreshAfter) {
-        ResetConfigurationTask task = new ResetConfigurationTask(this, refreshAfter, "Switched to default configuration", true);
-        TaskDialog taskDlg = new TaskDialog(this, task, false);
-        taskDlg.startLongTask();
+    public void resetToDefaults(boolean flag) {
+        launchReport(flag);
     }
 
     /**

@@ -59,6 +59,8 @@ class PackagerNextAction
       TopModuleTask topTask = new TopModuleTask(page.wizard);
       TaskDialog taskDialog = new TaskDialog(page.wizard.existingPackagePage, topTask, false);
       taskDialog.startLongTask();
+      // The task's end moves on once modules were found
+      return;
     }
     // Move to next page
     AbstractDialogPage nextPage = page.wizard.getNextPage();

@@ -132,6 +132,10 @@ class TopModuleTask implements ui.frmwork.Task {
             MessageDialogs.showMessage(wizard.mainWindowContext.getTopLevelFrame(), "No modules were found in your design. Please check 'Messages' for errors and 'Add Sources' if needed.", "No Modules were Found", 1);
             wizard.setNextPage(null);
         }
+        else {
+            // Modules were found: move on to the next page
+            wizard.setCurrentPage(wizard.getNextPage(), false);
+        }
     }
 
     @Override

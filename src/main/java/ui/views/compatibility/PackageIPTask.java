@@ -74,7 +74,7 @@ class PackageIPTask extends BackgroundTask
 
         // update IP revision number
         if (ProjectSettings.getInstance().getBoolValue("ips.repoChangeMonitor")
-        		&&  project.isIpOnlyProject()) {
+        		&&  project.isIpPackagerProject()) {
         
 	    	// With repository change monitoring on an IP project, a read-only component or one
 	    	// updated through previous versions skips the manual revision bump.
@@ -90,7 +90,7 @@ class PackageIPTask extends BackgroundTask
 	    	if (!component.isReadOnly()) {
 	    		int revNo = component.getCoreRevision();
 	    		ProjectCommands.setCoreRevision(component, ++revNo);
-	    		if (project.isIpOnlyProject()) {
+	    		if (project.isIpPackagerProject()) {
 	            	if (Strings.isValid(component.getArchivedSourceProject())){
 	            		ProjectCommands.updateSourceProjectArchive(component, true);
 	            	}
@@ -125,7 +125,7 @@ class PackageIPTask extends BackgroundTask
             
         // Deployment adds the root directory as a repository; when it is already present, only
         // that repository is reloaded.
-        if (pref.getPreference("PACKAGER_AUTO_DEPLOY", true)  && !project.isIpOnlyProject()) {
+        if (pref.getPreference("PACKAGER_AUTO_DEPLOY", true)  && !project.isIpPackagerProject()) {
 	        String ipFile = component.getRootDirectory();
 	        if (IPRepositoryUtils.addIPRepositoryPath(project, ipFile, true)) {
 	            DesignCommands.reloadIPCatalog(project, false);
@@ -184,7 +184,7 @@ class PackageIPTask extends BackgroundTask
 	        boolean autoClose = pref.getPreference("PACKAGER_AUTO_CLOSE", false);
 	        // Auto-close applies only to non-IP projects; in all other cases a component event
 	        // tells panels to rebuild.
-	        if (autoClose && !project.isIpOnlyProject()){
+	        if (autoClose && !project.isIpPackagerProject()){
 	        	PackagerActions.checkFileExists(component != null ? component.getTclIdName() : "");
 	        }
 	        else {
@@ -235,7 +235,7 @@ class PackageIPTask extends BackgroundTask
 
 			}
 			else {
-		        if (project.isIpOnlyProject()){
+		        if (project.isIpPackagerProject()){
 		        	String header = "Finished packaging '" + ipName +"' successfully.\n";
 		        	String message = header + "Package IP Location: " + rootDirectory;
 		        	message += "\n \nDo you want to close the project?";

@@ -33,7 +33,7 @@ class PackageResultDialog extends ShowMessagesDialog {
 
         // This mirrors the success path in PackageIPTask.endTask: a reply of 1 closes all tabs,
         // and any other reply starts post-packaging.
-        if (project.isIpOnlyProject()){
+        if (project.isIpPackagerProject()){
             if (MessageDialogs.showConfirm(task.panel.context.getTopLevelFrame(), 
                     "Do you want to close the project?" + " \nPackage IP Location: " + packageLocation , "Close Project", 0) == 1) {
 			    PackagerReviewPanel.refreshAllTabs();

@@ -89,7 +89,7 @@ public class PackagerReviewPanel extends PackagerStepPanel {
 	        createPanel.add(changesPanel, JideBoxLayout.FLEXIBLE);
         }
         
-        createPanel.add(createAfterPackagingPanel(packaged, project.isIpOnlyProject()), JideBoxLayout.FLEXIBLE);
+        createPanel.add(createAfterPackagingPanel(packaged, project.isIpPackagerProject()), JideBoxLayout.FLEXIBLE);
 
         HScrollPane scrollPane = new HScrollPane(createPanel);
         scrollPane.setBorder(SwingUtils.createEmptyBorder());

@@ -38,14 +38,14 @@ class ShowInWaveWindowAction extends SignalAction implements HTclEventListener
             // waveform update raised during those calls can reach handleTclEvent().
             HTclEventBroker.sharedInstance().addListener(RDITclEventType.WAVEFORM_UPDATE_WAVEFORM, 0L, this);
             MenuBuilder.selectWaveConfig((SimulationView)scope.getCurrentTab());
-            scope.addWaveformObjectAt(signalName, offset, rehighlight);
+            scope.selectWaveformObjectAt(signalName, offset, rehighlight);
             // Removed again after the call, so events arriving later do not reach this action.
             HTclEventBroker.sharedInstance().removeListener(this);
     }
 
     @Override
     public boolean canRunWithSignal(ExecutionContext scope, String signalName, int offset, boolean rehighlight){
-            return scope.canAddWaveformObjectAt(signalName, offset, rehighlight);
+            return scope.canSelectWaveformObjectAt(signalName, offset, rehighlight);
         }
 
     //HTclEventListener implementations

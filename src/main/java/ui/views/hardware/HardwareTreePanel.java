@@ -1301,9 +1301,9 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 final String linkID;
 
                 if (iSelObj instanceof SioGtCommon) {
-                    linkID = ((SioGtCommon) iSelObj).getLinkId();
+                    linkID = ((SioGtCommon) iSelObj).getGtCommonStatus();
                 } else if (iSelObj instanceof LabtoolPlot) {
-                    linkID = ((LabtoolPlot) iSelObj).getLinkId();
+                    linkID = ((LabtoolPlot) iSelObj).getGtStatus();
                 } else {
                     continue; // next row
                 }
@@ -1454,9 +1454,9 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         
         // The checks run in order: a selected core leads to link creation, an empty link selection
         // leads to scan or sweep creation, and otherwise existing scans or plots are opened.
-        if (((SioManager) null).isCoreSelected()) {
+        if (!((SioManager) null).hasLinks()) {
             
-            if (((SioManager) null).hasLinks()) {
+            if (((SioManager) null).hasUnconnectedEndpoint()) {
                 new CreateScanSweepDialog(view, "Create Serial I/O Links", true).showDialog();
             } else {
                 ((MessageDialogs) null)
@@ -1465,9 +1465,9 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                                 "Invalid IBERT Core",
                                 2);
             }
-        } else if (view.getSelectedLinks().isEmpty()) {
+        } else if (!((SioManager) null).hasScansOrSweeps()) {
             
-            if (((SioManager) null).hasScansOrSweeps()) {
+            if (((SioManager) null).hasLinks()) {
                 new CreateScanSweepDialog(view, "Create Serial I/O Scan or Sweep", false).showDialog();
             } else {
                 ((MessageDialogs) null)

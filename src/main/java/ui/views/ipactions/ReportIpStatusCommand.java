@@ -10,6 +10,9 @@ import ui.views.projectcommands.ViewCommand;
  */
 public class ReportIpStatusCommand extends ViewCommand {
 
+    /** Numbers the named results of the runs, so each run makes a new one. */
+    private static int resultsCount = 0;
+
     public ReportIpStatusCommand(ViewContext2 tab) {
         super(tab);
     }
@@ -23,7 +26,7 @@ public class ReportIpStatusCommand extends ViewCommand {
     protected void run() {
         // set the current project for the CommandProcessor singleton before executing the command.
         ProjectCommands.setCurrentProject(m_project);
-        CommandsProcessor.sharedInstance().execTclCommand("report_ip_status", true);
+        CommandsProcessor.sharedInstance().execTclCommand("report_ip_status -name ip_status_" + (++resultsCount), true);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class IpStatusResultsView extends BaseView implements FrameworkEventListe
         }
     }
 
-    /** Shows the results in a new status section, in place of the one shown before. */
+    /** Shows the results in a new status section, in place of the one shown before, and brings the view forward. */
     public void showResults(IpSummaryResults results) {
         if (statusPanel != null) {
             remove(statusPanel);
@@ -49,6 +49,7 @@ public class IpStatusResultsView extends BaseView implements FrameworkEventListe
         statusPanel.refreshStatus(results);
         add(statusPanel, BorderLayout.CENTER);
         refresh();
+        contentView.getWorkspaceTab().showView(getViewType());
     }
 
     @Override

@@ -32,6 +32,12 @@ class UpgradeIpTask extends BackgroundTask {
     @Override
     public void runTask() {
         super.runTask();
+    }
+
+    /** The upgrade command opens its own dialogs and long task, so it runs once this task has ended, on the event thread. */
+    @Override
+    public void endTask(int exitCode) {
+        super.endTask(exitCode);
         upgrade.run();
     }
 }

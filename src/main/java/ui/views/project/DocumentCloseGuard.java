@@ -33,7 +33,7 @@ class DocumentCloseGuard extends DocumentTabListener
   public void documentComponentClosing(DocumentComponentEvent event)
   {
     // While the file manager is saving, every check and the inherited handler are skipped.
-    if (host.isSaving()) {
+    if (host.isSaving() || host.isCleanupInProgress()) {
       return;
     }
 

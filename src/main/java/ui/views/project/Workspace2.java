@@ -133,6 +133,9 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
     public void setCleanupInProgress(boolean b) {
         cleanupInProgress = b;
     }
+    protected boolean isCleanupInProgress() {
+        return cleanupInProgress;
+    }
 
     /**
      * Steps run in order: hand-off to an external editor, then the size limit, then reuse of an

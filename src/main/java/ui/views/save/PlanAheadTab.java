@@ -431,10 +431,16 @@ public class PlanAheadTab extends ContentView
    }
 
    /****************************************************************************
-    * Closes the open tabs of a task.
+    * Closes the open tabs of a task; the simulations close through their own
+    * close, which also ends them in the engine.
     ****************************************************************************/
    public void closeView(DesignTask task)
    {
+      if (task == DesignTask.SIMULATION)
+      {
+         closeAllSimulations(null, true, false, false, false);
+         return;
+      }
       ViewControllerBase controller = getController(task);
       if (controller == null || controller.getTabs() == null)
       {

@@ -45,7 +45,7 @@ class ScopeNameRenderer extends NameColumnRenderer {
     setIcon(SimulationUtils.getImageIcon(basicName));
     // The triggered breakpoint icon takes priority over the marker for a collapsed row that holds
     // the current statement.
-    if (data.getID() == view.getController().getCurrentScope()) {
+    if (data.getID() == view.getController().getActiveScope()) {
       setIcon(HIcon.createDoubleIcon(HIcon.BREAKPOINT_TRIGGERED.getIcon(), (SimulationUtils.getIconByName(basicName)).getIcon()));
     }
     else if (treeTableRow.hasChildren() && !treeTableRow.isExpanded() && containsCurrentStatement(treeTableRow)) {
@@ -53,7 +53,7 @@ class ScopeNameRenderer extends NameColumnRenderer {
     }
 
     // The active scope is drawn in bold on top of whichever icon was chosen.
-    if (data.getID() == view.getController().getActiveScope()) {
+    if (data.getID() == view.getController().getCurrentScope()) {
       setFont(getFont().deriveFont(Font.BOLD));
     }
     return this;
@@ -69,7 +69,7 @@ class ScopeNameRenderer extends NameColumnRenderer {
         }
       }
       long childScopeID = ((ScopeNode) childRow.getSelectable()).getID();
-      long activeScopeID = view.getController().getCurrentScope();
+      long activeScopeID = view.getController().getActiveScope();
       if (childScopeID != 0 && childScopeID == activeScopeID) {
         return true;
       }

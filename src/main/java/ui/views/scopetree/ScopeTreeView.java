@@ -39,7 +39,7 @@ public class ScopeTreeView extends ObjectTreeView {
   }
 
   public void selectCurrentScopeRow() {
-    long scopeID = getController().getActiveScope();
+    long scopeID = getController().getCurrentScope();
     if (!(m_treeTableModel instanceof ScopeTreeModel)) {
       return;
     }

@@ -11,7 +11,7 @@ import javax.swing.border.Border;
 import ui.data.Selectable;
 import ui.data.common.collections.LongIterator;
 import ui.data.common.collections.LongVector;
-import ui.data.simulation.ScopeInstance;
+import ui.data.simulation.ScopeNode;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.frmwork.ActionCommand;
@@ -90,8 +90,8 @@ public class SimulationScopesView extends ObjectsViewBase implements ActionListe
       case 7:
          // event type 7: make the selected scope the current one
          Selectable sel = project.getSelection().getFirst();
-         if( sel instanceof ScopeInstance ) {
-            ScopeInstance node = (ScopeInstance)sel;
+         if( sel instanceof ScopeNode ) {
+            ScopeNode node = (ScopeNode)sel;
             // Setting the scope only when the ID differs avoids a redundant model update when the
             // current scope was selected again.
             if( node.getID() != simModel.getCurrentScope() ) {

@@ -240,7 +240,7 @@ public class SimulationView extends ViewControllerBase {
 
   public boolean hasSimulation(long abstrPtr) {
     for (ui.views.simulation.SimulationView simulationTab : (ArrayList<ui.views.simulation.SimulationView>)tabs) {
-      if (simulationTab.getSimulation().getAbstrCPtr() == abstrPtr)
+      if (simulationTab.getSimulation().simHandle == abstrPtr)
         return true;
     }
     return false;

@@ -22,6 +22,8 @@ import ui.utils.jide.table.HTreeTable;
 import ui.views.BaseView;
 import ui.views.TabInfo;
 import ui.views.project.Workspace2;
+import ui.views.save.ContentView;
+import ui.views.save.DesignTask;
 import ui.views.save.PlanAheadTab;
 import ui.views.scope.ExecutionContext;
 import ui.views.simobjects.ObjectTreeRow;
@@ -34,8 +36,9 @@ import ui.views.waveform.executive.protobuf.WVTree$WVTreeNode;
 
 /**
  * Open Static Simulation: the chosen waveform database reaches the engine's static-simulation open;
- * Close Simulation closes the engine's simulation; a right-click in the Objects view selects the
- * clicked object in its tree window, whose selection the menu acts on.
+ * Close Simulation, and closing the simulation view before a relaunch, close the engine's
+ * simulation; a right-click in the Objects view selects the clicked object in its tree window,
+ * whose selection the menu acts on.
  */
 class OpenStaticSimulationTaskTest {
 
@@ -65,6 +68,27 @@ class OpenStaticSimulationTaskTest {
         Engine.listener = (call, args) -> calls.add(call);
         try {
             new CloseSimulationCommand(tab, true).run(); // confirmed
+        } finally {
+            Engine.listener = null;
+        }
+        assertTrue(calls.contains("ui.views.simulator.executive.simulationi.SimulationExecutive_closeReusableSimulation"), calls.toString());
+    }
+
+    @Test
+    void closingTheSimulationViewBeforeARelaunchEndsTheEnginesSimulation() throws Exception {
+        Simulation tab = bare(Simulation.class);
+        tab.simulation = bare(ExecutionContext.class);
+        PlanAheadTab window = bare(PlanAheadTab.class);
+        ui.views.simulation3.SimulationView simulations = bare(ui.views.simulation3.SimulationView.class);
+        simulations.tabs = new ArrayList<>(List.of(tab));
+        simulations.m_planAheadTab = window;
+        Field controller = ContentView.class.getDeclaredField("simulationController");
+        controller.setAccessible(true);
+        controller.set(window, simulations);
+        List<String> calls = new ArrayList<>();
+        Engine.listener = (call, args) -> calls.add(call);
+        try {
+            window.closeView(DesignTask.SIMULATION); // as Run Simulation does before it relaunches
         } finally {
             Engine.listener = null;
         }

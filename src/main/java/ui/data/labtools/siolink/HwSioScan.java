@@ -359,10 +359,6 @@ public class HwSioScan extends NativeObject
       return ltsiodatai.HWSioScan_isEnabled(getCPtr());
    }
 
-   public boolean isChecked() {
-      return ltsiodatai.HWSioScan_isChecked(getCPtr());
-   }
-
    public boolean isPlottable() {
       // Data must be ready, the scan finished, and the native side must report it displayable.
       return isDataReady() && isFinished() && isDisplayable();

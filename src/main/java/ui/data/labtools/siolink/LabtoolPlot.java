@@ -138,9 +138,4 @@ public class LabtoolPlot extends SioParamObj implements Selectable, TclAnyAccess
   public boolean isSelected() {
     return ltsiodatai.HWSioGt_isSelected(m_cPtr);
   }
-
-  /** The id under which the row of this GT registers for polling. */
-  public String getLinkId() {
-    return ltsiodatai.HWSioGt_getLinkId(m_cPtr);
-  }
 }

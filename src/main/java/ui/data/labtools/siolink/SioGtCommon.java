@@ -101,9 +101,4 @@ public class SioGtCommon extends SioParamObj implements Selectable, TclAnyAccess
   public String getGtCommonStatus() {
     return ltsiodatai.HWSioGtCommon_getPropertyGTCommonStatus(m_cPtr);
   }
-
-  /** The id under which the row of this GT common registers for polling. */
-  public String getLinkId() {
-    return ltsiodatai.HWSioGtCommon_getLinkId(m_cPtr);
-  }
 }

@@ -31,11 +31,6 @@ public class SioManager {
       return new SioTxIterator(ltsiodatai.HWSioTxManager_createTXIter(), null);
    }
 
-   /** True while serial I/O objects are in use on the hardware. */
-   public static boolean isActive() {
-      return ltsiodatai.HWSioManager_isActive();
-   }
-
    public static SioLinkIter createLinkIter() {
       return new SioLinkIter(ltsiodatai.HWSioLinkManager_createLinkIter(), null);
    }
@@ -590,11 +585,6 @@ public class SioManager {
             }
          }
       }
-   }
-
-   /** True while the engine holds a serial I/O core as the selected object. */
-   public static boolean isCoreSelected() {
-      return ltsiodatai.HWSioManager_isCoreSelected();
    }
 
    public static boolean hasLinks() {

@@ -39,7 +39,7 @@ class ScanCheckEditor extends CheckBoxCellEditor
                 {
                     numSelectableChildren++;
                     HwSioScan scan = (HwSioScan)childRow.getSelectable();
-                    if(scan.isChecked())
+                    if(scan.isResetRxAfterApplying())
                         numChecked++;
                 }
             }
@@ -48,7 +48,7 @@ class ScanCheckEditor extends CheckBoxCellEditor
         } 
         if(row.isScan()) {
             HwSioScan sioScan = (HwSioScan)row.getSelectable();
-            return sioScan.isChecked();
+            return sioScan.isResetRxAfterApplying();
         } else {
             return false;
         }

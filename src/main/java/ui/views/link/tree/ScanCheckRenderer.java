@@ -42,7 +42,7 @@ class ScanCheckRenderer extends TristateCheckBoxCellRenderer
     			HardwareTreeRow child = (HardwareTreeRow) it.next();
     			if (child.isScan()) {
     				HwSioScan scan = (HwSioScan)child.getSelectable();
-    				if (scan.isChecked()) {
+    				if (scan.isResetRxAfterApplying()) {
     					numChecked++;
     				}
     			}

@@ -202,12 +202,12 @@ class NameTreeDragHandler implements DragGestureListener, DragSourceListener, Dr
               DeviceOptions opts = LabTools.findHwIla(probe);
               // A probe is accepted only when this view's title starts with its device's display
               // name and it has a nonzero wave object that supports data.
-              if (opts != null && nameTree.waveformView.getTitle().startsWith(opts.getName()) &&
+              if (opts != null && LabTools.stripExtensionAndData(nameTree.waveformView.getTitle()).equals(opts.getName()) &&
                   probe.getWaveObject() != 0 && probe.supportsData())
                 return true;
 	          } else if (obj instanceof DeviceOptions) {
 	            DeviceOptions opts = (DeviceOptions)obj;
-	            if (nameTree.waveformView.getTitle().startsWith(opts.getName())) {
+	            if (LabTools.stripExtensionAndData(nameTree.waveformView.getTitle()).equals(opts.getName())) {
 	              ProbeManager probeManager = nameTree.waveformView.getBaseTab().getDebugProbeManager();
 	              if (probeManager != null) {
 	                Iterable<DebugProbe> probes = opts.getProbes(probeManager);
@@ -407,12 +407,12 @@ class NameTreeDragHandler implements DragGestureListener, DragSourceListener, Dr
                 DeviceOptions opts = LabTools.findHwIla(probe);
                 // Unlike canAcceptDrag, only positive wave object IDs are added here, so a
                 // negative ID can pass acceptance yet add nothing.
-                if (opts != null && nameTree.waveformView.getTitle().startsWith(opts.getName()) &&
+                if (opts != null && LabTools.stripExtensionAndData(nameTree.waveformView.getTitle()).equals(opts.getName()) &&
                     probe.getWaveObject() > 0)
                   objectIDs.add(probe.getWaveObject());
               } else if (obj instanceof DeviceOptions) {
                 DeviceOptions opts = (DeviceOptions)obj;
-                if (nameTree.waveformView.getTitle().startsWith(opts.getName())) {
+                if (LabTools.stripExtensionAndData(nameTree.waveformView.getTitle()).equals(opts.getName())) {
                   ProbeManager probeManager = nameTree.waveformView.getBaseTab().getDebugProbeManager();
                   if (probeManager != null) {
                     Iterable<DebugProbe> probes = opts.getProbes(probeManager);

@@ -589,7 +589,7 @@ public class WaveformNameTree extends FilterTree
     ArrayList localArrayList = new ArrayList();
     if (!this.waveformView.getBaseTab().isProgramDebug())
       return localArrayList;
-    DeviceOptions localDeviceOptions = LabTools.findHwIlaByDataName(this.waveformView.getTitle());
+    DeviceOptions localDeviceOptions = LabTools.findHwIlaByName(LabTools.stripExtensionAndData(this.waveformView.getTitle()));
     if (localDeviceOptions != null) {
       ProbeManager localProbeManager = this.waveformView.getBaseTab().getDebugProbeManager();
       if (localProbeManager != null)
