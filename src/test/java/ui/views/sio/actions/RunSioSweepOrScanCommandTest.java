@@ -3,7 +3,11 @@ package ui.views.sio.actions;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Cursor;
+import java.awt.Dialog;
+import java.awt.Window;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -16,12 +20,14 @@ import ui.data.labtools.siolink.Group;
 import ui.dlg.common.TaskDialog;
 import ui.utils.lnf.HLookAndFeel;
 import ui.views.ViewContext2;
+import ui.views.hardware.HardwareTreePanel;
 import ui.views.hardware.HardwareView;
 import ui.views.link.tree.SioNavigator;
 
 /**
  * Serial I/O: running a selected sweep shows the wait cursor over the hardware view while its task
- * runs, and the normal cursor once the task has ended.
+ * runs, and the normal cursor once the task has ended. Double-clicking an IBERT core with no links
+ * offers to make links, or says none can be made.
  */
 class RunSioSweepOrScanCommandTest {
 
@@ -39,6 +45,24 @@ class RunSioSweepOrScanCommandTest {
         TaskDialog.getActiveDialog().waitForCompletion();
         SwingUtilities.invokeAndWait(() -> { }); // the task's end
         assertEquals(Cursor.DEFAULT_CURSOR, tab.hardware.getCursor().getType());
+    }
+
+    @Test
+    void doubleClickOnAnIbertCoreWithoutLinksOrFreeEndpointsSaysNoLinkCanBeMade() throws Exception {
+        HLookAndFeel.initLookAndFeel(null);
+        Tab tab = bare(Tab.class);
+        HardwareTreePanel tree = bare(HardwareTreePanel.class);
+        List<String> titles = new ArrayList<>();
+        SwingUtilities.invokeLater(() -> tree.handleIbertAction(tab, null)); // its message is modal
+        for (int i = 0; i < 100 && titles.isEmpty(); i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog && w.isShowing()) {
+                    titles.add(((Dialog) w).getTitle());
+                    SwingUtilities.invokeLater(w::dispose);
+                }
+        }
+        assertEquals(List.of("Invalid IBERT Core"), titles);
     }
 
     /** The hardware window's tab: its selection, hardware view and scans navigator */
