@@ -935,7 +935,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
             HToolTipUtils.setToolTipText(item, s);
             item.setMnemonic(key++);
             item.setEnabled(true);
-            item.addActionListener(new SelectItemAction(this, resItem));
+            item.addActionListener(new HighlightNamedColorListener(this, resItem));
             list.add(item);
         }
         return list.iterator();
@@ -965,7 +965,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
             HToolTipUtils.setToolTipText(item, s);
             item.setMnemonic('d');
             item.setEnabled(true);
-            item.addActionListener(new SetHighlightColorAction(this, color));
+            item.addActionListener(new UsedHighlightColorListener(this, color));
             item.setIcon(new ColorIcon(color));
             list.add(item);
         }
@@ -986,7 +986,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
                 HToolTipUtils.setToolTipText(item, s);
                 item.setMnemonic(key);
                 item.setEnabled(true);
-                item.addActionListener(new SetHighlightColorAction(this, color));
+                item.addActionListener(new UsedHighlightColorListener(this, color));
                 item.setIcon(new ColorIcon(color));
                 list.add(item);
             }
@@ -1002,7 +1002,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
             HToolTipUtils.setToolTipText(item, s);
             item.setMnemonic(key++);
             item.setEnabled(true);
-            item.addActionListener(new SetHighlightColorAction(this, color));
+            item.addActionListener(new UsedHighlightColorListener(this, color));
             item.setIcon(new ColorIcon(color));
             list.add(item);
         }

@@ -1118,15 +1118,15 @@ public class SelectionModel  {
       }
     
     public Color getDefaultColor(){
-    	return Preferences.getInstance().getDefaultColor();
+    	return Preferences.getInstance().getMarkColor(ui.frmwork.RenderElement.MARK_DEFAULT);
     }
     
      public ArrayList getAllItems(){
-        int size =Preferences.getColorCount();
+        int size =Preferences.getItemCount();
         Preferences obm = Preferences.getInstance();
         ArrayList objList = new ArrayList(size);
         for (int i=0 ; i<size ; i++ ){
-           objList.add(obm.getHighlightColor(i));
+           objList.add(obm.getItem(i));
         }
         return objList;
     }

@@ -80,14 +80,14 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 	private Design projectContext = null;
 	boolean suppressEvents = false;
 
-	/** How many objects carry a recorded highlight color */
+	/** How many objects are marked (carry a color) */
 	private int colorCount() {
-		return objectColors.size();
+		return getColorCount();
 	}
 
-	/** The objects that carry a recorded highlight color */
+	/** The marked objects (those that carry a color) */
 	private Collection getColoredSelectables() {
-		return new ArrayList(objectColors.keySet());
+		return new ArrayList(getColoredObjects());
 	}
 
 	public void registerListeners(Design design) {

@@ -606,6 +606,16 @@ public class Preferences {
         return getColor(RenderElement.valueOf("HIGHLIGHT_" + (Math.floorMod(index, HIGHLIGHT_COUNT) + 1)));
     }
 
+    /** The number of mark colors (MARK_1 to MARK_20). */
+    public static int getItemCount() {
+        return getMarkItems().size() - 1;
+    }
+
+    /** The mark color of the given index, counted from 0 (MARK_1 first). */
+    public Color getItem(int index) {
+        return getMarkColor(RenderElement.valueOf("MARK_" + (index + 1)));
+    }
+
     /** The highlight colors, HIGHLIGHT_1 first. */
     public static Color[] getHighlightColors() {
         Color[] colors = new Color[HIGHLIGHT_COUNT];
@@ -644,8 +654,9 @@ public class Preferences {
         return Color.WHITE;
     }
 
+    /** The default highlight color (HIGHLIGHT_DEFAULT), as Highlight > Default Color paints. */
     public Color getDefaultColor() {
-        return Color.WHITE;
+        return getColor(RenderElement.HIGHLIGHT_DEFAULT);
     }
 
     /**
@@ -1219,9 +1230,9 @@ public class Preferences {
         setColor(element, color);
     }
 
-    /** The first highlight color. */
+    /** The default highlight color; same as getDefaultColor(). */
     public Color getHighlightDefaultColor() {
-        return getHighlightColor(0);
+        return getDefaultColor();
     }
 
     /**

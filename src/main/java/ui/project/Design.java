@@ -942,6 +942,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         return getDesignKind() == ProjectDisplayType.IMPL_RESULTS;
     }
 
+    /** Debug is set up in a synthesized or implemented design (the tabs that build a Debug view). */
+    public boolean isDebugDesign() {
+        return isSynthesized() || isImplemented();
+    }
+
     public boolean isIoDesign() {
       return getDesignKind() == ProjectDisplayType.IO_RESULTS;
     }

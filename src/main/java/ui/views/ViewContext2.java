@@ -2102,6 +2102,24 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     return true;
   }
 
+  /**
+   * True when the design of this tab may be edited (checkEditable) and the debug core manager lets
+   * its debug cores be edited. Otherwise the user is told why, with the manager's messages.
+   */
+  public boolean checkDebugEditable()
+  {
+    if (!checkEditable())
+      return false;
+    StringVector messages = new StringVector();
+    if (m_project.getDebugCoreMgr(getNetlist()).canEditDebug(messages))
+      return true;
+    StringBuilder sb = new StringBuilder();
+    for (StringIterator iter = messages.createIter(); iter.hasNext();)
+      sb.append(iter.next());
+    MessageDialogs.showMessageDialog(getTopLevelFrame(), sb.toString(), "Debug", 2);
+    return false;
+  }
+
   /** The workspace that opens and shows this tab's views; same as getProjectWorkspace(). */
   public FileManager getViewManager()
   {

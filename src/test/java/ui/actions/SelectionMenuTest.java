@@ -1,9 +1,13 @@
 package ui.actions;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Iterator;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -12,14 +16,21 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import ui.PlanAhead;
+import ui.data.SelectionModel;
 import ui.data.device.IoBank;
+import ui.data.device.PackagePin;
+import ui.frmwork.Preferences;
+import ui.frmwork.RenderElement;
 import ui.project.Project;
 import ui.utils.HSystem;
 import ui.views.ViewContext2;
 import ui.views.save.HardwareManagerView;
 import ui.views.save.PlanAheadTab;
 
-/** Selection popups: their Highlight item is built and highlights the selected objects. */
+/**
+ * Selection popups: their Highlight item is built and highlights the selected objects; the Edit
+ * menu's Unselect Type, Unhighlight Color and Unselect All items and the Mark colors do their jobs.
+ */
 class SelectionMenuTest {
 
     @Test
@@ -37,6 +48,44 @@ class SelectionMenuTest {
             new SelectionMenu(view, Collections.singleton(bank)).addHighlightItems(popup);
             ((JMenuItem) popup.getComponent(0)).doClick();
             assertTrue(view.getHighlight().isHighlighted(bank));
+        });
+    }
+
+    @Test
+    void unselectUnhighlightAndMarkItemsDoTheirJobs() throws Exception {
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]);
+        SwingUtilities.invokeAndWait(() -> {
+            PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+            tab.m_project = new Project(7611L, false);
+            ViewContext2 view = new HardwareManagerView(tab.m_project, tab).openDesignTab();
+            IoBank bank = new IoBank(7612L);
+            PackagePin pin = new PackagePin(7613L);
+            SelectionModel selection = view.getSelection();
+            selection.select(Arrays.asList(bank, pin).iterator(), this);
+            // Edit > Unselect Type > the bank's type
+            for (Iterator i = new SelectionMenu(view, selection.getSelectedObjects()).getNamedHighlightItems(); i.hasNext();) {
+                JMenuItem item = (JMenuItem) i.next();
+                if (item.getText().equals(bank.getKind().getName()))
+                    item.doClick();
+            }
+            assertFalse(selection.contains(bank));
+            assertTrue(selection.contains(pin));
+            // Mark > Color 1 (after the cycle item) marks with the first Mark color
+            Iterator marks = new SelectionMenu(view, selection.getSelectedObjects()).getCycleMarkItems(null);
+            marks.next();
+            ((JMenuItem) marks.next()).doClick();
+            assertEquals(Preferences.getInstance().getMarkColor(RenderElement.MARK_1), selection.getColor3(pin));
+            // Edit > Unhighlight Color > the color the pin was highlighted in
+            JPopupMenu popup = new JPopupMenu();
+            new SelectionMenu(view, Collections.singleton(pin)).addHighlightItems(popup);
+            ((JMenuItem) popup.getComponent(0)).doClick();
+            assertTrue(view.getHighlight().isHighlighted(pin));
+            ((JMenuItem) new SelectionMenu(view, selection.getSelectedObjects()).getHighlightColorItems().next()).doClick();
+            assertFalse(view.getHighlight().isHighlighted(pin));
+            // Edit > Unselect All
+            new SelectionMenu(view, selection.getSelectedObjects()).createUnselectAllItem().doClick();
+            assertTrue(selection.isEmpty());
         });
     }
 }

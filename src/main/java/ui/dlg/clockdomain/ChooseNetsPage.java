@@ -92,6 +92,16 @@ class ChooseNetsPage extends ResourceWizardPage
     }
 
     /**
+     * Nothing is to be sent to the core manager: the nets page was not built or holds no nets,
+     * and the existing debug nets are not being disconnected.
+     */
+    boolean isFirstSetup()
+    {
+        return !wizard.sourcePage.isDisconnectSelected()
+            && (wizard.netPage.netTree == null || !wizard.netPage.hasNetsToDebug());
+    }
+
+    /**
      * With no checkbox shown, the option counts as chosen.
      */
     boolean isUnassignedChosen()

@@ -1,8 +1,8 @@
 package ui.dlg.clockdomain;
 
 /**
- * The clock domains of the debug wizard's nets: whether clock nets are known to offer as clock
- * domains, and whether a net to debug still lacks one.
+ * The debug wizard's nets: whether the unassigned debug nets are chosen on the selection page, and
+ * whether a net to debug still lacks a clock domain.
  */
 class ClockDomainFlags {
    final DebugWizard wizard;
@@ -11,9 +11,9 @@ class ClockDomainFlags {
       this.wizard = wizard;
    }
 
-   /** Clock nets are known to offer as clock domains. */
+   /** The unassigned debug nets are chosen on the selection page. */
    boolean hasClockDomains() {
-      return wizard.clockDomainNets != null && !wizard.clockDomainNets.isEmpty();
+      return wizard.selectionPage.isUnassignedChosen();
    }
 
    /** Some net to debug has no clock domain yet. */

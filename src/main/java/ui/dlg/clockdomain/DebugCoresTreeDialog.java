@@ -296,7 +296,7 @@ public class DebugCoresTreeDialog extends SelectableTreeTableBase {
 		}
 		
 		// Both the project and the design must allow editing before anything is changed.
-		if (!view.checkReadOnlyProject() || !view.checkEditable()) {
+		if (!view.checkReadOnlyProject() || !view.checkDebugEditable()) {
 			return;
 		}
 		

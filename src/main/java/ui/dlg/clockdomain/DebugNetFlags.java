@@ -1,11 +1,9 @@
 package ui.dlg.clockdomain;
 
-import ui.utils.lnf.HLookAndFeel;
-
 /**
- * What the net list of the debug wizard's nets page is built from: the look and feel's auto-expand
- * check box and whether the existing debug nets are carried into the list. The nets page rebuilds
- * its tree when one of them changes.
+ * What the net list of the debug wizard's nets page is built from: the selected nets chosen on the
+ * selection page and whether the existing debug nets are carried into the list. The nets page
+ * rebuilds its tree when one of them changes.
  */
 class DebugNetFlags {
    final DebugWizard wizard;
@@ -14,9 +12,9 @@ class DebugNetFlags {
       this.wizard = wizard;
    }
 
-   /** The nets page shows the auto-expand check box of the Synthetica look and feel. */
+   /** The selected nets are chosen on the selection page. */
    boolean hasSyntheticaFlag() {
-      return HLookAndFeel.isSyntheticaLNF();
+      return wizard.selectionPage.isSelectedChosen();
    }
 
    /** The debug nets set up before are carried into the nets to debug. */

@@ -127,8 +127,7 @@ class DebugNetTreeModel extends HTreeTableModel implements ColumnDraggableSuppor
                 // DATA_AND_TRIGGER sets both flags; DATA clears trigger; TRIGGER clears data.
                 boolean setTrigger = ProbeType.DATA != probeType;
                 boolean setData = ProbeType.TRIGGER != probeType;
-                treeRow.setTrigger(setTrigger);
-                treeRow.setData(setData);
+                wizard.netPage.netTree.updateRowFlags(treeRow, setTrigger, setData);
             }
             break;
         }

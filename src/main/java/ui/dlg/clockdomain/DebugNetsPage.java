@@ -242,7 +242,7 @@ class DebugNetsPage extends ResourceWizardPage implements ActionListener, Framew
     toolBar.addButton("select_clock_domain", "Select Clock Domain...", ResourceStrings.DebugWizard_SELECT_CLOCK_DOMAIN, this, this, PAGE_ID);
 
     toolBar.addSeparator();
-    autoScrollButton = toolBar.addAction(new AutoExpandAction(wizard), this, PAGE_ID);
+    autoScrollButton = toolBar.addAction(new AddSelectedNetsAction(wizard), this, PAGE_ID);
 
     // Remove Nets
     JideButton cb = toolBar.addButton("remove_nets", "Remove Nets", ResourceStrings.DebugWizard_REMOVE_NETS, this, this, PAGE_ID);

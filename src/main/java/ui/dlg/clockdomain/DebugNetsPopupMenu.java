@@ -34,7 +34,7 @@ class DebugNetsPopupMenu extends DebugPopupMenu
         // editable.
         if (!wp.checkReadOnlyProject())
             return ;
-        if (!wp.checkEditable())
+        if (!wp.checkDebugEditable())
             return ;
         DebugCommands debugCommands = new DebugCommands();
         

@@ -288,7 +288,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
         // also passes. A false result from either one returns with nothing done.
         if (view.checkReadOnlyProject())
         {
-            if (!view.checkEditable())
+            if (!view.checkDebugEditable())
             {
                 return;
             }

@@ -68,17 +68,18 @@ class DebugSummaryPage extends BaseWizardPage
     }
 
     /**
-     * Pushes the nets page's choices to the core manager when it was shown and holds nets, then
-     * runs the wizard and reads back the summary.
+     * Pushes table choices to the core manager unless this is a first setup, then runs the wizard
+     * and reads back the summary.
      */
     private void loadSummaryData()
     {
-        if ( wizard.netPage.netTree != null && wizard.netPage.hasNetsToDebug() ) {
+        if ( !wizard.selectionPage.isFirstSetup() ) {
 
             // apply choices to core manager
-            NetVector newNetVector = wizard.netPage.getDebugNetlist();
-            NetVector specifiedNetVector = wizard.netPage.getNetlist();
-            OptGroupVec specifiedNetProps = wizard.netPage.getNetSelection();
+            boolean disconnect = wizard.sourcePage.isDisconnectSelected();
+            NetVector newNetVector = disconnect ? new NetVector() : wizard.netPage.getDebugNetlist();
+            NetVector specifiedNetVector = disconnect ? new NetVector() : wizard.netPage.getNetlist();
+            OptGroupVec specifiedNetProps = disconnect ? new OptGroupVec() : wizard.netPage.getNetSelection();
             wizard.debugNetlist.setDebugNets(specifiedNetVector, newNetVector, specifiedNetProps);
         }
 

@@ -22,11 +22,9 @@ import ui.data.chipscope.DebugCoreWizardMgr;
 import ui.data.common.Attr;
 import ui.data.common.AttrSpec;
 import ui.data.common.OptGroupSpec;
-import ui.data.common.OptGroupVec;
 import ui.data.common.collections.IntIterator;
 import ui.data.device.Arch;
 import ui.data.netlist.collections.NetIter;
-import ui.data.netlist.collections.NetVector;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.ActionCommand;
 import ui.project.Design;
@@ -92,8 +90,8 @@ public class DebugWizard extends TimingWizardDialog {
     */
    boolean floorplanMode;
    /**
-    * Clock nets of the current debug setup, read from the core manager when the wizard opens;
-    * offered as clock domains.
+    * The nets to debug that still lack a clock domain; the nets page's tree keeps it each time its
+    * rows are built.
     */
    Collection clockDomainNets;
    /** What the net list of the nets page is built from. */
@@ -116,9 +114,6 @@ public class DebugWizard extends TimingWizardDialog {
          }
       }
       this.debugNetlist = new DebugCoreWizardMgr(mgr);
-      NetVector clockNets = new NetVector();
-      this.debugNetlist.getCurrentDebugNets(clockNets, new NetVector(), new OptGroupVec());
-      this.clockDomainNets = clockNets.toList();
 
       // This marks the GUI busy unless robot mode is running. Both onCancel and close clear it, so
       // any new exit path must clear it too.

@@ -97,6 +97,8 @@ class FilterNetsTask2 extends BackgroundTask {
 
   @Override
   public void endTask(int status) {
+    // The rows were built before the clocks were traced: built again, they show the traced clocks.
+    owner.rebuildRows();
     // Shown only when the run finished without cancelling and at least one net was rejected.
     if (!cancelled && unfilteredNets.size() > 0) {
       NonDebuggableNetsDialog dialog = new NonDebuggableNetsDialog(owner.wizard);

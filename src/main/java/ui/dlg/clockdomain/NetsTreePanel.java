@@ -7,7 +7,6 @@ import java.awt.dnd.DropTargetDragEvent;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -252,6 +251,15 @@ public class NetsTreePanel extends SelectableTreeTableBase
         rebuildRows();
     }
 
+    /** Sets the probe flags of the row and, for a bus row, of its bit rows. */
+    void updateRowFlags(DebugNetTreeRow row, boolean trigger, boolean data)
+    {
+        row.setTrigger(trigger);
+        row.setData(data);
+        for (int i = 0; i < row.getChildrenCount(); i++)
+            updateRowFlags((DebugNetTreeRow) row.getChildAt(i), trigger, data);
+    }
+
     // === Clock domains ======================================================================
 
     boolean canAssignClockDomain()
@@ -260,23 +268,16 @@ public class NetsTreePanel extends SelectableTreeTableBase
     }
 
     /**
-     * Lets the user pick a clock net, preselecting the clock domains the selected nets have, and
-     * assigns it to the selected nets.
+     * Lets the user pick a clock net, the dialog naming the selected nets, and assigns it to the
+     * selected nets.
      */
     void selectClockDomain()
     {
         List selected = getSelectedNets();
         if (selected.isEmpty())
             return;
-        HashSet current = new HashSet();
-        for (Iterator it = leafNets(selected).iterator(); it.hasNext();)
-        {
-            Object clk = netMap.get(it.next());
-            if (clk != null)
-                current.add(clk);
-        }
         PickClockDomainNetDialog dlg = new PickClockDomainNetDialog(mainWindowContext, "Select Clock Domain",
-                                                                    "Selected Clock Domain Net: ", current);
+                                                                    "Selected Clock Domain Net: ", leafNets(selected));
         dlg.find();
         dlg.showDialog();
         if (dlg.isOK() && dlg.getSelectedNet() instanceof Net)
@@ -290,12 +291,12 @@ public class NetsTreePanel extends SelectableTreeTableBase
         dlg.unregisterListener();
     }
 
-    /** Assigns the clock net to every net in the tree. */
+    /** Assigns the clock net to the given nets, those still without a clock domain. */
     void assignClockDomain(Selectable clock, Collection clockDomainNets)
     {
         if (!(clock instanceof Net))
             return;
-        for (Iterator it = leafNets(treeItems).iterator(); it.hasNext();)
+        for (Iterator it = clockDomainNets.iterator(); it.hasNext();)
             netMap.put(it.next(), clock);
         rebuildRows();
     }
@@ -311,13 +312,20 @@ public class NetsTreePanel extends SelectableTreeTableBase
 
     int getNetsWithoutClockDomain()
     {
-        int count = 0;
+        return netsWithoutClockDomain().size();
+    }
+
+    /** The nets to debug that have no clock domain yet, a bus giving its bits. */
+    List netsWithoutClockDomain()
+    {
+        ArrayList nets = new ArrayList();
         for (Iterator it = leafNets(treeItems).iterator(); it.hasNext();)
         {
-            if (netMap.get(it.next()) == null)
-                ++count;
+            Object net = it.next();
+            if (netMap.get(net) == null)
+                nets.add(net);
         }
-        return count;
+        return nets;
     }
 
     // === Counts and results =================================================================
@@ -406,7 +414,7 @@ public class NetsTreePanel extends SelectableTreeTableBase
      * Rebuilds the rows from treeItems, keeping each net's probe properties; while the missing
      * domain flag is set, nets and buses whose nets all have a clock domain are left out.
      */
-    private void rebuildRows()
+    void rebuildRows()
     {
         HashMap oldRows = new HashMap(m_objectMap);
         clearObjectMap();
@@ -429,6 +437,7 @@ public class NetsTreePanel extends SelectableTreeTableBase
                 addRow(null, createNetRow((AHNet) item, oldRows));
             }
         }
+        wizard.clockDomainNets = netsWithoutClockDomain();
         if (isAutoExpand())
             expandAll();
         updateOverlay();

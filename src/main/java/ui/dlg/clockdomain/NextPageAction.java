@@ -44,7 +44,7 @@ class NextPageAction extends AbstractAction {
     } else {
       if(page.hasNetsToDebug()) {
         page.refreshWarningPanel();
-        page.wizard.setCurrentPage(page.wizard.getNextPage());
+        page.wizard.setCurrentPage(page.wizard.probeOptionsPage);
       } else {
       page.refreshWarningPanel();
       }

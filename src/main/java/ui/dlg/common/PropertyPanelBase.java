@@ -36,7 +36,6 @@ import ui.utils.swing.textfield.ResourceTextField;
 import ui.utils.system.memory.MemoryProfiler;
 import ui.views.ViewContext;
 import ui.views.ViewContext2;
-import ui.views.BaseView;
 import ui.views.objects.PropertiesView;
 
 /**
@@ -183,7 +182,7 @@ public abstract class PropertyPanelBase
 
         // properties are only loaded while the Properties tab is the one shown
         if (component != null) {
-            String title = (component instanceof BaseView) ? ((BaseView) component).getTitle() : null;
+            String title = tableStyle.getSelectedTitle();
             // A null or different title marks the properties as not shown, and setObject is
             // skipped.
             if (!Strings.isValid(title) || !title.equals(propertiesTitle)) {
@@ -310,7 +309,7 @@ public abstract class PropertyPanelBase
         // Deferred loading: when the tab switches to Properties while a selection is pending, the
         // load is queued on the event thread behind a wait cursor.
         if (!propertiesShown && selectedObject != null && component != null) {
-            String title = (component instanceof BaseView) ? ((BaseView) component).getTitle() : null;
+            String title = tableStyle.getSelectedTitle();
             if (Strings.isValid(title) && title.equals(propertiesTitle)) {
                 component.setCursor(SwingUtils.WAIT_CURSOR);
                 SwingUtilities.invokeLater(() -> {

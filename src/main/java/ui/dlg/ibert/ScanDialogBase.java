@@ -12,7 +12,6 @@ import ui.dlg.common.PropertyPanelBase;
 import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
-import ui.views.BaseView;
 import ui.views.ViewContext2;
 
 /**
@@ -37,9 +36,9 @@ public abstract class ScanDialogBase extends PropertyPanelBase implements JideCe
    @Override
    public void onSelectionDone(Selectable selectable)
    {
-      String selection = (component instanceof BaseView) ? ((BaseView) component).getTitle() : null;
+      String selection = tableStyle.getSelectedTitle();
       if(Strings.isValid(selection) && selection.equals(propertiesTitle))
-           component.repaint();
+           tableStyle.getSelectedComponent().repaint();
    }
 
    @Override

@@ -5,7 +5,7 @@ import ui.views.ViewContext2;
 /**
  * Dashboard command whose run does nothing; only the checks of its base and its handler name are used.
  */
-public class CreateHardwareDashboardsAction extends DefaultHardwareDashboardsAction
+public class CreateHardwareDashboardsAction extends NewHardwareDashboardCommand
 {
     /******************************************************************************************
      * Construct to associate this command with a view.

@@ -53,5 +53,11 @@ class ServerPropPanelTest {
         assertTrue(calls.contains("ui.data.labtools.lthwdatai.HWServer_getStatus[7010]"), calls.toString());
         // beside General, the server's own properties tab
         assertEquals("Properties", properties[0].getTabbedPane().getTitleAt(1));
+        // choosing that tab loads the server's properties into its table
+        calls.clear();
+        Engine.listener = (call, args) -> calls.add(call + Arrays.toString(args));
+        SwingUtilities.invokeAndWait(() -> properties[0].getTabbedPane().setSelectedIndex(1));
+        SwingUtilities.invokeAndWait(() -> Engine.listener = null); // after the queued load
+        assertTrue(calls.stream().anyMatch(c -> c.startsWith("ui.data.labtools.lthwdatai.getTclAnyForHWServer[7010")), calls.toString());
     }
 }

@@ -21,7 +21,7 @@ public class RtlDebugFlowView extends ShowViewCommand {
   public boolean canShow() {
     Design design = tab.getDesign();
     // Shown for any debug design, and for an RTL design only when the RTL debug flow is on.
-    return design != null && (design.isProgramDebug() || (design.isElaborated() && HSystem.isRtlDebugFlow()));
+    return design != null && (design.isDebugDesign() || (design.isElaborated() && HSystem.isRtlDebugFlow()));
   }
 
 }

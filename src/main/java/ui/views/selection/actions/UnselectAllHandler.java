@@ -2,7 +2,6 @@ package ui.views.selection.actions;
 
 import java.util.ArrayList;
 
-import ui.frmwork.event.FrameworkEvent;
 import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
 import ui.views.waveform.WaveformView;
@@ -44,12 +43,8 @@ public class UnselectAllHandler extends ViewCommand {
    * Unselects the objects in the current selection.
    */
   private void unselectAll() {
-    // Unregisters this handler from the selection before firing, so the event it sends does not
-    // come back to it.
-    m_workspace.getSelection().unregister(this);
     // Event type 3 is sent with this handler as its source.
-    FrameworkEvent me = new FrameworkEvent(3, this);
-    m_workspace.getSelection().fire(me);
+    m_workspace.getSelection().clear(this);
   }
 
   @Override
