@@ -93,7 +93,7 @@ class OpenProjectTask implements Task {
 
         // Design loading stays on the task thread after the project is opened.
         if (project != null && project.needsDesignLoad()) {
-            DesignLoader.loadDesign(project, null, null, null, null);
+            DesignLoader.loadDesign(project);
         }
     }
 

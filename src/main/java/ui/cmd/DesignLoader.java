@@ -332,14 +332,9 @@ public class DesignLoader {
         MemoryProfiler.logElapsedTimeIfOver("ExpRunCommands.openSynthResults", startTime, 30.0f);
     }
 
-    /**
-     * Loads a design of the project: the run's results when a run is given, else the design group
-     * on the part from the results path; with neither, the design the project needs once opened.
-     * Absent objects are sent as 0L and an absent path as "".
-     */
-    public static void loadDesign(Project project, ExperimentRun run, DesignGroup design, DeviceInfo2 part, String resultsPath) {
-        ProjectCommands.setCurrentProject(project);
-        designcmds.HTCDesignCommands_loadDesign(project.getCPtr(), run == null ? 0L : run.getCPtr(), design == null ? 0L : design.getCPtr(), part == null ? 0L : part.getCPtr(), Strings.makeValid(resultsPath));
+    /** Loads the design an opened project needs, as openSynthResults opens it. */
+    public static void loadDesign(Project project) {
+        openSynthResults(project);
     }
 
     public static void openImplResults(Project project, ExperimentRun implRun) {

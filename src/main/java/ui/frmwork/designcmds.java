@@ -38,7 +38,6 @@ public class designcmds {
   public final static native void HTCDesignCommands_openRtlDesign(long jarg1, long jarg2, long jarg3, String jarg4, String jarg5);
   public final static native void HTCDesignCommands_linkDesign(long jarg1, long jarg2, long jarg3, String jarg4);
   public final static native void HTCDesignCommands_openRun(long jarg1, long jarg2, long jarg3, String jarg4);
-  public final static native void HTCDesignCommands_loadDesign(long jarg1, long jarg2, long jarg3, long jarg4, String jarg5);
   /**
    * Here the string comes first and the native handle last, the reverse of most methods in this
    * class; keep that order when calling.

@@ -265,13 +265,22 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
       activePage = page;
    }
 
-   /** Runs the model's constraints of those names; the page listening on the model hears when the run ends. */
+   /**
+    * Runs the model's constraints of those names; a list with lines that no model constraint has
+    * (the crossing page's set_property ASYNC_REG lines) runs whole as command strings, over the
+    * main window as applyCommands runs. The page listening on the model hears when the run ends.
+    */
    void runConstraints(ArrayList names) {
       ArrayList constraints = new ArrayList();
+      ArrayList lines = new ArrayList(names);
       for (Constraint constraint : (ArrayList<Constraint>) constraintModel.getConstraints())
-         if (names.contains(constraint.getName()))
+         if (lines.remove(constraint.getName()))
             constraints.add(constraint);
-      constraintModel.applyCommands(constraints, true);
+      if (lines.isEmpty())
+         constraintModel.applyCommands(constraints, true);
+      else
+         constraintModel.runCommandsWithListener(names, true,
+               PlanAhead.sharedInstance().getActiveMainWindow(), true);
    }
 
    public ConstraintModel getConstraintModel() {

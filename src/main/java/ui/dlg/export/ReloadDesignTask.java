@@ -48,12 +48,12 @@ class ReloadDesignTask extends DesignTask {
 		// A device and design group come only from the device prompt; without both, the project's
 		// own design is reloaded.
 		if (device != null && design != null) {
-			String results_path = project.getDirectory(ProjectDisplayType.SYNTH_RESULTS);
-			// The current run's design path takes precedence over the synthesis results path.
-			if (project.getCurrentRunDesign() != null) {
-				results_path = project.getCurrentRunDesign().getDesignPath();
+			String results_name = project.getDesignTypeName(ProjectDisplayType.SYNTH_RESULTS);
+			// The current run's name takes precedence over the synthesis results name.
+			if (project.getCurrentExperimentRun() != null) {
+				results_name = project.makeUniqueRunName(project.getCurrentExperimentRun());
 			}
-			DesignLoader.openSynthRun(project, null, design, device, results_path);
+			DesignLoader.openSynthRun(project, null, design, device, results_name);
 		} else {
 			DesignLoader.openSynthResults(project);
 		}

@@ -2,10 +2,13 @@ package ui.views.commands;
 
 import java.util.ArrayList;
 
-import ui.cmd.DesignCommands;
+import javax.swing.JOptionPane;
+
 import ui.data.ObjectType;
 import ui.data.design.SourceFile;
+import ui.data.design.SrcFileType;
 import ui.dlg.addsource.SimpleOutputProductDialog;
+import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
 
@@ -51,11 +54,13 @@ public class ManageCompositeTargetsCommand extends ViewCommand {
         if (files.isEmpty() || !wp.checkReadOnlyProject()) {
             return;
         }
-        if (m_generate) {
-            new SimpleOutputProductDialog(wp, files, true, false).showDialog();
-        } else {
-            DesignCommands.resetAllTargets(getProject(), files);
+        // BD and IP sources cannot be regenerated together: a mixed selection gets only a message
+        if (m_generate && SrcFileType.containsType(files, SrcFileType.getBlockDesigns()) && SrcFileType.containsType(files, SrcFileType.getIp())) {
+            String msg = "Selection contains mixed run types. Please select either Block Designs or IP for regeneration.";
+            MessageDialogs.showTypedMessage(wp.getTopLevelFrame(), msg, "Regenerate Output products", JOptionPane.INFORMATION_MESSAGE);
+            return;
         }
+        new SimpleOutputProductDialog(wp, files, m_generate, false).showDialog();
     }
 
     @Override

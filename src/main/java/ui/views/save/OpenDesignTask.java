@@ -76,19 +76,19 @@ class OpenDesignTask extends BackgroundTask
           if (device != null &&
               design != null)
           {
-             String synthDir = project.getDirectory(
+             String synthName = project.getDesignTypeName(
                    ProjectDisplayType.SYNTH_RESULTS);
-             // The active synthesis run's directory takes precedence over the project's synth
-             // results directory.
+             // The active synthesis run's name takes precedence over the project's synth
+             // results name.
              if (project.getCurrentExperimentRun() != null)
-                synthDir = project.getCurrentExperimentRun().getRunDir();
+                synthName = project.makeUniqueRunName(project.getCurrentExperimentRun());
 
              DesignLoader.openSynthRun(
                   project,
-                  null, // run
+                  null, // source
                   design,
                   device,
-                  synthDir);
+                  synthName);
           }
           else
              DesignLoader.openSynthResults(project);

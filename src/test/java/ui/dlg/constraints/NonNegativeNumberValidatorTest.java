@@ -1,16 +1,21 @@
 package ui.dlg.constraints;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 import sun.misc.Unsafe;
 
 import nativeengine.Engine;
+import ui.PlanAhead;
 import ui.data.Floorplan;
 import ui.data.PAFloorplan;
 import ui.data.floorplan.ConstraintsHandler;
@@ -19,8 +24,10 @@ import ui.data.timing.io.constraint.ConstraintsWizard;
 import ui.data.timing.io.constraint.IoDelayConstraint;
 
 import ui.resource.ResourceStrings;
+import ui.utils.HSystem;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.utils.swing.textfield.TextFieldUtils;
+import ui.views.validation.CommandScriptTask;
 
 /** The virtual clock period field, wired as the combinational constraints panel wires it: only non-negative numbers are typed in. */
 class NonNegativeNumberValidatorTest {
@@ -63,6 +70,38 @@ class NonNegativeNumberValidatorTest {
             Engine.listener = null;
         }
         assertEquals(1, calls.stream().filter(c -> c.endsWith("HASTCWIOConstraint_setSelected")).count(), calls.toString());
+    }
+
+    /**
+     * Asynchronous Clock Domain Crossings: its set_property ASYNC_REG lines, which no model constraint has, go to the task that
+     * runs command strings (the stand-in's task states stop it before the engine call).
+     */
+    @Test
+    void crossingPagesAsyncRegLinesRunAsCommandStrings() throws Exception {
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]); // the task's dialog shows over the main window
+        DialogContext wizard = bare(DialogContext.class);
+        PAFloorplan floorplan = bare(PAFloorplan.class);
+        set(Floorplan.class, floorplan, "floorplanApi", bare(ConstraintsHandler.class));
+        wizard.constraintModel = new ConstraintModel(floorplan);
+        List<String> tasks = new CopyOnWriteArrayList<>();
+        Engine.listener = (call, args) -> {
+            if (call.endsWith("SDCCommands_setCurrDesignFromFloorplan")) // the running task's first engine call
+                for (StackTraceElement caller : new Throwable().getStackTrace())
+                    if (caller.getClassName().endsWith("Task")) {
+                        tasks.add(caller.getClassName());
+                        break;
+                    }
+        };
+        try {
+            String line = "set_property ASYNC_REG true [get_cells { a/sync_reg }]";
+            SwingUtilities.invokeLater(() -> wizard.runConstraints(new ArrayList<>(List.of(line))));
+            for (int i = 0; i < 100 && tasks.isEmpty(); i++)
+                Thread.sleep(100);
+        } finally {
+            Engine.listener = null;
+        }
+        assertEquals(List.of(CommandScriptTask.class.getName()), tasks);
     }
 
     private static void set(Class<?> type, Object object, String name, Object value) throws Exception {

@@ -19,6 +19,7 @@ import sun.misc.Unsafe;
 
 import nativeengine.Engine;
 import ui.PlanAhead;
+import ui.data.SelectionSync;
 import ui.data.design.Design;
 import ui.data.design.SourceFile;
 import ui.data.design.SrcFileType;
@@ -74,6 +75,41 @@ class ManageCompositeTargetsCommandTest {
             Engine.listener = null;
         }
         assertEquals(List.of(1), jobs);
+    }
+
+    @Test
+    void resetAsksInItsDialogAndAMixedGenerateOnlyTellsWhy() throws Exception {
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]);
+        ViewContext2 tab = bare(ViewContext2.class);
+        tab.m_project = new Project(7311L, false);
+        tab.m_mainWindow = PlanAhead.sharedInstance().getActiveMainWindow();
+        tab.m_design = bare(ui.project.Design.class);
+        SelectionSync selection = new SelectionSync();
+        Field f = ui.project.Design.class.getDeclaredField("selection");
+        f.setAccessible(true);
+        f.set(tab.m_design, selection);
+        selection.add(file(7312L, SrcFileType.getBlockDesigns()), null);
+        SwingUtilities.invokeLater(() -> new ManageCompositeTargetsCommand(tab, false).run());
+        SwingUtilities.invokeAndWait(showing("Reset Output Products", null)::dispose);
+        selection.add(file(7313L, SrcFileType.getIp()), null);
+        SwingUtilities.invokeLater(() -> new ManageCompositeTargetsCommand(tab, true).run());
+        SwingUtilities.invokeAndWait(showing("Regenerate Output products", null)::dispose);
+    }
+
+    /** A composite source file of that type, as the engine knows it */
+    private static SourceFile file(long handle, SrcFileType type) {
+        return new SourceFile(handle) {
+            @Override
+            public SrcFileType getFileType() {
+                return type;
+            }
+
+            @Override
+            public Design getCompositeFile() {
+                return new Design(handle + 100);
+            }
+        };
     }
 
     /** The showing dialog of that title (other than the one given), once it shows */
