@@ -3,7 +3,7 @@ package ui.dlg.common;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// Disables the cancel button of the owning dialog and moves its task to the status bar.
+// Moves the task of the owning dialog to the status bar, where it can still be cancelled.
 class DisablingActionListener implements ActionListener {
   
   final TaskDialog owner;
@@ -13,7 +13,6 @@ class DisablingActionListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent e) {
-    owner.cancelButton.setEnabled(false);
     owner.moveToStatusBar();
   }
 }

@@ -330,7 +330,7 @@ public abstract class AbstractDesignAnalysisPanel2 extends SelectableTreeTableBa
         popup.addSeparator();
 
         if (isInstance) {
-            new NetlistMenuItems(view, view.getNetlist(), objs).buildMenu(popup);
+            new NetlistMenuItems(view, view.getNetlist(), objs).buildSimpleMenu(popup);
             popup.addSeparator();
         }
 

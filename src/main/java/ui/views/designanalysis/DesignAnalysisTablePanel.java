@@ -231,7 +231,7 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
         NetlistMenuItems fanlistmenu;
         if (instanceSelected) {
             fanlistmenu = new NetlistMenuItems(view, view.getNetlist(), cursorSelections);
-            fanlistmenu.buildMenu(pop);
+            fanlistmenu.buildSimpleMenu(pop);
             pop.addSeparator();
         }
 

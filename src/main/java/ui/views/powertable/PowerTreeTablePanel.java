@@ -368,7 +368,7 @@ public abstract class PowerTreeTablePanel extends SelectableTreeTableBase implem
     dn.addUnselectItems(menu);
     if (!netlistItems) {
       menu.addSeparator();
-      dn.addCommonItems(menu);
+      dn.addSelectMenus(menu);
     }
   }
 

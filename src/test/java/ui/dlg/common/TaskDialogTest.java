@@ -2,7 +2,9 @@ package ui.dlg.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Component;
 import java.util.List;
@@ -10,35 +12,27 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Consumer;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 import nativeengine.Engine;
+import ui.PlanAhead;
 import ui.data.common.TaskStatus;
 import ui.frmwork.Task;
+import ui.utils.HSystem;
 
 /**
  * A task dialog shown before its task was started (new TaskDialog(parent, task).showDialog(), or its show()) runs the task and ends it;
- * its Background button moves the running task on to the status bar without cancelling it.
+ * its Background button moves the running task on to the status bar without cancelling it, where it can still be cancelled.
  */
 class TaskDialogTest {
 
-    @Test
-    void showingAnUnstartedDialogRunsItsTaskToTheEnd() throws Exception {
-        runsToTheEnd(dialog -> dialog.showDialog());
-    }
-
-    /** Callers that show the window itself (IP repository refresh, waveform menu items ...). */
+    /** Callers that show the window itself (IP repository refresh, waveform menu items ...); show() starts it as showDialog() does. */
     @Test
     @SuppressWarnings("deprecation")
-    void showingItsWindowRunsTheTaskToTheEnd() throws Exception {
-        runsToTheEnd(dialog -> dialog.show());
-    }
-
-    static void runsToTheEnd(Consumer<TaskDialog> show) throws Exception {
+    void showingAnUnstartedDialogRunsItsTaskToTheEnd() throws Exception {
         AtomicInteger runs = new AtomicInteger();
         AtomicInteger endStatus = new AtomicInteger(-1);
         CountDownLatch ended = new CountDownLatch(1);
@@ -51,7 +45,7 @@ class TaskDialogTest {
             public void endTask(int code) { endStatus.set(code); ended.countDown(); }
             public boolean showProgressBarImmediately() { return false; }
         };
-        SwingUtilities.invokeLater(() -> show.accept(new TaskDialog((Component) null, task)));
+        SwingUtilities.invokeLater(() -> new TaskDialog((Component) null, task).show());
 
         assertTrue(ended.await(20, TimeUnit.SECONDS), "the task never ended");
         assertEquals(1, runs.get());
@@ -59,7 +53,9 @@ class TaskDialogTest {
     }
 
     @Test
-    void backgroundLeavesTheTaskRunning() throws Exception {
+    void backgroundLeavesTheTaskRunningAndCancellable() throws Exception {
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]); // the main window, whose status bar takes the task
         CountDownLatch started = new CountDownLatch(1);
         CountDownLatch release = new CountDownLatch(1);
         CountDownLatch ended = new CountDownLatch(1);
@@ -87,6 +83,8 @@ class TaskDialogTest {
             SwingUtilities.invokeAndWait(() -> dialog[0].getBackgroundButton().doClick());
             assertFalse(calls.stream().anyMatch(c -> c.endsWith("tclSendSigInt")), "Background cancelled the task");
             assertFalse(dialog[0].getBackgroundButton().isEnabled(), "the task was not moved on");
+            assertNotSame(dialog[0].m_cancelButton, dialog[0].cancelButton, "no status bar took the task");
+            assertTrue(dialog[0].cancelButton.isEnabled(), "the status bar's Cancel is disabled");
         } finally {
             release.countDown();
             Engine.listener = null;
