@@ -1268,11 +1268,6 @@ public class PowerPropertiesPanel extends PropertyPanel {
         return NumberUtils.compareFloats(this.clockFrequencySpinner.getFloatValue().floatValue() , getClockFrequency(this.object)) != 0;
     }
 
-    /** Whether the static probability spinner differs from the object's static probability */
-    final boolean isProbabilityChanged() {
-        return valueChanged(this.staticProbabilitySpinner.getFloatValue(), this.object);
-    }
-
     /** Whether the object shown is a block RAM cell, so the panel holds its enable spinners */
     final boolean isBramSelected() {
         return !this.bramSpinnerMap.isEmpty();

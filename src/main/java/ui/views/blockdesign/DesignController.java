@@ -743,7 +743,7 @@ public class DesignController extends SelectionMenu {
 
     public MenuItem createAddToRepositoryMenuItem() {
         // No window registers a handler for this command; for null the caller adds no item.
-        return wp.findCommand(ActionCommand.PACKAGE_IP_FROM_NODE) == null ? null : createCommandItem(ActionCommand.PACKAGE_IP_FROM_NODE);
+        return null;
     }
 
     public MenuItem createTclScriptItem(RsbDiagramTree owner, Component3 component3) {
@@ -1381,7 +1381,7 @@ public class DesignController extends SelectionMenu {
     }
 
     public MenuItem createMakeExternalItem() {
-        return createCommandItem(ActionCommand.AUTO_CONNECT_PORTS);
+        return autoConnectPortsItem();
     }
 
     public MenuItem createDebugPortItem(Selectable select) {

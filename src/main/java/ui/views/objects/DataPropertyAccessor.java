@@ -117,11 +117,11 @@ public class DataPropertyAccessor implements PropertyEditor {
         } catch (TclCommandRunningException tcre) {
         }
         // Returns true only when the spec exists and is not read-only, no command is running, and
-        // the GUI is not busy (its busy reason is empty); a missing spec gives false.
+        // no wizard or dialog holds the GUI busy; a missing spec gives false.
         boolean ret = (prop != null
                 ? !prop.isReadOnly()
                   && !HSystem.isCommandRunning()
-                  && HSystem.getReasonGuiIsBusyStr().isEmpty()
+                  && !HSystem.getReasonGuiIsBusy().isBlocking()
                 : false);
 
         return ret;

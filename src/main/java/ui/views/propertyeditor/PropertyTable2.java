@@ -110,7 +110,8 @@ public class PropertyTable2 extends ExtendedTable
 	private boolean autoscroll;
 
 	/**
-	 * Objects waiting to be added again, read by AddObjectsTask; filled by queueDeferredRefresh.
+	 * Objects waiting to be added again, read by AddObjectsTask; filled once the engine reports
+	 * changed property names to queueDeferredRefresh.
 	 */
 	private final List pendingObjects = new ArrayList();
 
@@ -824,10 +825,12 @@ public class PropertyTable2 extends ExtendedTable
 
 	void queueDeferredRefresh() {
 		// the shown objects are added again once their property names have changed
-		pendingObjects.clear();
-		pendingObjects.addAll(getDataModel().getRows());
 		AddObjectsTask action = new AddObjectsTask(this);
-		getDataModel().refreshProperties(action);
+		getDataModel().refreshProperties(() -> {
+			pendingObjects.clear();
+			pendingObjects.addAll(getDataModel().getRows());
+			action.run();
+		});
 	}
 
 	/**

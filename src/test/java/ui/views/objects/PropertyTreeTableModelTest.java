@@ -18,12 +18,13 @@ import ui.data.TclPropertyGuard;
 import ui.data.common.AttrSpec;
 import ui.data.common.TclAny;
 import ui.data.common.TclAnyAccessor;
+import ui.utils.BusyState;
 import ui.utils.HSystem;
 import ui.views.propertyeditor.DelegatingPropertyAccessor;
 
 /**
  * Properties view: dotted property names share one row per prefix; parked names leave the tree; an
- * engine property that is not read-only can be edited while the program is idle.
+ * engine property that is not read-only can be edited unless a wizard or dialog holds the program busy.
  */
 class PropertyTreeTableModelTest {
 
@@ -65,7 +66,7 @@ class PropertyTreeTableModelTest {
         });
         table.setObject(new TclAny(7100L));
         assertTrue(table.isCellEditable(0, 1));
-        HSystem.setGuiBusy(true);
+        HSystem.setGuiBusy(true, BusyState.TIMING_CONSTRAINTS_WIZARD); // a wizard holds the program
         try {
             assertFalse(table.isCellEditable(0, 1));
         } finally {

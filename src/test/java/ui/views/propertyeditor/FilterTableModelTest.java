@@ -106,6 +106,9 @@ class FilterTableModelTest {
         names.remove("B");
         SwingUtilities.invokeAndWait(() -> table[0].queueDeferredRefresh());
         waitFor(() -> table[0].getTableModel().getPropertyNames().equals(Arrays.asList("A")));
+        // a set that leaves the names as they are leaves nothing for the next selection change to scan again
+        SwingUtilities.invokeAndWait(() -> table[0].queueDeferredRefresh());
+        assertFalse(table[0].hasPendingUpdate());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
