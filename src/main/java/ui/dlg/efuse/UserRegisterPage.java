@@ -82,7 +82,7 @@ class UserRegisterPage extends ResourceWizardPage
 
         // Conflicts can only arise when the register is both programmed and writable; otherwise
         // the field cannot be edited and holds the programmed or placeholder value.
-        if(owner.userWritable && (owner.userProgrammed))
+        if(owner.userWritable && (owner.hasUserRegister))
         {
             // A negative index from findZeroBit means no bit in the field would go from
             // programmed back to 0.
@@ -91,7 +91,7 @@ class UserRegisterPage extends ResourceWizardPage
             user32Conflict = stateIndex >= 0;
         }
 
-        if(owner.user128Writable && (owner.res1Programmed))
+        if(owner.user128Writable && (owner.hasUser128))
         {
             final int stateIndex =
                 owner.findZeroBit(owner.userPage.field128.getText(), 128, owner.res1BitIndices);
@@ -165,7 +165,7 @@ class UserRegisterPage extends ResourceWizardPage
         field128.setColumns(40);
 
         // Initialize fields
-        if(owner.userProgrammed)
+        if(owner.hasUserRegister)
         {
             if(!owner.userAvailable)
             {
@@ -191,7 +191,7 @@ class UserRegisterPage extends ResourceWizardPage
 
         // Unlike the 32-bit field, the 128-bit field has no not-readable state. An unprogrammed
         // register always shows "not available".
-        if(owner.res1Programmed)
+        if(owner.hasUser128)
         {
             if(Strings.isValid(owner.res1Value) && owner.res1Value.length() > 6)
             {
@@ -242,7 +242,7 @@ class UserRegisterPage extends ResourceWizardPage
         // When the register is programmed, the checkbox panel is never added and an icon label
         // takes its place. The checkbox is still created, because isUse32Selected and the listener
         // read its state.
-        if(owner.userProgrammed)
+        if(owner.hasUserRegister)
         {
             LabelPanel labelPanel = new LabelPanel();
             if(owner.userWritable)
@@ -315,7 +315,7 @@ class UserRegisterPage extends ResourceWizardPage
         use128Checkbox =
             cbp128.addCheckBox(txt, false,
                                PAResourceEtoH.EFuseWizard_SPECIFY_128_BIT_VALUE_TO_PROGRAM_INTO);
-        if(owner.res1Programmed)
+        if(owner.hasUser128)
         {
             LabelPanel labelPanel = new LabelPanel();
             if(owner.user128Writable)

@@ -16,9 +16,14 @@ class CacheLocationChooser extends FileChooserField
    {
       super(dialog, helpTopic, dialogId, projectCentric, label, shouldExist);
       this.page = page;
-      // The base constructor built its own text field; the layout is built again on the page's field
-      removeAll();
+      // The base constructor left the layout to this one, which builds it once on the page's field
       layoutComponents(normalizePath(dialogId, projectCentric), shouldExist, label);
+   }
+
+   @Override
+   protected void layoutComponents(String initialText, boolean editable, HResource resource)
+   {
+      if (page != null) super.layoutComponents(initialText, editable, resource); // unbound while the base constructor runs
    }
 
    /*
@@ -27,7 +32,6 @@ class CacheLocationChooser extends FileChooserField
    @Override
    protected ResourceTextField createTextField(HResource res)
    {
-      if (page == null) return super.createTextField(res); // unbound while the base constructor runs
       return page.cacheLocationField.getInnerField();
    }
    

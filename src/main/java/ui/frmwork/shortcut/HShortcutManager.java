@@ -290,9 +290,13 @@ public class HShortcutManager implements ShortcutListener {
     }
 
     /**
-     * From now on, changes of the shortcuts wait for releaseBufferedShortcutChanges.
+     * From now on, changes of the shortcuts wait for releaseBufferedShortcutChanges. Called while
+     * already buffering, it keeps the shortcuts of when buffering began for reset.
      */
     public synchronized void bufferShortcutChanges() {
+        if (buffering) {
+            return;
+        }
         buffering = true;
         pendingCommands.clear();
         stored.clear();

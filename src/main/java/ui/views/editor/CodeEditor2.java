@@ -1560,8 +1560,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
      * Reloads the file.
      */
     public void reloadFromFile(File file) {
-        // A failed read leaves the document empty. The reloaded text, like an opened one, is not
-        // undoable and counts as unmodified.
+        // A failed read leaves the document empty. The removal and the insert are separate edits.
         StringBuilder data = readFileInto(file, new StringBuilder(), null);
         try {
          getDocument().remove(0, getDocumentLength());
@@ -1574,7 +1573,6 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
         } catch (BadLocationException ex) {
             ex.printStackTrace();
       }
-        discardUndoHistory();
         modificationCount = 0;
         inspectCode();
    }

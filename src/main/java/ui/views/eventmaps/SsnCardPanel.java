@@ -47,8 +47,8 @@ class SsnCardPanel extends ResourceTitledPanel
 
 	@Override
 	protected void applyTitleStyle(boolean isClosed, boolean isClosable) {
-		super.applyTitleStyle(isClosed, isClosable);
 		if (owner == null) return; // unbound while the base constructor runs
+		super.applyTitleStyle(isClosed, isClosable);
 
 		// The toolbar title bar is added only under Synthetica; other look-and-feels keep the
 		// plain title style.
