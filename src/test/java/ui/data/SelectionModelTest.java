@@ -2,25 +2,56 @@ package ui.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import ui.data.labtools.LinkKey;
+import sun.misc.Unsafe;
 
-/** Selection: the objects a selection rule brings along (a clock region's contents, a chip's pins and nets) join what is selected. */
+import ui.data.device.Chip;
+import ui.data.device.ClockRegion;
+import ui.data.device.DeviceModel;
+import ui.data.device.IoBank;
+import ui.frmwork.Preferences;
+import ui.frmwork.event.FrameworkEvent;
+import ui.project.Design;
+
+/** Floorplan's selection rules: a chip selected with its bank and clock region rules on brings its banks, then its clock regions. */
 class SelectionModelTest {
 
     @Test
-    void ruleObjectsJoinTheSelection() {
-        SelectionModel selection = new SelectionModel();
-        LinkKey picked = new LinkKey(7201L);
-        LinkKey pin = new LinkKey(7202L);
-        LinkKey net = new LinkKey(7203L);
-        selection.select(picked, this);
-        // as Floorplan's rules add a chip's pins, then its nets
-        selection.add(List.of(pin), this);
-        selection.add(List.of(net), this);
-        assertEquals(List.of(picked, pin, net), selection.getSelectedObjects());
+    void chipRulesBringItsBanksThenItsClockRegions() throws Exception {
+        Preferences.getInstance().setPreference(SelectionRuleTable.getRuleName(16), true);
+        Preferences.getInstance().setPreference(SelectionRuleTable.getRuleName(17), true);
+        IoBank bank = new IoBank(7202L);
+        ClockRegion region = new ClockRegion(7203L);
+        Chip chip = new Chip(7201L) { // the engine's chip with its banks and clock regions
+            @Override
+            public ArrayList getCandidates(DeviceModel model) {
+                return new ArrayList<>(List.of(bank));
+            }
+
+            @Override
+            public ArrayList getClockRegions(DeviceModel model) {
+                return new ArrayList<>(List.of(region));
+            }
+        };
+        Field f = Unsafe.class.getDeclaredField("theUnsafe");
+        f.setAccessible(true);
+        Unsafe unsafe = (Unsafe) f.get(null);
+        PAFloorplan plan = (PAFloorplan) unsafe.allocateInstance(PAFloorplan.class);
+        Design design = (Design) unsafe.allocateInstance(Design.class);
+        Object[] fields = {PAFloorplan.class, plan, "m_design", design, Design.class, design, "selection", new SelectionSync(),
+            Floorplan.class, plan, "ruleTable", new SelectionRuleTable(), Floorplan.class, plan, "m_deviceModel", unsafe.allocateInstance(DeviceModel.class)};
+        for (int i = 0; i < fields.length; i += 4) {
+            f = ((Class<?>) fields[i]).getDeclaredField((String) fields[i + 2]);
+            f.setAccessible(true);
+            f.set(fields[i + 1], fields[i + 3]);
+        }
+        plan.getSelection().add(chip, this);
+        plan.selectRelated(chip, new FrameworkEvent(1, this, null));
+        assertEquals(List.of(chip, bank, region), new ArrayList<>(plan.getSelection().getSelectables()));
     }
 }

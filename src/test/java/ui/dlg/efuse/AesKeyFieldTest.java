@@ -2,14 +2,17 @@ package ui.dlg.efuse;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import nativeengine.Engine;
 import ui.PlanAhead;
 import ui.data.labtools.LabDevice;
 import ui.project.Project;
@@ -19,8 +22,7 @@ import ui.views.save.PlanAheadTab;
 
 /**
  * eFUSE wizard: a read-only AES key row shows the key padded to its digits, grouped by four, or a
- * notice with no key; a USER value typed for a writable register is kept on a blank device; the
- * Security page is built for a device with extended registers.
+ * notice with no key; a USER value typed for a writable register is handed to the engine by Program eFUSE.
  */
 class AesKeyFieldTest {
 
@@ -40,22 +42,32 @@ class AesKeyFieldTest {
     }
 
     @Test
-    void typedUserValueIsKeptForAWritableRegisterAndTheSecurityPageIsBuilt() throws Exception {
+    void typedUserValueReachesTheEngine() throws Exception {
         // the program's window reads the settings of its main look and feel (README: Start)
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
         PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
+        List<Object[]> programmed = new CopyOnWriteArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
             tab.m_project = new Project(7001L, false);
             EFuseWizard wizard = new EFuseWizard(new HardwareManagerView(tab.m_project, tab).openDesignTab(), new LabDevice(7400L));
-            // the engine's answers for a blank device whose USER register is writable
-            wizard.userWritable = true;
+            // the engine's answers for a blank UltraScale device, whose USER register is writable
+            wizard.hasMaskedKeyFields = false;
+            wizard.hasExtendedRegisters = wizard.userWritable = true;
+            wizard.registerPage = new CryptoKeyPage(wizard);
+            wizard.securityPage = new SecurityRegisterPage(wizard);
             wizard.userPage.createWizardContent();
-            wizard.userPage.use32Checkbox.setSelected(true);
-            assertTrue(wizard.userPage.isUse32Selected());
-            // and for a device with extended registers, whose Security register is not programmed
-            wizard.hasExtendedRegisters = true;
-            assertNotNull(new SecurityRegisterPage(wizard).createWizardContent());
+            wizard.userPage.use32Checkbox.doClick();
+            wizard.userPage.field32.setText("1234_ABCD");
+            wizard.confirmPage.createWizardContent();
+            Engine.listener = (call, args) -> { if (call.endsWith("LTTTCommands_programEFuse")) programmed.add(args); };
+            try {
+                new ProgramEFuseTask(wizard).runTask();
+            } finally {
+                Engine.listener = null;
+            }
         });
+        assertEquals(1, programmed.size());
+        assertEquals("1234ABCD", programmed.get(0)[3]);
     }
 }

@@ -3,46 +3,119 @@ package ui.dlg.incremental;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.Component;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import sun.misc.Unsafe;
+
+import nativeengine.Engine;
+import ui.MainWindow;
 import ui.PlanAhead;
 import ui.data.common.TaskStatus;
+import ui.data.experiment.ExpFlowStep;
+import ui.data.experiment.ExpRunMgr;
+import ui.data.experiment.ExperimentFlow;
 import ui.data.experiment.ExperimentManager;
 import ui.data.experiment.ExperimentRun;
+import ui.data.experiment.ExperimentStatusListener;
+import ui.dlg.common.TaskDialog;
+import ui.frmwork.Preferences;
 import ui.frmwork.event.FrameworkEvent;
 import ui.project.Project;
 import ui.utils.HSystem;
+import ui.views.ViewContext2;
+import ui.views.commands.RunBitgenCommand;
 
-/**
- * Generate Bitstream's runs: the launch callback that RunConfirmDialog hands to the run manager
- * tells the command (RunBitgenTaskListener, which then starts bitgen) DONE once the run manager
- * reports that every launched run has finished, not when the launch returns; a failed run ends it
- * FAILED.
- */
+/** Generate Bitstream without implementation results: it launches the implementation run, and bitgen once that run has finished. */
 class RunConfirmDialogTest {
 
     @Test
-    void runsEndWhenTheRunManagerReportsThemFinished() {
+    void bitgenStartsOnceItsRunsHaveFinished() throws Exception {
         // the program's window reads the settings of its main look and feel (README: Start)
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
         PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
-        Project project = new Project(7401L, false);
-        ExperimentRun synth = new ExperimentRun(7402L), impl = new ExperimentRun(7403L);
-        List<Integer> ends = new ArrayList<>();
-        RunConfirmDialog.RunsEndListener launch = new RunConfirmDialog.RunsEndListener(project, new ArrayList<>(List.of(synth, impl)), ends::add);
-        launch.onStatusChanged(TaskStatus.DONE); // the launch returned (StartDesignRunsTask.endTask)
-        ExperimentManager.getInstance().fireProjectEvent(project, new FrameworkEvent(157, this, new ArrayList<>(List.of(synth))));
-        assertEquals(List.of(), ends);
-        ExperimentManager.getInstance().fireProjectEvent(project, new FrameworkEvent(157, this, new ArrayList<>(List.of(impl))));
-        assertEquals(List.of(TaskStatus.DONE), ends);
+        Preferences.getInstance().setPreference("CONFIRM_RERUN_IMPLEMENTATION", false);
+        Preferences.getInstance().setPreference("SHOW_EDIT_LAUNCH_OPTIONS", false);
+        ExperimentFlow flow = new ExperimentFlow(7404L) {
+            @Override
+            public ExpFlowStep getBitgenFlowStep() {
+                return new ExpFlowStep(7405L);
+            }
+        };
+        ExperimentRun impl = new ExperimentRun(7403L) { // the engine's implementation run with its strategy, not done
+            @Override
+            public ExperimentFlow getStrategy() {
+                return flow;
+            }
 
-        ends.clear();
-        launch = new RunConfirmDialog.RunsEndListener(project, new ArrayList<>(List.of(impl)), ends::add);
-        launch.onStatusChanged(TaskStatus.DONE);
-        ExperimentManager.getInstance().fireProjectEvent(project, new FrameworkEvent(156, this, new ArrayList<>(List.of(impl))));
-        assertEquals(List.of(TaskStatus.FAILED), ends);
+            @Override
+            public ExperimentFlow getStrategyForRun() {
+                return flow;
+            }
+        };
+        Field f = Unsafe.class.getDeclaredField("theUnsafe");
+        f.setAccessible(true);
+        Unsafe unsafe = (Unsafe) f.get(null);
+        Runs runs = (Runs) unsafe.allocateInstance(Runs.class);
+        Project project = new Project(7401L, false) {
+            @Override
+            public ExpRunMgr getExperimentMgr() {
+                return runs;
+            }
+
+            @Override
+            public ExperimentRun getImplRun() {
+                return impl;
+            }
+        };
+        RunBitgenCommand bitgen = (RunBitgenCommand) unsafe.allocateInstance(RunBitgenCommand.class);
+        bitgen.m_project = project;
+        bitgen.m_mainWindow = (MainWindow) unsafe.allocateInstance(MainWindow.class);
+        bitgen.projectTab = (ViewContext2) unsafe.allocateInstance(ViewContext2.class);
+        Method check = RunBitgenCommand.class.getDeclaredMethod("checkRunPrerequisites");
+        check.setAccessible(true);
+        List<String> launches = new CopyOnWriteArrayList<>();
+        Engine.listener = (call, args) -> { if (call.endsWith("HTCRunCommands_launchRuns")) launches.add(call); };
+        try {
+            check.invoke(bitgen);
+            assertEquals(List.of(impl), runs.launched);
+            runs.callback.onStatusChanged(TaskStatus.DONE); // the launch returned
+            assertEquals(List.of(), launches);
+            SwingUtilities.invokeAndWait(() -> ExperimentManager.getInstance().fireProjectEvent(project, new FrameworkEvent(157, this, new ArrayList<>(List.of(impl)))));
+            TaskDialog.getActiveDialog().waitForCompletion();
+        } finally {
+            Engine.listener = null;
+        }
+        assertEquals(1, launches.size());
+    }
+
+    /** The run manager: the engine's runs to launch are the run asked for; a launch is kept. */
+    static class Runs extends ExpRunMgr {
+        ArrayList launched;
+        ExperimentStatusListener callback;
+
+        Runs() {
+            super(0, null);
+        }
+
+        @Override
+        public ArrayList<ExperimentRun> collectRunsToLaunch(ArrayList<ExperimentRun> runs, ExperimentFlow strategy, String directive) {
+            return runs;
+        }
+
+        @Override
+        public void launchRuns(ViewContext2 vc, Component comp, ArrayList runList, String caption, boolean skipPrompt, String launchOptions,
+                boolean checkReady, boolean launchParent, boolean generateOnly, boolean launchRun, boolean lsf, boolean force, ExperimentStatusListener callback) {
+            launched = runList;
+            this.callback = callback;
+        }
     }
 }

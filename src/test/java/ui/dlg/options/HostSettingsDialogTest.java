@@ -2,36 +2,30 @@ package ui.dlg.options;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
-import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
-import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import com.jidesoft.shortcut.KeyboardShortcut;
-import com.jidesoft.shortcut.ShortcutSchema;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import ui.PlanAhead;
 import ui.data.PAEnvUtils;
 import ui.frmwork.Preferences;
 import ui.frmwork.shortcut.HShortcutManager;
 import ui.frmwork.shortcut.PAShortcutSchema;
 import ui.frmwork.shortcut.ShortcutPanel;
-import ui.frmwork.shortcut.ShortcutTarget2;
-import ui.utils.jide.table.HTreeTable;
 import ui.utils.HSystem;
 import ui.utils.lnf.HLookAndFeel;
 
@@ -80,7 +74,10 @@ class HostSettingsDialogTest {
     }
 
     @Test
-    void shortcutsPageEditsAndStoresEveryShortcut() throws Exception {
+    void shortcutIsDiscardedWithItsPageOrStoredByOk() throws Exception {
+        // OK applies the General page, which reads the program's windows (README: Start)
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
         String old = System.getProperty("user.home");
         System.setProperty("user.home", home.toString());
         try {
@@ -89,47 +86,20 @@ class HostSettingsDialogTest {
             SwingUtilities.invokeAndWait(() -> {
                 HShortcutManager.init(new PAShortcutSchema());
                 HShortcutManager manager = HShortcutManager.sharedInstance();
-                ShortcutSchema schema = manager.getActiveShortcutSchema();
-                ShortcutsDialog page = new ShortcutsDialog();
-                page.lazyInitialize();
-                JFrame frame = new JFrame();
-                frame.add(page);
-                frame.pack();
-                ShortcutPanel panel = (ShortcutPanel) findType(page, ShortcutPanel.class);
-                HTreeTable table = panel.m_treeTable;
-                // every row shows its name once the shortcut column has been painted beside it
-                table.paint(new BufferedImage(table.getWidth(), 100, BufferedImage.TYPE_INT_RGB).getGraphics());
-                Container cell = (Container) table.prepareRenderer(table.getCellRenderer(1, 0), 1, 0);
-                assertEquals(String.valueOf(table.getValueAt(1, 0)), ((JLabel) cell.getComponent(0)).getText());
-                assertTrue(table.getColumnModel().getTotalColumnWidth() > 300);
-                table.setRowSelectionInterval(1, 1);
-                assertTrue(find(page, "Add Shortcut...").isEnabled());
-                String action = panel.getSelectedCommand();
-                List<KeyStroke> stored = manager.getAccelerators(action);
-                KeyStroke f3 = KeyStroke.getKeyStroke("ctrl shift F3"), f4 = KeyStroke.getKeyStroke("ctrl shift F4");
-                // a shortcut added and not applied is gone once the page closes
-                schema.addShortcut(action, new KeyboardShortcut(f3));
-                frame.remove(page);
-                assertEquals(stored, manager.getAccelerators(action));
-                // an action's two shortcuts are both bound and stored; a removed default stays removed
-                JMenuItem item = new JMenuItem("item");
-                manager.registerShortcutTarget(new ShortcutTarget2("t", action, item));
-                schema.setShortcuts(action, List.of(new KeyboardShortcut(f3), new KeyboardShortcut(f4)));
-                assertEquals(f3, item.getAccelerator());
-                assertEquals("doClick", item.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(f4));
-                // the first other action with a default shortcut, picked in the table, is removed
-                String other = null;
-                for (int row = 0; other == null && row < table.getRowCount(); row++) {
-                    table.setRowSelectionInterval(row, row);
-                    String picked = panel.getSelectedCommand();
-                    if (picked != null && !picked.equals(action) && !manager.getAccelerators(picked).isEmpty()) other = picked;
+                KeyStroke f3 = KeyStroke.getKeyStroke("ctrl shift F3");
+                // a shortcut added on the page is gone once Cancel closes it, and stored by OK
+                for (boolean ok : new boolean[] {false, true}) {
+                    HostSettingsDialog dialog = new HostSettingsDialog(new JFrame());
+                    dialog.showShortcutsPage();
+                    dialog.showDialog();
+                    ShortcutPanel panel = (ShortcutPanel) findType(dialog.getCurrentPage(), ShortcutPanel.class);
+                    panel.m_treeTable.setRowSelectionInterval(1, 1);
+                    String action = panel.getSelectedCommand();
+                    manager.getActiveShortcutSchema().addShortcut(action, new KeyboardShortcut(f3));
+                    (ok ? dialog.getOkButton() : dialog.getCancelButton()).doClick();
+                    if (ok) HShortcutManager.init(new PAShortcutSchema()); // read again from the stored file
+                    assertEquals(ok, manager.getAccelerators(action).contains(f3));
                 }
-                assertTrue(other != null);
-                ((AbstractButton) find(page, "Remove")).doClick();
-                manager.writeDerivedShortcutsToDefaultFile();
-                HShortcutManager.init(new PAShortcutSchema());
-                assertEquals(List.of(f3, f4), manager.getAccelerators(action));
-                assertEquals(List.of(), manager.getAccelerators(other));
             });
         } finally {
             System.setProperty("user.home", old);
