@@ -15,6 +15,7 @@ import javax.swing.SwingUtilities;
 import ui.MainWindow;
 import ui.utils.ToolBar;
 import ui.utils.swing.SwingUtils;
+import ui.utils.swing.tabs.TabbedFrameBase;
 import ui.utils.swing.worldview.ViewportHost;
 
 /**
@@ -237,13 +238,17 @@ public class BaseView extends ui.utils.swing.panel.HPanel {
 
 	/**
 	 * Registers the tabbed pane that shows the view's contents, with the docking manager whose
-	 * frames its tabs belong to.
+	 * frames its tabs belong to; a document pane's added or closed tabs refresh the view's title
+	 * and toolbar, and hide its frame when the last one is closed (where the view opts in).
 	 */
 	protected void initTabbedPane(JComponent tabbedPane, DockingManager dockingManager) {
 		m_tabbedPane = tabbedPane;
 		m_tabDockingManager = dockingManager;
 		if (tabbedPane != null && m_view != null) {
 			tabbedPane.setName(m_view.getName());
+		}
+		if (tabbedPane instanceof TabbedFrameBase) {
+			((TabbedFrameBase) tabbedPane).addRefreshListener(new TitleRefreshTask(this, (TabbedFrameBase) tabbedPane));
 		}
 	}
 

@@ -19,7 +19,7 @@ class FindViewTabs extends TabbedFrameBase {
     }
 
     @Override
-    protected void onGroupActivated() {
+    protected void onTabsChanged() {
        this.view.updateTitle();
        this.view.updateToolbar();
     }

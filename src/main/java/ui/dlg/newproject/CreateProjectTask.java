@@ -329,6 +329,7 @@ class CreateProjectTask extends DesignTask
 							// Unlike the RTL path, the task is not completed here and no source
 							// failure is read.
 							controller.applyTopFile();                
+							controller.createConstraintFiles();
 						}
 						break;
 					}
@@ -484,7 +485,7 @@ class CreateProjectTask extends DesignTask
 								controller.wizard.finishPage.isCopySelected());
 					}
 				}
-				else if (controller.wizard.projectNamePage.isNetlistSelected())
+				else if (controller.wizard.portsPage.isXstSelected() || controller.wizard.portsPage.isSynplifySelected())
 				{
 					String netlistFileName = controller.wizard.portsPage.getXstFile();
 					boolean vendorSpecificNetlist = controller.wizard.portsPage.isXstCopySelected();

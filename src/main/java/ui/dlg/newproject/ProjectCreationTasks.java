@@ -371,8 +371,9 @@ public class ProjectCreationTasks extends BaseWizardPage {
 
     /**
      * Last steps of an RTL project: the constraint files of the constraints page are added or
-     * created (that page is shown, and builds its panel, only for RTL projects that specify
-     * sources), then the simulators' compiled-library paths are set.
+     * created (an RTL project shows that page, and builds its panel, only when it specifies
+     * sources; a post-synthesis project adds them after its sources), then the simulators'
+     * compiled-library paths are set.
      */
     final void finishRtlSetup() {
         if (wizard.projectNamePage.isRtlSelected() && !wizard.projectNamePage.isSkipSourcesSelected())

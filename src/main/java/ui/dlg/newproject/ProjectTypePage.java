@@ -12,6 +12,7 @@ import ui.data.BoardPart;
 import ui.data.PAEnvUtils;
 import ui.data.design.DesignKind;
 import ui.data.device.DeviceInfo2;
+import ui.dlg.common.HFileView;
 import ui.project.projecti;
 import ui.resource.PaResourceKeys;
 import ui.utils.HSystem;
@@ -470,10 +471,11 @@ public class ProjectTypePage extends ResourceWizardPage {
     }
 
     /**
-     * Whether a project opened from a synthesized checkpoint has been chosen. None of this page's
-     * options makes one (a post-synthesis project adds its checkpoint as a source), so it never is.
+     * Whether a post-synthesis project with sources has been chosen whose Top file on the netlist
+     * sources page is a synthesized checkpoint.
      */
     public boolean isCheckpointProject() {
-        return false;
+        return isNetlistSelected() && !isNetlistSkipSelected() && wizard.projectTypePage.sourcesPanel != null
+                && HFileView.isVivadoCheckpointFile(wizard.projectTypePage.sourcesPanel.getTopModuleFile());
     }
 }

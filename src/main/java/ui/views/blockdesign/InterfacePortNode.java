@@ -1,5 +1,6 @@
 package ui.views.blockdesign;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
@@ -14,9 +15,15 @@ class InterfacePortNode extends FilterTreeNode {
   }
 
   /**
-   * An unconnected interface has no connection objects to select.
+   * The interface connections of this name, collected from the root component each call as
+   * InterfaceTypeNode collects those of its kind.
    */
-  public void collectMembers( HashSet members ) {};
+  public void collectMembers( HashSet members ) {
+    ui.data.model.Component3 component = view.blockDesignTab.getBlock();
+    ArrayList connections = new ArrayList();
+    component.collectBifConnsByName(name, connections);
+    members.addAll(connections);
+  };
 
   private String name;
   final LayersPanel view;

@@ -103,8 +103,13 @@ public abstract class TabCommand extends CommandHandler {
 		if (HSystem.isLongTaskRunning() && requiresTcl())
 			return false;
 
-		return isTabAvailable(task) && canShowForPage(task);
+		return isTabAvailable(task) && canShowForPage(task) && isEnabledInTask(task);
 	}//canRunOnTab
+
+	/** Evaluates if this command is enabled on the page of the specified design task; commands override it to stay off on some pages. */
+	public boolean isEnabledInTask(DesignTask task) {
+		return true;
+	}//isEnabledInTask
 
 	/** Returns the project tab this command belongs to, or null if its tab is not a project tab. */
 	public ViewContext2 getProjectTab() {

@@ -18,7 +18,7 @@ class ReuseTabbedPane extends TabbedFrameBase {
 	}
 
 	@Override
-	protected void onGroupActivated() {
+	protected void onTitleChanged() {
 		owner.updateTitle();
 	}
 

@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
 
@@ -19,15 +20,18 @@ import org.junit.jupiter.api.io.TempDir;
 
 import nativeengine.Engine;
 import ui.PlanAhead;
+import ui.data.common.TaskStatus;
 import ui.dlg.addsource.SourceChooserPanel;
 import ui.frmwork.shortcut.HShortcutManager;
 import ui.frmwork.shortcut.PAShortcutSchema;
+import ui.project.Project;
 import ui.utils.lnf.HLookAndFeel;
 
 /**
  * New Project: the wizard's pages open with the input kept (a source marked "Simulation only" goes
  * to the simulation set), Add Constraints' Next goes to the part page, and Finish hands the
- * project's name and folder to the engine.
+ * project's name and folder to the engine; a post-synthesis project finishes, importing a
+ * checkpoint Top as its synthesis results.
  */
 class NewProjectWizardTest {
 
@@ -84,5 +88,33 @@ class NewProjectWizardTest {
         assertEquals(1, created.size());
         assertArrayEquals(new Object[] {"demo_prj", folder + File.separator + "demo_prj"},
                 new Object[] {created.get(0)[0], created.get(0)[1]});
+    }
+
+    @Test
+    void postSynthesisProjectFinishesWithANetlistOrCheckpointTop() throws Exception {
+        for (String top : new String[] {"top.edf", "top.dcp"}) {
+            File file = Files.createFile(dir.resolve(top)).toFile();
+            List<String> calls = new CopyOnWriteArrayList<>();
+            SwingUtilities.invokeAndWait(() -> {
+                ModalDialog wizard = new ModalDialog(null, ModalDialog.TITLE);
+                wizard.pack();
+                wizard.setCurrentPage(wizard.flowPage);
+                wizard.setCurrentPage(wizard.projectNamePage);
+                wizard.projectNamePage.netlistProjectButton.setSelected(true);
+                wizard.setCurrentPage(wizard.projectTypePage);
+                wizard.projectTypePage.getSourcesPanel().addFiles(new String[] {file.getPath()}, false);
+                wizard.m_project = new Project(8301L, false); // the engine's project (the stand-in creates none)
+                Engine.listener = (call, args) -> calls.add(call);
+                try {
+                    new CreateProjectTask(wizard.summaryPage).endTask(TaskStatus.DONE);
+                } finally {
+                    Engine.listener = null;
+                    wizard.projectNamePage.rtlProjectButton.setSelected(true); // the stored default again
+                    wizard.dispose();
+                }
+            });
+            // a checkpoint is imported into the current synthesis run (the stand-in has none)
+            assertEquals(top.endsWith(".dcp"), calls.contains("ui.project.projecti.HAPRRunMgr_getCurrSynthRun"), top);
+        }
     }
 }

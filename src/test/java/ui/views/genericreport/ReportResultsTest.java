@@ -1,16 +1,17 @@
 package ui.views.genericreport;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import java.awt.Window;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -18,6 +19,7 @@ import org.junit.jupiter.api.Test;
 import sun.misc.Unsafe;
 
 import nativeengine.Engine;
+import ui.MainWindow;
 import ui.PlanAhead;
 import ui.data.PAFloorplan;
 import ui.data.common.TaskStatus;
@@ -33,6 +35,7 @@ import ui.frmwork.event.TclEventIdentifier;
 import ui.project.Project;
 import ui.utils.HSystem;
 import ui.utils.lnf.HLookAndFeel;
+import ui.views.FrameDockingManager;
 import ui.views.ViewContext;
 import ui.views.designanalysis.DesignAnalysisResultsView;
 import ui.views.eventmaps.SsnDetailPanel;
@@ -42,9 +45,9 @@ import ui.views.log.PlanAheadPanel;
 import ui.views.save.PlanAheadTab;
 
 /**
- * Tools > Report results: a generated design analysis result is read for its tab; with "Open in
- * new tab" off, a successful Report IO or Report Noise run replaces the result shown before; the
- * Reports view lists a report once it is created.
+ * Tools > Report results: a generated design analysis result is read for its tab, and closing the
+ * last result tab hides the view; with "Open in new tab" off, a successful Report IO or Report
+ * Noise run replaces the result shown before; the Reports view lists a report once it is created.
  */
 class ReportResultsTest {
 
@@ -78,6 +81,22 @@ class ReportResultsTest {
             }
         });
         assertTrue(calls.contains("ui.data.reports.rdai.RdaApi_getRDADataSize"), calls.toString());
+    }
+
+    @Test
+    void closingTheLastResultTabHidesTheView() throws Exception {
+        HLookAndFeel.initLookAndFeel(null);
+        DesignView tab = designView();
+        tab.m_design = new Project(7411L, false).getActiveDesign();
+        tab.window = bare(Window.class);
+        tab.docking = bare(Docking.class);
+        SwingUtilities.invokeAndWait(() -> {
+            DesignAnalysisResultsView view = new DesignAnalysisResultsView(tab);
+            JPanel result = new JPanel();
+            view.tabbedPane.addDocument(result, "result_1", "result_1", null);
+            view.tabbedPane.closeDocumentOf(result);
+            assertEquals(view.getViewType().getName(), tab.docking.hidden);
+        });
     }
 
     @Test
@@ -185,8 +204,35 @@ class ReportResultsTest {
         }
     }
 
+    /** The main window, brought up to date after each tab change */
+    static class Window extends MainWindow {
+        Window() {
+            super(null, null, null);
+        }
+
+        @Override
+        public void updateGUI() {
+        }
+    }
+
+    /** The docking manager, which hides a view's frame */
+    static class Docking extends FrameDockingManager {
+        String hidden;
+
+        Docking() {
+            super(null, null);
+        }
+
+        @Override
+        public void hideFrame(String key) {
+            hidden = key;
+        }
+    }
+
     /** The design's window with its floorplan and results views */
     static class DesignView extends ViewContext {
+        Window window;
+        Docking docking;
         PAFloorplan floorplan;
         ResultsView ioResults;
         ResultsView genericResults;
@@ -202,8 +248,18 @@ class ReportResultsTest {
         }
 
         @Override
-        public Window getTopLevelFrame() {
+        public java.awt.Window getTopLevelFrame() {
             return null;
+        }
+
+        @Override
+        public MainWindow getMainWindow() {
+            return window;
+        }
+
+        @Override
+        public FrameDockingManager getDockingManager() {
+            return docking;
         }
 
         @Override
