@@ -16,6 +16,6 @@ class ColorMap implements ActionListener {
         }
 
     public void actionPerformed(final ActionEvent event) {
-        PlanAhead.sharedInstance().getRecentIPMgr().clearRecent();
+        toolbarMgr.m_mainWindow.getPlanAheadTab().clearRecentIpLocations();
         }
 }

@@ -22,7 +22,7 @@ import ui.utils.Strings;
 import ui.utils.file.HFileUtils;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.commands.CommandWithCallback;
+import ui.views.commands.AddDesignToolsCmd;
 import ui.views.commands.RunScriptHandler;
 
 /**
@@ -107,7 +107,7 @@ class OpenProjectTask implements Task {
 
         if (suppressOpen) {
             Runnable askUserToSaveAndExit = new SaveAndExitTask(this);
-            CommandWithCallback cmd = new CommandWithCallback(tab, askUserToSaveAndExit);
+            AddDesignToolsCmd cmd = new AddDesignToolsCmd(tab, askUserToSaveAndExit);
             cmd.runCommand();
         }
         if (project != null && status == TaskStatus.DONE) {

@@ -105,7 +105,8 @@ public class DesignCommands {
 		// the library.
 		List oldList = new ArrayList();
 		if ((libraryName != null) && (!libraryName.isEmpty())) {
-			oldList = designGroup.getSourceFiles();
+			for (SourceFile sf : designGroup.getSourceFiles())
+				oldList.add(sf.getFile());
 		}
 		StringVector files = new StringVector();
 		
@@ -367,7 +368,9 @@ public class DesignCommands {
 		ProjectCommands.setCurrentProject(project);
 		// This snapshot is taken before the import so the library step below applies only to files
 		// that were not already in the group.
-		List oldList = designGroup.getSourceFiles();
+		List oldList = new ArrayList();
+		for (SourceFile sf : designGroup.getSourceFiles())
+			oldList.add(sf.getFile());
 		
   	StringVector sourceFiles = new StringVector();
   	for (Iterator i = files.iterator(); i.hasNext(); ) {

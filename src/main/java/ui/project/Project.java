@@ -807,9 +807,14 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isSimplifiedMode() {
 		return projecti.Project_isSimplifiedMode(this.m_cPtr);
 	}
-	/** Opens this project again in the tab, now that what kept it read-only has ended. */
+	/**
+	 * Closes this project and opens it again in the tab, now that what kept it read-only has
+	 * ended (an open project is not opened a second time).
+	 */
 	public void restart(PABaseTab tab) {
-		tab.openProject(getPath());
+		String path = getPath();
+		ProjectCommands.closeProject(this, false);
+		tab.openProject(path);
 	}
 	public boolean isIpPackagerProject() {
 		return projecti.Project_isIpPackagerProject(this.m_cPtr);
@@ -1170,10 +1175,12 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 
 	/**
-	 * Called once a project has opened: its file becomes the most recent project.
+	 * Called once a project has opened: its file becomes the most recent project, unless it is an
+	 * IP project or opened for IP editing (as PlanAhead's PROJECT_NEW handler keeps them out).
 	 */
 	public static void notifyOpened(Project project) {
-		PlanAhead.sharedInstance().getRecentProjectMgr().addRecentProject(project.getFileName());
+		if (HSystem.isLabtoolsStandaloneMode() || (!project.isIpOnlyProject() && !ui.data.coregen.ProjectCommands.isOpeningEditInIP(project.getName())))
+			PlanAhead.sharedInstance().getRecentProjectMgr().addRecentProject(project.getFileName());
 	}
 
 	/**

@@ -3,11 +3,12 @@ package ui.dlg.addsource;
 import java.io.File;
 import java.io.FileFilter;
 
-import ui.data.design.DesignKind;
+import ui.dlg.common.HFileView;
+import ui.utils.file.HFileUtils;
 
 /**
- * Accepts the regular files of a scanned directory that the panel adds by default: gate-level
- * netlists in gate-level mode, RTL sources in every other mode.
+ * Accepts the regular files of a scanned directory that the panel adds in IP mode, the only mode
+ * that scans directories: IP core files, as Add Files accepts there.
  */
 class DirectoryFilter implements FileFilter {
     final SourceChooserPanel panel;
@@ -18,7 +19,6 @@ class DirectoryFilter implements FileFilter {
 
     @Override // java.io.FileFilter
     public boolean accept(File file) {
-        DesignKind kind = panel.mode.isGatelevelSources() ? DesignKind.GATE : DesignKind.RTL;
-        return file.isFile() && SourceFileTypes.isFileOfSet(kind, file.getPath());
+        return file.isFile() && HFileView.isIPCoreExtension(HFileUtils.getExtension(file));
     }
 }

@@ -4,8 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * On focus loss, commits the typed text, then restores the name of row 0 if the commit changed it
- * while another row was selected.
+ * On focus loss, commits the typed text, then restores the library of row 0 if the commit changed
+ * it while another row was selected.
  */
 class EditorFocusAdapter extends FocusAdapter {
 	final EditableComboCellEditor editor;
@@ -25,7 +25,7 @@ class EditorFocusAdapter extends FocusAdapter {
 				return;
 			}
 			String originalValue = null;
-			// Row 0's name is saved only when it is not the edited row, since committing may
+			// Row 0's library is saved only when it is not the edited row, since committing may
 			// overwrite it.
 			if (editor.dialog.sourceTable.getSelectedRow() != 0) {
 				originalValue = editor.dialog.sourceTable.getNameAt(0);
@@ -33,7 +33,7 @@ class EditorFocusAdapter extends FocusAdapter {
 			editor.comboBox.setSelectedItem(editor.comboBox.getEditor().getItem());
 			if (originalValue != null
 					&& !editor.dialog.sourceTable.getNameAt(0).equals(originalValue)) {
-				editor.dialog.sourceTable.setNameAt(0, originalValue);
+				editor.dialog.sourceTable.setLibraryAt(0, originalValue);
 			}
 		}
 	}

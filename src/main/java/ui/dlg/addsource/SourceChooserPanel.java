@@ -871,7 +871,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             File[] files = topDirectory.listFiles(
                     new DirectoryFilter(this));
             if (files != null && files.length > 0) {
-                String targetDir = m_project != null ? m_project.getDirectoryName() : SourceFile.getDirectoryName();
+                String targetDir = m_project != null ? m_project.getDefaultLibrary() : SourceFile.getDefaultLibrary();
                 sourceTable.loadEntries(Arrays.asList(files),
                         null, targetDir);
             } else {
@@ -896,7 +896,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         
         stopCellEditing();
 
-        String targetDir = m_project != null ? m_project.getDirectoryName() : SourceFile.getDirectoryName();
+        String targetDir = m_project != null ? m_project.getDefaultLibrary() : SourceFile.getDefaultLibrary();
 
         if (pathNames != null) {
             List<File> filesToSelect = new ArrayList<File>();

@@ -203,7 +203,7 @@ public class SrcChooserTable extends ExtendedTable {
 	}
 	
 	public String getNameAt(int i) {
-		return (getSourceModel() != null ? getSourceModel().getName(convertRowToInnerModel(i)) : null);
+		return (getSourceModel() != null ? getLabelFor(getFile(i)) : null);
 	}
 	
 	public String getLabelFor(File f) {

@@ -296,8 +296,6 @@ class CreateProjectTask extends DesignTask
 								// A source failure is stored without throwing, so RTL setup below
 								// still runs and endTask reports the failure afterwards.
 								this.creationFailure = controller.importIpFiles();
-									
-								controller.applyTopFile();
 							}
 	
 							if (controller.wizard.projectNamePage.hasLanguageOption()
@@ -516,9 +514,9 @@ class CreateProjectTask extends DesignTask
 					controller.confirmTopModule();
 				}
 			}
-			// Runs after the imports and before onFinish, and only on the success path.
+			// Runs after the imports and before close, and only on the success path.
 			setDefaultTargetLanguage();
-			controller.wizard.onFinish();
+			controller.wizard.close();
 		}
 	}
 }

@@ -76,6 +76,6 @@ class ImportIseResultsTask implements Task
 	@Override
 	public void endTask(int result)
 	{
-		controller.wizard.onFinish();
+		controller.wizard.close();
 	}
 }

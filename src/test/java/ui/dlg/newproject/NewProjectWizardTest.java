@@ -8,6 +8,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -20,7 +21,11 @@ import org.junit.jupiter.api.io.TempDir;
 
 import nativeengine.Engine;
 import ui.PlanAhead;
+import ui.cmd.DesignCommands;
 import ui.data.common.TaskStatus;
+import ui.data.design.DesignGroup;
+import ui.data.design.DesignIterator;
+import ui.data.design.SourceFile;
 import ui.dlg.addsource.SourceChooserPanel;
 import ui.frmwork.shortcut.HShortcutManager;
 import ui.frmwork.shortcut.PAShortcutSchema;
@@ -31,7 +36,8 @@ import ui.utils.lnf.HLookAndFeel;
  * New Project: the wizard's pages open with the input kept (a source marked "Simulation only" goes
  * to the simulation set), Add Constraints' Next goes to the part page, and Finish hands the
  * project's name and folder to the engine; a post-synthesis project finishes, importing a
- * checkpoint Top as its synthesis results.
+ * checkpoint Top as its synthesis results. Sources get the project's default library, and only
+ * the files a library is given with get it.
  */
 class NewProjectWizardTest {
 
@@ -116,5 +122,71 @@ class NewProjectWizardTest {
             // a checkpoint is imported into the current synthesis run (the stand-in has none)
             assertEquals(top.endsWith(".dcp"), calls.contains("ui.project.projecti.HAPRRunMgr_getCurrSynthRun"), top);
         }
+    }
+
+    @Test
+    void addedSourcesGetTheLibraryAndExistingOnesKeepTheirs() throws Exception {
+        File vhd = Files.createFile(dir.resolve("top.vhd")).toFile();
+        Project project = new Project(8401L, false) {
+            @Override
+            public String getDefaultLibrary() {
+                return "xil_defaultlib";
+            }
+        };
+        String[] shown = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            ModalDialog wizard = new ModalDialog(null, ModalDialog.TITLE);
+            wizard.pack();
+            wizard.setCurrentPage(wizard.flowPage);
+            wizard.setCurrentPage(wizard.sourcesPage);
+            SourceChooserPanel sources = wizard.sourcesPage.getSourcesPanel();
+            sources.setProject(project);
+            sources.addFiles(new String[] {vhd.getPath()}, false);
+            shown[0] = sources.getSourceTable().getNameAt(0); // Change Source Properties' Library
+            wizard.dispose();
+        });
+        assertEquals("xil_defaultlib", shown[0]);
+
+        // imported with library mylib into a set that holds old.vhd: only top.vhd gets it
+        List<SourceFile> set = new ArrayList<>(List.of(source(8402L, dir.resolve("old.vhd").toFile())));
+        DesignGroup group = new DesignGroup(8403L) {
+            @Override
+            public DesignIterator fileIterator() {
+                Iterator<SourceFile> it = new ArrayList<>(set).iterator();
+                return new DesignIterator(8404L, null) {
+                    @Override
+                    public boolean hasNext() {
+                        return it.hasNext();
+                    }
+
+                    @Override
+                    public SourceFile nextSrcFile() {
+                        return it.next();
+                    }
+                };
+            }
+        };
+        List<Object> given = new ArrayList<>();
+        Engine.listener = (call, args) -> {
+            if (call.endsWith("HTCDesignCommands_importSources"))
+                set.add(source(8405L, vhd));
+            if (call.endsWith("SrcFileVector_push_back"))
+                given.add(args[1]);
+        };
+        try {
+            DesignCommands.importSource(project, group, List.of(vhd), "mylib", false, false);
+        } finally {
+            Engine.listener = null;
+        }
+        assertEquals(List.of(8405L), given);
+    }
+
+    private static SourceFile source(long handle, File file) {
+        return new SourceFile(handle) {
+            @Override
+            public File getFile() {
+                return file;
+            }
+        };
     }
 }
