@@ -296,8 +296,6 @@ class CreateProjectTask extends DesignTask
 								// A source failure is stored without throwing, so RTL setup below
 								// still runs and endTask reports the failure afterwards.
 								this.creationFailure = controller.importIpFiles();
-									
-								controller.applyTopFile();
 							}
 	
 							if (controller.wizard.projectNamePage.hasLanguageOption()
@@ -329,6 +327,7 @@ class CreateProjectTask extends DesignTask
 							// Unlike the RTL path, the task is not completed here and no source
 							// failure is read.
 							controller.applyTopFile();                
+							controller.createConstraintFiles();
 						}
 						break;
 					}
@@ -484,7 +483,7 @@ class CreateProjectTask extends DesignTask
 								controller.wizard.finishPage.isCopySelected());
 					}
 				}
-				else if (controller.wizard.projectNamePage.isNetlistSelected())
+				else if (controller.wizard.portsPage.isXstSelected() || controller.wizard.portsPage.isSynplifySelected())
 				{
 					String netlistFileName = controller.wizard.portsPage.getXstFile();
 					boolean vendorSpecificNetlist = controller.wizard.portsPage.isXstCopySelected();
@@ -515,9 +514,9 @@ class CreateProjectTask extends DesignTask
 					controller.confirmTopModule();
 				}
 			}
-			// Runs after the imports and before onFinish, and only on the success path.
+			// Runs after the imports and before close, and only on the success path.
 			setDefaultTargetLanguage();
-			controller.wizard.onFinish();
+			controller.wizard.close();
 		}
 	}
 }
