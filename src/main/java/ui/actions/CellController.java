@@ -1041,6 +1041,13 @@ public class CellController extends SelectionMenu {
   }
 
   /**
+   * @return the "Create I/O Ports..." item, as in the I/O Ports view's popups
+   */
+  public MenuItem createNewPortItem() {
+    return createCommandItem(ActionCommand.CREATE_PORTS);
+  }
+
+  /**
    * @return the "Export I/O Ports..." item
    */
   public MenuItem createExportItem() {

@@ -543,14 +543,24 @@ public class SelectionMenu extends RemoveFromProjectCommand {
     }
 
     /**
-     * @return the item that fixes the placement of the selection ("Fix Ports").
+     * @return the item that fixes the selection by its kind: "Fix Cells", "Fix Routing" or "Fix Ports".
      */
     public MenuItem getFixItem() {
-        return createCommandItem(ActionCommand.FIX_PORTS);
+        if (getDataKind() == ObjectType.INSTANCE)
+            return new PrimitiveSelectionMenu(wp, wp.getNetlist(), getData()).getFixCellsItem();
+        return createCommandItem(getDataKind() == ObjectType.NET ? ActionCommand.FIX_ROUTING : ActionCommand.FIX_PORTS);
     }
 
     public MenuItem getUnfixItem() {
-        return createCommandItem(ActionCommand.UNFIX_PORTS);
+        if (getDataKind() == ObjectType.INSTANCE)
+            return new PrimitiveSelectionMenu(wp, wp.getNetlist(), getData()).getUnfixCellsItem();
+        return createCommandItem(getDataKind() == ObjectType.NET ? ActionCommand.UNFIX_ROUTING : ActionCommand.UNFIX_PORTS);
+    }
+
+    /** The kind of the menu's first object, or null when it has none. */
+    private ResourceItem getDataKind() {
+        Iterator it = getData().iterator();
+        return it.hasNext() ? ((Selectable) it.next()).getKind() : null;
     }
 
     public MenuItem getPlaceItem() {

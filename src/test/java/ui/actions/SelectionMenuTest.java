@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -15,12 +16,21 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import sun.misc.Unsafe;
+
 import ui.PlanAhead;
+import ui.data.ColorHighlight;
+import ui.data.HierInstance;
+import ui.data.PAFloorplan;
 import ui.data.SelectionModel;
+import ui.data.SelectionSync;
 import ui.data.device.IoBank;
 import ui.data.device.PackagePin;
 import ui.frmwork.Preferences;
 import ui.frmwork.RenderElement;
+import ui.frmwork.shortcut.HShortcutManager;
+import ui.frmwork.shortcut.PAShortcutSchema;
+import ui.project.Design;
 import ui.project.Project;
 import ui.utils.HSystem;
 import ui.views.ViewContext2;
@@ -29,7 +39,8 @@ import ui.views.save.PlanAheadTab;
 
 /**
  * Selection popups: their Highlight item is built and highlights the selected objects; the Edit
- * menu's Unselect Type, Unhighlight Color and Unselect All items and the Mark colors do their jobs.
+ * menu's Unselect Type, Unhighlight Color and Unselect All items and the Mark colors do their jobs;
+ * Fix / Unfix fit the selection's kind.
  */
 class SelectionMenuTest {
 
@@ -87,5 +98,28 @@ class SelectionMenuTest {
             new SelectionMenu(view, selection.getSelectedObjects()).createUnselectAllItem().doClick();
             assertTrue(selection.isEmpty());
         });
+    }
+
+    /** The Device view's popup on selected cells fixes and unfixes the cells, not every placed port. */
+    @Test
+    void fixItemsOfSelectedCellsAreTheCellItems() throws Exception {
+        SwingUtilities.invokeAndWait(() -> HShortcutManager.init(new PAShortcutSchema()));
+        ViewContext2 view = bare(ViewContext2.class);
+        view.m_design = bare(Design.class);
+        for (Object[] f : new Object[][] { { "floorplan", bare(PAFloorplan.class) }, { "highlight", new ColorHighlight() },
+                { "selection", new SelectionSync() } }) {
+            Field field = Design.class.getDeclaredField((String) f[0]);
+            field.setAccessible(true);
+            field.set(view.m_design, f[1]);
+        }
+        SelectionMenu menu = new SelectionMenu(view, Collections.singleton(new HierInstance(7621L)));
+        assertEquals("Fix Cells", menu.getFixItem().getText());
+        assertEquals("Unfix Cells", menu.getUnfixItem().getText());
+    }
+
+    private static <T> T bare(Class<T> type) throws Exception {
+        Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        return type.cast(((Unsafe) unsafe.get(null)).allocateInstance(type));
     }
 }

@@ -302,7 +302,7 @@ public class SignalResolver extends NativeObject {
      */
     public Collection getFixedPlacements(Floorplan fplan, Signal signal) {
         PackagePin pin = getPackagePinOf(fplan, signal);
-        return (pin != null && signali.SigTree_isPkgPinFixed(m_cPtr, fplan.getCPtr(), signal.getCPtr()))
+        return (pin != null && fplan.getFloorplanApi().isFixedTerm(signal.getTerm()))
                 ? Collections.singletonList(pin) : Collections.emptyList();
     }
 

@@ -195,7 +195,6 @@ public class signali {
     public final static native boolean SigTree_isPortEditable(long jarg1, long jarg2, long jarg3);
 
     public final static native long SigTree_getPkgPin(long jarg1, long jarg2, long jarg3);
-    public final static native boolean SigTree_isPkgPinFixed(long jarg1, long jarg2, long jarg3);
     public final static native boolean SigTree_isBusAssigned(long jarg1, long jarg2);
 
     public final static native int SigTree_getIOSignalType(long jarg1, long jarg2);

@@ -174,7 +174,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       SignalGroup group = (SignalGroup) it.next();
       signalGroups.add(group);
       
-      for (Iterator sit = group.getPorts().iterator(); sit.hasNext();) {
+      for (Iterator sit = group.getBytes().iterator(); sit.hasNext();) {
         Signal2 s = (Signal2)sit.next();
         if (((PortCommands)null).isMigSignal(design, s)) {
           signals.add(s);

@@ -115,7 +115,7 @@ public class SignalTreePanel extends SelectablePanel2 {
     	Iterator groups = signals.getControllers(project).iterator();
     	while (groups.hasNext()) {
     		SignalGroup g = (SignalGroup) groups.next();
-    		for(Signal2 signal : (Iterable<Signal2>) g.getPorts()) {
+    		for(Signal2 signal : (Iterable<Signal2>) g.getBytes()) {
     			SignalTreeNode node = new SignalTreeNode(signal.getName(), signal.getGroupType());
     			addNode(rootNode, node);
     			StringIterator iter = signal.getGroupPorts();

@@ -292,8 +292,9 @@ public class CreatePblockDialog extends TimingWizardDialog {
       Iterator iter = selectables.iterator();
       Netlist netlist = floorplan.getNetlist();
       while (iter.hasNext()) {
-         NetNameResolver cell = (NetNameResolver) iter.next();
-         AHInstance parent = cell.getOwnerNode(netlist);
+         Selectable cell = (Selectable) iter.next();
+         boolean isInst = cell.getKind() == ObjectType.INSTANCE;
+         AHInstance parent = isInst ? ((HierInstance) cell).toHierObject(netlist) : ((NetNameResolver) cell).getOwnerNode(netlist);
          while (parent != null) {
             if (selectables.contains(parent)) {
                StringBuilder msg = new StringBuilder();
@@ -301,7 +302,7 @@ public class CreatePblockDialog extends TimingWizardDialog {
                      + "the same hierarchy to different Pblocks.  ");
                msg.append("(Ancestor: "
                      + netlist.getHierName(parent)
-                     + "; Descendant: " + cell.getLabel(netlist) + "). ");
+                     + "; Descendant: " + (isInst ? ((HierInstance) cell).getLabel(netlist) : ((NetNameResolver) cell).getLabel(netlist)) + "). ");
                msg.append("This is not allowed. ");
                msg.append("You can resolve the issue in one of two ways:\n");
                msg.append("(1) Remove one of these cells from the list\n");

@@ -10,7 +10,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-import ui.data.netlist.NetNameResolver;
+import ui.data.Selectable;
 import ui.frmwork.resource.HResource;
 import ui.resource.ResourceStrings;
 import ui.utils.jide.wizard.BaseWizardPage;
@@ -130,7 +130,7 @@ class CreatePblockSummaryPage extends BaseWizardPage {
       String prefix = dialog.prefixField.getText();
       int last = 1;
       while (iter.hasNext()) {
-         NetNameResolver cell = (NetNameResolver) iter.next();
+         Selectable cell = (Selectable) iter.next();
 
          if (dialog.cellNameRadio.isSelected()) {
             name = CreatePblockDialog.nameForCell(dialog.floorplan, prefix, cell);

@@ -110,7 +110,7 @@ public class NibblePlannerDialog extends SelectableTreeTableBase implements Acti
         Iterator groups = signalMap.getControllers(floorplan).iterator();
         while(groups.hasNext()) {
             SignalGroup group = (SignalGroup)groups.next();
-            Iterator sigs = group.getPorts().iterator();
+            Iterator sigs = group.getBytes().iterator();
             while(sigs.hasNext()) {
                 Signal2 sig = (Signal2)sigs.next();
                 if(assignment.isSignalAssigned(sig)) {

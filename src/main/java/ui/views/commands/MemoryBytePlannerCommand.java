@@ -1,10 +1,15 @@
 package ui.views.commands;
 
+import ui.cmd.PortCommands;
 import ui.dlg.byteplanner.BytePlannerDialog;
+import ui.dlg.iobanks.AdvancedIoPlannerDialog;
+import ui.utils.HSystem;
+import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext;
 
 /**
- * Opens the byte planner for the memory signal groups of the floorplan.
+ * Opens the byte planner, or the Advanced I/O Planner on nibble devices, for the memory signal
+ * groups of the floorplan.
  */
 public class MemoryBytePlannerCommand extends FloorplanBaseCommand {
 
@@ -18,10 +23,22 @@ public class MemoryBytePlannerCommand extends FloorplanBaseCommand {
     return getFloorplanTab() != null && !getFloorplanTab().getDesign().isEmpty();
   }
 
+  /**
+   * As the I/O Ports view's planner button: asks first when top-level signals are unconnected,
+   * then opens the Advanced I/O Planner on nibble devices, otherwise the byte planner.
+   */
   @Override
   protected void run() {
-    BytePlannerDialog dialog = new BytePlannerDialog(getFloorplanTab().getTopLevelFrame(), getFloorplan());
-    dialog.showDialog();
+    String message = PortCommands.buildUnconnectedSignalsMessage(getFloorplan());
+    boolean nibble = getFloorplan().getDeviceInfo().getArch().isNibblePlannerDevice() && HSystem.showNibblePlanner();
+    String title = nibble ? "Top Level Instance Signal Missing" : "Top Level Memory Signal Missing";
+    // a result of 1 means the user declined to continue
+    if (!message.isEmpty() && MessageDialogs.showConfirmDialog(getFloorplanTab().getTopLevelFrame(), message, title, 0) == 1)
+      return;
+    if (nibble)
+      new AdvancedIoPlannerDialog(getFloorplanTab()).showDialog();
+    else
+      new BytePlannerDialog(getFloorplanTab().getTopLevelFrame(), getFloorplan()).showDialog();
   }
 
   @Override

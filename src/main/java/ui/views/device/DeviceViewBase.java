@@ -2156,10 +2156,9 @@ public class DeviceViewBase extends BaseView
     return floorplan.getDeviceModel();
   }
 
-  /** True when the device model of this view holds a chip. */
+  /** True when this view shows the chip's routing, where a selected site is no placement target. */
   public boolean hasChip() {
-    DeviceModel model = getDeviceModel();
-    return model != null && model.getCellCount() > 0;
+    return isRoutingEnabled();
   }
 
 

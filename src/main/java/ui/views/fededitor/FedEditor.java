@@ -609,7 +609,8 @@ public class FedEditor extends FloorplanView implements LayerListener
 	}
 
 
-	protected void drawSelectionHighlight(Graphics2D g)
+	@Override
+	protected void drawRouteSelection(Graphics2D g)
 	{
 		overlayPainter.drawSelectionHighlight(g);
 	}
@@ -620,7 +621,8 @@ public class FedEditor extends FloorplanView implements LayerListener
 		overlayPainter.drawHighlightNets(g, grp);		
 	}
 
-	protected void drawSelectedNets(Graphics2D g)
+	@Override
+	protected void drawPlaceSelection(Graphics2D g)
 	{
 		overlayPainter.drawSelectedNets(g);
 	}
@@ -631,12 +633,14 @@ public class FedEditor extends FloorplanView implements LayerListener
 		overlayPainter.drawHighlightGroup(g, grp);
 	}
 
-	protected void drawHighlights(Graphics2D g)
+	@Override
+	protected void drawForeground(Graphics2D g)
 	{
 		overlayPainter.drawHighlights(g);
 	}
 
-	protected void drawMetrics(Graphics2D g)
+	@Override
+	protected void drawOverlays(Graphics2D g)
 	{
 		overlayPainter.drawMetrics(g);
 	}
@@ -810,7 +814,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		routingOverlay.paintForeground(g);
 
 		// Draw the highlights over the target usage. 
-		drawHighlights(g);
+		drawForeground(g);
 		
 		drawRoutingOverlayPlaceholder(g);
 	}

@@ -64,7 +64,8 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 	@Override
 	public int pageStepY() { return floorplan.pageStepY(); }
 
-	public String getHint(Point origin, Point current) {
+	@Override
+	public String buildCaption(Point origin, Point current) {
 
 		String hint = null;
 		switch (getMode()) {

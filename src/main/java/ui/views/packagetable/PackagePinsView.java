@@ -452,7 +452,7 @@ public class PackagePinsView extends BaseView implements ActionListener, HTclEve
     PlaceLocVector placeLocVector = new PlaceLocVector();
     TerminalVector terminalVector = new TerminalVector();
 
-    new TermPlace(floorplan).canPlaceArea(new TerminalVector(terminals), new PackagePinVector(pins),
+    new TermPlace(floorplan).canPlaceArea(new TerminalVector(terminals, true), new PackagePinVector(pins),
         new InstanceVector(), new PlaceLocVector(), terminalVector, placeLocVector,
         new TermPlaceParams(), true, messages);
 
@@ -484,7 +484,7 @@ public class PackagePinsView extends BaseView implements ActionListener, HTclEve
     TerminalVector canPlace = new TerminalVector();
     StringBuilder messages = new StringBuilder();
 
-    boolean canPlaceON = new TermPlace(floorplan).canPlaceArea(new TerminalVector(terminals),
+    boolean canPlaceON = new TermPlace(floorplan).canPlaceArea(new TerminalVector(terminals, true),
         new PackagePinVector(pins), new InstanceVector(), new PlaceLocVector(), canPlace, new PlaceLocVector(),
         new TermPlaceParams(), true, messages);
 

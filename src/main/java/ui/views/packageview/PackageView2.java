@@ -939,7 +939,7 @@ public class PackageView2 extends AbstractGraphicalView {
 			popMenu.add(root.createFixPortsItem());
 		}
 		// The new-port, export and import entries appear even with no ports selected.
-		popMenu.add(root.createPortAddItem());
+		popMenu.add(root.createNewPortItem());
         if (!selectedObject.isEmpty()) {
     		popMenu.addSeparator();
 			popMenu.add(root.getConfigureIoItem());

@@ -249,11 +249,11 @@ public class SignalTableModel extends AbstractTableModel {
       if (prop == SignalProperty.DRIVE) {
         // Drive, slew and off-chip term cells are locked when the resolver supports no value for
         // this port.
-        if (resolver.getAllowedValues(plan, portList, prop).isEmpty()) return false;
+        if (!resolver.isEnabled(plan, portList, prop)) return false;
       } else if (prop == SignalProperty.SLEW) {
-        if (resolver.getAllowedValues(plan, portList, prop).isEmpty()) return false;
+        if (!resolver.isEnabled(plan, portList, prop)) return false;
       } else if (prop == SignalProperty.OFFCHIP_TERM) {
-        if (resolver.getAllowedValues(plan, portList, prop).isEmpty()) return false;
+        if (!resolver.isEnabled(plan, portList, prop)) return false;
       }
       return !resolver.isEditable(plan, signal, prop);
     }

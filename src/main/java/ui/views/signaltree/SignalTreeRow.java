@@ -192,17 +192,17 @@ public class SignalTreeRow extends HTreeTableRow {
 			// Special case for drive, slew and off chip termination, port group must have
 			// at least drive, slew or off chip termination.
 			if (prop == SignalProperty.DRIVE) {
-				if (resolver.getAllowedValues(floorplan, signals, prop).isEmpty()) {
+				if (!resolver.isEnabled(floorplan, signals, prop)) {
 					return false;
 				}
 			}
 			else if (prop == SignalProperty.SLEW) {
-				if (resolver.getAllowedValues(floorplan, signals, prop).isEmpty()) {
+				if (!resolver.isEnabled(floorplan, signals, prop)) {
 					return false;
 				}
 			}
 			else if (prop == SignalProperty.OFFCHIP_TERM) {
-				if (resolver.getAllowedValues(floorplan, signals, prop).isEmpty()) {
+				if (!resolver.isEnabled(floorplan, signals, prop)) {
 					return false;
 				}
 			}

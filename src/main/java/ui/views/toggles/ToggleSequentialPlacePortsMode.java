@@ -87,7 +87,7 @@ public class ToggleSequentialPlacePortsMode extends FloorplanBaseCommand
         // prevent adding both D and D_N to the list
         if (view.getNetlist().getSigTree().getDiffPairType(port) == DiffPairType.NEG)
         {
-          Signal complement = port.getComplement();
+          Signal complement = view.getNetlist().getSigTree().getDiffPairSignal(port);
           if (view.getSearchResults().contains(complement))
           {
             continue;

@@ -12,12 +12,13 @@ public abstract class PageCommand extends ViewCommand {
     }
 
     /**
-     * The page entry only marks where the command is offered; the command registered under the
-     * same handler name does the work, so this one always may run and does nothing itself.
+     * The page entry only marks where the command is offered; the flow navigator runs it for its
+     * page (runCommandForTab opens that page's design, whose command does the work), so on a tab
+     * without that design it does not run.
      */
     @Override
     protected boolean canRun() {
-        return true;
+        return false;
     }
 
     @Override
