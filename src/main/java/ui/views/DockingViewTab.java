@@ -587,7 +587,7 @@ public class DockingViewTab extends JPanel implements DockableHolder {
 	/**
 	 * Obtains workspace view after safety checks.
 	 */
-	Workspace2 getWorkspaceView() {
+	public Workspace2 getWorkspaceView() {
     	// Returns null when there is no workspace view. Otherwise the first component is cast to
     	// Workspace2.
     	if (docking.getWorkspace().getComponentCount() > 0) {

@@ -2878,6 +2878,9 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       if (projectLoaded)
       {
          workspace.rebuildWorkspace(view);
+         // The pane's own workspace and layout, which its layout commands use without a project
+         m_workspace = workspace.getWorkspaceView();
+         m_layoutName = LayoutRegistry.PROJECT_MANAGEMENT_LAYOUT;
       }
       else
       {

@@ -144,6 +144,16 @@ public class PlanAheadTab extends ContentView
       return (ConsoleView) super.getConsoleView();
    }
 
+   /****************************************************************************
+    * The layout the pane starts in (see ContentView.showWelcome), listed before
+    * the saved layouts.
+    ****************************************************************************/
+   @Override
+   public Collection getLayoutNames()
+   {
+      return java.util.Collections.singletonList(ui.views.LayoutRegistry.PROJECT_MANAGEMENT_LAYOUT);
+   }
+
    public LayoutManager getLayoutManager()
    {
       return layoutManager;
