@@ -47,7 +47,7 @@ import ui.data.webtalk.WebTalkPlanAhead;
 import ui.dialog.AboutDialog;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.options.HostSettingsDialog;
-import ui.dlg.incremental.ResetStepTask;
+import ui.dlg.incremental.ResetOrDeleteRunsTask;
 import ui.dlg.settings.SettingsDialog;
 import ui.frmwork.CommandHandler;
 import ui.frmwork.WorkspaceCommand;
@@ -751,7 +751,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
                   return false;
                } else {
                   TaskEndCallback callback = new TaskEndCallback(onFinish);
-                  ResetStepTask.showResetDialog(projectTab.getMainWindow(), project, runs, true, callback);
+                  ResetOrDeleteRunsTask.showTaskDialog(projectTab.getMainWindow(), project, runs, true, callback);
                   return true;
                }
             }

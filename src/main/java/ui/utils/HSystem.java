@@ -37,6 +37,7 @@ import javax.swing.UIManager;
 import ui.HTopLevelWindow;
 import ui.data.PAEnvUtils;
 import ui.data.common.EnvUtils;
+import ui.data.common.ProjectSettings;
 import ui.data.labtools.LabTools;
 import ui.frmwork.Preferences;
 import ui.frmwork.sdccmdsi;
@@ -48,7 +49,8 @@ import ui.frmwork.sdccmdsi;
  *
  * The debug and regression modes come only from the native environment, the robot modes only
  * from the robot the program runs; no environment variable, property or test key turns them on.
- * Other developer switches are read from the environment through {@link #isTestKey(String)}.
+ * Other developer switches are the engine's settings (ProjectSettings) where it has them, else
+ * they are read from the environment through {@link #isTestKey(String)}.
  */
 public final class HSystem {
 
@@ -313,7 +315,7 @@ public final class HSystem {
     }
 
     public static boolean isGuiArchitectMode() {
-        return isTestKey("guiArchitect");
+        return ProjectSettings.isGuiArchitectMode();
     }
 
     public static boolean isGuiArchitectOrRegressionMode() {
@@ -321,7 +323,8 @@ public final class HSystem {
     }
 
     public static boolean isGuiDeveloperMode() {
-        return isTestKey("guiDeveloper");
+        // The test key stays beside the setting: the job runs turn on the exception printout with it.
+        return ProjectSettings.isGuiDeveloperMode() || isTestKey("guiDeveloper");
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -379,11 +382,11 @@ public final class HSystem {
     }
 
     public static boolean isSystemViewMode() {
-        return isTestKey("systemView");
+        return ProjectSettings.isSystemViewMode();
     }
 
     public static boolean isVivadoLiteMode() {
-        return isTestKey("lite");
+        return ProjectSettings.isVivadoLiteMode();
     }
 
     public static boolean isFrankMode() {
@@ -419,18 +422,18 @@ public final class HSystem {
         ms_firstMsgPull = first;
     }
 
-    // Feature switches, read from the test keys.
+    // Feature switches: the engine's setting (ProjectSettings) where it has one, else the test key.
 
     public static boolean isUseVcseServer() {
-        return isTestKey("useVcseServer");
+        return ProjectSettings.isUseVcseServer();
     }
 
     public static boolean isShowI18n() {
-        return isTestKey("showI18n");
+        return ProjectSettings.isShowI18n();
     }
 
     public static boolean isSaveTimingSummary() {
-        return isTestKey("saveTimingSummary");
+        return ProjectSettings.isSaveTimingSummary();
     }
 
     public static boolean isBdSelectiveUpgrade() {
@@ -438,7 +441,7 @@ public final class HSystem {
     }
 
     public static boolean isSioAutoRefresh() {
-        return isTestKey("sioAutoRefresh");
+        return ProjectSettings.isSioAutoRefresh();
     }
 
     public static boolean isDisableSioRefresh() {
@@ -446,7 +449,7 @@ public final class HSystem {
     }
 
     public static boolean isDisableLoadSioScanPlots() {
-        return isTestKey("disableLoadSioScanPlots");
+        return ProjectSettings.isDisableLoadSioScanPlots();
     }
 
     public static boolean isXsimCallStack() {
@@ -462,11 +465,11 @@ public final class HSystem {
     }
 
     public static boolean isRtlDebugFlow() {
-        return isTestKey("rtlDebugFlow");
+        return ProjectSettings.isRtlDebugFlow();
     }
 
     public static boolean isRtlConstraintsEditor() {
-        return isTestKey("rtlConstraintsEditor");
+        return ProjectSettings.isRtlConstraintsEditor();
     }
 
     /**
@@ -482,7 +485,7 @@ public final class HSystem {
     }
 
     public static boolean isEnableModuleReference() {
-        return isTestKey("moduleReference");
+        return ProjectSettings.isEnableModuleReference();
     }
 
     public static boolean isClockNetworking() {
@@ -494,31 +497,31 @@ public final class HSystem {
     }
 
     public static boolean isFedDisplayCoords() {
-        return isTestKey("fedDisplayCoords");
+        return ProjectSettings.isFedDisplayCoords();
     }
 
     public static boolean isEnableReportView() {
-        return isTestKey("reportView");
+        return ProjectSettings.isEnableReportView();
     }
 
     public static boolean isEnableProfiling() {
-        return isTestKey("profiling");
+        return ProjectSettings.isEnableProfiling();
     }
 
     public static boolean isAnalyzeMemory() {
-        return isTestKey("analyzeMemory");
+        return ProjectSettings.isAnalyzeMemory();
     }
 
     public static boolean isAssertExceptions() {
-        return isTestKey("assertExceptions");
+        return ProjectSettings.isAssertExceptions();
     }
 
     public static boolean isDontCheckVersion() {
-        return isTestKey("dontCheckVersion");
+        return ProjectSettings.isDontCheckVersion();
     }
 
     public static boolean isLogEvents() {
-        return isTestKey("logEvents");
+        return ProjectSettings.isLogEvents();
     }
 
     public static boolean isTableDev() {
@@ -526,31 +529,31 @@ public final class HSystem {
     }
 
     public static boolean isTimeRowSelection() {
-        return isTestKey("timeRowSelection");
+        return ProjectSettings.isTimeRowSelection();
     }
 
     public static boolean isDebugFed() {
-        return isTestKey("debugFed");
+        return ProjectSettings.isDebugFed();
     }
 
     public static boolean isDebugPerformance() {
-        return isTestKey("debugPerformance");
+        return ProjectSettings.isDebugPerformance();
     }
 
     public static boolean isDebugXgd() {
-        return isTestKey("debugXgd");
+        return ProjectSettings.isDebugXgd();
     }
 
     public static boolean isDebugWaveform() {
-        return isTestKey("debugWaveform");
+        return ProjectSettings.isDebugWaveform();
     }
 
     public static boolean isDebugSerialIo() {
-        return isTestKey("debugSerialIo");
+        return ProjectSettings.isDebugSerialIo();
     }
 
     public static boolean isDebugDevice() {
-        return isTestKey("debugDevice");
+        return ProjectSettings.isDebugDevice();
     }
 
     public static boolean isDebugClockNetworkReport() {
@@ -562,15 +565,15 @@ public final class HSystem {
     }
 
     public static boolean isDebugModuleData() {
-        return isTestKey("debugModuleData");
+        return ProjectSettings.isDebugModuleData();
     }
 
     public static boolean isDebugEditableCell() {
-        return isTestKey("debugEditableCell");
+        return ProjectSettings.isDebugEditableCell();
     }
 
     public static boolean isDebugCodeEditor() {
-        return isTestKey("debugCodeEditor");
+        return ProjectSettings.isDebugCodeEditor();
     }
 
     public static boolean testZOrder() {

@@ -597,9 +597,9 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     // Set dashboard view for project manager
     if (m_design.isEmpty() && getViewLayoutName().equals(LayoutRegistry.PROJECT_MANAGEMENT_LAYOUT)) {
       if (HSystem.showDashboardProjectSummary() && !HSystem.isSystemViewMode())
-        getProjectWorkspace().showProjectSummary();
-      else
         getProjectWorkspace().showDashboardSummary();
+      else
+        getProjectWorkspace().showProjectSummary();
     }
   }
   

@@ -132,7 +132,7 @@ public class ExportLabEditionDialog extends AbstractInfoDialog {
 		if (runComboBox.getItemCount() > 1) {
 			content.createLabel(0, row, "Select Run:",  PAResourceEtoH.ExportLabEditionDialog_SELECT_RUN);
 			content.addComponent(1, row++, runComboBox, false);
-			runComboBox.setSelectedItem(m_project.getCurrentExperimentRun());
+			runComboBox.setSelectedItem(m_project.getImplRun());
 			runComboBox.addActionListener(new RunSelectionListener(this));
 		}
 

@@ -11,6 +11,7 @@ import ui.data.design.SrcFileType;
 import ui.data.experiment.ExperimentRun;
 import ui.dlg.addsource.SimpleOutputProductDialog;
 import ui.dlg.export.ExportHardwareDialog;
+import ui.dlg.export.ExportHardwareDialog3;
 import ui.frmwork.ActionCommand;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
@@ -57,7 +58,7 @@ public class ExportHardwareCmd extends ViewCommand {
             return;
         }
 
-        new ExportHardwareDialog(m_workspace).showDialog();
+        new ExportHardwareDialog3(m_workspace).showDialog();
     }
 
     @Override
@@ -90,7 +91,7 @@ public class ExportHardwareCmd extends ViewCommand {
                 options, CANCEL);
             // 0: generate, 1: skip generate
             if (choice == 1) {
-                new ExportHardwareDialog(m_workspace).showDialog();
+                new ExportHardwareDialog3(m_workspace).showDialog();
             } else if (choice == 0) {
 
                 if (SrcFileType.containsType(questionable, SrcFileType.getIp())) {
@@ -106,7 +107,7 @@ public class ExportHardwareCmd extends ViewCommand {
                 outputProductDialog.onOK();
             }
         } else {
-            new ExportHardwareDialog(m_workspace).showDialog();
+            new ExportHardwareDialog3(m_workspace).showDialog();
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import ui.data.design.SourceFile;
-import ui.dlg.export.ExportHardwareDialog;
+import ui.dlg.export.ExportHardwareDialog3;
 import ui.utils.swing.MessageDialogs;
 
 /**
@@ -32,7 +32,7 @@ class OutputProductsFailedRunnable implements Runnable {
             MessageDialogs.showMessage(owner.m_mainWindow, failure,
                 "Generate Output Products", JOptionPane.WARNING_MESSAGE);
         } else {
-            new ExportHardwareDialog(owner.m_workspace).showDialog();
+            new ExportHardwareDialog3(owner.m_workspace).showDialog();
         }
     }
 

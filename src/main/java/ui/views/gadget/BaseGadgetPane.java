@@ -639,8 +639,7 @@ public abstract class BaseGadgetPane extends SectionPane
     public ResourceTextField createFieldRow(GridPanel panel, int col, int row, String label, String value,
                                                HResource tooltipID, boolean readOnly)
     {
-        createLabel(panel, row, col, label, tooltipID, false);
-        return createPropertyField(panel, row, col + 1, value, "", tooltipID, readOnly);
+        return createPropertyField(panel, col, row, label, value, tooltipID, readOnly);
     }
 
     protected HLabel createHLabel(String text, HResource tooltipID)

@@ -1801,10 +1801,10 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
          {
             if (!getLogView().isEmpty() && !m_project.isPinPlanning() && !HSystem.isWaveformStandaloneMode())
             {
-               workspace.setViewVisible(getLogView().getViewType(), false);
+               workspace.showView(getLogView().getViewType(), false);
                if (getMessagesView() != null)
                {
-                  workspace.setViewVisible(getMessagesView().getViewType(), false);
+                  workspace.showView(getMessagesView().getViewType(), false);
                }
             }
             else
@@ -1838,7 +1838,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
          {
             if (!getReportsView().isEmpty() && !m_project.isPinPlanning() && !HSystem.isWaveformStandaloneMode() && !HSystem.isFrankMode())
             {
-               workspace.setViewVisible(getReportsView().getViewType(), false);
+               workspace.showView(getReportsView().getViewType(), false);
             }
             else
             {
@@ -2018,10 +2018,10 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       // exist.
       if (!getLogView().isEmpty() && !m_project.isPinPlanning())
       {
-         workspace.setViewVisible(getLogView().getViewType(), false);
+         workspace.showView(getLogView().getViewType(), false);
          if (getMessagesView() != null)
          {
-            workspace.setViewVisible(getMessagesView().getViewType(), false);
+            workspace.showView(getMessagesView().getViewType(), false);
          }
       }
       else
@@ -2037,7 +2037,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       ui.data.experiment.ExperimentManager mgr = ui.data.experiment.ExperimentManager.getInstance();
       if ((mgr.hasMultipleSynthRuns(m_project) || mgr.hasMultipleImplRuns(m_project)) && !m_project.isPinPlanning())
       {
-         workspace.setViewVisible(getDesignRunsView().getViewType(), false);
+         workspace.showView(getDesignRunsView().getViewType(), false);
       }
       else
       {
@@ -2047,7 +2047,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
 
       if (!getReportsView().isEmpty() && !m_project.isPinPlanning() && !HSystem.isFrankMode())
       {
-         workspace.setViewVisible(getReportsView().getViewType(), false);
+         workspace.showView(getReportsView().getViewType(), false);
       }
       else
       {
@@ -2057,7 +2057,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       // Find-in-files is hidden above and shown again here only when it is not empty.
       if (!getFindInFilesView().isEmpty())
       {
-         workspace.setViewVisible(getFindInFilesView().getViewType(), false);
+         workspace.showView(getFindInFilesView().getViewType(), false);
       }
       else
       {
@@ -2229,7 +2229,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
    
    public void focusPartitionConfigurations()
    {
-      getWorkspaceTab().setViewVisible(ViewType.PARTITION_CONFIGURATIONS, false);
+      getWorkspaceTab().showView(ViewType.PARTITION_CONFIGURATIONS, false);
    }
 
    public void focusFindInFiles()
@@ -2239,7 +2239,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
 
    public void focusFileset()
    {
-      getWorkspaceTab().setViewVisible(ViewType.FILESET, false);
+      getWorkspaceTab().showView(ViewType.FILESET, false);
    }
 
    /****************************************************************************

@@ -55,7 +55,7 @@ public class TimingSummaryView extends BaseGadgetPane implements HTclEventListen
     String summaryReportName = null;
     boolean ready = false;
     // With no current run, ready stays false and addRunPanel receives null.
-    ExperimentRun run = vc2.getProject().getCurrentExperimentRun();
+    ExperimentRun run = vc2.getProject().getImplRun();
     if (run != null) {
       reportSummary = run.getTimingSummary();
       ready = run.hasTimingSummary();
@@ -148,8 +148,8 @@ public class TimingSummaryView extends BaseGadgetPane implements HTclEventListen
    * wrap, the label text is broken into lines.
    */
   public ResourceTextField addField(GridPanel panel, int x, int y, String label, String value, HResource description, boolean wrap) {
-    createLabel(panel, y, x, wrap ? toHtmlWrapped(label) : label, description, false);
-    return createPropertyField(panel, y, x + 1, value, "", description, true);
+    createLabel(panel, x, y, wrap ? toHtmlWrapped(label) : label, description, false);
+    return createPropertyField(panel, x + 1, y, null, value, description, true);
   }
 
   @Override
