@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
@@ -27,13 +28,21 @@ import ui.frmwork.Preferences;
 import ui.project.Design;
 import ui.project.Project;
 import ui.project.ProjectDisplayType;
+import ui.views.BaseView;
+import ui.views.TabInfo;
 import ui.views.ViewContext2;
+import ui.views.ViewType;
+import ui.views.crossprobe.MessagePanel;
+import ui.views.editor.FindInFilesView;
+import ui.views.log.DesignRunsView;
+import ui.views.log.LogView;
+import ui.views.log.PlanAheadPanel;
 import ui.views.designcommands.CloseDesignCommand;
 import ui.views.designcommands.DesignOpenMode;
 import ui.views.designcommands.OpenDesignCommand;
 import ui.views.designcommands.SaveConstraintsTask;
 
-/** A design's display type picks its flow task, and the task the command that shows it; opening a design. */
+/** A design's display type picks its flow task, and the task the command that shows it; opening a design; the project window's views on open. */
 class DesignTaskTest {
 
     @Test
@@ -148,6 +157,89 @@ class DesignTaskTest {
             Engine.listener = null;
         }
         assertTrue(calls.contains("ui.frmwork.designcmds.HTCDesignCommands_saveDesign"), calls.toString());
+    }
+
+    /** The layout of a project whose log and reports have content shows the Log, Messages and Reports windows. */
+    @Test
+    void logAndReportsWithContentAreShown() throws Exception {
+        PlanAheadTab window = bare(PlanAheadTab.class);
+        window.m_project = new Project(7331L, false);
+        Field workspace = ContentView.class.getDeclaredField("workspace"), views = ContentView.class.getDeclaredField("views");
+        workspace.setAccessible(true);
+        views.setAccessible(true);
+        workspace.set(window, bare(Frames.class));
+        HashMap<TabInfo, BaseView> shown = new HashMap<>();
+        shown.put(ViewType.LOG, bare(Log.class));
+        shown.put(ViewType.MESSAGES, bare(MessagePanel.class));
+        shown.put(ViewType.DESIGN_RUNS, bare(DesignRunsView.class));
+        shown.put(ViewType.FIND_IN_FILES, bare(Found.class));
+        shown.put(ViewType.REPORTS, bare(Reports.class));
+        views.set(window, shown);
+        window.postLoadLayout();
+        assertEquals(List.of("show " + ViewType.LOG, "show null", "hide null", "hide " + ViewType.FIND_IN_FILES,
+                "show " + ViewType.REPORTS, "hide " + ViewType.FIND_IN_FILES), Frames.calls);
+    }
+
+    /** The docking frames of the window: which are shown and hidden. */
+    static class Frames extends ui.views.PlanAheadTab {
+        static List<String> calls = new CopyOnWriteArrayList<>();
+
+        Frames() {
+            super(null);
+        }
+
+        @Override
+        public void showView(TabInfo info, boolean raise) {
+            calls.add("show " + info);
+        }
+
+        @Override
+        public void hideView(TabInfo info) {
+            calls.add("hide " + info);
+        }
+    }
+
+    /** The log, find results and reports as the engine fills them. */
+    static class Log extends LogView {
+        Log() {
+            super(null);
+        }
+
+        public boolean isEmpty() {
+            return false;
+        }
+
+        public TabInfo getViewType() {
+            return ViewType.LOG;
+        }
+    }
+
+    static class Found extends FindInFilesView {
+        Found() {
+            super(null);
+        }
+
+        public boolean isEmpty() {
+            return true;
+        }
+
+        public TabInfo getViewType() {
+            return ViewType.FIND_IN_FILES;
+        }
+    }
+
+    static class Reports extends PlanAheadPanel {
+        Reports() {
+            super(null);
+        }
+
+        public boolean isEmpty() {
+            return false;
+        }
+
+        public TabInfo getViewType() {
+            return ViewType.REPORTS;
+        }
     }
 
     private static <T> T bare(Class<T> type) throws Exception {
