@@ -163,7 +163,7 @@ class DesignTaskTest {
     @Test
     void logAndReportsWithContentAreShown() throws Exception {
         PlanAheadTab window = bare(PlanAheadTab.class);
-        window.m_project = new Project(7331L, false);
+        window.m_project = new Project(7341L, false);
         Field workspace = ContentView.class.getDeclaredField("workspace"), views = ContentView.class.getDeclaredField("views");
         workspace.setAccessible(true);
         views.setAccessible(true);
