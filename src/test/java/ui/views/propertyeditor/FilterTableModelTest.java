@@ -112,10 +112,18 @@ class FilterTableModelTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !holds(done); i++) {
             Thread.sleep(50);
             SwingUtilities.invokeAndWait(() -> { });
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(holds(done));
+    }
+
+    private static boolean holds(java.util.function.BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (java.util.ConcurrentModificationException e) { // the loader thread is still filling the list
+            return false;
+        }
     }
 }
