@@ -13,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
@@ -409,13 +410,19 @@ public class ViolationResultsPanel extends JPanel implements ActionListener, Tab
 	}
 
 
+	/** The violations that the Show waived / non waived / both choice lets through. */
+	Iterator getFilteredViolations(DrcHandle vios)
+	{
+		return vios.getFilteredVios(showWaived, showUnwaived);
+	}
+
 	/**
 	 * Reloads both tables from the current violations, showing a wait cursor meanwhile.
 	 */
 	public void refreshContents()
 	{
 		setWaitCursor(this);
-		flatTable.setViolations(violations.getFilteredVios(showWaived, showUnwaived));
+		flatTable.setViolations(getFilteredViolations(violations));
 		treeTable.setViolations(violations, isDrc);
 		setDefaultCursor(((Container)this));
 	}

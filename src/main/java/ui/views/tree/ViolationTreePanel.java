@@ -25,7 +25,6 @@ import ui.data.drc.ViolationSpec;
 import ui.dlg.common.SelectableTreeTableBase;
 import waiver.CreateWaiverDialog;
 import waiver.WaiverType;
-import ui.frmwork.Preferences;
 import ui.frmwork.event.EventSuspender;
 import ui.frmwork.event.FrameworkEvent;
 import ui.resource.PaResourceKeysTtoZ;
@@ -216,9 +215,7 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
 
         addRow(null, m_rootRow, true);
 
-        // The results panel stores its waiver filter before it reloads the tables.
-        Preferences prefs = Preferences.getInstance();
-        for (Iterator iter = vios.getFilteredVios(prefs.getPreference("SHOW_WAIVED_VIOLATIONS", false), prefs.getPreference("SHOW_UNWAIVED_VIOLATIONS", true)); iter.hasNext();)
+        for (Iterator iter = m_panel.getFilteredViolations(vios); iter.hasNext();)
         {
             ViolationItem vio = (ViolationItem) iter.next();
             addViolation(vio, waivedAllowed);
