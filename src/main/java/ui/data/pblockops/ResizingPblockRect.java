@@ -40,11 +40,11 @@ public class ResizingPblockRect extends OwnedNativeObject
 	}
 
 	/**
-	 * Sets the tile rectangle the resize starts from (the pblock rectangle before the edit).
+	 * Collects the LOCs of the rectangle the resize starts from (the pblock rectangle before the edit).
 	 */
 	public void setOldBounds(Rectangle2 oldBounds)
 	{
-		pblockopsi.ResizingPblockRect_setOldBounds(m_cPtr, oldBounds.getCPtr());
+		collectLocs(oldBounds);
 	}
 
 	/**
@@ -70,20 +70,19 @@ public class ResizingPblockRect extends OwnedNativeObject
 	}
 
 	/**
-	 * Moves the edited rectangle to newRect. False when the pblock cannot take that shape;
-	 * getFailureReason then tells why.
+	 * Adjusts newRect to sites in place. False when that fails; getFailureReason then tells why.
 	 */
 	public boolean update( Rectangle2 newRect )
 	{
-		return pblockopsi.ResizingPblockRect_update(m_cPtr, newRect.getCPtr());
+		return adjustTileRectangleToSites(newRect);
 	}
 
 	/**
-	 * Starts the edit from the pblock's current rectangles instead of an empty shape.
+	 * Collects the LOCs of all the pblock's current rectangles.
 	 */
 	public void useOriginalRects()
 	{
-		pblockopsi.ResizingPblockRect_useOriginalRects(m_cPtr);
+		collectAllLocs();
 	}
 
 	public boolean canResize( Rectangle2 newRect )

@@ -164,14 +164,11 @@ public class pblockopsi {
   public final static native void ResizingPblockRect_collectAllLocs(long jarg1);
   public final static native boolean ResizingPblockRect_adjustTileRectangleToSites(long jarg1, long jarg2);
   public final static native int ResizingPblockRect_getLocCount(long jarg1);
-  public final static native void ResizingPblockRect_setOldBounds(long jarg1, long jarg2);
   /**
    * These two are native overloads of one method with the same Java signature, so they carry
    * separate suffixes.
    */
   public final static native boolean ResizingPblockRect_canResize__SWIG_0(long jarg1, long jarg2);
-  public final static native boolean ResizingPblockRect_update(long jarg1, long jarg2);
-  public final static native void ResizingPblockRect_useOriginalRects(long jarg1);
   public final static native boolean ResizingPblockRect_canResize__SWIG_1(long jarg1, long jarg2);
   public final static native boolean ResizingPblockRect_canResizeToMultRect(long jarg1, long jarg2, long jarg3);
   public final static native boolean ResizingPblockRect_containsLocs(long jarg1, long jarg2);
