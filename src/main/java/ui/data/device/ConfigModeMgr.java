@@ -6,7 +6,6 @@ import java.util.List;
 import ui.data.Floorplan;
 import ui.data.common.NativeObject;
 import ui.data.device.collections.ConfigModeIter;
-import ui.data.device.collections.ConfigModeVector;
 
 @SuppressWarnings("unused")
 public class ConfigModeMgr extends NativeObject
@@ -49,7 +48,7 @@ public class ConfigModeMgr extends NativeObject
 
     public ConfigModeIter createModeIter(Floorplan floorplan)
     {
-        long deviceInfoCPtr = floorplan.getDeviceInfo().getCPtr();
+        long deviceInfoCPtr = floorplan.getDeviceInfoSafe().getCPtr();
         long ret = pkg.ConfigModeMgr_createModeIter(m_cPtr, deviceInfoCPtr);
         return new ConfigModeIter(ret);
     }
@@ -67,9 +66,7 @@ public class ConfigModeMgr extends NativeObject
 
     public List getUnsupportedModes(Floorplan floorplan)
     {
-        ConfigModeVector unsupported = new ConfigModeVector();
-        pkg.ConfigModeMgr_getUnsupportedModes(m_cPtr, floorplan.getCPtr(), unsupported.getCPtr());
-        return unsupported.toList();
+        return floorplan.getActiveConfigModes().toList();
     }
 
     /**

@@ -296,7 +296,6 @@ public class pkg {
   public final static native long ConfigModeMgr_findMode(long jarg1, long jarg2, String jarg3);
   public final static native int ConfigModeMgr_getModeCount(long jarg1, long jarg2);
   public final static native long ConfigModeMgr_createModeIter(long jarg1, long jarg2);
-  public final static native void ConfigModeMgr_getUnsupportedModes(long jarg1, long jarg2, long jarg3);
   public final static native void delete_ConfigModeIter(long jarg1);
   public final static native boolean ConfigModeIter_hasNext(long jarg1);
   public final static native long ConfigModeIter_next(long jarg1);
