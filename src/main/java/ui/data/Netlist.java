@@ -1837,10 +1837,10 @@ public class Netlist extends ui.data.ahier.Netlist
 		return netlisti.Netlist_getFullName(m_cPtr, element.getUpcastPtr());
 	}
 
-        /** The element's name as the netlist shows it; only the engine knows it. */
+        /** The element's hierarchical name. */
         public String nameOf(final Element2 element)
 	{
-		return netlisti.Netlist_nameOf(m_cPtr, element.getUpcastPtr());
+		return getHierName(element);
 	}
 
         /** The net's name; only the engine knows it. */

@@ -120,8 +120,6 @@ public class netlisti {
 
   public final static native String Netlist_getFullName(long jarg1, long jarg2);
 
-  public final static native String Netlist_nameOf(long jarg1, long jarg2);
-
   public final static native String Netlist_getNetName(long jarg1, long jarg2);
 
   public final static native String Netlist_getNetAlias(long jarg1, long jarg2);
