@@ -466,7 +466,6 @@ public class rsbi {
 
   public final static native boolean RSBDiagram_getIsScopedBd(long jarg1);
 
-  public final static native boolean RSBDiagram_isValidated(long jarg1);
   public final static native boolean RSBDiagram_hasHlsBlocks(long jarg1);
   public final static native boolean RSBDiagram_hasSoftwareContexts(long jarg1);
   public final static native boolean RSBDiagram_hasAddressingMasters(long jarg1);

@@ -421,7 +421,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
 
   /** Whether the diagram passed validation since its last change */
   public boolean isValidated()
-  { return rsbi.RSBDiagram_isValidated(m_cPtr); }
+  { return isFileValid(); }
 
   /** Whether the diagram holds blocks built from high-level synthesis */
   public boolean hasHlsBlocks()
