@@ -635,7 +635,7 @@ public class CoreGenService extends NativeObject {
    /// Release a temporary IP instance made for customization once its dialog is done with it.
    public void release(CoreGenModule inst)
    {
-      ipmgri.IPMgr_releaseIP(m_cPtr, CoreGenModule.getCPtr(inst));
+      deleteIP(inst);
    }
    
    public boolean initGuiData(IPComponentDefinition ipDef)

@@ -27,7 +27,6 @@ public class ipmgri {
   public final static native void IPMgr_deleteIP(long jarg1, long jarg2, boolean jarg3, boolean jarg4);
 
   public final static native void IPMgr_deletePreviewIP(long jarg1, long jarg2, boolean jarg3, boolean jarg4);
-  public final static native void IPMgr_releaseIP(long jarg1, long jarg2);
 
   public final static native boolean IPMgr_displayAnswerRecord(long jarg1, long jarg2, long jarg3, long jarg4);
 
