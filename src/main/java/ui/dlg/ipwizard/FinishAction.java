@@ -33,7 +33,7 @@ class FinishAction extends AbstractAction {
         }
         // In block-design mode the block-design path is the source; otherwise the path chosen on
         // the owner page.
-        String projPath = owner.wizard.existingPackagePage.isPackageBlockDesignSelected() ? owner.wizard.existingPackagePage.getSelectedBlockDesign() : owner.selectedPath;
+        String projPath = owner.wizard.existingPackagePage.isPackageBlockDesignSelected() ? owner.wizard.existingPackagePage.getSelectedBlockDesignName() : owner.selectedPath;
         // Sources outside the chosen location have to be copied there first
         if (projPath != null && owner.getSelectedLocation() != null && !HFileUtils.getCanonicalPath(projPath).startsWith(HFileUtils.getCanonicalPath(owner.getSelectedLocation()))) {
             String text = "The project source files will be copied to the indicated IP Location directory and an editing project will be opened. Would you like to continue and copy?";
