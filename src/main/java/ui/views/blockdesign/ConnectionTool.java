@@ -326,7 +326,7 @@ class ConnectionTool
             (Attachment)selected, (Attachment)target);
           // The source attachment is looked up again by full name after the command, then moved on
           // to its net's driver when there is one.
-          driver = view.designModel.getPortByPath(name);
+          driver = selected instanceof ExternalPort ? view.designModel.getExtPortByPath(name) : view.designModel.getPortByPath(name);
           if (driver != null && driver.getFirstNet() != null && driver.getFirstNet().getSrcPortVec() != null) {
             driver = driver.getFirstNet().getSrcPortVec().getPort();
           }
@@ -341,7 +341,7 @@ class ConnectionTool
                 String name = driver.getFullName();
                 DesignCommands2.connectNetPair(view.designWindow.getProject(), view.designModel, view.rootBlock,
                   driver, target2);
-                driver = view.designModel.getPortByPath(name);
+                driver = driver instanceof ExternalPort ? view.designModel.getExtPortByPath(name) : view.designModel.getPortByPath(name);
               }
             }
           }

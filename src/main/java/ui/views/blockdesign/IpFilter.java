@@ -17,6 +17,6 @@ class IpFilter implements Predicate {
 
     @Override
     public boolean test(Object object) {
-        return object instanceof IpDataSummary && owner.designWindow.isIpAvailable((IpDataSummary) object);
+        return object instanceof IpDataSummary && !owner.designWindow.isIpAvailable((IpDataSummary) object);
     }
 }
