@@ -14,7 +14,6 @@ import ui.data.common.OwnedNativeObject;
 import ui.data.common.collections.StringVector;
 import ui.data.dbcontext.DbContext;
 import ui.data.design.DesignGroup;
-import ui.data.device.DeviceInfo2;
 
 /**
  * Singleton facade over the native rule-check manager. Every call forwards this object's native
@@ -290,20 +289,10 @@ public class DrcManager extends NativeObject {
     }
 
     /**
-     * The violation specs with the given names, as a set; names the manager does not know are
-     * skipped.
+     * The violation specs relevant to the given rule decks, as a set; empty for no decks.
      */
-    public HashSet getViolationSet(Floorplan floorplan, DesignGroup design, Vector vioHandleNames) {
-        HashSet specs = new HashSet();
-        if (vioHandleNames != null) {
-            for (Object name : vioHandleNames) {
-                ViolationSpec spec = getVioSpec((String) name);
-                if (spec != null) {
-                    specs.add(spec);
-                }
-            }
-        }
-        return specs;
+    public HashSet getViolationSet(Floorplan floorplan, DesignGroup design, Vector ruleDecks) {
+        return ruleDecks == null ? new HashSet() : getRelevantVioSpecSet(floorplan, design, ruleDecks);
     }
 
     public Vector getRuleDeckNames(Floorplan floorplan, DesignGroup design, boolean builtinOnly, boolean methodologyOnly) {
@@ -355,16 +344,6 @@ public class DrcManager extends NativeObject {
         }
 
         return names;
-    }
-
-    /**
-     * The rule decks the engine selects for a floorplan on the given device and package, in the
-     * engine's order; methodologyOnly is passed on as getRuleDeckNames uses it.
-     */
-    public Vector getRuleDeck(Floorplan floorplan, DeviceInfo2 device, String packageName, boolean methodologyOnly) {
-        StringVector names = new StringVector();
-        rulechecki.DRCMgr_getRuleDeckForDevice(this.m_cPtr, floorplan.getCPtr(), device.getCPtr(), packageName, methodologyOnly, names.getCPtr());
-        return new Vector(names.toList());
     }
 
     public int getUserDeckStartIndex() {

@@ -70,7 +70,6 @@ public class rulechecki {
 	public final static native void DRCMgr_deleteResultForProject(long jarg1, long jarg2);
 	public final static native void DRCMgr_deleteResultForFloorplan(long jarg1, long jarg2);
 	public final static native void DRCMgr_getRuleDeckNames(long jarg1, long jarg2);
-	public final static native void DRCMgr_getRuleDeckForDevice(long jarg1, long jarg2, long jarg3, String jarg4, boolean jarg5, long jarg6);
 	public final static native void DRCMgr_getCategories(long jarg1, long jarg2, boolean jarg3);
 	public final static native void DRCMgr_getRelevantVioSpecsForRuleDeck(long jarg1, long jarg2, String jarg3, long jarg4, boolean jarg5);
 	public final static native long new_VioResults(String jarg1, long jarg2);

@@ -65,8 +65,7 @@ class ReportDRCTask extends BackgroundTask
     @Override
     public void runTask()
     {
-        ruleDeck = DrcManager.getInstance().getRuleDeck(view.getFloorplan(), view.getDesign().getDevice(), 
-                              view.getDesign().getDevice().getPackageName(), false);
+        ruleDeck = view.getDesign().getDeckNames();
     }
 
     @Override

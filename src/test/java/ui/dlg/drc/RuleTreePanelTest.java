@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -12,6 +13,9 @@ import org.junit.jupiter.api.Test;
 
 import com.jidesoft.tree.QuickTreeFilterField;
 
+import nativeengine.Engine;
+import ui.data.Floorplan;
+import ui.data.drc.DrcManager;
 import ui.data.drc.ViolationSpec;
 
 /** The DRC rules tree: checked rules are collected, and survive the swap to the filter's display model. */
@@ -40,5 +44,20 @@ class RuleTreePanelTest {
         tree.collectRules(null, on, off);
         assertEquals(List.of(checked), on);
         assertEquals(List.of(unchecked), off);
+    }
+
+    @Test
+    void theRulesOfTheCheckedRuleDecksAreAskedFor() {
+        // RulesPanel passes the checked rule deck names
+        List<Object> decks = new ArrayList<>();
+        Engine.listener = (call, args) -> {
+            if (call.endsWith("DRCMgr_getRelevantVioSpecsForRuleDeck")) decks.add(args[2]);
+        };
+        try {
+            DrcManager.getInstance().getViolationSet(new Floorplan(1), null, new Vector<>(List.of("default")));
+        } finally {
+            Engine.listener = null;
+        }
+        assertEquals(List.of("default"), decks);
     }
 }
