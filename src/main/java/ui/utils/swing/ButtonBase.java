@@ -119,11 +119,17 @@ public abstract class ButtonBase extends ToolBar {
     return this;
   }
 
+  /** A label shown in place of the filters when there is nothing to filter (see setNoneSelected). */
+  public void addLabel(Component label) {
+    addExtraComponent(label);
+  }
+
   /**
    * With nothing to select (no visible filter panel has any item) the Hide All/Show All button
-   * has nothing to act on and is hidden.
+   * has nothing to act on and is hidden, and the label added by addLabel shows.
    */
   public void setNoneSelected(boolean noneSelected) {
+    if (extraComponent != null) extraComponent.setVisible(noneSelected);
     hideAllButton.setVisible(!noneSelected);
     updateToggleText();
   }

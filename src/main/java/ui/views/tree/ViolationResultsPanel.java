@@ -321,7 +321,7 @@ public class ViolationResultsPanel extends JPanel implements ActionListener, Tab
 		
 		HLabel label = new HLabel("There are no violations to display.", PaResourceKeysTtoZ.VioResultsTab_THERE_NO_VIOLATIONS_TO_DISPLAY);
 		label.setBorder(SwingUtils.createEmptyBorder(5, 3, 5, 0));
-		filterPanel.getFirstBar().add(label);
+		filterPanel.addLabel(label);
 		
 		String description = "Errors";
 		errorsButton = new SeverityToggle(this, Severity.ERROR, HIcon.ERROR, PaResourceKeysTtoZ.VioResultsTab_ERRORS, null, true);

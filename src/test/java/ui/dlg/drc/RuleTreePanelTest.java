@@ -1,7 +1,12 @@
 package ui.dlg.drc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -13,12 +18,21 @@ import org.junit.jupiter.api.Test;
 
 import com.jidesoft.tree.QuickTreeFilterField;
 
+import sun.misc.Unsafe;
+
 import nativeengine.Engine;
 import ui.data.Floorplan;
+import ui.data.drc.DrcHandle;
 import ui.data.drc.DrcManager;
 import ui.data.drc.ViolationSpec;
+import ui.utils.swing.ButtonBase;
+import ui.utils.swing.label.HLabel;
+import ui.views.tree.ViolationResultsPanel;
 
-/** The DRC rules tree: checked rules are collected, and survive the swap to the filter's display model. */
+/**
+ * The DRC rules tree: checked rules are collected, and survive the swap to the filter's display model;
+ * checked rule decks give their rules; a results tab's filter bar.
+ */
 class RuleTreePanelTest {
 
     @Test
@@ -59,5 +73,23 @@ class RuleTreePanelTest {
             Engine.listener = null;
         }
         assertEquals(List.of("default"), decks);
+    }
+
+    /** A results tab's "There are no violations to display." shows only while it lists none. */
+    @Test
+    void noViolationsLabelShowsOnlyWhenThereAreNone() throws Exception {
+        Field unsafe = Unsafe.class.getDeclaredField("theUnsafe"), bar = ViolationResultsPanel.class.getDeclaredField("filterPanel"),
+            vios = ViolationResultsPanel.class.getDeclaredField("violations");
+        Method create = ViolationResultsPanel.class.getDeclaredMethod("createFilterPanel");
+        for (var m : List.of(unsafe, bar, vios, create)) m.setAccessible(true);
+        Object panel = ((Unsafe) unsafe.get(null)).allocateInstance(ViolationResultsPanel.class);
+        vios.set(panel, new DrcHandle(1));
+        create.invoke(panel);
+        ButtonBase filters = (ButtonBase) bar.get(panel);
+        Component label = List.of(filters.getBar(0).getComponents()).stream().filter(HLabel.class::isInstance).findFirst().get();
+        filters.setNoneSelected(false); // as updateToolbar does with a violation counted
+        assertFalse(label.isVisible());
+        filters.setNoneSelected(true);
+        assertTrue(label.isVisible());
     }
 }
