@@ -3,9 +3,12 @@ package ui.views.tree;
 import com.jidesoft.grid.StyledTableCellRenderer;
 import com.jidesoft.swing.StyleRange;
 
+import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Insets;
 import java.awt.Point;
+
+import javax.swing.JTable;
 
 import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;
 
@@ -17,6 +20,26 @@ import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;
 public class LinkCellRenderer extends StyledTableCellRenderer {
 
     public LinkCellRenderer(AbstractSelectableTablePanel panel) {
+    }
+
+    /**
+     * Underlines, in link index order, the name of each object of a violation row where it occurs
+     * in the text; it stops at a name that does not occur, so each underline keeps its link index.
+     */
+    @Override
+    protected void customizeStyledLabel(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+        super.customizeStyledLabel(table, value, isSelected, hasFocus, row, column);
+        Object treeRow = table instanceof SelectableTreeTable ? ((SelectableTreeTable) table).getRowAt(row) : null;
+        RowData data = table instanceof ViolationTable ? ((ViolationTable) table).getRow(row)
+            : treeRow instanceof ViolationTreeRow ? ((ViolationTreeRow) treeRow).getRowData() : null;
+        for (int i = 0; data != null && data.getSelectable(i) != null; i++) {
+            String name = data.getSelectable(i).getName();
+            int start = getText().indexOf(name);
+            if (start < 0) {
+                break;
+            }
+            addStyleRange(new StyleRange(start, name.length(), Font.PLAIN, StyleRange.STYLE_UNDERLINED));
+        }
     }
 
     /**
