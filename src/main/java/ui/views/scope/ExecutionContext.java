@@ -721,12 +721,6 @@ public final class ExecutionContext extends OwnedNativeObject
 		return;
 	}
 
-	// Makes this simulation the engine's current session, so commands that follow act on it.
-	public void makeCurrent()
-	{
-		simulationi.SimulationExecutive_makeCurrent(m_cPtr);
-	}
-
 	public void relaunchSimulation()
 	{
 		ProjectCommands.setCurrentProject(projectView.getProject());

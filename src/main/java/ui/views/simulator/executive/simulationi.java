@@ -271,7 +271,6 @@ public class simulationi {
   public final static native void SimulationExecutive_showInObjectWindow(long jarg1, long jarg2);
 
   public final static native void SimulationExecutive_simulationBreak(long jarg1);
-  public final static native void SimulationExecutive_makeCurrent(long jarg1);
 
   public final static native void SimulationExecutive_simulationRelaunch(long jarg1);
 

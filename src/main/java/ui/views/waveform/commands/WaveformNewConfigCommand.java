@@ -29,7 +29,7 @@ public class WaveformNewConfigCommand extends ViewCommand {
     // The project and simulation session are made current before the new configuration is created,
     // so it is tied to this session.
     ProjectCommands.setCurrentProject(m_project);
-    ((SimulationView)projectTab).getSimulation().makeCurrent();
+    ((SimulationView)projectTab).getSimulation().setCurrentSimulation();
     WaveformHelper.startNewWcfg(projectTab.getTopLevelFrame());
   }
 

@@ -42,7 +42,7 @@ public class WaveformSaveConfigCommand extends WaveformCommand {
     String defaultWcfgPath = waveformView.m_executive.getDefaultWcfgPath();
     // set current project for simulation mode.
     ProjectCommands.setCurrentProject(m_project);
-    ((SimulationView)projectTab).getSimulation().makeCurrent();
+    ((SimulationView)projectTab).getSimulation().setCurrentSimulation();
     // Saves to the known file name when it is valid, and otherwise to the default path; the last
     // argument tells the helper whether a real file name exists.
     WaveformHelper.saveWcfg(waveformView, Strings.isValid(fileName) ? fileName : defaultWcfgPath, Strings.isValid(fileName));
