@@ -452,7 +452,7 @@ public class LabDevice extends NativeObject implements Selectable, TclAnyAccesso
     return cPtr == 0 ? null : new ui.data.labtools.memory.HbmCollection(cPtr);
   }
 
-  public boolean supportsConfigMemory() { return lthwdatai.HWDevice_supportsConfigMemory(m_cPtr); }
+  public boolean supportsConfigMemory() { return isXicomCfgMemSupported(); }
   public boolean isCfgMemReadbackSupported() { return lthwdatai.HWDevice_isCfgMemReadbackSupported(m_cPtr); }
   public boolean isVerifiable() { return lthwdatai.HWDevice_isVerifiable(m_cPtr); }
   public boolean isAccessible() { return lthwdatai.HWDevice_isAccessible(m_cPtr); }
