@@ -389,7 +389,7 @@ public class DeviceOptions extends NativeObject implements Selectable, TclAnyAcc
     public boolean isTrigOutVisible() { return lthwdatai.HWIla_isTrigOutVisible(m_cPtr); }
     public boolean isCaptureModeEnabled() { return lthwdatai.HWIla_isCaptureModeEnabled(m_cPtr); }
     public boolean supportsBasicCaptureMode() { return lthwdatai.HWIla_supportsBasicCaptureMode(m_cPtr); }
-    public String getFullName() { return lthwdatai.HWIla_getFullName(m_cPtr); }
+    public String getFullName() { return getIlaName(); }
     public String getPath() { return lthwdatai.HWIla_getPath(m_cPtr); }
     public String getUserLabel() { return lthwdatai.HWIla_getUserLabel(m_cPtr); }
     public boolean isLevelOnly() { return lthwdatai.HWIla_isLevelOnly(m_cPtr); }

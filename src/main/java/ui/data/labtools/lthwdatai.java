@@ -147,7 +147,6 @@ public class lthwdatai {
   public final static native void HWDevice_updateEfuseProperty(long jarg1);
 
   public final static native boolean HWDevice_useZynqFsbl(long jarg1);
-  public final static native boolean HWDevice_supportsConfigMemory(long jarg1);
   public final static native boolean HWDevice_isCfgMemReadbackSupported(long jarg1);
   public final static native boolean HWDevice_supportsKeyProgramming(long jarg1);
   public final static native boolean HWDevice_supportsEfuse(long jarg1);
@@ -362,7 +361,6 @@ public class lthwdatai {
   public final static native boolean HWIla_isTrigOutVisible(long jarg1);
   public final static native boolean HWIla_isCaptureModeEnabled(long jarg1);
   public final static native boolean HWIla_supportsBasicCaptureMode(long jarg1);
-  public final static native String HWIla_getFullName(long jarg1);
   public final static native String HWIla_getPath(long jarg1);
   public final static native String HWIla_getUserLabel(long jarg1);
   public final static native boolean HWIla_isLevelOnly(long jarg1);
