@@ -15,7 +15,7 @@ class SelectionListener implements ItemListener {
       // A state change of 1 is ItemEvent.SELECTED, so deselection events do not trigger a second
       // refresh.
       if (event.getStateChange() == 1) {
-         this.parent.updateControls();
+         this.parent.updateCommand();
       }
 
    }

@@ -14,15 +14,19 @@ import org.junit.jupiter.api.Test;
 
 import nativeengine.Engine;
 import ui.PlanAhead;
+import ui.data.device.DeviceInfo2;
 import ui.data.labtools.LabDevice;
 import ui.project.Project;
 import ui.utils.HSystem;
+import ui.utils.swing.ComponentIterator;
+import ui.utils.swing.combobox.HComboBox;
 import ui.views.save.HardwareManagerView;
 import ui.views.save.PlanAheadTab;
 
 /**
  * eFUSE wizard: a read-only AES key row shows the key padded to its digits, grouped by four, or a
  * notice with no key; a USER value typed for a writable register is handed to the engine by Program eFUSE.
+ * Generate Memory Configuration File: another Interface shows in the command at once.
  */
 class AesKeyFieldTest {
 
@@ -69,5 +73,29 @@ class AesKeyFieldTest {
         });
         assertEquals(1, programmed.size());
         assertEquals("1234ABCD", programmed.get(0)[3]);
+    }
+
+    @Test
+    void chosenInterfaceShowsInTheCommand() throws Exception {
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]);
+        SwingUtilities.invokeAndWait(() -> {
+            PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+            tab.m_project = new Project(7001L, false) {
+                @Override
+                public DeviceInfo2 getPart() {
+                    return null; // no part chosen yet
+                }
+            };
+            KeyEntryPanel dialog = new KeyEntryPanel(new HardwareManagerView(tab.m_project, tab).openDesignTab());
+            ComponentIterator combos = new ComponentIterator(HComboBox.class, dialog);
+            while (combos.hasMoreElements()) {
+                HComboBox combo = (HComboBox) combos.nextComponent();
+                if (combo.getItemCount() == 10) { // the flash interfaces
+                    combo.setSelectedItem("SPIx4");
+                }
+            }
+            assertTrue(dialog.commandOutput.getCommand().contains(" -interface SPIx4"), dialog.commandOutput.getCommand());
+        });
     }
 }
