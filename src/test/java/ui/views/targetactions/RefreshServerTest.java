@@ -8,17 +8,22 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 import nativeengine.Engine;
 import ui.PlanAhead;
+import ui.data.chipscope.ProbeManager;
 import ui.data.labtools.DeviceOptions;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LinkKey;
 import ui.data.labtools.hwconfig.CfgMemDevice;
 import ui.data.labtools.hwconfig.CfgMemPart;
+import ui.data.labtools.virtualio.ElementKind;
+import ui.data.labtools.virtualio.LabToolsField;
 import ui.dlg.common.TaskDialog;
 import ui.project.Project;
 import ui.utils.HSystem;
@@ -27,12 +32,14 @@ import ui.views.ila.probes.TriggerCaptureControlPanel;
 import ui.views.project.DashboardManager;
 import ui.views.save.HardwareManagerView;
 import ui.views.save.PlanAheadTab;
+import ui.views.vioprobes.VioProbesTreePanel;
 
 /**
  * Refresh Server: the server picked in the hardware tree is refreshed by the engine, and the
  * dashboards, held still while it runs, follow device connections again once it has ended. An
  * ILA's trigger and capture setup reads the core's maximum depth. Program Configuration Memory
- * hands the engine the values its dialog fills for the part's type.
+ * hands the engine the values its dialog fills for the part's type. A dashboard's VIO window
+ * writes an output bit pressed as its button.
  */
 class RefreshServerTest {
 
@@ -75,6 +82,47 @@ class RefreshServerTest {
         }
         assertTrue(calls.contains("ui.data.labtools.ltcmdsi.LTTTCommands_setCfgMemRsPins[7031, 25:24]"), calls.toString());
         assertTrue(calls.contains("ui.data.labtools.ltcmdsi.LTTTCommands_setIOTerminationChoice[7031, pull-up]"), calls.toString());
+    }
+
+    @Test
+    void vioOutputButtonWritesTheBit() throws Exception {
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]);
+        List<String> calls = new CopyOnWriteArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+            // a project with a hardware session, whose probe manager lists the probes
+            tab.m_project = new Project(7001L, false) {
+                @Override
+                public ProbeManager getDebugProbeManager() {
+                    return new ProbeManager(7002L);
+                }
+            };
+            VioProbesTreePanel vio = new VioProbesTreePanel(new HardwareManagerView(tab.m_project, tab).openDesignTab(), "hw_vio_1");
+            // a one-bit output shown as a toggle button, at 0
+            LabToolsField toggle = new LabToolsField(7040L) {
+                @Override
+                public int getWidth() {
+                    return 1;
+                }
+
+                @Override
+                public boolean isVioOutput() {
+                    return true;
+                }
+            };
+            toggle.setDisplayMode(1, ElementKind.TOGGLE, false);
+            vio.ensureRow(toggle);
+            JTable table = vio.getTable();
+            table.editCellAt(0, 1);
+            Engine.listener = (call, args) -> calls.add(call + Arrays.toString(args));
+            try {
+                ((AbstractButton) table.getEditorComponent()).doClick();
+            } finally {
+                Engine.listener = null;
+            }
+        });
+        assertTrue(calls.contains("ui.data.labtools.ltcmdsi.LTTTCommands_setNCommitVIOOutputValue[7040, 1]"), calls.toString());
     }
 
     private ViewContext2 refreshServer() throws Exception {

@@ -20,6 +20,12 @@ public class ActiveLevelValue {
         this.resource = resource;
     }
 
+    /** A push button shows no text. */
+    @Override
+    public String toString() {
+        return "";
+    }
+
     public LabToolsField getProbeField() {
         return probe;
     }
