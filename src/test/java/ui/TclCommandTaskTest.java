@@ -1,6 +1,8 @@
 package ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import nativeengine.Engine;
 import ui.data.PAEnvUtils;
+import ui.utils.HSystem;
 
 /** Run Tcl Script: the chosen script is handed to the engine's Tcl evaluation as a source command. */
 class TclCommandTaskTest {
@@ -28,5 +31,17 @@ class TclCommandTaskTest {
             Engine.listener = null;
         }
         assertEquals(List.of("source {/tmp/run/demo.tcl}"), evaluated);
+    }
+
+    /** A command run from the GUI (its dialogs show their results) is no sourced script. */
+    @Test
+    void onlyASourcedScriptCountsAsSourcing() {
+        CommandsProcessor processor = new CommandsProcessor();
+        processor.startCommand("read_schematic");
+        assertFalse(HSystem.isSourcingTclFile());
+        processor.startCommand("source");
+        assertTrue(HSystem.isSourcingTclFile());
+        processor.finishCommand("source");
+        processor.finishCommand("read_schematic");
     }
 }

@@ -34,6 +34,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import ui.CommandsProcessor;
 import ui.HTopLevelWindow;
 import ui.data.PAEnvUtils;
 import ui.data.common.EnvUtils;
@@ -823,9 +824,9 @@ public final class HSystem {
         return ms_robotShouldWait || getPendingTimerTaskPredicate() != null || isSynthOrImplRunning();
     }
 
-    /** True while Tcl commands or a Tcl script run. */
+    /** True while a Tcl script is being sourced. */
     public static boolean isSourcingTclFile() {
-        return ms_commandRunning;
+        return CommandsProcessor.sharedInstance().isSourcingFile();
     }
 
     /** As isSourcingTclFile(); with orTclMode, running in Tcl (batch) mode counts as well. */
