@@ -125,7 +125,7 @@ public abstract class MainWinMenuMgr
     public void updateMenus()
     {
         for (Iterator it = m_menuCommands.values().iterator(); it.hasNext();)
-            ((MenuCommandBinding) it.next()).fix();
+            ((MenuCommandBinding) it.next()).setEnabled(true);
     }
 
     /**
