@@ -278,7 +278,7 @@ import ui.views.ipactions.ProductGuideCommand;
 import ui.views.ipactions.ProductWebPageCommand;
 import ui.views.ipactions.ReadMeCommand;
 import ui.views.ipactions.RecustomizeCoreAction;
-import ui.views.ipactions.ReportIpStatusCommand;
+import ui.views.ipactions.ReportIpStatusAction;
 import ui.views.ipactions.ShowCompatibleFamiliesAction;
 import ui.views.ipactions.ShowCompatibleSimulatorsAction;
 import ui.views.ipactions.ShowCoreDataSheetAction;
@@ -1524,7 +1524,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
       putCommand(ActionCommand.CHECK_CUSTOMIZE_LICENSE, new LicenseCheckTask(this));
       putCommand(ActionCommand.UPGRADE_IP, new UpgradeIpCommand(this));
       putCommand(ActionCommand.COPY_IP, new CopyIPHandler(this));
-      putCommand(ActionCommand.REPORT_IP_STATUS, new ReportIpStatusCommand(this));
+      putCommand(ActionCommand.REPORT_IP_STATUS, new ReportIpStatusAction(this));
       putCommand(ActionCommand.COPY_SHARED_LOGIC_FILES, new CopySharedLogicHandler(this));
       putCommand(ActionCommand.OPEN_IP_EXAMPLE_DESIGN, new OpenIpExampleHandler(this));
       putCommand(ActionCommand.SHOW_COMPATIBLE_FAMILIES, new ShowCompatibleFamiliesAction(this));

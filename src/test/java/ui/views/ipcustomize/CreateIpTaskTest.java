@@ -1,7 +1,6 @@
 package ui.views.ipcustomize;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -17,17 +16,22 @@ import sun.misc.Unsafe;
 
 import nativeengine.Engine;
 import ui.customizerjni.StringPairEntryVector;
+import ui.data.coregen.IpSummaryResults;
 import ui.dlg.common.TaskDialog;
+import ui.frmwork.event.HTclEvent;
+import ui.frmwork.event.RDITclEventType;
+import ui.frmwork.event.TclEventIdentifier;
 import ui.jmodel.ConfigList;
 import ui.jmodel.PairStrStrVector;
 import ui.project.Project;
 import ui.views.BaseTab;
 import ui.views.ViewContext2;
-import ui.views.ipactions.ReportIpStatusCommand;
+import ui.views.ipactions.ReportIpStatusAction;
 
 /**
  * Customize IP: the task that the customizer's OK starts in a task dialog creates the IP in the engine with the
- * instance name, the IP's identity and the location chosen in the customizer. Report IP Status names its results.
+ * instance name, the IP's identity and the location chosen in the customizer. Report IP Status hands the
+ * results the engine answers with to the project's views.
  */
 class CreateIpTaskTest {
 
@@ -66,25 +70,35 @@ class CreateIpTaskTest {
     }
 
     @Test
-    void reportIpStatusNamesItsResults() throws Exception {
+    void reportIpStatusHandsTheEnginesResultsToTheProjectsViews() throws Exception {
         ViewContext2 projectTab = bare(ViewContext2.class);
-        projectTab.m_project = new Project(7202L, false);
+        Project project = projectTab.m_project = new Project(7202L, false);
         Field commands = BaseTab.class.getDeclaredField("commandHandlers"); // the tab's menu commands
         commands.setAccessible(true);
         commands.set(projectTab, new HashMap<>());
-        List<Object> evals = new ArrayList<>();
-        Engine.listener = (call, args) -> {
+        List<Object> shown = new ArrayList<>();
+        project.addEventListener(e -> shown.add(e.getObject())); // as the IP Status view listens
+        HTclEvent results = new HTclEvent(7203L) {
+            @Override
+            public TclEventIdentifier getType() {
+                return RDITclEventType.IP_SUMMARY_RESULTS;
+            }
+
+            @Override
+            public long getDataCPtr(int index) {
+                return 7204L;
+            }
+        };
+        Engine.listener = (call, args) -> { // the engine answers the command with its results
             if (call.endsWith("task_manager_eval_in_tcl_or_bad_alloc"))
-                evals.add(args[0]);
+                project.handleTclEvent(results);
         };
         try {
-            new ReportIpStatusCommand(projectTab).runCommand();
+            new ReportIpStatusAction(projectTab).runCommand();
         } finally {
             Engine.listener = null;
         }
-        // the results' name is what the IP Status view reruns the report with
-        assertEquals(1, evals.size());
-        assertTrue(((String) evals.get(0)).startsWith("report_ip_status -name "), evals.toString());
+        assertEquals(7204L, IpSummaryResults.getCPtr((IpSummaryResults) shown.get(0)));
     }
 
     /** The project's design tab, without the main window it is built in */

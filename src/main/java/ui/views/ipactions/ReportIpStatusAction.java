@@ -8,12 +8,12 @@ import ui.views.projectcommands.ViewCommand;
 /**
  * Runs the report_ip_status Tcl command for the project of the tab.
  */
-public class ReportIpStatusCommand extends ViewCommand {
+public class ReportIpStatusAction extends ViewCommand {
 
     /** Numbers the named results of the runs, so each run makes a new one. */
     private static int resultsCount = 0;
 
-    public ReportIpStatusCommand(ViewContext2 tab) {
+    public ReportIpStatusAction(ViewContext2 tab) {
         super(tab);
     }
 
