@@ -68,9 +68,9 @@ public class ActiveDesignView extends TabCommand {
         new TaskDialog(tab.getTopLevelFrame(), closeTask, false).startLongTask();
     }
 
-    /** Refreshes the tab's views once the interactive design is written; the project stays open. */
+    /** Closes the project once the interactive design is written. */
     public void refresh() {
-        tab.refreshViews();
+        closeProject();
     }
 
     @Override
