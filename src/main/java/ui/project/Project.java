@@ -784,7 +784,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		return projecti.Project_supportsEditing(this.m_cPtr);
 	}
 	public boolean isCheckpointProject() {
-		return projecti.Project_isCheckpointProject(this.m_cPtr);
+		return this.hasCurrentDesign();
 	}
 	public boolean hasHookScripts() {
 		return projecti.Project_hasHookScripts(this.m_cPtr);
@@ -911,10 +911,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		return projecti.Project_isBusy(this.m_cPtr);
 	}
 	public boolean isEmbedded() {
-		return projecti.Project_isEmbedded(this.m_cPtr);
+		return this.isDiskless();
 	}
 	public boolean isStandalone() {
-		return projecti.Project_isStandalone(this.m_cPtr);
+		return this.hasCurrentDesign();
 	}
 	public boolean isRestricted() {
 		return projecti.Project_isRestricted(this.m_cPtr);

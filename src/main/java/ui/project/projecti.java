@@ -265,8 +265,6 @@ public class projecti {
   public final static native boolean Project_allowsPortEditing(long jarg1);
   public final static native boolean Project_supportsEditing(long jarg1);
 
-  public final static native boolean Project_isCheckpointProject(long jarg1);
-
   public final static native boolean Project_hasHookScripts(long jarg1);
 
   public final static native boolean Project_hasPostOpenActions(long jarg1);
@@ -792,8 +790,6 @@ public class projecti {
   public final static native boolean Project_supportsRtlKernel(long jarg1);
   public final static native boolean Project_supportsIpHierarchy(long jarg1);
   public final static native boolean Project_isBusy(long jarg1);
-  public final static native boolean Project_isEmbedded(long jarg1);
-  public final static native boolean Project_isStandalone(long jarg1);
   public final static native boolean Project_isRestricted(long jarg1);
 
   public final static native boolean Project_isImportRestricted(long jarg1);
