@@ -8,7 +8,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import javax.swing.Action;
 import javax.swing.KeyStroke;
-import javax.swing.SwingUtilities;
+import javax.swing.JPopupMenu;
 
 /*
  * Stand-in for com.jidesoft.editor.action.InputHandler of the commercial component suite, which
@@ -32,16 +32,13 @@ public abstract class InputHandler extends KeyAdapter {
         }
     }
 
-    /** The code editor an action event comes from, or null. */
+    /** The code editor an action event comes from (for a popup menu item, its invoker's), or null. */
     public static CodeEditor getCodeEditor(ActionEvent e) {
         Object src = e == null ? null : e.getSource();
-        if (src instanceof CodeEditor) {
-            return (CodeEditor) src;
+        Component c = src instanceof Component ? (Component) src : null;
+        while (c != null && !(c instanceof CodeEditor)) {
+            c = c instanceof JPopupMenu ? ((JPopupMenu) c).getInvoker() : c.getParent();
         }
-        if (src instanceof Component) {
-            Component c = (Component) src;
-            return c instanceof CodeEditor ? (CodeEditor) c : (CodeEditor) SwingUtilities.getAncestorOfClass(CodeEditor.class, c);
-        }
-        return null;
+        return (CodeEditor) c;
     }
 }
