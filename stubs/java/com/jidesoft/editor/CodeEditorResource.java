@@ -20,6 +20,20 @@ public class CodeEditorResource {
                     {"FindAndReplace.usage", "usage"},
                     {"FindAndReplace.usages", "usages"},
                     {"FindAndReplace.noUsages", "No usages"},
+                    {"FindAndReplace.find", "Find:"},
+                    {"FindAndReplace.replaceWith", "Replace with:"},
+                    {"FindAndReplace.options", "Options"},
+                    {"FindAndReplace.matchCase", "Match case"},
+                    {"FindAndReplace.matchWholeWord", "Match whole word"},
+                    {"FindAndReplace.use", "Use:"},
+                    {"FindAndReplace.regularExpressions", "Regular Expressions"},
+                    {"FindAndReplace.wildcards", "Wildcards"},
+                    {"FindAndReplace.direction", "Direction"},
+                    {"FindAndReplace.forward", "Forward"},
+                    {"FindAndReplace.backward", "Backward"},
+                    {"FindAndReplace.origin", "Origin"},
+                    {"FindAndReplace.fromCursor", "From cursor"},
+                    {"FindAndReplace.entireScope", "Entire scope"},
                 };
             }
         };
