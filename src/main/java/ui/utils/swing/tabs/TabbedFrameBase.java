@@ -180,6 +180,14 @@ public class TabbedFrameBase extends DocumentPane implements ResourceHolder {
 
 		closeDocumentByName( docComp.getName() );
 	}
+
+	/**
+	 * The same as closeDocumentOf.
+	 */
+	@Override
+	public void closeDocument( JComponent component ) {
+		closeDocumentOf( component );
+	}
 	
 	/**
 	 * Closes each document one by one first, so panels get cleanup and refresh listeners fire for
