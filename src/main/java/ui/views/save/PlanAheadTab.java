@@ -433,11 +433,11 @@ public class PlanAheadTab extends ContentView
    }
 
    /****************************************************************************
-    * True when the pane's content is on screen in its main window.
+    * True when the pane shows the Program and Debug page.
     ****************************************************************************/
    public boolean isDisplayed()
    {
-      return getContentPanel().isShowing();
+      return isProgramDebugTask();
    }
 
    /****************************************************************************
