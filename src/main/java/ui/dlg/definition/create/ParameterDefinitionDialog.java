@@ -1,6 +1,7 @@
 package ui.dlg.definition.create;
 
 import java.awt.Component;
+import java.awt.Container;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -59,6 +60,12 @@ public class ParameterDefinitionDialog extends CreateDefinitionDialog {
 		if (parameterSet == null) {
 			return contents;
 		}
+
+		// The Extend-from row offers the parameter definitions, read on OK.
+		typeCombo = getTypeCombo();
+		Container extendRow = extendSelector.getParent();
+		extendRow.remove(extendSelector);
+		extendRow.add(typeCombo, "push,growx,wrap");
 
 		GridPanel gp = new GridPanel(SwingUtils.createTitledBorderNoIndent("Parameter Definition Scope"));
 		busScopeCheckBox = gp.createCheckBox(0, 0, "Set Bus Definition Scope",
