@@ -190,7 +190,7 @@ public class NocConnectivityView extends BaseView implements StateListener, HTcl
       filterBar = new NocRefreshAction(this, "drc_view_filter", workspace);
       HLabel label = new HLabel("All QoS requirements met", HIcon.CHECKMARK_GREEN.getIcon(), PaResourceKeys.NocConnectivityView_ALL_QOS_REQUIREMENTS_MET);
       label.setBorder(SwingUtils.createEmptyBorder(5, 20, 5, 0));
-      filterBar.addComponent(label);
+      filterBar.addLabel(label);
 
       String text = "Meets QoS";
       DesignPositiveFilter item1 = new DesignPositiveFilter(this);
