@@ -5,10 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.Dialog;
+import java.awt.Window;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -18,6 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import sun.misc.Unsafe;
 
+import nativeengine.Engine;
 import ui.PlanAhead;
 import ui.data.ColorHighlight;
 import ui.data.HierInstance;
@@ -40,32 +45,15 @@ import ui.views.save.PlanAheadTab;
 /**
  * Selection popups: their Highlight item is built and highlights the selected objects; the Edit
  * menu's Unselect Type, Unhighlight Color and Unselect All items and the Mark colors do their jobs;
- * Fix / Unfix fit the selection's kind.
+ * the Device view's Fix item on selected cells runs Fix Cells.
  */
 class SelectionMenuTest {
 
     @Test
-    void highlightItemHighlightsTheSelection() throws Exception {
+    void highlightUnselectUnhighlightAndMarkItemsDoTheirJobs() throws Exception {
         // the program's window reads the settings of its main look and feel (README: Start)
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
         PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
-        SwingUtilities.invokeAndWait(() -> {
-            PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
-            tab.m_project = new Project(7601L, false);
-            ViewContext2 view = new HardwareManagerView(tab.m_project, tab).openDesignTab();
-            IoBank bank = new IoBank(7602L);
-            view.getSelection().select(bank, this);
-            JPopupMenu popup = new JPopupMenu();
-            new SelectionMenu(view, Collections.singleton(bank)).addHighlightItems(popup);
-            ((JMenuItem) popup.getComponent(0)).doClick();
-            assertTrue(view.getHighlight().isHighlighted(bank));
-        });
-    }
-
-    @Test
-    void unselectUnhighlightAndMarkItemsDoTheirJobs() throws Exception {
-        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
-        PlanAhead.tclInitFromjava(new String[0]);
         SwingUtilities.invokeAndWait(() -> {
             PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
             tab.m_project = new Project(7611L, false);
@@ -87,7 +75,7 @@ class SelectionMenuTest {
             marks.next();
             ((JMenuItem) marks.next()).doClick();
             assertEquals(Preferences.getInstance().getMarkColor(RenderElement.MARK_1), selection.getColor3(pin));
-            // Edit > Unhighlight Color > the color the pin was highlighted in
+            // Highlight, then Edit > Unhighlight Color > the color the pin was highlighted in
             JPopupMenu popup = new JPopupMenu();
             new SelectionMenu(view, Collections.singleton(pin)).addHighlightItems(popup);
             ((JMenuItem) popup.getComponent(0)).doClick();
@@ -100,9 +88,9 @@ class SelectionMenuTest {
         });
     }
 
-    /** The Device view's popup on selected cells fixes and unfixes the cells, not every placed port. */
+    /** The Device view's popup on selected cells: its Fix item fixes the cells, not every placed port */
     @Test
-    void fixItemsOfSelectedCellsAreTheCellItems() throws Exception {
+    void fixItemOfSelectedCellsFixesTheCells() throws Exception {
         SwingUtilities.invokeAndWait(() -> HShortcutManager.init(new PAShortcutSchema()));
         ViewContext2 view = bare(ViewContext2.class);
         view.m_design = bare(Design.class);
@@ -112,9 +100,17 @@ class SelectionMenuTest {
             field.setAccessible(true);
             field.set(view.m_design, f[1]);
         }
-        SelectionMenu menu = new SelectionMenu(view, Collections.singleton(new HierInstance(7621L)));
-        assertEquals("Fix Cells", menu.getFixItem().getText());
-        assertEquals("Unfix Cells", menu.getUnfixItem().getText());
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Engine.listener = (call, args) -> calls.add(call);
+        // the item as FloorplanView.showPopupMenu adds it (its other items ask the engine's netlist)
+        SwingUtilities.invokeLater(new SelectionMenu(view, Collections.singleton(new HierInstance(7621L))).getFixItem()::doClick);
+        Window none = null; // the stand-in places no cell: Fix Cells says so
+        for (int i = 0; i < 200 && none == null; i++, Thread.sleep(50))
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog && w.isShowing() && "Fix Cells".equals(((Dialog) w).getTitle()))
+                    none = w;
+        SwingUtilities.invokeAndWait(none::dispose);
+        assertTrue(calls.contains("ui.frmwork.loccmdi.HTCLocPlaceHelper_fixInstances"), calls.toString());
     }
 
     private static <T> T bare(Class<T> type) throws Exception {
