@@ -21,8 +21,11 @@ import sun.misc.Unsafe;
 import nativeengine.Engine;
 import ui.MainWindow;
 import ui.PlanAhead;
+import ui.data.Floorplan;
 import ui.data.PAFloorplan;
 import ui.data.common.TaskStatus;
+import ui.data.reports.ReportDesignAnalysisApi;
+import ui.data.reports.rda.RdaReport;
 import ui.dlg.incremental.ExpReportTreePanel;
 import ui.dlg.ioReport.IoReportDialog;
 import ui.dlg.reportnoise.ReportNoiseDialog;
@@ -32,6 +35,9 @@ import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
 import ui.frmwork.event.TclEventIdentifier;
+import ui.frmwork.shortcut.HShortcutManager;
+import ui.frmwork.shortcut.PAShortcutSchema;
+import ui.project.Design;
 import ui.project.Project;
 import ui.utils.HSystem;
 import ui.utils.lnf.HLookAndFeel;
@@ -45,7 +51,7 @@ import ui.views.log.PlanAheadPanel;
 import ui.views.save.PlanAheadTab;
 
 /**
- * Tools > Report results: a generated design analysis result is read for its tab, and closing the
+ * Tools > Report results: a generated design analysis result opens in its tab, and closing the
  * last result tab hides the view; with "Open in new tab" off, a successful Report IO or Report
  * Noise run replaces the result shown before; the Reports view lists a report once it is created.
  */
@@ -55,11 +61,13 @@ class ReportResultsTest {
     private static final int SUCCEEDED = TaskStatus.FAILED + 1;
 
     @Test
-    void generatedDesignAnalysisResultIsReadForItsTab() throws Exception {
+    void generatedDesignAnalysisResultOpensItsTab() throws Exception {
         HLookAndFeel.initLookAndFeel(null);
         DesignView tab = designView();
-        tab.m_design = new Project(7401L, false).getActiveDesign();
-        List<String> calls = new CopyOnWriteArrayList<>();
+        tab.m_project = new Project(7401L, false);
+        tab.m_design = new Design(tab.m_project, 7404L); // the design the result is of
+        set(tab.floorplan, "m_design", tab.m_design);
+        tab.window = bare(Window.class);
         HTclEvent generated = new HTclEvent(7402L) {
             @Override
             public TclEventIdentifier getType() {
@@ -71,16 +79,21 @@ class ReportResultsTest {
                 return 7403L; // the result's name
             }
         };
+        DesignAnalysisResultsView[] view = new DesignAnalysisResultsView[1];
         SwingUtilities.invokeAndWait(() -> {
-            DesignAnalysisResultsView view = new DesignAnalysisResultsView(tab);
-            Engine.listener = (call, args) -> calls.add(call);
-            try {
-                ((HTclEventListener) view).handleTclEvent(generated);
-            } finally {
-                Engine.listener = null;
+            HShortcutManager.init(new PAShortcutSchema()); // the result's toolbar shows shortcuts
+            view[0] = new DesignAnalysisResultsView(tab);
+        });
+        set(view[0], "reportStore", new ReportDesignAnalysisApi(null) {
+            @Override
+            public RdaReport getResultInfo(Floorplan floorplan, String name) {
+                return RdaReport.newBuilder().setReportName("rda_1").build(); // the engine's result
             }
         });
-        assertTrue(calls.contains("ui.data.reports.rdai.RdaApi_getRDADataSize"), calls.toString());
+        SwingUtilities.invokeAndWait(() -> {
+            ((HTclEventListener) view[0]).handleTclEvent(generated);
+            assertEquals("rda_1", view[0].getCurrentResults().getName());
+        });
     }
 
     @Test
@@ -275,6 +288,10 @@ class ReportResultsTest {
         @Override
         public SsnResultsView getSsnResultsView() {
             return ssnResults;
+        }
+
+        @Override
+        public void showDesignAnalysisResults() {
         }
     }
 
