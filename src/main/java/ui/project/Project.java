@@ -808,13 +808,14 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		return projecti.Project_isSimplifiedMode(this.m_cPtr);
 	}
 	/**
-	 * Closes this project and opens it again in the tab, now that what kept it read-only has
-	 * ended (an open project is not opened a second time).
+	 * Closes this project and opens it again, now that what kept it read-only has ended (an open
+	 * project is not opened a second time); the open goes through the active main window's tab,
+	 * as the close tears the project's own tab down.
 	 */
 	public void restart(PABaseTab tab) {
 		String path = getPath();
 		ProjectCommands.closeProject(this, false);
-		tab.openProject(path);
+		PlanAhead.sharedInstance().getActiveMainWindow().getActiveTab().openProject(path);
 	}
 	public boolean isIpPackagerProject() {
 		return projecti.Project_isIpPackagerProject(this.m_cPtr);

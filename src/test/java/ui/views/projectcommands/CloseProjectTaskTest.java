@@ -1,18 +1,30 @@
 package ui.views.projectcommands;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import sun.misc.Unsafe;
+
 import nativeengine.Engine;
+import ui.MainWindow;
+import ui.PABaseTab;
+import ui.PlanAhead;
 import ui.data.PAEnvUtils;
 import ui.project.Project;
+import ui.utils.HSystem;
+import ui.views.ViewContext2;
 
 /** Close Project: the close task makes its project the current one and closes it in the foreground. */
 class CloseProjectTaskTest {
@@ -34,5 +46,53 @@ class CloseProjectTaskTest {
         assertEquals(List.of("ui.frmwork.prjcmdsi.ProjectCmds_setCurrentProject[1, true]",
                 "ui.frmwork.prjcmdsi.ProjectCmds_closeProject[false]"),
                 calls.stream().filter(c -> c.startsWith("ui.frmwork.prjcmdsi.")).collect(Collectors.toList()));
+    }
+
+    /** A read-only project's restart closes it, then opens it through the active main window's tab: the close leaves its own tab without a window. */
+    @Test
+    void restartOpensAgainThroughTheActiveMainWindowsTab() throws Exception {
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]);
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Engine.listener = (name, args) -> { if (name.endsWith("_closeProject")) calls.add("close"); };
+        Window window = bare(Window.class);
+        window.tab = bare(Tab.class);
+        window.tab.calls = calls;
+        Tab closed = bare(Tab.class);
+        closed.calls = List.of(); // opens nothing
+        Field active = PlanAhead.class.getDeclaredField("activeMainWindow");
+        active.setAccessible(true);
+        SwingUtilities.invokeAndWait(() -> { // once the program's window is up
+            MainWindow was = PlanAhead.sharedInstance().getActiveMainWindow();
+            try {
+                active.set(PlanAhead.sharedInstance(), window);
+                try {
+                    new Project(7402L, false).restart(closed);
+                } finally {
+                    active.set(PlanAhead.sharedInstance(), was);
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(List.of("close", "open " + new File("").getCanonicalPath()), calls);
+    }
+
+    static class Tab extends ViewContext2 {
+        List<String> calls;
+        Tab() { super(null, null, null); }
+        @Override public void openProject(String path) { calls.add("open " + path); }
+    }
+
+    static class Window extends MainWindow {
+        Tab tab;
+        Window() { super(null, null, null); }
+        @Override public PABaseTab getActiveTab() { return tab; }
+    }
+
+    private static <T> T bare(Class<T> type) throws Exception {
+        Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        return type.cast(((Unsafe) unsafe.get(null)).allocateInstance(type));
     }
 }
