@@ -1118,7 +1118,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     dialog.startLongTask();
   }
 
-  /** Set once the tab's close button has started closing its design */
+  /** Set once the tab's design close goes ahead */
   private boolean tabCloseStarted;
 
   /**
@@ -1130,13 +1130,13 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   {
     if (tabCloseStarted || isDead() || getProject().findDesignSession(getDesign()) == null)
       return;
-    tabCloseStarted = true;
     confirmClose();
   }
 
   /** Closes the tab's design; a block-design window asks and saves first */
   public void confirmClose()
   {
+    tabCloseStarted = true;
     confirmCloseDesign();
   }
 
