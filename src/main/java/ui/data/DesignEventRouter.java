@@ -298,7 +298,7 @@ public class DesignEventRouter {
 						signals.add(s); // the signal itself
 						// Each deleted signal is passed on together with its complement, so a view
 						// showing either one drops it.
-						signals.add(s.getComplement()); // its complement signal
+						signals.add(host.getDesign().getSigTree().getDiffPairSignal(s)); // its complement signal
 						}
 					// Calling selectObject is skipped when the list is empty.
 					if ( signals.size() > 0 ) host.selectObject(signals) ;

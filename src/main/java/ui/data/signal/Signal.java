@@ -87,12 +87,6 @@ public class Signal extends NativeObject implements Comparable,Selectable,Hierar
 
     public boolean isLocked() { return signali.Signal_isLocked( m_cPtr); }
     
-    /** The other signal of this signal's differential pair, or null. */
-    public Signal getComplement() {
-        final long cPtr = signali.Signal_getComplement( m_cPtr);
-        return cPtr != 0 ? new Signal( cPtr) : null;
-    }
-
     public TerminalObject getTerm() {
         final long termCPtr = signali.Signal_getTerm( m_cPtr);
         // The terminal is wrapped as returned, with no zero check.

@@ -112,7 +112,6 @@ public class signali {
     public final static native boolean Signal_isLocked(long jarg1);
 
     public final static native long Signal_getTerm(long jarg1);
-    public final static native long Signal_getComplement(long jarg1);
 
     public final static native long SigBusBit_getParentBus(long jarg1);
 
