@@ -24,6 +24,8 @@ import ui.views.timing.TimingReportTabs;
 public class ExceptionResultsView
     extends TimingReportTab
 {
+    private String resultsTitle;
+
     public ExceptionResultsView(Object parentSpec, TimingReportTabs parent, boolean onStartup)
     {
         super(parentSpec, parent, onStartup);
@@ -54,7 +56,7 @@ public class ExceptionResultsView
                 return null;
             }
 
-            outputPath = exceptionResults.getTitle();
+            resultsTitle = exceptionResults.getTitle();
 
             // Reused across rebuilds, so panels with the same title replace earlier ones.
             if (childTabs == null)
