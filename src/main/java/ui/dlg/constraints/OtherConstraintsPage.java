@@ -7,6 +7,7 @@ import java.util.Iterator;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
+import ui.data.timing.sdc.Constraint;
 import ui.data.timing.io.constraint.ConstraintCategory;
 import ui.data.timing.io.constraint.ConstraintsWizard;
 import ui.data.timing.io.constraint.IoDelayConstraint;
@@ -43,6 +44,19 @@ class OtherConstraintsPage extends DialogCallback {
 	@Override
 	protected ArrayList getSelectedConstraints() {
 		return wizard.getConstraintModel().getRawConstraints();
+	}
+
+	/** The checked rows' delays, by the names the wizard's model lists them under. */
+	@Override
+	protected ArrayList collectDocumentedNames(ArrayList list) {
+		ArrayList names = new ArrayList();
+		for (Object obj : list) {
+			if (obj instanceof IoDelayConstraint && ((IoDelayConstraint)obj).isDirty()) {
+				for (Constraint child : ((IoDelayConstraint)obj).getChildConstraints())
+					names.add(child.getName());
+			}
+		}
+		return names;
 	}
 
 	/**

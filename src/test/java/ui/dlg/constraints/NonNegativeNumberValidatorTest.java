@@ -22,6 +22,9 @@ import ui.data.floorplan.ConstraintsHandler;
 import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.io.constraint.ConstraintsWizard;
 import ui.data.timing.io.constraint.IoDelayConstraint;
+import ui.data.timing.io.constraint.OutputDelay;
+import ui.data.timing.sdc.Constraint;
+import ui.data.timing.sdc.MinMaxMode;
 
 import ui.resource.ResourceStrings;
 import ui.utils.HSystem;
@@ -70,6 +73,27 @@ class NonNegativeNumberValidatorTest {
             Engine.listener = null;
         }
         assertEquals(1, calls.stream().filter(c -> c.endsWith("HASTCWIOConstraint_setSelected")).count(), calls.toString());
+    }
+
+    /** Output Delays: a checked row's delays go to the wizard's run by the names its model lists them under. */
+    @Test
+    void outputDelayRowsRunAsTheModelsDelays() throws Exception {
+        DialogContext wizard = bare(DialogContext.class);
+        PAFloorplan floorplan = bare(PAFloorplan.class);
+        set(Floorplan.class, floorplan, "floorplanApi", bare(ConstraintsHandler.class));
+        wizard.constraintModel = new ConstraintModel(floorplan);
+        OutputDelay row = new OutputDelay();
+        row.setClockName("clk0");
+        row.setPortName("dout");
+        row.setMinMax(MinMaxMode.MAX);
+        row.setDirty(true);
+        wizard.constraintModel.addConstraint(row);
+        OtherConstraintsPage page = bare(OtherConstraintsPage.class);
+        set(OtherConstraintsPage.class, page, "wizard", wizard);
+        List<String> modelNames = new ArrayList<>();
+        for (Object c : wizard.constraintModel.getConstraints())
+            modelNames.add(((Constraint) c).getName());
+        assertEquals(modelNames, page.collectDocumentedNames(page.getSelectedConstraints()));
     }
 
     /**
