@@ -161,6 +161,16 @@ public abstract class AbstractComboBox extends JComboBox {
         return child instanceof ComboPopup ? ((ComboPopup) child).getList() : null;
     }
 
+    /** A value chosen in the popup panel need not be one of the list's items: the model selects it as it is. */
+    public void setSelectedItem(Object item) {
+        if (_popupPanel != null && item != null && !isEditable()) {
+            getModel().setSelectedItem(item);
+        }
+        else {
+            super.setSelectedItem(item);
+        }
+    }
+
     public void setSelectedItem(Object item, boolean fireEvent) {
         setSelectedItem(item);
     }
