@@ -227,6 +227,31 @@ class OwnerBindingTest {
         });
     }
 
+    /** A validation whose messages may be ignored offers Continue and Cancel for its task */
+    @Test
+    void validationDialogOffersContinueForItsTask() throws Exception {
+        onEdt(() -> {
+            ui.dlg.common.BaseDialog dialog = (ui.dlg.common.BaseDialog) make("ui.views.validation.ValidationDialog",
+                    new ui.views.validation.ValidateXdcCommandTask("set_false_path -from a", null, true, false), null, null,
+                    new ui.views.validation.ValidationMessageListener(), "Validate", "msg");
+            assertEquals("Continue", dialog.m_okButton.getText());
+            assertTrue(dialog.m_cancelButton.isVisible());
+            dialog.dispose();
+        });
+    }
+
+    /** The object chooser's port options start on the direction filter, which its chooser reads */
+    @Test
+    void directionWidgetStartsOnDirection() throws Exception {
+        Object selection = bare("ui.dlg.report2.ObjectSelection");
+        set(selection, "cpWindow", bare("ui.views.ViewContext"));
+        onEdt(() -> {
+            ui.dlg.report2.DirectionAwareWidget widget = (ui.dlg.report2.DirectionAwareWidget) make(
+                    "ui.dlg.report2.DirectionAwareWidget", selection, null, ui.dlg.find.ObjectType.PORT);
+            assertEquals("", widget.getFilterExpression());
+        });
+    }
+
     static String text(java.awt.Component c) {
         StringBuilder sb = new StringBuilder();
         if (c instanceof javax.swing.JLabel)

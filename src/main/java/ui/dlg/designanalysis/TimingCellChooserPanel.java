@@ -56,8 +56,8 @@ public class TimingCellChooserPanel extends ObjectSelection
         panel.setBorder( SwingUtils.createEmptyBorder( 0, 0, 5, 0 ) ); 
         
         // The dropdown shows at most 15 rows before it scrolls.
-        typeCombo = new HComboBox( "Find", ResourceStrings2.RDACellChooserDialog_FIND );
-        typeCombo.setMaximumRowCount( 15 ); 
+        findComboBox = new HComboBox( "Find", ResourceStrings2.RDACellChooserDialog_FIND );
+        findComboBox.setMaximumRowCount( 15 ); 
         // Uses the types from addTypesFromList when it reports success. Otherwise adds every
         // ObjectType that isTypeAvailable accepts, in enum order.
         boolean addedFromMainWindow = addTypesFromList();
@@ -67,12 +67,12 @@ public class TimingCellChooserPanel extends ObjectSelection
             for( ObjectType type : ObjectType.values() )
                 {
                 if ( isTypeAvailable( type ) )
-                    typeCombo.addItem( type ); 
+                    findComboBox.addItem( type ); 
                 }
             }
         // TIMING_CELL is preselected after the combo is filled.
-        typeCombo.setSelectedItem( ObjectType.TIMING_CELL );
-        panel.add( typeCombo.getLabelForComboBox( "Find names of type:", 
+        findComboBox.setSelectedItem( ObjectType.TIMING_CELL );
+        panel.add( findComboBox.getLabelForComboBox( "Find names of type:", 
                                                             SwingConstants.LEADING,
                                                             ResourceStrings2.RDACellChooserDialog_FIND_NAMES_OF_TYPE ) );
         String cellsTitle = "Cells";
@@ -90,7 +90,7 @@ public class TimingCellChooserPanel extends ObjectSelection
     @Override
     public ObjectType getSelectedType()
         {
-        return (ObjectType)typeCombo.getSelectedItem();
+        return (ObjectType)findComboBox.getSelectedItem();
         }
 
     @Override

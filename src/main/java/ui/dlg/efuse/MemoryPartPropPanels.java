@@ -56,8 +56,8 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
    }
 
    /**
-    * Called from buildPanels right after memoryPartField is created and before it is laid out, so
-    * edits to the part text are seen from the start.
+    * Called from buildGeneralGrid right after memoryPartField is created and before it is laid
+    * out, so edits to the part text are seen from the start.
     */
    private void registerListeners() {
       MemoryPartChangeListener listener = new MemoryPartChangeListener(this);
@@ -66,7 +66,7 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
       memoryPartField.setListener(listener);
    }
 
-   protected void buildPanels() {
+   private void buildGeneralGrid() {
       gridDialogPanel = new PropertyPanel();
       GridPanel gridPanel = gridDialogPanel.getGridPanel();
       int row = 0;
@@ -203,7 +203,7 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
    }
 
    protected void buildPanelContent() {
-      buildPanels();
+      buildGeneralGrid();
       
       if (memoryPart != null && memoryPart.hasSecondPanel())
          initPanel(TAB_FILES);

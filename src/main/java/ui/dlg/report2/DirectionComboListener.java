@@ -14,8 +14,8 @@ class DirectionComboListener implements ItemListener {
      * Any change of direction rebuilds the command once the host is ready.
      */
     public void itemStateChanged(ItemEvent event) {
-        if (this.owner.host.isFindReady()) {
-            this.owner.host.updateCommand(this.owner.objectType);
+        if (this.owner.owner.isFindReady()) {
+            this.owner.owner.updateCommand(this.owner.objectType);
         }
 
     }

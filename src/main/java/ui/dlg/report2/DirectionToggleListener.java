@@ -16,8 +16,8 @@ class DirectionToggleListener implements ItemListener {
      */
     public void itemStateChanged(ItemEvent event) {
         this.owner.directionCombo.setEnabled(this.owner.directionRadio.isSelected());
-        if (this.owner.host.isFindReady()) {
-            this.owner.host.updateCommand(this.owner.objectType);
+        if (this.owner.owner.isFindReady()) {
+            this.owner.owner.updateCommand(this.owner.objectType);
         }
 
     }

@@ -16,8 +16,8 @@ class ExpressionToggleListener implements ItemListener {
      */
     public void itemStateChanged(ItemEvent event) {
         this.owner.filterField.setEnabled(this.owner.expressionRadio.isSelected());
-        if (this.owner.host.isFindReady()) {
-            this.owner.host.updateCommand(this.owner.objectType);
+        if (this.owner.owner.isFindReady()) {
+            this.owner.owner.updateCommand(this.owner.objectType);
         }
 
     }

@@ -214,7 +214,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 	public void refreshView() {
 		treePanel.rebuildTree();
 		updateToolbar();
-		updateTitle();
+		updateTargetTitle();
 		autoDetectLinksPending = false;
 		// With SIO auto refresh and at least one IBERT, auto refresh is resynced and timed SIO
 		// items are paused after each rebuild.
@@ -894,7 +894,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		refreshSuspended = flag;
 	}
 
-	public void updateTitle() {
+	private void updateTargetTitle() {
 		HwTarget target = ((LabTools) null).getCurrentTarget();
 		planAheadTab.setTitle(target == null ? "unconnected" : target.getQualifiedName());
 	}

@@ -13,6 +13,14 @@ import ui.views.crossprobe.MessageSeverity;
  */
 class ValidationDialog extends MessageSummaryDialog
 {
+  /** The task whose dialog is being built; the base constructors build the text and buttons through it. */
+  private static CommandTask building;
+
+  private static Component withOwner(CommandTask task, Component parentWin) {
+    building = task;
+    return parentWin;
+  }
+
   /**
    * Standard modal dialog constructor
    * 
@@ -26,12 +34,8 @@ class ValidationDialog extends MessageSummaryDialog
 
   public ValidationDialog(CommandTask task,Component parentWin, PlanAheadTab parentTab, MessageListener msgListener, String title, String message)
   {
-    super(parentWin, parentTab,msgListener,title,message);
+    super(withOwner(task, parentWin), parentTab,msgListener,title,message);
     _owner = task;
-    // The text is built again now that the task is bound, as the base constructors build it
-    m_errorStr = message;
-    initErrorString();
-    updateInfoText();
   }
 
    /**
@@ -40,7 +44,7 @@ class ValidationDialog extends MessageSummaryDialog
     */
    protected void initErrorString() {
     super.initErrorString();
-    if (_owner != null && _owner.ignorable) {
+    if (owner().ignorable) {
       if (m_msgListener.hasCriticalWarningMessages() ||
 	  m_msgListener.hasErrorMessages()){
 	    m_errorStr += " Command(s) will not be executed.";
@@ -55,7 +59,7 @@ class ValidationDialog extends MessageSummaryDialog
   
    protected ResourceButton2 createOKButton() {
     // Continue replaces OK only when ignorable and the info count equals the all-severity count.
-    if(_owner.ignorable && m_msgListener.countLevels(MessageSeverity.info.getMask()) == m_msgListener.countLevels(MessageSeverity.all.getMask())){
+    if(owner().ignorable && m_msgListener.countLevels(MessageSeverity.info.getMask()) == m_msgListener.countLevels(MessageSeverity.all.getMask())){
       m_okButton = new ui.utils.swing.button.ResourceButton2("Continue", ui.resource.ResourceStrings.AbstractValidateXdcTask_CONTINUE);
       m_okButton.bindAction(new ContinueAction(this,"Continue"), ui.resource.ResourceStrings.AbstractValidateXdcTask_CONTINUE);
     } else
@@ -66,7 +70,7 @@ class ValidationDialog extends MessageSummaryDialog
 
   protected void updateCancelButton() {
      // Cancel is visible under the same condition as the Continue button, so the user can decline.
-     m_cancelButton.setVisible(_owner.ignorable && m_msgListener.countLevels(MessageSeverity.info.getMask()) == m_msgListener.countLevels(MessageSeverity.all.getMask()));
+     m_cancelButton.setVisible(owner().ignorable && m_msgListener.countLevels(MessageSeverity.info.getMask()) == m_msgListener.countLevels(MessageSeverity.all.getMask()));
    }
 
   public int getDialogResult()
@@ -80,6 +84,11 @@ class ValidationDialog extends MessageSummaryDialog
   }
 
   private CommandTask _owner; //back-pointer to the owning validation task
+
+  /** Until the constructor binds _owner, the task is read from building. */
+  private CommandTask owner() {
+    return _owner != null ? _owner : building;
+  }
  
 
 }

@@ -36,10 +36,10 @@ public class NewDashboardDialog extends BaseDialog {
 		super(PlanAhead.sharedInstance().getActiveMainWindow(), null,
 				ActionCommand.NEW_HARDWARE_DASHBOARD.getShortName(true));
 		project = vc;
-		initDialog();
+		initDashboardDialog();
 	}
 	
-	protected void initDialog() {
+	private void initDashboardDialog() {
 		setPreferredSize(SwingUtils.scaleSize(400, 600));
 		init();
 		// contentsPanel exists only after init() has built the action content, so this must follow

@@ -18,6 +18,8 @@ class ProbeTree extends ProbesView {
                 final boolean isCaptureMode) {
         super(core, isCaptureMode);
         owner = parent;
+        if (isSingleSelection()) // the base constructor set up the selection model while owner was unbound
+            getTree().setupSelectionModel();
     }
 
     @Override
@@ -66,7 +68,7 @@ class ProbeTree extends ProbesView {
 
     @Override
     protected boolean isSingleSelection() {
-        return owner.isSingleSelection();
+        return owner != null && owner.isSingleSelection();
     }
 
     @Override
