@@ -37,7 +37,8 @@ public class ConfigModeMgr extends NativeObject
 
     public ConfigMode findJtagMode(Floorplan floorplan)
     {
-        return findMode(floorplan.getDeviceInfo().getArch(), "JTAG", floorplan);
+        // getDeviceInfoSafe's result is passed where an Arch is expected.
+        return findMode(floorplan.getDeviceInfoSafe(), "JTAG", floorplan);
     }
 
     public int getModeCount(Arch arch)

@@ -24,6 +24,7 @@ class HorizontalScrollBar extends JScrollBar
 	{
 		// The name follows the panel's name with a fixed suffix, so it changes if the panel is
 		// renamed.
+		if (panel == null) return super.getName(); // unbound while the base constructor runs
 		return panel.getName() + "_hscrollBar";
 	}
 }   // End HorizontalScrollBar

@@ -23,6 +23,7 @@ class VerticalScrollBar extends JScrollBar
 	public String getName()
 	{
 		// The name follows the panel's name so tools can find the bar by name.
+		if (panel == null) return super.getName(); // unbound while the base constructor runs
 		return panel.getName() + "_vscrollBar";
 	}
 

@@ -24,6 +24,7 @@ class DetailsScrollPane extends HScrollPane
    @Override
    public String getName()
    {
+      if (owner == null) return super.getName(); // unbound while the base constructor runs
       return owner.getName() + "_scrollPane";
    }
    

@@ -16,6 +16,7 @@ class HorizontalScrollBar extends JScrollBar {
     @Override
     public String getName() {
         // For a canvas named "c", this gives "c_hscrollBar".
+        if (canvas == null) return super.getName(); // unbound while the base constructor runs
         return this.canvas.getName() + "_hscrollBar";
     }
 }

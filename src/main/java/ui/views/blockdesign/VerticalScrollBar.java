@@ -13,6 +13,7 @@ class VerticalScrollBar extends JScrollBar {
     @Override
     public String getName() {
 	// The name derives from the canvas name, e.g. "canvas1" gives "canvas1_vscrollBar".
+	if (view == null) return super.getName(); // unbound while the base constructor runs
 	return view.getName() + "_vscrollBar";
     }
 }

@@ -15,6 +15,7 @@ class NamedScrollPane
     @Override
     public String getName() {
       // The name is derived from the owner's name, so "Device" gives "Device_scrollPane".
+      if (owner == null) return super.getName(); // unbound while the base constructor runs
       return owner.getName() + "_scrollPane";
     }
 

@@ -17,6 +17,7 @@ class HierarchyScrollPane extends JideScrollPane {
 
     @Override
     public String getName() {
+        if (owner == null) return super.getName(); // unbound while the base constructor runs
         return owner.getName() + "_scrollPane";
     }
 }

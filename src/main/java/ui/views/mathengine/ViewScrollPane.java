@@ -23,6 +23,7 @@ class ViewScrollPane extends JideScrollPane {
     public String getName() {
         // Name is derived, so it follows the view if the view is renamed, e.g. "Foo" gives
         // "Foo_scrollPane".
+        if (owner == null) return super.getName(); // unbound while the base constructor runs
         return this.owner.getViewType().getName() + "_scrollPane";
     }
 

@@ -20,6 +20,7 @@ class NocScrollPane extends JideScrollPane {
 
    @Override
    public String getName() {
+      if (view == null) return super.getName(); // unbound while the base constructor runs
       return view.getViewType().getName() + "_scrollPane";
    }
 

@@ -18,6 +18,7 @@ class PackageEditorScrollPane extends JideScrollPane {
 
 	@Override
 	public String getName() {
+		if (packageView == null) return super.getName(); // unbound while the base constructor runs
 		return this.packageView.getName() + "_editor";
 	}
 }

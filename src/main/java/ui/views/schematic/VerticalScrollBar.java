@@ -14,6 +14,7 @@ class VerticalScrollBar extends JScrollBar {
 	public String getName() {
 		// The name is null while there is no schematic host, and follows the host's name once
 		// there is one.
+		if (view == null) return super.getName(); // unbound while the base constructor runs
 		return this.view.schematicHost != null ? this.view.schematicHost.getName() + "_vscrollBar" : null;
 	}
 

@@ -29,6 +29,7 @@ class GeneralInformationScrollPane extends JideScrollPane
    @Override
    public String getName() {
       // Each scroll pane gets a name derived from its tab's title.
+      if (tab == null) return super.getName(); // unbound while the base constructor runs
       return tab.getTitle() + "_scrollPane";
    }
 

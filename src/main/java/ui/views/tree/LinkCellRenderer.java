@@ -23,8 +23,10 @@ public class LinkCellRenderer extends StyledTableCellRenderer {
     }
 
     /**
-     * Underlines, in link index order, the name of each object of a violation row where it occurs
-     * in the text; it stops at a name that does not occur, so each underline keeps its link index.
+     * Underlines, in link index order, the name of each object of a violation row where it next
+     * occurs in the text after the previous name (the text names them in that order, and equal
+     * names get one range each); it stops at a name that does not occur, so each underline keeps
+     * its link index.
      */
     @Override
     protected void customizeStyledLabel(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
@@ -32,12 +34,13 @@ public class LinkCellRenderer extends StyledTableCellRenderer {
         Object treeRow = table instanceof SelectableTreeTable ? ((SelectableTreeTable) table).getRowAt(row) : null;
         RowData data = table instanceof ViolationTable ? ((ViolationTable) table).getRow(row)
             : treeRow instanceof ViolationTreeRow ? ((ViolationTreeRow) treeRow).getRowData() : null;
-        for (int i = 0; data != null && data.getSelectable(i) != null; i++) {
+        for (int i = 0, from = 0; data != null && data.getSelectable(i) != null; i++) {
             String name = data.getSelectable(i).getName();
-            int start = getText().indexOf(name);
+            int start = getText().indexOf(name, from);
             if (start < 0) {
                 break;
             }
+            from = start + name.length();
             addStyleRange(new StyleRange(start, name.length(), Font.PLAIN, StyleRange.STYLE_UNDERLINED));
         }
     }

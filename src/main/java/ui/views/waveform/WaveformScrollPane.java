@@ -11,8 +11,8 @@ class WaveformScrollPane extends HScrollPane {
 	final WaveformPanel panel;
 
 	/**
-	 * The panel reference is set right after the super constructor, which must run first; getName
-	 * needs it.
+	 * The panel reference is set right after the super constructor, which must run first; until
+	 * then getName gives the base name.
 	 */
 	WaveformScrollPane(WaveformPanel panel, Component editor, boolean useTabs) {
 		super(editor, useTabs);
@@ -21,6 +21,7 @@ class WaveformScrollPane extends HScrollPane {
 
 	@Override
 	public String getName() {
+		if (panel == null) return super.getName(); // unbound while the base constructor runs
 		return panel.view.getName() + "_scrollPane";
 	}
 

@@ -16,8 +16,10 @@ class WelcomeButton extends HyperlinkButton {
     super(text, resource);
     this.owner = owner;
     this.key = key;
-    // The colour methods below run in the super constructor too, before the fields are bound:
-    // the button is not highlighted then.
+    // The colour methods below run in the super constructor too, before the fields are bound,
+    // so the link colour is set again now.
+    setForeground(getHyperlinkColor());
+    setForegroundOfState(0, getHyperlinkColor());
   }
 
   @Override

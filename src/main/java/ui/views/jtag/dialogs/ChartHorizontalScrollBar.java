@@ -23,6 +23,7 @@ class ChartHorizontalScrollBar extends JScrollBar {
      */
     @Override
     public String getName() {
+        if (chart == null) return super.getName(); // unbound while the base constructor runs
         return chart.getName() + "_hscrollBar";
     }
     

@@ -19,6 +19,7 @@ class DetailScrollPane extends JideScrollPane {
    @Override
    public String getName() {
       // A dialog titled "Paths" gives "Paths_scrollPane".
+      if (parentDialog == null) return super.getName(); // unbound while the base constructor runs
       return parentDialog.getTitle() + "_scrollPane";
    }
 }

@@ -19,6 +19,7 @@ class SummaryScrollPane extends JideScrollPane {
     public String getName() {
         // Name follows the parent section's title, so a title "Setup - clk" gives "Setup -
         // clk_scrollPane".
+        if (parentPanel == null) return super.getName(); // unbound while the base constructor runs
         return parentPanel.getTitle() + "_scrollPane";
     }
 

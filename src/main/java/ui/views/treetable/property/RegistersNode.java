@@ -23,8 +23,7 @@ class RegistersNode extends RegisterFacetTable {
         refreshRows();
     } 
     
-    @Override
-    protected String getPanelTitle() {
+    protected String getTitle() {
         return null;
     }
 
