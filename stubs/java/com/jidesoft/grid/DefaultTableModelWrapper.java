@@ -14,6 +14,11 @@ public class DefaultTableModelWrapper extends TableModelWrapperImpl implements I
 
     public DefaultTableModelWrapper(TableModel model) {
         super(model);
+        // A wrapper indexes the rows of its model as it wraps it, so their count is read now, as models
+        // that load on it expect (null indexes stand for all of them in order).
+        if (model != null) {
+            model.getRowCount();
+        }
     }
 
     public int[] getIndexes() {

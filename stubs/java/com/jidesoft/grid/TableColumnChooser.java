@@ -14,10 +14,11 @@ import java.util.TreeSet;
 import javax.swing.JTable;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
+import javax.swing.table.TableModel;
 
 /**
  * Hides and shows the columns of a table by model index: a hidden column leaves the column model
- * and is kept on the table until it is shown again.
+ * and is kept on the table until it is shown again (also as the client property its callers read).
  */
 public class TableColumnChooser {
     private static final String HIDDEN = "TableColumnChooser.hiddenColumns";
@@ -41,6 +42,13 @@ public class TableColumnChooser {
         return null;
     }
 
+    /** The client property under which the table also keeps a hidden column: its identifier in the model. */
+    private static String key(JTable table, int modelIndex) {
+        TableModel model = table.getModel();
+        return "TableColumnIdentifier:" + (model instanceof ColumnIdentifierTableModel
+            ? ((ColumnIdentifierTableModel) model).getColumnIdentifier(modelIndex) : model.getColumnName(modelIndex));
+    }
+
     public static boolean isVisibleColumn(JTable table, int modelIndex) {
         return find(table, modelIndex) != null;
     }
@@ -49,6 +57,7 @@ public class TableColumnChooser {
         TableColumn column = find(table, modelIndex);
         if (column != null) {
             hidden(table).put(modelIndex, column);
+            table.putClientProperty(key(table, modelIndex), column);
             table.getColumnModel().removeColumn(column);
         }
     }
@@ -75,7 +84,10 @@ public class TableColumnChooser {
             return;
         }
         TableColumn column = hidden(table).remove(modelIndex);
-        if (column == null) {
+        if (column != null) {
+            table.putClientProperty(key(table, modelIndex), null);
+        }
+        else {
             if (modelIndex < 0 || modelIndex >= table.getModel().getColumnCount()) {
                 return;
             }
@@ -179,9 +191,14 @@ public class TableColumnChooser {
         return table;
     }
 
-    /** The model index of the column at the view index. */
-    public static int getColumnIndex(TableColumnModel model, int viewIndex) {
-        return viewIndex >= 0 && viewIndex < model.getColumnCount() ? model.getColumn(viewIndex).getModelIndex() : -1;
+    /** The view index of the column whose model index is given, -1 when it is hidden. */
+    public static int getColumnIndex(TableColumnModel model, int modelIndex) {
+        for (int i = 0; i < model.getColumnCount(); i++) {
+            if (model.getColumn(i).getModelIndex() == modelIndex) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The view index of the column. */

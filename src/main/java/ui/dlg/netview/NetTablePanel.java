@@ -34,7 +34,6 @@ public class NetTablePanel extends ApiTableDialog {
     transient Netlist netlist;
     boolean showCellPin, showCellPinCounts, showDriver;
     ArrayList netList;
-    NetTableColumnModel columnModel;
 
     /**
      * Shared with NetTableModel. A cached status stays in use until this map is emptied.
@@ -77,8 +76,8 @@ public class NetTablePanel extends ApiTableDialog {
 
     // override
     protected ExtendedTable createColumnModel() {
-        columnModel = new NetTableColumnModel(this, getResource());
-        return columnModel;
+        table = new NetTableColumnModel(this, getResource());
+        return table;
     }
 
     /**
@@ -167,7 +166,7 @@ public class NetTablePanel extends ApiTableDialog {
     }
 
     protected SortableTable createTable() {
-        // createColumnModel also stores the table in the columnModel field.
+        // createColumnModel also stores the table in the table field.
         return createColumnModel();
     }
 }

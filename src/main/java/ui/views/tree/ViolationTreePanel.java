@@ -226,7 +226,7 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
         // Folder counts are set only after every row is in place.
         updateCounts();
 
-        // Sorts on view column 1, mapped to its model index, in ascending order.
+        // Sorts on model column 1, the severity (hidden by default), in ascending order.
         TableColumn tc = HTableUtils.getTableColumn(m_treeTable, 1);
         if (tc != null)
         {

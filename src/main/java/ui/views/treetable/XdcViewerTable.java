@@ -1,7 +1,6 @@
 package ui.views.treetable;
 
 import com.jidesoft.grid.NumberCellRenderer;
-import com.jidesoft.grid.TableColumnChooser;
 import com.jidesoft.swing.StyleRange;
 import com.jidesoft.swing.StyledLabel;
 
@@ -74,7 +73,7 @@ class XdcViewerTable extends ExtendedTable {
 		Point cell_location = HTableUtils.getCellAt(this, ev.getPoint());
 		// Maps the view column to the model column so the check still holds after columns are
 		// hidden or moved.
-		int column = TableColumnChooser.getColumnIndex(panel.table.getColumnModel(), (int) cell_location.getX());
+		int column = panel.table.convertColumnIndexToModel((int) cell_location.getX());
 		if (panel.model.toModelColumn(column) == ConstraintTreeModel.SCOPED_CELL_COLUMN) {
 			// get the table cell object
 			Selectable constraint = panel.getSelectableAt((int) cell_location.getY());

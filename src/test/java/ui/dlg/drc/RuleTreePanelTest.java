@@ -3,35 +3,42 @@ package ui.dlg.drc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Component;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
 import org.junit.jupiter.api.Test;
 
+import com.jidesoft.grid.ISortableTableModel;
 import com.jidesoft.tree.QuickTreeFilterField;
 
-import sun.misc.Unsafe;
-
 import nativeengine.Engine;
+import ui.PlanAhead;
 import ui.data.Floorplan;
 import ui.data.drc.DrcHandle;
 import ui.data.drc.DrcManager;
 import ui.data.drc.ViolationSpec;
+import ui.project.Project;
+import ui.utils.HSystem;
 import ui.utils.swing.ButtonBase;
 import ui.utils.swing.label.HLabel;
+import ui.views.save.HardwareManagerView;
+import ui.views.save.PlanAheadTab;
 import ui.views.tree.ViolationResultsPanel;
+import ui.views.tree.ViolationTreePanel;
+import ui.views.tree.ViolationTreeTableModel;
 
 /**
  * The DRC rules tree: checked rules are collected, and survive the swap to the filter's display model;
- * checked rule decks give their rules; a results tab's filter bar.
+ * checked rule decks give their rules; a results tab opens sorted, with its filter bar.
  */
 class RuleTreePanelTest {
 
@@ -75,17 +82,28 @@ class RuleTreePanelTest {
         assertEquals(List.of("default"), decks);
     }
 
-    /** A results tab's "There are no violations to display." shows only while it lists none. */
+    /**
+     * A results tab opens sorted by severity, a column hidden by default; its "There are no violations
+     * to display." shows only while it lists none.
+     */
     @Test
-    void noViolationsLabelShowsOnlyWhenThereAreNone() throws Exception {
-        Field unsafe = Unsafe.class.getDeclaredField("theUnsafe"), bar = ViolationResultsPanel.class.getDeclaredField("filterPanel"),
-            vios = ViolationResultsPanel.class.getDeclaredField("violations");
-        Method create = ViolationResultsPanel.class.getDeclaredMethod("createFilterPanel");
-        for (var m : List.of(unsafe, bar, vios, create)) m.setAccessible(true);
-        Object panel = ((Unsafe) unsafe.get(null)).allocateInstance(ViolationResultsPanel.class);
-        vios.set(panel, new DrcHandle(1));
-        create.invoke(panel);
-        ButtonBase filters = (ButtonBase) bar.get(panel);
+    void resultsOpenSortedBySeverityAndTheNoViolationsLabelShowsOnlyWhenThereAreNone() throws Exception {
+        // the program's window reads the settings of its main look and feel (README: Start)
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
+        ViolationResultsPanel[] panel = new ViolationResultsPanel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+            tab.m_project = new Project(7001L, false);
+            // as ResultsView.addResultTab opens a report's results
+            panel[0] = new ViolationResultsPanel(new HardwareManagerView(tab.m_project, tab).openDesignTab(), new DrcHandle(1), true);
+        });
+        Field bar = ViolationResultsPanel.class.getDeclaredField("filterPanel"), tree = ViolationResultsPanel.class.getDeclaredField("treeTable");
+        bar.setAccessible(true);
+        tree.setAccessible(true);
+        ISortableTableModel rows = ((ViolationTreePanel) tree.get(panel[0])).getTable().getSortableTableModel();
+        assertTrue(rows.isColumnSorted(ViolationTreeTableModel.SEVERITY_COLUMN) && rows.isColumnAscending(ViolationTreeTableModel.SEVERITY_COLUMN));
+        ButtonBase filters = (ButtonBase) bar.get(panel[0]);
         Component label = List.of(filters.getBar(0).getComponents()).stream().filter(HLabel.class::isInstance).findFirst().get();
         filters.setNoneSelected(false); // as updateToolbar does with a violation counted
         assertFalse(label.isVisible());

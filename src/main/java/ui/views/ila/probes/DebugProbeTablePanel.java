@@ -435,7 +435,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
     }
 
     protected ExtendedTable newProbeTable() {
-        m_table = new ProbeTable(this, getResource());
+        table = m_table = new ProbeTable(this, getResource());
         m_table.sizeAllColumns();
         m_table.addCellEditorListener(this);
         return m_table;
