@@ -2,7 +2,8 @@
  * Stand-in for the native engine: the answers to the program's native calls (see EngineAgent).
  * Each call returns the empty value of its return type (0, false, null, "" for a String), except
  * for the engine's part of the start: tclInitFromJava, where the engine starts its command loop
- * and, in GUI mode, calls the program back to open its window, and for the constructors of engine
+ * and, in GUI mode, fires its START_GUI event, on which the program opens its window (the engine's
+ * Tcl event types have one id each, from 1, 0 being none), and for the constructors of engine
  * objects (new_..., create...Iter), which answer a fresh handle, as the program's wrappers refuse a
  * null one, its global managers (asked for with no argument: ...getGlobal..., ...getRoot...,
  * ..._get...Mgr, ..._getInstance), one handle each unless the caller compares it with 0, and
@@ -68,6 +69,9 @@ public final class Engine {
     Object host = hostFact(method, args);
     if(host != null)
       return host;
+    Object event = tclEvents(method, args);
+    if(event != null)
+      return event;
     if(className.equals("ui.frmwork.driveri") && method.equals("tclInitFromJava"))
       startGui();
     if(method.matches("\\w*executeCommand\\w*|eval_in_tcl\\w*") && args.length > 0 && args[0] instanceof String)
@@ -200,13 +204,37 @@ public final class Engine {
     loadLibrary(path);
   }
 
-  /** The engine starts no command loop here: it opens the program's window, as in GUI mode. */
+  /** The engine's Tcl event types, by name: one id each, from 1. */
+  private static final Map<String, Integer> eventTypes = new java.util.HashMap<>();
+
+  /** The START_GUI event the engine fires at its start (0 before). */
+  private static volatile long startGuiEvent;
+
+  /** The id of each Tcl event type, and the type of the START_GUI event. */
+  private static Object tclEvents(String method, Object[] args) {
+    if(method.startsWith("get_HTCTclEventTypes_"))
+      return eventType(method.substring("get_HTCTclEventTypes_".length()));
+    if(method.equals("GuiEventBase_getType") && startGuiEvent != 0 && args[0].equals(Long.valueOf(startGuiEvent)))
+      return eventType("START_GUI");
+    return null;
+  }
+
+  private static Integer eventType(String name) {
+    synchronized(eventTypes) {
+      return eventTypes.computeIfAbsent(name, k -> Integer.valueOf(eventTypes.size() + 1));
+    }
+  }
+
+  /**
+   * The engine starts no command loop here: as in GUI mode, it fires START_GUI to the program's
+   * event broker, whose listener opens the window.
+   */
   private static void startGui() {
     try {
-      Class<?> app = Class.forName("ui.PlanAhead");
-      Object instance = app.getMethod("sharedInstance").invoke(null);
-      if(instance != null)
-        app.getMethod("startGui").invoke(instance);
+      Class<?> broker = Class.forName("ui.frmwork.HTclEventBroker");
+      Object instance = broker.getMethod("sharedInstance").invoke(null);
+      startGuiEvent = newHandle();
+      broker.getMethod("fireTclEvent", long.class).invoke(instance, Long.valueOf(startGuiEvent));
     } catch(ReflectiveOperationException e) {
       throw new IllegalStateException("engine stand-in: cannot start the window", e);
     }

@@ -1,13 +1,12 @@
 package ui.views.commands;
 
-import ui.frmwork.CommandHandler;
 import ui.views.save.ContentView;
 import ui.views.save.DesignTask;
 
 /**
  * A command of the main pane that switches the pane to the views of a design task.
  */
-public abstract class PlanAheadTabCommand extends CommandHandler {
+public abstract class PlanAheadTabCommand extends TabCommand {
 
   /** The main pane this command works on. */
   protected final ContentView m_planAheadTab;

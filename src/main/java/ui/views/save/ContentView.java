@@ -1667,6 +1667,9 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
 
       if (activeProject != null)
       {
+         // The pane's workspace serves the layout commands only without a project (showWelcome)
+         m_workspace = null;
+
          // When loading the first project, store the console autohide preference
          PlanAhead pa = PlanAhead.sharedInstance();
          // Runs only when PlanAhead reports exactly one open project.

@@ -49,7 +49,8 @@ class AesKeyFieldTest {
     void typedUserValueReachesTheEngine() throws Exception {
         // the program's window reads the settings of its main look and feel (README: Start)
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
-        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
+        if (PlanAhead.sharedInstance() == null) // the window closes with the test's JVM
+            PlanAhead.tclInitFromjava(new String[0]);
         List<Object[]> programmed = new CopyOnWriteArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
@@ -78,7 +79,8 @@ class AesKeyFieldTest {
     @Test
     void chosenInterfaceShowsInTheCommand() throws Exception {
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
-        PlanAhead.tclInitFromjava(new String[0]);
+        if (PlanAhead.sharedInstance() == null) // one start per JVM, as the engine starts the program once
+            PlanAhead.tclInitFromjava(new String[0]);
         SwingUtilities.invokeAndWait(() -> {
             PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
             tab.m_project = new Project(7001L, false) {

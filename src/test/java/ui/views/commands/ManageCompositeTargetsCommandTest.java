@@ -40,7 +40,8 @@ class ManageCompositeTargetsCommandTest {
     void generateAsksTheOptionsAndHandsTheJobCountToTheEngine() throws Exception {
         // the program's window reads the settings of its main look and feel (README: Start)
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
-        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
+        if (PlanAhead.sharedInstance() == null) // the window closes with the test's JVM
+            PlanAhead.tclInitFromjava(new String[0]);
         ViewContext2 tab = bare(ViewContext2.class);
         tab.m_project = new Project(7301L, false);
         tab.m_mainWindow = PlanAhead.sharedInstance().getActiveMainWindow();
@@ -80,7 +81,8 @@ class ManageCompositeTargetsCommandTest {
     @Test
     void resetAsksInItsDialogAndAMixedGenerateOnlyTellsWhy() throws Exception {
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
-        PlanAhead.tclInitFromjava(new String[0]);
+        if (PlanAhead.sharedInstance() == null) // one start per JVM, as the engine starts the program once
+            PlanAhead.tclInitFromjava(new String[0]);
         ViewContext2 tab = bare(ViewContext2.class);
         tab.m_project = new Project(7311L, false);
         tab.m_mainWindow = PlanAhead.sharedInstance().getActiveMainWindow();

@@ -1,6 +1,7 @@
 package ui.views.projectcommands;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -31,10 +32,12 @@ import ui.frmwork.Task;
 import ui.project.Project;
 import ui.utils.HSystem;
 import ui.views.ViewContext2;
+import ui.views.save.PlanAheadTab;
 
 /**
  * Close Project: the close task makes its project the current one and closes it in the foreground; in interactive
- * mode the project closes once the interactive design is written.
+ * mode the project closes once the interactive design is written. A project opened in the start's window shows its
+ * Log.
  */
 class CloseProjectTaskTest {
 
@@ -91,7 +94,8 @@ class CloseProjectTaskTest {
     @Test
     void restartOpensAgainThroughTheActiveMainWindowsTab() throws Exception {
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
-        PlanAhead.tclInitFromjava(new String[0]);
+        if (PlanAhead.sharedInstance() == null) // one start per JVM, as the engine starts the program once
+            PlanAhead.tclInitFromjava(new String[0]);
         List<String> calls = new CopyOnWriteArrayList<>();
         Engine.listener = (name, args) -> { if (name.endsWith("_closeProject")) calls.add("close"); };
         Window window = bare(Window.class);
@@ -115,6 +119,24 @@ class CloseProjectTaskTest {
             }
         });
         assertEquals(List.of("close", "open " + new File("").getCanonicalPath()), calls);
+    }
+
+    /** Its Log view's editor, built on open, finds no workspace of the welcome page the window showed before */
+    @Test
+    void projectOpenedInTheStartsWindowShowsItsLog() throws Exception {
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        if (PlanAhead.sharedInstance() == null) // one start per JVM, as the engine starts the program once
+            PlanAhead.tclInitFromjava(new String[0]);
+        PlanAheadTab[] tab = new PlanAheadTab[1];
+        SwingUtilities.invokeAndWait(() -> {
+            tab[0] = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+            try {
+                tab[0].setProject(new Project(7411L, false));
+            } catch (ArrayIndexOutOfBoundsException e) {
+                // the Design Runs view, built next, stops on the engine's empty run statistics
+            }
+        });
+        assertNotNull(tab[0].getLogView());
     }
 
     static class Tab extends ViewContext2 {

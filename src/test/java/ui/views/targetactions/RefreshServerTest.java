@@ -47,7 +47,8 @@ class RefreshServerTest {
     void dashboardsFollowDevicesAgainAfterTheRefresh() throws Exception {
         // the program's window reads the settings of its main look and feel (README: Start)
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
-        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
+        if (PlanAhead.sharedInstance() == null) // the window closes with the test's JVM
+            PlanAhead.tclInitFromjava(new String[0]);
         ViewContext2 hardware = refreshServer();
         // the ILA's trigger and capture setup bounds windows, trigger position and depths by the
         // depth the core was built with
@@ -87,7 +88,8 @@ class RefreshServerTest {
     @Test
     void vioOutputButtonWritesTheBit() throws Exception {
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
-        PlanAhead.tclInitFromjava(new String[0]);
+        if (PlanAhead.sharedInstance() == null) // one start per JVM, as the engine starts the program once
+            PlanAhead.tclInitFromjava(new String[0]);
         List<String> calls = new CopyOnWriteArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
