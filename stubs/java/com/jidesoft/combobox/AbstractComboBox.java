@@ -161,9 +161,12 @@ public abstract class AbstractComboBox extends JComboBox {
         return child instanceof ComboPopup ? ((ComboPopup) child).getList() : null;
     }
 
-    /** A value chosen in the popup panel need not be one of the list's items: the model selects it as it is. */
+    /**
+     * A value chosen in the popup panel, or handed in before one is built to a combo box with no
+     * items of its own, need not be one of the list's items: the model selects it as it is.
+     */
     public void setSelectedItem(Object item) {
-        if (_popupPanel != null && item != null && !isEditable()) {
+        if ((_popupPanel != null || getItemCount() == 0) && item != null && !isEditable()) {
             getModel().setSelectedItem(item);
         }
         else {

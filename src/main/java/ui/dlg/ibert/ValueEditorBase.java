@@ -43,6 +43,15 @@ public abstract class ValueEditorBase extends ButtonPopupPanel {
     protected void installListeners() {
     }
 
+    /**
+     * OK stores the item built from the number base and the typed value, so getSelectedObject
+     * answers it.
+     */
+    @Override
+    public void prepareSelectedObject() {
+        super.setSelectedObject(createComboItem());
+    }
+
     @Override
     public JButton getCancelButton() {
         return _cancelButton;

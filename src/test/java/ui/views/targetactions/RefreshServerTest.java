@@ -3,18 +3,25 @@ package ui.views.targetactions;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.Component;
+import java.awt.event.KeyEvent;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import com.jidesoft.combobox.PopupPanel;
+
 import nativeengine.Engine;
+import ui.MainWindow;
 import ui.PlanAhead;
 import ui.data.chipscope.ProbeManager;
 import ui.data.labtools.DeviceOptions;
@@ -27,6 +34,7 @@ import ui.data.labtools.virtualio.LabToolsField;
 import ui.dlg.common.TaskDialog;
 import ui.project.Project;
 import ui.utils.HSystem;
+import ui.views.DockingViewTab;
 import ui.views.ViewContext2;
 import ui.views.ila.probes.TriggerCaptureControlPanel;
 import ui.views.project.DashboardManager;
@@ -39,7 +47,8 @@ import ui.views.vioprobes.VioProbesTreePanel;
  * dashboards, held still while it runs, follow device connections again once it has ended. An
  * ILA's trigger and capture setup reads the core's maximum depth. Program Configuration Memory
  * hands the engine the values its dialog fills for the part's type. A dashboard's VIO window
- * writes an output bit pressed as its button.
+ * writes an output bit pressed as its button, and a value typed in the popup of its value cell,
+ * which starts from the cell's value.
  */
 class RefreshServerTest {
 
@@ -123,6 +132,99 @@ class RefreshServerTest {
             }
         });
         assertTrue(calls.contains("ui.data.labtools.ltcmdsi.LTTTCommands_setNCommitVIOOutputValue[7040, 1]"), calls.toString());
+    }
+
+    @Test
+    void vioOutputValueTypedAsTextIsWritten() throws Exception {
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        List<String> calls = editVioOutputValue("", "5A");
+        assertTrue(calls.contains("ui.data.labtools.ltcmdsi.LTTTCommands_setVIOOutputValue[7041, 5A]"), calls.toString());
+    }
+
+    @Test
+    void vioValueEditorStartsFromTheCellsValue() throws Exception {
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        // Enter alone writes the value the cell showed
+        List<String> calls = editVioOutputValue("3C", "");
+        assertTrue(calls.contains("ui.data.labtools.ltcmdsi.LTTTCommands_setVIOOutputValue[7041, 3C]"), calls.toString());
+    }
+
+    /** Types into the value cell of an 8-bit hex VIO output that holds value, then Enter; the engine's calls. */
+    private List<String> editVioOutputValue(String value, String typed) throws Exception {
+        PlanAhead.tclInitFromjava(new String[0]);
+        List<String> calls = new CopyOnWriteArrayList<>();
+        MainWindow window = PlanAhead.sharedInstance().getActiveMainWindow();
+        PlanAheadTab tab = window.getPlanAheadTab();
+        // the window shows a hardware session's project, whose probe manager lists the probes
+        tab.m_project = new Project(7001L, false) {
+            @Override
+            public ProbeManager getDebugProbeManager() {
+                return new ProbeManager(7002L);
+            }
+
+            @Override
+            public boolean isRtlDesign() {
+                return false;
+            }
+        };
+        Field project = MainWindow.class.getDeclaredField("m_project");
+        project.setAccessible(true);
+        project.set(window, tab.m_project);
+        // its hardware tab is the active one (the write goes to the window whose active tab it is)
+        Field baseTab = DockingViewTab.class.getDeclaredField("baseTab");
+        baseTab.setAccessible(true);
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                ViewContext2 hardware = new HardwareManagerView(tab.m_project, tab).openDesignTab();
+                try {
+                    baseTab.set(tab.getWorkspaceTab(), hardware);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+                VioProbesTreePanel vio = new VioProbesTreePanel(hardware, "hw_vio_1");
+                LabToolsField probe = new LabToolsField(7041L) {
+                    @Override
+                    public int getWidth() {
+                        return 8;
+                    }
+
+                    @Override
+                    public boolean isVioOutput() {
+                        return true;
+                    }
+
+                    @Override
+                    public String getOutputValueRadix() {
+                        return "HEX";
+                    }
+
+                    @Override
+                    public String getOutputValue() {
+                        return value;
+                    }
+                };
+                vio.ensureRow(probe);
+                // the VIO window in the main window, its value cell edited in the popup's field
+                window.getDockingManager().getWorkspace().add(vio);
+                window.validate();
+                JTable table = vio.getTable();
+                table.editCellAt(0, 1);
+                JComboBox combo = (JComboBox) table.getEditorComponent();
+                combo.showPopup();
+                Component field = ((PopupPanel) combo.getClientProperty("ExComboBox.popupPanel")).getDefaultFocusComponent();
+                Engine.listener = (call, args) -> calls.add(call + Arrays.toString(args));
+                for (char c : typed.toCharArray())
+                    field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            });
+            // editing stops once the popup has closed; the write runs as a long task
+            SwingUtilities.invokeAndWait(() -> { });
+            for (int i = 0; i < 200 && TaskDialog.isLongTaskRunning(); i++)
+                Thread.sleep(100);
+        } finally {
+            Engine.listener = null;
+        }
+        return calls;
     }
 
     private ViewContext2 refreshServer() throws Exception {
