@@ -153,7 +153,9 @@ class RefreshServerTest {
 
     /** Types into the value cell of an 8-bit hex VIO output that holds value, then Enter; the engine's calls. */
     private List<String> editVioOutputValue(String value, String typed) throws Exception {
-        PlanAhead.tclInitFromjava(new String[0]);
+        if (PlanAhead.sharedInstance() == null) // one start per JVM, as the engine starts the program once
+            PlanAhead.tclInitFromjava(new String[0]);
+        SwingUtilities.invokeAndWait(() -> { }); // the window opens on the event thread
         List<String> calls = new CopyOnWriteArrayList<>();
         MainWindow window = PlanAhead.sharedInstance().getActiveMainWindow();
         PlanAheadTab tab = window.getPlanAheadTab();
@@ -171,10 +173,12 @@ class RefreshServerTest {
         };
         Field project = MainWindow.class.getDeclaredField("m_project");
         project.setAccessible(true);
+        Object shown = project.get(window);
         project.set(window, tab.m_project);
         // its hardware tab is the active one (the write goes to the window whose active tab it is)
         Field baseTab = DockingViewTab.class.getDeclaredField("baseTab");
         baseTab.setAccessible(true);
+        Object active = baseTab.get(tab.getWorkspaceTab());
         try {
             SwingUtilities.invokeAndWait(() -> {
                 ViewContext2 hardware = new HardwareManagerView(tab.m_project, tab).openDesignTab();
@@ -225,6 +229,9 @@ class RefreshServerTest {
                 Thread.sleep(100);
         } finally {
             Engine.listener = null;
+            // the window shows what it showed before, for the other tests of this JVM
+            project.set(window, shown);
+            baseTab.set(tab.getWorkspaceTab(), active);
         }
         return calls;
     }
