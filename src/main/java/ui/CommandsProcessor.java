@@ -259,12 +259,16 @@ public class CommandsProcessor implements HTclEventListener {
 	public int execDontEchoTclCommand(String tclCommand) {
 		HSystem.log("Tcl Command: '" + Strings.replaceString(tclCommand, "\n", "; ") + "'", false,
 				HSystem.isRegressionOrRobotMode());
-		// Unlike execTclCommand, there is no finally here, so an exception from the eval leaves
-		// busyCount raised by one.
+		// Like execTclCommand, the false call sits in a finally block, so an exception from the
+		// eval cannot leave busyCount raised.
+		int result;
 		updateBusy(true);
-		tcltasksi.eval_in_tcl_dont_echo(tclCommand);
-		int result = tcltasksi.task_manager_tcl_get_completion_code();
-		updateBusy(false);
+		try {
+			tcltasksi.eval_in_tcl_dont_echo(tclCommand);
+			result = tcltasksi.task_manager_tcl_get_completion_code();
+		} finally {
+			updateBusy(false);
+		}
 		return result;
 	}
 

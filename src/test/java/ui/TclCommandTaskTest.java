@@ -33,6 +33,23 @@ class TclCommandTaskTest {
         assertEquals(List.of("source {/tmp/run/demo.tcl}"), evaluated);
     }
 
+    /** A command the engine's evaluation fails on with an exception leaves the processor idle. */
+    @Test
+    void failedEvaluationLeavesTheProcessorIdle() {
+        CommandsProcessor processor = new CommandsProcessor();
+        Engine.listener = (call, args) -> {
+            if (call.contains("eval_in_tcl"))
+                throw new IllegalStateException("evaluation failed");
+        };
+        try {
+            processor.execDontEchoTclCommand("help get_cells");
+        } catch (IllegalStateException expected) {
+        } finally {
+            Engine.listener = null;
+        }
+        assertFalse(processor.isBusy());
+    }
+
     /** A command run from the GUI (its dialogs show their results) is no sourced script. */
     @Test
     void onlyASourcedScriptCountsAsSourcing() {
