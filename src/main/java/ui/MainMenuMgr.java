@@ -2610,9 +2610,12 @@ public class MainMenuMgr extends MainWinMenuMgr
 		if (activeTab != null)
 		{
 			// Close Design is renamed after the active design task, or hidden when the tab has no
-			// design. Once hidden it is only shown again when something sets it visible.
+			// design. It is shown again once the active tab has a design.
 			if (!activeTab.getDesign().isEmpty())
+			{
 				closeDesignItem.setText("Close " + activeTab.getDesignTask().getDesignName());
+				closeDesignItem.setVisible(true);
+			}
 			else
 				closeDesignItem.setVisible(false);
 		}
