@@ -519,7 +519,12 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
             ProjectCommands.applyCurrentProject(this.m_project, verbose);
             // The project is applied first so that the design, diagram or simulation activation
             // below targets the right project.
-            Design activeDesign = this.getActiveProjectTab().getDesign();
+            ViewContext2 activeTab = this.getActiveProjectTab();
+            if(activeTab == null) {
+               return true;
+            }
+
+            Design activeDesign = activeTab.getDesign();
             if(!activeDesign.isEmpty()) {
                SdcCommands.setProjectDesign(this.m_project, activeDesign, verbose);
             } else if(activeDesign.hasDiagram()) {
