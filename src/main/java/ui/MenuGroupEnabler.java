@@ -19,18 +19,14 @@ class MenuGroupEnabler implements MenuListener
 {
     public void menuSelected(MenuEvent menuevent)
     {
-        // flag means some item can show and flag1 means some item can run; neither is reset
-        // between menus.
+        // flag means some item can show and flag1 means some item can run; both are reset
+        // for each menu.
         boolean flag = false;
         boolean flag1 = false;
         for (int i = 0; i < menus.length; i++)
         {
-            // Once both are true, later menus are skipped and keep their old state rather than
-            // being updated.
-            if (flag1 && flag)
-            {
-                continue;
-            }
+            flag = false;
+            flag1 = false;
             Component acomponent[] = menus[i].getMenuComponents();
             for (int j = 0; j < acomponent.length; j++)
             {
@@ -56,8 +52,7 @@ class MenuGroupEnabler implements MenuListener
                 }
             }
 
-            // Because the flags carry over, a menu after a runnable one is enabled even if none of
-            // its own items can run.
+            // Each menu is enabled and shown from the state of its own items only.
             menus[i].setEnabled(flag1);
             menus[i].setVisible(flag);
             SwingUtils.hideSeparators(parentMenu);
