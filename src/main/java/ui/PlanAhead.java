@@ -1104,7 +1104,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
   }
 
   public Project findProjectByFilename(String path, String name) {
-    return findProjectByFilename(createProjFileName(path, name));
+    return findProjectByFilename(createProjFileName(name, path));
   }
 
     public boolean hasOpenFloorplanDesign() {
@@ -1524,7 +1524,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
                     int startIndex = suffixIndex + 4;
                     // Walks back from the last character of ".xpr" to the nearest space. For "run
                     // /w/p.xpr", indexOf gives 8, the scan starts at 12 and stops at 3, so the
-                    // substring covers indices 3 to 11.
+                    // substring covers indices 4 to 11.
                     while (--startIndex >= 0) {
                         if (cmd.charAt(startIndex) == ' ') {
                             break;
@@ -1533,7 +1533,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
                     // If no space comes before the match, startIndex ends at -1 and projFile stays
                     // null, so the part lookup below is skipped.
                     if (startIndex >= 0) {
-                        projFile = cmd.substring(startIndex, suffixIndex + 4);
+                        projFile = cmd.substring(startIndex + 1, suffixIndex + 4);
                     }
                 }
             }
