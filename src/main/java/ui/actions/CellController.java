@@ -240,7 +240,7 @@ public class CellController extends SelectionMenu {
         // Every branch removes next, so the loop ends once bus bits have been expanded.
         candidates.remove(port);
       }
-      else if (kind == ObjectType.BUS_PORT) {
+      else if (kind == ObjectType.PORT_BUS) {
         SignalBus bus = (SignalBus)next;
         candidates.addAll(bus.collectBits());
         candidates.remove(bus);
