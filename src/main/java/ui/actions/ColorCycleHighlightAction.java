@@ -97,7 +97,7 @@ class ColorCycleHighlightAction implements ActionListener
                   HierInstance hi = (HierInstance) iter2.next();
                   boolean isReuseBlock =
                       ((Boolean) plp.getValue(hi, "IS_REUSED")).booleanValue();
-                  if (!isReuseBlock) highlightObjects.add(selected);
+                  if (!isReuseBlock) highlightObjects.add(hi);
               }
               iter2 = path.getHierSignals().iterator();
               while (iter2.hasNext()) {
