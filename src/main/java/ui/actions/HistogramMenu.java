@@ -14,6 +14,7 @@ public class HistogramMenu extends HistogramMenuBase {
     SlackHistogramView tab;
 
     private MenuItem reportTimingItem;
+    private boolean reportTimingFromGraph;
     private MenuItem refreshItem;
 
     public HistogramMenu(SlackHistogramView tab) {
@@ -22,9 +23,10 @@ public class HistogramMenu extends HistogramMenuBase {
     }
 
     public MenuItem getReportTimingItem(boolean fromGraph) {
-        // Created once; the fromGraph given on that first call fixes which view the listener
-        // reports from.
-        if (reportTimingItem == null) {
+        // Created on first use and again whenever fromGraph changes, so the listener
+        // reports from the view named by this call.
+        if (reportTimingItem == null || reportTimingFromGraph != fromGraph) {
+            reportTimingFromGraph = fromGraph;
             reportTimingItem = new MenuItem("Report Timing...", PAResourceEtoH.EndpointSlackHistogramMenu_REPORT_TIMING);
             reportTimingItem.addActionListener(new ReportTimingListener(this, fromGraph));
         }
