@@ -580,8 +580,8 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
 
   private void fillPathArgs(TimingPath path, String[] clocks)
   {
-    // When the source clock is skipped, i stays 0 and the destination clock lands in slot 0,
-    // leaving slot 1 null.
+    // The source clock fills slot 0 and the destination clock fills slot 1; a skipped clock
+    // leaves its slot null.
     int i = 0;
     String srcClock = path.getSrcClockName();
     if (Strings.isValid(srcClock) && !srcClock.equals(TimingPath.NO_CLOCK))
@@ -595,7 +595,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
     if (Strings.isValid(dstClock))
     {
       boolean isPorts = PathSelectionHandler.isClockObject(wp, dstClock);
-      clocks[i] = PathSelectionHandler.buildClockCommand(wp, dstClock, isPorts);
+      clocks[1] = PathSelectionHandler.buildClockCommand(wp, dstClock, isPorts);
     }
   }
 
@@ -658,9 +658,9 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
     for (Iterator oItr = objects.iterator(); oItr.hasNext();)
     {
       TimingObject obj = (TimingObject)oItr.next();
-      if (obj.hasInstTerm() && !pins.contains(obj.getName()))
+      if (obj.hasInstTerm())
       {
-        pins.add(obj.getName());
+        if (!pins.contains(obj.getName())) pins.add(obj.getName());
       }
       else if (obj.isTerminal() && !ports.contains(obj.getName()))
       {
