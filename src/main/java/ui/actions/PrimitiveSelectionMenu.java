@@ -298,8 +298,8 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
         if (obj != null) {
             switch ((ObjectType) obj.getKind()) {
                 case PRIMITIVES:
-                    // When the design has blocks, a selection of primitives cannot be assigned.
-                    enabled = !wp.getDesign().getFloorplan().hasBlocks();
+                    // A selection of primitives can be assigned when the design has blocks.
+                    enabled = wp.getDesign().getFloorplan().hasBlocks();
                     break;
 
                 case INSTANCE:
@@ -781,18 +781,21 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
                 cmdProcessor.startCommandGroup(pa.getProject(), pa.getDesign());
             }
 
-            if (cells.size() > 0) {
-                CaptionedObject.assignCellsToPblock(pa, mwin, pblock, cells, proceedPhyImpl);
-            }
-            it = prims.iterator();
-            while (it.hasNext()) {
-                PrimitiveNetlist netlist = (PrimitiveNetlist)it.next();
-                // Every primitive set is added through its hierarchical instance, even when that
-                // instance is null or RTL.
-                PblockCommands2.addCellToPblock(pa, pblock, netlist.getHierNode(), proceedPhyImpl);
-            }
-            if (wrapInCmd) {
-                cmdProcessor.finishCommandGroup();
+            try {
+                if (cells.size() > 0) {
+                    CaptionedObject.assignCellsToPblock(pa, mwin, pblock, cells, proceedPhyImpl);
+                }
+                it = prims.iterator();
+                while (it.hasNext()) {
+                    PrimitiveNetlist netlist = (PrimitiveNetlist)it.next();
+                    // Every primitive set is added through its hierarchical instance, even when that
+                    // instance is null or RTL.
+                    PblockCommands2.addCellToPblock(pa, pblock, netlist.getHierNode(), proceedPhyImpl);
+                }
+            } finally {
+                if (wrapInCmd) {
+                    cmdProcessor.finishCommandGroup();
+                }
             }
 
         }
