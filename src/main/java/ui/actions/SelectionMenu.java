@@ -1193,17 +1193,18 @@ public class SelectionMenu extends RemoveFromProjectCommand {
 
                 case NET_SEGMENT: {
                     ui.data.netlist.Net n = ((FloorplanItem) obj).getNet();
+                    boolean inLeaf = false;
                     if (n != null) {
                         HierInstance hi2 = fp.getNetlist().getNetParentInstance(n);
                         if (hi2 != null &&
                                 (hi2.isInternal() || hi2.isPrimitive())) {
                             leafNets = fp.getNetlist().getNetName(n);
                             ++leafNetCnt;
+                            inLeaf = true;
                         }
                     }
-                    // leafNetCnt counts across the whole loop, so after the first leaf net no
-                    // later NET_SEGMENT is added, even one outside a leaf cell.
-                    if (leafNetCnt == 0)
+                    // Only a segment whose own net is inside a leaf cell is left out.
+                    if (!inLeaf)
                         fObjects.add(obj);
                 }
                 break;
