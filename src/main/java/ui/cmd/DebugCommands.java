@@ -444,24 +444,23 @@ public void configDebugPort(Project project, Design design,
     
     // Determine the number of additional channels needed
     int unconnected = dbgPort.countUnconnected(0);
-    // Each name counts as one channel here, even though a bus name later expands to all of its
-    // bits, so a bus name can yield more nets than this count allows for.
-    int diff = connections.size() - unconnected;
+    
+    NetVector nv;
+    
+    // If any name cannot be found, the command fails before the port is changed.
+    try {
+      nv = toNetList(project, connections);
+    } catch (CommandFailedException e) {
+      throw new IllegalArgumentException(e.getMessage());
+    }
+    
+    // A bus name counts as one channel for each of its bits.
+    int diff = nv.size() - unconnected;
     int newWidth = dbgPort.getWidth() + diff;
     
     if (diff > 0) {
       // Widen the port to accommodate the new connections
       setDebugPortWidth(project, design, dbgPort, newWidth);
-    }
-  
-    NetVector nv = new NetVector();
-    
-    // If any name cannot be found, the exception is swallowed and the empty vector created above
-    // is connected instead, so a single bad name means nothing is connected.
-    try {
-      nv = toNetList(project, connections);
-    } catch (CommandFailedException e) {
-      // ignore
     }
     
     // Connections made by name never include terminals, so this vector is always passed empty.
@@ -608,8 +607,8 @@ public void configDebugPort(Project project, Design design,
     int count = 0;
     Selectable connection;
     
-    // A BusNet contributes nothing to the width, and neither does any other type not listed below,
-    // whereas collectConnections expands a BusNet into its bits.
+    // Any type not listed below contributes nothing to the width; a BusNet counts each of its bits
+    // that is a Net, as collectConnections does.
     for (Iterator iter = connections.iterator(); iter.hasNext();) {
       connection = (Selectable) iter.next();
       
@@ -620,6 +619,12 @@ public void configDebugPort(Project project, Design design,
       } else if (connection instanceof BusInstTerm) {
         BusInstTerm bit = (BusInstTerm) connection;
         count += bit.bitCount();
+      } else if (connection instanceof BusNet) {
+        for (NetIter bi = ((BusNet) connection).bitIterator(); bi.hasNext();) {
+          if (bi.nextNet() instanceof Net) {
+            count++;
+          }
+        }
       }
     }
     
