@@ -1058,7 +1058,7 @@ public class DesignCommands2
 					// boundary object is in the deletion set.
 					if(src instanceof ExternalInterface && (objs.contains(src) || objs.contains(((ExternalInterface)src).getHierInterface())))
 						brSrc--;
-					else if(src instanceof ConnectedInterface && objs.contains(((ConnectedInterface)src).getParentBlock()))
+					else if(src instanceof ConnectedInterface && (objs.contains(src) || objs.contains(((ConnectedInterface)src).getParentBlock())))
 						brSrc--;
 				}
 
