@@ -518,9 +518,9 @@ public class HwCommands
     public static void writeHwSvf(HwTarget hwtarget, String svfFile)
     {
         // Makes the target current before writing, so write_hw_svf records that target's chain.
-        // -force overwrites an existing file. The path is not braced.
+        // -force overwrites an existing file. The path is braced to survive spaces.
         setAsCurrentTarget(hwtarget);
-        String command = "write_hw_svf -force " + svfFile;
+        String command = "write_hw_svf -force {" + svfFile + "}";
         CommandsProcessor.sharedInstance().execTclCommand(command);
     }
 

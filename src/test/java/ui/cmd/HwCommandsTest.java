@@ -10,6 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import nativeengine.Engine;
+import ui.data.labtools.HwTarget;
 import ui.data.labtools.LabTools;
 
 /**
@@ -34,5 +35,21 @@ class HwCommandsTest {
         } finally {
             Engine.listener = null;
         }
+    }
+
+    /** Export SVF: a file whose folder name has a space reaches write_hw_svf as one Tcl word */
+    @Test
+    void svfFileWithASpaceIsOneWord() {
+        List<Object> evaluated = new ArrayList<>();
+        Engine.listener = (method, args) -> {
+            if (method.contains("eval_in_tcl"))
+                evaluated.add(args[0]);
+        };
+        try {
+            HwCommands.writeHwSvf(new HwTarget(7641L), "/tmp/my designs/chain.svf");
+        } finally {
+            Engine.listener = null;
+        }
+        assertEquals(List.of("write_hw_svf -force {/tmp/my designs/chain.svf}"), evaluated);
     }
 }
