@@ -80,7 +80,7 @@ public class ObjectCommands
       boolean addBel = prohibitBelOnPinEnabled &&  (bel != null);
       // With BEL-on-pin enabled, the site is used only when the pin has no BEL; otherwise any
       // non-null site is used.
-      boolean addSite = prohibitBelOnPinEnabled ? (bel == null) : (site != null);
+      boolean addSite = (site != null) && (prohibitBelOnPinEnabled ? (bel == null) : true);
       // When unprohibiting without BEL-on-pin, the pin's BEL is still cleared if it can be
       // prohibited, so a BEL prohibit set some other way is lifted too.
       if (!prohibitBelOnPinEnabled && !prohibit) {
