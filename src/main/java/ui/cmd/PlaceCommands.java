@@ -180,15 +180,15 @@ public class PlaceCommands {
 
 	public static void placeHdppLocTerminalsFlagged(final Design design, final ArrayList terms, final Tile tile) {
 		SdcCommands.setCurrentDesignContext(design);
-		// These flagged variants differ only by passing true to the vector constructor.
+		// The flagged terminal variant differs only by passing true to the vector constructor.
 		loccmdi.HTCLocPlaceHelper_placeHDPPLocTerminals(new TerminalVector(terms, true).getCPtr(), tile.getCPtr());
 	}
 
 	public static void deleteHdppLocInstTermsFlagged(final Design design, final Collection instsToDelete) {
 		SdcCommands.setCurrentDesignContext(design);
-		// The flagged delete builds a terminal vector while the instance-term helper is called;
+		// The flagged delete builds an instance-term vector for the instance-term helper;
 		// keep the argument types in step with the native signature.
-		loccmdi.HTCLocPlaceHelper_deleteHDPPLocInstTerms(new TerminalVector(instsToDelete, true).getCPtr());
+		loccmdi.HTCLocPlaceHelper_deleteHDPPLocInstTerms(new InstTermVector(instsToDelete).getCPtr());
 	}	
 	
 	public void swapSites(final Design design, final Site site1, final Site site2) {
