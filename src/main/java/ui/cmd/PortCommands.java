@@ -1196,9 +1196,12 @@ public class PortCommands {
             cp.startCommandGroup(thisDsgn.getProject(), thisDsgn.getDesign());
 		}
         try {
-			// IOSTANDARD is always written: with no standard given it is written as empty, even
-			// when clearIoStandard is false.
-			setPortPropertyRaw("IOSTANDARD", (ioStandard != null ? ioStandard.getName() : ""), sigList);
+			// IOSTANDARD is written only when a standard is given or clearing is asked for.
+			if (clearIoStandard) {
+				setPortPropertyRaw("IOSTANDARD", "", sigList);
+			} else if (ioStandard != null) {
+				setPortPropertyRaw("IOSTANDARD", ioStandard.getName(), sigList);
+			}
             // A clear flag wins over a value given at the same time.
             if (clearDrive) {
                 setPortPropertyRaw("DRIVE", "", sigList);
