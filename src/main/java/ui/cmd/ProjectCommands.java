@@ -258,7 +258,8 @@ public class ProjectCommands {
         MessageManager.setSeverity("Project 1-200", Status.INFO);
         Project prj = openProject(_src_dir, true, _device_board);
         MessageManager.setSeverity("Project 1-200", Status.CRITICAL_WARNING);
-        // A failed open gives a null project here, which setCurrentProject ignores.
+        // A failed open gives a null project here, and nothing is saved.
+        if (prj == null) return;
         saveProjectAs(prj, _name, _dest_dir, true);
     }
 
@@ -327,16 +328,16 @@ public class ProjectCommands {
             CommandsProcessor cmdSink = CommandsProcessor.sharedInstance();
             String tclCmd = "export_simulation -force ";
             // Builds the command, for example: export_simulation -force -export_source_files
-            // -of_objects  a b -directory d
+            // -of_objects  {a} {b} -directory {d}
             if (_include_scripts) tclCmd += "-export_source_files ";
             tclCmd += "-of_objects ";
             for (Iterator iterator = bd_list.iterator(); iterator.hasNext();) {
                 SourceFile file = (SourceFile) iterator.next();
-                tclCmd += (" " + file.getName());
+                tclCmd += (" {" + file.getName() + "}");
             }
             String exportDir = _prj.getProjSimExportDir();
             // The -directory option is added only when the project has a valid export directory.
-            if (Strings.isValid(exportDir)) tclCmd += (" -directory " + exportDir);
+            if (Strings.isValid(exportDir)) tclCmd += (" -directory {" + exportDir + "}");
             cmdSink.execTclCommand(tclCmd);
         }
     }
