@@ -57,6 +57,9 @@ public class Customizer2 extends CustomizerBase2 {
         // The flag is cleared before the native delete, so a second call cannot free the same
         // object again.
         swigCMemOwn = false;
+        synchronized (storedModels) {
+          storedModels.remove(Long.valueOf(swigCPtr));
+        }
         HACGCJModelJNI.delete_HACGCCustomizer(swigCPtr);
       }
       swigCPtr = 0;
