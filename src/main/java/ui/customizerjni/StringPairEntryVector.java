@@ -49,7 +49,7 @@ public class StringPairEntryVector {
   /**
    * Appends every entry of this vector to dest, in order.
    */
-  public void copyTo(StringPairEntryVector dest) {
+  public synchronized void copyTo(StringPairEntryVector dest) {
     StringPairEntryIterator it = createIterator();
     while (it != null && it.hasNext()) {
       dest.add(it.nextPair());
