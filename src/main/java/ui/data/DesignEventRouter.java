@@ -218,6 +218,7 @@ public class DesignEventRouter {
 	private static void unsubscribe( final EventRelay relay ) {
 		final Design design = relay.getOwner().getDesign();
 		final Project project = design.getProject();
+		final Floorplan fplan = design.getFloorplan();
 		project.removeEventListener( relay );
 		if (ExperimentManager.getInstance() != null) {
 			ExperimentManager.getInstance().removeProjectEventListener( project, relay );
@@ -226,7 +227,10 @@ public class DesignEventRouter {
 		Metrics.getInstance().removeEventListener( relay );
 		ProjectSettings.getInstance().removeEventListener( relay );
 		PlanAhead.sharedInstance().removeEventListener( relay );
-		// The floorplan listener added in subscribe is not removed here.
+		// The floorplan listener added in subscribe is removed when there is a floorplan.
+		if ( fplan != null ) {
+			fplan.removeEventListener( relay );
+		}
 		HTclEventBroker.sharedInstance().removeListener( relay );
 	}
 
