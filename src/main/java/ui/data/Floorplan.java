@@ -313,7 +313,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public boolean isSourcingFlag() {
-        return ssnEnabled;
+        return sourcingFlag;
     }
 
     public ui.data.common.Rectangle2 getPblockRegion(ui.data.common.Rectangle2 rect) {
@@ -1158,10 +1158,10 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 // refresh itself is skipped while a Tcl file is being sourced or a command group
                 // is still pending.
                 if (fe.isAfter()) {
+                    suspendDepth = Math.max(0, suspendDepth - 1);
                     if (!HSystem.isSourcingTclFile() && !CommandsProcessor.sharedInstance().isStartGroupPending()) {
                         refresh();
                     }
-                    setSuspended(false);
                     break;
                 }
                 // The before half hands the after work to the broker, raises the suspend depth and
@@ -1204,7 +1204,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     PhyBlock lblock = getCachedBlock(requests.nextBlock());
                     if (lblock != null) {
                         DefaultMutableTreeNode node = createTreeNode((Selectable) lblock);
-                        if (node != null) {
+                        if (node != null && node != rootNode) {
                             DefaultMutableTreeNode p = (DefaultMutableTreeNode) node.getParent();
                             p.remove(node);
                             treeModel.nodeStructureChanged(p);
