@@ -328,7 +328,11 @@ public enum ObjectType implements ResourceItem, ResourceHolder {
       return null;
     String name = typeName.trim();
     for (ObjectType t : values()) {
-      if (t.name().equalsIgnoreCase(name) || t.m_name.equalsIgnoreCase(name))
+      if (t.name().equalsIgnoreCase(name))
+        return t;
+    }
+    for (ObjectType t : values()) {
+      if (t.m_name.equalsIgnoreCase(name))
         return t;
     }
     return null;
