@@ -301,14 +301,18 @@ public class PAEnvUtils extends OwnedNativeObject implements EnvUtils {
         } else {
             s = utils.EnvUtils_getFullBuildStr(m_cPtr);
         }
-        // Returns null when there is no build string. getCLNumber calls split on this result, so a
-        // null here makes it throw.
+        // Returns null when there is no build string. getCLNumber treats a null here as no build
+        // number and returns an empty string.
         return Strings.isValid(s) ? Strings.replaceString(s, "SW Build ", "SW Build: ") : null;
     }
 
     public String getCLNumber() {
         // Returns the first token that is fully numeric, or an empty string when no token is.
-        String[] t = getFullBuildStr().split(" ");
+        String buildStr = getFullBuildStr();
+        if(buildStr == null) {
+            return "";
+        }
+        String[] t = buildStr.split(" ");
         for(String s: t) {
             if(Strings.isNumeric(s)) {
                 return s;
