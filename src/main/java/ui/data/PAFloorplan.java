@@ -245,13 +245,14 @@ public class PAFloorplan extends Floorplan {
     }
 
     public boolean setDontTouch(TclAnyAccessor accessor, boolean dontTouch) {
-        // Stays false when the value already matches or the set call returns normally; it can only
-        // become true after a failed set, if a re-read then shows the requested value.
+        // Stays false when the value already matches; it becomes true when the set call returns
+        // normally or, after a failed set, if a re-read then shows the requested value.
         boolean result = false;
         if (isDontTouch(accessor) != dontTouch) {
             TclPropertyGuard tclPropertyGuard = new TclPropertyGuard(getDesign());
             try {
                 tclPropertyGuard.setProperty(accessor, "DONT_TOUCH", Boolean.valueOf(dontTouch));
+                result = true;
             } catch (TclCommandRunningException tclCommandRunningException) {
                 result = (isDontTouch(accessor) == dontTouch);
             }
@@ -323,9 +324,11 @@ public class PAFloorplan extends Floorplan {
 
     @Override
     public void cleanup() {
-        // Removes only the deferred listener; this object's own broker registrations stay, and the
-        // superclass cleanup runs last.
+        // Removes the deferred listener and this object's selection and highlight registrations;
+        // the superclass cleanup, which runs last, removes this object's own broker registrations.
         HTclEventBroker.sharedInstance().removeListener(this.floorplanListener);
+        getSelection().removeEventListener(this);
+        getHighlight().removeEventListener(this);
         getProject().removeEventListener(this);
         ui.data.experiment.ExperimentManager.getInstance().removeProjectEventListener(getProject(), this);
         this.projectDirectory = null;
