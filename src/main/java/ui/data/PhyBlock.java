@@ -447,8 +447,8 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
 	{ return PROPERTY_NAMES[index]; }
 
 	/**
-	 * An index outside the PROP_ range returns null. PROP_PARENT calls getName on the parent, so a
-	 * top-level block throws NullPointerException there.
+	 * An index outside the PROP_ range returns null. PROP_PARENT returns an empty string for a
+	 * top-level block.
 	 */
 	public String getPropertyValue(int index)
 	{
@@ -458,7 +458,8 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
 			result = this.getName();
 			break;
 		case PROP_PARENT:
-			result = this.getParent().getName();
+			PhyBlock parent = this.getParent();
+			result = parent == null ? "" : parent.getName();
 			break;
 		case PROP_X_LEFT:
 			// The rectangle's low and high corners map to left/top and right/bottom.
