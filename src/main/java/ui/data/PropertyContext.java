@@ -1,5 +1,7 @@
 package ui.data;
 
+import java.util.Objects;
+
 import ui.project.Design;
 import ui.project.Project;
 
@@ -29,7 +31,10 @@ class PropertyContext
    @Override
    public boolean equals(Object obj)
    {
-      // Equality rests on hash codes alone, so distinct contexts with the same hash compare equal.
-      return (obj instanceof PropertyContext && (((PropertyContext) obj).hashCode() == this.hashCode()));
+      // Equality compares the engine handle, design and project.
+      if (!(obj instanceof PropertyContext)) return (false);
+      PropertyContext other = (PropertyContext) obj;
+      return (this.engineHandle == other.engineHandle && Objects.equals(this.m_design, other.m_design)
+         && Objects.equals(this.m_project, other.m_project));
    }
 };
