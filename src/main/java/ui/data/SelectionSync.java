@@ -143,6 +143,15 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 	}
 	
 	public void unregisterListeners() {
+		if (projectContext != null) {
+			if (projectContext.getDesignSource() != null) {
+				projectContext.getDesignSource().removeListener(this);
+			}
+			projectContext.getProject().removeEventListener(this);
+			if (projectContext.getNetlist() != null) {
+				projectContext.getNetlist().removeEventListener(this);
+			}
+		}
 		projectContext = null;
 		HTclEventBroker.sharedInstance().removeListener(this);
 	}
@@ -1149,6 +1158,9 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 	  public void cleanup() {
 		  super.cleanup();
 		  
+	      if (projectContext == null) {
+	    	  return;
+	      }
 	      if (projectContext.getDesignSource() != null) {
 	   	      projectContext.getDesignSource().removeListener(this);
 	      }
