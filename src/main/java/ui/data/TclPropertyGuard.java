@@ -152,8 +152,8 @@ public class TclPropertyGuard {
          } else {
             // Reading the current value first gives the attribute its existing state before the
             // new value is assigned.
-            Attr attr = (attrSpec != null ? new Attr(attrSpec.getAttrType()) : null);
-            if (attr != null) {
+            Attr attr = (attrSpec != null ? new Attr(attrSpec.getAttrType()) : new Attr(Attr.STRING));
+            if (attrSpec != null) {
                property.getAttr(accessor.getSelf().getCPtr(), key, attr.getCPtr());
             }
             Attr.assignValue(attr, value);
@@ -192,11 +192,14 @@ public class TclPropertyGuard {
    private void commitHardwareChanges(TclAnyAccessor accessor)
       throws TclCommandRunningException {
 
+      // Nested reads clear activeContext on exit, so the caller's context is put back afterwards.
+      PropertyContext outerContext = this.activeContext;
       // The property class picks which hardware commit command, if any, is issued below.
       String propClass = getPropertyValue(accessor, "class").getValue().toString();
       String property_class = (propClass != null ? propClass.toString(): null);
 
       Object objNm = getPropertyValue(accessor, "name").getValue();
+      this.activeContext = outerContext;
       String obj_name = (objNm != null ? objNm.toString(): null);
 
       String obj = "";

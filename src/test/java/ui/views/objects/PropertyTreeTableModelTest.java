@@ -3,6 +3,7 @@ package ui.views.objects;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
@@ -14,6 +15,8 @@ import com.jidesoft.grid.Expandable;
 
 import org.junit.jupiter.api.Test;
 
+import nativeengine.Engine;
+import ui.PlanAhead;
 import ui.data.TclPropertyGuard;
 import ui.data.common.AttrSpec;
 import ui.data.common.TclAny;
@@ -24,7 +27,8 @@ import ui.views.propertyeditor.DelegatingPropertyAccessor;
 
 /**
  * Properties view: dotted property names share one row per prefix; parked names leave the tree; an
- * engine property that is not read-only can be edited unless a wizard or dialog holds the program busy.
+ * engine property that is not read-only can be edited unless a wizard or dialog holds the program busy;
+ * each value set goes to the engine.
  */
 class PropertyTreeTableModelTest {
 
@@ -72,5 +76,27 @@ class PropertyTreeTableModelTest {
         } finally {
             HSystem.setGuiBusy(false);
         }
+    }
+
+    @Test
+    void aValueSetThroughTheGuardReachesTheEngineEachTime() throws Exception {
+        // the guard reads the program's current project (README: Start)
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        if (PlanAhead.sharedInstance() == null) // the window closes with the test's JVM
+            PlanAhead.tclInitFromjava(new String[0]);
+        // the engine knows no spec for the property (the stand-in's answer for every key)
+        TclPropertyGuard guard = new TclPropertyGuard(null);
+        List<Object> keys = new ArrayList<>();
+        Engine.listener = (call, args) -> {
+            if (call.equals("ui.frmwork.property.setProperty"))
+                keys.add(args[1]);
+        };
+        try {
+            guard.setProperty(new TclAny(7100L), "DONT_TOUCH", Boolean.TRUE);
+            guard.setProperty(new TclAny(7100L), "DONT_TOUCH", Boolean.FALSE);
+        } finally {
+            Engine.listener = null;
+        }
+        assertEquals(Arrays.asList("DONT_TOUCH", "DONT_TOUCH"), keys);
     }
 }
