@@ -212,7 +212,7 @@ public abstract class AHInstance
       nextInstTerm = iter.nextInstTerm();
       // Only OUT terminals count as driving; INOUT terminals do not.
       if (nextInstTerm.getTermType() == TerminalType.OUT
-              && nextInstTerm.getInstance().equals(this)) {
+              && this.equals(nextInstTerm.getInstance())) {
         return true;
       }
     }
@@ -221,7 +221,7 @@ public abstract class AHInstance
 
   public boolean isSimpleLeaf ()
   {
-    return (!isHierBlackBox() && !isLeafInstance() && !isPrimitiveMacro());
+    return (!isHierBlackBox() && isLeafInstance() && !isPrimitiveMacro());
   }
 
   public boolean isPlaceable (PlaceApi placeApi)
