@@ -267,26 +267,32 @@ public abstract class AHNet
     return ahieri.AHNet_isDontCareNet(m_cPtr);
   }
 
+  private SignalType getRootSigType ()
+  {
+    AHNet root = getRoot(null);
+    return (root != null) ? root.getSigType() : getSigType();
+  }
+
   public boolean isGlobalClock ()
   {
-    // The signal type is read from the root net, so all bits of a hierarchy agree. This fails if
-    // the root cannot be wrapped.
-    return getRoot(null).getSigType() == SignalType.GLOBAL_CLOCK;
+    // The signal type is read from the root net, so all bits of a hierarchy agree. If the root
+    // cannot be wrapped, this net's own signal type is used.
+    return getRootSigType() == SignalType.GLOBAL_CLOCK;
   }
 
   public boolean isLocalClock ()
   {
-    return getRoot(null).getSigType() == SignalType.LOCAL_CLOCK;
+    return getRootSigType() == SignalType.LOCAL_CLOCK;
   }
 
   public boolean isRegionalClock ()
   {
-    return getRoot(null).getSigType() == SignalType.REGIONAL_CLOCK;
+    return getRootSigType() == SignalType.REGIONAL_CLOCK;
   }
 
   public boolean isClock ()
   {
-    SignalType type = getRoot(null).getSigType();
+    SignalType type = getRootSigType();
     return (type == SignalType.REGIONAL_CLOCK
             || type == SignalType.LOCAL_CLOCK
             || type == SignalType.GLOBAL_CLOCK);
