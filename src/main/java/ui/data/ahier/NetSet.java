@@ -38,7 +38,7 @@ public class NetSet extends OwnedNativeObject
     { return false; }
 
     public boolean contains(AHNet net)
-    { return ainetlisti.AHNetSet_contains(m_cPtr, net.getCPtr()); }
+    { return ainetlisti.AHNetSet_contains(m_cPtr, net.getAbstrCPtr()); }
 
     public Iterator iterator()
     { return createIter(); }
