@@ -20,8 +20,8 @@ public class TerminalIter extends AbstractIter
    @Override
    public void deleteCObject()
    {
-      // Frees the native iterator through the instance-term iterator delete call.
-      ahieri.delete_AHInstTermIter(m_cPtr);
+      // Frees the native iterator through the terminal iterator delete call.
+      ahieri.delete_AHTerminalIter(m_cPtr);
    }
 
    public Terminal next()
