@@ -137,9 +137,9 @@ public class DebugChannel extends NativeObject implements Selectable {
             if (iterm != null) {
                 ret = netlist.getFullName(iterm);
             } else {
-                // getInstTerm can return null, and this branch calls getNet on it without a check.
+                // getInstTerm can return null, so the net is only read when a terminal exists.
                 iterm = getInstTerm();
-                Net iNet = iterm.getNet();
+                Net iNet = iterm != null ? iterm.getNet() : null;
                 if (iNet != null) {
                     ret = netlist.getNetName(iNet);
                 }
