@@ -1408,7 +1408,7 @@ public class Netlist extends ui.data.ahier.Netlist
             //first load the marked nets
             DebugCoreMgr debugCoreMgr = DebugCoreMgr.fromProject(chipscopeCPtr, m_cPtr);
             NetIter it = debugCoreMgr.createMarkedNetIter();
-            while(it.hasNext())
+            while(it != null && it.hasNext())
             {
                 nets.add(it.nextNet());
             }

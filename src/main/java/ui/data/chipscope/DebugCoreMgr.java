@@ -94,7 +94,8 @@ public class DebugCoreMgr extends NativeObject {
    * alert (ClockDomainFrame) warns of.
    */
   public boolean hasDebugCores(Netlist netlist) {
-    return createMarkedNetIter().hasNext() && !createCoreIter().hasNext();
+    NetIter markedNets = createMarkedNetIter();
+    return markedNets != null && markedNets.hasNext() && !createCoreIter().hasNext();
   }
 
   /**

@@ -328,7 +328,8 @@ public class DebugWizard extends TimingWizardDialog {
       selectionPage.updatePageText();
       
       DebugCoreMgr mgr = mainWindowContext.getProject().getDebugCoreMgr(mainWindowContext.getNetlist());
-      boolean hasExisting = mgr.createMarkedNetIter().hasNext();
+      NetIter markedNets = mgr.createMarkedNetIter();
+      boolean hasExisting = markedNets != null && markedNets.hasNext();
       boolean hasSelected = hasSelectedNet();
       if(hasUnaddedProbes() && hasExisting) {
          return true;
@@ -376,7 +377,7 @@ public class DebugWizard extends TimingWizardDialog {
       } else {
          NetIter ni = mainWindowContext.getProject().getDebugCoreMgr(mainWindowContext.getNetlist()).createMarkedNetIter();
          HashSet mset = new HashSet();
-         while (ni.hasNext()) {
+         while (ni != null && ni.hasNext()) {
             mset.add(ni.nextNet());
          }
          mset.addAll(getSelectedNets());
