@@ -374,8 +374,8 @@ public class DebugProbe extends NativeObject implements Selectable, TclAnyAccess
   public String getIndexedName(int idx) {
     String nameMap = getMap(); //.e.g bank1114[23:1]
     int actIdx = mapIndex(idx);
-    if (actIdx!=-1) {
-      // Relies on mapIndex having succeeded, which guarantees a '[' after at least one character.
+    if (actIdx!=-1 && nameMap.indexOf('[')>=0) {
+      // mapIndex can succeed for a single-bit probe without reading MAP, so the '[' is checked here.
       return nameMap.substring(0, nameMap.indexOf('[')) + "[" + actIdx + "]";
     }
     return nameMap;
