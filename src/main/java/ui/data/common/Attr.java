@@ -429,7 +429,8 @@ public class Attr extends OwnedNativeObject {
         else if (intType == FILE) {
             // A null file is stored as an empty path, because setFileVal dereferences its
             // argument.
-            attr.setFileVal(value != null ? (File)value : new File(""));
+            attr.setFileVal(value instanceof String ? new File((String)value)
+                    : value != null ? (File)value : new File(""));
         }
         else if (intType == BINHEX) {
             System.err.println("Unhandled Attribute Types: HAT_BINHEX");
