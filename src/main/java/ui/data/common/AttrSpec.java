@@ -191,6 +191,8 @@ public class AttrSpec extends ui.data.common.NativeObject {
 	public String[] getFileExtensions() {
 		final Vector<String> vector = new Vector<String>();
 		final StringIterator stringIter = createFileExtRangeIter();
+		if (stringIter == null)
+			return null;
 		while (stringIter.hasNext())
 			vector.add(stringIter.next());
 		if (vector.size() == 0)
@@ -402,7 +404,7 @@ public class AttrSpec extends ui.data.common.NativeObject {
 		if (dataType == Attr.FILE) {
 			final List<String> list = new ArrayList();
 			final StringIterator stringIter = as.createFileExtRangeIter();
-			while (stringIter.hasNext())
+			while (stringIter != null && stringIter.hasNext())
 				list.add(stringIter.next());
 			return list.toArray();
 		}

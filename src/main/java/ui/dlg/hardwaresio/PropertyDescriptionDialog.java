@@ -122,7 +122,7 @@ class PropertyDescriptionDialog extends ListChooserDialog {
             valuesText.append(property.getFileExtRangeDescription());
 
             StringIterator files = property.createFileExtRangeIter();
-            while (files.hasNext())
+            while (files != null && files.hasNext())
                 valuesText.append(files.next() + ", ");
         } else if (propertyType == INTEGER) {
             if (property.isDiscreteInt()) {
