@@ -34,9 +34,8 @@ public class Rectangle2 extends OwnedNativeObject
 
    public Rectangle2(Rectangle2 ref)
    {
-      // Arguments are passed high corner first into the low slots, so the copy has its corners
-      // swapped compared to ref.
-      this(ref.getHighX(), ref.getHighY(), ref.getLowX(), ref.getLowY());
+      // Arguments are passed low corner first, matching the order of the short constructor.
+      this(ref.getLowX(), ref.getLowY(), ref.getHighX(), ref.getHighY());
    }
 
    public void deleteCObject()
