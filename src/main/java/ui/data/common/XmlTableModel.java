@@ -48,8 +48,8 @@ public class XmlTableModel extends AbstractTableModel
       while(curChild != null)
       {
          String nodeName = curChild.getName();
-         // Assumes every child has a text child; an empty element gives a NullPointerException.
-         String nodeValue = curChild.getFirstChild().getValue();
+         // An empty element has no text child and gives an empty value.
+         String nodeValue = curChild.getFirstChild() == null ? "" : curChild.getFirstChild().getValue();
          switch(nodeName)
          {
             case "Title": 
@@ -78,7 +78,7 @@ public class XmlTableModel extends AbstractTableModel
                while(curHeader != null)
                {
                   columnClasses[curColumn] = String.class;
-                  columnHeaders[curColumn++] = curHeader.getFirstChild().getValue();
+                  columnHeaders[curColumn++] = curHeader.getFirstChild() == null ? null : curHeader.getFirstChild().getValue();
                   curHeader = curHeader.getNextSibling();
                }
                break;
