@@ -56,9 +56,8 @@ public class FileTypeIter implements Iterator
 
   public FileType nextFileType()
   {
-    // Unlike FileGroupIter, each result owns its native object, and FileType.delete throws for
-    // owners, so the finalizer or an explicit delete will throw.
-    return new FileType(coregenCommon.FileTypeIter_next(swigCPtr), true);
+    // Each result borrows its native object from the container, so the wrapper does not own it.
+    return new FileType(coregenCommon.FileTypeIter_next(swigCPtr), false);
   }
 
   @Override
