@@ -32,6 +32,9 @@ public class AxisPortTable extends InterfaceTablePanel
 
 
 
+    // port index of each row as loaded, so skipped ports keep their CAT position
+    private ArrayList<Integer> rowPortIndex;
+
     public AxisPortTable( String tableTitle, HACGCJModel model, String axisType,
                  String portNameFormat, HResource helpResource)
     {
@@ -78,6 +81,7 @@ public class AxisPortTable extends InterfaceTablePanel
         }
 
         ports.clear();
+        rowPortIndex = new ArrayList<>();
 
         // Throws NumberFormatException if NUM_ is empty or not a number; no fallback exists.
         int numPorts = Integer.parseInt(model.getParamValue("NUM_"+interfaceType));
@@ -132,6 +136,7 @@ public class AxisPortTable extends InterfaceTablePanel
                     nBytes, clkGroup, destIdTmp, bif, (InterfacePort) oldRows.get(portName), false);
 
             ports.add(prt);
+            rowPortIndex.add(i);
         }
 
         
@@ -159,12 +164,20 @@ public class AxisPortTable extends InterfaceTablePanel
     // is the same ...
     protected void saveCategories()
     {
-        // Entries join in row order, so skipped ports shift later categories to earlier positions.
+        // Entries are placed at each row's port index; skipped ports keep their existing category.
         ArrayList<String> ptypes = new ArrayList<>();
+        String[] oldCats = model.getParamValue("CAT_"+interfaceType).split(",");
+        boolean mapped = rowPortIndex != null && rowPortIndex.size() == ports.size();
+        int r = 0;
         for (InterfacePort row : (ArrayList<InterfacePort>) ports)
         {
             String s = row.category;
+            int pos = mapped ? rowPortIndex.get(r) : ptypes.size();
+            while (ptypes.size() < pos) {
+                ptypes.add(oldCats.length > ptypes.size() ? oldCats[ptypes.size()] : "");
+            }
             ptypes.add( s);
+            r++;
         }
         String catString = String.join(",", ptypes);
         model.applyStringPairSilently(("CAT_"+interfaceType), catString);
