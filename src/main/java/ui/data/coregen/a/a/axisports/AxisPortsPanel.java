@@ -139,7 +139,6 @@ public class AxisPortsPanel
   {
       // Clock names map to sets of port names from both tables, so duplicates collapse and order
       // is not kept.
-      ArrayList<String> cats = new ArrayList<>();
       HashMap<String,HashSet<String>> clkPinMap = new HashMap<>();
 
       for ( InterfacePort ipPort : (ArrayList<InterfacePort>)inputsTable.ports )
@@ -153,20 +152,17 @@ public class AxisPortsPanel
               clkPinMap.get(clk).add( ipPort.getName() );
           }
 
-          cats.add( ipPort.category );
           // Only changed TDATA_NUM_BYTES values are written; a port with a model but no such
-          // parameter causes an exception here.
-          if ( ipPort.model == null || ipPort.numBytes.equals(ipPort.model.getBusParameter("TDATA_NUM_BYTES").getValue()) ) continue;
+          // parameter is skipped.
+          if ( ipPort.model == null || ipPort.model.getBusParameter("TDATA_NUM_BYTES") == null || ipPort.numBytes.equals(ipPort.model.getBusParameter("TDATA_NUM_BYTES").getValue()) ) continue;
           inputsTable.setBusIfParam(ipPort.getName(), "TDATA_NUM_BYTES", ipPort.numBytes);
 
       }
 
       // process the InputsTable:
-      String catsS = String.join(",", cats);
-      this.model.applyStringPairSilently("CAT_SI_AXIS", catsS);
+      inputsTable.saveCategories();
 
       // process this table
-      cats.clear();
       for ( InterfacePort ipPort : (ArrayList<InterfacePort>)outputsTable.ports )
       {
           String clk = ipPort.group;
@@ -178,14 +174,12 @@ public class AxisPortsPanel
               clkPinMap.get(clk).add( ipPort.getName() );
           }
 
-          cats.add( ipPort.category );
-          if ( ipPort.model == null || ipPort.numBytes.equals(ipPort.model.getBusParameter("TDATA_NUM_BYTES").getValue()) ) continue;
+          if ( ipPort.model == null || ipPort.model.getBusParameter("TDATA_NUM_BYTES") == null || ipPort.numBytes.equals(ipPort.model.getBusParameter("TDATA_NUM_BYTES").getValue()) ) continue;
           outputsTable.setBusIfParam(ipPort.getName(), "TDATA_NUM_BYTES", ipPort.numBytes);
       }
 
       // process the outputs table ...
-      catsS = String.join(",", cats);
-      this.model.applyStringPairSilently("CAT_MI_AXIS", catsS);
+      outputsTable.saveCategories();
 
       // Only clocks listed in the input table's clock list are written back.
       for ( String clk : (ArrayList<String>)inputsTable.clockNames )
