@@ -130,7 +130,7 @@ class ClockOutputTableModel extends AbstractTableModel {
         
         if (columnType == ClockOutputColumn.MATCHED_ROUTING) {
             // Get Value of the Drives column.
-            Object drivesValue = getValueAt(rowIndex, columnIndex - 1);
+            Object drivesValue = drives[rowIndex];
             // If the Drives have No_buffer Available the Matched Routing parameter is disabled and configuration is not allowed.
             if(drivesValue.equals("No_buffer")){
             	return false;
