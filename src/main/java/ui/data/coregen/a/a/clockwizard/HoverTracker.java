@@ -51,13 +51,12 @@ public class HoverTracker implements AWTEventListener {
             Point point = SwingUtilities.convertPoint(((Component) event.getSource()), mouseEvent.getPoint(), component);
 
             if (inside && mouseEvent.getID() == MouseEvent.MOUSE_ENTERED) {
-                // Point is in the component's own coordinates, but it is checked against
-                // getBounds, which is in parent coordinates.
-                if (component.getBounds().contains(point)) {
+                // Point is in the component's own coordinates, which is what contains expects.
+                if (component.contains(point)) {
                     inside = false;
                 }
             } else if (! inside && mouseEvent.getID() == MouseEvent.MOUSE_EXITED) {
-                if (! component.getBounds().contains(point)) {
+                if (! component.contains(point)) {
                     inside = true;
 
                     // Only mouseExited is ever called from here. mouseEntered is never called.
