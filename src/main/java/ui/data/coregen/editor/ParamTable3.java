@@ -370,7 +370,8 @@ public class ParamTable3
 	}
 	
 	int test = cells.size();
-	addMouseListener(new ParamTableMouseListener2(this));
+	if(!initialized)
+	    addMouseListener(new ParamTableMouseListener2(this));
     }
 
     @Override

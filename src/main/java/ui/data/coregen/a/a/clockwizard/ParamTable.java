@@ -106,8 +106,8 @@ class ParamTable extends SortableTable {
                 return new DynPsCellRenderer(this, modes);
 
             default:
-                // Receives the model index, not the original view index.
-                return super.getCellRenderer(row, column);
+                // Receives the original view index, not the model index.
+                return super.getCellRenderer(row, inColumn);
         }
     }
 
@@ -152,8 +152,8 @@ class ParamTable extends SortableTable {
                 return new DynPsCellEditor(this, modes);
 
             default:
-                // Receives the model index, not the original view index.
-                return super.getCellEditor(row, column);
+                // Receives the original view index, not the model index.
+                return super.getCellEditor(row, inColumn);
         }
     }
 }
