@@ -31,9 +31,8 @@ class CheckCellRenderer implements TableCellRenderer {
                                                    boolean isSelected, boolean hasFocus, int row, int column) {
 
         if (isSelected) {
-            // The foreground is set to the selection background, so a selected cell shows one
-            // solid color.
-            renderer.setForeground(table.getSelectionBackground());
+            // A selected cell uses the table's selection colors.
+            renderer.setForeground(table.getSelectionForeground());
             renderer.setBackground(table.getSelectionBackground());
         } else {
             renderer.setForeground(table.getForeground());
