@@ -182,6 +182,9 @@ class ColumnTableModel extends HTreeTableModel implements ColumnWidthTableModel 
           }
           HashMap<String,String> conn = 
               (HashMap<String,String>) owner.model.getConnections(parentRow.getName()).get(row.getName());
+          if (conn == null) {
+            return;
+          }
           String sValue = aValue.toString();
           // Writes, and rebuilds the connection string, only when the text differs from the stored
           // value.
