@@ -69,9 +69,9 @@ class ConnectivityTableModel extends AbstractTableModel {
 
 	@Override
 	public int getRowCount() {
-		// The count comes from the live data, while getValueAt reads the cached rowObjects;
-		// initTable keeps the two in step.
-		return owner.getRowObjects().size();
+		// The count comes from the cached rowObjects, which getValueAt also reads;
+		// initTable refreshes them from the live data.
+		return rowObjects.size();
 	}
 
 	@Override
