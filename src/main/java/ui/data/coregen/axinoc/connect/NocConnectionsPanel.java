@@ -270,9 +270,9 @@ public class NocConnectionsPanel extends CustomWidgetPanel implements ModelListe
 				String key = ppair.getFirst();
 				HACGNocQosParams bpair = ppair.getSecond();
 				HashMap cmap = new HashMap();
-				// Each entry is keyed by the connected interface and holds only RBW and WBW.
-				// READ_WRITE_MODE is absent, so buildConnectionsString writes "null" for entries
-				// loaded here until they are re-added.
+				// Each entry is keyed by the connected interface and holds the read/write mode, RBW
+				// and WBW.
+				cmap.put("READ_WRITE_MODE", "READ_WRITE");
 				cmap.put("RBW", bpair.getReadBandWidth());
 				cmap.put("WBW", bpair.getWriteBandWidth());
 				map.put(key, cmap);

@@ -656,6 +656,7 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 					String intfName = next2.getFirst();
 					HACGNocQosParams second = next2.getSecond();
 					HashMap rwBwMap = new HashMap();
+					rwBwMap.put("READ_WRITE_MODE", "READ_WRITE");
 					rwBwMap.put("RBW", second.getReadBandWidth());
 					rwBwMap.put("WBW", second.getWriteBandWidth());
 					map.put(intfName, rwBwMap);
