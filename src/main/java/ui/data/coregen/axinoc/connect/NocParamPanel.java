@@ -129,6 +129,7 @@ public class NocParamPanel extends AbstractTablePanel {
 		Vector v = new Vector();
 		v.addElement(this.nextItemName());
 		v.addElement("aximm");
+		this.m_names.add((String) v.firstElement());
 		this.tableModel.addRow(v);
 		this.syncParamValue();
 	}
