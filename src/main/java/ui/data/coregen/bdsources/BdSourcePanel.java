@@ -119,10 +119,10 @@ public class BdSourcePanel extends AbstractTablePanel {
     // Returns "" when every block design is already listed or is the current design.
     List list = (List) sources.stream().map(o -> ((BdSource) o).getName()).collect(Collectors.toList());
     ArrayList all = getProject2().getProject().getDesignMgr().getBlockDesignFiles();
-    String designName = getProject2().getDesign().getName();
+    String designName = getProject2().getDesign() != null ? getProject2().getDesign().getName() : null;
     for (Object o : all) {
       SourceFile src = (SourceFile) o;
-      if (!list.contains(src.getName()) && !designName.equals(src.getBaseName()))
+      if (!list.contains(src.getName()) && (designName == null || !designName.equals(src.getBaseName())))
         return src.getFullPath();
     }
     return "";
