@@ -72,9 +72,9 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 			for (int i = 0; i < params.size(); i+=2){
 				String pvar = (String) list.get(i);
 				String pval = (String) list.get(i+1);
-				// Matching is by substring, so "INTF.A" also matches names for an interface
-				// "INTF.AB".
-				if (pvar.contains(intf)){
+				// Matching includes the trailing dot, so "INTF.A" does not match names for an
+				// interface "INTF.AB".
+				if (pvar.contains(intf + ".")){
 					// For example "INTF.bus0.WIDTH" yields the key "WIDTH".
 					String name = pvar.substring(pvar.lastIndexOf(".")+1, pvar.length());
 					if (interfaceParams.containsKey(bus.getName())){
