@@ -160,12 +160,13 @@ public class ChannelGroup extends BankBasedTreeFolder
 		{
 			return false;
 		}
-		// Removes by name alone, whichever channel holds it.
-		String old = ( String )idsByName.remove( pll );
-		if ( old == null )
+		// Removes the name only when this channel is its current holder.
+		String old = ( String )idsByName.get( pll );
+		if ( old == null || !old.equals( instance.getId() ) )
 		{
 			return false;
 		}
+		idsByName.remove( pll );
 		return true;
 	}
 
