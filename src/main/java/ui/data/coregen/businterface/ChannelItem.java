@@ -369,6 +369,7 @@ public class ChannelItem implements Selectable
 			ChannelGroup qcli = ( ChannelGroup )owner.quadRows.get( choice.m_description );
 			if ( qcli == null )
 			{
+				choosable = true;
 			}
 			else
 			{
