@@ -88,12 +88,13 @@ public class CreateConfigurationTask extends BackgroundTask {
 
   @Override
   public void endTask(int taskResult) {
-    // Cursor type 3 is Cursor.WAIT_CURSOR. On the failure paths, the early returns skip the reset
-    // to the default cursor.
+    // Cursor type 3 is Cursor.WAIT_CURSOR. On the failure paths, the early returns reset it to the
+    // default cursor through finishTask.
     this.dialog.setCursor(Cursor.getPredefinedCursor(3));
     if (this.multipleCores) {
       if (this.dialog.failed) {
         this.dialog.showCreateFailure();
+        finishTask(taskResult);
         return;
       }
 
@@ -106,6 +107,8 @@ public class CreateConfigurationTask extends BackgroundTask {
         CustomizerPanel customizerPanel = this.dialog.makeCustomizerPanel(core);
         if (customizerPanel == null) {
           this.dialog.failed = true;
+          this.dialog.showCreateFailure();
+          finishTask(taskResult);
           return;
         }
 
@@ -126,6 +129,7 @@ public class CreateConfigurationTask extends BackgroundTask {
     else {
       if (this.currentCore == null) {
         this.dialog.showCreateFailure();
+        finishTask(taskResult);
         return;
       }
 
@@ -133,6 +137,11 @@ public class CreateConfigurationTask extends BackgroundTask {
       JPanel rightPanel = new HPanel(new BorderLayout());
       rightPanel.add(toolBar, "North");
       CustomizerPanel cusPanel = this.dialog.makeCustomizerPanel(this.currentCore);
+      if (cusPanel == null) {
+        this.dialog.showCreateFailure();
+        finishTask(taskResult);
+        return;
+      }
       rightPanel.add(cusPanel, "Center");
       // The new core's name comes from the current list size, so this relies on the list holding
       // exactly the cores added so far, in order.
@@ -155,6 +164,13 @@ public class CreateConfigurationTask extends BackgroundTask {
       }
     }
 
+    SwingUtils.setDefaultCursor(this.dialog);
+    this.dialog.loading = false;
+    this.protocolsList.getAddButton().setEnabled(true);
+    super.endTask(taskResult);
+  }
+
+  private void finishTask(int taskResult) {
     SwingUtils.setDefaultCursor(this.dialog);
     this.dialog.loading = false;
     this.protocolsList.getAddButton().setEnabled(true);
