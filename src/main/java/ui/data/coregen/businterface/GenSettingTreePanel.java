@@ -983,7 +983,7 @@ public class GenSettingTreePanel
                   if (found)
                     break;
                   ChannelItem qItemTx = (ChannelItem)channelRows.get(e1.getKey());
-                  if ((!qItemTx.isSelected()) || (!((String)e1.getKey()).equals(e.getKey())))
+                  if ((qItemTx == null) || (!qItemTx.isSelected()) || (!((String)e1.getKey()).equals(e.getKey())))
                     continue;
                   HComboBox txBox = qItemTx.getCombo(true);
                   for (int x = 0; (x < txBox.getModel().getSize()) && (!found); x++)
@@ -1025,7 +1025,7 @@ public class GenSettingTreePanel
                 if (found)
                   break;
                 ChannelItem qItemTx = (ChannelItem)channelRows.get(e1.getKey());
-                if ((qItemTx.isSelected()) && (e1.getKey() != e.getKey()))
+                if ((qItemTx != null) && (qItemTx.isSelected()) && (e1.getKey() != e.getKey()))
                 {
 
                   HComboBox txBox = qItemTx.getCombo(true);
