@@ -112,6 +112,8 @@ public class GtChannelsPanel
   boolean metaLoaded = false;
   boolean resetRefClocks = false;
   protected HashMap paramCache = new HashMap();
+  private HoverDetector hoverDetector = null;
+  private boolean hoverRegistered = false;
   
 
 
@@ -163,7 +165,9 @@ public class GtChannelsPanel
       onModelAdded(model);
       
       // 16 = AWTEvent.MOUSE_EVENT_MASK
-      Toolkit.getDefaultToolkit().addAWTEventListener(new HoverDetector(this, this.channelPanel, this.channelPanel), 16L);
+      this.hoverDetector = new HoverDetector(this, this.channelPanel, this.channelPanel);
+      Toolkit.getDefaultToolkit().addAWTEventListener(this.hoverDetector, 16L);
+      this.hoverRegistered = true;
     }
     
 
@@ -187,6 +191,27 @@ public class GtChannelsPanel
   {
     this.enabledState = f;
     super.setEnabled(f);
+  }
+  
+  @Override
+  public void addNotify()
+  {
+    super.addNotify();
+    if ((this.hoverDetector != null) && (!this.hoverRegistered)) {
+      // 16 = AWTEvent.MOUSE_EVENT_MASK
+      Toolkit.getDefaultToolkit().addAWTEventListener(this.hoverDetector, 16L);
+      this.hoverRegistered = true;
+    }
+  }
+  
+  @Override
+  public void removeNotify()
+  {
+    if ((this.hoverDetector != null) && (this.hoverRegistered)) {
+      Toolkit.getDefaultToolkit().removeAWTEventListener(this.hoverDetector);
+      this.hoverRegistered = false;
+    }
+    super.removeNotify();
   }
   
   /**

@@ -41,6 +41,7 @@ public class ParamTreePanel
   private boolean redrawing = false;
   private boolean disposed = false;
   private GenSettingTreePanel treeView = new GenSettingTreePanel(this, this, true);
+  private HoverDetector hoverDetector = new HoverDetector(this, treeView, treeView);
   boolean firstDraw;
 
   ResourceCheckBox selectAllBox;
@@ -53,7 +54,6 @@ public class ParamTreePanel
     firstDraw = true;
 
     title = widget.getName();
-    Toolkit.getDefaultToolkit().addAWTEventListener(new HoverDetector(this, treeView, treeView), AWTEvent.MOUSE_EVENT_MASK);
     setLayout(new MigLayout("hidemode 3,fillx,insets 0"));
     model.addListener((ModelListener) this);
     registerListener(model);
@@ -163,6 +163,20 @@ public class ParamTreePanel
     treeView.update();
     pane.getContentPane().add(treeView, "growx,span,wrap");
     add(pane, "wrap,span,growx");
+  }
+
+  @Override
+  public void addNotify()
+  {
+    super.addNotify();
+    Toolkit.getDefaultToolkit().addAWTEventListener(hoverDetector, AWTEvent.MOUSE_EVENT_MASK);
+  }
+
+  @Override
+  public void removeNotify()
+  {
+    Toolkit.getDefaultToolkit().removeAWTEventListener(hoverDetector);
+    super.removeNotify();
   }
 
   @Override
