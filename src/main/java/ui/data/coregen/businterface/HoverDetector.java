@@ -44,7 +44,7 @@ public class HoverDetector implements AWTEventListener {
 			// Exits into areas still within the container's bounds are ignored, so moving between
 			// children does not fire an exit.
 			Point p = SwingUtilities.convertPoint((Component) e.getSource(), me.getPoint(), container);
-			boolean inside2 = container.getBounds().contains(p);
+			boolean inside2 = container.contains(p);
 			if (!inside2) {
 				inside = true;
 				if (listener != null)
