@@ -216,9 +216,8 @@ public class OptionalPortsPanel extends CustomWidgetPanel implements ActionListe
                     String groupStuff[] = groupPairs[i].split("=", 2);
                     if (groupStuff != null && groupStuff.length == 2) {
                         groupStuff[0] = groupStuff[0].trim();
-                        // Port names are not trimmed here, so spaces around commas stop those
-                        // names matching portNames.
-                        String ports[] = groupStuff[1].split(",");
+                        // Port names are trimmed and lower-cased so they match portNames.
+                        String ports[] = groupStuff[1].trim().toLowerCase().split("\\s*,\\s*");
                         if (ports != null) {
                             this.addGroup(groupStuff[0], ports, groupNamesCollapsed);
                         }
@@ -372,6 +371,7 @@ public class OptionalPortsPanel extends CustomWidgetPanel implements ActionListe
             this.portsByName.clear();
             this.selectionStates.clear();
             this.inputPorts = null;
+            this.portNames = new String[0];
 
             this.groupSpec = "";    // guarantees rebuild of groups if port names change
 
@@ -381,9 +381,8 @@ public class OptionalPortsPanel extends CustomWidgetPanel implements ActionListe
             String triPorts[] = allPorts.split(";");    // input ports are in the first part
             if (triPorts != null) {
                 this.inputPorts = this.parseSet(triPorts[0]);
-                // The result is discarded, so the ';' stays in allPorts. A token such as "b;c"
-                // then splits as one name, since only whitespace is split.
-                allPorts.replace(';', ' ');
+                // The ';' becomes whitespace, so a token such as "b;c" splits into two names.
+                allPorts = allPorts.replace(';', ' ').trim();
             }
             // read port tooltips (name=tooltip pairs separated by ';')
             String tmp = getCustomizer().getMetaParamValue(this.portTooltipsKey, false).trim();
@@ -403,7 +402,7 @@ public class OptionalPortsPanel extends CustomWidgetPanel implements ActionListe
             }
 
             // process once, split on whitespace
-            this.portNames = allPorts.split("\\s+");
+            this.portNames = allPorts.isEmpty() ? new String[0] : allPorts.split("\\s+");
             if (this.portNames == null) {
                 return;     // do nothing at this time
             }
