@@ -107,7 +107,8 @@ public abstract class AbstractParamRow
 		if( param != null ){
     		JComponent editor = param.getEditor() ;
     		//To get the message, the parameter of the model is directly required.
-	    	Parameter p = findGuiParam( param.getDefinition().getName() ).getXMLParam() ;
+	    	HACGCGuiParam gparam = findGuiParam( param.getDefinition().getName() ) ;
+	    	Parameter p = gparam != null ? gparam.getXMLParam() : null ;
     		// A tooltip exists only while the parameter is in an invalid state. The validator
     		// message is wrapped as HTML to the editor's width.
     		if( p != null && !p.isValidState() ){
