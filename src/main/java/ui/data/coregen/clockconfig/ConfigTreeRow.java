@@ -75,9 +75,8 @@ public class ConfigTreeRow
         }
         else
         {
-            ConfigTreeTableModel tree_model = (ConfigTreeTableModel)m_model;
             ConfigColumn _column =
-                (ConfigColumn)tree_model.getColumns().get(column);
+                (ConfigColumn)ConfigTreeTableModel.getColumns().get(column);
     
             switch (_column) {
     
