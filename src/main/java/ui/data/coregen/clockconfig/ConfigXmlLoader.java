@@ -73,8 +73,8 @@ public class ConfigXmlLoader {
 		Node rootNode = document.getDocumentElement();
 		Node child = rootNode.getFirstChild();
 		if (child != null) {
-			// The loop stops while a sibling remains, so the last child node is never visited.
-			while (child.getNextSibling() != null) {
+			// The loop visits every child node, including the last one.
+			while (child != null) {
 				if (child instanceof Element) {	
 				    index = loadNodeTree(child, index);
 
@@ -100,8 +100,8 @@ public class ConfigXmlLoader {
         nodes.add(cnode);
 	    
 	    if (subChild != null) {
-	        // As in walkChildren, the final sibling is not processed.
-	        while (subChild.getNextSibling() != null) {
+	        // As in walkChildren, every sibling, including the final one, is processed.
+	        while (subChild != null) {
 	            if (subChild instanceof Element) {
 	                if (subChild.getNodeName().equals("subsig")) {
 	                    // Each subsig takes its own row index, one after the previous.
@@ -127,7 +127,7 @@ public class ConfigXmlLoader {
         cnode.loadNode(this.model, "emio", index, guestNode, groupState);
 	    
 	    if (subChild != null) {
-	        while (subChild.getNextSibling() != null) {
+	        while (subChild != null) {
 	            if (subChild instanceof Element) {
 	                String pinAttr = (((Element) subChild).getAttribute("pin"));
 	                cnode.loadNode(this.model, pinAttr, index, subChild, groupState);
