@@ -135,7 +135,7 @@ public class MioItem implements ActionListener,ParamWidgetHost {
 	}
 	
 	/**
-	 * MIO_PIN_STATES is a "#"-separated list indexed by pin number; the first pin is skipped (i>0)
+	 * MIO_PIN_STATES is a "#"-separated list indexed by pin number; every pin is checked
 	 * and indexes past the list count as bonded.
 	 */
 	private boolean isUnbonded()
@@ -143,7 +143,7 @@ public class MioItem implements ActionListener,ParamWidgetHost {
 		String enb = model.getParamValue(ClockParamIds.MIO_PIN_STATES);
 		String[] sp = enb.split("#");
 		for(int i=0;i<pins.length;i++)
-			if(i>0 && (pins[i]<sp.length && sp[pins[i]].equals("Unbonded")))
+			if(pins[i]<sp.length && sp[pins[i]].equals("Unbonded"))
 				return true;
 		
 		return false;
