@@ -86,6 +86,7 @@ public class MioTreeTable extends HTreeTable
 			int spanColumn = column;
 			row = row + owner.spanTable.getCellIndices(tagetRow, spanColumn)[0];
 			column = column + owner.spanTable.getCellIndices(tagetRow, spanColumn)[1];
+			tagetRow = tagetRow + owner.spanTable.getCellIndices(tagetRow, spanColumn)[0];
 		}
 		// At the origin, the indices give the span size: [0] is the row count and [1] the column
 		// count.
