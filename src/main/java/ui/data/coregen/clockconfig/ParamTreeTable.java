@@ -125,8 +125,9 @@ public class ParamTreeTable extends HTreeTable
         {
 			if( abbreviated )
 			{
-				// A truncated cell shows its full model value; this assumes the value is a String.
-				return (String)( c.getValueAt( p.y, p.x ) );
+				// A truncated cell shows its full model value, or the label text when the value is not a String.
+				Object v = c.getValueAt( p.y, p.x );
+				return ( v == null || v instanceof String ) ? (String)v : ( (JLabel)comp ).getText();
 			}
 			else
 			{
