@@ -115,8 +115,14 @@ public class ParamTreeTablePanel extends SelectableTreeTablePanel {
 		HTreeTableModel treeModel = (HTreeTableModel) TableModelWrapperUtils
 				.getActualTableModel(table.getModel(), TreeTableModel.class);
 
-		// The point's y is used as the row index, since HTableUtils.getCellAt puts the row in y.
-		HTreeTableRow row = (HTreeTableRow) treeModel.getRowAt((int) p.getY());
+		// The point's y is the view row, since HTableUtils.getCellAt puts the row in y; it is
+		// mapped through the wrapper models to the tree model row.
+		int modelRow = TableModelWrapperUtils.getActualRowAt(table.getModel(),
+				(int) p.getY(), TreeTableModel.class);
+		if (modelRow < 0) {
+			return null;
+		}
+		HTreeTableRow row = (HTreeTableRow) treeModel.getRowAt(modelRow);
 
 		assert (row instanceof ClockTreeRow);
 

@@ -149,8 +149,11 @@ public class ParameterTreePanel extends SelectableTreeTablePanel implements Acti
       if (blah == null)
          return null;
    
+      int modelRow = TableModelWrapperUtils.getActualRowAt(treeTable.getModel(), (int) blah.getY(), TreeTableModel.class);
+      if (modelRow < 0)
+         return null;
       HTreeTableRow row = ((HTreeTableModel) TableModelWrapperUtils.getActualTableModel(treeTable.getModel(), TreeTableModel.class)
-         ).getRowAt((int) blah.getY());
+         ).getRowAt(modelRow);
    
       assert row instanceof TreeNodeInfo;
       Selectable sel = ((TreeNodeInfo) row).getSelectable();
