@@ -108,9 +108,9 @@ public class ParamXmlReader
 	{
 		String text=null;
 		NodeList n=port.getElementsByTagName(name);
-		// Only the first matching element is used; an empty element has no first child and throws
-		// here.
-		if (n!=null && n.getLength()>0) text=((Element) n.item(0)).getFirstChild().getNodeValue();
+		// Only the first matching element is used; an empty element has no first child and gives
+		// null here.
+		if (n!=null && n.getLength()>0 && ((Element) n.item(0)).getFirstChild()!=null) text=((Element) n.item(0)).getFirstChild().getNodeValue();
 		return text;
 	}
 
