@@ -133,7 +133,9 @@ class SpanGrid implements ClockViewHost, ClockGridSelection
         int[][][] temp = cells;
         int mrc = temp.length, mcc = temp[0].length;
         cells = new int[mrc][mcc + 1][2];
-        System.arraycopy(temp, 0, cells, 0, mrc);
+        for (int mr = 0; mr < mrc; mr++)
+            System.arraycopy(temp[mr], 0, cells[mr], 0, mcc);
+        colCount = mcc + 1;
         for (int mr = 0; mr < mrc; mr++) {
             cells[mr][mcc][1] = 1;
             cells[mr][mcc][0] = 1;
@@ -149,6 +151,7 @@ class SpanGrid implements ClockViewHost, ClockGridSelection
         int mrc = temp.length, mcc = temp[0].length;
         cells = new int[mrc + 1][mcc][2];
         System.arraycopy(temp, 0, cells, 0, mrc);
+        rowSize = mrc + 1;
         for (int mc = 0; mc < mcc; mc++) {
             cells[mrc][mc][1] = 1;
             cells[mrc][mc][0] = 1;
@@ -162,8 +165,9 @@ class SpanGrid implements ClockViewHost, ClockGridSelection
         int mrc = temp.length, mcc = temp[0].length;
         cells = new int[mrc + 1][mcc][2];
         if (0 < mc)
-            System.arraycopy(temp, 0, cells, 0, mc - 1);
-        System.arraycopy(temp, 0, cells, mc, mrc - mc);
+            System.arraycopy(temp, 0, cells, 0, mc);
+        System.arraycopy(temp, mc, cells, mc + 1, mrc - mc);
+        rowSize = mrc + 1;
         for (int mc2 = 0; mc2 < mcc; mc2++) {
             cells[mc][mc2][1] = 1;
             cells[mc][mc2][0] = 1;
@@ -173,7 +177,7 @@ class SpanGrid implements ClockViewHost, ClockGridSelection
 
     /** Return the size of the grid. */
     public Dimension getSize() {
-        return new Dimension(rowSize, colCount);
+        return new Dimension(colCount, rowSize);
     }
 
 
