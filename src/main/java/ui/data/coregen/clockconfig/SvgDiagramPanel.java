@@ -8,6 +8,8 @@ import java.net.URISyntaxException;
 
 import org.apache.batik.dom.svg.SAXSVGDocumentFactory;
 import org.apache.batik.swing.JSVGCanvas;
+import org.apache.batik.swing.svg.SVGLoadEventDispatcherAdapter;
+import org.apache.batik.swing.svg.SVGLoadEventDispatcherEvent;
 import org.apache.batik.util.XMLResourceDescriptor;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -38,8 +40,7 @@ class SvgDiagramPanel extends PeripheralStateModel
 
       try
       {
-         // If loading fails, svgCanvas can stay null, and the add call and updateCheckIcons below
-         // then throw.
+         // If loading fails, svgCanvas can stay null, and the add call below then throws.
          loadSvg( address );
       }
       catch ( FileNotFoundException e )
@@ -51,8 +52,6 @@ class SvgDiagramPanel extends PeripheralStateModel
 
       add( this.svgCanvas, BorderLayout.CENTER );
       setVisible( true );
-
-      updateCheckIcons( );
    }
 
    private void loadSvg( String address ) throws FileNotFoundException
@@ -78,17 +77,29 @@ class SvgDiagramPanel extends PeripheralStateModel
       try
       {
          // svgURI is still null if the lookup above failed, and toString then throws.
-         SVGDocument doc = (SVGDocument)f.createDocument( svgURI.toString( ) );
+         final SVGDocument doc = (SVGDocument)f.createDocument( svgURI.toString( ) );
 
          svgCanvas = new JSVGCanvas( );
          // The document must stay dynamic so later style changes and appended nodes show up on the
          // canvas.
          svgCanvas.setDocumentState( JSVGCanvas.ALWAYS_DYNAMIC );
+         svgCanvas.addSVGLoadEventDispatcherListener( new SVGLoadEventDispatcherAdapter( )
+         {
+            public void svgLoadEventDispatchStarted( SVGLoadEventDispatcherEvent e )
+            {
+               svgCanvas.getUpdateManager( ).getUpdateRunnableQueue( ).invokeLater( new Runnable( )
+               {
+                  public void run( )
+                  {
+                     initDocument( doc );
+                     updateCheckIcons( );
+                  }
+               } );
+            }
+         } );
          svgCanvas.setSVGDocument( doc );
 
          repaintTask = new RepaintTask( this );
-
-         initDocument( doc );
       }
       catch ( IOException e )
       {
@@ -224,13 +235,18 @@ class SvgDiagramPanel extends PeripheralStateModel
 
    public void refreshDiagram( )
    {
-      updateCheckIcons( );
-
-      // The update manager is present only after rendering has started; before that, the repaint
-      // is skipped.
+      // The update manager is present only after rendering has started; before that, the update
+      // and repaint are skipped and the icons are updated once the document is initialised.
       if ( svgCanvas.getUpdateManager( ) != null &&
             svgCanvas.getUpdateManager( ).getUpdateRunnableQueue( ) != null )
       {
+         svgCanvas.getUpdateManager( ).getUpdateRunnableQueue( ).invokeLater( new Runnable( )
+         {
+            public void run( )
+            {
+               updateCheckIcons( );
+            }
+         } );
          svgCanvas.getUpdateManager( ).getUpdateRunnableQueue( ).invokeLater( repaintTask );
       }
    }
