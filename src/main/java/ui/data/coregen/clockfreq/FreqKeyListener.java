@@ -53,12 +53,19 @@ class FreqKeyListener implements KeyListener {
                 // throw.
                 UserParameter referenceParam = panel.hacModel.getCustomizer().getComponent().getUserParam(widget.getInnerField().getName());
 
-                // The comparison is against the raw stored value, not a MHz conversion of it.
-                if (widget.getInnerField().getText().equals(referenceParam.getCurrentValue())) {   // bail out when the text hasn't changed
+                // The typed MHz text is compared and validated in Hz, as the param stores it; text
+                // that is not a number is validated as typed.
+                String hzVal = widget.getInnerField().getText();
+                try {
+                    hzVal = panel.mhzToHz(hzVal);
+                } catch (NumberFormatException ex) {
+                    // validated as typed
+                }
+                if (hzVal.equals(referenceParam.getCurrentValue())) {   // bail out when the text hasn't changed
                     return;
                 }
 
-                if (panel.hacModel.getCustomizer().validateParam(referenceParam, widget.getInnerField().getText())) {
+                if (panel.hacModel.getCustomizer().validateParam(referenceParam, hzVal)) {
                     widget.getInnerField().setForeground(Color.black);
                 } else {
                     widget.getInnerField().setForeground(Color.red);
