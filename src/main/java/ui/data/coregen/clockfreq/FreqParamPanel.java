@@ -155,7 +155,7 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
                 // focus lost and not on Enter.
                 addFocusHandler(freqTf, false);
                 // set enabled status by checking the source param
-                String sourceParamName = frequencyParamDef.getName().split(",")[0];
+                String sourceParamName = freqParamName;
                 boolean en = (frequencyParamDef.getEnabled() && LicenseProvider.isSourceParamEnabled(model.getXPGTop(), sourceParamName));
                 freqTf.getInnerField().setEnabled(en);
             }
