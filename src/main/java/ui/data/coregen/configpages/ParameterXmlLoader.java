@@ -29,8 +29,8 @@ public class ParameterXmlLoader {
     }
 
     /**
-     * Parsing must come first because loadParameters reads the document field. If parsing failed,
-     * document stays null and loadParameters throws a NullPointerException.
+     * Parsing must come first because loadParameters reads the document field. If parsing fails,
+     * an IllegalStateException carrying the cause is thrown before loadParameters runs.
      */
     public void run() {
         parseDocument();
@@ -42,8 +42,8 @@ public class ParameterXmlLoader {
     }
 
     /**
-     * Parse errors are only printed, so a missing or malformed file leaves document null instead
-     * of raising the checked exception.
+     * Parse errors are wrapped in an unchecked IllegalStateException, so a missing or malformed
+     * file is reported with its cause instead of leaving document null.
      */
     private void parseDocument() {
         DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
@@ -56,11 +56,11 @@ public class ParameterXmlLoader {
             docBuilder = docBuilderFactory.newDocumentBuilder();
             document = docBuilder.parse(fileName);
         } catch (ParserConfigurationException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException("Cannot load parameters from " + fileName, ex);
         } catch (SAXException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException("Cannot load parameters from " + fileName, ex);
         } catch (IOException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException("Cannot load parameters from " + fileName, ex);
         }
 
     }
