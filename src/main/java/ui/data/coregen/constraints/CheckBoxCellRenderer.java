@@ -42,7 +42,7 @@ public class CheckBoxCellRenderer implements TableCellRenderer {
       bg = background;
     }
 
-    checkBox.setBackground(Color.BLACK);
+    checkBox.setBackground(bg);
     checkBox.setEnabled(table.isCellEditable(row, column));
     // Checked only when strength is exactly 1.
     checkBox.setSelected(param.getStrength() == 1);
