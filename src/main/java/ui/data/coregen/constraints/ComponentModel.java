@@ -77,7 +77,7 @@ public class ComponentModel extends AbstractButton implements ChangeListener {
 					this.allParams.add(param);
 					// A later parameter with the same key replaces the earlier one in paramsByKey,
 					// but both stay in allParams.
-					this.paramsByKey.put(param.getKey(), param);
+					this.paramsByKey.put(param.getFullKey(), param);
 				}
 			} else { // interface parameters are also grouped and listened to
 				Parameter param = new Parameter();
@@ -86,7 +86,7 @@ public class ComponentModel extends AbstractButton implements ChangeListener {
 				} else {
 					// save these
 					this.allParams.add(param);
-					this.paramsByKey.put(param.getKey(), param);
+					this.paramsByKey.put(param.getFullKey(), param);
 					String groupKey = param.getKey() + ":" + param.getGroup(); // for this purpose, there is no parameter name in the group key
 					if (this.paramsByGroup.containsKey(groupKey) == false) {
 						this.paramsByGroup.put(param.getKey() + ":" + param.getGroup(), new ArrayList()); // init array
