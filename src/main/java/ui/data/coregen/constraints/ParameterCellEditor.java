@@ -42,6 +42,7 @@ public class ParameterCellEditor extends AbstractCellEditor implements ActionLis
     param.getValues().forEach(item -> {
       combo.addItem(item);
     });
+    combo.setSelectedItem(s);
 
 
     // Added after the items are filled in, so that filling the combo does not change the
