@@ -172,10 +172,10 @@ public class DualClockNetlist extends NlviewWidget {
                             String topPort = groupNo == 1 ? "A" : "B";
                             String netName3 = "net." + gtmName + ".clkToDual.recClkOut";
                             String netName4 = "net." + gtmName + ".dualToRecOut.recClkOut";
-                            // Recovered clock nets are drawn unless the value is "No" in any case.
+                            // Recovered clock nets are drawn if a value exists and it is not "No" in any case.
                             // A name with no RX_RECCLK_OUTPUT entry makes the lookup return null.
                             String recOut = (String) owner.recClkOutputs.get(gtmName);
-                            if (!recOut.equalsIgnoreCase("No")) {
+                            if (recOut != null && !recOut.equalsIgnoreCase("No")) {
                                 loadedNets.add(netName3);
                                 loadedNets.add(netName4);
                                 commandLine("load net " + netName3
