@@ -105,6 +105,9 @@ public class DualClockPanel extends AbstractSearchablePanel {
         String[] tokens = params.getCustomizer().getParamValue(DUAL_ENABLE_KEY).trim().split(WHITESPACE_REGEX);
         enabledDuals.clear();
         for (String enabledDual : tokens) {
+            if (enabledDual.isEmpty()) {
+                continue;
+            }
             enabledDuals.put(enabledDual, true);
             // store the first default dual we find to use as a default value
             if(!Strings.isValid(defaultDual)) {
