@@ -25,6 +25,9 @@ final class AxisTickCalculator extends DefaultNumericTickCalculator {
     public Tick[] calculateTicks(Range range) {
         DecimalFormat formatter = new DecimalFormat("#.##");
         Double tickSpacing = Double.valueOf(formatter.format(step));
+        if (!(tickSpacing > 0)) {
+            return super.calculateTicks(range);
+        }
         List<Tick> list = new ArrayList<>();
         Double strt = range.minimum();
         while (strt < range.maximum()) {

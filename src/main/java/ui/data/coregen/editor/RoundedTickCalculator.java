@@ -26,8 +26,11 @@ final class RoundedTickCalculator extends DefaultNumericTickCalculator {
         Double tickSpacing = step;
         DecimalFormat formatter = new DecimalFormat("#.##");
         // The step is rounded to two decimals, so a step below 0.005 becomes 0 and the loops below
-        // would never end.
+        // would never end; the default ticks are used then.
         tickSpacing = Double.valueOf(formatter.format(tickSpacing));
+        if (!(tickSpacing > 0)) {
+            return super.calculateTicks(range);
+        }
         Double strt = range.minimum();
         int ticks = 0;
 
