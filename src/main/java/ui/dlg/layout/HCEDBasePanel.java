@@ -1257,7 +1257,7 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
                  if(jc != null  ) {
                      HPanel p = (HPanel)((JViewport)((JScrollPane)jc).getComponent(0)).getView();
                      if (p.getComponentCount() != 0
-                             && p.getComponent(0).getClass().getName().equals("HCEDBasePanel")
+                             && p.getComponent(0) instanceof HCEDBasePanel
                              && ((HCEDBasePanel)p.getComponent(0)).getPageIndex() > getPageIndex()) {
                          break;
                      }
@@ -1302,6 +1302,7 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
                     int indx = getPageIndex() ; 
                     WizardPage page = null;
                     HCEDBasePanel wizardPanel = null;
+                    boolean placed = false;
                     if (indx != -1 ) {
                         // The scan walks backward from this page's index to the closest earlier
                         // visible page, then inserts after it. When nothing is found, the page
@@ -1312,13 +1313,14 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
                                 wizardPanel = page.getContentPanel();
                                 if (wizardPanel.getElement().isVisible()) {
                                     if(wizardPanel.getPageIndex() < getPageIndex ()  ) {
+                                         placed = true;
                                          break;
                                      }
                                 }
                             }
                         }
 
-                        if (wizardPanel != null) {
+                        if (placed) {
                             pageList.insertAfter(getPage(), wizardPanel.getElement().getName());
                         } else {
                             pageList.insertElementAt(getPage(), 0);

@@ -606,7 +606,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
 
         boolean isActive = true; // enable all
 
-        while (allRows2.hasNext()) {
+        while (isActive && allRows2.hasNext()) {
             LayoutColumn container = (LayoutColumn) allRows2.next();
             int items = container.getCellCount();
             int smallCellCount = container.countPreferred();
@@ -632,7 +632,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
 
             Iterator rows = container.getComponents().iterator();
             boolean isLayerAdded = false;
-            while (rows.hasNext()) {
+            while (isActive && rows.hasNext()) {
                 LayoutRow currentRow = (LayoutRow) rows.next();
                 Iterator cols = currentRow.getComponents().iterator();
                 while (cols.hasNext()) {
@@ -759,7 +759,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
                 }
             }
 
-            if (container.isBreakBefore()) {
+            if (isActive && container.isBreakBefore()) {
                 contentPane.add(new HPanel(), "span, growx, wrap");
             }
             row1++;
@@ -937,7 +937,8 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
         } else if (node.getName().equals("HACGC_LeftCanvas") && node instanceof HACGCGuiData &&
                 model.getCustomizer().getGuiData().isIpSymbolVisible()) {
             if (tabPane != null && tabPane.getTabCount() != 0) {
-                chart = (PortChartPanel) tabPane.getComponentAt(0);
+                if (tabPane.getComponentAt(0) instanceof PortChartPanel)
+                    chart = (PortChartPanel) tabPane.getComponentAt(0);
             } else if (pageStack != null && pageStack.getPageCount() != 0) {
                 JScrollPane scroll = pageStack.getPage("IP Symbol");
                 if (scroll != null) {
@@ -1540,9 +1541,9 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
                 if (component != null) {
                     JScrollPane scrollPane = (JScrollPane) component;
                     HPanel panel = (HPanel) ((JViewport) scrollPane.getComponent(0)).getView();
-                    // The class name is compared as a string.
+                    // Only page panels are compared by page index.
                     if (panel.getComponentCount() != 0 &&
-                            panel.getComponent(0).getClass().getName().equals("HACGCBasePanel")) {
+                            panel.getComponent(0) instanceof BasePanel) {
                         BasePanel node = (BasePanel) panel.getComponent(0);
                         if (node.getPageIndex() > getPageIndex()) {
                             break;
@@ -1632,6 +1633,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
                 int index = 0;
                 BasePanel node = null;
                 String title = null;
+                boolean placed = false;
                 if (page == null) {
                     index = this.getPageIndex();
                     if (index != -1) {
@@ -1644,11 +1646,12 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
                                 if (!node.getNode().getVisible()) {
                                     continue;
                                 } else if (node.getPageIndex() < this.getPageIndex()) {
+                                    placed = true;
                                     break;
                                 }
                             }
                         }
-                        if (node != null) {
+                        if (placed) {
                             pageList.insertAfter(this.getWizardPage(), node.getNode().getName());
                         } else {
                             pageList.insertElementAt(this.getWizardPage(), 0);
