@@ -307,13 +307,18 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
 
          if (getLabel() != null)
          {
+            String labelStr = getGuiParam().getDisplayName();
+            if (labelStr == null || labelStr.length() == 0)
+            {
+               labelStr = entry.getName();
+            }
             if( guiParam.getXMLParam().isPropagated() && !isAutoAllowed() )
             {
-               _label.setText(getGuiParam().getDisplayName() + " (Auto)"); 
+               _label.setText(labelStr + " (Auto)"); 
             }
             else
             {
-               _label.setText(getGuiParam().getDisplayName());
+               _label.setText(labelStr);
             }
          }
          
@@ -432,7 +437,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
             commitValue(true);
          }
          // The field is editable only in manual mode that is also allowed.
-         setEditable(isAutoAllowed() && guiParam.getXMLParam().isOverridden());
+         setEditable(getGuiParam().getEnabled() && !getGuiParam().getLocked() && isAutoAllowed() && guiParam.getXMLParam().isOverridden());
          updateToggleResource();
       }
    }
