@@ -53,10 +53,10 @@ final class ChartClickListener extends MouseInputAdapter {
                     double oldXMax = owner.chart.getXAxis().getRange().maximum();
                     double oldYMin = owner.chart.getYAxis().getRange().minimum();
                     double oldYMax = owner.chart.getYAxis().getRange().maximum();
-                    double newXMin = oldXMin + (oldXMin * 0.25);
-                    double newXMax = oldXMax - (oldXMax * 0.25);
-                    double newYMin = oldYMin + (oldYMin * 0.25);
-                    double newYMax = oldYMax - (oldYMax * 0.25);
+                    double newXMin = oldXMin + ((oldXMax - oldXMin) * 0.25);
+                    double newXMax = oldXMax - ((oldXMax - oldXMin) * 0.25);
+                    double newYMin = oldYMin + ((oldYMax - oldYMin) * 0.25);
+                    double newYMax = oldYMax - ((oldYMax - oldYMin) * 0.25);
                     owner.chart.getXAxis().setRange(Double.valueOf(format.format(newXMin)).doubleValue(), Double.valueOf(format.format(newXMax)).doubleValue());
                     owner.chart.getYAxis().setRange(Double.valueOf(format.format(newYMin)).doubleValue(), Double.valueOf(format.format(newYMax)).doubleValue());
                     break;
