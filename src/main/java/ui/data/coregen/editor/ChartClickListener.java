@@ -40,6 +40,8 @@ final class ChartClickListener extends MouseInputAdapter {
         // A south-east drag is left to the rubber band zoomer; bar graphs are never zoomed here.
         if (owner.zoomMode != null && owner.zoomMode != ZoomDirection2.SOUTHEAST && owner.graph.getChartType() != GraphType.XPG_BAR) {
             owner.chart.removeDrawables();
+            if (owner.crossHair != null)
+                owner.chart.addDrawable(owner.crossHair);
             switch (owner.zoomMode) {
                 case NORTHWEST:
                     // Both axes go back to the full data range.

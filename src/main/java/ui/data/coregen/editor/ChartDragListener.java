@@ -32,8 +32,10 @@ final class ChartDragListener extends MouseInputAdapter {
     public void mouseMoved(MouseEvent e) {
         if (owner.graph.getChartType() != GraphType.XPG_BAR) {
             owner.mousePoint = e.getPoint();
-            // A fresh crosshair is built on every move, so any older one is dropped.
-            owner.crossHair = new ChartCrossHair(owner.chart, true);
+            // The crosshair is built once and reused on later moves.
+            if (owner.crossHair == null) {
+                owner.crossHair = new ChartCrossHair(owner.chart, true);
+            }
             owner.crossHair.setSnapToPoints(true);
             owner.crossHair.setColor(new Color(125, 0, 255));
             owner.crossHair.setCircleDiameter(2);

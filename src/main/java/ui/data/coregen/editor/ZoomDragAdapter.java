@@ -31,9 +31,10 @@ final class ZoomDragAdapter extends MouseInputAdapter {
     public void mouseMoved(MouseEvent e) {
         if (owner.graph.getChartType() != GraphType.HACGC_BAR) {
             owner.hoverPoint = e.getPoint();
-            // A fresh crosshair is built on every move, so any older one is dropped.
-            owner.crossHair = null;
-            owner.crossHair = new ChartCrossHair(owner.chart, true);
+            // The crosshair is built once and reused on later moves.
+            if (owner.crossHair == null) {
+                owner.crossHair = new ChartCrossHair(owner.chart, true);
+            }
             owner.crossHair.setSnapToPoints(true);
             owner.crossHair.setColor(new Color(125, 0, 255));
             owner.crossHair.setCircleDiameter(2);

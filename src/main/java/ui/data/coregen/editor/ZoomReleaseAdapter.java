@@ -44,6 +44,8 @@ final class ZoomReleaseAdapter extends MouseInputAdapter {
         // are never zoomed here.
         if (owner.zoomCorner != null && owner.zoomCorner != ZoomDirection2.SOUTHEAST && owner.graph.getChartType() != GraphType.HACGC_BAR) {
             owner.chart.removeDrawables();
+            if (owner.crossHair != null)
+                owner.chart.addDrawable(owner.crossHair);
             switch (owner.zoomCorner) {
                 case NORTHWEST:
                     // A north-west drag resets both axes to the full data range. Each bound goes
