@@ -3,6 +3,7 @@ package ui.data.coregen.editor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.DefaultComboBoxModel;
 
@@ -36,6 +37,11 @@ public class ChoiceParamModel implements ModelListener
     boolean updating;
     
     ParamTableCellEditor listener;
+    
+    /** The tooltip text before any html wrapping, kept while an error message is shown instead. */
+    private String originalTooltip;
+    /** The error message last shown as the tooltip, or null. */
+    private String errorTooltip;
     
     
     public ChoiceParamModel(HACGCJModel model, HACGCGuiParam param, DefaultComboBoxModel comboModel, ParamTableCellEditor listener){
@@ -152,6 +158,10 @@ public class ChoiceParamModel implements ModelListener
                  // repeated notifications don't nest the tags.
                  if (getParam().isTooltipUpdated()==true){
                      String tooltip = getParam().getTooltip();
+                     if (errorTooltip != null && errorTooltip.equals(tooltip))
+                         tooltip = originalTooltip;
+                     else
+                         originalTooltip = tooltip;
                      tooltip = "<html> "+tooltip+" </html>";
                      getParam().setTooltip(tooltip);
                      getParam().setTooltipUpdated(false);
@@ -162,7 +172,11 @@ public class ChoiceParamModel implements ModelListener
                  
                  if (invalidMsg != null  && invalidMsg.length() > 0){
                      invalidMsg = "<html> "+invalidMsg+" </html>";
+                     String shown = getParam().getTooltip();
+                     if ((errorTooltip == null || !errorTooltip.equals(shown)) && !("<html> "+originalTooltip+" </html>").equals(shown))
+                         originalTooltip = shown;
                      getParam().setTooltip(invalidMsg);
+                     errorTooltip = invalidMsg;
                  }
                  // Setting the flag lets the original tooltip be wrapped again once the parameter
                  // becomes valid.
@@ -238,7 +252,7 @@ public class ChoiceParamModel implements ModelListener
                         // gives "1.500000", "2.500000" and "3.500000". A value stored in another
                         // format never matches, so currentValue stays null.
                         for (double current = minimum; current <= maximum; current = current + 1.0){
-                            String s = String.format("%f", current);
+                            String s = String.format(Locale.ROOT, "%f", current);
                             StringPair val = new StringPair();
                             val.setSecond(s);
                             val.setFirst(s);
