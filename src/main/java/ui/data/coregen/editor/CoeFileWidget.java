@@ -143,8 +143,8 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 				blockDialog = (BlockDialog)jModel.getDialog();
 			}
 			// blockDialog stays null unless the model dialog is a BlockDialog, and
-			// getDefaultDirectory is called on it here without a check.
-			String filename = FileChooserDialogs.chooseFile(blockDialog, "Choose COE file", GuiParamHelper.getInstances(), false,blockDialog.getIpLocation() ,false);
+			// then no start location is passed to the chooser.
+			String filename = FileChooserDialogs.chooseFile(blockDialog, "Choose COE file", GuiParamHelper.getInstances(), false,blockDialog != null ? blockDialog.getIpLocation() : null ,false);
 			if (filename != null) {
 				setDisplayPath(filename);
 				storeValue();
@@ -433,7 +433,11 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 		setEnabled((getGuiParam().getEnabled() && !getGuiParam().getLocked()));
 		browseButton.setEnabled((getGuiParam().getEnabled() && !getGuiParam().getLocked()));
 		editButton.setEnabled((getGuiParam().getEnabled() && !getGuiParam().getLocked()));
-		_label.setText(getGuiParam().getDisplayName());
+		String labelText = getGuiParam().getDisplayName();
+		if(labelText == null || labelText.length() == 0){
+			labelText = p.getName();
+		}
+		_label.setText(labelText);
 
 		GuiParamHelper.disableIfBlockLocked(jModel.getDialog(), (JTextField)this);
 		GuiParamHelper.setUpdatedBorder(this, p, border);
