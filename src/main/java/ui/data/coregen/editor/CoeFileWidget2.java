@@ -123,10 +123,10 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 			}
 
 			// When the model's dialog is not a BlockDialog, customizerDialog is null, and
-			// getDefaultDirectory throws.
+			// no IP location is passed.
 			String customizerFilename = (FileChooserDialogs
 					.chooseFile(customizerDialog, "Choose COE file", GuiParamHelper.getInstances(), false,
-					customizerDialog.getIpLocation(), false));
+					customizerDialog != null ? customizerDialog.getIpLocation() : null, false));
 
 			if (customizerFilename != null) {
 				setDisplayedPath(customizerFilename);
@@ -384,7 +384,10 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 			browseButton.setEnabled(getGuiParam().getEnabled() && !getGuiParam().getLocked());
 			editButton.setEnabled(getGuiParam().getEnabled() && !getGuiParam().getLocked());
 
-			_label.setText(getGuiParam().getDisplayName());
+			String label = getGuiParam().getDisplayName();
+			if (label == null || label.length() == 0)
+				label = j.getName();
+			_label.setText(label);
 
 			GuiParamHelper.disableIfBlockLocked(model.getDialog(), this);
 			TextWrapUtil.setParamBorder(this, guiParam, defaultBorder);
