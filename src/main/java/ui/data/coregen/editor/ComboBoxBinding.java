@@ -3,6 +3,7 @@ package ui.data.coregen.editor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.DefaultComboBoxModel;
 
@@ -109,10 +110,12 @@ public class ComboBoxBinding implements ModelListener {
 		String newVal = "";
 
 		ParamDef pd = getGuiParam().getXMLParam();
-		ComboItem newValue = (ComboItem) value;
+		ComboItem newValue = (value instanceof ComboItem) ? (ComboItem) value : null;
 
-		if (value != null) {
+		if (newValue != null) {
 			newVal = newValue.getItem().getFirst();
+		} else if (value != null) {
+			newVal = value.toString();
 		}
 
 		// The controller is only called when the chosen value differs from the parameter's current
@@ -190,7 +193,7 @@ public class ComboBoxBinding implements ModelListener {
 	public Object getCurrentValue() {
 		// Falls back to the first entry when no entry matched the current value.
 		if (selectedValue == null) {
-			return getValues().get(0);
+			return getValues().isEmpty() ? null : getValues().get(0);
 		}
 		return selectedValue;
 	}
@@ -242,11 +245,11 @@ public class ComboBoxBinding implements ModelListener {
 				} else if (rg instanceof XPG_ContinousFloatRange) {
 					XPG_ContinousFloatRange fr = (XPG_ContinousFloatRange) rg;
 					// Steps by 1.0 from min through max, and "%f" gives six decimals in the
-					// default locale: min 0.5 and max 2.5 give "0.500000", "1.500000" and
+					// root locale: min 0.5 and max 2.5 give "0.500000", "1.500000" and
 					// "2.500000". The current value only matches if it uses the same text.
 					for (double i = fr.getMin(); i <= fr.getMax(); i++) {
 
-						String numStr = String.format("%f", i);
+						String numStr = String.format(Locale.ROOT, "%f", i);
 
 						ConfigEntry ce = new ConfigEntry();
 						ce.setSecond(numStr);

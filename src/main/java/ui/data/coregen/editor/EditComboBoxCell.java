@@ -80,7 +80,7 @@ public class EditComboBoxCell extends ComboCellEditorRenderer {
 		{
 			// Label mode sizes the cell to the text plus one row height of room for the arrow
 			// button, e.g. text 40x16 gives 56x16.
-			JLabel l = new JLabel(cellvalue.toString());
+			JLabel l = new JLabel(cellvalue != null ? cellvalue.toString() : "");
 			l.setBorder(SwingUtils.createEmptyBorder(1, 3, 1, 1));
 			Dimension d = l.getPreferredSize();
 			rendererComponent.setPreferredSize(new Dimension(d.width + d.height, d.height));
