@@ -3,6 +3,7 @@ package ui.dlg.layout;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Locale;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
@@ -201,7 +202,7 @@ public class ComboBoxParamEditor
                 	// 0.5, 1.5, 2.5. Labels use "%f", such as "1.500000", so a value stored as
                 	// "1.5" does not match.
                 	for ( double i = min; i <= max; ++i ) {
-                		String key = String.format("%f", i);
+                		String key = String.format(Locale.ROOT, "%f", i);
                         StringPair p = new StringPair();
                         p.setSecond(key);
                         p.setFirst(key);

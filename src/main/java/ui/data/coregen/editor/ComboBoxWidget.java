@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Locale;
 
 import javax.swing.Icon;
 import javax.swing.JPanel;
@@ -271,7 +272,7 @@ ParamFieldHost{
 						ConfigEntry configItem = new ConfigEntry();						
 						// The value stored is this formatted text, so it only matches
 						// param.getValue() when the stored value uses the same six-decimal form.
-						String labelValue = String.format("%f", i);
+						String labelValue = String.format(Locale.ROOT, "%f", i);
 						configItem.setSecond(labelValue);
 						configItem.setFirst(labelValue);
 
@@ -332,7 +333,8 @@ ParamFieldHost{
 			}
 
 			// Ensure there is at least the current value.
-			if (this.getItemCount() < 1) {				
+			if (param.getCurrentRange() == null || this.getItemCount() < 1) {				
+				this.removeAllItems();
 				ConfigEntry configItem = new ConfigEntry();
 				configItem.setSecond(param.getCurrentValue());
 				configItem.setFirst(param.getCurrentValue());
