@@ -195,8 +195,9 @@ public class DynamicListDialog extends AbstractInfoDialog implements ActionListe
 
             selection = availableList.getModel().getElementAt(index).toString();
 
-            // insert at the top of an empty selected list, otherwise
-            // after the current selection
+            // insert at the top of an empty selected list or when nothing is
+            // selected, otherwise after the current selection
+            insertIndex = 0;
 
             if (selectedItems.isEmpty()) {
                // set insertIndex to zero index
