@@ -1252,10 +1252,9 @@ public class ElementPanel extends HPanel implements ModelListener {
           JViewport viewport = (JViewport) component.getComponent(0);
           HPanel panel = (HPanel) viewport.getView();
           if (panel.getComponentCount() != 0) {
-            // The class name is compared without a package, so it only matches a class named
-            // exactly XPG_BasePanel in the default package. The loop stops before the first page
+            // Only element panels are compared. The loop stops before the first page
             // with a higher page index.
-            isPageObject = panel.getComponent(0).getClass().getName().equals("XPG_BasePanel");
+            isPageObject = panel.getComponent(0) instanceof ElementPanel;
             if (isPageObject) {
               ElementPanel childPanel = (ElementPanel) panel.getComponent(0);
               if (childPanel.getPageIndex() > getPageIndex()) {
@@ -1328,6 +1327,7 @@ public class ElementPanel extends HPanel implements ModelListener {
           if (currentPageIndex != -1) {
             // Try to re-insert page at the correct position.
             ElementPanel previousPage = null;
+            boolean placed = false;
             // It walks back from this page's index to the nearest visible page already in the list
             // with a lower index, and inserts after it. If none is found, it inserts at the front.
             for (int i = currentPageIndex; i > 0; i--) {
@@ -1336,13 +1336,15 @@ public class ElementPanel extends HPanel implements ModelListener {
               if (i - 1 < pages.getPageCount()) {
                 previousPage = ( (WizardPage) pages.getPage(i - 1)).getPanel();
                 if (previousPage.getElement().getVisible()) {
-                  if (previousPage.getPageIndex() < getPageIndex())
+                  if (previousPage.getPageIndex() < getPageIndex()) {
+                    placed = true;
                     break;
+                  }
                 }
               }
             }
 
-            if (previousPage != null) {
+            if (placed) {
               // Insert after...
               pages.insertAfter(getWizardPage(), previousPage.getElement().getName());
             }
