@@ -173,9 +173,11 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
             browseButton.setEnabled(getParam().getEnabled() && !getParam().getLocked());
 
 
-            // Overwrites the label set in initialize, without the trailing colon or the name
-            // fallback.
-            _label.setText(getParam().getDisplayName());
+            // Overwrites the label set in initialize, without the trailing colon.
+            String label = getParam().getDisplayName();
+            if ((label == null) || (label.length() == 0))
+                label = p.getName();
+            _label.setText(label);
 
 
             //Disable Component if Block is locked
@@ -270,10 +272,10 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
             String description = extension.toUpperCase() + " File (*." + extension + ")";
 
             String path = null;
-            // bd is dereferenced for the default directory, so this needs a BlockDialog as the
-            // model's dialog.
+            // The default directory comes from bd when the model's dialog is a BlockDialog.
             path = FileChooserDialogs.chooseFile(bd, "Choose " + extension.toUpperCase() + " file",
-                                                 TextWrapUtil.createFileFilters(extension, description), false, bd.getIpLocation(),
+                                                 TextWrapUtil.createFileFilters(extension, description), false,
+                                                 bd != null ? bd.getIpLocation() : null,
                                                  false);
             if (path != null)
             {
