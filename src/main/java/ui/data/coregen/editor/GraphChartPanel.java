@@ -16,6 +16,8 @@ import java.awt.Point;
 import java.awt.font.FontRenderContext;
 import java.awt.geom.AffineTransform;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import net.miginfocom.swing.MigLayout;
 
@@ -47,6 +49,7 @@ public class GraphChartPanel extends HPanel implements ParamWidgetHost {
     private HACGCJModel model;
     private com.jidesoft.chart.Legend legend;
     private final static double DEFAULT_FRACTION = 0.25;
+    private boolean tooltipListenerAdded;
 
     /**
      * Stores the current output ranges of both axes under the graph's proc name so a later session
@@ -81,7 +84,7 @@ public class GraphChartPanel extends HPanel implements ParamWidgetHost {
         graph = (HACGCGuiGraph) HACGCJModel.downcastGuiCommon(comp);
         // Axis limits are rounded to two decimals, e.g. 3.14159 becomes 3.14, so wheel zoom limits
         // match the rounded ranges draw() gives the axes.
-        DecimalFormat d = new DecimalFormat("#.##");
+        DecimalFormat d = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.ROOT));
         chart.addMouseZoomer(true, true);
         com.jidesoft.chart.event.MouseWheelZoomer z = new ChartWheelZoomer(this, chart, true, true);
         z.setZoomLocation(com.jidesoft.chart.event.ZoomLocation.MOUSE_CURSOR);
@@ -414,7 +417,7 @@ public class GraphChartPanel extends HPanel implements ParamWidgetHost {
         maxX += avgX;
         double avgY = (0.10 * maxY);
         maxY += avgY;
-        DecimalFormat d = new DecimalFormat("#.##");
+        DecimalFormat d = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.ROOT));
         if (graph.getChartType() == GraphType.HACGC_BAR) {
             chart.setXAxis(new com.jidesoft.chart.axis.CategoryAxis(range, graph.getAxis(true).getAxisName()));
         } else {
@@ -422,7 +425,10 @@ public class GraphChartPanel extends HPanel implements ParamWidgetHost {
                 Double.parseDouble(d.format(maxX))));
         }
         applyTickCalculator(chart.getXAxis(), getXDelta());
-        chart.addPropertyChangeListener(new TooltipPropertyListener(this));
+        if (!tooltipListenerAdded) {
+            chart.addPropertyChangeListener(new TooltipPropertyListener(this));
+            tooltipListenerAdded = true;
+        }
         chart.getXAxis().setLabel(graph.getAxis().getAxisName());
         if (graph.getAxis().getAtCentre()) {
             chart.getXAxis().setPlacement(com.jidesoft.chart.axis.AxisPlacement.CENTER);
