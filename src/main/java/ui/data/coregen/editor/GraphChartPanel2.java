@@ -32,6 +32,8 @@ import java.awt.Point;
 import java.awt.font.FontRenderContext;
 import java.awt.geom.AffineTransform;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import net.miginfocom.swing.MigLayout;
 
@@ -62,6 +64,7 @@ public class GraphChartPanel2 extends HPanel implements ParamFieldHost {
     ChartValueReporter valueReporter;
     ZoomDirection2 zoomMode;
     private static final double ZOOM_MARGIN = 0.25;
+    private boolean propertyHandlerAdded;
 
 
     /* Builds a panel that shows the graph of the model.
@@ -78,13 +81,13 @@ public class GraphChartPanel2 extends HPanel implements ParamFieldHost {
         MouseWheelZoomer mwz;
 
         /* limit the wheel zoomer to the range of the graph */
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         chart.addMouseZoomer(true, true);
         mwz = new MouseWheelZoomer(chart, true, true);
         mwz.setZoomLocation(ZoomLocation.MOUSE_CURSOR);
         // Bounds are rounded to two decimals through "#.##" and parsed back, e.g. 0.12345 becomes
-        // 0.12. DecimalFormat follows the default locale, so with a comma decimal separator
-        // Double.valueOf would throw here.
+        // 0.12. The format uses root-locale symbols, so the text always parses with
+        // Double.valueOf.
         mwz.setXLimits(new NumericRange((double)Double.valueOf(df.format(graph.getAxis().getRange().getMin())),
                 (double)Double.valueOf(df.format(graph.getAxis().getRange().getMax()))));
         mwz.setYLimits(new NumericRange((double)Double.valueOf(df.format(graph.getAxis(false).getRange().getMin())),
@@ -464,7 +467,7 @@ public double getYDelta(){
             /* add a 10% margin beyond the largest values */
             maxX += maxX * (0.1);
             maxY += maxY * (0.1);
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
             if (graph.getChartType() == GraphType.XPG_BAR)
                 chart.setXAxis(new CategoryAxis(cr, graph.getAxis(true).getAxisName()));
@@ -473,9 +476,12 @@ public double getYDelta(){
                     Double.valueOf(df.format(maxX))));
 
             applyTickCalculator(chart.getXAxis(),getXDelta());
-            // A new handler is added on every draw, and updateVisibility redraws each time the
-            // model changes, so handlers accumulate.
-            chart.addPropertyChangeListener(new PropertyChangeHandler(this));
+            // The handler is added on the first draw only, although the view redraws each time
+            // the model changes.
+            if (!propertyHandlerAdded) {
+                chart.addPropertyChangeListener(new PropertyChangeHandler(this));
+                propertyHandlerAdded = true;
+            }
             /*set Label here*/
             chart.getXAxis().setLabel(graph.getAxis().getAxisName());
             if (graph.getAxis().isAtCentre())
