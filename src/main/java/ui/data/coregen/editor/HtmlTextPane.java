@@ -88,8 +88,12 @@ public class HtmlTextPane extends EditorPane implements HyperlinkListener, Param
         if (f == null) {
             f = SyntheticaBorders.getTextAreaFont();
         }
+        String text = getGuiText().getText();
+        if (text == null) {
+            text = "";
+        }
         //add <br> for \n
-        String newStr = getGuiText().getText().replaceAll("(\n)", " <br> ");
+        String newStr = text.replaceAll("(\n)", " <br> ");
         // The span carries the component's font size and family so the HTML text matches the rest
         // of the UI; the theme's text area font is used when no font is set.
         setText("<html> <span style =\"font-size:" + f.getSize() + " ; font-family:" + f.getFamily()

@@ -118,6 +118,9 @@ public class IconPanel extends EditorPane implements HyperlinkListener,
             font = SyntheticaBorders.getDefaultFontStyled();
         }
         String final_text = getGuiText().getText();
+        if (final_text == null) {
+            final_text = "";
+        }
         
         //swing requires a <br> keyword
         final_text = final_text.replaceAll("(\n)", " <br> ");

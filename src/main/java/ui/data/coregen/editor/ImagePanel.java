@@ -97,6 +97,9 @@ public class ImagePanel extends HtmlPanel implements ParamWidgetHost {
             font = SyntheticaBorders.getDefaultFontStyled();
         }
         String final_text = getGuiText().getText();
+        if (final_text == null) {
+            final_text = "";
+        }
 
         // Newlines become break tags because HTML collapses them.
         final_text = final_text.replaceAll("(\n)", " <br> ");

@@ -87,8 +87,12 @@ public class StyledTextLabel extends HStyledLabel implements HyperlinkListener, 
         if (f == null) {
             f = SyntheticaBorders.getTextAreaFont();
         }
+        String text = getGuiText().getText();
+        if (text == null) {
+            text = "";
+        }
         //add <br> for \n
-        String newStr = getGuiText().getText().replaceAll("(\n)", " <br> ");
+        String newStr = text.replaceAll("(\n)", " <br> ");
         setText("<html> <span style =\"font-size:" + f.getSize() + " ; font-family:" + f.getFamily()
                 + "\">" + newStr + "</span>");
     }

@@ -106,6 +106,9 @@ public class StyledTextPanel extends HStyledLabel implements HyperlinkListener, 
         _text = getGuiText().getText();	
         SwingUtils.setDefaultCursor(jModel.getPanel());
         String final_text = _text;
+        if (final_text == null) {
+            final_text = "";
+        }
         
         //swing requires a <br> keyword
         final_text = final_text.replaceAll("(\n)", " <br> ");
