@@ -312,10 +312,14 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 		this.setEnabled(enabled);
 
 		if (this.getParamLabel() != null) {
+	  	String labelVal = this.getParam().getDisplayName();
+	  	if (labelVal == null || labelVal.length() == 0) {
+	  		labelVal = this.getParam().getXMLParam().getName();
+	  	}
 	  	if (param.getXMLParam().isPropagated() && !isAutoEnabled()) {
-	  		label.setText(this.getParam().getDisplayName() + " " + "(MHz) (Auto)");
+	  		label.setText(labelVal + " " + "(MHz) (Auto)");
 	  	} else {
-	  		label.setText(this.getParam().getDisplayName() + " " + "(MHz)");
+	  		label.setText(labelVal + " " + "(MHz)");
 	  	}
 		}
 
