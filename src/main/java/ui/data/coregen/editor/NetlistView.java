@@ -150,7 +150,8 @@ public class NetlistView extends Nlview implements MouseListener  {
 						+ "port i1 in "
 						+ "port i2 in "
 						+ "port i3 in "
-						+ "port i4 in");
+						+ "port i4 in"
+						+ (widget.havePLLs() ? "" : " port i5 in port i6 in port i7 in"));
 				// PLL template
 				if (!widget.getGTType().equals("GTP"))
 				{
@@ -208,6 +209,16 @@ public class NetlistView extends Nlview implements MouseListener  {
 					commandLine("attribute \"hierPin Quad" + qn + " i2 \" -attr @name \"\"");
 					commandLine("attribute \"hierPin Quad" + qn + " i3 \" -attr @name \"\"");
 					commandLine("attribute \"hierPin Quad" + qn + " i4 \" -attr @name \"\"");	
+					// Without PLLs the Quad also has pins i5 to i7, for the RX of GT 2 and both
+					// pins of GT 3.
+					if (!widget.havePLLs())
+					{
+						for (int i = 5; i <= 7; i++)
+						{
+							commandLine("attribute \"pin Quad" + qn + " i" + i + " \" -attr @name \"\"");
+							commandLine("attribute \"hierPin Quad" + qn + " i" + i + " \" -attr @name \"\"");
+						}
+					}
 					gtY = 1;
 					pllY = 1;
 					// GTs go from 3 down to 0. For non-GTP types each GT takes an 85-unit row,
