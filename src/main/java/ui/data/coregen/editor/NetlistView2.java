@@ -149,7 +149,7 @@ public class NetlistView2 extends Nlview implements MouseListener {
 		    	if(!widget.getGTType().equals("GTZ"))              
 		    		{
 		    		
-		    		commandLine("load symbol QUAD v HIERBOX port i0 in port i1 in port i2 in port i3 in port i4 in"); 
+		    		commandLine("load symbol QUAD v HIERBOX port i0 in port i1 in port i2 in port i3 in port i4 in"+(widget.hasPLLs()?"":" port i5 in port i6 in port i7 in")); 
 		    		
 		    		if(!widget.getGTType().equals("GTP"))
 		    		{
@@ -204,6 +204,15 @@ public class NetlistView2 extends Nlview implements MouseListener {
 		    			commandLine("attribute \"hierPin Quad"+quadNum+" i2 \" -attr @name \"\"");		    	   
 		    			commandLine("attribute \"hierPin Quad"+quadNum+" i3 \" -attr @name \"\"");
 		    			commandLine("attribute \"hierPin Quad"+quadNum+" i4 \" -attr @name \"\"");
+		    			// Without PLLs pins i5 to i7 exist as well
+		    			if(!widget.hasPLLs())
+		    			{
+		    				for(int i=5;i<=7;i++)
+		    				{
+		    					commandLine("attribute \"pin Quad"+quadNum+" i"+i+" \" -attr @name \"\"");
+		    					commandLine("attribute \"hierPin Quad"+quadNum+" i"+i+" \" -attr @name \"\"");
+		    				}
+		    			}
 		    			
 		    			// startPllGtY takes the y of the PLL row just placed, so each GT is drawn
 		    			// level with its PLL. On GTP it is never updated from the PLLs and only
