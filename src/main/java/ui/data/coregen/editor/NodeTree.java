@@ -138,7 +138,7 @@ public class NodeTree extends FilterableTree
                 parentNode.remove(removeNode);
                 
                 if(parentNode.getChildCount() == 0 && parentNode != treeModel.getRootNode())
-                    treeModel.getRootNode().remove(parentNode);
+                    parentNode.removeFromParent();
             }
             else
             {

@@ -1,6 +1,8 @@
 package ui.data.coregen.editor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.awt.Point;
 import java.awt.event.MouseEvent;
@@ -11,8 +13,24 @@ import javax.swing.JList;
 
 import org.junit.jupiter.api.Test;
 
+import ui.frmwork.resource.HResource;
+
 /** Editing in the IP customization pages: the page navigator's tree and the option list dialog. */
 class PageEditingTest {
+
+    @Test
+    void removingTheLastPageOfANestedGroupDropsThatGroup() {
+        NodeTree tree = new NodeTree((HResource) null);
+        tree.addNode("Group", null);
+        tree.addNode("Sub", "Group");
+        tree.addNode("Page", "Sub");
+
+        tree.removeNode("Page", "Sub");
+
+        assertNull(tree.findNode("Page"));
+        assertNull(tree.findNode("Sub"));
+        assertNotNull(tree.findNode("Group"));
+    }
 
     @Test
     void doubleClickedOptionGoesFirstWhenNothingIsSelected() {
