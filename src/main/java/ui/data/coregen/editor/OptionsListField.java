@@ -110,6 +110,7 @@ public class OptionsListField extends ResourceTextField implements ActionListene
         optionsButton.addActionListener(this);
 
         addFocusListener(this);
+        addActionListener(this);
     }
 
 
@@ -299,7 +300,11 @@ public class OptionsListField extends ResourceTextField implements ActionListene
             _label.setEnabled(enStatus);
 
             // update label
-            _label.setText(getParam().getDisplayName());
+            String dispName = getParam().getDisplayName();
+            if ((dispName == null) || (dispName.length() == 0)) {
+                dispName = par.getName();
+            }
+            _label.setText(dispName);
             // Runs last so a locked block overrides the enabled state set just above.
             GuiParamHelper.disableIfBlockLocked(model.getDialog(), this);
         }
