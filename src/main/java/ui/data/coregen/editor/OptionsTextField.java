@@ -113,6 +113,7 @@ implements ActionListener, FocusListener, ParamFieldHost {
 		this.optionsButton.addActionListener(this);
 
 		this.addFocusListener((FocusListener)this);
+		this.addActionListener(this);
 	}
 
 	@Override
@@ -266,7 +267,11 @@ implements ActionListener, FocusListener, ParamFieldHost {
 			this.optionsButton.setEnabled(enable&&notLocked);
 			this._label.setEnabled(enable&&notLocked);
 
-			this._label.setText(this.getGuiParam().getDisplayName());
+			String labelDisplayName = this.getGuiParam().getDisplayName();
+			if ((labelDisplayName == null)|| (labelDisplayName.length() == 0)){
+				labelDisplayName = param.getName();
+			}
+			this._label.setText(labelDisplayName);
 			
 			GuiParamHelper.disableIfBlockLocked(model.getDialog(), this);
 		}
