@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Locale;
 
 import javax.swing.Icon;
 import javax.swing.JPanel;
@@ -179,7 +180,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 						// max 3 give "0.500000", "1.500000", "2.500000"; values come from %f with
 						// six decimals.
 						for(double i = minDouble; i<=maxDouble; i+=1.0) {
-							 Object item = (Object) String.format("%f", i);
+							 Object item = (Object) String.format(Locale.ROOT, "%f", i);
 							 StringPair s1 = new StringPair();
 							 s1.setSecond(item.toString());
 							 s1.setFirst(item.toString());
@@ -233,9 +234,10 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 				}
 			}
 			// fall back to the current value when no choices are available
-			if (getItemCount() < 1) {
+			if (p.getRangeType() == RangeType.NONE || getItemCount() < 1) {
 			    // Ensures the box is never empty: with no choices the current value is shown as
 			    // the only item.
+			    removeAllItems();
 			    StringPair s1 = new StringPair();
                 s1.setSecond(p.getCurrentValue());
                 s1.setFirst(p.getCurrentValue());
@@ -354,11 +356,13 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
         }
 
         if (label != null) {
+            String labelText = getParam().getDisplayName();
+            if (labelText == null || labelText.length() == 0) labelText = p.getName();
             // " (Auto)" marks propagated values that cannot be overridden.
             if (param.getXMLParam().isPropagated() && !isAutoEnabled()) {
-                label.setText(getParam().getDisplayName() +  " (Auto)");
+                label.setText(labelText +  " (Auto)");
             }
-            else label.setText(getParam().getDisplayName());
+            else label.setText(labelText);
         }
         setEnabled(isEnabled);
         if (toggleButton != null) {

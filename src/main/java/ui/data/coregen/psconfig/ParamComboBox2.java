@@ -219,7 +219,8 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 			}
 			// With no range, or an empty choice list, the current value becomes the only item so
 			// the combo never shows empty.
-			if (getItemCount() < 1) {
+			if (p.getRangeType() == RangeType.NONE || getItemCount() < 1) {
+				removeAllItems();
 				StringPair pair = new StringPair();
 
 				pair.setSecond(p.getCurrentValue());
