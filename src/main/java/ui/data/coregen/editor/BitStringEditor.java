@@ -318,10 +318,13 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 			this.setEditable(getGuiParam().getEnabled() && !getGuiParam().getLocked());
 
 			if (getLabel() != null) {
+				String text = getGuiParam().getDisplayName();
+				if (text == null || text.length() == 0)
+					text = param.getName();
 				if (guiParam.getXMLParam().isPropagated() && !isManualEntry())
-					_label.setText(getGuiParam().getDisplayName() + " (Auto)");
+					_label.setText(text + " (Auto)");
 				else
-					_label.setText(getGuiParam().getDisplayName());
+					_label.setText(text);
 			}
 
 			if (getRangeLabel() != null) {

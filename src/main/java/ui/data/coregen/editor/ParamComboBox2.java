@@ -226,7 +226,8 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
          }
 
          if (getLabel() != null) {
-            _label.setText(getParam().getDisplayName());
+            String dName = getParam().getDisplayName();
+            _label.setText((dName == null || dName.length() == 0) ? p.getName() : dName);
          }
 
          setEnabled(getParam().getEnabled() && !getParam().getLocked());
@@ -294,9 +295,11 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
       }
 
       SwingUtils.setWaitCursor(paramModel.getPanel());
-      // Appends the full list without removing existing items, so any items still in the box stay
-      // and may be listed twice.
+      // Clears the box and refills it with the full list, keeping the current selection.
+      Object selected = getSelectedItem();
+      removeAllItems();
       populateItems(true, "");
+      setSelectedItem(selected);
 
       // The drop-down shows at most 8 rows, and fewer when there are fewer items.
       if (getItemCount() < 8) {

@@ -295,7 +295,8 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
 
         if (getLabel() != null)
         {
-            _label.setText(getParam().getDisplayName());
+            String s = getParam().getDisplayName();
+            _label.setText((s == null || s.length() == 0) ? getParam().getXMLParam().getName() : s);
         }
 
         boolean enable = getParam().getEnabled();

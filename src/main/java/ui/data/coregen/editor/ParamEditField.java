@@ -318,12 +318,16 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
         setEnabled(enable);
 
         if (getNameLabel() != null) {
+            String name = getGuiParam().getDisplayName();
+            if (name == null || name.length() == 0) {
+                name = getGuiParam().getXMLParam().getName();
+            }
             if ((!guiParam.getXMLParam().isPropagated()) || (isAutoEnabled())) {
                 // The " (MHz)" suffix is fixed, so this field suits only frequency parameters.
-                nameLabel.setText(getGuiParam().getDisplayName() + " (MHz)");
+                nameLabel.setText(name + " (MHz)");
             }
             else {
-                nameLabel.setText(getGuiParam().getDisplayName() + " (MHz) (Auto)");
+                nameLabel.setText(name + " (MHz) (Auto)");
             }
         }
         

@@ -377,12 +377,16 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
 
       // Neaten the appearance of the label.
       if (this.getLabel() != null) {
+         String label = this.getParam().getDisplayName();
+         if (label == null || label.length() == 0) {
+            label = this.getParam().getXMLParam().getName();
+         }
          // A propagated value that cannot be overridden is marked " (Auto)" in its label.
          if (this.param.getXMLParam().isPropagated() && !this.isAuto()) {
             // Mark automatically controlled values in the label.
-            this.label.setText(this.getParam().getDisplayName() + " (Auto)");
+            this.label.setText(label + " (Auto)");
          } else {
-            this.label.setText(this.getParam().getDisplayName());
+            this.label.setText(label);
          }
       }
 

@@ -238,7 +238,8 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 
 			this.setEnabled(this.getParam().getEnabled() && !this.getParam().getLocked());
 			browseButton.setEnabled(this.getParam().getEnabled() && !this.getParam().getLocked());
-			_label.setText(this.getParam().getDisplayName());
+			String labelVal = this.getParam().getDisplayName();
+			_label.setText((labelVal == null || labelVal.length() == 0) ? this.getParam().getXMLParam().getName() : labelVal);
 
 			GuiParamHelper.disableIfBlockLocked(model.getDialog(), this);
 			TextWrapUtil.setParamBorder(this, param, defaultBorder);

@@ -226,13 +226,17 @@ public class ParamTextField2 extends OverlayTextField2 implements ActionListener
 		
 		setEditable(enabled);
 		if (getLabel() != null) {
+			String desc = getParam().getDisplayName();
+			if (desc == null || desc.length() == 0) {
+				desc = getParam().getXMLParam().getName();
+			}
 			// A propagated parameter that cannot be overridden is labelled as "(Auto)".
 			if (param.getXMLParam().isPropagated() && !checkParamState()) {
-				label.setText(getParam().getDisplayName()+" (Auto)");
+				label.setText(desc+" (Auto)");
 
 			}
 			else{
-				label.setText(getParam().getDisplayName());
+				label.setText(desc);
 			}
 		}
 		PsConfigUtils.applyParamBorder(this, param, border);
