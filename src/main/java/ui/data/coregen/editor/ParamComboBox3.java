@@ -384,9 +384,11 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
         // item's text rather than what was typed.
         paramModel.getXPGTop().setValue(getParam().getName(), editor.getText());
 
-        // Items are added without removeAllItems first, so entries from the last filter stay and
-        // may repeat.
+        // The list is cleared and refilled with every value, keeping the selected item.
+        Object selected = this.getSelectedItem();
+        this.removeAllItems();
         this.populateItems(true, "");
+        this.setSelectedItem(selected);
         // Update the smarts and turn on the popup
         if (this.getItemCount() < 8)
             this.setMaximumRowCount(this.getItemCount());
