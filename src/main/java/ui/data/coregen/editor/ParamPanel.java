@@ -214,7 +214,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
                     }
                 }
 
-            } else if (param.getMinimumValue() == param.getMinimumValue()) {
+            } else if (param.getMinimumValue().equals(param.getMaximumValue())) {
                 comboBox = new HComboBox((HResource) null);
                 label = new HLabel((HResource) null);
                 String value = param.getMinimumValue();
