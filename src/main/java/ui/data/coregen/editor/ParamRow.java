@@ -27,8 +27,8 @@ public class ParamRow {
         this.owner = owner;
         m_name = name;
         // The value is split once here; an empty string yields one empty item, and trailing empty
-        // items are dropped by split.
-        values = itemValues.split(",");                    
+        // items are kept.
+        values = itemValues.split(",", -1);                    
         enabled = isEnabled;
     }
 
