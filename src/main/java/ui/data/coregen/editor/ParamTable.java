@@ -287,7 +287,8 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
         }
 
         cellsintablevector.size();
-        addMouseListener(new ParamTableMouseListener(this));
+        if(!initialized)
+            addMouseListener(new ParamTableMouseListener(this));
     }
 
     /**
