@@ -46,8 +46,8 @@ public class ParamCellEditor2 extends AbstractCellEditor
    }
 
    public int getMinWidth() {
-      // This is the field's current width, which stays 0 until the field has been laid out.
-      return this.editor.getWidth();
+      // This is the field's preferred width, which is known before the field has been laid out.
+      return this.editor.getPreferredSize().width;
    }
 
    public int getMinHeight() {

@@ -54,7 +54,7 @@ public class ParamCellEditor3 extends AbstractCellEditor implements TableCellEdi
 
    public int getMinWidth()
    {
-      return editor.getWidth();
+      return editor.getPreferredSize().width;
    }
 
    @Override

@@ -48,11 +48,11 @@ public class ParamTableCellEditor3
   }
 
   /**
-   * Returns the current laid-out width, which is 0 before the field has been laid out.
+   * Returns the preferred width, which is available before the field has been laid out.
    */
   public int getMinWidth()
   {
-    return this.paramField.getWidth();
+    return this.paramField.getPreferredSize().width;
   }
 
   public int getMinHeight()

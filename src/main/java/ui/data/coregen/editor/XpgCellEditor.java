@@ -69,7 +69,7 @@ public class XpgCellEditor
 
   public int getMinWidth() {
     // return the width of this editor
-    return this._editor.getWidth();
+    return this._editor.getPreferredSize().width;
   }
 
   public int getMinHeight() {
