@@ -5,7 +5,7 @@ import javax.swing.table.TableCellRenderer;
 
 /**
  * Read-only view of a ParamTable for export. It uses the visible counts, which include the header
- * row.
+ * row; with a header, the row count leaves that header row out.
  */
 class ParamTableExportModel extends AbstractTableModel
 {
@@ -20,7 +20,10 @@ class ParamTableExportModel extends AbstractTableModel
     @Override
     public int getRowCount()
     {
-        return table.guiTable.getRowsVisibleCount();
+        if(table.guiTable.hasTableHeader())
+            return table.guiTable.getRowsVisibleCount() - 1;
+        else
+            return table.guiTable.getRowsVisibleCount();
     }
 
     @Override
