@@ -295,10 +295,13 @@ public class ParamTextField
     setEditable(editable);
 
     if (getNameLabel() != null) {
+      String labelText = getParam().getDisplayName();
+      if ((labelText == null) || (labelText.length() == 0))
+        labelText = this.param.getXMLParam().getName();
       if ((this.param.getXMLParam().isPropagated()) && (!isAutoMode()))
-        this.nameLabel.setText(getParam().getDisplayName() + " (Auto)");
+        this.nameLabel.setText(labelText + " (Auto)");
       else {
-        this.nameLabel.setText(getParam().getDisplayName());
+        this.nameLabel.setText(labelText);
       }
     }
 
