@@ -373,14 +373,14 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 		if (manualToggle != null) {
 			if (getLabel() != null) {
 				row.addComponent(new LayoutComponent(toggleHolder, false, false, 0, 0));
-				if (getRangeLabel() != null && guiParam.isLabelDisplayed()) {
+				if (getRangeLabel() != null) {
 					row.addComponent(new LayoutComponent(this, false, false, clear ? 1 : 0, 1));
 					row.addComponent(new LayoutComponent(getRangeLabel(), fillLast || fill, false, 0, 0));
 				} else {
 					row.addComponent(new LayoutComponent(this, fillLast || fill, false, clear ? 1 : 0, 0));
 				}
 			} else {
-				if (getRangeLabel() != null && guiParam.isLabelDisplayed()) {
+				if (getRangeLabel() != null) {
 					row.addComponent(new LayoutComponent(toggleHolder, false, false, 0, 0));
 					row.addComponent(new LayoutComponent(getRangeLabel(), fillLast || fill, false, 0, 0));
 				} else {
@@ -390,7 +390,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 		} else {
 			if (getLabel() != null)
 				row.addComponent(new LayoutComponent(getLabel(), false, false, clear ? 1 : 0, 0));
-			if (getRangeLabel() != null && guiParam.isLabelDisplayed()) {
+			if (getRangeLabel() != null) {
 				row.addComponent(new LayoutComponent(this, false, false, clear ? 1 : 0, 1));
 				row.addComponent(new LayoutComponent(getRangeLabel(), fillLast || fill, false, clear ? 1 : 0, 0));
 			} else {

@@ -379,8 +379,8 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
          {
             // the label sits in the panel next to the toggle button
             layout.addCell(new LayoutComponent(wrapperPanel, false, false, 0, 0));
-            // The range label gets its own cell only when the label is visible.
-            if (getRangeLabel() != null && guiParam.isLabelDisplayed())
+            // The range label gets its own cell whenever there is one.
+            if (getRangeLabel() != null)
             {
                layout.addCell(new LayoutComponent(this, false, false, indent ? 1 : 0, 1));
                layout.addCell(new LayoutComponent(getRangeLabel(), lastColumn || stretch, false, 0, 0));
@@ -390,7 +390,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
                layout.addCell(new LayoutComponent(this, lastColumn || stretch, false, indent ? 1 : 0, 0));
             }
          }
-         else if (getRangeLabel() != null && guiParam.isLabelDisplayed())
+         else if (getRangeLabel() != null)
          {
             layout.addCell(new LayoutComponent(wrapperPanel, false, false, 0, 0));
             layout.addCell(new LayoutComponent(getRangeLabel(), lastColumn || stretch, false, 0, 0));
@@ -406,7 +406,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
          {
             layout.addCell(new LayoutComponent(getLabel(), false, false, indent ? 1 : 0, 0));
          }
-         if (getRangeLabel() != null && guiParam.isLabelDisplayed())
+         if (getRangeLabel() != null)
          {
             layout.addCell(new LayoutComponent(this, false, false, indent ? 1 : 0, 1));
             layout.addCell(new LayoutComponent(getRangeLabel(), lastColumn || stretch, false, indent ? 1 : 0, 0));

@@ -344,7 +344,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 		if (autoToggle != null) {
 			if (this.getParamLabel() != null) {
 				xRow.addCell(new LayoutComponent(this.fieldPanel,false,false,0,0));
-				if (this.getRangeLabel() != null && param.isLabelDisplayed())  {
+				if (this.getRangeLabel() != null)  {
 					xRow.addCell(new LayoutComponent(this,false,false,xWantLeftInsets ? 1 : 0,1));
 
 					xRow.addCell(new LayoutComponent(this.getRangeLabel(),yWantIncreasesInSize || xWantIncreasesInSize,false, 0,0));					
@@ -352,7 +352,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 					xRow.addCell(new LayoutComponent(this,yWantIncreasesInSize || xWantIncreasesInSize,false, xWantLeftInsets ? 1 : 0,0));					
 				}
 			} else {
-				if (this.getRangeLabel() != null && param.isLabelDisplayed())  {
+				if (this.getRangeLabel() != null)  {
 					xRow.addCell(new LayoutComponent(this.fieldPanel,false,false,0,0));
 					xRow.addCell(new LayoutComponent(this.getRangeLabel(),yWantIncreasesInSize || xWantIncreasesInSize,false,0,0));					
 				} else {
@@ -364,7 +364,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 				xRow.addCell(new LayoutComponent(this.getParamLabel(),false,false,xWantLeftInsets ? 1 : 0,0));
 			}
 
-			if (this.getRangeLabel() != null && param.isLabelDisplayed())  {
+			if (this.getRangeLabel() != null)  {
 				xRow.addCell(new LayoutComponent(this,false,false,xWantLeftInsets ? 1 : 0,1));
 				xRow.addCell(new LayoutComponent(this.getRangeLabel(), yWantIncreasesInSize || xWantIncreasesInSize,false, 0,0));					
 			} else {

@@ -355,7 +355,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
                 // after it, and in the no-button path for the field itself.
                 row.addComponent(new LayoutComponent(controlPanel, false, false, 0, 0));
 
-                if (getRangeLabel() != null && guiParam.isLabelDisplayed()) {
+                if (getRangeLabel() != null) {
                     row.addComponent(new LayoutComponent(this, false, false, grow ? 1 : 0, 1));
                     HLabel rangeLabel = getRangeLabel();
                     row.addComponent(new LayoutComponent(rangeLabel, disable || hide, false, 0, 0));
@@ -364,7 +364,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
                             0));
                 }
             } else {
-                if (getRangeLabel() != null && guiParam.isLabelDisplayed()) {
+                if (getRangeLabel() != null) {
                     row.addComponent(new LayoutComponent(controlPanel, false, false, 0, 0));
                     HLabel rangeLabel = getRangeLabel();
                     row.addComponent(new LayoutComponent(rangeLabel, disable || hide, false, 0, 0));
@@ -377,7 +377,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
                 row.addComponent(new LayoutComponent(this.getNameLabel(), false, false, grow ? 1 : 0, 0));
             }
 
-            if (getRangeLabel() != null && guiParam.isLabelDisplayed()) {
+            if (getRangeLabel() != null) {
                 row.addComponent(new LayoutComponent(this, false, false, grow ? 1 : 0, 1));
                 HLabel rangeLabel = getRangeLabel();
                 row.addComponent(new LayoutComponent(rangeLabel, disable || hide, false, 0, 0));

@@ -333,7 +333,7 @@ public class ParamTextField
     {
       if (getNameLabel() != null) {
         row.addCell(new LayoutComponent(this.togglePanel, false, false, 0, 0));
-        if ((getValueLabel() != null) && (this.param.isLabelDisplayed())) {
+        if (getValueLabel() != null) {
           row.addCell(new LayoutComponent(this, false, false, indent ? 1 : 0, 1));
           row.addCell(new LayoutComponent(getValueLabel(), (expandLast) || (expand), false, 0, 0));
         }
@@ -341,7 +341,7 @@ public class ParamTextField
           row.addCell(new LayoutComponent(this, (expandLast) || (expand), false, indent ? 1 : 0, 0));
         }
       }
-      else if ((getValueLabel() != null) && (this.param.isLabelDisplayed())) {
+      else if (getValueLabel() != null) {
         row.addCell(new LayoutComponent(this.togglePanel, false, false, 0, 0));
         row.addCell(new LayoutComponent(getValueLabel(), (expandLast) || (expand), false, 0, 0));
       }
@@ -356,7 +356,7 @@ public class ParamTextField
       {
         row.addCell(new LayoutComponent(getNameLabel(), false, false, indent ? 1 : 0, 0));
       }
-      if ((getValueLabel() != null) && (this.param.isLabelDisplayed())) {
+      if (getValueLabel() != null) {
         row.addCell(new LayoutComponent(this, false, false, indent ? 1 : 0, 1));
         row.addCell(new LayoutComponent(getValueLabel(), (expandLast) || (expand), false, 0, 0));
       }

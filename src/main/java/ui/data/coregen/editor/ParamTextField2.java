@@ -366,7 +366,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
          * element on the next line, then you must first add the element,
          * and then add the label, with newline attribute set to false
          */
-        if ( getRangeLabel() != null && guiParam.isLabelDisplayed() )
+        if ( getRangeLabel() != null )
         {
             // The field goes before the range label, so the range label carries the newline flag
             // and the pair share a line.
