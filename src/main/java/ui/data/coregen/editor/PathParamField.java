@@ -133,8 +133,10 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 				for (String entry : directories)
 					buf.append(entry).append(',');
 
-				this.setText((this.getText() != null ? this.getText() : "")
-						+ buf.toString());
+				String existing = this.getText() != null ? this.getText() : "";
+				if (existing.length() > 0 && !existing.endsWith(","))
+					existing = existing + ",";
+				this.setText(existing + buf.toString());
   			// Commit happens before colouring so the colours reflect the newly applied value.
   			this.commitDirectories();
   			this.updateColors();
