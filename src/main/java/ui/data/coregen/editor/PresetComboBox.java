@@ -119,8 +119,8 @@ public class PresetComboBox extends ParamComboBox implements ActionListener {
                 }
             }
 
-            // With no choices the current value is added as a raw String; getValue would then fail
-            // its ComboOption cast.
+            // With no choices the current value is added as a raw String; getValue then returns it
+            // as is.
             if (this.getItemCount() < 1)
             {
                 Object item = p.getCurrentValue();
@@ -168,9 +168,11 @@ public class PresetComboBox extends ParamComboBox implements ActionListener {
         if (getParam().getWidget().equals(WidgetType.HACGC_GUI_PRESET_COMBO_BOX))
         {
             // Yields the first element of the chosen pair, the preset name, not the display text.
-            ComboOption obj = (ComboOption)getSelectedItem();
-            if(obj != null )
-                return (String)obj.getParamItem().getFirst();
+            Object obj = getSelectedItem();
+            if(obj instanceof ComboOption)
+                return (String)((ComboOption)obj).getParamItem().getFirst();
+            if(obj instanceof String)
+                return (String)obj;
         }
         return result;
     }
