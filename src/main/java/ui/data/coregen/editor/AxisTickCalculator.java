@@ -4,8 +4,10 @@ import com.jidesoft.chart.axis.DefaultNumericTickCalculator;
 import com.jidesoft.chart.axis.Tick;
 import com.jidesoft.range.Range;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Tick calculator of the graph of an XPG model: ticks at a fixed step, each rounded to two
@@ -23,7 +25,7 @@ final class AxisTickCalculator extends DefaultNumericTickCalculator {
 
     @Override
     public Tick[] calculateTicks(Range range) {
-        DecimalFormat formatter = new DecimalFormat("#.##");
+        DecimalFormat formatter = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         Double tickSpacing = Double.valueOf(formatter.format(step));
         if (!(tickSpacing > 0)) {
             return super.calculateTicks(range);

@@ -5,8 +5,10 @@ import com.jidesoft.chart.axis.Tick;
 import com.jidesoft.range.Range;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Tick calculator that places ticks at a fixed step, each rounded to two decimals.
@@ -24,7 +26,7 @@ final class RoundedTickCalculator extends DefaultNumericTickCalculator {
     @Override
     public Tick[] calculateTicks(Range range) {
         Double tickSpacing = step;
-        DecimalFormat formatter = new DecimalFormat("#.##");
+        DecimalFormat formatter = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // The step is rounded to two decimals, so a step below 0.005 becomes 0 and the loops below
         // would never end; the default ticks are used then.
         tickSpacing = Double.valueOf(formatter.format(tickSpacing));
