@@ -370,7 +370,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
             _top.addCell(new LayoutComponent(getLabel(), false, false, hg ? 1 : 0, 0));
         }
 
-        if (getValueLabel() != null && param.isLabelDisplayed())
+        if (getValueLabel() != null && param.isRangeLabelDisplayed())
         {
             _top.addCell(new LayoutComponent(this, false, false, hg ? 1 : 0, 1));
             _top.addCell(new LayoutComponent(getValueLabel(), fill || vg, false, 0, 0));
