@@ -60,12 +60,12 @@ final class ZoomReleaseAdapter extends MouseInputAdapter {
                     double oldXMax = owner.chart.getXAxis().getRange().maximum();
                     double oldYMin = owner.chart.getYAxis().getRange().minimum();
                     double oldYMax = owner.chart.getYAxis().getRange().maximum();
-                    // Each bound moves inward by a quarter of its own value, not of the range
-                    // width. For example, with X from 10 to 100 the new range is 12.5 to 75.
-                    double newXMin = oldXMin + (oldXMin * 0.25);
-                    double newXMax = oldXMax - (oldXMax * 0.25);
-                    double newYMin = oldYMin + (oldYMin * 0.25);
-                    double newYMax = oldYMax - (oldYMax * 0.25);
+                    // Each bound moves inward by a quarter of the range width. For example, with
+                    // X from 10 to 100 the new range is 32.5 to 77.5.
+                    double newXMin = oldXMin + ((oldXMax - oldXMin) * 0.25);
+                    double newXMax = oldXMax - ((oldXMax - oldXMin) * 0.25);
+                    double newYMin = oldYMin + ((oldYMax - oldYMin) * 0.25);
+                    double newYMax = oldYMax - ((oldYMax - oldYMin) * 0.25);
                     owner.chart.getXAxis().setRange(Double.valueOf(format.format(newXMin)).doubleValue(), Double.valueOf(format.format(newXMax)).doubleValue());
                     owner.chart.getYAxis().setRange(Double.valueOf(format.format(newYMin)).doubleValue(), Double.valueOf(format.format(newYMax)).doubleValue());
                     break;
