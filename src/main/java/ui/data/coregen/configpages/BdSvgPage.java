@@ -42,6 +42,8 @@ class BdSvgPage extends FolderItem
      */
     private void initialize()
     {
+        if(svgCanvas == null)
+            return;
         Document document = (Document)svgCanvas.getSVGDocument();
         NodeList nl = document.getElementsByTagName("rect");
         addClickHandlers(nl);

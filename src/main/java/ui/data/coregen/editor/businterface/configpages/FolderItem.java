@@ -47,7 +47,9 @@ public class FolderItem extends HPanel implements ActionListener{
 		}
 		setLayout(new BorderLayout());
 
-		add(svgCanvas);
+		if (svgCanvas != null) {
+			add(svgCanvas);
+		}
 		setVisible(true);
 	}
 
@@ -63,6 +65,9 @@ public class FolderItem extends HPanel implements ActionListener{
 			HSystem.out(e.getMessage());
 		} catch (URISyntaxException e) {
 			HSystem.out(e.getMessage());
+		}
+		if (uri == null) {
+			return;
 		}
 
 		// Batik needs the name of the XML parser class to build its SAX document factory.
@@ -95,7 +100,7 @@ public class FolderItem extends HPanel implements ActionListener{
 	 * id or an element that is not a path gives (0, 0).
 	 */
 	public Point getElementPoint(String elemID) {
-		Element elem = document.getElementById(elemID);
+		Element elem = document == null ? null : document.getElementById(elemID);
 
 		if (elem != null) {
 			if (elem instanceof SVGOMPathElement) {
