@@ -239,8 +239,9 @@ class GenSettingTreePanel extends SelectableTreeTablePanel implements
 						c, name);
 
 				/* The channel row is added under its quad row */
-				row = new ParamTreeRow(context, genFolderRow, m_treeTableModel);
-				addRow(quadRow, row);
+				ParamTreeRow channelRow = new ParamTreeRow(context, genFolderRow,
+						m_treeTableModel);
+				addRow(quadRow, channelRow);
 			}
 		}
 	}
