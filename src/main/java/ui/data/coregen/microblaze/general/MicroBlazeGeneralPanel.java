@@ -145,13 +145,12 @@ public class MicroBlazeGeneralPanel extends CustomWidgetPanel implements ActionL
          if(event.getActionCommand() == "m_g_use_caches") {
             pair = new StringPair();
             pair.setFirst("C_USE_ICACHE");
-            // Both caches take the single check box value, written as "true" or "false" and not as
-            // "1" or "0".
-            pair.setSecond(Boolean.toString(this.cacheCheck.getWidget().isSelected()));
+            // Both caches take the single check box value, written as "1" or "0".
+            pair.setSecond(this.cacheCheck.getWidget().isSelected() ? "1" : "0");
             pairs.add(pair);
             dcachePair = new StringPair();
             dcachePair.setFirst("C_USE_DCACHE");
-            dcachePair.setSecond(Boolean.toString(this.cacheCheck.getWidget().isSelected()));
+            dcachePair.setSecond(this.cacheCheck.getWidget().isSelected() ? "1" : "0");
             pairs.add(dcachePair);
          } else if(event.getActionCommand() == "m_g_mmu_enabled") {
             pair = new StringPair();
