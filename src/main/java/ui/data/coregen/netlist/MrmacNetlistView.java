@@ -999,7 +999,7 @@ public class MrmacNetlistView extends Nlview {
                         String prefix2 = parents.get(src);
                         String name = "net." + sink + "." + src;
                         String sinkPort = takeTxPin(sink);
-                        String srcPort = takeBrxPin(src);
+                        String srcPort = takeRxPin(src);
                         if (Strings.isValid(srcPort) && Strings.isValid(sinkPort)) {
 
                             String sinkPort2 = takeTxPin(prefix1);
