@@ -106,8 +106,9 @@ class DdrConfigView
     paramName = paramName.toUpperCase();
 
     String actual = this.owner.model.getParamValue(paramName);
-    // The value is upper-cased before the null test below, so a missing parameter throws here
-    // rather than returning false.
+    // A missing parameter returns false before the value is upper-cased.
+    if (actual == null)
+      return false;
     actual = actual.toUpperCase();
     expected = expected.toUpperCase();
     if ((actual != null) && (actual.equals(expected)))
@@ -189,12 +190,17 @@ class DdrConfigView
     }
   }
   /**
-   * Removes every child first, so the toolbar added in the constructor is not part of the rebuilt
+   * Removes every child first, then adds the toolbar again so it stays part of the rebuilt
    * view.
    */
   private void rebuildLayout()
   {
 	removeAll();
+	if (HLookAndFeel.isSyntheticaLNF())
+	  add(this.m_toolBar, "North");
+	else {
+	  add(this.m_toolBar, "West");
+	}
 
 	HPanel leftPanel = new HPanel();
 	leftPanel.setLayout(new MigLayout("insets 0, gapy 6"));

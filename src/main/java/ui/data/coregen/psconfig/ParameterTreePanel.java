@@ -813,7 +813,7 @@ public class ParameterTreePanel extends SelectableTreeTablePanel implements Acti
          parameterName = parameterName.toUpperCase();
          // Parameter value and expected value are compared case-insensitively; a disabled
          // parameter always counts as not met.
-         String val = parameterModel.getParamValue(parameterName).toUpperCase();
+         String val = parameterModel.getParamValue(parameterName);
          conditionValue = conditionValue.toUpperCase();
          HACGCGuiParam tempGuiParamRef = getGuiParam(parameterName);
       
@@ -821,7 +821,7 @@ public class ParameterTreePanel extends SelectableTreeTablePanel implements Acti
             return false;
       
          if (val != null)
-            if (val.equals(conditionValue))
+            if (val.toUpperCase().equals(conditionValue))
                return true; 
       }
      
