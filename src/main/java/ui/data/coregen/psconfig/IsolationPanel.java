@@ -34,11 +34,13 @@ public class IsolationPanel extends PsConfigBasePanel
 
 	public void refreshLayout(boolean force) {
 		setCursor(SwingUtils.WAIT_CURSOR);
-		// If force builds the view here, createLayout sees it as non-null and skips initComponents
-		// and addBorderedComponent.
+		// If force builds the view here, it is also initialised and added here, so createLayout
+		// then sees it as non-null and does nothing more.
 		if (view == null && force)
 		{
+			initComponents();
 			view = new IsolationView(this,model);
+			addBorderedComponent(view);
 		}
 	
 		createLayout();
