@@ -437,10 +437,11 @@ public class MasterGroup implements ParamWidgetHost, FieldListener {
     }
     
     /**
-     * This removes from rowMaps only, leaving rowNames unchanged.
+     * This removes the row from rowMaps and rowNames together.
      */
     public void removeRow(int rowIndex) {
         rowMaps.remove(rowIndex);
+        rowNames.remove(rowIndex);
         refresh();
     }
     
