@@ -11,14 +11,14 @@ public class MemoryRegion {
     String note;
 
     /**
-     * The start address is trimmed before "0x" is removed, but the end address is not, so a padded
-     * end address fails to parse in computeSize.
+     * Both the start and end addresses are trimmed before "0x" is removed, so padded addresses
+     * parse in computeSize.
      */
     public MemoryRegion(String type, String name, String start_address, String  end_address, String flag) {
 	m_type =type.trim();
 	m_name =name.trim();
 	startAddress = start_address.trim().replace("0x", "");
-	endAddress = end_address.replace("0x", "");
+	endAddress = end_address.trim().replace("0x", "");
 	enabledFlag = flag;
 	note = "";
 	computeSize();
