@@ -202,7 +202,14 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 				for (int jj = 0; jj < getItemCount(); jj++) {
 					Object item = getItemAt(jj);
 
-					if (item instanceof StringPair) {
+					if (item instanceof PairComboItem) {
+						String value = ((PairComboItem) item).getItem().getFirst();
+						if (value.equals(p.getCurrentValue())) {
+							setSelectedItem(item);
+							break;
+						}
+					}
+					else if (item instanceof StringPair) {
 						String value = ((StringPair) item).getFirst();
 						if (value.equals(p.getCurrentValue())) {
 							setSelectedItem(item);
