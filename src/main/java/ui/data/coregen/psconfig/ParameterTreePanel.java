@@ -274,8 +274,9 @@ public class ParameterTreePanel extends SelectableTreeTablePanel implements Acti
       {
          ParamNode currentNode = (ParamNode) tmp.get(i);
 
-         // Column 0 is read before the size check below, so a child with no columns fails here
-         // instead of being skipped.
+         // A child with no columns is skipped before column 0 is read.
+         if (currentNode.columns.size() == 0)
+            continue;
          ConfigTreeRow match = (ConfigTreeRow) rowsByName.get(((ParamSpec2) currentNode.columns.get(0)).getValue().toUpperCase());
 
          if (match == null || currentNode.columns.size() == 0)
