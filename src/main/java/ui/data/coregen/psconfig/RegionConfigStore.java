@@ -397,10 +397,13 @@ public class RegionConfigStore implements FieldListener {
     if (masters != null && masters.getLength() > 0) {
       for(int index = 0; index < masters.getLength(); ++index) {
         // Only the first CLASSIFICATION and DISPLAYNAME child is used, and its text is trimmed. A
-        // MASTER whose name is not among the loaded masters fails on the map lookup.
+        // MASTER whose name is not among the loaded masters is skipped.
         if (masters.item(index) instanceof Element) {
           Element master = (Element)masters.item(index);
           String name = master.getAttribute("name");
+          if (this.entriesByName.get(name) == null) {
+            continue;
+          }
           NodeList classifications = master.getElementsByTagName("CLASSIFICATION");
           if (classifications != null && classifications.getLength() > 0) {
             String classification = ((Element)classifications.item(0)).getTextContent();
