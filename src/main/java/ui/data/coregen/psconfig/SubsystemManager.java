@@ -78,8 +78,8 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
   }
 
   /**
-   * Both maps are cleared before parsing. On an empty or "NONE" value this returns early, so the
-   * config store keeps its previous subsystem names and no range is validated.
+   * Both maps are cleared before parsing. On an empty or "NONE" value nothing is parsed, and the
+   * config store is given an empty subsystem name list.
    */
   private void reloadConfig() {
     this.regionsBySubsystem.clear();
@@ -89,15 +89,9 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
     HACGCGuiParam param = (HACGCGuiParam)HACGCJModel.downcastGuiParam(this.model.getCustomizer().getGuiData().getGuiParam(subsystemsKey, false));
     if (param != null) {
       String value = param.getXMLParam().getCurrentValue();
-      if (value.equalsIgnoreCase("NONE")) {
-        return;
+      if (!value.equalsIgnoreCase("NONE") && !value.isEmpty()) {
+        this.parseSubsystems(value.split("\\|"));
       }
-
-      if (value.isEmpty()) {
-        return;
-      }
-
-      this.parseSubsystems(value.split("\\|"));
     }
 
     this.config.setSubsystemNames(this.getSubsystemNames());
