@@ -1059,8 +1059,8 @@ public class DacSchematicView extends Nlview implements MouseListener {
             exc.printStackTrace();
             return;
         }
-        if (fullName.startsWith("ADC")) {
-            // A name such as ADC.Tile_224.ADC0.mixer splits into the prefix, the tile label
+        if (fullName.startsWith(channelType)) {
+            // A name such as DAC.Tile_224.DAC0.mixer splits into the prefix, the tile label
             // (tokens[1]) and the slice label (tokens[2]).
             String[] tokens = fullName.split(Pattern.quote("."));
             String sliceId = tokens[2];
