@@ -96,10 +96,9 @@ public class CollapsibleParamPanel extends CustomWidgetPanel implements ParamWid
                     String key = (String) contentEntry.getKey();
                     String value = (String) contentEntry.getValue();
                     result += key + " ";
-                    // Only spaces trigger bracing, so an empty value is written bare and then
-                    // vanishes on re-parse. parseBlock only stores pairs whose key and value are
-                    // both non-empty.
-                    if (value.contains(" ")) {
+                    // An empty value is braced as well, so parseBlock reads it back as an empty
+                    // token instead of taking the next key as its value.
+                    if (value.contains(" ") || value.isEmpty()) {
                         result += "{";
                         result += value;
                         result += "} ";
@@ -147,9 +146,11 @@ public class CollapsibleParamPanel extends CustomWidgetPanel implements ParamWid
 
         LinkedHashMap pairs = new LinkedHashMap();
 
-        // An empty or all-space string throws here, because charAt(0) is read before any length
-        // check.
+        // An empty or all-space string gives an empty map.
         data = data.trim();
+        if (data.isEmpty()) {
+            return pairs;
+        }
         if (data.charAt(0) == '{' && data.charAt(data.length() - 1) == '}') {
             data = data.substring(1, data.length() - 1);
         }
@@ -171,6 +172,9 @@ public class CollapsibleParamPanel extends CustomWidgetPanel implements ParamWid
                     if (value.charAt(0) == '{' && value.charAt(value.length() - 1) == '}') {
                         value = value.substring(1, value.length() - 1);
                     }
+                    pairs.put(key, value);
+                    key = "";
+                    value = "";
                 }
                 if (!key.isEmpty() && !value.isEmpty()) {
                     pairs.put(key, value);
@@ -208,6 +212,9 @@ public class CollapsibleParamPanel extends CustomWidgetPanel implements ParamWid
                         if (value.charAt(0) == '{' && value.charAt(value.length() - 1) == '}') {
                             value = value.substring(1, value.length() - 1);
                         }
+                        pairs.put(key, value);
+                        key = "";
+                        value = "";
                     }
                     tmp = "";
 
