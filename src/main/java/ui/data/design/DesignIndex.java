@@ -811,7 +811,8 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       }
 
       if (m_project.isPrFlowProject()) {
-         DesignGroup udm = m_project.getPartitionMgr().getRmFilesetByName(graph.getPrimaryFileset().getName());
+         DesignGroup primary = graph.getPrimaryFileset();
+         DesignGroup udm = m_project.getPartitionMgr().getRmFilesetByName(primary != null ? primary.getName() : graph.getName());
          if (udm == null) {
             return false;
          }
@@ -943,7 +944,8 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
       ArrayList changedFileSets = new ArrayList();
 
-      if (isDesignReady()) {
+      final boolean designReady = isDesignReady();
+      if (designReady) {
          trackGuiUpdate(true);
 
          // create any necessary graph objects for file sets
@@ -1107,7 +1109,9 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
       // refresh the hierarchy and update the echo
       refreshSources();
-      trackGuiUpdate(false);
+      if (designReady) {
+         trackGuiUpdate(false);
+      }
    }
 
    /**
@@ -1217,10 +1221,10 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                designcmds.HTCDesignCommands_findAndSetTop(dg.getCPtr());
             }
          }
-         if (ProjectSettings.isHsvElab2017Enabled()) {
-            for (DesignFactory dg : (ArrayList<DesignFactory>) bottom) {
-               m_project.getDesignGraphMgr().releaseGraph(dg);
-            }
+      }
+      if (ProjectSettings.isHsvElab2017Enabled()) {
+         for (DesignFactory dg : (ArrayList<DesignFactory>) bottom) {
+            m_project.getDesignGraphMgr().releaseGraph(dg);
          }
       }
    }
@@ -2199,6 +2203,9 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    public ArrayList getReferences(SourceFile file) {
       ArrayList refFiles = new ArrayList();
       ArrayList l = (ArrayList) treeModels.get(ModelKind.HIER);
+      if (l == null) {
+         return refFiles;
+      }
 
       for (Object o : l) {
          SortableTreeModel st = (SortableTreeModel) o;
@@ -2248,7 +2255,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
          DesignGroup group = iter.nextFileSet();
-         if (group.getFileSetType().equals(FileSet.getUtilitySourcesType())) {
+         if (group.isSimulationSet()) {
             simSets.add(group);
          }
       }
@@ -2961,6 +2968,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
       if (m_project.isSourceManaged() && !pendingHierUpdates.isEmpty()) {
          pendingHierUpdates.clear();
+         rebuildViews(ModelKind.HIER);
       }
    }
 
