@@ -138,7 +138,7 @@ public class FileSet
     public static FileSet getConstraintsType()      { return values()[dai.get_HDDATypes_FST_CONSTRS()];        }
     public static FileSet getSimulationSourcesType(){ return values()[dai.get_HDDATypes_FST_SIMULATION_SRCS()];}
     public static FileSet getReconfigType()         { return values()[dai.get_HDDATypes_FST_RECONFIG()];       }
-    public static FileSet getUnknownType()          { return values()[dai.get_HDDATypes_CT_UNKNOWN()];         }
+    public static FileSet getUnknownType()          { return values()[dai.get_HDDATypes_FST_UNKNOWN()];        }
 
     /**
      * Identity works because the static map holds the only FileSet instances.
