@@ -42,14 +42,14 @@ public class NodeVector extends IterableBase {
 
 
   public DesignFileObject getNode(int index) {
-    if ((index <= 0) || (index >= size()))
+    if ((index < 0) || (index >= size()))
       throw new IndexOutOfBoundsException("DesignGraphNodeVector: Node index " + index + " out of bounds");
 
     DesignFileObject nodeObj = null;
     DesignIterator2 iter = (DesignIterator2) createIterator();
 
     // The walk restarts from the first node on every call, so the cost grows with index.
-    for (int i = 0; i < index; i++) {
+    for (int i = 0; i <= index; i++) {
       nodeObj = iter.nextNode();  // No error check
     }
 
