@@ -253,7 +253,7 @@ public final class SrcFileType extends NativeObject {
     } else if (getNgc().getTypeExtensions().contains(ext)) {
       return SrcFileType.getNgc();
     } else if (HFileView.isEdifExtension(ext)) {
-      return SrcFileType.getNgc();
+      return SrcFileType.getEdif();
     } else if (HFileView.isCSVExtension(ext)) {
       return SrcFileType.getCsv();
     } else if (HFileView.isNcfExtension(ext)) {
