@@ -51,8 +51,9 @@ public class SrcImporter extends OwnedNativeObject {
 
   public ArrayList getConflictedFiles() {
     ArrayList list = new ArrayList();
-    // conflictedFilesIter can return null, so this loop throws when there are no conflicts.
+    // conflictedFilesIter returns null when there are no conflicts.
     StringIterator itr = conflictedFilesIter();
+    if (itr == null) return list;
     while (itr.hasNext()) {
       list.add(itr.next());
     }

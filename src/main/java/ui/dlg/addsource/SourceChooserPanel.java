@@ -1567,7 +1567,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         // as one.
         l_filetest.addPath(HFileUtils.getCanonicalPath(filename, false));
     }
-      for (String conflict : (Iterable<String>)l_filetest.conflictedFilesIter()) {
+      for (String conflict : (ArrayList<String>)l_filetest.getConflictedFiles()) {
         conflicts.add(conflict);
       }
 
