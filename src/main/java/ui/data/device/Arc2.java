@@ -26,7 +26,7 @@ public class Arc2 extends OwnedNativeObject implements Comparable, Selectable, T
 
     public Arc2(long arcInstancePtr) {
         // The native ArcInstance is built from the pointer and owned by this object.
-        this(devmodeli.new_ArcInstance(arcInstancePtr), true);
+        this(arcInstancePtr, true);
     }
 
     public Arc2(long arcInstancePtr, boolean ownsIt) {
