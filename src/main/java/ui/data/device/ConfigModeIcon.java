@@ -3,6 +3,7 @@ package ui.data.device;
 import java.awt.Graphics;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 import ui.utils.SVGUtils;
 
@@ -21,6 +22,6 @@ class ConfigModeIcon extends JComponent
     public void paint(Graphics g)
     {
         super.paint(g);
-        ((SVGUtils) null).paintSvg(g, configMode.getHIcon(), getBounds());
+        ((SVGUtils) null).paintSvg(g, configMode.getHIcon(), SwingUtilities.getLocalBounds(this));
     }
 }
