@@ -57,8 +57,8 @@ public class CongestionRegion extends Rectangle2 implements Comparable, Selectab
     }
 
     public Rectangle getBounds() {
-        // The x and y come from the high corner, and the width and height are high minus low.
-        return new Rectangle(getHighX(), getHighY(), getHighX() - getLowX(), getHighY() - getLowY());
+        // The x and y come from the low corner, and the width and height are high minus low.
+        return new Rectangle(getLowX(), getLowY(), getHighX() - getLowX(), getHighY() - getLowY());
     }
 
     public ObjectType getType() {
