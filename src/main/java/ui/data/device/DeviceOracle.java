@@ -157,6 +157,9 @@ public class DeviceOracle extends NativeObject {
 	public final ArrayList getSitesOf(XgdModel m) {
 		if (m == null) {
 			m = getXgdModel();
+			if (m == null) {
+				return new ArrayList();
+			}
 		}
 
 		final ArrayList sites = new ArrayList(m.getPrimarySitesCount());
@@ -172,6 +175,9 @@ public class DeviceOracle extends NativeObject {
 	public final ArrayList getSitesOfAlt(XgdModel m) {
 		if (m == null) {
 			m = getXgdModel();
+			if (m == null) {
+				return new ArrayList();
+			}
 		}
 
 		final ArrayList sites = new ArrayList(m.getSecondarySitesCount());
@@ -185,6 +191,9 @@ public class DeviceOracle extends NativeObject {
 	public final ArrayList getSitesOfThird(XgdModel m) {
 		if (m == null) {
 			m = getXgdModel();
+			if (m == null) {
+				return new ArrayList();
+			}
 		}
 
 		final ArrayList sites = new ArrayList(m.getTertiarySitesCount());
@@ -297,6 +306,7 @@ public class DeviceOracle extends NativeObject {
 
 	public final ArrayList getBelsForAllSites(Collection<Site> sites) {
 		setSiteSelection(sites);
+		getBuilder().setIncludeBels(true);
 		getBuilder().setIncludeInternalBels(true);
 		return getBels(true);
 	}
