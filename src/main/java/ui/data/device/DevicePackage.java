@@ -531,11 +531,11 @@ public class DevicePackage extends NativeObject {
   }
 
   public float getMinFlightTimeNs(PackagePin pin) {
-    return (float) (getMinFlightTimeFs(pin) / 1e3);
+    return (float) (getMinFlightTimeFs(pin) / 1e6);
   }
 
   public float getMaxFlightTimeNs(PackagePin pin) {
-    return (float) (getMaxFlightTimeFs(pin) / 1e3);
+    return (float) (getMaxFlightTimeFs(pin) / 1e6);
   }
 
   public DeviceInfo2 getDeviceInfo() {
