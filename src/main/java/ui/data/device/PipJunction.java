@@ -23,8 +23,7 @@ public class PipJunction implements Comparable, Selectable, TclAnyAccessor {
     private int        index; // Encoded key of this junction
 
     /**
-     * The switchbox may be null here; hashCode allows for that, but equals calls
-     * getSwitchbox().equals and would throw.
+     * The switchbox may be null here; hashCode and equals allow for that.
      */
     public PipJunction(Switchbox switchbox, WireInstance pip, int index) {
         this.switchbox = switchbox;
@@ -138,7 +137,7 @@ public class PipJunction implements Comparable, Selectable, TclAnyAccessor {
         boolean same_pip        = pipjunc2.getPip().equals(this.getPip());
         boolean same_tile       = pipjunc2.getTile().equals(this.getTile());
         boolean same_index      = pipjunc2.getIndex() == this.getIndex();
-        boolean same_switchbox  = pipjunc2.getSwitchbox().equals(this.getSwitchbox());
+        boolean same_switchbox  = (pipjunc2.getSwitchbox() == null) ? (this.getSwitchbox() == null) : pipjunc2.getSwitchbox().equals(this.getSwitchbox());
 
         return (same_pip && same_tile && same_index && same_switchbox);
     }
