@@ -303,7 +303,8 @@ public class Bel extends OwnedNativeObject implements Comparable, Selectable,
 
 	/** The pins of this bel on its site, as the device oracle lists them for the bel's element instance. */
 	public ArrayList getPins(DeviceModel model) {
-		return getSiteElementPair().getPlacements(model);
+		Bel2 pair = getSiteElementPair();
+		return (pair == null) ? new ArrayList() : pair.getPlacements(model);
 	}
 
 	/** True when a cell is placed on this bel. */
@@ -374,7 +375,7 @@ public class Bel extends OwnedNativeObject implements Comparable, Selectable,
 
 	@Override
 	public int hashCode() {
-		return super.hashCode() + getSite().hashCode() + getElementId();
+		return getSite().hashCode() + getElementId();
 	}
 	
 	// TclAnyAccessor Interface
