@@ -327,7 +327,7 @@ public class Bel2 extends OwnedNativeObject implements Comparable, Selectable,
 
 	public ArrayList getAllPinInstances() {
 		final int pinCount = getPinCount();
-		final ArrayList bels = new ArrayList(pinCount);
+		final ArrayList bels = new ArrayList(Math.max(pinCount, 0));
 		for (int i = 0; i < pinCount; i++) {
 			bels.add(getPinInstance(i));
 		}
@@ -339,7 +339,7 @@ public class Bel2 extends OwnedNativeObject implements Comparable, Selectable,
 	 */
 	public ArrayList getPinInstancesBelow(int numPins) {
 		final int pinCount = getPinCount();
-		final ArrayList bels = new ArrayList(pinCount);
+		final ArrayList bels = new ArrayList(Math.max(pinCount, 0));
 		for (int i = 0; i < pinCount; i++) {
 			if (i >= numPins) {
 				return bels;
