@@ -122,7 +122,8 @@ public class BelPin extends OwnedNativeObject implements Comparable,
 	}
 
 	public boolean hasSite() {
-		return getSite().isSliceSite();
+		final Site site = getSite();
+		return site != null && site.isSliceSite();
 	}
 
 	public boolean isRoutingBel() {
@@ -186,8 +187,11 @@ public class BelPin extends OwnedNativeObject implements Comparable,
 	public String getHierarchicalName() {
 		String name = null;
 		if (parentElement != null) {
-			name = parentElement.getSite().getName() + HSystem.getFloorplanHierarchySeparator()
-					+ parentElement.getName();
+			final Site parentSite = parentElement.getSite();
+			if (parentSite != null) {
+				name = parentSite.getName() + HSystem.getFloorplanHierarchySeparator()
+						+ parentElement.getName();
+			}
 		} else {
 			final Site site = getSite();
 			if (site != null) {
