@@ -15,7 +15,7 @@ import ui.data.device.site.SitePin;
 public class SitePinVector extends OwnedNativeObject {
 	
 	public SitePinVector() {
-		super(devmodeli.new_SitePinVector(), false);
+		super(devmodeli.new_SitePinVector(), true);
 	}
 	
 	/**
