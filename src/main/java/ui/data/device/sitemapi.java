@@ -6,6 +6,8 @@ package ui.data.device;
  */
 public class sitemapi {
 
+  public final static native boolean SitemapCellIter_hasNext(long jarg1);
+
   public final static native long SitemapCellIter_next(long jarg1);
 
   public final static native long SitemapCellVector_createIter(long jarg1);

@@ -8,8 +8,7 @@ import ui.data.device.sitemapi;
 import ui.data.device.site.SitemapCell;
 
 /**
- * Iterator over native SitemapCell entries. Creation and deletion go through sitemapi, but hasNext
- * calls devmodeli.SiteIter_hasNext on the same handle.
+ * Iterator over native SitemapCell entries. Creation, deletion and hasNext go through sitemapi.
  */
 public class SitemapCellIter extends OwnedNativeObject implements Iterator {
 	public SitemapCellIter(long nativeSitemapCellIterPtr) {
@@ -39,7 +38,7 @@ public class SitemapCellIter extends OwnedNativeObject implements Iterator {
 
 	@Override
 	public boolean hasNext() {
-		return devmodeli.SiteIter_hasNext(m_cPtr);
+		return sitemapi.SitemapCellIter_hasNext(m_cPtr);
 	}
 	
 	@Override
