@@ -22,8 +22,8 @@ class AreaComparator implements Comparator
         final Rectangle box1 = arcSet.getLocBounds(bel1);
         final Rectangle box2 = arcSet.getLocBounds(bel2);
 
-        // Smaller area sorts first. Equal areas return 1, never 0.
-        return box1.height * box1.width < box2.height * box2.width ? -1 : 1;
+        // Smaller area sorts first. Equal areas return 0.
+        return Integer.compare(box1.height * box1.width, box2.height * box2.width);
     }
 
     @Override
