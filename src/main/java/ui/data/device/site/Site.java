@@ -562,10 +562,10 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     }
 
     public boolean matchesFilter(DevicePackage filter) {
-        // A null filter matches every site. IO sites always match, whatever the package holds.
+        // A null filter matches every site. Non-IO sites always match; IO sites need a pin in the package.
         if (filter == null)
             return true;
-        return isIoSite() || filter.hasPinBySite(this);
+        return !isIoSite() || filter.hasPinBySite(this);
     }
 
     public boolean isXadcSite(DeviceInfo2 devInfo) {
