@@ -28,7 +28,7 @@ class SiteDistanceComparator implements Comparator
         final Rectangle2D box1 = arcSet.getLocBounds(bel1);
         final Rectangle2D box2 = arcSet.getLocBounds(bel2);
 
-        // If either box is null the result is always -1.
+        // A bel without a box sorts after one with a box; two bels without boxes are equal.
         if (box1 != null && box2 != null)
         {
 
@@ -38,11 +38,10 @@ class SiteDistanceComparator implements Comparator
             if (inside1 && inside2)
             {
                 // When both boxes contain the point, the smaller area comes first. Equal areas
-                // give 1.
-                return
-                    (float)(box1.getBounds().width * box1.getBounds().height) <
-                        box2.getBounds().width * box2.getBounds().height
-                    ? -1 : 1;
+                // give 0.
+                return Float.compare(
+                    (float)(box1.getBounds().width * box1.getBounds().height),
+                        box2.getBounds().width * box2.getBounds().height);
             }
             else if (inside1)
                 return -1;
@@ -52,13 +51,12 @@ class SiteDistanceComparator implements Comparator
             // When neither box contains the point, they are ordered by distance to the box centre.
             // With the point at (0,0), a centre at (3,4) at distance 5 precedes one at (6,8) at
             // distance 10.
-            return
-                Point.distance(x, y, box1.getCenterX(), box1.getCenterY()) <
-                    Point.distance(x, y, box2.getCenterX(), box2.getCenterY())
-                ? -1 : 1;
+            return Double.compare(
+                Point.distance(x, y, box1.getCenterX(), box1.getCenterY()),
+                    Point.distance(x, y, box2.getCenterX(), box2.getCenterY()));
         }
 
-        return -1;
+        return box1 == null ? (box2 == null ? 0 : 1) : -1;
     }
 
     @Override
