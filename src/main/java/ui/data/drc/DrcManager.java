@@ -216,12 +216,24 @@ public class DrcManager extends NativeObject {
         int index = 1;
 
         String name;
-        // Each pass re-reads the deck list, which also resets userDeckStart.
+        // Each pass re-reads the full deck list.
         do {
             name = prefix + index++;
-        } while(this.getRuleDeckNames(floorplan, design, false, false).contains(name));
+        } while(this.ruleDeckExists(name));
 
         return name;
+    }
+
+    private boolean ruleDeckExists(String name) {
+        RuleDeckVector ruleDecks = new RuleDeckVector();
+        rulechecki.DRCMgr_getRuleDecks(this.m_cPtr, ruleDecks.getAbstrCPtr());
+        RuleDeckIter deckIter = ruleDecks.createRuleDeckIter();
+        while(deckIter.hasNext()) {
+            if (deckIter.nextRuleDeck().getName().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public int countVioSpecs() {
@@ -347,7 +359,7 @@ public class DrcManager extends NativeObject {
     }
 
     public int getUserDeckStartIndex() {
-        return this.userDeckStart - 1;
+        return this.userDeckStart;
     }
 
     static {

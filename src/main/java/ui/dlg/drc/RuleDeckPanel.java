@@ -111,11 +111,10 @@ public class RuleDeckPanel extends HPanel implements ActionListener {
 
             RuleLabelNode ruleDeckNode = new RuleLabelNode(ruleDeckname);
             DefaultMutableTreeNode levelNode = vivadoLevelNode;
-            // Decks at indices strictly greater than the start index go under the user level, so
-            // the deck at the start index itself stays under Vivado; a negative index puts every
+            // Decks from the start index on go under the user level; a negative index puts every
             // deck under Vivado.
             if (userDeckStart >= 0) {
-                if (i > userDeckStart) {
+                if (i >= userDeckStart) {
                     levelNode = userLevelNode;
                 }
             }

@@ -14,6 +14,7 @@ import java.util.Vector;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeModel;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,6 +27,8 @@ import ui.data.Floorplan;
 import ui.data.drc.DrcHandle;
 import ui.data.drc.DrcManager;
 import ui.data.drc.ViolationSpec;
+import ui.frmwork.shortcut.HShortcutManager;
+import ui.frmwork.shortcut.PAShortcutSchema;
 import ui.project.Project;
 import ui.utils.HSystem;
 import ui.utils.swing.ButtonBase;
@@ -80,6 +83,26 @@ class RuleTreePanelTest {
             Engine.listener = null;
         }
         assertEquals(List.of("default"), decks);
+    }
+
+    @Test
+    void aUserRuleDeckListedFirstIsUnderTheUserLevel() throws Exception {
+        // the panel's toolbar reads the program's shortcuts, as the main window installs them
+        SwingUtilities.invokeAndWait(() -> {
+            if (!HShortcutManager.hasShortcutManager()) HShortcutManager.init(new PAShortcutSchema());
+        });
+        // as getRuleDeckNames leaves it when no factory deck is relevant and one user deck is
+        Field start = DrcManager.class.getDeclaredField("userDeckStart");
+        start.setAccessible(true);
+        start.setInt(DrcManager.getInstance(), 0);
+        try {
+            TreeModel[] decks = new TreeModel[1];
+            SwingUtilities.invokeAndWait(() -> decks[0] = new RuleDeckPanel(null, new Vector<>(List.of("my_deck")), null).getTree().getModel());
+            Object user = decks[0].getChild(decks[0].getRoot(), 1);
+            assertEquals("my_deck", decks[0].getChild(user, 0).toString());
+        } finally {
+            start.setInt(DrcManager.getInstance(), -1);
+        }
     }
 
     /**
