@@ -19,7 +19,7 @@ public class ElemGroupIter extends OwnedNativeObject {
     }
 
     public ElemGroup next() {
-        long cPtr = rulechecki.ElemIter_next(this.m_cPtr);
+        long cPtr = rulechecki.ElemGroupIter_next(this.m_cPtr);
         return new ElemGroup(cPtr);
     }
 }
