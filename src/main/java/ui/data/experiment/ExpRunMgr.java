@@ -733,6 +733,9 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
         }
       }
     }
+    if (refs.isEmpty()) {
+      return confirm;
+    }
     String[] options = new String[] {"Refresh and Launch", "Cancel"};
     if (run.isFloorplanInFlow()) {
       dialogMessage = "Module references are out-of-date. Would you like to refresh the changed modules? Implementation run will be launched automatically after refresh.";
