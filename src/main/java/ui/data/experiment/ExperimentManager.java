@@ -234,7 +234,7 @@ public class ExperimentManager extends NativeObject
          ArrayList flowStrategies = new ArrayList();
    
          ExpReportStrategyIterator i1 = getReportStrategyIterator(flow);
-         while (i1.hasNext())
+         while (i1 != null && i1.hasNext())
             flowStrategies.add(i1.nextStrategy());
 
          // add strategies of this flow
@@ -693,7 +693,7 @@ public class ExperimentManager extends NativeObject
 
       // The iterator is null when the native side returns 0.
       ui.data.experiment.ExpReportStrategyIterator i = getReportStrategyIterator(flow);
-      while (i.hasNext()) {
+      while (i != null && i.hasNext()) {
          ui.data.experiment.Strategy strategy = i.nextStrategy();
          if (strategy.getName().equals(strategyName) && (strategy.isUserDefined() == userDefined))
             return strategy;
@@ -706,7 +706,7 @@ public class ExperimentManager extends NativeObject
    public ui.data.experiment.Strategy findReportStrategyByName(ExperimentFlow flow, String strategyName) {
 
       ui.data.experiment.ExpReportStrategyIterator i = getReportStrategyIterator(flow);
-      while (i.hasNext()) {
+      while (i != null && i.hasNext()) {
          ui.data.experiment.Strategy strategy = i.nextStrategy();
          if (strategy.getName().equals(strategyName))
             return strategy;
@@ -872,9 +872,10 @@ public class ExperimentManager extends NativeObject
          if (implRuns.size() > 0)
             return (ExperimentRun)implRuns.iterator().next();
       } else {
-         // This path expects at least one implementation run. next() on an empty list throws
-         // NoSuchElementException.
-         return (ExperimentRun)getImplRuns(prj).iterator().next();
+         // This path returns the first implementation run, or null when there is none.
+         Iterator implIter = getImplRuns(prj).iterator();
+         if (implIter.hasNext())
+            return (ExperimentRun)implIter.next();
       }
 
       return null;

@@ -98,7 +98,7 @@ public class SaveReportStrategyDialog extends ModalDialogBase {
 			strategyManager.getReportStrategyIterator(flow);
 		
 		// Collect the names.
-		while(strategyIter.hasNext()) {
+		while(strategyIter != null && strategyIter.hasNext()) {
 			Strategy currStrategy = strategyIter.nextStrategy();
 			if (currStrategy.isUserDefined()) 
 				strategyNames.add(currStrategy.getName());

@@ -192,7 +192,7 @@ public class ReportStrategyPanel extends RunStrategyPanel {
             DefaultMutableTreeNode versionsNode, boolean userStrategy) {
         ExpReportStrategyIterator iter = experiments.getReportStrategyIterator(flow);
 
-        while (iter.hasNext()) {
+        while (iter != null && iter.hasNext()) {
             Strategy strategy = iter.nextStrategy();
 
             if (strategy.isUserDefined() != userStrategy) {

@@ -151,7 +151,7 @@ public class SelectionDialog extends StrTreeComboBox {
             ExpReportStrategyIterator stratIter = experimentModel.getReportStrategyIterator(flow);
 
             // No strategies for this flow
-            if (!stratIter.hasNext()) {
+            if (stratIter == null || !stratIter.hasNext()) {
                 continue;
             }
 
