@@ -544,7 +544,9 @@ public class ExperimentRun extends NativeObject implements Selectable,
 
     /** Returns the previous experiment run step. */
     public ExperimentRunStep getEffectivePrevStep() {
-        return new ExperimentRunStep(xperimenti.ExpRun_getEffectivePrevStep(m_cPtr), this);
+        long cPrevStep = xperimenti.ExpRun_getEffectivePrevStep(m_cPtr);
+        if (cPrevStep == 0) return null;
+        else return new ExperimentRunStep(cPrevStep, this);
     }
 
     /** Returns the name of the next step of this run. */
@@ -1229,7 +1231,8 @@ public class ExperimentRun extends NativeObject implements Selectable,
         ArrayList<ExperimentRun> childRuns = new ArrayList<ExperimentRun>();
         for (Object obj : project.getExperimentMgr().getRuns()) {
             ExperimentRun run = (ExperimentRun) obj;
-            if (run.getExpInfo().isChildImplRun() && xperimenti.ExpRun_getParentRun(run.getCPtr()) == m_cPtr) {
+            ExpInfo info = run.getExpInfo();
+            if (info != null && info.isChildImplRun() && xperimenti.ExpRun_getParentRun(run.getCPtr()) == m_cPtr) {
                 childRuns.add(run);
             }
         }
