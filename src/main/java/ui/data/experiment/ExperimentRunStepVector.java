@@ -34,11 +34,18 @@ public class ExperimentRunStepVector extends OwnedNativeObject {
     }
 
     /**
-     * Counts through an InstanceVector size call from the netlist bindings and narrows the result
-     * to int.
+     * Counts by walking an iterator over the run vector.
      */
     public int size() {
-        return (int)lhier.InstanceVector_size(m_cPtr);
+        int count = 0;
+        ExpRunIterator run_iter = createIter();
+        if (run_iter == null)
+            return 0;
+        while (run_iter.hasNext()) {
+            run_iter.nextRun();
+            count++;
+        }
+        return count;
     }
 
     public ExpRunIterator createIter() {
