@@ -45,11 +45,11 @@ public class ExperimentStrategy extends NativeObject implements ExperimentItem {
     }
 
     /**
-     * getFlow may return null, and this method does not check it before using the flow.
+     * getFlow may return null, in which case the flow is treated as having no bitgen step.
      */
     public Iterator getFlowOptionPairs(boolean include_current_step_option) {
         ExperimentFlow flow = getFlow();
-        ExpFlowStep flow_step = flow.getBitgenFlowStep();
+        ExpFlowStep flow_step = (flow != null) ? flow.getBitgenFlowStep() : null;
         String curr_step_group = "";
         if (flow_step != null)
             curr_step_group = flow_step.getInvokeStr();
@@ -75,7 +75,7 @@ public class ExperimentStrategy extends NativeObject implements ExperimentItem {
 
     public Iterator getCurrentFlowOptionPairs() {
         ExperimentFlow flow = getFlow();
-        ExpFlowStep flow_step = flow.getBitgenFlowStep();
+        ExpFlowStep flow_step = (flow != null) ? flow.getBitgenFlowStep() : null;
         String curr_step = "";
         if (flow_step != null)
             curr_step = flow_step.getInvokeStr();
