@@ -253,15 +253,15 @@ public class ExperimentUtils2 {
     public static boolean haveSameKey(Strategy strat0, Strategy strat1) {
         if (strat0 == null || strat1 == null)
             return false;
-        // True as soon as either the synthesis flags or the implementation flags agree, so two
-        // strategies differing in only one of them still match.
-        if (strat1.getFlow().supportsSynthesis() == strat0.getFlow().supportsSynthesis()) {
-            return true;
+        // False as soon as either the synthesis flags or the implementation flags differ, so two
+        // strategies match only when both agree.
+        if (strat1.getFlow().supportsSynthesis() != strat0.getFlow().supportsSynthesis()) {
+            return false;
         }
-        if (strat1.getFlow().supportsImplementation() == strat0.getFlow().supportsImplementation()) {
-            return true;
+        if (strat1.getFlow().supportsImplementation() != strat0.getFlow().supportsImplementation()) {
+            return false;
         }
-        return false;
+        return true;
     }
 
     // Copies the option values of every idle report entry of the run into the matching step of the strategy.
