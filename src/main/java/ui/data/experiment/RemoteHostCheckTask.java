@@ -104,9 +104,9 @@ class RemoteHostCheckTask extends BackgroundTask
          return; // EARLY EXIT
       }
 
-      // Matches are collected first and removed in a second pass, so owner.runList is never
-      // changed while it is being iterated.
-      ArrayList itemsToRm = new ArrayList();
+      // Entries for hosts that cannot be accessed are collected first and removed in a second pass,
+      // so owner.runList is never changed while it is being iterated.
+      ArrayList itemsToRm = new ArrayList(owner.runList);
       for (StringIterator iter = accessibleHosts.createIter(); iter.hasNext(); /* empty */)
       {
          String host = iter.next();
@@ -115,7 +115,7 @@ class RemoteHostCheckTask extends BackgroundTask
             Pair pair = (Pair) iter2.next();
             if (((String) pair.getObj1()).equals(host))
             {
-               itemsToRm.add(pair);
+               itemsToRm.remove(pair);
             }
          }
       }
