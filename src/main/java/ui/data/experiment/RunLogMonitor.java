@@ -181,6 +181,8 @@ public class RunLogMonitor implements HTclEventListener
 	 */
 	private boolean openLogFile(String path)
 	{
+		if (logStream != null)
+			return true;
 		try
 		{
 			logFile = new FileInputStream(path);
