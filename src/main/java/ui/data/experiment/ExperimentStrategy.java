@@ -139,7 +139,7 @@ public class ExperimentStrategy extends NativeObject implements ExperimentItem {
     public String getDisplayName(boolean displayAsModified) {
         String name = getName();
         if (displayAsModified) name += "*";
-        name += " (" + getFlow().toString() + ")";
+        if (getFlow() != null) name += " (" + getFlow().toString() + ")";
         return name;
     }
 

@@ -151,7 +151,7 @@ public class Strategy extends NativeObject implements ExperimentItem
    }
 
    /**
-    * Name, marked with "*" if custom, followed by the flow in parentheses.
+    * Name, marked with "*" if custom, followed by the flow, if any, in parentheses.
     */
    @Override
    public String getDisplayName(boolean isCustom)
@@ -164,7 +164,10 @@ public class Strategy extends NativeObject implements ExperimentItem
          str = str + "*";
       }
 
-      return str + " (" + getFlow().toString() + ")";
+      ExperimentFlow flow = getFlow();
+      if (flow == null)
+         return str;
+      return str + " (" + flow.toString() + ")";
    }
 
 
