@@ -92,6 +92,7 @@ public final class RouteApi extends OwnedNativeObject
     private RouteData routeInfo;
     private RouteTableModel treeTableData;
     private byte[] lastRouteInfoBytes;
+    private FaninMode lastFaninMode;
     HSwingWorker loadEngineXgdWorker;
     HSwingWorker initDelayMediatorWorker;
     boolean delayMediatorBuilt;
@@ -342,13 +343,14 @@ public final class RouteApi extends OwnedNativeObject
                 initTimingDataWorker = null;
             }
             
-            // The mediator is removed before the old initialisation worker is joined.
-            unInitDelayMediator();
-            
+            // The old initialisation worker is joined before the mediator is removed.
             if(initDelayMediatorWorker != null)
             {
                 initDelayMediatorWorker.joinForever();
+                initDelayMediatorWorker = null;
             }
+            
+            unInitDelayMediator();
             
             // If storage initialisation is running, reinitialisation stops here, leaving the
             // mediator removed and delayMediatorBuilt false. It is not rebuilt by this call.
@@ -2797,6 +2799,13 @@ public final class RouteApi extends OwnedNativeObject
         }
         // RouteRequest's descriptor holds no fanin mode, so the engine is told it directly.
         fedi.RouteApi_setFaninMode(m_cPtr, type.getNumber());
+        // The request bytes do not show the fanin mode, so a cached answer of another mode cannot
+        // be matched.
+        if (type != lastFaninMode)
+        {
+            clearRouteCache();
+            lastFaninMode = type;
+        }
         
         return requestRouteInfo();
     }
