@@ -303,9 +303,10 @@ public abstract class ArcSet {
             return tiles;
         }
 
-        Collections.sort(new ArrayList(tiles), new DeviceDistanceComparator(this, point));
+        ArrayList sortedTiles = new ArrayList(tiles);
+        Collections.sort(sortedTiles, new DeviceDistanceComparator(this, point));
 
-        return tiles;
+        return sortedTiles;
     }
 
     /**
@@ -802,7 +803,7 @@ public abstract class ArcSet {
     }
 
     public HierInstance getFirstInstance(Rectangle damagedRect, Point point) {
-        ArrayList instances = getInstancesIn(damagedRect);
+        ArrayList instances = getSortedInstancesIn(damagedRect, point);
 
         if (instances.isEmpty()) {
             return null;
@@ -2842,6 +2843,9 @@ public abstract class ArcSet {
 
         // Cut the bel rectangle down to the instance's part of the buffer.
         Rectangle rect = getLocBounds(bel);
+        if (rect == null) {
+            return null;
+        }
         int offset = solApi.getOffset(solInst);
         int length = solApi.getSize(solInst);
         if (offset < SolInstance.maxBufferSize && offset + length < SolInstance.maxBufferSize) {
