@@ -9,7 +9,7 @@ import ui.utils.swing.layout2.GeometryUtils;
 
 /**
  * Orders tiles by the distance of their bounds from the origin point.
- * If either tile has no bounds, the result is -1.
+ * Tiles with no bounds sort after tiles that have bounds.
  */
 class DeviceDistanceComparator implements Comparator {
 
@@ -30,7 +30,10 @@ class DeviceDistanceComparator implements Comparator {
         Rectangle r_b = owner.getTileBounds(b);
 
         if ((r_a == null) || (r_b == null)) {
-            return -1;
+            if (r_a == r_b) {
+                return 0;
+            }
+            return (r_a == null) ? 1 : -1;
         }
 
         double da = GeometryUtils.distanceToRect(origin, r_a);
