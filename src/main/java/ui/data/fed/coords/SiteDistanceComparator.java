@@ -9,7 +9,7 @@ import ui.utils.swing.layout2.GeometryUtils;
 
 /**
  * Orders sites by the distance of their bounds from the origin point.
- * If either site has no bounds, the result is -1.
+ * Sites with no bounds sort after all sites that have bounds.
  */
 class SiteDistanceComparator implements Comparator {
 
@@ -30,7 +30,10 @@ class SiteDistanceComparator implements Comparator {
         Rectangle r_b = owner.getSiteBounds(b);
 
         if ((r_a == null) || (r_b == null)) {
-            return -1;
+            if ((r_a == null) && (r_b == null)) {
+                return 0;
+            }
+            return (r_a == null) ? 1 : -1;
         }
 
         double da = GeometryUtils.distanceToRect(origin, r_a);
