@@ -1431,7 +1431,7 @@ public final class ConstraintsHandler extends NativeObject
         if ((paramObject instanceof Site))
             return floorplani.ProhibitUtils_isProhibitSite(this.floorplan.getCPtr(), ((Site)paramObject).getCPtr());
         if ((paramObject instanceof PackagePin))
-            return (isProhibitObject(((PackagePin)paramObject).getBel())) || (isProhibitObject(((PackagePin)paramObject).getSite()));
+            return ((((PackagePin)paramObject).getBel() != null) && (isProhibitObject(((PackagePin)paramObject).getBel()))) || ((((PackagePin)paramObject).getSite() != null) && (isProhibitObject(((PackagePin)paramObject).getSite())));
         throw new IllegalArgumentException("argument must be a Bel or a Site or a PackagePin");
     }
 
