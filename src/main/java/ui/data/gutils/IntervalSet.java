@@ -37,8 +37,7 @@ class IntervalSet {
 			    || (value >= lo - 1 && value <= hi)) {
 				intervals.remove(key);
 				total -= value - key.intValue() + 1;
-				intervals.put(Math.min(lo, key.intValue()), Math.max(hi, value));
-				total += Math.max(hi, value) - Math.min(lo, key.intValue()) + 1;
+				addRange(Math.min(lo, key.intValue()), Math.max(hi, value));
 				return;
 			}
 		}
