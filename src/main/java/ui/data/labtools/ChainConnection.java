@@ -4,6 +4,8 @@ import ui.data.Selectable;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
 
+import java.util.Objects;
+
 /**
  * A named connection on a hardware target's chain, carrying driver and note text.
  */
@@ -82,6 +84,12 @@ public class ChainConnection implements Selectable
              m_name.equals(thatConn.m_name);
     }    
     return false;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return Objects.hash(target, m_name);
   }
   
 }
