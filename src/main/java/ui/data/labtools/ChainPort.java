@@ -66,5 +66,11 @@ public class ChainPort implements Selectable
     }    
     return false;
   }
+
+  @Override
+  public int hashCode()
+  {
+    return 31 * target.hashCode() + (isTdi ? 1 : 0);
+  }
  
 }
