@@ -88,7 +88,7 @@ public class HwTarget extends NativeObject implements Selectable, TclAnyAccessor
 
 	public String getHandle() { return lthwdatai.HWTarget_getHandle(m_cPtr); }
 	public OptGroup getParamSet() { return new OptGroup(lthwdatai.HWTarget_getParamSet(m_cPtr)); }
-	public OptGroupSpec getParamSpec() { return new OptGroupSpec(lthwdatai.HWTargetSpec_getParamSpec(m_cPtr)); }
+	public OptGroupSpec getParamSpec() { return new OptGroupSpec(lthwdatai.HWTargetSpec_getParamSpec(lthwdatai.HWTarget_getTargetSpec(m_cPtr))); }
 	public HwTargetSpec getTargetSpec() { return new HwTargetSpec(lthwdatai.HWTarget_getTargetSpec(m_cPtr)); }
 
 	public boolean isBlinkSupported() { return lthwdatai.HWTarget_isBlinkSupported(m_cPtr); }
