@@ -175,7 +175,7 @@ public class LabTools
 	 */
 	public static boolean isCurrentTarget(long targetRef)
 	{
-		return lthwdatai.HWObjectManager_isCurrentTarget((int)targetRef);
+		return lthwdatai.HWObjectManager_isCurrentTarget(targetRef);
 	}
 	
 	

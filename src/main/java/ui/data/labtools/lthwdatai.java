@@ -555,7 +555,7 @@ public class lthwdatai {
 
   public final static native long HWObjectManager_getServerVec();
 
-  public final static native boolean HWObjectManager_isCurrentTarget(int jarg1);
+  public final static native boolean HWObjectManager_isCurrentTarget(long jarg1);
 
   public final static native boolean HWObjectManager_isValidTargetName(String jarg1);
 
