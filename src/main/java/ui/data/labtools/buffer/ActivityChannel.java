@@ -93,6 +93,11 @@ public class ActivityChannel implements Comparable, Selectable {
 	}
 	
 	@Override
+	public int hashCode() {
+		return 31 * mcIndex + pcIndex;
+	}
+	
+	@Override
 	public String formatName(Object widget) {
 		return m_name;
 	}
