@@ -48,7 +48,7 @@ public class DataTable {
 	/*
 	 * Number of columns for each data line
 	 */
-	private static int columnCount = 0;
+	private int columnCount = 0;
 	/*
 	 * Column headers
 	 */
@@ -98,9 +98,8 @@ public class DataTable {
 	 */
 	public DataTable(String key) {
 		this.key = key;
-		// columnCount is static, so this reset, and every later header or data line, changes
-		// getColumnCount for all tables.
-		DataTable.columnCount = 0;
+		// This reset, and every later header or data line, changes getColumnCount for this table.
+		this.columnCount = 0;
 		this.messages = new ArrayList();
 		this.rows = new ArrayList();
 		this.series = new ArrayList();
@@ -123,7 +122,7 @@ public class DataTable {
 	 */
 	public DataTable(InputStream stream, String key) {
 		this.key = key;
-		DataTable.columnCount = 0;
+		this.columnCount = 0;
 		this.messages = new ArrayList();
 		this.rows = new ArrayList();
 		this.series = new ArrayList();
@@ -353,7 +352,7 @@ public class DataTable {
 	 */
 	public Radix getRadix(int j) {
 		// Columns past the radix row, or all columns when there is none, read as HEX.
-		if (radixes != null && radixes.length > j)
+		if (radixes != null && j >= 0 && radixes.length > j)
 			return radixes[j];
 		else
 			return Radix.HEX;
