@@ -121,7 +121,7 @@ public class RadixValues {
 			for (int i = 3; i < tokens.size(); i++) {
 			  // Tokens past the end of the radix array are parsed as hex directly. A malformed one
 			  // throws and is caught below.
-			  if (i < aRadixes.length) {
+			  if (aRadixes == null || i < aRadixes.length) {
 				bigVal = parseBigInteger(radixGiven ? aRadixes[i] : null, 
 									     (String)tokens.get(i));
 				parsedValues.put(i, bigVal);
@@ -145,7 +145,7 @@ public class RadixValues {
 		BigInteger bigVal = null;
 		try {
 			for (int i = 0; i < 3; i++) {
-				bigVal = parseBigInteger(radixGiven ? aRadixes[i] : null, 
+				bigVal = parseBigInteger(radixGiven && i < aRadixes.length ? aRadixes[i] : null, 
 										 (String)tokens.get(i));
 				parsedValues.put(i, bigVal);
 				if (bigVal != null) 
