@@ -379,8 +379,11 @@ public class HwSioScan extends NativeObject
     */
    public List getSvgViewTypes() {
       List<String> viewTypes = new ArrayList<String>();
-      for (String viewType : (Iterable<String>) createSvgViewTypeIterator()) {
-         viewTypes.add(viewType);
+      StringIterator viewTypeIterator = createSvgViewTypeIterator();
+      if (viewTypeIterator != null) {
+         for (String viewType : (Iterable<String>) viewTypeIterator) {
+            viewTypes.add(viewType);
+         }
       }
 
       // The heat map view is always offered
