@@ -65,9 +65,9 @@ public class LabtoolPlot extends SioParamObj implements Selectable, TclAnyAccess
   }
   
   public LabtoolScan getGroup() {
-    // Each call wraps the returned pointer in a new LabtoolScan, with no check for 0.
+    // Each call wraps the returned pointer in a new LabtoolScan; a zero pointer yields null.
     long ptr = ltsiodatai.HWSioGt_getGTGroup(m_cPtr);
-    return new LabtoolScan(ptr);
+    return ptr != 0 ? new LabtoolScan(ptr) : null;
   }
 
   /**

@@ -62,9 +62,9 @@ public class SioGtCommon extends SioParamObj implements Selectable, TclAnyAccess
   }
   
   public LabtoolScan getGroup() {
-    // A new LabtoolScan is made on every call, with no check for 0.
+    // A new LabtoolScan is made on every call; a zero pointer yields null.
     long ptr = ltsiodatai.HWSioGtCommon_getGTGroup(m_cPtr);
-    return new LabtoolScan(ptr);
+    return ptr != 0 ? new LabtoolScan(ptr) : null;
   }
 
   /**
