@@ -139,6 +139,8 @@ public class ltsiodatai {
 
   public final static native void HWSioLinkGroupVector_push_back(long jarg1, long jarg2);
 
+  public final static native int HWSioLinkGroupVector_size(long jarg1);
+
   public final static native long HWSioLinkGroup_SWIGUpcast(long jarg1);
 
   public final static native long HWSioLinkGroup_createLinkIter(long jarg1);
@@ -560,6 +562,8 @@ public class ltsiodatai {
   public final static native void delete_HWSioGtVector(long jarg1);
 
   public final static native void delete_HWSioLinkGroupIter(long jarg1);
+
+  public final static native void delete_HWSioLinkGroupVector(long jarg1);
 
   public final static native void delete_HWSioLinkIter(long jarg1);
 

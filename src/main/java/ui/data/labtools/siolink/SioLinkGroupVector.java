@@ -38,15 +38,15 @@ public class SioLinkGroupVector extends OwnedNativeObject {
 
    @Override
    public void deleteCObject() {
-      // Frees through the link-vector delete call, not a link-group one.
-      ltsiodatai.delete_HWSioLinkVector(m_cPtr);
+      // Frees through the link-group vector delete call.
+      ltsiodatai.delete_HWSioLinkGroupVector(m_cPtr);
    }
 
    /**
-    * Size comes from the link-vector size call on this group vector's pointer.
+    * Size comes from the link-group vector size call on this group vector's pointer.
     */
    public int size() {
-      return ltsiodatai.HWSioLinkVector_size(m_cPtr);
+      return ltsiodatai.HWSioLinkGroupVector_size(m_cPtr);
    }
 
    public SioLinkGroupIter createLinkGroupIter() {
