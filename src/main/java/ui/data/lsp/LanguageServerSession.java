@@ -291,8 +291,12 @@ public class LanguageServerSession {
             exception.printStackTrace();
         }
 
-        // Assumes the server returns at least one edit; a failed request or an empty list throws
-        // here, and only the first edit's text is used.
+        // A failed request gives null; otherwise the server is assumed to return at least one
+        // edit, and only the first edit's text is used.
+        if (formattingResult == null) {
+            return null;
+        }
+
         return ((TextEdit) formattingResult.get(0)).getNewText();
     }
 
@@ -344,11 +348,12 @@ public class LanguageServerSession {
             exception.printStackTrace();
         }
 
-        // Assumes the response is a CompletionList (right side); a failed request or a plain item
-        // list (left side) throws here.
-        int size = ((CompletionList) either.getRight()).getItems().size();
+        // Assumes the response is a CompletionList (right side); a plain item list (left side)
+        // throws here. A failed request gives an empty list.
+        List completionItems = (either == null) ? new ArrayList() : ((CompletionList) either.getRight()).getItems();
+        int size = completionItems.size();
         List _result = new ArrayList(size);
-        Iterator items = ((CompletionList) either.getRight()).getItems().iterator();
+        Iterator items = completionItems.iterator();
 
         while (items.hasNext()) {
             CompletionItem item = (CompletionItem) items.next();

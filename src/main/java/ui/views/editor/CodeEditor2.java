@@ -3435,7 +3435,8 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
                     // The range runs from the start line at column 0 to column 0 of the line after
                     // the end.
                     String codeContent = getProjectData(getFile()).formatRange(getFile(), tabSize, replaceTabWithSpace, start, 0, end + 1, 0);
-                    _document.replace(getSelectionStart(), getSelectionEnd() - getSelectionStart(), codeContent, null);
+                    if (codeContent != null)
+                        _document.replace(getSelectionStart(), getSelectionEnd() - getSelectionStart(), codeContent, null);
             }
                 setCaretPosition(initialCaretPosition);
             scrollToCaret();
@@ -3447,7 +3448,8 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
                     int tabSize = Preferences.getTabSize();
                     boolean replaceTabWithSpace = Preferences.isReplaceTabWithSpace();
                     String codeContent = getProjectData(getFile()).format(getFile(), tabSize, replaceTabWithSpace);
-                    _document.replace(0, _document.getLength(), codeContent, null);
+                    if (codeContent != null)
+                        _document.replace(0, _document.getLength(), codeContent, null);
             }
                 setCaretPosition(initialCaretPosition);
             scrollToCaret();
