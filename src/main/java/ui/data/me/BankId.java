@@ -82,6 +82,11 @@ public class BankId implements Selectable {
         return o instanceof BankId && bank == ((BankId)o).bank && core.equals((((BankId)o).core));
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * core.hashCode() + bank;
+    }
+
     public String toString() {
         return this.getName();
     }
