@@ -51,7 +51,7 @@ public class PortObject implements Selectable {
         if(!(p.getRow() == -1)) {
             switch (p.getType()) {
                 case NORTH:
-                    index += isMaster ? 15 : 17 + p.getChannel();
+                    index += isMaster ? 15 : 17;
                     break;
                 case SOUTH:
                     index += isMaster ? 7 : 7;
