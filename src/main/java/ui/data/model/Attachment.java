@@ -296,7 +296,7 @@ public abstract class Attachment extends DesignObject implements ui.data.Selecta
     {
         NetIterator iter = createNetIter();
         
-        if (iter.hasNext())
+        if (iter != null && iter.hasNext())
         {
             return iter.nextNet();
         }

@@ -345,7 +345,7 @@ public class Block extends DesignObject implements Selectable, TclAnyAccessor, R
 		while(portIter.hasNext()) {
 			Pin port = portIter.nextPort();
 			netIter = port.createNetIter();
-			while(netIter.hasNext()) {
+			while(netIter != null && netIter.hasNext()) {
 				net = netIter.nextNet();
 				// The contains check keeps each net once even when several ports share it. It is a
 				// linear scan, so cost grows with the square of the net count.
