@@ -357,13 +357,13 @@ public class BITab extends NativeObject {
             BITabComponentMode mode;
             do {
                 if (!modeIter.hasNext()) {
-                    return true;
+                    return false;
                 }
 
                 mode = (BITabComponentMode)modeIter.next();
             } while(!canConnectMode(btc.getBoardComponent(), mode));
 
-            return false;
+            return true;
         }
     }
 
@@ -386,6 +386,9 @@ public class BITab extends NativeObject {
             while(intfIter.hasNext()) {
                 String intfName = (String)intfIter.next();
                 BITabInterface intf = getInterface(intfName);
+                if (intf == null) {
+                    continue;
+                }
                 if (!intf.supportsMultipleConn() && intf.getCurrentValue().iterator().hasNext()) {
                     message = "Board component '" + bc.getName() + "' already connected using mode '" + mode.getDisplayName() + "'.";
                     continue;
@@ -421,6 +424,9 @@ public class BITab extends NativeObject {
             while(intfIter.hasNext()) {
                 String intfName = (String)intfIter.next();
                 BITabInterface intf = getInterface(intfName);
+                if (intf == null) {
+                    continue;
+                }
                 if (!intf.supportsMultipleConn() && intf.getCurrentValue().iterator().hasNext()) {
                     result = false;
                 } else {
