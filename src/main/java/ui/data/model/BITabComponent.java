@@ -73,7 +73,7 @@ public class BITabComponent extends NativeObject {
     {
         StringVector errors = new StringVector();
         boolean anyError = rsbenginei.RSBBITabComponent_is_any_error(m_cPtr, errors.getCPtr());
-        if (!anyError) {
+        if (anyError) {
             sb.append(errors.firstOrEmpty());
         }
 
