@@ -18,7 +18,7 @@ public class BiTabInterfaceIter extends ListBackedIter
 	@Override
 	public void deleteCObject() 
 	{
-		rsbenginei.delete_RSBSystemIter(m_cPtr);
+		rsbenginei.delete_RSBBITabInterfaceAttrIter(m_cPtr);
 	}	
 
 	@Override
