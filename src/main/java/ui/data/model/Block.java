@@ -273,6 +273,7 @@ public class Block extends DesignObject implements Selectable, TclAnyAccessor, R
 		while(portIter.hasNext()) {
 			pin = portIter.nextPort();
 			net = pin.getFirstNet();
+			if (net == null) continue;
 			dstIter = (Collection<Attachment>) net.getDstPorts();
 			for(Attachment p : dstIter) {
 				dst = p;
@@ -378,7 +379,7 @@ public class Block extends DesignObject implements Selectable, TclAnyAccessor, R
 	public ArrayList getHierarchyPath() {
 		ArrayList components = new ArrayList();
 		Component3 comp = getParent();
-		while (!comp.isRoot()) {
+		while (comp != null && !comp.isRoot()) {
 			components.add(0, comp.getParent());
 			comp = comp.getParent().getParent();
 		}
