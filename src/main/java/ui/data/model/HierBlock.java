@@ -596,9 +596,10 @@ public class HierBlock extends Block {
         {
             String value = tree.getGuiParam(this, propName);
             // Replacing "|name|" with "|" only matches entries that have a separator on both
-            // sides. With the "|a|b" form the final entry has no trailing separator, so it is not
-            // removed here.
-            value = value.replace(LIST_SEPARATOR + obj.getFullName() + LIST_SEPARATOR, LIST_SEPARATOR);
+            // sides. With the "|a|b" form the final entry has no trailing separator, so one is
+            // appended for the replace and removed again afterwards.
+            value = (value + LIST_SEPARATOR).replace(LIST_SEPARATOR + obj.getFullName() + LIST_SEPARATOR, LIST_SEPARATOR);
+            value = value.substring(0, value.length() - LIST_SEPARATOR.length());
             tree.setGuiParam(this, propName, value);
         }
     }
