@@ -167,9 +167,9 @@ public class InterfaceNet extends RsbObject implements Selectable, TclAnyAccesso
                         ExternalInterface eBif = cBif.getAssociatedExtBif();
                         InterfaceNet neighbor = eBif.getBifConnection();
 
-                        // Only connections already taken from the queue are checked, through
-                        // ArrayList.contains.
-                        if(neighbor != null && !nets.contains(neighbor))
+                        // Connections already taken from the queue or still waiting in it are
+                        // skipped.
+                        if(neighbor != null && !nets.contains(neighbor) && !queue.contains(neighbor))
                             queue.add(neighbor);
                     }
                 }
@@ -183,7 +183,7 @@ public class InterfaceNet extends RsbObject implements Selectable, TclAnyAccesso
                         ConnectedInterface cBif = eBif.getAssociatedBlkBif();
                         InterfaceNet neighbor = cBif.getBifConnection();
 
-                        if(neighbor != null && !nets.contains(neighbor))
+                        if(neighbor != null && !nets.contains(neighbor) && !queue.contains(neighbor))
                             queue.add(neighbor);
                     }
                 }

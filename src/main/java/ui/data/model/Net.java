@@ -328,8 +328,8 @@ public class Net extends RsbObject implements Selectable, TclAnyAccessor
                         ExternalPort eport = pin.getAssociatedExtPort();
                         Net neighbor = eport.getFirstNet();
 
-                        // Only nets already taken from the queue are checked.
-                        if(neighbor != null && !nets.contains(neighbor))
+                        // Nets already taken from the queue or still waiting in it are skipped.
+                        if(neighbor != null && !nets.contains(neighbor) && !queue.contains(neighbor))
                             queue.add(neighbor);
                     }
                 }
@@ -343,7 +343,7 @@ public class Net extends RsbObject implements Selectable, TclAnyAccessor
                         Pin pin = eport.getAssociatedBlkPort();
                         Net neighbor = pin.getFirstNet();
 
-                        if(neighbor != null && !nets.contains(neighbor))
+                        if(neighbor != null && !nets.contains(neighbor) && !queue.contains(neighbor))
                             queue.add(neighbor);
                     }
                 }
