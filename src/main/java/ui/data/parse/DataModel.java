@@ -388,7 +388,7 @@ public class DataModel extends NativeObject
 
 			while ((lineString = lineReader.readLine()) != null) {
 				// Worry about line comment blocks first.
-				if (lineCommentString != null) {
+				if (lineCommentString != null && !lineCommentString.isEmpty()) {
 					String trimmedLine = lineString.trim();
 					if (!multipleLine) {
 						if (!singleLine && trimmedLine.startsWith(lineCommentString)) {
