@@ -54,8 +54,7 @@ public class ReportLoader extends OwnedNativeObject
       { for (UtilResultIterator iter = vecIter.nextItem().createIter(); iter != null && iter.hasNext();)
         { ReportResult result = iter.next();
           if (name.equals(result.getName()))
-          {  result = iter.next();
-             if (null != result) return result; }
+          {  if (null != result) return result; }
         }
       }
         return null;
