@@ -85,8 +85,8 @@ public class RpmManager extends OwnedNativeObject {
 
     private StringIterator createResGroupIter(RpmGroup rpm) {
         long iter = rpmi.RPMMgr_createResGrpmIter(m_cPtr, rpm.getCPtr());
-        // Zero means there is no iterator, and null is returned. getSubgroups calls hasNext on the
-        // result without checking for null.
+        // Zero means there is no iterator, and null is returned. getSubgroups checks the result
+        // for null before calling hasNext.
         if (iter == 0)
             return null;
         else
@@ -100,7 +100,7 @@ public class RpmManager extends OwnedNativeObject {
     public Collection getSubgroups(RpmGroup rpm) {
         ArrayList subgrps = new ArrayList();
         StringIterator it = createResGroupIter(rpm);
-        while (it.hasNext()) {
+        while (it != null && it.hasNext()) {
             String name = it.next();
             subgrps.add(new RpmSubgroup(rpm, name));
         }
@@ -155,7 +155,7 @@ public class RpmManager extends OwnedNativeObject {
     public Collection getInstances(RpmSubgroup subgroup) {
         ArrayList insts = new ArrayList();
         AHInstanceIter iter = createResGroupInstIter(subgroup.getRpm(), subgroup.getName());
-        while (iter.hasNext()) {
+        while (iter != null && iter.hasNext()) {
             // Every instance the native iterator returns must be a HierInstance, or the cast
             // throws ClassCastException.
             insts.add((HierInstance) iter.nextInstance());
