@@ -353,7 +353,7 @@ public class SignalResolver extends NativeObject {
     public boolean isIoStandardEditable(Floorplan fplan, List signals) {
         if (signals == null || signals.isEmpty()) return false;
         for (Object s : signals)
-            if (isEditable(fplan, s, SignalProperty.IOSTANDARD)) return false;
+            if (!isEditable(fplan, s, SignalProperty.IOSTANDARD)) return false;
         return true;
     }
 
@@ -1382,7 +1382,7 @@ public class SignalResolver extends NativeObject {
             if(sm.canHaveIoStd(fplan, sigNext) && sm.getOutTermType(fplan, sigNext) == OutTermType.NONE) {
                 IoStandard ios = sm.getIoStandard(fplan, sigNext);
                 
-                if(!sxMemory.contains(ios)) {
+                if(ios != null && !sxMemory.contains(ios)) {
                     for(IntIterator iit = ios.getDrvStrengthIterFor(fplan.getDevicePackage());
                     iit.hasNext(); ) {
                         setRet.add(iit.next());
@@ -1499,7 +1499,7 @@ public class SignalResolver extends NativeObject {
             if(sm.canHaveIoStd(fplan, sigNext) && sm.getOutTermType(fplan, sigNext) == OutTermType.NONE) {
                 IoStandard ios = sm.getIoStandard(fplan, sigNext);
 
-                if(!sxMemory.contains(ios)) {
+                if(ios != null && !sxMemory.contains(ios)) {
                     for(SlewTypeIter iit = ios.getSlewTypeIter();
                     iit.hasNext(); ) {
                         setRet.add(iit.nextType());
