@@ -32,11 +32,11 @@ public class ScopeInstance implements Comparable, Selectable {
     hash = wnode.getNode().hashCode();
     value ="";
     secondValue = "";
-    // Columns 1 and 2 are read only when there are more than one column; with exactly two, reading
-    // column 2 goes past the end.
+    // Column 1 is read only when there are more than one column, and column 2 only when there are
+    // more than two.
     if (wnode.getColumnValuesCount()>1) {
       value = wnode.getColumnValues(1);
-      secondValue = wnode.getColumnValues(2);
+      secondValue = wnode.getColumnValuesCount()>2 ? wnode.getColumnValues(2) : "";
     }
     // Line, full name and file are looked up by the node ID in the execution context.
     m_lineNumber = context.getObjectLineNumber(id);
@@ -109,8 +109,8 @@ public class ScopeInstance implements Comparable, Selectable {
   }
 
   public int hashCode() {
-    // The hash comes from the tree node, while equals compares IDs.
-    return hash;
+    // The hash comes from the ID, as equals compares IDs.
+    return (int) (id ^ (id >>> 32));
   }
 
   public boolean equals(Object obj) {
