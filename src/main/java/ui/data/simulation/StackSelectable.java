@@ -96,8 +96,9 @@ public class StackSelectable implements Comparable, Selectable
 
   public boolean equals(Object obj)
   {
-    // Only ScopeNode instances can compare equal here, matched by ID; another StackSelectable
-    // never does.
+    // StackSelectable and ScopeNode instances compare equal here, matched by ID.
+    if(obj instanceof StackSelectable)
+      return ((StackSelectable)obj).getID() == getID();
     if(!(obj instanceof ScopeNode))
       return false;
     return ((ScopeNode)obj).getID() == getID();
@@ -105,8 +106,9 @@ public class StackSelectable implements Comparable, Selectable
   
   public int hashCode()
   {
-    // Hashes the node info, while equality uses the ID.
-    int retVal = stackEntry.getNode().hashCode();
+    // Hashes the ID, as equality does.
+    long id = getID();
+    int retVal = (int)(id ^ (id >>> 32));
     return retVal;
   }
   
