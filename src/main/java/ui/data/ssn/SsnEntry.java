@@ -72,7 +72,9 @@ public class SsnEntry extends NativeObject {
             for (PortIter piter = ports.createIter(); piter.hasNext(); ) {
                Signal signal = (piter.nextPort()).toSignal(modId);
                assert signal != null;
-               result.add(signal);
+               if (signal != null) {
+                  result.add(signal);
+               }
             }
             break;
          case PORT:
