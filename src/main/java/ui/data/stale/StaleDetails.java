@@ -118,6 +118,14 @@ public class StaleDetails extends NativeObject {
       if (fileNamesDiffer(getTypeChangedFileNames(), other.getTypeChangedFileNames())) {
         return false;
       }
+      if (fileNamesDiffer(getSynthUsageChangedFileNames(),
+       other.getSynthUsageChangedFileNames())) {
+        return false;
+      }
+      if (fileNamesDiffer(getImplUsageChangedFileNames(),
+       other.getImplUsageChangedFileNames())) {
+        return false;
+      }
       if (fileNamesDiffer(getDisabledFileNames(), other.getDisabledFileNames())) {
         return false;
       }
