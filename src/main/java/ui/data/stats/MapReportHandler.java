@@ -50,7 +50,11 @@ class MapReportHandler extends DefaultHandler
     else if (currentSection.length() > 0 && qName.equals("item"))
     {
       if (MapStats.countIds.contains(attributes.getValue("stringID")))
+      {
+        if (itemDepth > 0)
+          itemDepth++;
         return;
+      }
 
       // Only top-level items are taken; itemDepth keeps nested items of an accepted item from
       // being counted again.
@@ -97,7 +101,7 @@ class MapReportHandler extends DefaultHandler
           mapAvailable = 
             Integer.valueOf(attributes.getValue("value")).intValue();
         }
-        else
+        else if (itemDepth == 1)
         {
           String name;
           if (attributes.getIndex("label") >= 0)
@@ -115,6 +119,8 @@ class MapReportHandler extends DefaultHandler
           pendingPairs.add(new Pair(name, Integer.valueOf(used)));
         }
       }
+      else if (itemDepth > 0)
+        itemDepth++;
     }
   }
 
