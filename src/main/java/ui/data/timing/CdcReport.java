@@ -51,7 +51,7 @@ public class CdcReport extends NativeObject implements EntryTable {
      * General Info
      */
     public boolean hasHeader() {
-        return timingi.RClocks_hasHeader(this.m_cPtr);
+        return timingi.ReportCDC_headerCount(this.m_cPtr) > 0;
     }
 
     /**
