@@ -64,10 +64,10 @@ public class PulseWidthClock extends NativeObject
    public String getWaveformText()
    {
       Vector data = new Vector();
-      FloatIterator iter = waveform.createIter();
+      FloatIterator iter = (waveform == null) ? null : waveform.createIter();
       int col = 0;
       
-      while (iter.hasNext())
+      while (iter != null && iter.hasNext())
       {
          // Each float is widened to a Double before being passed to formatVector.
          data.add(Double.valueOf(iter.next().floatValue()));
