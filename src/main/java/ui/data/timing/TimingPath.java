@@ -62,12 +62,15 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
 
    /**
     * Delegating to the other constructor means the initial fanout computation runs before the
-    * design is assigned here.
+    * design is assigned here, so it is repeated once the design is set.
     */
    public TimingPath(long cPtr, int id, Floorplan owner) {
       this(cPtr, null, id);
       m_id = id;
       this.design = owner;
+      if (!hasMaxFanout()) {
+         initMaxFanout();
+      }
    }
 
    @Override
