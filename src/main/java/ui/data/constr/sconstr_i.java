@@ -406,7 +406,11 @@ public class sconstr_i {
 
   public final static native String SdcSetMaxDelay_getTypeAsStr(long jarg1);
 
+  public final static native boolean SdcSetMaxDelay_isFall(long jarg1);
+
   public final static native boolean SdcSetMaxDelay_isResetPath(long jarg1);
+
+  public final static native boolean SdcSetMaxDelay_isRise(long jarg1);
 
   public final static native String SdcSetMaxDelay_writeStr(boolean jarg1, boolean jarg2, boolean jarg3, boolean jarg4, boolean jarg5, boolean jarg6, String jarg7, String jarg8, String jarg9, long jarg10, long jarg11, String jarg12, String jarg13, String jarg14, String jarg15);
 

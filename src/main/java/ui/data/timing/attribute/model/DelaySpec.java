@@ -82,8 +82,10 @@ public abstract class DelaySpec extends FlagSpec implements DelayView {
 
     @Override
     public RiseFallMode getSense() {
-        boolean isRise = sconstr_i.SdcSetMinDelay_isRise(m_cPtr);
-        boolean isFall = sconstr_i.SdcSetMinDelay_isFall(m_cPtr);
+        boolean isRise = isOptional() ? sconstr_i.SdcSetMinDelay_isRise(m_cPtr)
+                : sconstr_i.SdcSetMaxDelay_isRise(m_cPtr);
+        boolean isFall = isOptional() ? sconstr_i.SdcSetMinDelay_isFall(m_cPtr)
+                : sconstr_i.SdcSetMaxDelay_isFall(m_cPtr);
         return RiseFallMode.fromFlags(isRise, isFall);
     }
 
