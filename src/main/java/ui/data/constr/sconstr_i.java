@@ -486,6 +486,8 @@ public class sconstr_i {
 
   public final static native boolean SdcSetMulticyclePath_isFall(long jarg1);
 
+  public final static native boolean SdcSetMulticyclePath_isHold(long jarg1);
+
   public final static native boolean SdcSetMulticyclePath_isResetPath(long jarg1);
 
   public final static native boolean SdcSetMulticyclePath_isRise(long jarg1);

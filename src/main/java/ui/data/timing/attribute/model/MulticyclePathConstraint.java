@@ -75,7 +75,7 @@ public class MulticyclePathConstraint extends FlagSpec implements MulticyclePath
     // The setup and hold flags are combined into one path type.
     return PathType.fromFlags(
         sconstr_i.SdcSetMulticyclePath_isSetup(m_cPtr),
-        sconstr_i.SdcSetClockUncertainty_isHold(m_cPtr));
+        sconstr_i.SdcSetMulticyclePath_isHold(m_cPtr));
   }
 
   @Override
