@@ -94,7 +94,7 @@ public class ClockGroupsListConstraint extends BaseConstraint implements ClockGr
 	@Override
 	public void setIndex(int index) {
 		super.setIndex(index);
-		this.groupCommand.setIndex(getIndex());
+		this.groupCommand.setIndex(index);
 		for(GeneratedClock child:children) {
 			child.setIndex(getIndex());
 		}
