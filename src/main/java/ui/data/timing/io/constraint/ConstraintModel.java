@@ -233,7 +233,7 @@ public class ConstraintModel extends ConstraintManager
     public boolean isDrcClean()
     {
         ConstraintsWizard wiz = ConstraintsWizard.getInstance(getFloorplan());
-        return wiz.hasMissingClocks();
+        return !wiz.hasMissingClocks();
     }
 
     public String getReportHeader()
@@ -374,7 +374,7 @@ public class ConstraintModel extends ConstraintManager
         if (resolve)
         {
             if (wizard.getDivide(handle) != -1)
-                clock.setMultiplyBy(wizard.getDivide(handle));
+                clock.setDivideBy(wizard.getDivide(handle));
             clock.setName(wizard.getClockName(handle));
             clock.setDirty(wizard.isClockSelected(handle));
         }
