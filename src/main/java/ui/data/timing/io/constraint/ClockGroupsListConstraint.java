@@ -58,7 +58,7 @@ public class ClockGroupsListConstraint extends BaseConstraint implements ClockGr
 		groupCommand.setDirty(isDirty());
 		groupCommand.setParent(this);
 		groupCommand.setHandle(getHandle());
-		groupCommand.setIndex(getIndex());
+		groupCommand.setIndex(super.getIndex());
 	}
 
 	/**

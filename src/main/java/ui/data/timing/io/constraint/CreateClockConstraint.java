@@ -57,14 +57,14 @@ public class CreateClockConstraint extends BaseConstraint implements InputJitter
 		simpleClock.setParent(this);
 		// The children take the handle and index current at copy time.
 		simpleClock.setHandle(getHandle());
-		simpleClock.setIndex(getIndex());
+		simpleClock.setIndex(super.getIndex());
 		
 		jitter = new InputJitterConstraint();
 		jitter.setOwner(CommitState.UNCOMMITTED_NEW);
 		jitter.setDirty(isDirty());
 		jitter.setParent(this);
 		jitter.setHandle(getHandle());
-		jitter.setIndex(getIndex());
+		jitter.setIndex(super.getIndex());
 	}
 
 	@Override
@@ -84,8 +84,8 @@ public class CreateClockConstraint extends BaseConstraint implements InputJitter
 	@Override
 	public void setIndex(int index) {
 		super.setIndex(index);
-		this.simpleClock.setIndex(getIndex());
-		jitter.setIndex(getIndex());
+		this.simpleClock.setIndex(super.getIndex());
+		jitter.setIndex(super.getIndex());
 	}
 
 	@Override
