@@ -320,7 +320,8 @@ public class DelayValues extends BaseConstraint implements ExternalDelayData {
     }
 
     /**
-     * Unlike the pin setters, value edits never change the commit state. Parsing rules: null or
+     * With updateState set, an edit moves a committed-unmodified item to uncommitted-modified.
+     * Parsing rules: null or
      * unparsable text stores null.
      */
     public boolean applyMinValue(Object value, boolean updateState) {
@@ -341,6 +342,10 @@ public class DelayValues extends BaseConstraint implements ExternalDelayData {
                 minValue = item;
 
                 minEvent.setDelay(minValue);
+
+                if (updateState && (state == CommitState.COMMITTED_UNMODIFIED)) {
+                    setOwner(CommitState.UNCOMMITTED_MODIFIED);
+                }
             }
         }
 
@@ -369,6 +374,10 @@ public class DelayValues extends BaseConstraint implements ExternalDelayData {
                 maxValue = item;
 
                 maxEvent.setDelay(maxValue);
+
+                if (updateState && (state == CommitState.COMMITTED_UNMODIFIED)) {
+                    setOwner(CommitState.UNCOMMITTED_MODIFIED);
+                }
             }
         }
 
