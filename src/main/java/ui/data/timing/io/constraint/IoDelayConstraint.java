@@ -1,9 +1,11 @@
 package ui.data.timing.io.constraint;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 
 import ui.data.ResourceItem;
 import ui.data.timing.io.constraint.BaseConstraint;
@@ -1601,11 +1603,11 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
                                 break;
                             case IoDelayConstraint.DUAL:
                                 if (name.contains("bre")) {
-                                    edge = DelayKind.RISE_MIN;
+                                    edge = DelayKind.FALL_MIN;
                                 } else if (name.contains("are")) {
                                     edge = DelayKind.FALL_MAX;
                                 } else if (name.contains("bfe")) {
-                                    edge = DelayKind.FALL_MIN;
+                                    edge = DelayKind.RISE_MIN;
                                 } else if (name.contains("afe")) {
                                     edge = DelayKind.RISE_MAX;
                                 }
@@ -1720,7 +1722,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
     public static Float roundValue(final Float value) {
         // Rounds through the text form, so every value passed to a child constraint carries at
         // most three decimals, as it would when printed.
-        return Float.valueOf(formatValue(value));
+        return Float.valueOf(new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(value));
     }
 
     /**
