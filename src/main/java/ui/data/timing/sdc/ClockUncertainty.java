@@ -12,7 +12,7 @@ import ui.utils.Strings;
 public class ClockUncertainty extends ExceptionSource implements ClockUncertaintyData
 {
    /**
-    * Null until a sense is set or copied; toSdcCommand dereferences it without a check.
+    * Null until a sense is set or copied; toSdcCommand then sets neither setup nor hold.
     */
    private PathType sense;
    private Float uncertainty;
@@ -77,8 +77,9 @@ public class ClockUncertainty extends ExceptionSource implements ClockUncertaint
    public String toSdcCommand()
    {
       // Only one of setup/hold is passed; when the sense covers both, neither flag is set.
-      boolean isSetup = (getSense().isSetup() && !getSense().isHold());
-      boolean isHold = (getSense().isHold() && !getSense().isSetup());
+      PathType currentSense = getSense();
+      boolean isSetup = (currentSense != null && currentSense.isSetup() && !currentSense.isHold());
+      boolean isHold = (currentSense != null && currentSense.isHold() && !currentSense.isSetup());
       Float uncert = getUncertainty();
 
       // A null uncertainty selects the overload that writes an empty value instead of a number.

@@ -72,8 +72,9 @@ public class DataCheck extends ExceptionSource implements DataCheckData
    public String toSdcCommand()
    {
       // Only one of setup/hold is passed; when the sense covers both, neither flag is set.
-      boolean isSetup = (getSense().isSetup() && !getSense().isHold());
-      boolean isHold = (getSense().isHold() && !getSense().isSetup());
+      PathType currentSense = getSense();
+      boolean isSetup = (currentSense != null && currentSense.isSetup() && !currentSense.isHold());
+      boolean isHold = (currentSense != null && currentSense.isHold() && !currentSense.isSetup());
       String uncert = getUncertaintyText();
       
       // A missing value is written as an empty string, since the writer takes the value as text.
