@@ -373,9 +373,11 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 				if (found != null){
 				      BaseConstraint cst = BaseConstraint.create(found.getType());
                       cst.setFileRef(useFileRef?SourceInfo.duplicate(found.getFile()):null);
-                      cst.getFile().getLineFile();
-                      cst.getFile().getLineNo();
-                      cst.getFile().getFileName();
+                      if (cst.getFile() != null){
+                          cst.getFile().getLineFile();
+                          cst.getFile().getLineNo();
+                          cst.getFile().getFileName();
+                      }
                       cst.setCommand(found.getCommand());
                       cst.setComment(found.getComment());
                       cst.copyFrom(found);
@@ -588,6 +590,9 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 		if (found == null){
 			// Any other nonzero id is kept as given, and nextId does not advance.
 			if (idval == 0 || idval == this.nextId){
+			      while (constraintsById.containsKey(new Integer(nextId))){
+			          nextId++;
+			      }
 			      cs.setId(nextId++);
 			}
 			// New constraints take the last priority
@@ -1243,7 +1248,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
   		        if (getFloorplan() instanceof PAFloorplan){
   		               current = ((PAFloorplan)getFloorplan()).getDesignGroup();
   		        }
-  		        if (files == current){
+  		        if (files.equals(current)){
   				      if (evt.isBefore()){
   					    clear();
   				      }
