@@ -116,7 +116,7 @@ public class MaxTimeBorrowConstraint extends BaseConstraint
 
     public boolean updateText(String text, boolean isChange)
     {
-        if (this.text== text) {
+        if (java.util.Objects.equals(this.text, text)) {
             return false;
         }
 
@@ -126,7 +126,7 @@ public class MaxTimeBorrowConstraint extends BaseConstraint
             if (this.state == CommitState.COMMITTED_UNMODIFIED) {
                 setOwner(CommitState.UNCOMMITTED_MODIFIED);
             } else if (this.trackChanges && this.state == CommitState.UNCOMMITTED_MODIFIED) {
-                if (this.base != null && this.text == ((MaxTimeBorrowSource)this.base).getText()) {
+                if (this.base != null && java.util.Objects.equals(this.text, ((MaxTimeBorrowSource)this.base).getText())) {
                     setOwner(CommitState.COMMITTED_UNMODIFIED);
                 }
             }
