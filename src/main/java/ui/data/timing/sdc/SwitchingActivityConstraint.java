@@ -123,7 +123,7 @@ public class SwitchingActivityConstraint extends BaseConstraint
         // NumberFormatException.
         Float densityFloat = density == null ? null : Float.valueOf(density.toString());
 
-        if(this.density == densityFloat) {
+        if(ConstraintEquality.isEqualFloat(this.density, densityFloat)) {
             return false;
         }
 
@@ -150,7 +150,7 @@ public class SwitchingActivityConstraint extends BaseConstraint
 
         Float dutyFloat = duty == null ? null : Float.valueOf(duty.toString());
 
-        if(this.duty == dutyFloat) {
+        if(ConstraintEquality.isEqualFloat(this.duty, dutyFloat)) {
             return false;
         }
 
