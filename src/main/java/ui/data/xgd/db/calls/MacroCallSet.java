@@ -138,7 +138,7 @@ public final class MacroCallSet {
     // Packs the x offset, the y offset and the macro index of each call into one long per tag.
     public final void fillCallMap(final HIntHashMap map) {
         for (int i = 0; i < this.tags.length; ++i) {
-            map.put(this.tags[i], (Object)((long)this.xOffset << 40 | (long)this.yOffsets[i] << 16 | (long)this.macroIndex));
+            map.put(this.tags[i], (Object)((long)this.xOffset << 40 | ((long)this.yOffsets[i] & 0xFFFFFFL) << 16 | (long)this.macroIndex));
         }
     }
 
