@@ -5,7 +5,6 @@ import java.awt.geom.Arc2D;
 
 import ui.data.xgd.Xgd;
 import ui.data.xgd.proto.ArcData;
-import ui.utils.swing.layout2.PathUtils;
 
 /**
  * Describes an arc primitive.
@@ -29,13 +28,13 @@ public final class ArcPrimitive extends XgdPrimitive {
             final int            x, 
             final int            y, 
             final boolean        copy) {
-        // This sets the shared arc, yet the ellipse is what gets returned, so callers receive the
-        // ellipse's last frame.
+        // This sets the shared arc, which is then returned, or cloned for the caller (copyShape
+        // does not copy an Arc2D).
         this.updateArc(xgd, x, y);
         if (copy) {
-            return PathUtils.copyShape(xgd.m_mgr.ellipse);
+            return (Shape)xgd.m_mgr.arc.clone();
         }
-        return xgd.m_mgr.ellipse;
+        return xgd.m_mgr.arc;
     }
     
     private void updateArc(
