@@ -135,10 +135,9 @@ public final class Finder {
             if (xgd.m_mgr.useFixedPickSize() || (d <= 8)) {
                 xgd.m_mgr.pickRect.setRect(Math.max(0, (p.getX() - 4)), Math.max(0, (p.getY() - 4)), 4, 4);
             } else {
-                // The box starts half a pick size up and to the left of the point with width d/2,
-                // so for d = 12 a point at (100, 50) gives (94, 44, 6, 6), which does not reach
-                // the point itself.
-                xgd.m_mgr.pickRect.setRect(Math.max(0, (p.getX() - (d / 2))), Math.max(0, (p.getY() - (d / 2))), (d / 2), (d / 2));
+                // The box starts half a pick size up and to the left of the point with width d,
+                // so for d = 12 a point at (100, 50) gives (94, 44, 12, 12), centred on the point.
+                xgd.m_mgr.pickRect.setRect(Math.max(0, (p.getX() - (d / 2))), Math.max(0, (p.getY() - (d / 2))), d, d);
             }
         } else {
             // Without line picking the box is a single pixel at the point, clamped so it is never
