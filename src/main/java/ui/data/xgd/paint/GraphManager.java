@@ -361,7 +361,7 @@ final public class GraphManager
         if( defaultColor == null ) {
             defaultColor     = graphics.getColor();
         }
-        setStroke( stroke = defaultStroke );
+        graphics.setStroke( stroke = defaultStroke );
         setFillComposite(defaultComposite);
         setPaint(null);
         setColor(frameColor);
