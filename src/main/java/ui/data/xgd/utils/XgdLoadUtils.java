@@ -625,7 +625,7 @@ import ui.utils.system.memory.HMemoryUtils;
           }
         } else if (type == ElementType.XGD_TEXT) {
           // 2 byte length
-          if (in.read(lengthBuffer2) == -1) {
+          if (in.readNBytes(lengthBuffer2, 0, 2) < 2) {
             return null;
           }
           
@@ -633,8 +633,8 @@ import ui.utils.system.memory.HMemoryUtils;
             ((lengthBuffer2[0] & 0xff)) +
             ((lengthBuffer2[1] & 0xff) << 8 );
           
-          byte[] buffer = new byte[len];
-          if (in.read(buffer) == -1) {
+          byte[] buffer = readRecordBytes(in, len);
+          if (buffer == null) {
             return null;
           }
             
