@@ -966,7 +966,7 @@ public class DeleteConfirmDialog extends MessageDialog {
                 }
             }
 
-            boolean stripScopeNets = false;
+            boolean stripScopeNets = removeChildrenBox != null && removeChildrenBox.isSelected();
 
             int compIndex = 0;
 
@@ -1199,7 +1199,7 @@ public class DeleteConfirmDialog extends MessageDialog {
         CommandsProcessor cp = CommandsProcessor.sharedInstance();
         // The first set found in use by a run shows a message and stops the deletion. This check
         // runs after the close prompt.
-        for (Selectable selectable : (ArrayList<Selectable>)selectables) {
+        for (Selectable selectable : (ArrayList<Selectable>)selectablesOfType(ObjectType.FILE_SET)) {
             ArrayList usingRuns = getProject().getExperimentMgr().getRunsFor((DesignGroup)selectable);
             if (usingRuns.size() > 0) {
                 StringBuilder msg = new StringBuilder(); // dialog message
@@ -1244,6 +1244,10 @@ public class DeleteConfirmDialog extends MessageDialog {
 
         boolean deleteTarget = false;
 
+        if (targetVector.isEmpty()) {
+            return true;
+        }
+
         String msg = "OK to delete SVF target '" + ((HwTarget)targetVector.get(0)).getName() + "'?";
         if (targetVector.size() > 1) {
             msg = "OK to delete to " + targetVector.size() + " SVF targets?";
@@ -1265,7 +1269,7 @@ public class DeleteConfirmDialog extends MessageDialog {
     private void deleteConstraintSets() {
         boolean isFileRemovalNeeded = false;
 
-        for (Selectable selectable : (ArrayList<Selectable>)selectables) {
+        for (Selectable selectable : (ArrayList<Selectable>)selectablesOfType(ObjectType.FILE_SET)) {
             // Directory removal applies to every set once the box is checked. A null box means
             // directories are kept.
             if (deleteDirBox != null && deleteDirBox.isSelected()) {
