@@ -91,6 +91,7 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
   public PropertyPane propertyPane;
   private MouseListener tableMouseListener;
   private PropertyChangeListener propertyChangeListener;
+  private PropertyTableSearchable tableSearchable;
   /**
    * The list order matches the visible, non-STRING_LIST attributes in group order. The apply,
    * collect, compare and validate methods all walk it in that order.
@@ -643,6 +644,7 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
 
     table.setModel(propertyModel);
     table.expandFirstLevel();
+    table.removeTreeExpansionListener(this);
     table.addTreeExpansionListener(this);
     // This must run after expandFirstLevel, so that rows the user collapsed before are collapsed
     // again.
@@ -656,10 +658,15 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
     table.getColumnModel().getColumn(1).setPreferredWidth(valueColumnWidth);
     table.setDisabledForeground(Color.black);
     
-    if(tableMouseListener!=null) table.addMouseListener(tableMouseListener);
+    if(tableMouseListener!=null) {
+      table.removeMouseListener(tableMouseListener);
+      table.addMouseListener(tableMouseListener);
+    }
     
+    if (tableSearchable != null) tableSearchable.uninstallListeners();
     PropertyTableSearchable pts = new PropertyTableSearchable(table);
     pts.setRecursive(true);
+    tableSearchable = pts;
     
     // The description area follows the saved preference only when a toolbar is attached and no
     // engine resources were found. In every other case it starts shown.
@@ -802,6 +809,7 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
             writeBoolean(grp, attr, aBool.booleanValue());
         } else if (type == Attr.FILE) {
           String aFile = ((FileProperty)p).getValue();
+          aFile = (aFile == null) ? "" : aFile;
           if (!aFile.equals(grp.getFileVal(attr)))
             writeFile(grp, attr, aFile);
         } else if (type == Attr.STRING) {
@@ -819,6 +827,11 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
           Integer anInt = (Integer)((IntProperty)p).getValue();
           if (anInt.intValue() != grp.getIntVal(attr)) {
             writeInt(grp, attr, anInt.intValue());
+          }
+        } else if (type == Attr.DOUBLE) {
+          Double aDouble = (Double)((DoubleProperty)p).getValue();
+          if (aDouble.doubleValue() != grp.getDoubleVal(attr)) {
+            writeDouble(grp, attr, aDouble.doubleValue());
           }
         }
       }
@@ -852,6 +865,7 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
           }
         } else if (type == Attr.FILE) {
           String aFile = ((FileProperty)p).getValue();
+          aFile = (aFile == null) ? "" : aFile;
           if (!aFile.equals(grp.getFileVal(attr))) {
             changeList.add(attr.getName());
             changeList.add(aFile);
@@ -1144,6 +1158,7 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
         //prune if not visible
         if (!attr.isVisible()) continue;
         int type = attr.getAttrType();
+        if (type == Attr.STRING_LIST) continue;
         Property p = (Property)props.next();
 
         if (type == Attr.INTEGER) {
