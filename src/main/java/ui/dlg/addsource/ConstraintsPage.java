@@ -23,8 +23,8 @@ class ConstraintsPage extends SourcePageBase {
 
     /**
      * With an empty table and no blank page expected, the user is asked. Choosing option 0 keeps
-     * the wizard on this page. Otherwise the page passes only if validation succeeds and at least
-     * one file is listed.
+     * the wizard on this page. Otherwise the page passes only if validation succeeds and, unless
+     * the table is empty or a blank page is expected, at least one file is listed.
      */
     @Override
     public boolean checkAll( boolean isExpectBlankPage) {
@@ -34,6 +34,6 @@ class ConstraintsPage extends SourcePageBase {
                 return false;
             }
         }
-        return wizard.constraintsChooser.validateFiles(isExpectBlankPage) && !wizard.constraintsChooser.getFiles(false).isEmpty();
+        return wizard.constraintsChooser.validateFiles(isExpectBlankPage) && (isExpectBlankPage || wizard.constraintsChooser.getTable().getRowCount() == 0 || !wizard.constraintsChooser.getFiles(false).isEmpty());
     }
 }
