@@ -710,13 +710,17 @@ public class DefineModuleDialog extends AbstractInfoDialog {
             OutputStreamWriter outStreamWriter = null;
 
             try {
-                // The file is opened and truncated before visited is checked, so a module that was
-                // never visited is left as an empty file.
+                ModuleDef module = (ModuleDef)fileModules.get(file);
+
+                // A module that was never visited is skipped, so its file is not opened or
+                // truncated.
+                if (!module.visited) {
+                    continue;
+                }
+
                 outStream = new FileOutputStream(file.getAbsolutePath());
                 // No charset is given, so the platform default encoding is used.
                 outStreamWriter = new OutputStreamWriter(outStream);
-                
-                ModuleDef module = (ModuleDef)fileModules.get(file);
 
                 if (module.visited) {
                     outStreamWriter.write(module.generateSource());
