@@ -64,7 +64,7 @@ class IoPortDefinitionsDialog extends AbstractTablePanel {
   @Override
   protected void initTableSelection() {
     final ExtendedTable table = getTable();
-    table.setRowSelectionAllowed(false);
+    table.setRowSelectionAllowed(true);
     table.setColumnSelectionAllowed(false);
     table.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
     table.getSelectionModel().addListSelectionListener(new TableSelectionListener(this));
@@ -213,7 +213,8 @@ class IoPortDefinitionsDialog extends AbstractTablePanel {
       return;
     }
 
-    for (final Integer integer : s) {
+    for (int i = s.size() - 1; i >= 0; i--) {
+      final Integer integer = s.get(i);
       parent.currentModule.portModel.swap(integer, integer + 1);
     }
 
