@@ -46,7 +46,7 @@ class PortTypeCellEditor extends ComboBoxCellEditor {
          // The text is added as a new choice only when no existing entry matches it, so choices
          // are not duplicated.
          if (!found) {
-            ((DefaultComboBoxModel) dialog.currentModule.portModel.getPortModel(row))
+            ((DefaultComboBoxModel) pendingModel)
                   .addElement(pendingText);
          }
          pendingText = "";
