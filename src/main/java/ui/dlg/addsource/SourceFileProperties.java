@@ -424,6 +424,7 @@ public class SourceFileProperties extends PropertyPanelBase {
       enabledBox.setEnabled(enable);
       
       
+      extMemSimBox.setSelected(selectedFile.getAttrs().isExtMemSim());
       extMemSimBox.setVisible(false);
       
       readOnlyField.setText(selectedFile.isReadOnly() ? "Yes" : "No");
