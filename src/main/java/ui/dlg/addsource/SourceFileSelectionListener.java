@@ -15,6 +15,9 @@ class SourceFileSelectionListener implements ListSelectionListener {
     public void valueChanged(final ListSelectionEvent e) {
         // Copy data from current file before showing new module/file
         final int index = dialog.fileList.getSelectedIndex();
+        if (index < 0) {
+            return;
+        }
 
         dialog.selectedFile = (File)dialog.files.get(index);
 
@@ -23,6 +26,7 @@ class SourceFileSelectionListener implements ListSelectionListener {
         if (e.getValueIsAdjusting()) {
             dialog.copyFieldsToModule();
         } else {
+            dialog.copyFieldsToModule();
             dialog.showModule(dialog.selectedFile);
         }
     }
