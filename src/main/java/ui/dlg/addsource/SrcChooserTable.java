@@ -273,8 +273,7 @@ public class SrcChooserTable extends ExtendedTable {
 
 	public void setLibraryAt(int i, String name) {
 		if (getSourceModel() != null) {
-			// The index is passed on without row conversion, unlike the other row setters.
-			getSourceModel().setLibrary(i, name);
+			getSourceModel().setLibrary(convertRowToInnerModel(i), name);
 		}
 	}
 	
