@@ -241,17 +241,13 @@ public class TclStoreDialog extends AbstractInfoDialog implements HTclEventListe
   }
 
   /**
-   * With nothing selected after a refill, picks the first row. Otherwise looks up selectedApp by
-   * name among the rows shown, and leaves the selection as is if no row matches.
+   * Looks up selectedApp by name among the rows shown. If no row matches, picks the first row when
+   * nothing is selected after a refill, and otherwise leaves the selection as is.
    */
   private void selectApp(String selectedApp) {
     final String currentSelection = getSelectedAppName();
 
-    if (currentSelection == null) {
-      appList.setSelectedIndex(0);
-      return;
-    }
-    if (currentSelection.equals(selectedApp)) {
+    if (currentSelection != null && currentSelection.equals(selectedApp)) {
       return;
     }
     final ListModel listModel = appList.getModel();
@@ -261,9 +257,12 @@ public class TclStoreDialog extends AbstractInfoDialog implements HTclEventListe
       if (element instanceof AppDetailsPanel) {
         if (((AppDetailsPanel) element).getAppName().equals(selectedApp)) {
           appList.setSelectedIndex(i);
-          break;
+          return;
         }
       }
+    }
+    if (currentSelection == null) {
+      appList.setSelectedIndex(0);
     }
   }
 
