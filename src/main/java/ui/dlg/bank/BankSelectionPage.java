@@ -320,11 +320,15 @@ public class BankSelectionPage extends AbstractPinWizardPage {
         // Walks pairs (i-1, i): bank i-1 is placed and then joins bank i's box if both share a
         // Vccaux group; otherwise the current box is closed with a height equal to the number of
         // banks it holds. A NIL entry only advances the row, leaving a gap. The last bank is added
-        // inside the final-index branch, so a list with fewer than two entries places nothing.
+        // inside the final-index branch, or by addLoneBank when it stands alone.
+        if (groupBanks.size() == 1)
+          addLoneBank(panel, gridPanel, bankSignalMap, column, row, groupBanks.get(0));
         for (int i = 1; i < groupBanks.size(); i++) {
 
           if(groupBanks.get(i -1).equalsIgnoreCase( mig7constantsi.get_NIL_STRING())){
             row++;
+            if (i == groupBanks.size() - 1)
+              addLoneBank(panel, gridPanel, bankSignalMap, column, row, groupBanks.get(i));
             continue;
           }
 
@@ -392,6 +396,22 @@ public class BankSelectionPage extends AbstractPinWizardPage {
     panel.setBackground(HColorUtils.getDialogPanelBackground());
 
     return panel;
+  }
+
+  /**
+   * Places a single bank in its own Vccaux_io group box; a NIL entry, or a bank without bank info
+   * (as in the final-index branch), places nothing.
+   */
+  private void addLoneBank(final GridPanel panel, final GridPanel gridPanel, final BankSignalMap bankSignalMap,
+      final int column, final int row, final String bankName) {
+    if (bankName.equalsIgnoreCase( mig7constantsi.get_NIL_STRING()))
+      return;
+    BankEntry entry = bankSignalMap.getBankInfoByBankNo(bankName);
+    if (entry == null)
+      return;
+    gridPanel.setBorder(BorderFactory.createTitledBorder("Vccaux_io Group " + entry.getVCCAUXRegion()));
+    gridPanel.addComponent(0, 0, createBankPanel(bankName), true);
+    panel.addComponentY(column, row, 1, 15, 0, 1.0, gridPanel);
   }
 
   /**
