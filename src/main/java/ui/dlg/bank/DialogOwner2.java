@@ -465,7 +465,9 @@ public class DialogOwner2 extends AbstractPinWizardPage {
     @Override
     protected void onValuesApplied() {
         // clockPeriodLabel is assigned only when addField builds a ClkPeriodParamSpinner field.
-        clockPeriodLabel.setText(wizard.getModel().getControllerData(controllerIndex).getFrequency() + " MHz");
+        if (clockPeriodLabel != null) {
+            clockPeriodLabel.setText(wizard.getModel().getControllerData(controllerIndex).getFrequency() + " MHz");
+        }
         canProceed = true;
         BankModel bankModel = wizard.getModel().getControllerData(controllerIndex);
 
