@@ -48,7 +48,7 @@ class SvgIconPanel extends JPanel {
          // Scale uses width only, so the aspect ratio is kept and the height follows; a 20 wide
          // icon in a 100 wide cell scales by 5.
          double scaleFactor = cellRect.getWidth() / gb.getWidth();
-         transform.translate(gb.getX(), gb.getY());
+         transform.translate(-gb.getX() * scaleFactor, -gb.getY() * scaleFactor);
          transform.scale(scaleFactor, scaleFactor);
          // The cell offset is applied after the scale so the inset is not itself scaled.
          transform.preConcatenate(AffineTransform.getTranslateInstance(cellRect.getX(), cellRect.getY()));
