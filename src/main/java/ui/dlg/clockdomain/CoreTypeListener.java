@@ -36,10 +36,14 @@ class CoreTypeListener implements ActionListener {
       }
       if (coreSpec != null) {
          dialog.existingObject = coreSpec.getParamSpec();
-         // The table reload and options clear happen together, and only when the spec has
-         // parameters. Otherwise the previous table and entries remain.
+         // The table reload and options clear happen together. A spec without parameters
+         // leaves an empty table and no entries.
          if (dialog.existingObject != null) {
             Iterator it = Collections.singletonList(dialog.existingObject).iterator();
+            dialog.optionsTable.reloadWithEditable(it, true);
+            dialog.options.clear();
+         } else {
+            Iterator it = Collections.emptyList().iterator();
             dialog.optionsTable.reloadWithEditable(it, true);
             dialog.options.clear();
          }
