@@ -237,9 +237,9 @@ public class CreateDebugPortDialog extends AbstractInfoDialog {
                      break;
                }
 
-               // When the loop ends without a match, c holds the last core. Here only the hub-core
-               // condition is rechecked.
-               if (c != null && c.getHubCore() == null)
+               // When the loop ends without a match, c holds the last core. Here both the hub-core
+               // and canDelete conditions are rechecked.
+               if (c != null && (c.getHubCore() == null || !c.canDelete()))
                   c = null;
             }
 
