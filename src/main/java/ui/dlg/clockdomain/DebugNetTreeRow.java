@@ -183,13 +183,13 @@ class DebugNetTreeRow extends HTreeTableRow
 
                     for (int i = 0; i < childCount; ++i) {
                         DebugNetTreeRow child = (DebugNetTreeRow) getChildAt(i);
-                        if (clkNet == null) {
+                        if (i == 0) {
                             clkNet = child.netlistNet;
                         }
                         else {
-                            // Uses the first non-null clock as reference; a child with a null
-                            // clock after it counts as a mismatch.
-                            if ( ! clkNet.equals(child.netlistNet) ) {
+                            // Uses the first child's clock as reference; any child whose clock
+                            // differs from it, null included, counts as a mismatch.
+                            if ( clkNet == null ? child.netlistNet != null : ! clkNet.equals(child.netlistNet) ) {
                                 isMultiple = true;
                             }
                         }
