@@ -312,8 +312,8 @@ public class DebugPopupMenu extends SelectionMenu {
       // Enabled and visible come from the same action class that runRemoveFromUnassigned runs, so
       // menu state and behaviour agree.
       UnmarkDebugAction action = new UnmarkDebugAction(wp, getData());
-      removeUnassignedItem.setEnabled(action.canShowCommand());
-      removeUnassignedItem.setVisible(action.canRun());
+      removeUnassignedItem.setEnabled(action.canRun());
+      removeUnassignedItem.setVisible(action.canShowCommand());
    }
    
    /**

@@ -176,7 +176,7 @@ class DebugNetsPopupMenu extends DebugPopupMenu
         UnmarkDebugAction action = new UnmarkDebugAction(wp, items);
 
         // Enable and show the item according to the action
-        getRemoveUnassignedItem().setEnabled(action.canShowCommand());
-        getRemoveUnassignedItem().setVisible(action.canRun());   
+        getRemoveUnassignedItem().setEnabled(action.canRun());
+        getRemoveUnassignedItem().setVisible(action.canShowCommand());   
     }    
 }
