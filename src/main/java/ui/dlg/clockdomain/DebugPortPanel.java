@@ -274,8 +274,8 @@ public class DebugPortPanel extends PropertyPanelBase {
 	}
 	
 	boolean isWidthChanged() {
-		// Compares the field with the spec maximum rather than the port's current width.
-		return widthField.getIntValue(1) != probePort.getPortSpec().getMaxWidth();
+		// Compares the field with the port's current width.
+		return widthField.getIntValue(1) != probePort.getWidth();
 	}
 	
     protected KeyAdapter createKeyListener() {
@@ -292,9 +292,8 @@ public class DebugPortPanel extends PropertyPanelBase {
 
         if(source instanceof FormattedField && source.equals(widthField)) {
         	int width = widthField.getIntValue(1);
-            // The upper bound is exclusive: with a spec maximum of 8, widths 1 to 7 pass, and 8
-            // beeps.
-            isValid = (width >= 1 && width < probePort.getPortSpec().getMaxWidth());
+            // The upper bound is inclusive and is raised to the current width when that is larger.
+            isValid = (width >= 1 && width <= Math.max(probePort.getPortSpec().getMaxWidth(), probePort.getWidth()));
             // beep when the width is out of range
             if(! isValid)
                 Toolkit.getDefaultToolkit().beep();
