@@ -517,11 +517,12 @@ public class DebugPortRow extends HTreeTableRow {
 
             // if we don't have a choice set It this one
             if (choice == null) {
-                // Children with no selection are skipped until one has a selection; after that, a
-                // child with no selection throws a NullPointerException in the comparison.
+                // Children with no selection are skipped, both before and after one has a
+                // selection.
                 choice = child.comboModel.getSelectedItem();
             }
-            else if (!child.comboModel.getSelectedItem().equals(choice)) {
+            else if ((child.comboModel.getSelectedItem() != null)
+                    && !child.comboModel.getSelectedItem().equals(choice)) {
                 // if we do have one check if it matches
                 isMultipleChoice = true;
                 break;
