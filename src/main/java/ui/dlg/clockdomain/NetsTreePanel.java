@@ -49,6 +49,9 @@ public class NetsTreePanel extends SelectableTreeTableBase
 
     private boolean missingDomainFlagged;
 
+    /** The last rows of the nets left out while the missing domain flag is set, by net. */
+    private final HashMap hiddenRows = new HashMap();
+
     public NetsTreePanel(DebugWizard wizard, ViewContext2 vctx)
     {
         super(vctx, false, ResourceStrings.DebugWizard_NETS_TO_DEBUG);
@@ -416,7 +419,9 @@ public class NetsTreePanel extends SelectableTreeTableBase
      */
     void rebuildRows()
     {
-        HashMap oldRows = new HashMap(m_objectMap);
+        HashMap oldRows = new HashMap(hiddenRows);
+        oldRows.putAll(m_objectMap);
+        hiddenRows.clear();
         clearObjectMap();
         m_treeTableModel.clear();
         for (Iterator it = treeItems.iterator(); it.hasNext();)
@@ -424,7 +429,15 @@ public class NetsTreePanel extends SelectableTreeTableBase
             Object item = it.next();
             List bits = leafNets(java.util.Collections.singleton(item));
             if (missingDomainFlagged && netMap.keySet().containsAll(bits))
+            {
+                for (Iterator b = bits.iterator(); b.hasNext();)
+                {
+                    Object bit = b.next();
+                    if (oldRows.get(bit) != null)
+                        hiddenRows.put(bit, oldRows.get(bit));
+                }
                 continue;
+            }
             if (item instanceof BusNet)
             {
                 DebugNetTreeRow busRow = new DebugNetTreeRow(wizard, wizard.m_project, (BusNet) item, m_treeTableModel);
