@@ -66,7 +66,7 @@ public class FilterNetsTask extends BackgroundTask
     public void endTask(int ret)
 	{
 		// The dialog opens only if some net was rejected.
-		if (nonDebuggableNets.size() > 0) {
+		if (nonDebuggableNets.size() > 0 || nonDebuggableReasons.size() > 0) {
 			NonDebuggableNetsDialog dlg = new NonDebuggableNetsDialog(parent);
 			dlg.showNets(nonDebuggableNets, nonDebuggableReasons);
 			dlg.showDialog();

@@ -203,8 +203,8 @@ public class NetFilterTask extends BackgroundTask {
     @Override
     public void endTask(int taskStatus) {
         CommandsProcessor.sharedInstance().finishSourceCommand();
-        // The dialog opens only when filtering included at least one net.
-        if (m_included.size() > 0) {
+        // The dialog opens only when filtering rejected at least one net.
+        if (m_included.size() > 0 || m_excluded.size() > 0) {
             NonDebuggableNetsDialog dlg = new NonDebuggableNetsDialog(m_parent);
             dlg.showNets(m_included, m_excluded);
             dlg.showDialog();

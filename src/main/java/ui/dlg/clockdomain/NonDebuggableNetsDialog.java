@@ -93,7 +93,7 @@ public class NonDebuggableNetsDialog extends BaseDialog
 
         Collection debuggableNets = filterNetsInto(proj, impl, nets, leafCellsFound, unusedPinsFound);
 
-        if (parent != null && (leafCellsFound.size() > 0)) {
+        if (parent != null && (leafCellsFound.size() > 0 || unusedPinsFound.size() > 0)) {
             NonDebuggableNetsDialog dlg = new NonDebuggableNetsDialog(parent);
             dlg.showNets(leafCellsFound, unusedPinsFound);
             dlg.showDialog();
@@ -165,8 +165,8 @@ public class NonDebuggableNetsDialog extends BaseDialog
 
         messageLabel.setText(HTMLUtils.createHTMLString(Strings.insertNewLines(message.toString())));
 
-        // Details appear only with two or more entries; a single entry leaves the panel hidden.
-        if (unusedPinsFound.size() > 1) {
+        // Details appear only with one or more entries; with none the panel stays hidden.
+        if (unusedPinsFound.size() > 0) {
             Vector unusedPinMessages = new Vector();
 
             for (StringIterator iter = unusedPinsFound.createIter(); iter.hasNext();) {
