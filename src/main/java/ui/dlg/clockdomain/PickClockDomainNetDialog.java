@@ -7,6 +7,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -452,7 +453,7 @@ public class PickClockDomainNetDialog extends AbstractInfoDialog implements HTcl
 
 	/**
 	 * Skipped while the selection is being changed here, to avoid a loop. The loop below walks
-	 * pathsToSelect, which is empty at that point, not selPaths.
+	 * selPaths.
 	 */
 	final void expandChildrenOfSelection(FilterTree netTree) {
 		if (updatingSelection) {
@@ -464,7 +465,7 @@ public class PickClockDomainNetDialog extends AbstractInfoDialog implements HTcl
 		}
 		ArrayList pathsToSelect = new ArrayList();
 		ArrayList pathsToAdd = new ArrayList();
-		for (Iterator iter = pathsToSelect.iterator(); iter.hasNext();) {
+		for (Iterator iter = Arrays.asList(selPaths).iterator(); iter.hasNext();) {
 			TreePath selPath = (TreePath)iter.next();
 			boolean isNodeExpanded = netTree.isExpanded(selPath);
 			DefaultMutableTreeNode pathNode = (DefaultMutableTreeNode) selPath.getLastPathComponent();
