@@ -22,10 +22,10 @@ public class PortTreeTableModel extends HTreeTableModel implements ColumnDraggab
 
 
     /**
-     * Static, so it is shared by all instances: one built with the module column sets it to 6, and
-     * it is never set back to 4, so later models without the column also report 6.
+     * Held per instance: one built with the module column sets it to 6; others keep the default
+     * of 4.
      */
-    protected static int columnCount = 4;
+    protected int columnCount = 4;
 
     protected boolean showModuleColumn;
 
