@@ -161,11 +161,10 @@ class ArgsPanel
             }
         }
         selm.clearSelection();
-        // Indices are collected in ascending order and removed in that order, so after the first
-        // removal the rest point one row too low; e.g. selecting rows 1 and 2 of three removes
-        // rows 1 and then the original 3... with only two left, index 2 is out of range.
-        for (Integer i : itemsToRemove) {
-            model.remove(i.intValue());
+        // Indices are collected in ascending order and removed from the highest down, so earlier
+        // removals do not shift the rows still to be removed.
+        for (int k = itemsToRemove.size() - 1; k >= 0; k--) {
+            model.remove(itemsToRemove.get(k).intValue());
         }
         model.fireTableDataChanged();
     }
@@ -230,10 +229,10 @@ class ArgsPanel
             model.fireTableDataChanged();
             return;
         }
-        // Rows are handled top to bottom, so a selected row swaps with the row below it even when
-        // that row is also selected; e.g. selecting rows 1 and 2 of four ends with row 1 moved two
-        // places down and row 2 moved up one.
-        for (Integer argIndex : itemsToMoveDown) {
+        // Rows are handled bottom to top, so neighbouring selected rows move down as a block; e.g.
+        // rows 1 and 2 become 2 and 3.
+        for (int k = itemsToMoveDown.size() - 1; k >= 0; k--) {
+            Integer argIndex = itemsToMoveDown.get(k);
             if (selectedRow == argIndex.intValue()) {
                 selectedRow = argIndex.intValue() + 1;
             }
