@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 
 import javax.swing.JComponent;
@@ -376,7 +377,8 @@ public class CustomCommandsPanel extends ListEditorPanel {
 			updateButtons();
 			return;
 		}
-		// Move each entry up by one position
+		// Move each entry up by one position, lowest index first
+		Collections.sort(positions);
 		Iterator itr = positions.iterator();
 		// Each node is removed and reinserted one slot higher. For example, index 3 goes to 2 and
 		// the former index 2 becomes 3.
@@ -427,6 +429,7 @@ public class CustomCommandsPanel extends ListEditorPanel {
 		}
 		// With ascending positions, for example rows 1 and 2, row 2 moves to 3 first and then row
 		// 1 moves to 2, so their order is kept.
+		Collections.sort(positions);
 		Integer idx = positions.size() - 1;
 		// move, starting with the item with the highest index
 		while (idx != -1) {
