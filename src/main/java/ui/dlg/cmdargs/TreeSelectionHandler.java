@@ -91,7 +91,7 @@ class TreeSelectionHandler
           }
         }
     }
-    // This is recorded on every event handled here, including ones whose selection is then
+    // This is recorded on every event handled here, and taken again when the selection is
     // reverted below.
     lastSelectionCount = owner.commandTree.getSelectionCount();
 
@@ -107,6 +107,7 @@ class TreeSelectionHandler
     else
     { updatingSelection = true;
       owner.getCommandTree().setSelectionPath( path );
+      lastSelectionCount = owner.commandTree.getSelectionCount();
       updatingSelection = false;
     }
 
