@@ -123,6 +123,7 @@ public abstract class AbstractSelectablePanel extends SelectableTablePanel {
      */
     public void rebindTab(ViewContext2 newTab) {
         tab = newTab;
+        propertiesCommand = tab.findCommand(WorkspaceCommand.PROPERTIES);
         // The listener is detached from the old selection so it stops sending events.
         if (selection != null) {
             selection.removeEventListener(this);
