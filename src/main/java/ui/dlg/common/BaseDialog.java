@@ -278,8 +278,9 @@ public abstract class BaseDialog extends JDialog implements ActionListener, KeyL
             setPreferredSize(new Dimension(width, height));
         }
 
-        // Apply preferred and minimum sizes before the first pack
+        // Apply preferred and minimum sizes after the first pack
         if (!m_isPacked) {
+            pack();
             if (preferredWidth > 0 || preferredHeight > 0) {
                 Dimension dim = getSize();
                 // A negative width can pass this test when the height is positive, because the
@@ -309,7 +310,6 @@ public abstract class BaseDialog extends JDialog implements ActionListener, KeyL
             }
 
             m_isPacked = true;
-            pack();
         } else if (!SwingUtils.isFitOnScreen(getPreferredSize())) { // recompute size only if needed
             Dimension result = SwingUtils.fitOnScreen(getPreferredSize());
             setPreferredSize(result);
@@ -768,10 +768,11 @@ public abstract class BaseDialog extends JDialog implements ActionListener, KeyL
             // throws, its button stays disabled.
             m_noButton.setEnabled(false);
             onNo();
-            // With no Cancel button, No also runs onCancel, which clears m_isNo again, so isNo()
-            // reports false and isCancel() reports true afterward.
+            // With no Cancel button, No also runs onCancel, which clears m_isNo; it is set again
+            // afterward so isNo() reports true and isCancel() reports false.
             if (m_cancelButton == null) {
                 onCancel();
+                m_isNo = true;
             }
 
             m_noButton.setEnabled(true);
