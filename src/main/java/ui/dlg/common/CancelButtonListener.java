@@ -20,9 +20,9 @@ class CancelButtonListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Disables Cancel at once so repeated clicks are ignored. The cancel callback runs
-        // synchronously.
+        // synchronously, unless the cancel was started by closing the window.
         dialog.cancelButton.setEnabled(false);
-        if (dialog.getCancelCallback() != null) {
+        if (!dialog.cancelRequestedByClose && dialog.getCancelCallback() != null) {
             dialog.getCancelCallback().cancelPerformed();
         }
         // Deferred to the event queue. Only a cancel started by closing the window asks for
@@ -42,6 +42,9 @@ class CancelButtonListener implements ActionListener {
                     return;
                 }
                 dialog.confirmingCancel = false;
+                if (dialog.getCancelCallback() != null) {
+                    dialog.getCancelCallback().cancelPerformed();
+                }
             }
 
             dialog.onCancel();
