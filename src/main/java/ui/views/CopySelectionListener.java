@@ -53,9 +53,8 @@ class CopySelectionListener implements ActionListener {
          }
       }
 
-      // trim also strips tabs, e.g. rows [null, "a"] and ["b", "c"] give " \ta\nb\tc", copied as
-      // "a\nb\tc".
-      String text = builder.toString().trim();
+      // Not trimmed, so rows [null, "a"] and ["b", "c"] are copied as " \ta\nb\tc".
+      String text = builder.toString();
       if (text != null) {
          Clipboard clipboard = this.popupListener.table.getToolkit().getSystemClipboard();
          StringSelection selection = new StringSelection(text);

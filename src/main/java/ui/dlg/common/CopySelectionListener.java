@@ -53,9 +53,9 @@ class CopySelectionListener implements ActionListener
       }
     }
 
-    // Trimming removes leading and trailing whitespace, including a space from a null cell at
-    // either end.
-    String strSel = builder.toString().trim();
+    // The text is not trimmed, so a space from a null cell or a tab at either end keeps the
+    // columns aligned.
+    String strSel = builder.toString();
     if (strSel != null)
     {
       Toolkit toolkit = popup.table.getToolkit();

@@ -60,9 +60,9 @@ class CopySelectionListener implements ActionListener {
             }
         }
 
-        // Trimming also strips the padding space of a null first or last cell. With no selection
-        // the text is empty and the clipboard is still set to it.
-        String copyText = allSelectStrb.toString().trim();
+        // The text is not trimmed, so the padding space of a null first or last cell stays. With no
+        // selection the text is empty and the clipboard is still set to it.
+        String copyText = allSelectStrb.toString();
 
         if (copyText != null) {
             ClipboardOwner clbrdOwner = null;
