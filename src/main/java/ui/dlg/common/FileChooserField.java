@@ -317,7 +317,7 @@ public class FileChooserField extends JPanel implements ActionListener {
 	 */
 	public void setPath(String text) {
 		if (text == null || text.trim().isEmpty()) {
-			setText("");
+			textField.clear();
 		} else {
 
 	    	text = text.trim();
@@ -467,7 +467,7 @@ public class FileChooserField extends JPanel implements ActionListener {
 					if (changeListener != null) {
 						changeListener.onAfterSelect(null);
 					}
-				} else if (text != null) {
+				} else if (!multiMode && text != null) {
 					setText(text);
 
 		        	// Notify change listener of selection.
