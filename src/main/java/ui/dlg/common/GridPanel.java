@@ -1205,8 +1205,8 @@ public class GridPanel extends HPanel implements Scrollable {
     }
 
     /**
-     * Changes gridheight and weighty on the shared constraints and never resets them, so every
-     * later addComponent call inherits them until another addComponentY call changes them.
+     * Changes gridheight and weighty on the shared constraints for this component only, then
+     * restores them to a single row with no vertical weight.
      */
     public void addComponentY(int x, int y, int gridheight, int anchor, int fill, double weightY, Component comp) {
         m_gbConstraints.gridx = x;
@@ -1217,6 +1217,8 @@ public class GridPanel extends HPanel implements Scrollable {
         m_gbConstraints.weighty = weightY;
         m_gbLayout.setConstraints(comp, m_gbConstraints);
         m_gridPanel.add(comp);
+        m_gbConstraints.gridheight = 1;
+        m_gbConstraints.weighty = 0;
     }
 
     /**
