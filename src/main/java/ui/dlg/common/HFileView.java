@@ -2628,10 +2628,10 @@ public class HFileView extends FileView {
      */
 
     /**
-     * @return a filter over all constraint extensions, described as NGC files
+     * @return a filter over the NGC extensions, described as NGC files
      */
     public static ExtensionFileFilter createNgcFileFilter() {
-        return new ExtensionFileFilter(getConstraintsExtensions(), "NGC Files");
+        return new ExtensionFileFilter(getNgcExtensions(), "NGC Files");
     }
 
     /**
