@@ -1,6 +1,7 @@
 package ui.dlg.common;
 
 import java.awt.event.MouseAdapter;
+import java.io.File;
 import java.awt.event.MouseEvent;
 
 import javax.swing.SwingUtilities;
@@ -23,12 +24,11 @@ class HintListMouseListener extends MouseAdapter {
         if (owner.owner.popupList.getSelectedValue() != null) {
             String fieldTxt = owner.owner.textField.getText().trim();
             String listText = (String) owner.owner.popupList.getSelectedValue();
-            // The tail of the trimmed field text is replaced by the hint: "/home/ab" with hint
-            // "cd" gives "/home/cd". A field no longer than the hint is left as it is.
-            if (fieldTxt.length() > listText.length()) {
-                fieldTxt = fieldTxt.substring(0, fieldTxt.length() - listText.length()) + listText;
-                owner.owner.textField.setText(fieldTxt);
-            }
+            // The last path component of the trimmed field text is replaced by the hint:
+            // "/home/ab" with hint "abcd" gives "/home/abcd".
+            int sep = Math.max(fieldTxt.lastIndexOf('/'), fieldTxt.lastIndexOf(File.separatorChar));
+            fieldTxt = fieldTxt.substring(0, sep + 1) + listText;
+            owner.owner.textField.setText(fieldTxt);
 
             owner.owner.canonicalizeField();
             // The hints are shown again only after the current click event has finished.
