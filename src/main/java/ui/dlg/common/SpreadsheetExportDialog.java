@@ -290,8 +290,8 @@ public class SpreadsheetExportDialog extends AbstractInfoDialog {
 	final void refreshSheetSettings() {
 		int rowCount = getRowCount();
 		// The spinner range becomes 1 to min(rowCount, 32000) with that maximum as the value; a
-		// row count of 0 gives a maximum below the minimum.
-		int maxInt = Math.min(rowCount, MAX_EXCEL_ROWS);
+		// row count of 0 still gives a maximum of 1.
+		int maxInt = Math.max(1, Math.min(rowCount, MAX_EXCEL_ROWS));
 		SpinnerNumberModel model = new SpinnerNumberModel(maxInt, 1, maxInt, 1);
 		rowsPerSheetSpinner.setModel(model);
 		rowCountField.setText("" + rowCount);
