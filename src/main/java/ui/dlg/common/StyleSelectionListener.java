@@ -51,6 +51,7 @@ class StyleSelectionListener implements ListSelectionListener {
                         owner.stylePanel.setColorOptionsVisible(isExcludeStyle);
 
                         owner.stylePanel.setStyle(owner.getStyles().getStyle(indexToApply));
+                        owner.stylePanel.loadStyleToControls();
 
                         return; // finished
                     }
