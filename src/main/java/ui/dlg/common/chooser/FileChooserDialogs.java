@@ -618,11 +618,8 @@ public class FileChooserDialogs {
         }
         ChooserComponents.setEnabled(false);
         dialogParent = parent;
-        // prepareFileChooser above always creates the chooser, so this only resets state when
-        // creation somehow failed.
-        if (fileChooser == null) {
-            prepareFileChooser(true);
-        }
+        // Filters left by an earlier dialog are cleared, so every file is offered.
+        fileChooser.resetChoosableFileFilters();
         // In single mode the previous title, dialog type and multi-selection setting are left as
         // they were, and the recent list is not opened.
         if (multi) {
@@ -882,6 +879,10 @@ public class FileChooserDialogs {
                                     "Create Directory Error", 0);
                         }
                     }
+                } else if (!dir.isDirectory()) {
+                    valid = false;
+                    MessageDialogs.showMessage(parent, "'" + dirPath + "' is not a directory. Please specify a valid directory name",
+                            "Invalid Directory Name", 0);
                 }
                 // The writability check only runs when followSymbolicLinks is true, whatever the
                 // parameter name suggests.
