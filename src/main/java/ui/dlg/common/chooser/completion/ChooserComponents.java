@@ -630,7 +630,7 @@ public class ChooserComponents {
       }
 
       if (homeButton != null) {
-         homeButton.addActionListener(new ShowDesktopAction());
+         homeButton.addActionListener(e -> navigateHome());
       }
 
       if (refreshButton != null) {
