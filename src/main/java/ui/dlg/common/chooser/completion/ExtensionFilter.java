@@ -83,7 +83,7 @@ public class ExtensionFilter implements FilenameFilter {
 			// e.g. ".svn"
 			return true;
 		}
-		return (extensions.contains(ext.toLowerCase()));
+		return (extensions.containsKey(ext.toLowerCase()));
 	}
 	
 	/**
