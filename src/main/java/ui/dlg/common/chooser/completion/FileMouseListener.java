@@ -2,6 +2,7 @@ package ui.dlg.common.chooser.completion;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.io.File;
 
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
@@ -28,10 +29,11 @@ class FileMouseListener extends MouseAdapter {
 			final String selectedText = (String) list.getSelectedValue();
 
 			// replace the typed tail of the path with the clicked hint
-			if (path.length() > selectedText.length()) {
+			final int sep = Math.max(path.lastIndexOf('/'),
+					path.lastIndexOf(File.separatorChar));
+			if (sep >= 0) {
 				// Example: "/tmp/fo" with the hint "foo" gives "/tmp/foo".
-				final String temp = path.substring(0,
-						path.length() - selectedText.length()) + selectedText;
+				final String temp = path.substring(0, sep + 1) + selectedText;
 				ChooserComponents.fileNameField.setText(temp);
 			}
 
