@@ -30,12 +30,13 @@ class FolderMouseListener extends MouseAdapter {
 			final String selectedText = (String) list.getSelectedValue();
 
 			// replace the typed tail of the path with the clicked hint
-			if (path.length() > selectedText.length()) {
+			final int tailStart = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\')) + 1;
+			if (tailStart > 0) {
 				// Example: path "/home/ab" and hint "abc" give "/home/" followed by "abc", which
-				// is "/home/abc". If the path is not longer than the hint, the field is left
+				// is "/home/abc". If the path has no separator, the field is left
 				// unchanged.
 				final String temp = path.substring(0,
-						path.length() - selectedText.length()) + selectedText;
+						tailStart) + selectedText;
 				ChooserSidebar.pathField.setText(temp);
 			}
 
