@@ -177,8 +177,10 @@ public class RecentDirectories
             String s = array.get(i);
             dirCombo.addItem(s);
         }
-        // Throws if the loaded list is empty, since index 0 does not exist.
-        dirCombo.setSelectedIndex(0);
+        // Selects the first entry only when the loaded list is not empty.
+        if (array.size() > 0) {
+            dirCombo.setSelectedIndex(0);
+        }
     }
 
     static void browseTo(String path)
