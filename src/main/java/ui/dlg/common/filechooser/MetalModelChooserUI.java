@@ -12,10 +12,9 @@ import javax.swing.plaf.metal.MetalFileChooserUI;
 public class MetalModelChooserUI extends MetalFileChooserUI
 {
     /**
-     * Static, so the most recently created UI's model is the one every instance returns from
-     * getModel and fires on.
+     * Per instance, so each UI returns from getModel and fires on the model of its own chooser.
      */
-    private static SortedDirectoryModel model = null;
+    private SortedDirectoryModel model = null;
     
     public MetalModelChooserUI( JFileChooser b )
     {
