@@ -10,10 +10,10 @@ import javax.swing.plaf.basic.BasicDirectoryModel;
 public class WindowsModelChooserUI extends WindowsFileChooserUI
 {
     /**
-     * Static and shared across instances; the last createModel call wins for every chooser using
-     * this UI.
+     * Held per instance; each chooser using this UI keeps the model from its own createModel
+     * call.
      */
-    private static SortedDirectoryModel model = null;
+    private SortedDirectoryModel model;
 
     public WindowsModelChooserUI( JFileChooser b )
     {
