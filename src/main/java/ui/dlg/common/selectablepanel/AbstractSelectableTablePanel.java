@@ -1253,7 +1253,8 @@ public abstract class AbstractSelectableTablePanel extends AbstractSearchablePan
         // Update or remove columns
         Enumeration columnIt = table.getColumnModel().getColumns();
         // Removing a column from the column model while this enumeration is open may disturb the
-        // enumeration.
+        // enumeration, so zombie columns are collected and removed after it.
+        List zombieColumns = new ArrayList();
         while (columnIt.hasMoreElements()) {
             TableColumn column = (TableColumn) columnIt.nextElement();
             int modelIndex = findColumnModelIndex(column.getIdentifier());
@@ -1264,11 +1265,14 @@ public abstract class AbstractSelectableTablePanel extends AbstractSearchablePan
                     column.setModelIndex(modelIndex);
                 }
             } else {
-                table.removeColumn(column);
+                zombieColumns.add(column);
             }
 
             // Remove identifier from the list of all available columns
             identifiers.remove(modelIndex);
+        }
+        for (Object zombieColumn : zombieColumns) {
+            table.removeColumn((TableColumn) zombieColumn);
         }
 
         // Add columns for the remaining identifiers
