@@ -99,6 +99,9 @@ public abstract class SearchableTablePanel extends AbstractSearchablePanel
     protected void setTableModel( MultiTableModel mtm )
     {
         table.setTableModel( mtm );
+        if( mtm != null )
+            mtm.addTableModelListener( modelListener );
+        updateOverlayVisiblity();
     }
     
     /*
