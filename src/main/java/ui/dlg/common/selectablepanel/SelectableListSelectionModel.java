@@ -109,7 +109,7 @@ public class SelectableListSelectionModel
 
         // sanity check
         JTable table = (JTable) tableRef.get();
-        if (table == null) {
+        if (table == null || selection == null) {
             return true;
         }
 
@@ -283,7 +283,7 @@ public class SelectableListSelectionModel
         int end = Math.max(x, y);
 
         // sanity check
-        if (table == null || (start < 0 || end >= rows)) {
+        if (table == null || selection == null || (start < 0 || end >= rows)) {
             panel.processSelection();
             return;
         }
@@ -331,7 +331,7 @@ public class SelectableListSelectionModel
         int end = Math.max(x, y);
 
         // sanity check
-        if (table == null || (start < 0 || end >= rows)) {
+        if (table == null || selection == null || (start < 0 || end >= rows)) {
             fireValueChanged();
             panel.processSelection();
             return;
