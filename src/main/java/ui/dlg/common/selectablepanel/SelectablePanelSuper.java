@@ -39,9 +39,11 @@ public abstract class SelectablePanelSuper extends SelectablePanelUtils {
     ListModel alm = ListModelWrapperUtils.getActualListModel(model);
     int n = alm.getSize();
     // A new map is allocated only when the row count differs from the entry count. Otherwise
-    // entries are corrected in place.
+    // the existing map is cleared and refilled.
     if (m_objectMap == null || n != m_objectMap.size()) {
       m_objectMap = new HashMap(1024);
+    } else {
+      m_objectMap.clear();
     }
     for (int i = 0; i < n; ++i) {
       Selectable node = getObject(i);
