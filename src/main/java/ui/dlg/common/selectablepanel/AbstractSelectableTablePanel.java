@@ -1120,9 +1120,8 @@ public abstract class AbstractSelectableTablePanel extends AbstractSearchablePan
         repaint();
     }
     private void completeSuccessfulDrop(DropTargetDropEvent event) {
-        // A successful drop is also reported to AWT through rejectDrop before dropComplete(true).
         // drop(Selectable, Collection) has already done the work at that point.
-        event.rejectDrop();
+        event.acceptDrop(DnDConstants.ACTION_COPY);
         completeDrop(event, true);
     }
 

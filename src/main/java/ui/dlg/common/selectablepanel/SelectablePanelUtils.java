@@ -310,7 +310,7 @@ public abstract class SelectablePanelUtils extends AbstractSearchablePanel
    }
 
    private void finishDropAccepted(DropTargetDropEvent e) {
-      e.rejectDrop();
+      e.acceptDrop(1);
       this.finishDrop(e, true);
    }
 
