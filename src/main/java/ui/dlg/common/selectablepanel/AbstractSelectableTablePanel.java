@@ -330,9 +330,7 @@ public abstract class AbstractSelectableTablePanel extends AbstractSearchablePan
      * Scroll to the bottom of the scroll pane
      */
     public void scrollToBottom() {
-        // This assumes the panel was built with a scroll pane, since m_scrollPane is null
-        // otherwise.
-        final JScrollBar scrollBar = m_scrollPane.getVerticalScrollBar();
+        final JScrollBar scrollBar = (m_scrollPane != null) ? m_scrollPane.getVerticalScrollBar() : null;
         if (scrollBar != null) {
             SwingUtilities.invokeLater(() -> scrollBar.setValue(scrollBar.getMaximum()));
         }
@@ -342,7 +340,9 @@ public abstract class AbstractSelectableTablePanel extends AbstractSearchablePan
      * Scroll to the top of the scroll pane
      */
     public void scrollToTop() {
-        SwingUtilities.invokeLater(() -> m_scrollPane.getViewport().setViewPosition(new Point(0, 0)));
+        if (m_scrollPane != null) {
+            SwingUtilities.invokeLater(() -> m_scrollPane.getViewport().setViewPosition(new Point(0, 0)));
+        }
     }
 
     /**

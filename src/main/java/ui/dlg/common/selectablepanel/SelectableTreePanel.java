@@ -328,7 +328,7 @@ public abstract class SelectableTreePanel extends AbstractSearchablePanel implem
      * restrictions of the event queue.
      */
     public void scrollToBottom() {
-        final JScrollBar scrollBar = scrollPane.getVerticalScrollBar();
+        final JScrollBar scrollBar = (scrollPane != null) ? scrollPane.getVerticalScrollBar() : null;
         if (scrollBar != null) {
             // The maximum is read inside the runnable, so the value includes layout changes that
             // are still queued.
@@ -342,7 +342,9 @@ public abstract class SelectableTreePanel extends AbstractSearchablePanel implem
      * restrictions of the event queue.
      */
     public void scrollToTop() {
-        SwingUtilities.invokeLater(() -> scrollPane.getViewport().setViewPosition(new Point(0, 0)));
+        if (scrollPane != null) {
+            SwingUtilities.invokeLater(() -> scrollPane.getViewport().setViewPosition(new Point(0, 0)));
+        }
     }
 
     /**
