@@ -31,15 +31,16 @@ class CharacterFilterDocument extends PlainDocument
             return;
 
         if ((Strings.isValid(allowedChars)) || (maxLength != Integer.MAX_VALUE)) {
-            // Multi-character inserts are filtered one character at a time, but each kept
-            // character goes in at offset + i. For example, with allowed "ab", inserting "axb" at
-            // 0 puts 'a' at 0 and 'b' at 2.
+            // Multi-character inserts are filtered one character at a time, and each kept
+            // character goes in right after the previous kept one. For example, with allowed "ab",
+            // inserting "axb" at 0 puts 'a' at 0 and 'b' at 1.
             if (str.length() > 1) {
+                int pos = offset;
                 for (int i = 0; i < str.length(); i++) {
                     if ((allowedChars == null ||
                             allowedChars.indexOf(str.charAt(i)) != -1) &&
-                            ((offset + i) < maxLength)) {
-                        super.insertString(offset + i, str.substring(i, i + 1), attr);
+                            (pos < maxLength)) {
+                        super.insertString(pos++, str.substring(i, i + 1), attr);
                     }
                 }
             } else {
