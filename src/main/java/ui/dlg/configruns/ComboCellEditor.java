@@ -34,9 +34,9 @@ class ComboCellEditor extends ComboCellEditorRenderer {
 		
 		final ConfigRunNode node = (ConfigRunNode) owner.tableModel.getRowAt(row);
 		
-		// For a missing node or a read-only column the model is only appended to, not cleared, so
-		// it keeps whatever items it already held plus the current cell value.
+		// For a missing node or a read-only column the model holds only the current cell value.
 		if (node == null || !node.isCellEditable(column)) {
+			model.removeAllElements();
 			model.addElement(owner.m_treeTable.getValueAt(row, column));
 			super.configureTableCellEditorRendererComponent(table, editor, isSelected,
 					value, hasFocus, isEnabled, row,column);
