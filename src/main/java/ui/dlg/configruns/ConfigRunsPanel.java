@@ -153,13 +153,12 @@ public class ConfigRunsPanel extends ListEditorPanel {
 					TableColumn column = m_treeTable.getColumnModel().getColumn(earlyColIdx);
 					columnGroup.add(column);
 				}
-				tableHeader.addColumnGroup( columnGroup );
 			}
 			
 
 			
 			// This second pass covers the same columns again and adds a tooltip to each; it also
-			// adds a second group per module.
+			// adds the group for each module.
 			int idx = fixedColumnCount;
 			
 	  	    final ColumnTooltipMouseMotionListener ml = new ColumnTooltipMouseMotionListener();
@@ -607,6 +606,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 			// With no reference run, generated names use "impl" and the parent given to
 			// addChildRun is null.
 			implReferenceRunName = "impl";
+			startIndex = -1;
 		}
 
 		String suffix = "child_";
