@@ -11,13 +11,13 @@ import ui.frmwork.partitioncmdi;
 import ui.utils.collection.couples.Pair;
 
 /**
- * Holds the wizard's modules, configurations and runs. moduleGroups and pathsByGroup are static,
- * so every ConfigurationModel shares them, and each init call appends to them.
+ * Holds the wizard's modules, configurations and runs. moduleGroups and pathsByGroup belong to
+ * each ConfigurationModel, and its init call fills them.
  */
 public class ConfigurationModel {
 
-   private static ArrayList moduleGroups = new ArrayList();
-   private static HashMap pathsByGroup = new HashMap();
+   private ArrayList moduleGroups = new ArrayList();
+   private HashMap pathsByGroup = new HashMap();
 
    private HashMap modulesByName = new HashMap();
    private ArrayList modules = new ArrayList();
