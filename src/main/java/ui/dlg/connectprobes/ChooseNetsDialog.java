@@ -3,7 +3,7 @@ package ui.dlg.connectprobes;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.Collection;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -81,7 +81,7 @@ class ChooseNetsDialog extends AbstractInfoDialog {
     */
    final List collectSelectedNets() {
       Floorplan fp = this.owner.view.getFloorplan();
-      Set result = new HashSet();
+      Set result = new LinkedHashSet();
       TreePath[] paths = this.netTree.getSelectionPaths();
       if (paths != null) {
          for (TreePath path : paths) {
