@@ -154,8 +154,8 @@ class ProbeTableModel extends HTreeTableModel
                   lastProbeRow.setProbe(tmp);
                   rowsChanged.add(lastProbeRow);
                }
+               lastProbeRow = rw;
             }
-            lastProbeRow = rw;
          }
       }
       // When the first selected probe had no net, or no selected probe was met, the wrap-around
@@ -216,8 +216,8 @@ class ProbeTableModel extends HTreeTableModel
                   lastProbeRow.setProbe(tmp);
                   rowsChanged.add(lastProbeRow);
                }
+               lastProbeRow = rw;
             }
-            lastProbeRow = rw;
          }
       }
       if (lastestNet != null)
@@ -331,7 +331,16 @@ class ProbeTableModel extends HTreeTableModel
    private void pruneRows(Object row)
    {
       if (!(row instanceof ProbeTableRow))
+      {
+         if (row instanceof ExpandableRow)
+         {
+            for (Iterator iter = new ArrayList(((ExpandableRow) row).getChildren()).iterator(); iter.hasNext();)
+            {
+               pruneRows(iter.next());
+            }
+         }
          return;
+      }
 
       ProbeTableRow rw = ((ProbeTableRow) row);
       // A row not stamped in this pass is detached together with its subtree. Kept rows are
@@ -343,7 +352,7 @@ class ProbeTableModel extends HTreeTableModel
       }
       else
       {
-         for (Iterator iter = rw.getChildren().iterator(); iter.hasNext();)
+         for (Iterator iter = new ArrayList(rw.getChildren()).iterator(); iter.hasNext();)
          {
             pruneRows(iter.next());
          }
