@@ -59,6 +59,7 @@ class ReplaceProbesTask extends BackgroundTask {
          // All assignments are handed to the native side in a single call
          TaskDialog.ensureInitialized();
          if (!TaskDialog.getActiveDialog().getTaskStatus().isCanceled()) {
+            this.commandIssued = true;
             sdccmdsi.SDCCommands_modifyDebugPortDict(debugChannels.getCPtr(), nets.getCPtr());
          }
       } else {
@@ -92,11 +93,13 @@ class ReplaceProbesTask extends BackgroundTask {
                   Collection termConn = new HashSet();
                   termConn.add(theTermNet);
                   termConn.add(theTerm);
+                  this.commandIssued = true;
                   TclCommands.disconnectNets(firstTime, termConn);
                }
 
                Map modifications = new HashMap();
                modifications.put(netTarget, Collections.singleton(theTerm));
+               this.commandIssued = true;
                TclCommands.connectNets(firstTime, modifications);
             }
          } finally {
@@ -109,9 +112,9 @@ class ReplaceProbesTask extends BackgroundTask {
    }
 
    public void endTask(int exitStatus) {
-      // Only the failed and cancelled outcomes are rolled back, and "undo" reverts the last
-      // command group.
-      if (exitStatus == TaskExitStatus.FAILED || exitStatus == TaskExitStatus.CANCELED) {
+      // Only the failed and cancelled outcomes are rolled back, and only when this task issued a
+      // command; "undo" reverts the last command group.
+      if (this.commandIssued && (exitStatus == TaskExitStatus.FAILED || exitStatus == TaskExitStatus.CANCELED)) {
          CommandsProcessor.sharedInstance().executeCmdLine("undo");
       }
 
@@ -157,4 +160,5 @@ class ReplaceProbesTask extends BackgroundTask {
    }
 
    final ConnectProbesDialog owner;
+   private volatile boolean commandIssued = false;
 }
