@@ -806,8 +806,17 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       return false;
    }
 
+   /**
+    * Maps a row of the actual constraints model to a view row of the table; -1 when not shown.
+    */
+   private int toViewIndex (int modelIndex) {
+      TableModel model = getActualTableModel();
+      return (modelIndex >= 0 && model != null)
+         ? TableModelWrapperUtils.getRowAt(getTable().getModel(), model, modelIndex) : -1;
+   }
+
    public void scrollToObject (Constraint object, boolean selected) {
-      final int index = indexOfObject(object);
+      final int index = toViewIndex(indexOfObject(object));
 
       if (index >= 0 && index < getTableSize()) {
          // object found
@@ -821,7 +830,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    }
 
    public void selectObject (Constraint object, boolean single, boolean scroll) {
-      final int index = indexOfObject(object);
+      final int index = toViewIndex(indexOfObject(object));
 
       if (index >= 0 && index < getTableSize()) {
          selectRow(index, single, scroll);
@@ -847,7 +856,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    }
 
    public void deselectObject (Constraint object) {
-      int index = indexOfObject(object);
+      int index = toViewIndex(indexOfObject(object));
 
       if (index >= 0 && index < getTableSize()) {
          // object found
