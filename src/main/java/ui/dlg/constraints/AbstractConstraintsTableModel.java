@@ -617,10 +617,10 @@ public abstract class AbstractConstraintsTableModel extends AbstractTableModel i
     }
 
     /*
-     * Reports whether any constraint in the table has its hidden flag set.
+     * Reports whether any constraint in the table has been modified (is uncommitted).
      */
     public boolean isModified() {
-        // True as soon as one row's constraint is hidden.
+        // True as soon as one row's constraint is modified; isHidden tells an uncommitted state.
         for( int ii=0 ; ii< this.getRowCount(); ++ii)
         {
             Constraint c = getConstraint(ii);
