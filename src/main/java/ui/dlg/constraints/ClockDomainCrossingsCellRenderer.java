@@ -21,6 +21,7 @@ class ClockDomainCrossingsCellRenderer extends AbstractCellEditor implements Tab
     final ClockDomainCrossingsPanel panel;
     final AbstractConstraintsTableModel model;
     private final CrossingValueField field = new CrossingValueField();
+    private final CrossingValueField editorField = new CrossingValueField();
 
     ClockDomainCrossingsCellRenderer(ClockDomainCrossingsPanel panel, AbstractConstraintsTableModel model)
     {
@@ -41,18 +42,18 @@ class ClockDomainCrossingsCellRenderer extends AbstractCellEditor implements Tab
     @Override
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column)
     {
-        field.setText(value == null ? "" : value.toString());
+        editorField.setText(value == null ? "" : value.toString());
         Constraint constraint = model.getConstraint(TableModelWrapperUtils.getActualRowAt(table.getModel(), row));
         ClockSyncMode mode = toSyncMode(model.toColumnId(table.convertColumnIndexToModel(column)));
         if (constraint instanceof PathConstraint && mode != null)
             panel.notifyListeners(((PathConstraint)constraint).getHandle(), mode);
-        return field;
+        return editorField;
     }
 
     @Override
     public Object getCellEditorValue()
     {
-        return field.getText();
+        return editorField.getText();
     }
 
     private static ClockSyncMode toSyncMode(int columnId)
