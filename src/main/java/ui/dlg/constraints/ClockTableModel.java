@@ -158,6 +158,9 @@ public class ClockTableModel extends AbstractClockGroupTableModel {
         // The entered frequency is converted to a period with the same 1000/x formula, so 250 MHz
         // stores 4.0 ns; the formula is its own inverse.
         Float period = toFloat(value);
+        if ((period != null) && (period.floatValue() == 0f)) {
+          break;
+        }
         if (period != null) {
           period = new BigDecimal("1000").divide(
               new BigDecimal(period.floatValue()),
