@@ -181,5 +181,6 @@ public class WaiverTclPreviewPanel extends SelectablePanelBase implements Action
   protected void doRemoveRows(Iterator iterator)
   {
     listModel = new DefaultListModel();
+    setModel(listModel);
   }
 }

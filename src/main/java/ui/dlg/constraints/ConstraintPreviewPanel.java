@@ -204,8 +204,9 @@ public class ConstraintPreviewPanel extends SelectablePanelBase implements Actio
     */
    @Override
    protected void doRemoveRows(Iterator object) {
-      // Only the field is replaced; the new model is not installed on the list here.
+      // The field is replaced and the new model is installed on the list.
       listModel = new DefaultListModel();
+      setModel(listModel);
    }
 
    @Override
@@ -342,8 +343,8 @@ public class ConstraintPreviewPanel extends SelectablePanelBase implements Actio
          }
 
          ArrayList objects = getSelectedObjects();
-         // The group is looked up with the category read before the switch, which may be null.
-         SelectionModel selection = editor.getConstraintsTable().getItemView(currentCategory).getSelection();
+         // The group is looked up with the selected constraint's own category.
+         SelectionModel selection = editor.getConstraintsTable().getItemView((ConstrCategory) selectedConstraint.getType()).getSelection();
          if (selection != null) {
             selection.replaceAll(objects.iterator(), this);
          }
