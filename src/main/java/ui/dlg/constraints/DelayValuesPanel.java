@@ -395,6 +395,9 @@ public class DelayValuesPanel extends JPanel implements ActionListener {
             Iterator it = this.paths.iterator();
             while (it.hasNext()) {
                 IoDelayConstraint path = (IoDelayConstraint) it.next();
+                if (path.getCachedConstraints() == null) {
+                    continue;
+                }
                 ArrayList entries = path.getCachedConstraints().getEntries();
                 int row = 0;
 
