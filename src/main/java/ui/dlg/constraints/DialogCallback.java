@@ -446,8 +446,10 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
       }
       this.wizard.runConstraints(list);
     }
-    else
+    else {
+      this.wizard.constraintModel.removeFileListener(this);
       finishPage();
+    }
   }
 
   protected void beginProcessing()
