@@ -669,16 +669,17 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
       floorplan.getDesign().revertUnsaved();
       try {
          EventSuspender.setSuspended(true);
-         // If the command fails, the suspension is never cleared, because the catch below swallows
-         // the exception without resetting it.
+         // The suspension is cleared in the finally block, even when the command fails.
          SdcCommands.executeCommandWithoutEcho("save_constraints -force");
-         EventSuspender.setSuspended(false);
       }
       catch (Exception ex) {
          // The engine throws CommandFailedException through the command, which declares none;
          // anything else goes on up.
          if (!(ex instanceof CommandFailedException))
             throw ex;
+      }
+      finally {
+         EventSuspender.setSuspended(false);
       }
    }
 
