@@ -83,7 +83,6 @@ class ForwardedClockDialog extends AbstractInfoDialog {
     ForwardedClockUpdateTask forwardedclockupdatetask = new ForwardedClockUpdateTask(this);
     TaskDialog taskdialog = new TaskDialog(panel.dialog, forwardedclockupdatetask, false);
     taskdialog.startLongTask();
-    taskdialog.startLongTask();
   }
 
   @Override
