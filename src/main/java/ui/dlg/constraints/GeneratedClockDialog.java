@@ -114,7 +114,6 @@ class GeneratedClockDialog extends AbstractInfoDialog {
     GeneratedClockUpdateTask generatedclockupdatetask = new GeneratedClockUpdateTask(this);
     TaskDialog taskdialog = new TaskDialog(panel.dialog, generatedclockupdatetask, false);
     taskdialog.startLongTask();
-    taskdialog.startLongTask();
   }
 
   @Override
