@@ -139,7 +139,7 @@ public class GeneratedClockModel extends AbstractClockGroupTableModel {
         break;
 
       case 4:
-        changed = generatedclock.setMultiplyBy(value, true);
+        changed = generatedclock.setDivideBy(value, true);
         break;
       }
       // Listeners are notified only when a setter reports a real change. This avoids redundant

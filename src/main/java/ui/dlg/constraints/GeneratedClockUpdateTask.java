@@ -47,7 +47,7 @@ class GeneratedClockUpdateTask implements Task {
     dialog.panel.beginUpdate();
     GeneratedClock generatedclock;
     for (Iterator iterator = dialog.panel.getClockObjects(false).iterator(); iterator.hasNext();
-         changed |= generatedclock.setMultiplyBy(dialog.divideField.getText())) {
+         changed |= generatedclock.setDivideBy(dialog.divideField.getText())) {
       generatedclock = (GeneratedClock) iterator.next();
     }
 
