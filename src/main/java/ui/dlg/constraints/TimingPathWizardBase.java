@@ -22,6 +22,8 @@ public abstract class TimingPathWizardBase extends ClockGroupPanelBase
 
     public Vector getPathFilters()
     {
+        if (pathSource == null)
+            return new Vector();
         return pathSource.getPathFilters();
     }
 }
