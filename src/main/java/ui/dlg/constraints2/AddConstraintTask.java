@@ -58,6 +58,7 @@ public class AddConstraintTask extends BackgroundTask {
          fs = m_project != null ? m_project.getDesignMgr().getFileSet(name) : null;
          if (fs == null && m_project != null) {
             DesignCommands.createConstraintSet(m_project, name, dialog.getConstraintSetType().getID());
+            fs = m_project.getDesignMgr().getFileSet(name);
          }
       } else {
          fs = dialog.getActiveCombo().getSelectedConstraintSet();
@@ -173,7 +174,7 @@ public class AddConstraintTask extends BackgroundTask {
             // all files have been positioned
             break;
          }
-         if (newOrderList.indexOf(fs.getSourceFiles().get(tableIdx)) > 0) {
+         if (newOrderList.indexOf(fs.getSourceFiles().get(tableIdx)) != 0) {
             moveFileToIndex(fs, newOrderList.get(0), tableIdx);
          }
 
