@@ -64,15 +64,15 @@ public class ConstraintSetCombo extends HComboBox {
    }
 
    /**
-    * With no set type, returns the project's constraint sets unfiltered, or null when there is no
-    * project. With a set type, keeps sets that match the type or are not locked, plus source file
+    * With no set type, returns the project's constraint sets unfiltered, or an empty list when there
+    * is no project. With a set type, keeps sets that match the type or are not locked, plus source file
     * sets with no parent set. The result is sorted in natural order.
     */
    private ArrayList loadConstraintSets() {
       DesignIndex idx = m_project != null ? m_project.getDesignMgr() : null;
       ArrayList<DesignGroup> fsets = new ArrayList<DesignGroup>();
       if (setType == null) {
-         fsets = idx != null ? idx.getConstraintSets() : null;
+         fsets = idx != null ? idx.getConstraintSets() : fsets;
       } else if (idx != null) {
          for (DesignGroup f : (ArrayList<DesignGroup>) idx.getConstraintSets()) {
             boolean isActive = f.getConstraintSetType() == setType;
