@@ -234,9 +234,9 @@ class ConstraintSetComboBox extends ConstraintSetCombo
                                                          configFile);
                 
                 // Add and rebuild; and update the selection
-                insertItemAt(newconstraintSet, getItemCount() - 1);
+                insertItemAt(constraintSet, getItemCount() - 1);
                 
-                setSelectedItem(newconstraintSet);
+                setSelectedItem(constraintSet);
                 return true;
             }
         } else {
