@@ -580,10 +580,8 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
             this.syncFileLists();
             this.updateButtons();
         } else {
-            Iterator it = selection.iterator();
-
-            while (it.hasNext()) {
-                Integer row = (Integer) it.next();
+            for (int i = selection.size() - 1; i >= 0; --i) {
+                Integer row = (Integer) selection.get(i);
                 this.constraintTable.swap(row.intValue(), row.intValue() + 1);
             }
 
