@@ -140,9 +140,12 @@ public class ConstraintsFilePanel extends GridPanel {
     
     // Collect messages about illegal file/folder characters.
     StringBuffer msg = new StringBuffer();
-    // Any text this adds to msg is shown only together with a later slash or already-exists
-    // warning.
-    NameValidator.isValidName(name, msg);
+    // Any text this adds to msg is shown when the name is invalid, or together with a later
+    // slash or already-exists warning.
+    if (!NameValidator.isValidName(name, msg)) {
+      MessageDialogs.showMessageDialog(this, msg, m_title, JOptionPane.WARNING_MESSAGE);
+      return false;
+    }
     if (name.contains("/") || name.contains("\\")) {
       msg.append(" '" + name + "' cannot have slashes.");
       MessageDialogs.showMessageDialog(this, msg, m_title, JOptionPane.WARNING_MESSAGE);
