@@ -66,8 +66,10 @@ class CatalogIconValidator implements IconValidator {
         if (HFileUtils.getExtension(path).equalsIgnoreCase("bmp")) {
             try {
                 BufferedImage image = ImageIO.read(file);
-                width = image.getWidth();
-                height = image.getHeight();
+                if (image != null) {
+                    width = image.getWidth();
+                    height = image.getHeight();
+                }
             } catch (IOException ex) {
                 HSystem.debug(ex, true);
             }
