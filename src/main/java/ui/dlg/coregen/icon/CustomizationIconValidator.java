@@ -78,8 +78,8 @@ class CustomizationIconValidator implements IconValidator {
         if (HFileUtils.getExtension(path).equalsIgnoreCase("bmp")) {
             try {
                 BufferedImage image = ImageIO.read(file);
-                width = image.getWidth();
-                height = image.getHeight();
+                width = image == null ? -1 : image.getWidth();
+                height = image == null ? -1 : image.getHeight();
             } catch (IOException ex) {
                 HSystem.debug(ex, true);
             }
