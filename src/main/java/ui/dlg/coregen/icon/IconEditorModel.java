@@ -492,10 +492,10 @@ public class IconEditorModel extends SelectableTreeTableBase
             return;
         // use the current project to find the currently defined bus abstraction
         this.selectedNet = coreGenProject.findBusAbs(this.moduleInstance.getAbstractionTypeVlnv().getKey());
-        // && binds tighter than ||, so this reads (previous abstraction known and its name
-        // differs) or forceReset. On the first call previousNet is null, so only forceReset
+        // && binds tighter than ||, so this reads (both abstractions known and their names
+        // differ) or forceReset. On the first call previousNet is null, so only forceReset
         // clears. removeAllPortMap also drops the mappings stored in the interface itself.
-        if (previousNet != null && !previousNet.getName().equals(selectedNet.getName()) || forceReset)
+        if (previousNet != null && selectedNet != null && !previousNet.getName().equals(selectedNet.getName()) || forceReset)
         {
             clearTable();
             mappedValues.clear();
@@ -564,7 +564,7 @@ public class IconEditorModel extends SelectableTreeTableBase
             }
             // build the unnamed list
             if (!mappedValues.containsKey(sdp))
-                unnamed.add(sdp.getName());
+                unnamed.add(portMap.getLogicalName());
             // Holds every logical name already in the interface, mapped or not, so the next loop
             // adds only the new ones.
             sinceNamed.add(portMap.getLogicalName());
@@ -589,7 +589,7 @@ public class IconEditorModel extends SelectableTreeTableBase
         
         // reset the mappings if the bus abstraction changed
         this.selectedNet = coreGenProject.findBusAbs(this.moduleInstance.getAbstractionTypeVlnv().getKey());
-        if (previousNet != null && !previousNet.getName().equals(selectedNet.getName()))
+        if (previousNet != null && selectedNet != null && !previousNet.getName().equals(selectedNet.getName()))
         {
             clearTable();
             mappedValues.clear();
