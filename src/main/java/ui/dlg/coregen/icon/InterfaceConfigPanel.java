@@ -88,6 +88,8 @@ public class InterfaceConfigPanel extends HPanel {
         }
 
         AbstractionDefinition absDef = chooser.getDefinition();
+        if (absDef == null)
+            absDef = CoregenLookup.findAximmInterface(designContext.getPackagerTab());
         BusDefinition busDef =
                 CoregenLookup.findInterfaceDef(designContext.getPackagerTab(),
                         absDef.getBusTypeVlnv());
@@ -238,7 +240,7 @@ public class InterfaceConfigPanel extends HPanel {
             BusInterfaceSetters.setInterfaceMode(busInterface, origMode.getIpxactString());
 
         boolean origOptional = busInterface.getConnectionRequired();
-        boolean newOptional = false;
+        boolean newOptional = mandatoryButton.isSelected();
         if (newOptional != origOptional)
             BusInterfaceSetters.setConnectionRequired(busInterface, newOptional);
 
@@ -560,14 +562,13 @@ public class InterfaceConfigPanel extends HPanel {
     }
 
     /**
-     * The name counts as valid until nameField exists. Otherwise either check passing is enough,
-     * so failMessages may hold text even when this returns true.
+     * The name counts as valid until nameField exists. Otherwise both checks must pass.
      */
     public boolean isNameValid(StringVector failMessages) {
         if (nameField == null)
             return true;
         return CoregenLookup.validateInterfaceName(nameField.getText(),
-                failMessages) || Strings.isLegalObjectName(nameField.getText());
+                failMessages) && Strings.isLegalObjectName(nameField.getText());
     }
 
     public boolean isDisplayNameValid(StringVector failMessages) {
