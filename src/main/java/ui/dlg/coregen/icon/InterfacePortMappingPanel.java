@@ -189,13 +189,15 @@ public class InterfacePortMappingPanel extends HPanel {
             case MIRROREDMASTER:
                 // Mirrored modes flip the master or slave direction. For example, a master "out"
                 // port is expected as "in" on a mirrored master.
-                logicalPortDirection = PortDirection.fromName(logicalPort.getMasterDirection()).opposite();
+                logicalPortDirection = PortDirection.fromName(logicalPort.getMasterDirection());
+                logicalPortDirection = (logicalPortDirection == null) ? null : logicalPortDirection.opposite();
                 break;
             case SLAVE:
                 logicalPortDirection = PortDirection.fromName(logicalPort.getSlaveDirection());
                 break;
             case MIRROREDSLAVE:
-                logicalPortDirection = PortDirection.fromName(logicalPort.getSlaveDirection()).opposite();
+                logicalPortDirection = PortDirection.fromName(logicalPort.getSlaveDirection());
+                logicalPortDirection = (logicalPortDirection == null) ? null : logicalPortDirection.opposite();
                 break;
             case MONITOR:
                 logicalPortDirection = PortDirection.fromName(logicalPort.getMonitorDirection());
@@ -270,6 +272,7 @@ public class InterfacePortMappingPanel extends HPanel {
         ArrayList searchableLogicalPorts = new ArrayList();
 
         BusInterfaceMode interfaceMode = BusInterfaceMode.fromCode(interfaceModule.getInterfaceMode());
+        logicalPortByName.clear();
         for (Object logicalPort1 : logicalPorts) {
             AbstractionDefinitionPort logicalPort = (AbstractionDefinitionPort) logicalPort1;
             PortRequirement interfaceModePresence = null;
@@ -292,6 +295,7 @@ public class InterfacePortMappingPanel extends HPanel {
             // for mapping.
             if (interfaceModePresence != null && interfaceModePresence != PortRequirement.ILLEGAL) {
                 searchableLogicalPorts.add(logicalPort);
+                logicalPortByName.put(logicalPort.getName(), logicalPort);
             }
         }
 
@@ -315,7 +319,7 @@ public class InterfacePortMappingPanel extends HPanel {
         // loaded, they are then cleared again.
         this.applyExistingMappings();
 
-        if ((previousInterface != null) && (!previousInterface.getName().equals(activeInterface.getName()))) {
+        if ((previousInterface != null) && (activeInterface != null) && (!previousInterface.getName().equals(activeInterface.getName()))) {
             this.clearMappings();
         }
         previousInterface = activeInterface;
@@ -393,7 +397,7 @@ public class InterfacePortMappingPanel extends HPanel {
 
         // clear the mappings if the bus abstraction has changed
         activeInterface = this.project.findBusAbs(interfaceModule.getAbstractionTypeVlnv().getKey());
-        if ((previousInterface != null) && (!previousInterface.getName().equals(activeInterface.getName()))) {
+        if ((previousInterface != null) && (activeInterface != null) && (!previousInterface.getName().equals(activeInterface.getName()))) {
             this.clearMappings();
             interfaceModule.removeAllPortMap();
         }
