@@ -184,7 +184,7 @@ public class ParameterGroupPanel extends BorderedPanel {
             return;
         }
         
-        // Every path after prevent() reaches allow() below; an early return placed between them
+        // Every path after prevent() must reach allow(); an early return that skips it
         // would leave the gate prevented.
         EventGate.prevent();
         
@@ -201,6 +201,9 @@ public class ParameterGroupPanel extends BorderedPanel {
                     "You have chosen a group name that already exists on this Page. Are you sure you want to duplicate it?", "Duplicate Group Name", JOptionPane.YES_NO_OPTION);
             if (selected == JOptionPane.YES_OPTION) {
                 // continue (append parameters to the group that already exists)
+            } else {
+                EventGate.allow();
+                return;
             }
         }
         PortDualListModel model = (PortDualListModel)dualList.getModel();
