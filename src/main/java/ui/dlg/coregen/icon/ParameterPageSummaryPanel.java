@@ -122,8 +122,8 @@ public class ParameterPageSummaryPanel extends BorderedPanel {
     }
 
     /**
-     * Configure and Remove are enabled only for a valid selected row. The move buttons are updated
-     * only while a row is selected. With 3 pages and row 0 selected, top and up are disabled and
+     * Configure and Remove are enabled only for a valid selected row. The move buttons are disabled
+     * while no row is selected. With 3 pages and row 0 selected, top and up are disabled and
      * down and bottom are enabled.
      */
     final void updateButtons() {
@@ -143,6 +143,19 @@ public class ParameterPageSummaryPanel extends BorderedPanel {
             }
             if (move_bottom_button != null) {
                 move_bottom_button.setEnabled(ix < pages_list.getModel().getSize() - 1);
+            }
+        } else {
+            if (move_top_button != null) {
+                move_top_button.setEnabled(false);
+            }
+            if (move_up_button != null) {
+                move_up_button.setEnabled(false);
+            }
+            if (move_down_button != null) {
+                move_down_button.setEnabled(false);
+            }
+            if (move_bottom_button != null) {
+                move_bottom_button.setEnabled(false);
             }
         }
     }
