@@ -82,6 +82,7 @@ class SynthesisFileLoader extends SwingWorker
         StyledLabel m = StyledLabelBuilder.createStyledLabel("The following Synthesis files are unencrypted.");
         m.setIcon(HIcon.WARNING.getIcon());
         panel.synthesisPanel.add(m, BorderLayout.NORTH);
+        panel.synthesisScrollPane.setVisible(true);
         panel.synthesisPanel.add(panel.synthesisScrollPane, BorderLayout.CENTER);
       }
 
