@@ -198,6 +198,8 @@ public class TaxonomyChooserPanel extends BorderedPanel
     TreePath treePath;
     for( int k = 0; k < categories.size(); k++ )
     {
+      if( categories.get( k ) == null )
+        continue;
       treePath = model.getPath( (DefaultMutableTreeNode) model.getRoot(), ((String)categories.get( k )).replaceAll("_", " ") );
       tp[k] = treePath;
       // Each stored category is both checked and selected.
