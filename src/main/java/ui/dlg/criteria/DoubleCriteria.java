@@ -64,13 +64,13 @@ public class DoubleCriteria extends PropertyCriteria {
             }
             double testValue = numericValueOf(item);
             // Equality is exact, so a value computed as 0.1 + 0.2 does not equal an entered 0.3.
-            if (operator.equals(NumericComparison.EQUALS)) {
+            if (operator.equals(NumberOperator.EQUALS)) {
                 if (testValue == filterValue) {
                     dest.add(item);
                 }
                 continue;
             }
-            if (operator.equals(NumericComparison.GREATER_THAN)) {
+            if (operator.equals(NumberOperator.GREATER_THAN)) {
                 if (testValue > filterValue) {
                     dest.add(item);
                 }
