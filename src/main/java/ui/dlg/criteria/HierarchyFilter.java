@@ -160,11 +160,15 @@ public class HierarchyFilter extends BooleanCriteria
 			searchValue = ((TypeNode)selectedNode.getUserObject()).getKey();
 			// getDepth is the height of the subtree below the node, not its distance from the
 			// root. A node with two levels below it gets two ".*" added, for example "A.B" becomes
-			// "A.B.*.*".
+			// the glob "A.B.*.*"; in regexp mode the dots in the key are escaped and it becomes
+			// "A\.B(\..*)?(\..*)?".
 			selectedNodeDepth = selectedNode.getDepth();
+			if (selectedNodeDepth > 0 && dialog.isRegexp()) {
+				searchValue = searchValue.replace(".", "\\.");
+			}
 			// we're going to use regex matching so need to add wildcard for # of children
 			for (int i=selectedNodeDepth; i > 0; --i) {
-				searchValue += ".*";
+				searchValue += dialog.isRegexp() ? "(\\..*)?" : ".*";
 			}
 		}
 		
