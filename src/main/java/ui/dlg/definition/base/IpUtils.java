@@ -222,7 +222,8 @@ public class IpUtils
 		if (inputPathCanonical.length() == basePathCanonical.length() && inputPathCanonical.equals(basePathCanonical))
 			relPath = ".";
 		
-		else if (inputPathCanonical.startsWith(basePathCanonical)) {		
+		else if (inputPathCanonical.startsWith(basePathCanonical)
+				&& (basePathCanonical.endsWith("/") || inputPathCanonical.charAt(basePathCanonical.length()) == '/')) {		
 			// The base prefix and one leading '/' are removed. Base /a/b with input /a/b/c/d.v
 			// gives c/d.v.
 			relPath = inputPathCanonical.substring(basePathCanonical.length());	
