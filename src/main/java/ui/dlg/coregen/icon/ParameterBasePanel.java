@@ -51,6 +51,7 @@ public class ParameterBasePanel extends DefaultOverlayable implements Transition
 
     @Override
     public void addPropertyChangeListener(PropertyChangeListener pcl) {
+        super.addPropertyChangeListener(pcl);
         // May be called from the superclass constructor before pcs is initialized
         if (pcs != null) {
             pcs.addPropertyChangeListener(pcl);
@@ -59,6 +60,7 @@ public class ParameterBasePanel extends DefaultOverlayable implements Transition
 
     @Override
     public void removePropertyChangeListener(PropertyChangeListener pcl) {
+        super.removePropertyChangeListener(pcl);
         // No null check is needed here because pcs is set once construction finishes.
         pcs.removePropertyChangeListener(pcl);
     }

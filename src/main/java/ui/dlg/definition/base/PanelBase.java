@@ -74,6 +74,8 @@ public class PanelBase extends JPanel implements TransitionSource {
             source.addPropertyChangeListener(listener);
         }
 
+        super.addPropertyChangeListener(listener);
+
         // may be called by the JPanel constructor before the field is set
         if (pcs != null) {
             pcs.addPropertyChangeListener(listener);
@@ -89,6 +91,8 @@ public class PanelBase extends JPanel implements TransitionSource {
             TransitionSource source = (TransitionSource) obj;
             source.removePropertyChangeListener(listener);
         }
+
+        super.removePropertyChangeListener(listener);
 
         // Unlike add, this has no null check on pcs.
         pcs.removePropertyChangeListener(listener);
