@@ -348,11 +348,11 @@ public class BusDialog extends AbstractInfoDialog {
     AbstractionDefinition newInterface = this.customizationPanel.getDefinition();
     boolean mapInvalid = false;
     // Only applies when a definition is chosen and it is new or its VLNV key differs, compared
-    // case-insensitively. In that case a missing portMapPanel marks the map invalid.
+    // case-insensitively. In that case a missing port map panel marks the map invalid.
     if (newInterface != null) {
       if ((existingInterface == null)
           || (!newInterface.getVLNV().getKey().equalsIgnoreCase(existingInterface.getVLNV().getKey()))) {
-        if (this.portMapPanel == null) {
+        if ((this.portMapPanel == null) && (this.portMapPanelBasic == null)) {
           mapInvalid = true;
         }
       }
