@@ -1746,9 +1746,9 @@ public class EditParameterDialog
         ParamValueType oldType = ParamValueType.fromIpxactString(parameter.getValueResolveType());
 
         ParamValueType vmType;
-        // The resolve type is USER when the editable mode is NEVER or when enableValue is true;
-        // otherwise it follows the Dependent choice: GENERATED for Yes, STATIC for No.
-        if (!enableValue && editableMode != EnablementMode.NEVER) {
+        // The resolve type follows the Dependent choice when the value is not enabled and the
+        // editable mode is NEVER: GENERATED for Yes, STATIC for No; otherwise it is USER.
+        if (!enableValue && editableMode == EnablementMode.NEVER) {
             if (newType == ParamValueMode.GENERATED) {
                 vmType = ParamValueType.GENERATED;
             } else {
