@@ -202,13 +202,13 @@ public class EditPortDialog extends AbstractInfoDialog
         // The expression is converted before the comparison, because the stored dependency is kept
         // in converted form.
         String enableExpression = XPathUtils.getXPathExpression(enablementField.getText(), parentView.getCurrentIp(), false);
-        // Turning enablement off clears the stored dependency, but only when the field text
-        // converts to a non-empty expression.
+        // Turning enablement off clears the stored dependency, but only when a non-empty
+        // dependency is currently stored.
         if(mandatoryButton.isSelected() && !enableExpression.equals(port.getEnablementDependency()))
         {
             PortCommands.setEnablementDependency(port, enableExpression);
         }
-        else if(!mandatoryButton.isSelected() && !enableExpression.isEmpty())
+        else if(!mandatoryButton.isSelected() && Strings.isValid(port.getEnablementDependency()))
         {
             PortCommands.setEnablementDependency(port, "");
         }
