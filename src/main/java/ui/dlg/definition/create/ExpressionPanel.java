@@ -44,12 +44,12 @@ public class ExpressionPanel extends SelectionPanel{
 
 	/**
 	 * Before the editor has been opened this returns the field text. After that it returns the
-	 * editor's last text, even if the edit was cancelled.
+	 * kept expression, or the field text when the kept expression is empty.
 	 */
 	public String getExpressionText() {
 		if (expressionDialog == null) {
 			return getText();
 		}
-		return expressionDialog.getText();
+		return expressionText.equals("") ? getText() : expressionText;
 	}
 }
