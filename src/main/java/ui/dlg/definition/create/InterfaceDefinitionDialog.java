@@ -156,16 +156,16 @@ public class InterfaceDefinitionDialog extends CreateDefinitionDialog {
 			// allows them again, even after an exception.
 			EventGate.prevent();
 
-			// The arguments go in the order version, name, library, vendor, while the task
-			// constructors take vendor, name, library, version. The abstraction gets the interface
+			// The arguments go in the order vendor, name, library, version, matching the task
+			// constructors. The abstraction gets the interface
 			// name with an "_rtl" suffix, e.g. "axi" gives "axi_rtl".
-			abstractionDefinition = createAbstractionDefinition(this, getVersion(), String.format("%s_rtl", getDefinitionName()),
-					getLibrary(), getVendor(), true, errors);
+			abstractionDefinition = createAbstractionDefinition(this, getVendor(), String.format("%s_rtl", getDefinitionName()),
+					getLibrary(), getVersion(), true, errors);
 			// The bus definition is only created after the abstraction definition is created
 			// successfully.
 			if (abstractionDefinition != null)
 			{
-				busDefinition = createBusDefinition(this, getVersion(), getDefinitionName(), getLibrary(), getVendor(), true, errors);
+				busDefinition = createBusDefinition(this, getVendor(), getDefinitionName(), getLibrary(), getVersion(), true, errors);
 			}
 			if (abstractionDefinition != null && busDefinition != null)
 			{

@@ -144,10 +144,10 @@ public class ParameterDefinitionDialog extends CreateDefinitionDialog {
 		try {
 			String vendor = getVendor();
 			createdDefinition = PackagerActions.createDesign(
-					getVersion(),
+					vendor,
 					getDefinitionName(),
 					getLibrary(),
-					vendor, true);
+					getVersion(), true);
 		} catch (Exception ex) {
 			MessageDialogs.showTypedMessage(this,
 					"Error creating new definition: "
