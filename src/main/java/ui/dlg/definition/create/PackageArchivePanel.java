@@ -250,13 +250,17 @@ class PackageArchivePanel extends BorderedPanel
       {
         mainwin = packager.packagerView;
       }
+      final FontMetrics metrics;
       if (archiveFileLabel.getGraphics() == null && mainwin.getGraphics() == null)
       {
-        return;
+        metrics = archiveFileLabel.getFontMetrics(archiveFileLabel.getFont());
       }
-      // Width comes from the label's own Graphics when it can paint, otherwise from the packager
-      // view.
-      final FontMetrics metrics = archiveFileLabel.getGraphics() != null ? archiveFileLabel.getGraphics().getFontMetrics() : mainwin.getGraphics().getFontMetrics();
+      else
+      {
+        // Width comes from the label's own Graphics when it can paint, otherwise from the packager
+        // view.
+        metrics = archiveFileLabel.getGraphics() != null ? archiveFileLabel.getGraphics().getFontMetrics() : mainwin.getGraphics().getFontMetrics();
+      }
       int len;
       if (archiveFileLabel.getGraphics() == null)
       {
