@@ -155,6 +155,7 @@ public class ParameterDefinitionDialog extends CreateDefinitionDialog {
 							"Error Creating Interface Definition",
 							JOptionPane.ERROR_MESSAGE);
 			super.onCancel();
+			return;
 		}
 
 		// A null definition shows an error and cancels the dialog.
@@ -190,7 +191,7 @@ public class ParameterDefinitionDialog extends CreateDefinitionDialog {
 		}
 		
 		// The scope VLNV is the key of the selected bus definition.
-		if (busScopeCheckBox.isSelected()) {
+		if (busScopeCheckBox != null && busScopeCheckBox.isSelected()) {
 			RepoBusDef abs = (RepoBusDef) busScopeCombo.getSelectedItem();
 			ParameterDefinitionProperties.setScopeBusTypeVlnv(createdDefinition, 
 					abs.getVlnv().getKey());
