@@ -210,6 +210,10 @@ public class CompareBlockDesignsDialog extends AbstractInfoDialog
     public void onOK()
     {	
     	File outputFile = getOutputFile();
+    	if (outputFile == null)
+    	{
+    		return;
+    	}
     	File firstBlockDesignFile = resolveBlockDesign(firstBlockDesignBox);
     	if (firstBlockDesignFile == null)
     	{
