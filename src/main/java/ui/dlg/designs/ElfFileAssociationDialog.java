@@ -181,7 +181,7 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
              SourceFile target = (SourceFile)fileEntry.getValue();
 	     SourceFile srcFile = memItm.getAssociatedElfFile();
 	     if ( (srcFile == null && target == null) || 
-		  (target != null && ((ProcessorNode)fileEntry.getKey()).getAssociatedElfFile().equals(fileEntry.getValue())) ) {
+		  (target != null && srcFile != null && srcFile.equals(target)) ) {
 		// association has not changed...
 	     } else {
 		// There is a difference between associations and selected files
