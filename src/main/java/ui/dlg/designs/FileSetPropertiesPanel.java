@@ -152,7 +152,7 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
 
     private boolean isTabModified() {
         // Modified when either checkbox disagrees with the model. That is, the active box differs
-        // from "is the simulation design", or the blackbox box differs from usesBlackBoxStub().
+        // from "is the active constraint set", or the blackbox box differs from usesBlackBoxStub().
         return (!isActiveFileSet(fileSet) == activeCheckBox.isSelected()) || !(blackBoxStubCheckBox.isSelected() == fileSet.usesBlackBoxStub());
     }
 
@@ -267,7 +267,7 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
         topFileField.setText(heiOptions != null ? heiOptions.getTopFile() : null);
 
         activeCheckBox.setVisible(isConstraintSet);
-        // "Active" means equal to the project's simulation design.
+        // "Active" means equal to the project's default constraint set.
         activeCheckBox.setSelected(isActiveFileSet(fileSet));
 
         activeCheckBox.addActionListener(this);
@@ -316,9 +316,9 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
     }
 
     private boolean isActiveFileSet(DesignGroup t) {
-        // m_project and its simulation design must be non-null, since equals is called on the
-        // latter.
-        return m_project.getSimDesign().equals(t);
+        // m_project and its design manager must be non-null, and t must be non-null, since equals
+        // is called on it.
+        return t.equals(m_project.getDesignMgr().getDefaultConstrsSet());
     }
 
     private PropertiesView2 getParentView() {
