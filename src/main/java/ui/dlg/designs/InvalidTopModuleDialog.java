@@ -223,7 +223,7 @@ public class InvalidTopModuleDialog extends MessageDialog {
 	 */
 	private int addTopModuleField(GridPanel panel, int y) {
 		DesignGroup top = m_project.getDesignMgr()
-				.getFileSetOf((DesignFactory) modules.get(0));
+				.getFileSetOf((DesignFactory) modules.get(topModuleFields.size()));
 		RtlModule rtlModule;
 
 		DesignGroup fileSet = top;
