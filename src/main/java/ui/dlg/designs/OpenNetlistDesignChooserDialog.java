@@ -76,8 +76,8 @@ public class OpenNetlistDesignChooserDialog extends AbstractInfoDialog
 
 		final ButtonGroup radioGroup = new ButtonGroup();
 
-		// A missing run leaves its radio null, but onOK dereferences synthesisRadio, so a current
-		// run is required.
+		// A missing run leaves its radio null; onOK then treats the synthesis radio as not
+		// selected.
 		if (synthRun != null)
 			synthesisRadio = createRadio(gridPanel, row, radioGroup, synthRun);
 
@@ -136,7 +136,7 @@ public class OpenNetlistDesignChooserDialog extends AbstractInfoDialog
 	public void onOK()
 	{
 		// Anything other than the synthesis radio means the implementation run.
-		final ExperimentRun run = synthesisRadio.isSelected() ? m_project.getCurrentExperimentRun() : m_project.getSimExperimentRun();
+		final ExperimentRun run = synthesisRadio != null && synthesisRadio.isSelected() ? m_project.getCurrentExperimentRun() : m_project.getSimExperimentRun();
 		if (run != null) {
 			device = run.getExpInfo().getPart();
 			design = run.getExpInfo().getConstrsSet();
