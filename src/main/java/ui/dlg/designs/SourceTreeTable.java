@@ -64,7 +64,7 @@ class SourceTreeTable extends HTreeTable
 	{
 		super.processMouseEvent(e);
 		// Only single clicks open the selection dialog.
-		if (e.getClickCount() == 1 && e.getSource() instanceof HTreeTable)
+		if (e.getID() == MouseEvent.MOUSE_CLICKED && e.getClickCount() == 1 && e.getSource() instanceof HTreeTable)
 		{
 			HTreeTable table = (HTreeTable)e.getSource();
 			// get the click location - point's x field = column, y = row
