@@ -59,6 +59,7 @@ public class ClockRegionTablePanel extends AbstractTableDialog {
   public void clearTable() {
     super.clearTable();
     model.rows.clear();
+    model.fireTableDataChanged();
   }
 
   @Override

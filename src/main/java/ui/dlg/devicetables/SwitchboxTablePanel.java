@@ -47,6 +47,7 @@ public class SwitchboxTablePanel extends AbstractTableDialog {
   public void clearTable() {
     super.clearTable();
     model.rows.clear();
+    model.fireTableDataChanged();
   }
 
   @Override
