@@ -30,8 +30,9 @@ class IoBankTableModel extends AbstractTableModel implements IoBankModel {
     }
 
     public void clear() {
-        // Fires no event, so callers must repaint or refire after clearing.
+        // Fires a change event so that listeners see the empty table.
         rows.clear();
+        fireTableChanged(new TableModelEvent(this));
     }
 
     public IoBank getSiteAt(int row) {
