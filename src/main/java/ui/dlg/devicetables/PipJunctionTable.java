@@ -53,8 +53,8 @@ public class PipJunctionTable extends AbstractTableDialog {
     public void clearTable() {
 
         super.clearTable();
-        // Clears the rows without firing a model event.
         model.rows.clear();
+        model.fireTableDataChanged();
     }
 
     public void setObjects(Iterator selObjs) {

@@ -59,8 +59,8 @@ public final class PlaceLocPinTable extends AbstractTableDialog {
     public void clearTable() {
 
         super.clearTable();
-        // Clears the pins without firing a model event.
         model.pins.clear();
+        model.fireTableDataChanged();
     }
 
     protected String getRowLabel(Selectable object) {

@@ -60,6 +60,7 @@ public final class SitePinTablePanel extends AbstractTableDialog {
 	public void clearTable() {
 		super.clearTable();
 		tableModel.rows.clear();
+		tableModel.fireTableDataChanged();
     }
 
 	@Override

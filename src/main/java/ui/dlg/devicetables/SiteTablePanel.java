@@ -68,6 +68,7 @@ public final class SiteTablePanel extends AbstractTableDialog {
   public void clearTable() {
     super.clearTable();
     tableModel.rows.clear();
+    tableModel.fireTableDataChanged();
   }
 
   @Override

@@ -67,6 +67,7 @@ public class SiteWireTablePanel extends AbstractTableDialog {
 		super.clearTable();
 		// Empties the model's row list directly after the base clear.
 		tableModel.rows.clear();
+		tableModel.fireTableDataChanged();
 	}
 
 	@Override
