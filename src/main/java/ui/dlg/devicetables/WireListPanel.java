@@ -47,6 +47,7 @@ public class WireListPanel extends AbstractTableDialog {
   public void clearTable() {
     super.clearTable();
     model.rows.clear();
+    model.fireTableDataChanged();
   }
 
   @Override
