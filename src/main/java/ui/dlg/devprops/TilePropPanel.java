@@ -260,11 +260,11 @@ import ui.views.signaltree.SignalTablePanel;
         if(slrPanel != null)
             slrPanel.setChip(tile.getChip());
 
-        // numBorderPins is never changed from 0, so the partition pins row is always hidden. The
-        // floorplan query result is discarded.
+        // numBorderPins stays 0 for flat designs, so the partition pins row is hidden there. In
+        // hierarchical designs it holds the floorplan query result.
         int numBorderPins=0;
         if(!floorplan.getDesign().isFlat())
-            tile.queryFloorplan(floorplan.getPartition());
+            numBorderPins = tile.queryFloorplan(floorplan.getPartition()).size();
         partitionPinsField.setFormattedInteger(Integer.valueOf(numBorderPins), true);
         partitionPinsField.setVisible(numBorderPins>0);
         partitionPinsLabel.setVisible(numBorderPins>0);
