@@ -328,9 +328,9 @@ public class ViolationPropPanel extends PropertyPanelBase
 			if (counter>=ProjectSettings.getMaxReportedNames())
 				links+= truncationNote(counter);
 
-			// The links are not passed through quoteReplacement, so a '$' or '\' in them is read
-			// by replaceFirst as a replacement token.
-			description = description.replaceFirst("%ELG", links);
+			// The links are passed through quoteReplacement, so a '$' or '\' in them is inserted
+			// literally.
+			description = description.replaceFirst("%ELG", Matcher.quoteReplacement(links));
 		}
 
 		// Fill %SIG placeholders
@@ -378,7 +378,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 			if (counter>=ProjectSettings.getMaxReportedNames())
 				neutralBaseLinks.append(truncationNote(counter));
 
-			description = description.replaceFirst("%SIG", neutralBaseLinks.toString());
+			description = description.replaceFirst("%SIG", Matcher.quoteReplacement(neutralBaseLinks.toString()));
 		}
 		
 		// Fill %BLG placeholders
@@ -421,7 +421,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 			}
 			if (counter>=ProjectSettings.getMaxReportedNames())
 				neutralBaseLinks.append(truncationNote(counter));
-			description = description.replaceFirst("%BLG", neutralBaseLinks.toString());
+			description = description.replaceFirst("%BLG", Matcher.quoteReplacement(neutralBaseLinks.toString()));
 		}
 		
 		// Fill %CRG placeholders
@@ -443,11 +443,18 @@ public class ViolationPropPanel extends PropertyPanelBase
 				ClockRegion clkRgn = itr.nextClockRegion();
 				
 				// map the clk region to the correct neutral base
-				clkRgn = (ClockRegion) floorplan.getCachedSelectable(clkRgn);
+				ClockRegion mappedRgn = (ClockRegion) floorplan.getCachedSelectable(clkRgn);
 				
-				String ref = linkBuilder.registerLink(clkRgn);
-				String text = HTMLUtils.replaceSpecialNonHTMLTagChars(clkRgn.getName());
-				String link = HTMLUtils.createHyperLink(text, ref);
+				String link;
+				if (mappedRgn != null)
+				{
+					clkRgn = mappedRgn;
+					String ref = linkBuilder.registerLink(clkRgn);
+					String text = HTMLUtils.replaceSpecialNonHTMLTagChars(clkRgn.getName());
+					link = HTMLUtils.createHyperLink(text, ref);
+				}
+				else
+					link = HTMLUtils.replaceSpecialNonHTMLTagChars(clkRgn.getName());
 				neutralBaseLinks.append(link);
 				
 				if(itr.hasNext())
@@ -457,7 +464,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 			if (counter>=ProjectSettings.getMaxReportedNames())
 				neutralBaseLinks.append(truncationNote(counter));
 
-			description = description.replaceFirst("%CRG", neutralBaseLinks.toString());
+			description = description.replaceFirst("%CRG", Matcher.quoteReplacement(neutralBaseLinks.toString()));
 		}
 		
 		// Fill %PBG placeholders
@@ -479,11 +486,18 @@ public class ViolationPropPanel extends PropertyPanelBase
 				IoBank iobnk = itr.nextItem(); 
 				
 				// map the iobnk to the correct neutral base
-				iobnk = (IoBank) floorplan.getCachedSelectable(iobnk);
+				IoBank mappedBank = (IoBank) floorplan.getCachedSelectable(iobnk);
 				
-				String ref = linkBuilder.registerLink(iobnk);
-				String text = HTMLUtils.replaceSpecialNonHTMLTagChars(iobnk.getName());
-				String link = HTMLUtils.createHyperLink(text, ref);
+				String link;
+				if (mappedBank != null)
+				{
+					iobnk = mappedBank;
+					String ref = linkBuilder.registerLink(iobnk);
+					String text = HTMLUtils.replaceSpecialNonHTMLTagChars(iobnk.getName());
+					link = HTMLUtils.createHyperLink(text, ref);
+				}
+				else
+					link = HTMLUtils.replaceSpecialNonHTMLTagChars(iobnk.getName());
 				neutralBaseLinks.append(link);
 				
 				if(itr.hasNext())
@@ -493,7 +507,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 			if (counter>=ProjectSettings.getMaxReportedNames())
 				neutralBaseLinks.append(truncationNote(counter));
 
-			description = description.replaceFirst("%PBG", neutralBaseLinks.toString());
+			description = description.replaceFirst("%PBG", Matcher.quoteReplacement(neutralBaseLinks.toString()));
 		}
 		
 		// Fill %TLG placeholders
@@ -527,7 +541,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 			if (counter>=ProjectSettings.getMaxReportedNames())
 				neutralBaseLinks.append(truncationNote(counter));
 
-			description = description.replaceFirst("%TLG", neutralBaseLinks.toString());
+			description = description.replaceFirst("%TLG", Matcher.quoteReplacement(neutralBaseLinks.toString()));
 		}
 		
 		// Fill %WRG placeholders
@@ -561,7 +575,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 			if (counter>=ProjectSettings.getMaxReportedNames())
 				neutralBaseLinks.append(truncationNote(counter));
 
-			description = description.replaceFirst("%WRG", neutralBaseLinks.toString());
+			description = description.replaceFirst("%WRG", Matcher.quoteReplacement(neutralBaseLinks.toString()));
 		}
 		
 		// Fill %PPG placeholders
@@ -593,7 +607,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 			if (counter>=ProjectSettings.getMaxReportedNames())
 				neutralBaseLinks.append(truncationNote(counter));
 
-			description = description.replaceFirst("%PPG", neutralBaseLinks.toString());
+			description = description.replaceFirst("%PPG", Matcher.quoteReplacement(neutralBaseLinks.toString()));
 		}
 		
 		// Fill %CKG placeholders
@@ -626,7 +640,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 			if (counter>=ProjectSettings.getMaxReportedNames())
 				neutralBaseLinks.append(truncationNote(counter));
 
-			description = description.replaceFirst("%CKG", neutralBaseLinks.toString());
+			description = description.replaceFirst("%CKG", Matcher.quoteReplacement(neutralBaseLinks.toString()));
 		}
 
 		return description;
