@@ -480,6 +480,8 @@ public class BbrKeyDialog
                         td.startLongTask();
                     }
                 } 
+            } else {
+                ui.data.labtools.security.KeyFileUtils.showErrors(this, errors);
             }
         }
     }
