@@ -47,12 +47,12 @@ class BoundedDigitDocument extends PlainDocument {
 		if(!passed) {
 			Toolkit.getDefaultToolkit().beep();
 		} else {
-			// Characters are inserted one at a time and any at or past position maxLength are
-			// dropped. With maxLength 4 and length 2, pasting "123" at offset 2 keeps "12".
+			// Characters are inserted one at a time and any that would make the text longer than
+			// maxLength are dropped. With maxLength 4 and length 2, pasting "123" at offset 2 keeps "12".
 			if(str.length()>1) //We can hit this if we do a Ctrl-V
 				{
 				for(int i=0;i<str.length();i++) {
-					if((offset+i)<maxLength) {
+					if(this.getLength()<maxLength) {
 						super.insertString(offset+i,str.substring(i,i+1),attrSet);
 					}
 				}
