@@ -108,11 +108,15 @@ public class ConfigMemChooser extends JPanel implements ItemListener {
     }
 
     public void onDeviceChanged(LabDevice device) {
-        // A null device, or the device already shown, is ignored. Otherwise only the table is
-        // refreshed; the filter lists keep the values loaded at build time.
+        // A null device, or the device already shown, is ignored. Otherwise the parts and filter
+        // lists are reloaded for the new device, and the filters and table are refreshed.
         if ((device == null) || (device == m_part)) {
             return;
         }
+        m_part = device;
+        loadData();
+        reset();
+        update();
         m_table.update();
     }
 
@@ -171,6 +175,10 @@ public class ConfigMemChooser extends JPanel implements ItemListener {
      * refresh moved its row.
      */
     public void addNotify() {
+        if (m_table == null) {
+            super.addNotify();
+            return;
+        }
         installListeners();
         super.addNotify();
         SwingUtilities.invokeLater(() -> {
@@ -183,6 +191,10 @@ public class ConfigMemChooser extends JPanel implements ItemListener {
     }
 
     public void removeNotify() {
+        if (m_table == null) {
+            super.removeNotify();
+            return;
+        }
         uninstallListeners();
         super.removeNotify();
     }
