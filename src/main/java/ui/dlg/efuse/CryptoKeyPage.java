@@ -231,7 +231,7 @@ class CryptoKeyPage extends FileNameListener
             labelPanel.addLabel("Writing RSA Key Digest is disabled by eFUSE Control register", HIcon.UNCHECKED.getSmallIcon(), PAResourceEtoH.EFuseWizard_WRITING_RSA_KEY_DIGEST_DISABLED_BY);
             panel.addComponent(0, row++, labelPanel, true);
             if (wizard.rsaProgrammed && wizard.showCurrentRsa)
-                panel.addComponent(0, row++, rsaDigestField, true);
+                panel.addComponent(0, row++, efuseDigestField, true);
 
             if (rsaKeyLabel != null)
                 rsaKeyLabel.setEnabled(false);
