@@ -23,7 +23,8 @@ class FileExtensionListener implements ActionListener {
 		if (Strings.isValid(filename)) {
 			final char dot = '.';
 			int p = filename.lastIndexOf(dot);
-			if (p > 1) {
+			int sep = Math.max(filename.lastIndexOf('/'), filename.lastIndexOf('\\'));
+			if (p > 1 && p > sep) {
 				final String ext = dot + dialog.fileFormatCombo.getSelectedValue().toLowerCase().trim();
 				if (!filename.toLowerCase().endsWith(ext)) {
 					filename = filename.substring(0, p) + ext;
