@@ -138,7 +138,7 @@ class FileNameListener extends ResourceWizardPage {
             
             // Without an existing key or stored register words, the lower field shows "Not
             // available" instead of a pattern.
-            if(dialog.hasAesKey && Strings.isValid(dialog.userRegisterWords.size() > 0)) {
+            if(dialog.hasAesKey && dialog.userRegisterWords.size() > 0) {
                 keyFileView.setKeys(dialog.userRegisterWords);
                 if(Strings.isValid(dialog.user7LsbValue)) {
                     lowerUserBits.setText(dialog.user7LsbValue);
