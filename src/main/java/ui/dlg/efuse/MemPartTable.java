@@ -155,8 +155,8 @@ class MemPartTable extends ExtendedTable implements Refreshable {
 		String key=value.toString();
 		int rows=getRowCount();
 		for(int r=0;r<rows;r++) {
-			String cellValue=getValueAt(r,0).toString();
-			if(cellValue.equals(key))return r;
+			Object cellValue=getValueAt(r,0);
+			if(cellValue!=null&&cellValue.toString().equals(key))return r;
 		}
 		return -1;
 	}
