@@ -289,9 +289,9 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
       skipReload = true;
       if (fileChanged) {
          setProgrammingFile(programmingFileField.getResolvedText(), 1);
-         // With two files, slave 2 gets the same path as slave 1, taken from the first field.
+         // With two files, slave 2 gets its path from the second field.
          if (selectedItem.getNumConfigurationFiles() > 1)
-            setProgrammingFile(programmingFileField.getResolvedText(), 2);
+            setProgrammingFile(programmingFileField2.getResolvedText(), 2);
       }
 
       if (nameChanged)
