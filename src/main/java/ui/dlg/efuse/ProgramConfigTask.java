@@ -118,6 +118,9 @@ class ProgramConfigTask extends BackgroundTask {
                 HwCommands.setCfgMemPart(dlg.device, memPart);
             }
         }
+        // With no part chosen, the current part is used.
+        if (memPart == null) memPart = p;
+        if (memPart == null) return;
         HwCommands.setCfgMemMode(dlg.device, blankCheckFlag);
 
         // From here on, memPart must be non-null.
