@@ -1465,7 +1465,7 @@ public class ProgramOptionsDialog extends BaseDialog
     
     public String getConfigFilePath(int index)
     {
-        if (index > 0 && index < partType.getNumCfgFiles()) 
+        if (index >= 0 && index < partType.getNumCfgFiles()) 
             return ((FileChooserField)configFileSelectors.get(index)).
                     getTextComponent().getText();
         else
