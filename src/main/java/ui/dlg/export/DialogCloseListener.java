@@ -16,9 +16,9 @@ class DialogCloseListener extends WindowAdapter {
 			owner.modalDialog.removeWindowListener(this);
 		}
 		owner.modalDialog = null;
-		// The dialog is reshown only while the frame reports isDead and still holds the same
+		// The dialog is reshown only while the frame is not dead and still holds the same
 		// project.
-		if (owner.owner.projectFrame.isDead()
+		if (!owner.owner.projectFrame.isDead()
 				&& owner.owner.m_project.equals(owner.owner.projectFrame.getProject())) {
 			owner.trackModalDialog();
 			owner.showDialog();
