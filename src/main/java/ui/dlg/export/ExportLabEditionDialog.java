@@ -153,6 +153,9 @@ public class ExportLabEditionDialog extends AbstractInfoDialog {
 
 	final void updateFileSelections() {
 		ExperimentRun run = (ExperimentRun)runComboBox.getSelectedItem();
+		if (run == null) {
+			return;
+		}
 		// This only warns. Paths are still resolved, and BitFilePathResolver clears the bit file
 		// field in this case.
 		if (!run.getExpInfo().hasBitFileName()) {
