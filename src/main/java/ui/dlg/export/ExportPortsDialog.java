@@ -240,8 +240,9 @@ public class ExportPortsDialog extends AbstractInfoDialog {
 	}
 
 	private boolean hasPorts() {
-		// Assumes the netlist is not null.
-		return this.wp.getNetlist().getSigTree() != null
-				&& !this.wp.getNetlist().getSigTree().isEmpty();
+		// A missing netlist has no ports.
+		Netlist netlist = this.wp.getNetlist();
+		return netlist != null && netlist.getSigTree() != null
+				&& !netlist.getSigTree().isEmpty();
 	}
 }
