@@ -461,9 +461,11 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 				if (runsCombo != null) {
 					ExperimentRun selected = (ExperimentRun) runsCombo.getSelectedItem();
 					// Only a run other than the latest needs its results imported; picking the
-					// latest run runs nothing in this branch.
+					// latest run runs the open command directly.
 					if (!selected.equals(currentRun)) { // we need to import the results
 						reimportResults(project, selected);
+					} else {
+						runCommand(openImplementedDesignFallbackButton.getActionCommand());
 					}
 				} else {
 					runCommand(openImplementedDesignFallbackButton.getActionCommand());
