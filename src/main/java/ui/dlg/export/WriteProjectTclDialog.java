@@ -44,7 +44,7 @@ public class WriteProjectTclDialog extends AbstractInfoDialog {
    String chosenFilePath;
    /**
     * Set once the user has agreed to replace an existing file, either in the chooser or the
-    * confirm prompt; while true, onOK adds -force. Reset after a successful run.
+    * confirm prompt; while true, onOK adds -force. Reset after a successful run or a failed check.
     */
    boolean overwriteConfirmed;
 
@@ -200,6 +200,7 @@ public class WriteProjectTclDialog extends AbstractInfoDialog {
                                   title,
                                   JOptionPane.ERROR_MESSAGE);
          }
+         overwriteConfirmed = false;
          tclFileChooser.getTextComponent().requestFocus();
       }
    }
