@@ -466,7 +466,7 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
     JPanel panel = null;
     if (index == GENERAL_PAGE) {
       panel = generalPanel;
-    } else if (index==BEL_PINS_PAGE) {
+    } else if (index==BEL_PINS_PAGE || (index==TIMING_PAGE && !isTimingEnabled())) {
       panel = belPinsPanel;
     } else if (index==TIMING_PAGE) {
       panel = timingArcsPanel;
@@ -483,7 +483,7 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
     if (index == GENERAL_PAGE) {
       // The general page name comes from the panel itself.
       name = generalPanel.getName();
-    } else if (index==BEL_PINS_PAGE) {
+    } else if (index==BEL_PINS_PAGE || (index==TIMING_PAGE && !isTimingEnabled())) {
       name = "BEL Pins";
     } else if (index==TIMING_PAGE) {
       name = "Timing Arcs";
@@ -501,7 +501,7 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
     if (index == GENERAL_PAGE) {
       name = "General";
       resource = PaResourceKeys.InstTermPropPanels_GENERAL;
-    } else if (index==BEL_PINS_PAGE) {
+    } else if (index==BEL_PINS_PAGE || (index==TIMING_PAGE && !isTimingEnabled())) {
       name = "BEL Pins";
       resource = PaResourceKeys.InstTermPropPanels_BEL_PINS;
     } else if (index==TIMING_PAGE) {
