@@ -59,12 +59,12 @@ public class PblockLocationPanel extends GridPanel
 		// spinner rows.
 		leftSpinner = gridPanel.createSpinner(col, k, PhyBlock.getPropertyName(2) + ": ", null, (HResource) null, min_slr_x, max_slr_x, this.left, true, true);
 		k++;
-		// Vertical spinners receive max Y before min Y, the reverse of the horizontal ones.
-		topSpinner = gridPanel.createSpinner(col, k, PhyBlock.getPropertyName(3) + ": ", null, (HResource) null, max_slr_y, min_slr_y, this.top, true, true);
+		// Vertical spinners receive min Y before max Y, the same order as the horizontal ones.
+		topSpinner = gridPanel.createSpinner(col, k, PhyBlock.getPropertyName(3) + ": ", null, (HResource) null, min_slr_y, max_slr_y, this.top, true, true);
 		k++;
 		rightSpinner = gridPanel.createSpinner(col, k, PhyBlock.getPropertyName(4) + ": ", null, (HResource) null, min_slr_x, max_slr_x, this.right, true, true);
 		k++;
-		bottomSpinner = gridPanel.createSpinner(col, k, PhyBlock.getPropertyName(5) + ": ", null, (HResource) null, max_slr_y, min_slr_y, this.bottom, true, true);
+		bottomSpinner = gridPanel.createSpinner(col, k, PhyBlock.getPropertyName(5) + ": ", null, (HResource) null, min_slr_y, max_slr_y, this.bottom, true, true);
 		k++;
 	}
 
