@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 
 import javax.swing.JOptionPane;
@@ -306,7 +307,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
         gridsPanel.setIncludeMask( 
                                  gridConstraints.getSiteGridTypeSetMask( floorplan));
         long mask = floorplan.getAllGridMask();
-        gridsPanel.setCheckedMask( ~mask);
+        gridsPanel.setCheckedMask( mask);
   
         // An SLR or clock-region constraint replaces the first radio or site-type label and zeroes
         // the fixed mask.
@@ -660,6 +661,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
       return;
     }
     gridRangePanel.clearAll(); 
+    Arrays.fill( gridTypeChecks, null);
     if (pblock == null) {
       return;
     }
@@ -1131,9 +1133,9 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
   public boolean validate() {
     boolean  ok = true;
 
-    // In create-from-selection, at least one grid type must be checked before the name and parent
+    // In edit mode, at least one grid type must be checked before the name and parent
     // are applied.
-    if (mode == MODE_CREATE_FROM_SELECTION) {
+    if (mode == MODE_EDIT) {
       IntList selectedGridTypes = getSelectedGridTypes();
       if (selectedGridTypes.size() == 0) {
         ok = false;
