@@ -25,9 +25,10 @@ class PblockSelectionListener implements TreeSelectionListener {
       dialog.selectedPblock = null;
       dialog.selectedObjects.clear();
 
-      // Assumes the model returns an array here. An empty selection would need it to be non-null
+      // The model returns null for an empty selection; treat that as no paths
       // for this loop.
       TreePath[] tps = dialog.tree.getSelectionModel().getSelectionPaths();
+      if (tps == null) tps = new TreePath[0];
 
       for (int i = 0; i < tps.length; i++) {
 
