@@ -497,19 +497,25 @@ public class PowerPropertiesPanel extends PropertyPanel {
             this.outputPanel.setVisible(true);
             this.togglePanel.setVisible(true);
 
+            boolean hasDefaultPower = false;
             if (this.object instanceof HierInstance) {
                 float toggleRate = getToggleRate(this.object);
                 float staticProbability = getStaticProbability(this.object);
                 // Both sentinels are compared exactly: -1 marks an unconnected pin and
                 // Float.MIN_VALUE (the smallest positive float, not a negative one) marks an empty
-                // value. Either one on an instance replaces the toggle panel with the read-only
-                // variant built with hasDefaultPower set.
-                if (toggleRate == -1 || toggleRate == Float.MIN_VALUE || staticProbability == -1 || staticProbability == Float.MIN_VALUE) {
-                    this.togglePanel.clearAll();
-                    this.buildTogglePanel(true);
-                    this.mainPanel.addComponent(0, 1, this.togglePanel, false);
-                }
+                // value. Either one on an instance selects the read-only toggle panel variant
+                // built with hasDefaultPower set; otherwise the normal variant is rebuilt.
+                hasDefaultPower = toggleRate == -1 || toggleRate == Float.MIN_VALUE || staticProbability == -1 || staticProbability == Float.MIN_VALUE;
             }
+            String toggleText = this.toggleRateLabel.getText();
+            String staticText = this.staticProbabilityLabel.getText();
+            this.togglePanel.clearAll();
+            this.outputPanel.remove(this.togglePanel);
+            this.buildTogglePanel(hasDefaultPower);
+            this.toggleRateLabel.setText(toggleText);
+            this.staticProbabilityLabel.setText(staticText);
+            this.outputPanel.addComponent(0, 0, this.togglePanel, true);
+            this.outputPanel.revalidate();
 
             this.clockPanel.setVisible(false);
         }
