@@ -977,6 +977,7 @@ public class FinderDialog extends AbstractInfoDialog implements FrameworkEventLi
                 }
 
                 buf.append(val);
+                buf.append(text.substring(quoteEnd + 1));
 
                 return buf.toString();
             }
