@@ -152,7 +152,10 @@ public class ObjectsTextField extends SelectionPanel
 
         // Syncs the type from the dialog and refreshes before applying the prefix, so a typed
         // "[command" overrides the dialog's type selection.
-        m.setObjectType(((FinderDialog)dialog).getSelectedType());
+        if (dialog instanceof FinderDialog)
+        {
+            m.setObjectType(((FinderDialog)dialog).getSelectedType());
+        }
         m.refreshItems();
         ObjectType forceType = findTypeByPrefix(m_textField.getText().trim());
         if (forceType != null)
@@ -165,7 +168,7 @@ public class ObjectsTextField extends SelectionPanel
 
     protected OfObjectsDialog createModel(ObjectType type)
     {
-        return new OfObjectsDialog(view, type, "Find Objects " + type, dialog);
+        return new OfObjectsDialog(view, type, (type != null) ? "Find Objects " + type : "Find Objects", dialog);
     }
 
     /**
@@ -176,7 +179,7 @@ public class ObjectsTextField extends SelectionPanel
     {
         if (findModel == null)
         {
-            findModel = createModel(((FinderDialog)dialog).getSelectedType());
+            findModel = createModel((dialog instanceof FinderDialog) ? ((FinderDialog)dialog).getSelectedType() : null);
         }
         else
         {
