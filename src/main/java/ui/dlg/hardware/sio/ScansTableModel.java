@@ -82,8 +82,9 @@ class ScansTableModel extends AbstractTableModel
             return "Name";
         if (scans.isEmpty())
             return null;
-        // The header is the text before the first '=' in the first scan.
+        // The header is the text before the first '=' in the first scan, or the whole token if it has no '='.
         String col = (String)Strings.tokenizeString((String)scans.get(0), ",").get(columnIndex - 1);
-        return col.substring(0, col.indexOf("="));
+        int eq = col.indexOf("=");
+        return eq < 0 ? col : col.substring(0, eq);
     }
 }
