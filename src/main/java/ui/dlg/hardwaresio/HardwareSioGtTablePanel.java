@@ -86,8 +86,9 @@ public final class HardwareSioGtTablePanel extends AbstractTableDialog {
     public void clearTable() {
         super.clearTable();
 
-        // The rows are cleared directly, and no table event is fired here.
+        // The rows are cleared, and the model fires one full table change.
         gtModel.rows.clear();
+        gtModel.fireTableDataChanged();
     }
 
     /**

@@ -90,8 +90,9 @@ public final class HardwareSioLinkTablePanel extends AbstractTableDialog {
     public void clearTable() {
         super.clearTable();
 
-        // The rows are cleared directly, and no table event is fired here.
+        // The rows are cleared, and the model fires one full table change.
         model.rows.clear();
+        model.setRows(new ArrayList().iterator());
     }
 
     /**
