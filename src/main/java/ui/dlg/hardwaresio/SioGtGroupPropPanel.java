@@ -28,10 +28,10 @@ public class SioGtGroupPropPanel extends ScanDialogBase {
     private static final int TAB_COMMONS = 2;
     private static final int TAB_GTS = 3;
     /**
-     * Not final: setObject rewrites it for each object. Because it is static, every instance of
-     * this panel shares the value.
+     * Not final: setObject rewrites it for each object. Each instance of this panel keeps its own
+     * value.
      */
-    private static int TAB_COUNT = 4;
+    private int TAB_COUNT = 4;
     private LabtoolScan group;
     private PropertyPanel generalPanel;
     private HardwareSioGtTablePanel gtsPanel;
