@@ -59,8 +59,10 @@ public final class HardwareSioGtTablePanel2 extends AbstractTableDialog {
     @Override
     public void clearTable() {
         super.clearTable();
-        // The model's own list is emptied after the superclass clears the table.
+        // The model's own list is emptied after the superclass clears the table, then a
+        // table-changed event is fired.
         tableModel.items.clear();
+        tableModel.fireTableDataChanged();
     }
 
     @Override

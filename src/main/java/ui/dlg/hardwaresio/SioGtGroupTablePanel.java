@@ -37,8 +37,9 @@ public final class SioGtGroupTablePanel extends AbstractTableDialog {
     @Override
     public void clearTable() {
         super.clearTable();
-        // The model list is emptied directly, with no table-changed event.
+        // The model list is emptied directly, then a table-changed event is fired.
         tableModel.groups.clear();
+        tableModel.fireTableDataChanged();
     }
 
     @Override

@@ -64,6 +64,7 @@ public final class HardwareSioPllTableDialog extends AbstractTableDialog
     {
         super.clearTable();
         tableModel.items.clear();
+        tableModel.fireTableDataChanged();
     }
 
     /**
