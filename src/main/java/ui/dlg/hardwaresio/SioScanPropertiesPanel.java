@@ -251,10 +251,15 @@ public class SioScanPropertiesPanel extends PropertyPanelBase
 
             if (isNameAvailable) {
                 try {
-                    // Any failure while setting the property is ignored, and the field keeps the
-                    // new text.
+                    // On a failure while setting the property the user is told and the field is
+                    // reset to the stored description.
                     editor.setValue(sioScan, HwSioScan.DESCRIPTION, desc);
                 } catch (Exception e) {
+                    MessageDialogs.showMessage(
+                        gridHolder, "The description could not be set.", "Invalid Description",
+                                  JOptionPane.ERROR_MESSAGE
+                    );
+                    descriptionField.setText(sioScan.getDescription());
                 }
             } else {
                 StringBuilder msg = new StringBuilder();

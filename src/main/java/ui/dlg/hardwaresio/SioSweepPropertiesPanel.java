@@ -212,10 +212,15 @@ public class SioSweepPropertiesPanel extends PropertyPanelBase
 
             if (isNameAvailable) {
                 try {
-                    // Any failure while setting the property is ignored, and the field keeps the
-                    // new text.
+                    // On a failure while setting the property the user is told and the field is
+                    // reset to the stored description.
                     editor.setValue(sioSweep, Group.DESCRIPTION, desc);
                 } catch (Exception e) {
+                    MessageDialogs.showMessage(
+                        gridHolder, "The description could not be set.", "Invalid Description",
+                                  JOptionPane.ERROR_MESSAGE
+                    );
+                    descriptionField.setText(sioSweep.getDescription());
                 }
             } else {
                 StringBuilder msg = new StringBuilder();
