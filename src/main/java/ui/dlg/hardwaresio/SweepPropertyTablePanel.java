@@ -244,13 +244,17 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
     }
 
     /**
-     * Picks the first, a middle and the last value; for 5 values that is indices 0, 1 and 4. Fewer
-     * than 2 values makes the middle index negative and an empty list makes the first index
-     * invalid, so it relies on the property having at least two values.
+     * Picks the first, a middle and the last value; for 5 values that is indices 0, 1 and 4. A
+     * property with fewer than two values gets those values as they are.
      */
     private void fillRowWithSampleValues(SweepProperty row)
     {
         ArrayList<String> allValues = getPropertyValues(row);
+        if (allValues.size() < 2) {
+            row.setValues(allValues);
+            repaint();
+            return;
+        }
         ArrayList<String> firstMiddleSecond = new ArrayList<>(3);
         firstMiddleSecond.add(allValues.get(0));
         firstMiddleSecond.add(allValues.get(allValues.size()/2 - 1));
@@ -465,8 +469,8 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
 
         // Rows already at the bottom are excluded; each remaining row swaps with the row below it.
         sweepTable.clearSelection();
-        for (Integer selectedRow : selectedRows)
-            sweepTable.swap(selectedRow, selectedRow + 1);
+        for (int i = selectedRows.size() - 1; i >= 0; i--)
+            sweepTable.swap(selectedRows.get(i), selectedRows.get(i) + 1);
 
         SwingUtilities.invokeLater(() -> {
             int lastIndex = sweepTable.getRowCount() - 1;
