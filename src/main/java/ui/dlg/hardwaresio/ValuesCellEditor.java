@@ -17,8 +17,7 @@ class ValuesCellEditor extends BaseCellEditor
 {
 	private ValuesComboBox combo;
 	/**
-	 * value stays null until the first getTableCellEditorComponent call, which the renderer method
-	 * below depends on.
+	 * value stays null until the first getTableCellEditorComponent call.
 	 */
 	private SweepValue value = null;
 	final SweepPropertyTablePanel dialog;
@@ -39,7 +38,9 @@ class ValuesCellEditor extends BaseCellEditor
 	public Component getTableCellRendererComponent(JTable table, Object figureAndOps, boolean selected, boolean hasFocus, int row,
 		int column)
 	{
-		JLabel label = new JLabel(value.toString());
+		SweepProperty p = (SweepProperty)dialog.sweepTableModel.getRows().get(row);
+		AttrSpec a = dialog.findProperty(dialog.sweepSetup, p.getName());
+		JLabel label = new JLabel(new SweepValue(a, p.getValuesText()).toString());
 		return label;
 	}
 
