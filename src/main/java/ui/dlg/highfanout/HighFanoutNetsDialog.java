@@ -176,7 +176,7 @@ public class HighFanoutNetsDialog extends AbstractInfoDialog {
         this.fromClocksCheck.addItemListener( new FromClocksListener( this ) );
         ArrayList<ObjectType> objectTypes2 = new ArrayList<>(1);
         objectTypes2.add( ObjectType.CLOCK );
-        this.clocksSelector = new ObjectSelector( view, objectTypes2, ObjectType.TIMING_CELL, false, "Specify Clocks", this,
+        this.clocksSelector = new ObjectSelector( view, objectTypes2, ObjectType.CLOCK, false, "Specify Clocks", this,
                 ResourceStrings2.ReportHighFanoutNetsDialog_RUN_REPORT_FROM_LEVEL_OF_SPECIFIED, "Run the report from the level of the specified clocks", ResourceStrings2.ReportHighFanoutNetsDialog_RUN_REPORT_FROM_LEVEL_OF_SPECIFIED, true );
         this.clocksSelector.setEnabled( this.fromClocksCheck.isSelected() );
         temp2.addComponent( 0, 1,  this.fromClocksCheck , false );
