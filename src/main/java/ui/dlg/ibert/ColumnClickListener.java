@@ -21,7 +21,7 @@ class ColumnClickListener implements MouseListener {
 	}
 
 	/**
-	 * Moves the caret to the clicked column; skips one further when the current column is a
+	 * Moves the caret to the clicked column; skips one further when the clicked column is a
 	 * separator.
 	 */
 	@Override
@@ -30,7 +30,7 @@ class ColumnClickListener implements MouseListener {
 			int col = probePanel.bitTable.columnAtPoint(e.getPoint());
 			if (probePanel.probeData != null && col >= 0 && probePanel.selectedColumn < probePanel.bitTableModel.getColumnCount()) {
 				if (probePanel.selectedColumn != col) {
-					probePanel.selectedColumn = col + (probePanel.bitTableModel.getCell(probePanel.selectedColumn).isTextEmpty() ? 1 : 0);
+					probePanel.selectedColumn = col + (probePanel.bitTableModel.getCell(col).isTextEmpty() ? 1 : 0);
 	
 					
 					// Deferred so the table's own selection handling ends first and the caret
