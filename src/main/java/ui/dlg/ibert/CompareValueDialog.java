@@ -253,7 +253,7 @@ public class CompareValueDialog extends ButtonPopupPanel {
         }
         // A list label must contain " (". The text before it is the value, so "1 (logical one)"
         // gives "1".
-        String currentDigits = currentValue.getRadix() == NumberBase.ENUMERATION ? scalarCombo
+        String currentDigits = currentValue.getRadix() == NumberBase.ENUMERATION || valueWidth == 1 ? scalarCombo
                 .getSelectedValue().substring(0, scalarCombo.getSelectedValue().indexOf(" (")) : valueText
                 .getText();
         String newValue = currentValue.convertValue(currentDigits, currentValue.getRadix(), newRadix, enumItems);
