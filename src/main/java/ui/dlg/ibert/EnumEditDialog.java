@@ -176,7 +176,7 @@ public class EnumEditDialog extends BaseDialog {
             if (existing != null && !existing.getValueString().equals(item.getValueString())) {
                 // The new value already belongs to another entry of the probe
                 LabtoolItem reversed = this.probe.findEnumEntryForValue(item.getTypedValue());
-                if (reversed != null && !reversed.equals(existing)) {
+                if (reversed != null && !reversed.equals(existing) && this.keepsValue(reversed)) {
                     continue;
                 }
 
@@ -185,6 +185,20 @@ public class EnumEditDialog extends BaseDialog {
         }
 
         return res;
+    }
+
+    /**
+     * True when a table row has the entry's name and still holds the entry's value string.
+     */
+    private boolean keepsValue(LabtoolItem entry) {
+        for (Object obj : this.model.getEnums()) {
+            LabtoolItem row = (LabtoolItem)obj;
+            if (entry.getDisplayName().equalsIgnoreCase(row.getDisplayName())) {
+                return entry.getValueString().equals(row.getValueString());
+            }
+        }
+
+        return false;
     }
 
     private boolean isNameTaken(LabtoolItem item) {
