@@ -95,7 +95,7 @@ public class HardwareDevicePropPanel extends PropertyPanelBase implements HTclEv
 			case HW_DEVICE_UPDATE:
 				// Events for other devices are ignored. While updatesEnabled is false, changes
 				// caused by this panel's own apply are not reloaded.
-				if (event.getDataCPtr() == device.getCPtr()) {
+				if (device != null && event.getDataCPtr() == device.getCPtr()) {
 					if (updatesEnabled) {
 						applySelectable(device);
 					}
