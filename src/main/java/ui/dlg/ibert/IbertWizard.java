@@ -120,6 +120,7 @@ public class IbertWizard extends TimingWizardDialog implements HTclEventListener
 
         pageList.append(generalPage);
         pageList.append(lanePage);
+        pageList.append(protocolPage);
         pageList.append(refclk0Page);
         pageList.append(refclkUsbPage);
         pageList.append(ratePage);
