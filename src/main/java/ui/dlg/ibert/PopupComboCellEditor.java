@@ -89,8 +89,8 @@ public class PopupComboCellEditor extends ExComboBoxCellEditor {
 
 	@Override
 	public boolean stopCellEditing() {
-		// The result stays true when EditingNotStoppedException is caught, so a failed validation
-		// still reports success.
+		// The result becomes false when EditingNotStoppedException is caught, so a failed validation
+		// reports that editing was not stopped.
 		boolean isSucces = true;
 
 		try {
@@ -99,6 +99,7 @@ public class PopupComboCellEditor extends ExComboBoxCellEditor {
 			//
 			isSucces = super.stopCellEditing();
 		} catch (EditingNotStoppedException editNotStoppedEx) {
+			isSucces = false;
 			//
 			// Editing was not stopped: show the validation
 			// message from the cell editor.
