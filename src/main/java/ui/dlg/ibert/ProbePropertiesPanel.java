@@ -346,9 +346,9 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	  {
 	    if(selectedProbe == null)
 	      return;
-	    // Only the display-name tab goes to the base apply; every other tab applies the custom
-	    // name.
-	    if(i == PANEL_DISPLAY_NAME)
+	    // Only the general tab applies the custom name; every other tab goes to the base
+	    // apply.
+	    if(i != PANEL_GENERAL)
 	    	super.onPanelApply(i);
 	    else 
 	    	applyNameChange();
