@@ -186,8 +186,11 @@ public class ProbeValuePanel extends ButtonPopupPanel {
 		  for(int ii=0; ii < data.length(); ii++) {
 			char c = data.charAt(ii);
 			// An underscore is a group separator, so the character after it is tested instead.
-			if(c == '_')
+			if(c == '_') {
+			  if(ii+1 >= data.length())
+			    break;
 			  c = data.charAt(++ii);
+			}
 			if(DebugProbe.isInvalidDigit(xPlaceholder, rb, c)) {
 			  errorIdx    = ii;
 			  break;
@@ -223,8 +226,10 @@ public class ProbeValuePanel extends ButtonPopupPanel {
 	textField.addCaretListener(new CaretTracker(this));
 	if(autoCorrect != null)
 	  autoCorrect.addActionListener(new PlaceholderAction(this));
-	bitTable.addMouseListener(new ColumnClickListener(this));
-	bitTable.addAncestorListener(new ScrollOnShowListener(this));
+	if(bitTable != null) {
+	  bitTable.addMouseListener(new ColumnClickListener(this));
+	  bitTable.addAncestorListener(new ScrollOnShowListener(this));
+	}
 	getOkButton().addKeyListener(new EnterKeyListener(this));
   } 
 
@@ -357,7 +362,8 @@ public class ProbeValuePanel extends ButtonPopupPanel {
 	GridPanel fieldPanel = new GridPanel(false, new Insets(0,0,0,0));
 	int row = 0;
 	fieldPanel.addComponent(0, row++, textField, true);
-	fieldPanel.addComponent(0, row,   bitTable,  true);
+	if(bitTable != null)
+	  fieldPanel.addComponent(0, row,   bitTable,  true);
 	
 	scrollPane = new HScrollPane(fieldPanel);
 	scrollPane.setBackground(HColorUtils.getTaskBackgroundColor());
@@ -430,7 +436,7 @@ public class ProbeValuePanel extends ButtonPopupPanel {
    */
   protected void updateProbeCaret(int caretPosition) {
 	if(probeData != null) {
-	  Rectangle rec   = bitTable.getCellRect(0, selectedColumn, true);
+	  Rectangle rec   = bitTable != null ? bitTable.getCellRect(0, selectedColumn, true) : null;
 	  JScrollBar hbar = scrollPane.getHorizontalScrollBar();
 	  int scrollOffset= 0;
 	  if(hbar != null && hbar.isVisible())
