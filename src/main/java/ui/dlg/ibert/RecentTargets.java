@@ -76,8 +76,8 @@ public class RecentTargets {
             }
 
             recentservers.add(0, servername);
-            // The count written below is capped at 15, but the whole list, including any tail past
-            // 15, is what gets stored. The joined string in sb is not stored.
+            // The count written below is capped at 15, and only the first 15 entries are what gets
+            // stored. The joined string in sb is not stored.
             int maxid = Math.min(15, recentservers.size());
             StringBuilder sb = new StringBuilder();
             int cnt = 0;
@@ -95,10 +95,10 @@ public class RecentTargets {
             }
 
             if (isvxcserver) {
-                m_prefs.setPreferenceList("RECENT_VXC_SERVERS", recentservers);
+                m_prefs.setPreferenceList("RECENT_VXC_SERVERS", new ArrayList(recentservers.subList(0, cnt)));
                 m_prefs.setPreference("NUM_RECENT_XVC_SERVERS", cnt);
             } else {
-                m_prefs.setPreferenceList("RECENT_HARDWARE_SERVERS", recentservers);
+                m_prefs.setPreferenceList("RECENT_HARDWARE_SERVERS", new ArrayList(recentservers.subList(0, cnt)));
                 m_prefs.setPreference("NUM_RECENT_HARDWARE_SERVERS", cnt);
             }
 
@@ -212,7 +212,7 @@ public class RecentTargets {
             }
         }
 
-        m_prefs.setPreferenceList("RECENT_HARDWARE_TARGETS", recenttargets);
+        m_prefs.setPreferenceList("RECENT_HARDWARE_TARGETS", new ArrayList(recenttargets.subList(0, cnt)));
         m_prefs.setPreference("NUM_RECENT_HARDWARE_TARGETS", cnt);
         if (savePrefs) {
             m_prefs.store();
