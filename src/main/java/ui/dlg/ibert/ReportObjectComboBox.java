@@ -32,6 +32,7 @@ public class ReportObjectComboBox extends HComboBox {
         // An empty name yields no reportFile, so no entry can match.
         File reportFile = reportFileName.length() > 0 ? new File(reportFileName) : null;
         removeAllItems();
+        foundInProject = false;
         Iterable sourceFileList = m_project.getDesignMgr().getDefaultSrcSet().getSourceFiles();
         for (Iterator i = sourceFileList.iterator(); i.hasNext();) {
             SourceFile file = (SourceFile) i.next();
