@@ -67,6 +67,9 @@ class SignedIntegerDocument extends PlainDocument {
         } else {
             if (str.length() > 0) {
                 // Data is valid so insert the string
+                if (offset == 0 && getLength() > 0 && getText(0, 1).equals("-")) {
+                    offset = 1;
+                }
                 super.insertString(offset, str, attr);
             }
 
