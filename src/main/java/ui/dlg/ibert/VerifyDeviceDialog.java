@@ -46,7 +46,7 @@ public class VerifyDeviceDialog extends BaseDialog {
 
 	/**
 	 * Replaced by setup with the constructor argument, or the view's selection when that is null,
-	 * and again by createActionContent and the device combo.
+	 * again by createActionContent only while it is still null, and by the device combo.
 	 */
 	LabDevice selectedDevice = null;
 
@@ -211,8 +211,9 @@ public class VerifyDeviceDialog extends BaseDialog {
 		String maskFile = "";
 
 		// update bitstream file path from selected device node when the device has bitstream
-		selectedDevice = LabTools.getSelectedDevice(view);
-		if (selectedDevice.hasHwBitstream()) {
+		if (selectedDevice == null)
+			selectedDevice = LabTools.getSelectedDevice(view);
+		if (selectedDevice != null && selectedDevice.hasHwBitstream()) {
 			bitstreamFile = getDefaultBitstreamPath();
 			maskFile = getDefaultMaskPath();
 			// No mask file recorded: take the mask file from the bitstream file directory
