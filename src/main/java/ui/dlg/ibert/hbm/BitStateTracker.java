@@ -58,7 +58,7 @@ public class BitStateTracker {
 		validCount = 0;
 		for(int i = 0; i < SLOT_COUNT; i++) {
 			// Copies each name, so later changes to the caller's array do not reach this tracker.
-			this.names[i] = new StringBuilder().append(names[i]).toString();
+			this.names[i] = names[i] == null ? null : new StringBuilder().append(names[i]).toString();
 			validSlots[i] = Strings.isValid(this.names[i]);
 			if(validSlots[i]) {
 				validCount++;
