@@ -36,7 +36,7 @@ public class VioCellEditor
     @Override
     public boolean stopCellEditing()
     {
-        boolean stopped = true;
+        boolean stopped = false;
         try
         {
             stopped = super.stopCellEditing();
@@ -65,7 +65,7 @@ public class VioCellEditor
                 }
             }
         }
-        // Stays true if the exception was caught, as stopped is only set on success.
+        // Stays false if the exception was caught, as stopped is only set on success.
         return stopped;
     }
 

@@ -24,8 +24,8 @@ public class ValidatingIntegerEditor extends IntegerCellEditor {
         try {
             z = super.stopCellEditing();
         } catch (EditingNotStoppedException e) {
-            // A failed validation still ends editing; the message is only shown to the user.
-            z = true;
+            // A failed validation keeps editing open; the message is shown to the user.
+            z = false;
             ValidationResult validationResult = e.getValidationResult();
             if (!(validationResult == null || validationResult.isValid())) {
                 String message = validationResult.getMessage();
