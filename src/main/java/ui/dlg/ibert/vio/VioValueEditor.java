@@ -102,6 +102,11 @@ public class VioValueEditor
         gbc.fill = GridBagConstraints.HORIZONTAL;
         panel.add( valueField, gbc );
 
+        gbc.gridx = 2;
+        gbc.weightx = 0;
+        gbc.fill = GridBagConstraints.NONE;
+        panel.add( baseCombo, gbc );
+
         return panel;
     }
 
@@ -171,7 +176,8 @@ public class VioValueEditor
     {
         // Always EQUAL with the field's full width, whatever the earlier item held.
         final ComboItem item =
-                new ComboItemImpl(( NumberBase ) this.baseCombo.getSelectedItem(),
+                new ComboItemImpl(( this.currentItem != null ) ? this.currentItem.getNumberBase()
+                                                               : ( NumberBase ) this.baseCombo.getSelectedItem(),
                                   CompareOp.EQUAL,
                                   this.itemField.getWidth(),
                                   this.valueField.getText());
