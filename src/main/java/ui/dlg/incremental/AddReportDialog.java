@@ -135,8 +135,8 @@ public class AddReportDialog extends AbstractInfoDialog {
 	}
 	
 	/**
-	 * selectable must be an ExperimentReportEntry. Its options are replaced in initComponents
-	 * whenever a report type resolves, so they survive only if no report types are registered.
+	 * selectable must be an ExperimentReportEntry. Its options are kept and shown in the options
+	 * table; a type's default options are used only when the entry has none.
 	 * init() is not called on this path.
 	 */
 	public AddReportDialog(String title, ViewContext2 context, ExperimentRun run, Selectable selectable) {
@@ -278,7 +278,7 @@ public class AddReportDialog extends AbstractInfoDialog {
 			}
 		}
 		
-		if (selectedReportType != null) {
+		if (selectedReportType != null && optionsSet == null) {
 			optionsSet = selectedReportType.getOptions(true);
 		}
 		
@@ -405,14 +405,16 @@ public class AddReportDialog extends AbstractInfoDialog {
 		runStepCombo.getLabelComponent().setVisible(visible);
 		for (Iterator iter = runStepNames.iterator(); iter.hasNext();) {
 			String entry = (String)iter.next();
-			if (entry.compareTo(prevSelection) == 0) {
+			if (entry.equals(prevSelection)) {
 				selection = index;
 			}
 			
 			++index;
 			runStepCombo.addItem(entry);
 		}
-		runStepCombo.setSelectedIndex(selection);
+		if (!runStepNames.isEmpty()) {
+			runStepCombo.setSelectedIndex(selection);
+		}
 		
 	}
 
