@@ -154,11 +154,11 @@ public class CheckpointChooserPanel extends GridPanel {
     /**
      * getFileName never returns null and holds only the last path element, so the placeholder is
      * rarely matched here; a selection of "Add new design checkpoint" gives an empty name and
-     * passes.
+     * fails.
      */
     public boolean validateSelection() {
         String name = this.getFileName();
-        if (specifyBox.isSelected() && (name == null || name.equals(NO_EXISTING_SOURCES))) {
+        if (specifyBox.isSelected() && (name == null || name.isEmpty() || name.equals(NO_EXISTING_SOURCES))) {
             MessageDialogs.showMessage(this, "Please select an existing file.", m_title, 2);
             return false;
         } else
