@@ -406,7 +406,7 @@ public class DeleteRunsDialog extends BaseDialog {
         if (!Strings.isValid(activeMsg)) {
             // confirmation message
             String msgPrefix = (complete.size() == 1)
-                                       ? ("Run '" + ((ExperimentRun) alRuns.iterator().next()).getName() + "' needs")
+                                       ? ("Run '" + ((ExperimentRun) complete.get(0)).getName() + "' needs")
                                        : ("There are " + complete.size() + " runs that need");
             String msg = (msgPrefix + " to be reset before launching. OK to reset ");
             if (complete.size() > 1) {
@@ -414,9 +414,9 @@ public class DeleteRunsDialog extends BaseDialog {
             }
             msg = (msg + " and delete all results from disk?");
 
-            // The dependent warning is added only for several runs or when the first run is
-            // synthesis.
-            if (complete.size() > 1 || ((ExperimentRun) alRuns.iterator().next()).isSynthesisRun()) {
+            // The dependent warning is added only for several runs or when the one run needing
+            // reset is synthesis.
+            if (complete.size() > 1 || ((ExperimentRun) complete.get(0)).isSynthesisRun()) {
                 msg = DeleteRunsDialog.appendImplementationWarning(projectWindow.getProject(), alRuns, msg, RunAction.RESET);
             }
 
