@@ -140,8 +140,8 @@ class ExpReportMouseListener extends MouseAdapter {
       openReport.setEnabled(selected != null && ExperimentUtils2.isReady(selected));
       popupMenu.add(openReport);
 
-      // This Enable/Disable item depends only on a non-static report being selected, not on the
-      // read-only state.
+      // This Enable/Disable item depends on a non-static report being selected and on the
+      // read-only state, and is shown only when the item above was not.
       if (ProjectSettings.isEnableReportConfiguration()) {
         boolean reportsSelected = panel.allEnabled(selectedReports);
 
@@ -155,8 +155,10 @@ class ExpReportMouseListener extends MouseAdapter {
                             : PAResourceEtoH.ExpReportTreePanel_ENABLE_REPORT);
 
         menuItem.addActionListener(new SelectRecclkAction(this, reportsSelected));
-        menuItem.setEnabled(isEnableVisible);
-        popupMenu.add(menuItem);
+        menuItem.setEnabled(!isSet && isEnableVisible);
+        if (selected == null || !isEnableVisible) {
+          popupMenu.add(menuItem);
+        }
 
         String menuItemGenerateSelected = "Generate Report"; //$NON-NLS-1$
         desc = "Generate Report";
