@@ -255,6 +255,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
     {
         clearTable();
         clearObjectMap();
+        rowsByName.clear();
         outOfContextRow = null;
     }
     
@@ -472,6 +473,8 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 			(ExperimentRow) p : null;			
 		removeCacheEntries(r);
 		removeRow(r);
+		if (r == outOfContextRow)
+			outOfContextRow = null;
 		if ((erp != null) && (erp.isFolder()) &&
 				(erp.getChildrenCount() == 0))
 		{
@@ -483,10 +486,18 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 	
 	public void                                  removeRun(ExperimentRun run)  
 	{
+		SourceFile            module = (run != null) ? run.getBlockRunFile() : null;
+		List                  corequiteRuns = (module != null) ? (List) runsByKey.get(module.getFullPath()) : null;
+		if (corequiteRuns != null)
+		{
+			corequiteRuns.remove(run);
+			if (corequiteRuns.isEmpty())
+				runsByKey.remove(module.getFullPath());
+		}
 		ExperimentRow         row = (ExperimentRow) getRow(run);
 		if (row == null)
 			return;
-		removeRow(row);
+		removeRowAndEmptyParents(row);
 	}
 	
 	public void                                addRun(ExperimentRun run)  
