@@ -337,7 +337,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
 			}
 
 		}
-		else if (ProjectSettings.isEnableReportConfiguration()
+		else if (run != null && ProjectSettings.isEnableReportConfiguration()
 				&& (type == 160 || type == 161))
 		{
 			Object obj = theEvent.getObject();
@@ -345,15 +345,18 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
 				reportStrategy = (Strategy) obj;
 			rebuildReportStrategyPanel();
 			if (reportStrategy != null)
-				setReportStrategy(reportStrategy);
+				setReportStrategy(reportStrategy, type == 161);
 			updateReportStrategyPanel();
 
 		}
 	}
-	private void setReportStrategy(Strategy reportStrategy)
+	private void setReportStrategy(Strategy reportStrategy, boolean deleted)
 	{
-		// The strategy is passed to removeUserStrategy on the current chooser.
-		reportStrategyChooser.removeUserStrategy(reportStrategy);
+		// A deleted strategy (161) is removed from the current chooser; an added one (160) is selected.
+		if (deleted)
+			reportStrategyChooser.removeUserStrategy(reportStrategy);
+		else
+			reportStrategyChooser.selectStrategy(reportStrategy);
 	}
 
   public void refreshReports()
@@ -1102,14 +1105,14 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
   
     if (run.isSynthesisRun() && m_project.isActiveRun(run))
     {
-    	if (implRun.getPartNumber().compareTo(selection.toString()) != 0)
+    	if (implRun.getExpInfo().getConstrsSet().toString().compareTo(constrName) != 0)
     	  return true;
     	else
     	  return false;
     }
     else if (run.isFloorplanInFlow() && m_project.hasFloorplanFlow() && m_project.isActiveRun(run))
     {
-       if (syntRun.getPartNumber().compareTo(selection.toString()) != 0)
+       if (syntRun.getExpInfo().getConstrsSet().toString().compareTo(constrName) != 0)
          return true;
        else
          return false;
