@@ -126,7 +126,7 @@ public class ExperimentRow extends HTreeTableRow {
 		// the name column.
 		boolean flag = !hasExperiment();
 		if (flag) {
-			if (run == null)
+			if (run == null || !run.isRunning())
 				return null;
 			// A running entry without an experiment only shows its progress columns
 			if (run.isRunning() && experimentcolumn != ExperimentColumn.STATUS
