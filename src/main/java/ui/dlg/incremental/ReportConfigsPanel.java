@@ -428,7 +428,7 @@ public class ReportConfigsPanel extends JPanel implements ActionListener
         }
       }
     }
-    if (spec==null)
+    if (spec==null || parentNode==null)
     {
       return parentNode;
     }
