@@ -18,8 +18,11 @@ public class ReportTreeNode extends ReportTreeRow {
                              ReportTreeModel settings) {
         super(key, experiment, settings, true);
 
-        // Unlike the other public constructor, this one does not check for a null report list.
+        // As in the other public constructor, a run step with no report list gets a node without children.
         ExperimentReportList reports = experiment.createReportConfigIter();
+        if( reports == null ) {
+            return;
+        }
         while( reports.hasNext() )
         {
             ExperimentReportEntry report = reports.nextReportConfig();
