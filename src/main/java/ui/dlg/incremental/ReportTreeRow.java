@@ -206,7 +206,9 @@ public class ReportTreeRow extends HTreeTableRow {
 		// Call function that uses a node with a run
 		ExperimentRun run = nodeX.getRun();
 		
-		ReportTreeRow xnod = createRunRow(proj,model,run);
+		ReportTreeRow xnod = run != null ? createRunRow(proj,model,run) : null;
+		if (xnod == null)
+			xnod = new ReportTreeRow(nodeX.getName(), model);
 		
         // Get Children
         ExperimentNode nodeX_child;
@@ -277,6 +279,8 @@ public class ReportTreeRow extends HTreeTableRow {
 			if (xnod2 == null) {
 				xnod2 = createRunRow(proj,model,run);
 			}
+			if (xnod2 == null)
+				continue; // don't add run if it contains no reports
 			chosenRunNodesMap.put(run, xnod2);
 			
 			ReportTreeRow xnod = xnod2; // start
