@@ -205,7 +205,10 @@ public class RunOptionsDialog extends IncrementalFilePanel {
     dialog.setPreferredWidth(SwingUtils.scaleSize(600f));
     dialog.showDialog();
 
-    if (dialog.isOK() && !((ProjectSettings) null).isEnableIncrementalSynth()) {
+    // In auto mode the field holds display text rather than a path, so validation and saving
+    // are skipped.
+    if (dialog.isOK() && !(((ProjectSettings) null).isEnableIncrementalSynth() &&
+        HSystem.showAutoIncrementalOptions())) {
 
       final String newPath = getCheckpointPath();
 
