@@ -322,35 +322,36 @@ public class RunTableModel extends ExperimentRowModel
   }
 
   /**
-   * Offsets are added to the current field values, not fixed bases, so every call shifts the
-   * columns again. A disabled reportStrategyColumn stays -1.
+   * Offsets are added to fixed base values, so repeated calls give the same layout. A disabled
+   * reportStrategyColumn stays -1.
    */
   private void updateColumnLayout()
   {
     int extraOffset = extraColumn ? 1 : 0;
     configColumn = extraOffset;
-    constraintsColumn += extraOffset;
-    statusColumn += extraOffset;
-    progressColumn += extraOffset;
-    statColumnStart += extraOffset;
+    constraintsColumn = 1 + extraOffset;
+    statusColumn = 2 + extraOffset;
+    progressColumn = 3 + extraOffset;
+    incrementalColumn = 4 + extraOffset;
+    statColumnStart = 5 + extraOffset;
     // STAT section
     statColumnCount = getTotalStatColumns();
     int delta = statColumnStart+statColumnCount;
-    strategyColumn += delta;
+    strategyColumn = delta;
     if (reportStrategyColumn > 0)
-      reportStrategyColumn += delta;
-    partColumn += delta;
-    hostColumn += delta;
+      reportStrategyColumn = 1 + delta;
+    partColumn = (ProjectSettings.isEnableReportConfiguration() ? 2 : 1) + delta;
+    hostColumn = (ProjectSettings.isEnableReportConfiguration() ? 3 : 2) + delta;
   }
 
   @Override
   public int getColumnCount()
   {
     // Hard-wired col offsets.
-    int i=getSelectColumnIndex(); // variable parts and extra columns
     // Layout is redone lazily whenever the stat spec count changes.
     if (statColumnCount != getTotalStatColumns())
       updateColumnLayout();
+    int i=getSelectColumnIndex(); // variable parts and extra columns
     // Example: 4 + 1 + 28 stats + 3 trailing = 36 on Linux, and 35 elsewhere.
     return ++i + (statColumnCount+trailingColumnCount
                   - (HSystem.isLinux() ? 0 : 1));
