@@ -29,7 +29,9 @@ public class PortEntryListModel extends AbstractListModel
      */
     public void clear()
     {
+        int size = entries.size();
         entries.clear();
+        if (size > 0) fireIntervalRemoved(this, 0, size - 1);
     }
     
     /**
