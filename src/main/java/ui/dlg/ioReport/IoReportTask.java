@@ -30,7 +30,7 @@ class IoReportTask extends BackgroundTask
 		boolean openNewTab = !Preferences.getInstance().getPreference(dialog.getPreferenceKey(), true);
 		String reportName = dialog.resultsNameField.getText();
 		// A name that is already used always forces a new tab. It gets a "(n)" suffix only when
-		// reuse was requested; for example io_1 becomes io_1(1), then io_1(2).
+		// a new tab was requested; for example io_1 becomes io_1(1), then io_1(2).
 		if (isNameTaken(reportName))
 		{
 			if (!openNewTab)
