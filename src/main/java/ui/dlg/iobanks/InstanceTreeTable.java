@@ -60,7 +60,7 @@ class InstanceTreeTable extends HTreeTable
 
 		// The expandable column is wrapped in the tree renderer so that indentation and expand
 		// handles are drawn around the chosen renderer.
-		if (modelCol == getExpandableColumnViewIndex())
+		if (columnIndex == getExpandableColumnViewIndex())
 		{
 			TreeTableCellRenderer tableCellRenderer = (TreeTableCellRenderer) createCellRenderer();
 			tableCellRenderer.setActualCellRenderer(cellRenderer);

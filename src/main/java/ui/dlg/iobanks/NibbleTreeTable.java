@@ -57,7 +57,7 @@ class NibbleTreeTable extends HTreeTable
 
         // The expandable column wraps the chosen renderer, so the tree handles and indent are
         // still drawn.
-        if(modelIndex == getExpandableColumnViewIndex()) {
+        if(dialog.m_treeTable.convertColumnIndexToView(column) == getExpandableColumnViewIndex()) {
             TableCellRenderer actualRenderer = createCellRenderer();
             ((TreeTableCellRenderer)actualRenderer).setActualCellRenderer(renderer);
             return (actualRenderer);
