@@ -126,7 +126,7 @@ public class NibblePlannerDialog extends SelectableTreeTableBase implements Acti
     private void populateRows()
     {
         // Each bank row is labelled "name (bank type)", and its nibble rows follow in site order.
-        // A nibble is disabled unless its name is in the bank's byte list.
+        // A nibble whose name is in the bank's byte list is disabled.
         DevicePackage pkg = floorplan.getDevicePackage();
         ArrayList banks = assignment.getAvailableBanks();
         ArrayList selected = loadSelectedNames();
