@@ -52,10 +52,12 @@ public class TableCellEditorRenderer extends BaseCellEditor {
         NibbleGroupNode node = (NibbleGroupNode) this.table.m_treeTable
                 .getRowAt(row);
 
-        // Red is set for error rows but never reset, so the shared component can stay red on later
+        // Red is set for error rows and reset otherwise, since the component is shared between
         // rows.
         if (Strings.isValid(node.getMessage()) && (node.getGroup() == Status.ERROR)) {
             rendererComponent.getTextField().setForeground(Color.RED);
+        } else {
+            rendererComponent.getTextField().setForeground(table.getForeground());
         }
         return rendererComponent;
     }
@@ -86,6 +88,8 @@ public class TableCellEditorRenderer extends BaseCellEditor {
 
         if (Strings.isValid(node.getMessage()) && (node.getGroup() == Status.ERROR)) {
             rendererComponent.getTextField().setForeground(Color.RED);
+        } else {
+            rendererComponent.getTextField().setForeground(table.getForeground());
         }
         return rendererComponent;
     }
