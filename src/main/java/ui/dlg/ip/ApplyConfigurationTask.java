@@ -66,9 +66,9 @@ class ApplyConfigurationTask extends BackgroundTask {
             resultMessage = dialog.hacgcModel.getCustomizer().setCurrentPreset(presetName);
         } else {
             dialog.coreInstance.reinitialize(dialog.hacgcModel.getInitializationErrors(), new TaskStatus("Applying User Configuration on IP..."));
-            // In this branch the result message is the preset name, so a non-empty name opens the
-            // errors dialog in endTask.
-            resultMessage = userPresetLoader.getPresetName(dialog.coreInstance);
+            // In this branch the preset name is not an error, so it is not kept as the result
+            // message and no errors dialog opens in endTask.
+            userPresetLoader.getPresetName(dialog.coreInstance);
         }
         // The customizer model is rebuilt after every apply, so views read the new state.
         dialog.hacgcModel = new HACGCJModel(Customizer2.getCPtr(dialog.coreInstance.getCustomizer()), CoreGenModule.getCPtr(dialog.coreInstance));

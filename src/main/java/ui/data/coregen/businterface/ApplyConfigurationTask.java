@@ -60,7 +60,8 @@ class ApplyConfigurationTask extends BackgroundTask {
     }
     else {
       this.core.reinitialize(errs, new TaskStatus("Applying User Configuration on IP..."));
-      this.resultMessage = this.configurer.getPresetName(this.core);
+      // The preset name is not an error, so it is not kept as the result message.
+      this.configurer.getPresetName(this.core);
     }
 
     // This must follow reinitialize. The rebuild then recreates every core and panel from scratch.
