@@ -980,12 +980,13 @@ public class BlockDialog extends BaseDialog {
     }
 
     /**
-     * paramPanel exists whenever a customizer model was built. Otherwise the XPG panel must exist.
+     * Uses paramPanel when it was built, otherwise the XPG panel; nothing is selected if neither
+     * panel was built.
      */
     private void applyInitialSelection() {
         if (paramPanel != null) {
             paramPanel.applyInitialSelection();
-        } else {
+        } else if (xpgPanel != null) {
             xpgPanel.selectDefault();
         }
     }
