@@ -108,12 +108,12 @@ public class IpRepositoryPanel extends HPanel implements HTclEventListener
 		PAResourceKey2 y = ((PAResourceKey2) null).ProjectSettingsIPRepositoryPanel_IP_IN_SELECTED_REPOSITORY;
 
 		ipList = new ReportLeafNode(this, this, p, y);
-		// Only repoList is added to the split pane. ipList is built and kept in step but is never
-		// placed in this layout.
+		// Both repoList and ipList are added to the split pane.
 		ipList.updateOverlay();
 
 		ThemedSplitPane splitPane = new ThemedSplitPane(JideSplitPane.VERTICAL_SPLIT);
 		splitPane.addPane(repoList);
+		splitPane.addPane(ipList);
 
 		add(splitPane, BorderLayout.CENTER);
 		// Passing true records the current configuration as savedPaths, the baseline that
