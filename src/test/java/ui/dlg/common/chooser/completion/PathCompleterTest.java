@@ -35,4 +35,19 @@ class PathCompleterTest {
             assertEquals("alpha.xpr", list.getModel().getElementAt(0).toString());
         });
     }
+
+    @Test
+    void extensionFilterOffersFilesWithAListedExtension() throws Exception {
+        Files.createFile(dir.resolve("alpha.xpr"));
+        Files.createFile(dir.resolve("alpha.log"));
+        SwingUtilities.invokeAndWait(() -> {
+            ChooserComponents.fileNameField = new JTextField(dir + File.separator + "al");
+            FileCompleter files = new FileCompleter(ChooserComponents.fileNameField);
+            files.setFilter(new ExtensionFilter(new String[] { "xpr" }));
+            files.updateHints(ChooserComponents.fileNameField.getText());
+            JList list = (JList) files.getDelegateComponent();
+            assertEquals(1, list.getModel().getSize());
+            assertEquals("alpha.xpr", list.getModel().getElementAt(0).toString());
+        });
+    }
 }
