@@ -24,6 +24,7 @@ import ui.data.timing.io.constraint.ConstraintsWizard;
 import ui.data.timing.io.constraint.IoDelayConstraint;
 import ui.data.timing.io.constraint.OutputDelay;
 import ui.data.timing.sdc.Constraint;
+import ui.data.timing.sdc.GeneratedClock;
 import ui.data.timing.sdc.MinMaxMode;
 
 import ui.resource.ResourceStrings;
@@ -126,6 +127,21 @@ class NonNegativeNumberValidatorTest {
             Engine.listener = null;
         }
         assertEquals(List.of(CommandScriptTask.class.getName()), tasks);
+    }
+
+    /** Generated clocks table: a value typed into the Divide By cell becomes the clock's divider, not its multiplier. */
+    @Test
+    void divideByCellSetsTheDivider() throws Exception {
+        PAFloorplan floorplan = bare(PAFloorplan.class);
+        set(Floorplan.class, floorplan, "floorplanApi", bare(ConstraintsHandler.class));
+        ConstraintModel constraints = new ConstraintModel(floorplan);
+        GeneratedClock clock = new GeneratedClock();
+        constraints.addConstraint(clock);
+        GeneratedClockModel table = new GeneratedClockModel(constraints);
+        table.addConstraint(clock);
+        table.setValueAt("4", 0, GeneratedClockModel.DIVIDE_COLUMN);
+        assertEquals(Integer.valueOf(4), clock.getDivideBy());
+        assertEquals(null, clock.getMultiplyBy());
     }
 
     private static void set(Class<?> type, Object object, String name, Object value) throws Exception {
