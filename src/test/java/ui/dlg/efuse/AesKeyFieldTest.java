@@ -5,12 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+
+import sun.misc.Unsafe;
 
 import nativeengine.Engine;
 import ui.PlanAhead;
@@ -99,5 +102,18 @@ class AesKeyFieldTest {
             }
             assertTrue(dialog.commandOutput.getCommand().contains(" -interface SPIx4"), dialog.commandOutput.getCommand());
         });
+    }
+
+    /** Digits pasted into a nearly full size field stop at its length. */
+    @Test
+    void pastedDigitsStopAtTheFieldsLength() throws Exception {
+        Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        // the document only reports its edits to the dialog
+        KeyEntryPanel dialog = (KeyEntryPanel) ((Unsafe) unsafe.get(null)).allocateInstance(KeyEntryPanel.class);
+        BoundedDigitDocument doc = new BoundedDigitDocument(dialog, 4);
+        doc.insertString(0, "123", null);
+        doc.insertString(0, "45", null);
+        assertEquals("4123", doc.getText(0, doc.getLength()));
     }
 }
