@@ -29,6 +29,14 @@ class ScansPanelTest {
     }
 
     @Test
+    void aTokenWithoutEqualsHeadsItsColumnWhole() {
+        ArrayList scans = new ArrayList(Arrays.asList("TXDIFF=1,LOOPBACK"));
+        ScansTableModel model = new ScansTableModel(new ScansPanel(), scans);
+        assertEquals("TXDIFF", model.getColumnName(1));
+        assertEquals("LOOPBACK", model.getColumnName(2));
+    }
+
+    @Test
     void noScansLeaveThePanelEmpty() {
         ScansPanel panel = new ScansPanel();
         panel.setScans(new ArrayList(Arrays.asList("A=1")));
