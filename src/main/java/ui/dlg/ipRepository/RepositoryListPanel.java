@@ -3,6 +3,7 @@ package ui.dlg.ipRepository;
 import java.awt.Component;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JOptionPane;
 
@@ -98,13 +99,14 @@ class RepositoryListPanel extends ListEditorPanel
 		{
 			for (int i = 0, j = paths.length; i < j; i++)
 			{
-				// The whole add is aborted on the first cache path, and folders earlier in the
-				// same selection stay in the list without being applied.
+				// The add stops at the first cache path; folders earlier in the same selection
+				// are still applied.
 				if (panel.m_project.getIpCache().isIpCacheRepository(paths[i]))
 				{
 					String message = "'" + paths[i] + "' path is a IP Cache repository and it can not be added.";
 					MessageDialogs.showMessage(panel.dialog.getActiveProjectTab().getTopLevelFrame(), message,
 						"IP Cache repository", JOptionPane.ERROR_MESSAGE);
+					applyAdded(paths, i, index2);
 					return;
 				}
 
@@ -120,8 +122,8 @@ class RepositoryListPanel extends ListEditorPanel
 					{
 						s = (String) val;
 					}
-					// Duplicates are found ignoring case. The same early return leaves any earlier
-					// inserted folders unapplied.
+					// Duplicates are found ignoring case. Folders inserted before the duplicate are
+					// still applied.
 					if (s.equalsIgnoreCase(paths[i]))
 					{
 						File file = new File(s);
@@ -129,6 +131,7 @@ class RepositoryListPanel extends ListEditorPanel
 							"'" + ((file.getPath().isEmpty()) ? s : file.getPath()) + "' already specified.",
 							"File or Directory Already Specified", JOptionPane.ERROR_MESSAGE);
 						updateButtons();
+						applyAdded(paths, i, index2);
 						return;
 					}
 				}
@@ -144,6 +147,16 @@ class RepositoryListPanel extends ListEditorPanel
 			// The added paths are passed along so that IpUsageTask can report what they contain
 			// once the sync finishes.
 			panel.applyChanges(false, false, false, paths);
+		}
+	}
+
+	private void applyAdded(String[] paths, int count, int index2)
+	{
+		if (count > 0)
+		{
+			getList().setSelectedIndex(index2);
+			updateButtons();
+			panel.applyChanges(false, false, false, Arrays.copyOf(paths, count));
 		}
 	}
 
