@@ -144,6 +144,7 @@ public class ElabPage extends OptionsPage {
       RtlModule designOptions = settingsDialog.getProject().getDesignMgr().getActiveGroup().getRtlModule();
       
       netlistModelButton.setSelected(designOptions.isLinkDcpsForElaboration());
+      blackboxModelButton.setSelected(!designOptions.isLinkDcpsForElaboration());
       loadConstraintsBox.setSelected(designOptions.isLoadTimingConstraintsForElaboration());
 
       updateApplyButton();
