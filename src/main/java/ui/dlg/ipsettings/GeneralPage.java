@@ -2,6 +2,7 @@ package ui.dlg.ipsettings;
 
 import java.awt.BorderLayout;
 import java.awt.Insets;
+import java.util.Objects;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -411,7 +412,7 @@ public class GeneralPage extends OptionsPage {
     * Each setter runs only when the value differs, so unchanged options are not rewritten.
     */
    private void restoreSnapshot() {
-      if (!designOptions.getTopModule().equals(savedNetlistDir))
+      if (!Objects.equals(designOptions.getTopModule(), savedNetlistDir))
          designOptions.setTopModule(savedNetlistDir);
       if (!designOptions.getTopLibName().equals(savedTopName))
          designOptions.setTopLibName(savedTopName);
