@@ -549,11 +549,11 @@ public class IpCacheDialog extends OptionsPage {
       return false;
     }
 
-    String cacheScope = (String) cacheScopeCombo.getSelectedItem();
-    String cacheLocationSpec = cacheLocationField.getText();
+    String cacheScope = cacheScopeCombo != null ? (String) cacheScopeCombo.getSelectedItem() : getIpCacheScope();
+    String cacheLocationSpec = cacheLocationField != null ? cacheLocationField.getText() : DesignCommands.ipCacheOutputRepo(m_project);
     // Example: scope stays Remote, the field is enabled, and the text "/a" differs from the repo
     // "/b", giving true. Under Local scope the field is disabled, so only a scope change counts.
-    boolean isCacheLocationChanged = !getIpCacheScope().equals(cacheScope) || (cacheLocationField.isEnabled() && !cacheLocationSpec.equals(DesignCommands.ipCacheOutputRepo(m_project)));
+    boolean isCacheLocationChanged = cacheLocationField != null && (!getIpCacheScope().equals(cacheScope) || (cacheLocationField.isEnabled() && !cacheLocationSpec.equals(DesignCommands.ipCacheOutputRepo(m_project))));
 
     if (isCacheLocationChanged && REMOTE_SCOPE.equals(cacheScope)) {
       // An empty location is rejected only while the field is enabled.
