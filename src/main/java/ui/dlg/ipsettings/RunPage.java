@@ -294,6 +294,7 @@ public abstract class RunPage extends OptionsPage {
           !run.isStale()) {
           boolean createRun = CopyRunDialog.promptCreateNewRun(host.getActiveProjectTab(), run, true);
           if (!createRun) {
+            applying = false;
             return false;
           } else {
             // Creating a new run can replace this one in the project; the page then follows the
@@ -362,6 +363,7 @@ public abstract class RunPage extends OptionsPage {
                          JOptionPane.WARNING_MESSAGE);
               incrementalInvalid = true;
               updateApplyButton();
+              applying = false;
               return false;
           } else if (Strings.isValid(filePath) && 
               IncrementalCompilePanel.isInRunDirectory(new File(filePath), run)) {
@@ -373,6 +375,7 @@ public abstract class RunPage extends OptionsPage {
                          JOptionPane.WARNING_MESSAGE);
               incrementalInvalid = true;
               updateApplyButton();
+              applying = false;
               return false;
           } else if (IncrementalCompilePanel.hasDeviceMismatch(filePath, run)) {
             title = "Design Run and checkpoint have mismatched devices.";
@@ -384,6 +387,7 @@ public abstract class RunPage extends OptionsPage {
                          JOptionPane.WARNING_MESSAGE);
               incrementalInvalid = true;
               updateApplyButton();
+              applying = false;
               return false;
           } else {
             String currPath = run.getIncrementalDcp();
@@ -396,7 +400,7 @@ public abstract class RunPage extends OptionsPage {
       }
       
       // Resync the components with the run.
-      if (!optionsPanel.applyChanges()) return false; // the table's strategy and options go to the run
+      if (!optionsPanel.applyChanges()) { applying = false; return false; } // the table's strategy and options go to the run
       updateRun(planAheadTab, this.run);
       if (constraintCombo != null) {
         constraintCombo.refresh();
