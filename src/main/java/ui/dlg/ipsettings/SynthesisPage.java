@@ -35,10 +35,8 @@ public class SynthesisPage extends RunPage {
    */
   @Override
   protected boolean applyPage() {
-    // The result is ignored, so this page reports success even when the run page apply was refused
-    // or failed.
-    super.applyPage();
-    return true;
+    // The result of the run page apply is passed on to the dialog.
+    return super.applyPage();
   }
   
   /**
