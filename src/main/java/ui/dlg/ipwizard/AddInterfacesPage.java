@@ -988,7 +988,7 @@ class AddInterfacesPage extends ResourceWizardPage
     if (wizard.component != null)
     {
       BusInterface aif = PeripheralApi.addPeripheralInterface(
-        wizard.component, newName, defaultInterfaceMode(), defaultInterfaceType());
+        wizard.component, newName, newMode, newType);
       
       //add to interfaces
       if (interfaces == null)
