@@ -64,11 +64,13 @@ class EncryptionMethodPage extends BaseWizardPage
 
         encryptOptionsPanel.addFiller();
 
-        // The options panel gets a border here but is never added to the returned panel.
+        // The options panel gets a border here and is added below the alert panel.
         encryptOptionsPanel.setBorder(
         		BorderFactory.createCompoundBorder(
                         new TitledBorder2(" Choose an Option(s) to Encrypt the Files "),
                         SwingUtils.createEmptyBorder(5, 5, 5, 5)));
+
+        panel.add(encryptOptionsPanel, BorderLayout.SOUTH);
 
         return panel;
     }
