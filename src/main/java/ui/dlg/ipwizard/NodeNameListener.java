@@ -67,9 +67,10 @@ class NodeNameListener
   {
     // Validation runs on every edit, even when the name is empty or no definition is loaded.
     owner.validateName(owner.nameField.getText());
-    if (owner.wizard.component != null && (Strings.isValid(owner.nameField.getText())))
+    if (owner.wizard.component != null && (Strings.isValid(owner.nameField.getText()))
+      && owner.selectedNode != null)
     {
-      // This reads selectedNode before the null check below, so a missing selection throws here.
+      // This reads selectedNode, so the condition above requires a selection.
       BusInterface busInterface = ((CoreNodeData)owner.selectedNode.getUserObject()).getCoreItem();
       String mode = BusInterface.interfaceModeToString(busInterface.getInterfaceMode());
       String type = busInterface.getAxiType();
