@@ -61,8 +61,8 @@ class ObjectNameValidator implements StringValidator {
 		
 		MemoryMapVector masterBusInterfaces = ip.getAllMemoryMap();
 		
-		// In the MASTER role the name is compared, ignoring case, against the IP's memory maps.
-		if (masterBusInterfaces != null && masterBusInterfaces.size() != 0 && (busInterfaceMode == BusInterfaceMode.MASTER)) {
+		// In the SLAVE role the name is compared, ignoring case, against the IP's memory maps.
+		if (masterBusInterfaces != null && masterBusInterfaces.size() != 0 && (busInterfaceMode == BusInterfaceMode.SLAVE)) {
 			for (Iterator it = masterBusInterfaces.iterator(); it.hasNext(); ) {
 				MemoryMap busInterface = (MemoryMap)it.next();
 				
@@ -78,8 +78,8 @@ class ObjectNameValidator implements StringValidator {
 		
 		AddressSpaceVector slaveBusInterfaces = ip.getAllAddressSpace();
 		
-		// In the SLAVE role the name is compared, ignoring case, against the IP's address spaces.
-		if (slaveBusInterfaces != null && slaveBusInterfaces.size() != 0 && (busInterfaceMode == BusInterfaceMode.SLAVE)) {
+		// In the MASTER role the name is compared, ignoring case, against the IP's address spaces.
+		if (slaveBusInterfaces != null && slaveBusInterfaces.size() != 0 && (busInterfaceMode == BusInterfaceMode.MASTER)) {
 			for (Iterator it = slaveBusInterfaces.iterator(); it.hasNext(); ) {
 				AddressSpace busInterface = (AddressSpace)it.next();
 				
