@@ -53,11 +53,17 @@ class PackageSourcesTask
     if (wizard.existingPackagePage.isPackageDirectorySelected())
     {
       Preferences.getInstance().setPreference("PACKAGER_PREVIOUS_PACKAGE_DIRECTORY", wizard.finalPage.getSelectedLocation());
-      // Events are held back while the core is inferred and opened again afterwards; if inferCore
-      // throws, the gate stays closed.
+      // Events are held back while the core is inferred and opened again afterwards, even if
+      // inferCore throws.
       EventGate.prevent();
-      result = ProjectCommands.inferCore(wizard.finalPage.getSelectedLocation(), wizard.finalPage.isLibraryCore(), true, vendor, library, "", "", taxonomyList, "");
-      EventGate.allow();
+      try
+      {
+        result = ProjectCommands.inferCore(wizard.finalPage.getSelectedLocation(), wizard.finalPage.isLibraryCore(), true, vendor, library, "", "", taxonomyList, "");
+      }
+      finally
+      {
+        EventGate.allow();
+      }
       if (result != null)
       {
         ProjectCommands.editIpInProject(((IPComponentDefinition)result).getXmlFileName(), true, wizard.summaryPage.getProjectName(), wizard.summaryPage.getProjectDirectory(), Strings.isValid(((IPComponentDefinition)result).getArchivedSourceProject()));
@@ -71,10 +77,13 @@ class PackageSourcesTask
       if (wizard.finalPage.copySources)
       {
         result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.definitionExists, true, false, wizard.finalPage.copySources, vendor, library, taxonomyList, "",wizard.isAutoIncludeSourceArchive());
-        // Assumes packageProject returned an IPComponentDefinition; a null result throws here.
-        String coreDef = ((IPComponentDefinition)result).getXmlFileName();
-        packagerTasks.PackagerTasks_unloadComponent(coreDef);
-        ProjectCommands.editIpInProject(coreDef, true, "tmp_edit_project", wizard.finalPage.getSelectedLocation(), Strings.isValid(((IPComponentDefinition)result).getArchivedSourceProject()));
+        // The project is edited only when packageProject returned an IPComponentDefinition.
+        if (result != null)
+        {
+          String coreDef = ((IPComponentDefinition)result).getXmlFileName();
+          packagerTasks.PackagerTasks_unloadComponent(coreDef);
+          ProjectCommands.editIpInProject(coreDef, true, "tmp_edit_project", wizard.finalPage.getSelectedLocation(), Strings.isValid(((IPComponentDefinition)result).getArchivedSourceProject()));
+        }
         // Editing in a project gives no result, so the result callback gets nothing to use.
         result = null;
       }
