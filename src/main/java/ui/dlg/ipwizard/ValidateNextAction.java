@@ -23,6 +23,7 @@ class ValidateNextAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
+		boolean valid = false;
 		// Checks run in a fixed order: an interface exists, the bus names pass validation, the
 		// register counts are valid, then the names are neither blank nor duplicated. Only the
 		// first failure is reported.
@@ -92,6 +93,7 @@ class ValidateNextAction extends AbstractAction {
 						page.wizard.filesPage.axi4VipBox.setEnabled(enableVip);
 						// The preview page becomes the next page only when every check passed.
 						page.wizard.setNextPage(page.wizard.previewPage);
+						valid = true;
 					}
 				} else {
 					// Show error
@@ -101,9 +103,9 @@ class ValidateNextAction extends AbstractAction {
 			}
 		}
 
-		// Move to the next page if one is set.
+		// Move to the next page if every check passed and one is set.
 		AbstractDialogPage optionsPage = page.wizard.getNextPage();
-		if (optionsPage != null)
+		if (valid && optionsPage != null)
 			page.wizard.setCurrentPage(optionsPage, false);
 	}
 }
