@@ -329,9 +329,18 @@ public class LaunchPanel extends GridPanel
      */
     public String getLaunchDirectory()
     {
-        // Gives the project value read at construction, not the combo selection; that is written
-        // only by save().
-        return launchDirectory;
+        // Gives the combo selection, or the project value read at construction when there is no
+        // combo.
+        if (launchDirectoryCombo == null)
+        {
+            return launchDirectory;
+        }
+        Object selected = launchDirectoryCombo.getSelectedItem();
+        if (DEFAULT_DIR.equals(selected))
+        {
+            return project.getFactoryDefaultLaunchDir();
+        }
+        return (String)selected;
     }
     
     public boolean isRemoteHostsSelected()
