@@ -337,8 +337,10 @@ public class ComboBoxParamEditor
             int idx = 0;
 
             boolean enable = getParam().getEnabled();
-            if ( label != null )
-            	label.setText( getParam().getDisplayName() );
+            if ( label != null ) {
+            	String displayName = getParam().getDisplayName();
+            	label.setText( ( displayName == null || displayName.length() == 0 ) ? parameter.getName() : displayName );
+            }
             this.setEnabled( enable );
             if (enable) {
             this.setBackground( Color.WHITE );

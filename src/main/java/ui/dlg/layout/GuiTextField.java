@@ -298,7 +298,8 @@ public class GuiTextField extends OverlayTextField2 implements FocusListener, La
 
       if(getLabel() != null)
       {
-         label.setText(getParam().getDisplayName());
+         String name = getParam().getDisplayName();
+         label.setText(name == null || name.length() == 0 ? parameter.getName() : name);
       }
    }
 
