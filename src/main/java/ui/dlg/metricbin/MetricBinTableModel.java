@@ -256,7 +256,6 @@ class MetricBinTableModel extends AbstractTableModel
 				MetricBin bin2 = new MetricBin(bin);
 				added.add(bin2);
 				bin2.setBounds(t, stt);
-				bin2.setColor(color);
 				bin.setBounds(stf, f);
 			} else if (f <= stf) {
 				bin.setBounds(t, bin.getUpperBound());
