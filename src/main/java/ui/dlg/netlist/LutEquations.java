@@ -434,7 +434,7 @@ public class LutEquations {
 	private String formatImplicant(Byte pTerm, int pMask, int pInputConnectionCnt) {
 		String lFormattedCube = "";
 		// Masked inputs are skipped; a set bit gives Ii and a clear bit !Ii, joined with " & ". A
-		// full mask gives an empty string.
+		// full mask gives the constant "1".
 		for (int i=0; i<pInputConnectionCnt; i++) {
 			int bitVal = 1<<i;
 			if ((pMask & bitVal)!= 0) {
@@ -450,6 +450,9 @@ public class LutEquations {
 			} else {
 				lFormattedCube = lFormattedCube + "!" + "I" + i;
 			}
+		}
+		if (lFormattedCube.length() == 0) {
+			return "1";
 		}
 		return lFormattedCube;
 	}
