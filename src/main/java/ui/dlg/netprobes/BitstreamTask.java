@@ -57,8 +57,9 @@ class BitstreamTask extends BackgroundTask
       
       // TCL command args: File name and options
       String options = "";
-      // The cast requires getPropertyList to hand back an ArrayList.
-      ArrayList<AbstractProperty> propertyList = 
+      // The cast requires getPropertyList to hand back an ArrayList. Without an options table
+      // (no run) no options are passed.
+      ArrayList<AbstractProperty> propertyList = dialog.optionsTable == null ? new ArrayList<AbstractProperty>() :
         (ArrayList<AbstractProperty>) dialog.optionsTable.getPropertyList();
       for (AbstractProperty property : propertyList) 
       {

@@ -136,7 +136,9 @@ public class GenerateBitstreamDialog extends AbstractInfoDialog
     // options table and frame in lower half of dialog
     GridPanel optionsFrame = new GridPanel(false, GridPanel.DEFAULT_INSETS);
     optionsFrame.setBorder(new TitledBorder2("Options", false));
-    optionsFrame.addComponent(0, 1, optionsTable, true);
+    if (optionsTable != null) {
+      optionsFrame.addComponent(0, 1, optionsTable, true);
+    }
     
     GridPanel mainPanel = new GridPanel();
     mainPanel.addComponent(0, 0, topPanel, true);    
