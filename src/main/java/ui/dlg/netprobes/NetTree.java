@@ -177,10 +177,20 @@ class NetTree extends FilterTree
         NetTreeModel treeModel = (NetTreeModel) TreeModelWrapperUtils
                 .getActualTreeModel(getModel());
         treeModel.fireRootChanged();
-        setSelectionPath(oldPath);
+        if (oldPath != null && isPathInModel(oldPath)) setSelectionPath(oldPath);
 
         expandAll();
 
+    }
+
+    private boolean isPathInModel(TreePath path)
+    {
+        TreeModel model = getModel();
+        Object[] nodes = path.getPath();
+        if (!nodes[0].equals(model.getRoot())) return false;
+        for (int i = 1; i < nodes.length; i++)
+            if (model.getIndexOfChild(nodes[i - 1], nodes[i]) < 0) return false;
+        return true;
     }
 
 }
