@@ -45,20 +45,14 @@ public class WriteProbesDialog extends AbstractInfoDialog
     @Override
     public void onOK()
     {
-        // An extension-checked name is used only when Overwrite is ticked. Otherwise the raw
-        // chooser text is taken as typed.
+        // The extension-checked name is always used. An invalid name leaves the dialog open.
         String fileName = validatedFileName();
-        if (fileName == null || !overwriteBox.isSelected())
-        {
-            fileName = fileChooser.getFileName();
-        }
         if (fileName == null)
         {
             return;
         }
-        // An existing file forces overwrite on even when the box is cleared, so writing to a
-        // chosen existing file does not fail.
-        boolean overwrite = overwriteBox.isSelected() || new File(fileName).exists();
+        // Overwrite follows the check box, so an existing file is kept when the box is cleared.
+        boolean overwrite = overwriteBox.isSelected();
         String fileNameToUse = fileName;
         // The dialog closes before the write task starts, and the task runs in its own progress
         // dialog.
