@@ -325,10 +325,13 @@ public class InstTermTablePanel extends ApiTableDialog
       if (routeTaskEnabled)
       {
           // While a long task runs, a 1000 ms poll timer is created, but only if none is pending.
-          // Otherwise the refresh happens now.
-          if (HSystem.isLongTaskRunning() && pendingTimer == null)
-              pendingTimer = new LongTaskPollTimer(this, 1000, 
-                             true, true, "InstTermTablePanel Pending Long Task Running Timer");
+          // With no long task running, the refresh happens now.
+          if (HSystem.isLongTaskRunning())
+          {
+              if (pendingTimer == null)
+                  pendingTimer = new LongTaskPollTimer(this, 1000, 
+                                 true, true, "InstTermTablePanel Pending Long Task Running Timer");
+          }
           else
               refreshFromRoute();
       }
