@@ -67,7 +67,8 @@ public class InstanceTreePanel extends SelectableTreeTableBase {
 	 */
 	final int countDescendants(InstanceTreeRow node) {
 		int n = node.getChildrenCount();
-		for (int i = 0; i < n; i++) {
+		final int count = n;
+		for (int i = 0; i < count; i++) {
 			InstanceTreeRow row = (InstanceTreeRow) node.getChildAt(i);
 			if (row != null)
 				n += countDescendants(row);
