@@ -152,8 +152,8 @@ public class NetDialog extends ApiTableDialog {
 		this.cachedItems = cachedItems;
 		setObjects(iter);
 		// The button is shown only with delays enabled, a route API, a partition pin and that net
-		// routed. The && order means floorplan is read only when showNetDelays is true.
-		final boolean show = showNetDelays && floorplan.getRouteApi() != null &&
+		// routed. The && order means floorplan is read only when showNetDelays is true and it is set.
+		final boolean show = showNetDelays && floorplan != null && floorplan.getRouteApi() != null &&
 				this.partitionPin != null && floorplan.getRouteApi().isFullyRoutedNet(this.partitionPin);
 		if (netDelayPanel != null) netDelayPanel.setVisible(show);
 
