@@ -47,7 +47,7 @@ public class NetTreeTablePanel extends SelectableTreeTableBase {
 
         HTableUtils.sizeAllColumns(m_treeTable);
         floorplan = getFloorplan();
-        netlist = getFloorplan().getNetlist();
+        netlist = floorplan != null ? floorplan.getNetlist() : null;
 
         items = new ArrayList(100);
     }
