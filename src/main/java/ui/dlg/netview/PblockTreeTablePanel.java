@@ -193,23 +193,24 @@ public class PblockTreeTablePanel extends SelectableTreeTableBase {
         if (blockRow != null) {
             // Child rows are moved up to the deleted block's parent instead of vanishing with it.
             if (blockRow.hasChildren()) {
-                // save the selectables of the block's children
+                // save the rows of the block's children
                 // remove the children from the model
                 // re-add the children under the block's parent
                 Expandable parent = blockRow.getParent();
                 List childSelectables = new ArrayList();
-                // Child selectables are gathered before removeChildRows, since the children cannot
-                // be read once removed.
+                // Child rows are gathered before they are detached, since the children cannot
+                // be read once removed. They are detached without cleanup, so they keep their own
+                // children.
                 int count = blockRow.getChildrenCount();
                 for (int i = 0; i < count; i++) {
                     HTreeTableRow rowi = (HTreeTableRow) blockRow.getChildAt(i); 
-                    childSelectables.add(rowi.getSelectable());
+                    childSelectables.add(rowi);
                 }
-                m_treeTableModel.removeChildRows(blockRow);
+                blockRow.removeAllChildren();
                 for (Iterator iter = childSelectables.iterator(); 
                         iter.hasNext();) {
-                    Selectable selectable = (Selectable) iter.next();
-                    m_treeTableModel.addRow((Row) parent, createRow(selectable));
+                    Row childRow = (Row) iter.next();
+                    m_treeTableModel.addRow((Row) parent, childRow);
                 }
             }
             blockList.remove(block);
