@@ -78,7 +78,7 @@ class SelectableRow extends HTreeTableRow {
                 return net.isRoot(this.host.view.getNetlist());
             }
             for (Element2 element2 : (Collection<Element2>) ((Net) net)
-                    .getElements(this.host.floorplan.getNetlist())) {
+                    .getElements(this.host.floorplan != null ? this.host.floorplan.getNetlist() : this.host.view.getNetlist())) {
                 if (element2 instanceof InstTerm) {
                     return ((InstTerm) element2).getNet().equals(net);
                 }
