@@ -45,6 +45,7 @@ public class SignalTreeModel extends SignalTreePanel
         root.setAdjusting(true);
 
         rebuildRows();
+        items.clear();
 
         while(bitItems.hasNext())
         {
@@ -115,7 +116,8 @@ public class SignalTreeModel extends SignalTreePanel
             SignalBus bus = pin.getParentBus();
 
             // If a negative port, skip this signal.
-            if(view.getNetlist().getSigTree().isNegativeDiffPart(bus))
+            SignalResolver sigTree = view.getNetlist().getSigTree();
+            if(sigTree != null && sigTree.isNegativeDiffPart(bus))
                 return;
 
             SignalTreeRow parentRow = (SignalTreeRow)getRow(bus);
@@ -136,8 +138,13 @@ public class SignalTreeModel extends SignalTreePanel
     {
         SignalInterface parent = port.getParentIfc();
         // Buses of the root interface go under Ports. Others nest under their interface row, which
-        // is made if missing.
-        if (parent.equals(rootNet.getRoot()))
+        // is made if missing. Without a resolver there is no Ports row, so buses go at the top level.
+        if (rootNet == null)
+        {
+            SignalTreeRow newRow = createRow(port);
+            addRow(null, newRow);
+        }
+        else if (parent.equals(rootNet.getRoot()))
         {
             SignalTreeRow allPorts = (SignalTreeRow)getRow(allPortsNode);
 
