@@ -152,7 +152,7 @@ abstract class AbstractConfigTableModel extends AbstractTableModel
 		if (this.isRowActive(rowIndex))
 			this.setRowActive(rowIndex, false);
 		else if (rowIndex < this.getActiveRowIndex())
-			setRowActive(this.getActiveRowIndex() - 1, true);
+			setRowActive(this.getActiveRowIndex(), true);
 
 		entries.remove(rowIndex);
 		this.fireTableChanged(new TableModelEvent(this));
