@@ -495,7 +495,8 @@ public class ConfigEditor extends AbstractTablePanel {
 				else
 					r = new ConfigRow(runName, run.design, run.device, run.setting);
 				this.newRuns.add(r);
-				newRunNames.add(runName);
+				if (newRunNames != null)
+					newRunNames.add(runName);
 			}
 			if (tableModel != null) {
 				// Listeners are notified before the rows are rebuilt, and only once the table
@@ -555,7 +556,8 @@ public class ConfigEditor extends AbstractTablePanel {
 		// The model is rebuilt and listeners notified only if reused runs were present.
 		if (newRuns != null && newRuns.size() > 0) {
 			newRuns = new ArrayList();
-			tableModel.clearEntryRecords();
+			if (tableModel != null)
+				tableModel.clearEntryRecords();
 			notifyListeners();
 		}
 	}
