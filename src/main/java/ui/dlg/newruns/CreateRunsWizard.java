@@ -198,18 +198,28 @@ public class CreateRunsWizard extends TimingWizardDialog
 	 */
 	private boolean checkAll() 
 	{
-		// Only the table for the chosen mode is checked; in both mode isImplementationChosen is
-		// false, so only the synthesis rows are checked here.
-		ArrayList runs = isImplementationMode() ? m_implementationPage.getRuns() :
+		// Only the tables for the chosen mode are checked; in both mode the rows of both pages
+		// are checked together.
+		ArrayList runs = m_runMode == MODE_BOTH ? allEntries() :
+			isImplementationMode() ? m_implementationPage.getRuns() :
 			(m_synthesisPage != null ? m_synthesisPage.getRuns() : null);
 		if (runs == null) return true;
+		HashSet names = new HashSet();
 		
 		for (Iterator i = runs.iterator(); i.hasNext(); ) 
 		{
 			ConfigRow entry = (ConfigRow) i.next();
 			String entryName = entry.m_name;
 			
-			if (m_runManager.hasRunNamed(m_project, entryName))
+			if (!names.add(entryName))
+			{
+				MessageDialogs.showMessage(this, 
+											  "Run name '"+entryName+"' is multiply defined.",
+											  "Invalid Run Name", 
+											  JOptionPane.ERROR_MESSAGE);
+				return false;
+			}
+			else if (m_runManager.hasRunNamed(m_project, entryName))
 			{
 				MessageDialogs.showMessage(this, 
 											  "A run named '"+entryName+"' already exists. Please specify a unique name.",
