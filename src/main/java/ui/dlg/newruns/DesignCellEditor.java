@@ -18,12 +18,12 @@ class DesignCellEditor extends BaseCellEditor
 		super();
 		this.panel=pane;
 		String title = "Choose Constraints set";
-		// Needs a run at the inherited rowIndex when constructed. getRunAt returns null for an
+		// Uses the run at the inherited rowIndex when there is one. getRunAt returns null for an
 		// empty table or an out-of-range index.
-		DesignGroup constraintSet = panel.getRunAt(rowIndex).design;
+		DesignGroup constraintSet = panel.getRunAt(rowIndex) != null ? panel.getRunAt(rowIndex).design : null;
 		ConstraintSetCombo comboBox = new ConstraintSetCombo(panel.m_project, constraintSet,
 				ResourceStrings.ConfigRunTablePanel_CHOOSE_CONSTRAINTS_SET);
-		comboBox.selectConstraintSet(panel.getRunAt(rowIndex).design);
+		comboBox.selectConstraintSet(constraintSet);
 		selectorPanel=new DesignEditorPanel(this, comboBox, pane);
 	}
     

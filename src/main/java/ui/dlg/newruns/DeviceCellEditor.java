@@ -24,10 +24,11 @@ class DeviceCellEditor extends BaseCellEditor {
   public DeviceCellEditor(ConfigEditor configEditor) {
     super();
     owner = configEditor;
-    // rowIndex is at its initial value here, so the editor starts from that row's device. A null
-    // display name would throw.
-    device = configEditor.getRunAt(rowIndex).device;
-    displayName = configEditor.getRunAt(rowIndex).m_displayName;
+    // rowIndex is at its initial value here, so the editor starts from that row's device when the
+    // table has that row. A null display name would throw.
+    ConfigRow run = configEditor.getRunAt(rowIndex);
+    device = run != null ? run.device : null;
+    displayName = run != null ? run.m_displayName : "";
     String dialogTitle = "Choose Part";
     editorCombo = new CellComboBox(this, device, configEditor);
     if (displayName.equals(""))
