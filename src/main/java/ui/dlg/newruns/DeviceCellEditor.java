@@ -40,7 +40,8 @@ class DeviceCellEditor extends BaseCellEditor {
   @Override
   public boolean stopCellEditing() {
     // Resets the chooser so the next open does not carry over state from this edit.
-    editorCombo.chooser.reset();
+    if (editorCombo.chooser != null)
+      editorCombo.chooser.reset();
     return super.stopCellEditing();
   }
 
