@@ -32,11 +32,10 @@ class NetlistCellEditor extends BaseCellEditor implements RunListener {
                 ResourceStrings.ConfigRunTablePanel_CHOOSE_SYNTHESIZED_NETLIST,
                 d.newRunNames);
         ConfigRow row = d.getRunAt(rowIndex);
-        // With no row 0, editorPanel is never created and no netlist listener is registered.
-        if (row == null) {
-            return;
+        // With no row 0 there is no initial selection to seed.
+        if (row != null) {
+            combo.setSelectedItem(row.userData);
         }
-        combo.setSelectedItem(row.userData);
         editorPanel = new NetlistComboBoxPanel(this, combo, d);
         d.addListener(this);
     }
