@@ -30,8 +30,8 @@ class NetlistComboBoxPanel extends ComboBoxPanel {
         if (row == null) {
             return;
         }
-        // row.userData must be non-null here, or this throws NullPointerException.
-        if (!row.userData.equals(x)) {
+        // row.userData may be null for a row that has no netlist set yet.
+        if (row.userData == null || !row.userData.equals(x)) {
             row.userData = x;
             DesignGroup design = cellEditor.owner.getDesignFor(x);
             if (design != null) {
