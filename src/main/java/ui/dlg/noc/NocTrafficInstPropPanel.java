@@ -115,8 +115,11 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
             if (site != null)
                 chart = floorplan.getFloorplanApi().getNocSolution().getComponentForSite(site);
         // If no site is found for the instance, use the component the placement solution assigns.
-        if (chart == null)
-            chart = floorplan.getFloorplanApi().getNocSolution().findComponentForTrafficInst(floorplan, traffic);
+            else {
+                ChartFrame placed = floorplan.getFloorplanApi().getNocSolution().findComponentForTrafficInst(floorplan, traffic);
+                if (placed != null)
+                    chart = placed;
+            }
         }
         if (siteField != null) {
             siteField.setSelectable(chart);
