@@ -210,7 +210,7 @@ public class ComboEditorComponent extends StrTreeComboBox{
   @Override
   public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
     super.popupMenuWillBecomeInvisible(e);
-    if (getSelectedItem() == null) {
+    if ((getSelectedItem() == null) && (currentStrategy != null)) {
       selectByName(currentStrategy.getDisplayName(hasUnsavedChanges(currentStrategy)), false);
     }
   }
@@ -485,7 +485,7 @@ public class ComboEditorComponent extends StrTreeComboBox{
   public void removeUserStrategy(ExperimentStrategy strategy) {
     DefaultMutableTreeNode node = findNode(strategy, userNode);
     if (node != null) {
-      userNode.remove(node);
+      treeModel.removeNodeFromParent(node);
     }
   }
 
