@@ -175,8 +175,9 @@ public class GeneralOptionsPage
     int i = 0;
     // When WebTalk is not user-configurable, the checkbox is created disabled and defaults to
     // false.
-    boolean userConfigurable = new WebTalkConfig().isUserConfigurable();
-    boolean bool = m_prefs.getPreference("ENABLE_WEBTALK", userConfigurable);
+    WebTalkConfig webTalkConfig = new WebTalkConfig();
+    boolean userConfigurable = webTalkConfig.isUserConfigurable();
+    boolean bool = m_prefs.getPreference("ENABLE_WEBTALK", userConfigurable && webTalkConfig.isEnabled());
     String str1 = "Enable WebTalk to send software, IP and device usage statistics to Northwind";
     webTalkCheckBox = localGridPanel.createCheckBox(0, i++, str1, bool, PaResourceKeysTtoZ.ToolOptionsGeneralPage_ENABLE_WEBTALK_TO_SEND_SOFTWARE_IP, userConfigurable, true);
     webTalkCheckBox.setName("enable_webtalk");
@@ -954,11 +955,10 @@ public class GeneralOptionsPage
       setOpenPdfWithDocNav(docNavRadio.isSelected());
     }
     String str1 = (String)languageComboBox.getSelectedItem();
-    // The locale is written only when the selection differs from both the locale default and the
-    // stored value. Picking the default language therefore never writes a preference and never
-    // shows the restart notice. A previously stored non-default locale also stays in place when
-    // the user switches back to the default.
-    if ((!str1.equals(getDefaultLanguage())) && (!str1.equals(m_prefs.getPreference("LANGUAGE_LOCALE", ""))))
+    // The locale is written only when the selection differs from the stored value, which falls
+    // back to the locale default. Picking the default language with nothing stored therefore
+    // writes no preference and shows no restart notice.
+    if (!str1.equals(m_prefs.getPreference("LANGUAGE_LOCALE", getDefaultLanguage())))
     {
       m_prefs.setPreference("LANGUAGE_LOCALE", str1);
       ((MessageDialogs)null).showMessage(this, "For the new language setting to take effect, please save your work and restart " + appName, appName + " Options", 1);

@@ -68,10 +68,11 @@ public class WebTalkPage extends SettingsPage {
 		GridPanel panel = new GridPanel(false);
 		int y = 0;
 		
-		// The install setting is both the preference default and the box's enabled argument, so
-		// with no stored value the box mirrors the install setting.
-		boolean enabled = new WebTalkConfig().isInstallEnabled();
-		boolean checked = m_prefs.getPreference("ENABLE_WEBTALK", enabled);
+		// The install setting is the box's enabled argument. With no stored value the box is
+		// checked only when both the install setting and the config enable it.
+		WebTalkConfig webtalkConfig = new WebTalkConfig();
+		boolean enabled = webtalkConfig.isInstallEnabled();
+		boolean checked = m_prefs.getPreference("ENABLE_WEBTALK", enabled && webtalkConfig.isEnabled());
 		
 		enableWebTalkCheckBox = panel.createCheckBox(0, y++, "Enable WebTalk to send software, IP and device usage statistics to ExampleCorp", checked,ResourceStrings2.SettingsWebTalkPage_ENABLE_WEBTALK_TO_SEND_SOFTWARE_IP,enabled,true);		
 		enableWebTalkCheckBox.setName("enable_webtalk");
