@@ -441,7 +441,7 @@ public class HostSettingsDialog extends MultiPageDialogBase {
 	}
 
 	public void showLinuxOptions() {
-		if (!HSystem.isLinux() || !ProjectSettings.isEnableLsfForRuns()) {
+		if (!HSystem.isLinux() || HSystem.isLabtoolsStandaloneMode() || !ProjectSettings.isEnableLsfForRuns()) {
 			return;
 		}
 		lastPage = linuxPage;
