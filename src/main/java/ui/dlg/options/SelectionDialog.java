@@ -208,9 +208,8 @@ public class SelectionDialog extends StrTreeComboBox {
         tree.setRootVisible(false);
         HTreeUtils.expandAll(tree, new ExpandAllFilter(this));
 
-        if (selectedStrategy == null) {
-            // Defaults to the first strategy added. This assumes at least one was added; an empty
-            // list throws IndexOutOfBoundsException.
+        if ((selectedStrategy == null) && !strategies.isEmpty()) {
+            // Defaults to the first strategy added, when at least one was added.
             selectedStrategy = (Strategy) strategies.get(0);
             resolveSelection(false);
             // Prefers a strategy actually selected in the tree; otherwise the default stays.
@@ -575,11 +574,11 @@ public class SelectionDialog extends StrTreeComboBox {
      * Removes the strategy from the user node if it exists in the tree.
      */
     public void removeUserStrategy(Strategy strategy) {
-        // The node is removed directly, so the tree model fires no event here.
+        // The node is removed through the tree model, which fires the removal event.
         DefaultMutableTreeNode node = findNode(strategy, userNode);
 
         if (node != null) {
-            userNode.remove(node);
+            treeModel.removeNodeFromParent(node);
         }
     }
 }
