@@ -753,8 +753,8 @@ public class StyleEditorDialog extends OptionsPage {
         // items.
         final ObjectStyleTableModel xgdFloorplanModel = new ObjectStyleTableModel(this, Preferences.getFlaggedItems(), Preferences.getSortedKeysFirst());
         ((ExtendedTable) tables[1]).setModel(xgdFloorplanModel);
-        // Replaces the working settings with a fresh copy, so any unapplied edits are dropped.
-        settings = Preferences.getInstance().copy();
+        // Reloads the working settings in place from the shared instance, so any unapplied edits are dropped.
+        settings.copyFrom(Preferences.getInstance());
         // tabSelector is null unless it has been assigned, in which case this step is skipped.
         if (tabSelector != null) {
             tabSelector.setSelectedIndex(1);
