@@ -223,7 +223,7 @@ public class WindowBehaviorPage extends OptionsPage {
       askToMigrateDebugCommands = warningsPanel.createCheckBox(
               0,
               rowIndex++, "Ask to migrate debug commands",
-              !Strings.isValid(m_prefs.getPreference("ASK_MIGRATE_DEBUG_COMMANDS", true)),
+              m_prefs.getPreference("ASK_MIGRATE_DEBUG_COMMANDS", true),
               PaResourceKeysTtoZ.ToolOptionsWindowBehaviorPage_ASK_TO_UPDATE_EXISTING_OR_CREATE_NEW, true,
               true);
 	    
