@@ -359,13 +359,14 @@ public class PackagerPropertyPanel extends PropertyPanelBase {
       // Trailing whitespace is ignored in all string comparisons; combo values are also compared
       // case-insensitively.
       boolean change = false;
+      final BaseObject obj = selected instanceof BaseObject ? (BaseObject) selected : null;
       for (Iterator it = fieldMap.keySet().iterator(); it.hasNext(); ) {
          final Facet facet = (Facet) it.next();
          final ValueType type = ValueType.fromValue(facet.getType());
          if (type == ValueType.BOOL) {
             // Checkboxes
             final ResourceCheckBox checkBox = (ResourceCheckBox) fieldMap.get(facet);
-            if (checkBox.isSelected() != Boolean.valueOf(getPropertyValue(facet, (BaseObject) selected)).booleanValue()) {
+            if (checkBox.isSelected() != Boolean.valueOf(getPropertyValue(facet, obj)).booleanValue()) {
                change = true;
             } else {
                continue;
@@ -373,12 +374,12 @@ public class PackagerPropertyPanel extends PropertyPanelBase {
          } else if (facet.hasValidValues() && type == ValueType.STRING) {
             final HComboBox combo = (HComboBox) fieldMap.get(facet);
             // Example: a combo value "Master" and an object value "master " count as unchanged.
-            if (!combo.getSelectedItem().toString().equalsIgnoreCase(Strings.stripTrailingWhiteSpaces(getPropertyValue(facet, (BaseObject) selected)))) {
+            if (!combo.getSelectedItem().toString().equalsIgnoreCase(Strings.stripTrailingWhiteSpaces(getPropertyValue(facet, obj)))) {
                change = true;
             }
          } else {
             final String text = ((ResourceTextField) fieldMap.get(facet)).getText();
-            if (!Strings.stripTrailingWhiteSpaces(text).equals(Strings.stripTrailingWhiteSpaces(getPropertyValue(facet, (BaseObject) selected)))) {
+            if (!Strings.stripTrailingWhiteSpaces(text).equals(Strings.stripTrailingWhiteSpaces(getPropertyValue(facet, obj)))) {
                change = true;
             } else {
                ((JComponent) fieldMap.get(facet)).setBorder(errorBorder); // To remove the red line.
@@ -415,19 +416,20 @@ public class PackagerPropertyPanel extends PropertyPanelBase {
       // Old values are all captured before any write, so every comparison below uses the state
       // from before this apply.
       final HashMap map = new HashMap();
+      final BaseObject obj = selected instanceof BaseObject ? (BaseObject) selected : null;
 
       for (Iterator it = fieldMap.keySet().iterator(); it.hasNext();) {
          final Facet facet = (Facet) it.next();
          final ValueType type = ValueType.fromValue(facet.getType());
          if (type == ValueType.BOOL) {
-            final Boolean val = Boolean.valueOf(getPropertyValue(facet, (BaseObject) selected));
+            final Boolean val = Boolean.valueOf(getPropertyValue(facet, obj));
             map.put(facet, val.toString());
          } else if (facet.hasValidValues() && type == ValueType.STRING) {
-            map.put(facet, Strings.stripTrailingWhiteSpaces(getPropertyValue(facet, (BaseObject) selected)).toString());
+            map.put(facet, Strings.stripTrailingWhiteSpaces(getPropertyValue(facet, obj)).toString());
          } else {
             // Compared exactly in the second loop, unlike updateChangedFlag, so "5 " against "5"
             // is written.
-            map.put(facet, getPropertyValue(facet, (BaseObject) selected).toString());
+            map.put(facet, getPropertyValue(facet, obj).toString());
          }
       }
 
@@ -439,17 +441,17 @@ public class PackagerPropertyPanel extends PropertyPanelBase {
                // Checkboxes
                final Boolean value = ((ResourceCheckBox) fieldMap.get(facet)).isSelected();
                if (!value.toString().equals(map.get(facet))) {
-                  setPropertyValue(facet, (BaseObject) selected, value.toString());
+                  setPropertyValue(facet, obj, value.toString());
                }
             } else if (facet.hasValidValues() && type == ValueType.STRING) {
                final String value = ((HComboBox) fieldMap.get(facet)).getSelectedItem().toString();
                if (!value.equalsIgnoreCase((String) map.get(facet))) {
-                  setPropertyValue(facet, (BaseObject) selected, value);
+                  setPropertyValue(facet, obj, value);
                }
             } else {
                final String value = ((ResourceTextField) fieldMap.get(facet)).getText();
                if (!value.equals(map.get(facet))) {
-                  setPropertyValue(facet, (BaseObject) selected, value);
+                  setPropertyValue(facet, obj, value);
                }
             }
          } catch (Exception e) {
