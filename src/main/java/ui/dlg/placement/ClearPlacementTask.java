@@ -100,7 +100,7 @@ class ClearPlacementTask extends BackgroundTask
       }
       else
       {
-        placeCmd.clearLocInstances(wizard.floorplan, cellsPage.getSelectedPblocks(),
+        placeCmd.clearLocInstances(wizard.floorplan, pblocks,
           summaryPage.unplacedCells,
           keepFixedCells, null, false);
       }
