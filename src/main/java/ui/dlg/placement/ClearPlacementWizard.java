@@ -229,10 +229,22 @@ public class ClearPlacementWizard extends TimingWizardDialog
 
   final void cleanup()
   {
-    placedCellLocs.clear();
-    freePorts.clear();
-    lockedCellLocs.clear();
-    lockedPorts.clear();
+    if (placedCellLocs != null)
+    {
+      placedCellLocs.clear();
+    }
+    if (freePorts != null)
+    {
+      freePorts.clear();
+    }
+    if (lockedCellLocs != null)
+    {
+      lockedCellLocs.clear();
+    }
+    if (lockedPorts != null)
+    {
+      lockedPorts.clear();
+    }
     portsPage.cleanup();
     cellsPage.cleanup();
     summaryPage.cleanup();
