@@ -79,7 +79,7 @@ class FileTypeListener implements ItemListener {
             this.dialog.txtRadio.setEnabled(sel);
             this.dialog.xmlRadio.setEnabled(sel);
             this.dialog.overwriteOption.setEnabled(sel);
-            this.dialog.appendOption.setEnabled(sel);
+            this.dialog.appendOption.setEnabled(sel && !this.dialog.xmlRadio.isSelected());
         }
     }
 
