@@ -87,7 +87,7 @@ public class ObjectQueryPanel extends JPanel implements FocusListener {
 
       // Of Objects box
       JPanel ofObjectsPanel = buildOfObjectsPanel();
-      // Null when objectType is non-null and does not support "of objects", in which case the row
+      // Null when objectType is null or does not support "of objects", in which case the row
       // is skipped and does not take a grid row.
       if (ofObjectsPanel != null) {
          SwingUtils.resetGridBagConstraints(c, 0, row++, 0, 1);
@@ -176,9 +176,9 @@ public class ObjectQueryPanel extends JPanel implements FocusListener {
    }
 
    private JPanel buildOfObjectsPanel() {
-      // A null objectType passes this check, but createOfObjectsControls then returns early,
-      // leaving objectSelector null for add().
-      if ((objectType != null) && !supportsOfObjects(objectType))
+      // A null objectType is rejected here too, because createOfObjectsControls returns early for
+      // it and leaves objectSelector null.
+      if (!supportsOfObjects(objectType))
          return null;
 
       JPanel p = new JPanel(new GridBagLayout());
