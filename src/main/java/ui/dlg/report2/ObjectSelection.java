@@ -1064,7 +1064,7 @@ extends FinderDialog
 					// instance u1 and separator "/", "u1/a" becomes "a".
 					if (instPrefix!= null && value.startsWith(instPrefix))
 					{
-						value = value.replaceFirst(instPrefix, "");
+						value = value.substring(instPrefix.length());
 					}
 					// For CLOCK, a value that names a clock object is turned into a nested clock
 					// command instead of a bare name.
@@ -1082,7 +1082,7 @@ extends FinderDialog
 					}
 					else
 					{
-						values.append(value);
+						values.append(objValues.length > 1 ? NameValidator.brace(value) : value);
 					}
 				}
 
