@@ -31,8 +31,8 @@ public class TimingPathDelayCombo extends HComboBox
     }
     
     /**
-     * This constructor ignores its argument and always preselects MIN_MAX from the full list of
-     * seven types.
+     * This constructor preselects the given type from the full list of seven types, falling back
+     * to MIN_MAX.
      */
     public TimingPathDelayCombo(PathDelayType defaultTiming){
         super(comboName,
@@ -45,7 +45,7 @@ public class TimingPathDelayCombo extends HComboBox
         displayItems.add(PathDelayType.MAX_RISE);
         displayItems.add(PathDelayType.MAX_FALL);
         displayItems.add(PathDelayType.MIN_MAX);
-        populateItems(displayItems, PathDelayType.MIN_MAX);
+        populateItems(displayItems, defaultTiming);
     }
 
     private void populateItems(Collection displayItems,
