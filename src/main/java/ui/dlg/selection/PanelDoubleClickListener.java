@@ -16,7 +16,8 @@ class PanelDoubleClickListener extends MouseAdapter {
         // The item must be set and the command must allow running; propertiesCommand is null when
         // the panel had no window.
         if (SwingUtils.isDoubleClick(e)
-                && panel.getSelectable() != null && panel.propertiesCommand.canRunCommand()) {
+                && panel.getSelectable() != null && panel.propertiesCommand != null
+                && panel.propertiesCommand.canRunCommand()) {
             panel.propertiesCommand.runCommand();
         }
     }
