@@ -92,8 +92,9 @@ public class BitstreamPage extends ProjectPageBase {
                      }
                      break;
                   }
-                  // A match where either value is null is skipped without advancing the row, and
+                  // A match where either value is null is skipped with the row advanced, and
                   // the search goes on to later properties.
+                  ++row;
                   continue;
                }
                ++row;
@@ -108,9 +109,10 @@ public class BitstreamPage extends ProjectPageBase {
                   Object value = source.getValue();
                   Object otherValue = target.getValue();
                   // Non-string values use equals; if either side is null the pair is skipped
-                  // without advancing the row.
+                  // with the row advanced.
                   if (!(value instanceof String) && value != null || !(otherValue instanceof String) && otherValue != null) {
                      if (value == null || otherValue == null) {
+                        ++row;
                         continue;
                      }
 
@@ -151,6 +153,7 @@ public class BitstreamPage extends ProjectPageBase {
          this.owner.selectProjectPage("Bitstream");
       }
 
+      this.ensureLoaded();
       ExpFlowStep flowStep = this.designData.getStrategyForRun().getBitgenFlowStep();
       OptGroup optGroup = this.designData.createOptionsForStep(flowStep);
       BitstreamPropertyListener propertyListener = new BitstreamPropertyListener(this);
