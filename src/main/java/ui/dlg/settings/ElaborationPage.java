@@ -125,6 +125,7 @@ public class ElaborationPage extends ProjectPageBase {
    protected void onCancel() {
       this.changed = false;
       RtlModule rtlModule = this.m_project.getDesignMgr().getActiveGroup().getRtlModule();
+      this.blackboxRadio.setSelected(!rtlModule.isLinkDcpsForElaboration());
       this.netlistRadio.setSelected(rtlModule.isLinkDcpsForElaboration());
       this.loadConstraintsBox.setSelected(rtlModule.isLoadTimingConstraintsForElaboration());
       this.updateApplyButton();
