@@ -282,9 +282,9 @@ public class HelpPage extends SettingsPage {
 		}
 		
 		String newLanguage = (String) languageCombo.getSelectedItem();
-		// Selecting the language that matches the locale default is never stored, so the stored
-		// value stays as it was.
-		if (!newLanguage.equals(defaultLanguage())) {
+		// Selecting the language that matches the locale default is stored only when another
+		// language was stored before; otherwise nothing is written.
+		if (!newLanguage.equals(m_prefs.getPreference("LANGUAGE_LOCALE", defaultLanguage()))) {
 			if (!newLanguage
 					.equals(m_prefs.getPreference("LANGUAGE_LOCALE", ""))) {
 				m_prefs.setPreference("LANGUAGE_LOCALE", newLanguage);
