@@ -213,6 +213,25 @@ protected HResource getDescriptionResource()
   @Override
   protected boolean save() {
     Preferences prefs = Preferences.getInstance();
+
+    // Checks the key file only while Encrypt is selected, before any preference is stored. A
+    // missing or unreadable path brings this page to the front, focuses the path box and cancels
+    // the save.
+    if(HSystem.showCreateEncryptedArchiveIP() && encryptCheckBox != null && keyFileChooser != null)
+      if(encryptCheckBox.isSelected()) {
+        // validate key file exists
+        String path = keyFileChooser.getResolvedText();
+        File keyFile = new File(path);
+        if(!keyFile.exists() || !keyFile.canRead()) {
+          owner.revealPage(this);
+
+          // pop up dialog and add focus to key file chooser textbox
+          keyFileChooser.getTextComponent().requestFocusInWindow();
+          MessageDialogs.showMessage(owner, "Please specify a valid key file.", "Invalid Key File", 0);
+
+          return false;
+        }
+      }
     
     // Each fallback here must match the one used to build the fields. If they differ, an unchanged
     // field would be saved as an explicit value.
@@ -257,26 +276,6 @@ protected HResource getDescriptionResource()
       if(encryptCheckBox.isSelected() != prefs.getPreference("PACKAGER_ENCRYPT_IP", false))
         prefs.setPreference("PACKAGER_ENCRYPT_IP", encryptCheckBox.isSelected());
 
-      // Checks the key file only while Encrypt is selected. A missing or unreadable path brings
-      // this page to the front, focuses the path box and cancels the save.
-      if(encryptCheckBox != null)
-      if(encryptCheckBox.isSelected()) {
-        if(keyFileChooser != null) {
-          // validate key file exists
-          String path = keyFileChooser.getResolvedText();
-          File keyFile = new File(path);
-          if(!keyFile.exists() || !keyFile.canRead()) {
-            owner.revealPage(this);
-            
-            // pop up dialog and add focus to key file chooser textbox
-            keyFileChooser.getTextComponent().requestFocusInWindow();
-            MessageDialogs.showMessage(owner, "Please specify a valid key file.", "Invalid Key File", 0);
-            
-            return false;
-          }
-        }
-      }
-      
       // A disabled chooser stores an empty path, so turning encryption off clears the saved key
       // file.
       if(keyFileChooser != null)
