@@ -1,5 +1,7 @@
 package ui.dlg.settings;
 
+import java.util.Objects;
+
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -542,15 +544,15 @@ public class ProjectGeneralPage extends ProjectPageBase {
    */
   private void restoreSettings() {
     // Each field is only set when it differs, so unchanged fields are left alone.
-    if (!rtlOptions.getDesignName().equals(savedDesignName)) {
+    if (!Objects.equals(rtlOptions.getDesignName(), savedDesignName)) {
       rtlOptions.setDesignName(savedDesignName);
     }
 
-    if (!rtlOptions.getTopFile().equals(savedRtlSource)) {
+    if (!Objects.equals(rtlOptions.getTopFile(), savedRtlSource)) {
       rtlOptions.setTopFile(savedRtlSource);
     }
 
-    if (!rtlOptions.getTopModule().equals(savedRtlTop)) {
+    if (!Objects.equals(rtlOptions.getTopModule(), savedRtlTop)) {
       rtlOptions.setTopModule(savedRtlTop);
     }
 
