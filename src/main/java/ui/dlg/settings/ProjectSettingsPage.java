@@ -400,6 +400,19 @@ public class ProjectSettingsPage extends SettingsPage {
 		int numRecentFiles = m_prefs.getPreference(
 				"NUM_RECENT_FILES", 10);
 		recentFilesSpinner.setValue(numRecentFiles);
+		// restore target language
+		if (verilogRadio != null) {
+			String defaultLang = m_prefs.getPreference(
+					"DEFAULT_TARGET_LANGUAGE", Project.getDefaultTargetLang());
+			if (defaultLang.equals("Verilog")) {
+				verilogRadio.setSelected(true);
+			} else if (defaultLang.equals("VHDL")) {
+				vhdlRadio.setSelected(true);
+			}
+		}
+		// restore reopen last project on startup
+		reopenLastCheckBox.setSelected(m_prefs.getPreference(
+				"REOPEN_LAST_PROJECT_ON_STARTUP", false));
 	}
 
 	/**
