@@ -3,6 +3,7 @@ package ui.dlg.settings;
 import java.awt.Component;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JOptionPane;
 
@@ -97,6 +98,15 @@ class RepositoryListDialog extends ListEditorPanel
 
             for (int r = 0; r < count; r++)
             {                
+                if (owner.m_project.getIpCache().isIpCacheRepository(paths[r]))
+                {
+                    String msg = "'" + paths[r] + "' path is a IP Cache repository and it can not be added.";
+                    String targetTitle = "IP Cache repository";
+                    MessageDialogs.showMessageDialog(owner.owner.getActiveTab().getTopLevelFrame(), msg, targetTitle, JOptionPane.ERROR_MESSAGE);
+                    applyAdded(paths, addedPaths, idx);
+                    return;
+                }
+
                 for (int i = 0; i < getListModel().size(); ++i)
                 {
                     Object o = getListModel().getElementAt(i);
@@ -112,8 +122,9 @@ class RepositoryListDialog extends ListEditorPanel
                         MessageDialogs.showMessageDialog(this, "'" + n + "' already specified.", "File or Directory Already Specified", JOptionPane.ERROR_MESSAGE);
                         updateButtons();
 
-                        // One duplicate aborts the whole batch, but paths already inserted in
-                        // earlier passes stay in the model.
+                        // One duplicate stops the batch; paths already inserted in earlier
+                        // passes are still applied.
+                        applyAdded(paths, addedPaths, idx);
                         return;
                     }
                     else if(owner.m_project.getIpCache().isIpCacheRepository(paths[r]))
@@ -135,6 +146,16 @@ class RepositoryListDialog extends ListEditorPanel
 
             // Only the newly chosen paths are passed, not the whole list.
             owner.applyRepoChanges(false, false, false, paths);
+        }
+    }
+
+    private void applyAdded(String[] paths, int count, int idx)
+    {
+        if (count > 0)
+        {
+            getList().setSelectedIndex(idx);
+            updateButtons();
+            owner.applyRepoChanges(false, false, false, Arrays.copyOf(paths, count));
         }
     }
 
