@@ -123,7 +123,7 @@ class RunSettingsPage extends ProjectPageBase {
       this.run = run;
       // The strategy is captured only when report configuration is on; otherwise reportStrategyRun
       // stays null.
-      if (ProjectSettings.isEnableReportConfiguration())
+      if (ProjectSettings.isEnableReportConfiguration() && this.run != null)
          this.reportStrategyRun = this.run.getReportStrategy();
       this.projectTab = projectTab;
    }
@@ -396,6 +396,7 @@ class RunSettingsPage extends ProjectPageBase {
       // the user must confirm.
       if (checkRunState && (acChanged || optionsChanged) && (run.isDone() || run.isRunning()) && !run.isStale()) {
          if (!CopyRunDialog.promptCreateNewRun(projectTab.getActiveProjectTab(), run, true)) {
+            applying = false;
             return false;
          }
          // If the run is not the current one then use the current one
@@ -458,6 +459,7 @@ class RunSettingsPage extends ProjectPageBase {
                   MessageDialogs.showMessage(this, msg, title, JOptionPane.WARNING_MESSAGE);
                   validationFailed = true;
                   updateApplyButton();
+                  applying = false;
                   return false;
                } else if (Strings.isValid(path) && 
                           IncrementalCompilePanel.isInRunDirectory(new File(path), run)) {
@@ -473,6 +475,7 @@ class RunSettingsPage extends ProjectPageBase {
                   MessageDialogs.showMessage(this, msg, title, JOptionPane.WARNING_MESSAGE);
                   validationFailed = true;
                   updateApplyButton();
+                  applying = false;
                   return false;
                } else if (IncrementalCompilePanel.isCheckpointInUse(path, run)) {
                   title = impl ? IncrementalCompilePanel.TITLE_IN_USE : RunOptionsDialog.TITLE_IN_USE;
@@ -480,6 +483,7 @@ class RunSettingsPage extends ProjectPageBase {
                   MessageDialogs.showMessage(this, msg, title, JOptionPane.WARNING_MESSAGE);
                   validationFailed = true;
                   updateApplyButton();
+                  applying = false;
                   return false;
                }
                final String oldPath = run.getIncrementalDcp();
@@ -494,7 +498,7 @@ class RunSettingsPage extends ProjectPageBase {
          dependentPage.refreshDependents();
       }
       // Update run and update the view
-      if (!optionsPanel.applyChanges()) return false; // the table's strategy and options go to the run
+      if (!optionsPanel.applyChanges()) { applying = false; return false; } // the table's strategy and options go to the run
       updateRun(projectTab, run);
       if (constraintSetCombo != null) {
          constraintSetCombo.refresh();
