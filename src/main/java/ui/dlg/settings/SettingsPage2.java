@@ -512,6 +512,10 @@ public class SettingsPage2 extends ProjectPageBase {
     // Apply proceeds only when both project checks pass. Otherwise it returns false without saving
     // anything.
     if (owner.getActiveTab().checkReadOnlyProject() && !owner.getActiveTab().checkBackgroundProgressBar()) {
+      if (cacheLocationChooser == null) {
+        m_project.fireEvent(new FrameworkEvent(285, owner));
+        return true;
+      }
       String scopeStr = (String)cacheScopeCombo.getSelectedItem();
       String cacheLoc = this.cacheLocationField.getText();
       boolean changedCacheSettings = (scopeStr != getCacheScope()) || (cacheLocationField.isEnabled() && cacheLoc != DesignCommands.ipCacheOutputRepo(m_project));
@@ -537,16 +541,17 @@ public class SettingsPage2 extends ProjectPageBase {
         boolean newSimScriptsEnabled = (simScriptsCheckBox != null && simScriptsCheckBox.isSelected());
         boolean newPrecompiledEnabled = (precompiledCheckBox != null && precompiledCheckBox.isSelected());
 
-        // At most one of these branches runs per apply. The core container task also applies the
-        // sim script setting. Any change left unapplied keeps its snapshot different, so
-        // updateApplyButton below leaves Apply enabled.
+        // The sim script branch is skipped when the core container branch runs, because the core
+        // container task also applies the sim script setting. Any change left unapplied keeps its
+        // snapshot different, so updateApplyButton below leaves Apply enabled.
         if (coreContainersEnabled != newCoreContainersEnabled) {
           confirmCoreContainerChange(newCoreContainersEnabled, newSimScriptsEnabled, scopeStr, cacheLoc, changedCacheSettings);
         } else if (precompiledEnabled != newPrecompiledEnabled) {
           ProjectCommands.setIpStaticUsePreCompiledLibs(newPrecompiledEnabled);
           // Snapshot updated so hasChanges treats the setting as applied.
           precompiledEnabled = newPrecompiledEnabled;
-        } else if (simScriptsEnabled != newSimScriptsEnabled) {
+        }
+        if (coreContainersEnabled == newCoreContainersEnabled && simScriptsEnabled != newSimScriptsEnabled) {
           DesignCommands.setGenerateSimScripts(m_project,newSimScriptsEnabled);
           simScriptsEnabled = newSimScriptsEnabled;
         }
