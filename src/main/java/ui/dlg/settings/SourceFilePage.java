@@ -186,8 +186,8 @@ public class SourceFilePage extends SettingsPage {
                 m_prefs.setPreference("RECURSIVE_ADD_SOURCES_INTO_PROJECT",
                                     addSubdirsCheckBox.isSelected());
         }
-        // The file saving choice is not written here, so only the two checkbox preferences are
-        // saved.
+        // The file saving choice is stored as the confirm flag, true when prompting is selected.
+        m_prefs.setPreference("CONFIRM_SAVE_TEXT_EDITS", promptRadio.isSelected());
         return true;
     }
 
