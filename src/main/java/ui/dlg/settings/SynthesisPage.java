@@ -92,15 +92,14 @@ class SynthesisPage
    }
    
    /**
-    * Always reports success, even when the base apply stops early on validation or a cancelled
-    * prompt.
+    * Reports the base apply's result, which is false when it stops early on validation or a
+    * cancelled prompt.
     */
    @Override
    protected boolean 
    save() 
    {
-      super.save();
-      return true;
+      return super.save();
    }
 
    @Override
