@@ -117,7 +117,7 @@ class AddPortTask implements Task {
          // Placement happens only when the pin name resolves and the location field is enabled,
          // which excludes bus mode. Only the first created port is placed.
          PackagePin pin = dialog.view.getDevicePackage().getPinByName(dialog.pinField.getPinName());
-         if (pin != null && dialog.pinField.isEnabled()) {
+         if (pin != null && dialog.pinField.isEnabled() && !dialog.createdPorts.isEmpty()) {
             SignalResolver resolver = fp.getNetlist().getSigTree();
             Signal signal = resolver.getSignalOfPin(fp, pin);
             // Any current occupant is unplaced first; validatePackagePin already had the user
