@@ -259,7 +259,7 @@ public class MakeDiffPairDialog extends AbstractInfoDialog {
 			// On cancel the group is closed first, then undo reverts any splits already done.
 			if (!dialog.isOK() ) {
 				if (isBus() || reversePolarity) CommandsProcessor.sharedInstance().finishCommandGroup();
-				CommandsProcessor.sharedInstance().execTclCommand("undo");//$NON-NLS-1$
+				if (reversePolarity) CommandsProcessor.sharedInstance().execTclCommand("undo");//$NON-NLS-1$
 				return;}
 		}
 
