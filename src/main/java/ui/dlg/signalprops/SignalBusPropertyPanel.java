@@ -327,8 +327,8 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
     // -----------------------------------------------------------------------
     @Override
     public int getPanelCount() {
-        // Read-only projects show only the General tab, even though tabCount may say more.
-        return m_project.isReadOnly() ? 1 : tabCount;
+        // The tab count is worked out per selection in setSelectable.
+        return tabCount;
     }
 
     @Override
@@ -457,7 +457,10 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
                 MessageDialogs.showMessage(component,
                         "Please specify a name for the port bus",
                         "Rename I/O Port Bus", 2);
-                // Returns before finishCommandGroup, leaving any group opened above still pending.
+                // Finishes any group opened above before returning.
+                if (startPending) {
+                    processor.finishCommandGroup();
+                }
                 return;
             }
 			// Rejects a name already used by another bus; the unchanged current name never gets
@@ -465,6 +468,9 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
 			if (getNetlist().getSigTree().getSigBusByName(newName) != null) {
 				String errorText = "An I/O port bus named '" + newName + "' already exists. Please choose another name";
 				MessageDialogs.showMessage(component, errorText, "Rename I/O Port Bus", 2);
+				if (startPending) {
+					processor.finishCommandGroup();
+				}
 				return;
 			}
             cmds.renameBusPort(m_project, view.getDesign(), signal, newName);
