@@ -79,8 +79,8 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
    * Set on every setObject call. Stays -1 when no power panel can show the object, which matches
    * no tab index.
    */
-  private static int powerTabIndex       = -1;
-  private static int tabCount            = 3;
+  private int powerTabIndex       = -1;
+  private int tabCount            = 3;
 
   /**
    * Appended to the name shown for a read-only pin assignment. isNameChanged adds the same suffix,
@@ -176,11 +176,11 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     }
     
     // Tabs 0 to 2 are fixed, so the power tab, when shown, takes index 3. With it tabCount is 4
-    // and without it 3. Both values are static, so the last signal set on any instance decides
-    // them.
+    // and without it 3. Both values belong to this panel instance and follow the signal set on
+    // it.
     int panelIndex = TAB_CONFIGURE + 1;
     int powerTabIndex = ( (powerPanel != null) && powerPanel.isApplicable(object)) ? panelIndex++ : -1;
-    SignalPropertiesPanel.powerTabIndex = powerTabIndex;
+    this.powerTabIndex = powerTabIndex;
     tabCount = panelIndex++;
 
     // The flag stays raised while every field is filled from the signal and is lowered only after
@@ -609,7 +609,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       boolean showNode = false;
       if(site != null){
         // A package pin name takes priority over the site display name. isPackagePinChanged
-        // compares against the site display name without regard to case.
+        // compares against the same name without regard to case.
         text = pp != null ? pp.getName() : site.getSiteName(floorplan.getDeviceInfo());
         packagePinField.setText(text);
 
@@ -902,7 +902,8 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       return true;
     }
 
-    String siteName = tempSite.getSiteName(floorplan.getDeviceInfo());
+    PackagePin shownPin = signal.findNetObject(floorplan);
+    String siteName = shownPin != null ? shownPin.getName() : tempSite.getSiteName(floorplan.getDeviceInfo());
     return siteName.compareToIgnoreCase(portName) != 0;
 
   }
@@ -1070,7 +1071,9 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       String portName = getPortNameText();
       Site site = floorplan.getDeviceModel().findSite(portName);
       if(site == null){
-        valid = false;
+        PackagePin namedPin = floorplan.getDevicePackage().getPinByName(portName);
+        site = namedPin != null ? namedPin.getSite() : null;
+        valid = site != null;
       }
       StringBuilder sb = new StringBuilder();
       boolean ok = floorplan.canPlace(signal, site, sb);
