@@ -169,6 +169,9 @@ public class SignalPropertyController {
     }
 
     public boolean applySelection(Selectable aNewSel) {
+        if (!view.isEditable()) {
+            return false;
+        }
         PortCommands cmds = new PortCommands();
         Project project = view.getProject();
         Design design = view.getDesign();
@@ -194,7 +197,7 @@ public class SignalPropertyController {
                 cmds.splitDiffPair(project, design, (Signal) selection.get(0));
             }
         }
-        // The commands above run even in a non-editable view; only the return value reflects
+        // The commands above run only in an editable view; the return value reflects
         // editability.
         return view.isEditable();
     }
