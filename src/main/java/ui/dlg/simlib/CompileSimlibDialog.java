@@ -175,7 +175,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
         optionsMap.put("-only_exec_match", Integer.valueOf(0));
         optionsMap.put("-extended_help", Integer.valueOf(0));
         optionsMap.put("-log", Integer.valueOf(1));
-        optionsMap.put("-cfgopt", Integer.valueOf(0));
+        optionsMap.put("-cfgopt", Integer.valueOf(1));
         optionsMap.put("-cfg_file", Integer.valueOf(1));
         // Options are separated by ";" and an option's value by a space, e.g. "-log
         // sim.log;-extended_help" holds two options.
