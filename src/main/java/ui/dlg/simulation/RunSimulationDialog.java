@@ -154,7 +154,7 @@ public class RunSimulationDialog extends AbstractInfoDialog
     simulationTypeCombo.addItem(timingItem = new ComboItem("Timing", false, false));
 
     // Type choice stays open when behavioral is off or the project allows it; otherwise the type
-    // combo starts disabled until the mode listener changes it.
+    // combo follows the preselected mode, and the mode listener changes it afterwards.
     if (!this.behavioralEnabled ||
         m_project.isSimulationTypeSelectable())
     {
@@ -162,6 +162,12 @@ public class RunSimulationDialog extends AbstractInfoDialog
         functionalItem.setEnabled(true);
         simulationTypeCombo.setEnabled(true);
 
+    }
+    else if (!isBehavioralMode())
+    {
+        timingItem.setEnabled(true);
+        functionalItem.setEnabled(true);
+        simulationTypeCombo.setEnabled(true);
     }
     else
     {
