@@ -140,7 +140,7 @@ public class DriveStrengthCombo extends HComboBox {
 
             // Ensure the default item shows the correct strength
             Integer newStrength = (ios != null ? ios.getDefaultDrvStrength() : null);
-            if (newStrength != null && defaultItem.getStrength() != newStrength) {
+            if (newStrength != null && (getItemCount() == 0 || defaultItem.getStrength() != newStrength)) {
                 assert supported.contains(newStrength);
                 defaultItem.strength = newStrength;
                 // The rebuild starts from the supported strengths only, and insertDefaultItems
@@ -149,7 +149,8 @@ public class DriveStrengthCombo extends HComboBox {
                 insertDefaultItems();
 
                 refillItems();
-                setSelectedItem(newStrength);
+                setSelectedItem(defaultItem);
+                setEnabled(!isDriveUnsupported() && !PackagePin.hasReadOnlyPin(design, signals));
             }
         }
     }
