@@ -177,13 +177,15 @@ public class IOStandardCombo extends HComboBox {
      * no single required value.  Asks the signal property resolver for help.
      */
     private void insertDefaultItem() {
+        // Fill the combo so the default resolves against the listed standards.
+        refillItems();
         // Place the default item at the top of the combo box.
         items.add(0, defaultItem);
         // Remove duplicates of the default value
         items.remove(defaultItem.resolveDefault());
 
-        // The removal above resolves against the combo's current contents, which setSignals has
-        // already emptied. It therefore drops the single-ended default standard.
+        // The removal above resolves against the combo's current contents, filled from the items
+        // list just before.
         if (signals != null && !signals.isEmpty()) {
             SignalResolver rres = design.getNetlist().getSigTree();
             boolean required = rres.isRequired(design, signals, SignalProperty.IOSTANDARD);
