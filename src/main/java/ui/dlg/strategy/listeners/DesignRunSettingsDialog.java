@@ -116,7 +116,9 @@ public class DesignRunSettingsDialog extends AbstractInfoDialog {
         // The selector reports confirmed choices back to this dialog through strategyChanged.
         reportStrategyCombo = new StrategyChangeListener(this,type, PAResourceKey2.ProgramOptionsDialog_REPORT_STRATEGY); 
 
-        reportStrategyCombo.selectStrategy(run.getReportStrategy());
+        if (run != null) {
+            reportStrategyCombo.selectStrategy(run.getReportStrategy());
+        }
 
         // The wrapper pins the height of the selector row.
         JPanel reportPanel = new ReportStrategyWrapper(this, new BorderLayout());
