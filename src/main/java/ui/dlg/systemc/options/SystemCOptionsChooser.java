@@ -29,8 +29,8 @@ public class SystemCOptionsChooser extends SelectionPanel
         // The base panel is built with the Verilog prompt key, not a SystemC one.
         super(ownerDialog, ResourceStrings2.SystemCOptionsChooserPanel_SPECIFY_COMPILATION_OPTIONS_FOR_VERILOG, false);
         this.options = new RtlModule();
-        // the field is not assigned yet here, so it still holds false
-        this.options.copyFrom (defaultOptions, this.isSystemC);
+        // the field is not assigned yet here, so the parameter is used
+        this.options.copyFrom (defaultOptions, isSystemC);
         this.isSystemC = isSystemC;
         this.resetText();
         getBrowseButton().setMnemonic('V');
