@@ -446,6 +446,7 @@ public class TemplateDialog extends AbstractInfoDialog implements FrameworkEvent
         // Both closing paths save state; if both run, the second save overwrites the first with
         // the same values.
         saveDialogState();
+        Preferences.getInstance().removeEventListener(this);
 
         super.onWindowClosing();
     }
@@ -461,6 +462,7 @@ public class TemplateDialog extends AbstractInfoDialog implements FrameworkEvent
     @Override
     protected void onClose() {
         saveDialogState();
+        Preferences.getInstance().removeEventListener(this);
         super.onClose();
     }
 
