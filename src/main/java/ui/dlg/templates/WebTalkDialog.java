@@ -168,7 +168,7 @@ public class WebTalkDialog
    */
   private boolean isNumeric(String str)
   {
-    if (str == null)
+    if (str == null || str.trim().isEmpty())
       return false;
     char[] data = str.trim().toCharArray();
     for (char c : data)
@@ -727,7 +727,10 @@ public class WebTalkDialog
           br = new BufferedReader(new FileReader(path));
           String line = br.readLine();
           if (line == null)
-            return;
+          {
+            entriesByKey.put(dataKey, tempList);
+            continue;
+          }
           // Progress is measured in characters read against the file length in bytes. The header
           // line is counted up front.
           nameCount = line.length();
@@ -748,9 +751,10 @@ public class WebTalkDialog
           while ((line = br.readLine()) != null)
           {
             String[] parts = splitCsvLine(line);
-            name = parts[familyIndex];
+            boolean bFull = parts.length == columnNames.length;
+            name = bFull ? parts[familyIndex] : null;
             boolean bOther = false;
-            if (otherDataIndex != -1)
+            if (bFull && (otherDataIndex != -1))
             {
               bOther = parts[otherDataIndex].contains(OTHER_DATA_COLUMN);
             }
@@ -762,12 +766,13 @@ public class WebTalkDialog
               for (int i = valStartIndex; i < columnNames.length; i++)
               {
                 // A digit-only value is stored as its count. Any other value except NA (in any
-                // case) counts as 1. NA leaves the command out of the map.
+                // case) or an empty one counts as 1. NA or an empty value leaves the command out
+                // of the map.
                 if (isNumeric(parts[i].trim()))
                 {
                   fieldValues.put(columnNames[i], Integer.parseInt(parts[i].trim()));
                 }
-                else if (!parts[i].trim().equalsIgnoreCase("NA"))
+                else if (!parts[i].trim().equalsIgnoreCase("NA") && !parts[i].trim().isEmpty())
                 {
                   fieldValues.put(columnNames[i], 1);
                 }
@@ -838,7 +843,7 @@ public class WebTalkDialog
   {
     if (!line.contains("\""))
     {
-      return line.split(",");
+      return line.split(",", -1);
     }
     ArrayList parts = new ArrayList();
     while ((line != null) && (line.length() > 0))
@@ -849,11 +854,14 @@ public class WebTalkDialog
         int endQuote = temp.indexOf('\"');
         String token = temp.substring(0, endQuote);
         line = temp.substring(endQuote + 1);
+        if (line.startsWith(","))
+          line = line.substring(1);
         parts.add(token);
         continue;
       }
       else if (line.startsWith(","))
       {
+        parts.add("");
         line = line.substring(1);
         continue;
       }
