@@ -130,6 +130,9 @@ public class BusSkewPanel extends ConstraintDialogBase {
 
 		// Add in the tables.
 		actionPanel.add(getDialog(), BorderLayout.CENTER);
+
+		// Add the setup/hold and rise/fall options below.
+		actionPanel.add(createConstraintPanel(), BorderLayout.SOUTH);
 		
 		return actionPanel;
 	}
