@@ -290,9 +290,9 @@ public class ClockLatencyPanel extends AbstractPanel
                 latencyValue.setValue(llc.getLatencyValue());
 
                 // source latency variation
-                if (!llc.getLatencyRange().equals(EarlyLateMode.UNSPECIFIED)) {
-                    sourceLatencyVariation.setSelected(llc.isSourceLatency());
-                }
+                sourceLatencyVariation.setSelected(llc.getLatencyRange() != null
+                        && !llc.getLatencyRange().equals(EarlyLateMode.UNSPECIFIED)
+                        && llc.isSourceLatency());
                 variationBound.setSelectedItem(llc.getLatencyRange());
 
                 // operating condition
@@ -400,7 +400,7 @@ public class ClockLatencyPanel extends AbstractPanel
         if (operatingCondition.isSelected()) {
             // When the box is unticked, DEFAULT is stored and any min/max value still shown in the
             // combo is ignored.
-            cmd.setLatencyMode(operatingConditionValue.getSelectedItem());
+            cmd.setLatencyMode((MinMaxMode) operatingConditionValue.getSelectedItem());
         }
         else {
             cmd.setLatencyMode(MinMaxMode.DEFAULT);
