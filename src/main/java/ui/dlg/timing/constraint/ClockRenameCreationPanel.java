@@ -213,7 +213,7 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 			String masterClock = rcc.getClocks().replace("[get_clocks ", "").replace("]", "");
 			String masterPin = rcc.getMasterName().replace("[get_pins ", "").replace("]", "");
 
-			Triplet entryT = new Triplet(source, masterClock, masterPin);
+			Triplet entryT = new Triplet(masterPin, masterClock, source);
 			renamedList.add(entryT);
 		}
 
