@@ -415,9 +415,10 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 		GeneratedClockRename con = new GeneratedClockRename();
 
 		con.setName(clockNameField.getText());
-		con.setMasterName((String) tableModel.getValueAt(table.getSelectedRow(), ClockRenameTableModel.COL_SOURCE_PIN));
-		con.setClocks(tableModel.getValueAt(table.getSelectedRow(), ClockRenameTableModel.COL_MASTER_CLOCK));
-		con.setSourcePins(tableModel.getValueAt(table.getSelectedRow(), ClockRenameTableModel.COL_SOURCE_OBJECTS));
+		int row = table.getActualRowAt(table.getSelectedRow());
+		con.setMasterName((String) tableModel.getValueAt(row, ClockRenameTableModel.COL_SOURCE_PIN));
+		con.setClocks(tableModel.getValueAt(row, ClockRenameTableModel.COL_MASTER_CLOCK));
+		con.setSourcePins(tableModel.getValueAt(row, ClockRenameTableModel.COL_SOURCE_OBJECTS));
 		return con;
 	}
 

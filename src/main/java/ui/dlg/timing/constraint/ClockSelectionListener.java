@@ -33,7 +33,7 @@ class ClockSelectionListener implements ListSelectionListener {
 	      	con.setClocks("");
 	      	con.setSourcePins("");
 	      	
-	      	int row = owner.table.getSelectedRow();
+	      	int row = owner.table.getActualRowAt(owner.table.getSelectedRow());
 	      	String clkname = owner.tableModel.getValueAt(row, ClockRenameTableModel.COL_CLOCK_NAME).toString();  		      	
 	      	con.setMasterName("[get_pins " + owner.queryClockProperty(clkname, "source") + "]");
 	      	con.setClocks("[get_clocks " + owner.queryClockProperty(clkname, "master_clock") + "]");
