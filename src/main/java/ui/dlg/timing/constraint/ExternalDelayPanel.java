@@ -194,10 +194,11 @@ public class ExternalDelayPanel extends AbstractPanel {
                 inputPort.setText(externalDelay.getToPin());
                 delaySpinner.setValue(externalDelay.getDelay());
                 MinMaxMode delayType = externalDelay.getDelayType();
-                // Any delay type other than BOTH checks the box. The combo is only updated in that
+                // Only MIN or MAX checks the box. The combo is only updated in that
                 // case and otherwise keeps its current item.
-                specifyMinMaxCheckBox.setSelected(!delayType.equals(MinMaxMode.BOTH));
-                if (!delayType.equals(MinMaxMode.BOTH)) {
+                boolean specified = delayType.equals(MinMaxMode.MIN) || delayType.equals(MinMaxMode.MAX);
+                specifyMinMaxCheckBox.setSelected(specified);
+                if (specified) {
                     minMaxCombo.setSelectedItem(delayType);
                 }
                 addToExistingCheckBox.setSelected(externalDelay.isAddDelay());
