@@ -26,12 +26,12 @@ public class VerilogOptionsChooser extends SelectionPanel
      */
     public VerilogOptionsChooser (Dialog ownerDialog, RtlModule defaultOptions, boolean isSystemC)
     {
-        // The field is still false when copyFrom runs below, so defaults are always copied in
-        // non-SystemC mode.
+        // The field is still false when copyFrom runs below, so defaults are copied using the
+        // constructor parameter.
         super(ownerDialog, PaResourceKeysTtoZ.VerilogOptionsChooserPanel_SPECIFY_COMPILATION_OPTIONS_FOR_VERILOG, false);
         this.options = new RtlModule();
-        // the field is not assigned yet here, so it still holds false
-        this.options.copyFrom (defaultOptions, this.isSystemC);
+        // the field is not assigned yet here, so the parameter is used
+        this.options.copyFrom (defaultOptions, isSystemC);
         this.isSystemC = isSystemC;
         this.resetText();
         getBrowseButton().setMnemonic('V');
