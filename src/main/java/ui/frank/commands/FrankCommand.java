@@ -160,10 +160,13 @@ public enum FrankCommand implements Command {
     }
 
     /**
-     * ms_iconMap stays null until the first lookupIcon call, so this must run after a lookup has
-     * created the map.
+     * Creates the map and its defaults first if no lookup has done so yet.
      */
     public static void registerIcon(Command cmd, HIcon icon) {
+        if (ms_iconMap == null) {
+            ms_iconMap = new HashMap();
+            registerDefaultIcons();
+        }
         ms_iconMap.put(cmd, icon);
     }
 
