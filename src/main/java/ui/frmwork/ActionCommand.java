@@ -1136,7 +1136,7 @@ public enum ActionCommand implements Command{
 	public static Command findByResource(HResource resource) {
 		ActionCommand labels[] = values();
 		for (Command label : labels) {
-			if (label.getResource().equals(resource))
+			if (label.getResource() != null && label.getResource().equals(resource))
 				return label; }
 		return null; }
 
