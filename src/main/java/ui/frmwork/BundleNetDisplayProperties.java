@@ -132,7 +132,7 @@ class BundleNetDisplayProperties {
      * Produces a Java statement that recreates these settings under the given index.
      */
     public String toSourceLine(int index) {
-        String line = "m_bundleNetDisplayProperties.put(" + index + ",  new BundleNetDisplayProperties(";
+        String line = "m_bundleNetDisplayProperties.put(" + index + ",  new BundleNetDisplayProperties(this, ";
         line = line + this.fromIndex + ", " + this.toIndex + ", " + Strings.booleanToString(this.visible) + ", " + this.lineWidth + ", stringToColor(\"" + HColorUtils.colorToString(this.m_color) + "\")));";
         return line;
     }
