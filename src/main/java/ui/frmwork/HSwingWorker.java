@@ -29,8 +29,8 @@ public abstract class HSwingWorker {
     private static AtomicInteger criticalCount = new AtomicInteger(0);
 
     /**
-     * Guarded by the class lock in the static methods but by the allWorkers lock in
-     * unregisterWorker and killAllThreads, so the two paths are not mutually exclusive.
+     * Guarded by the class lock, both in the static methods and in unregisterWorker and
+     * killAllThreads.
      */
     private static final HashSet busyWorkers = new HashSet(3);
 
@@ -266,7 +266,9 @@ public abstract class HSwingWorker {
 
     final void unregisterWorker() {
         synchronized (allWorkers) {
-            busyWorkers.remove(this);
+            synchronized (HSwingWorker.class) {
+                busyWorkers.remove(this);
+            }
             allWorkers.remove(this);
         }
     }
@@ -278,7 +280,9 @@ public abstract class HSwingWorker {
         // Holds the registry lock throughout, and interrupt() waits up to 10 s per live worker, so
         // a full shutdown can block for a long time.
         synchronized (allWorkers) {
-            busyWorkers.clear();
+            synchronized (HSwingWorker.class) {
+                busyWorkers.clear();
+            }
 
             for (final Iterator iter = allWorkers.iterator(); iter.hasNext();) {
                 final HSwingWorker curWorker = (HSwingWorker) iter.next();
