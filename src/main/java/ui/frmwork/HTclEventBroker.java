@@ -54,6 +54,8 @@ public class HTclEventBroker
    // The events that don't receive a pair must be ignored indefinitely.
 
    private boolean ignoringEvents;
+   // Pointer of the stop event that ended ignoring, so that its GUI pass drops it as well.
+   private long stoppedEventPtr;
 
    private native void TclTaskMgr_init();
 
@@ -349,7 +351,7 @@ public class HTclEventBroker
          HashMap targetMap = (HashMap) tliter.next();
          ListenerList llist = (ListenerList) targetMap.get(keyPtr);
          if (llist != null) {
-            removeListener(listener);
+            llist.removeListener(listener);
          }
       }
    }
@@ -359,9 +361,17 @@ public class HTclEventBroker
    {
       // Every return path below resets this to false. Any new early exit must do the same.
       HSystem.setRobotShouldWait(true);
+      try {
 
       HTclEvent eventt = new HTclEvent(eventptr);
       int type = utils.GuiEventBase_getType(eventptr);
+      // The stop event that ended ignoring in the background pass is dropped in the GUI pass too.
+      if (gui && eventptr == stoppedEventPtr) {
+         stoppedEventPtr = 0;
+         HSystem.setRobotShouldWait(false);
+         return;
+      }
+      stoppedEventPtr = 0;
       // While ignoring, every event is dropped. The event matching a pair's stop type ends
       // ignoring, but it is dropped as well.
       if (ignoringEvents) {
@@ -372,7 +382,7 @@ public class HTclEventBroker
             Pair pair = (Pair) it.next();
             if (eventt.getType() == pair.getObj2()) {
                ignoringEvents = false;
-
+               stoppedEventPtr = eventptr;
             }
          }
          HSystem.setRobotShouldWait(false);
@@ -456,7 +466,9 @@ public class HTclEventBroker
          }
       }
 
-      HSystem.setRobotShouldWait(false);
+      } finally {
+         HSystem.setRobotShouldWait(false);
+      }
    }
 
    public void setShouldIgnoreEvent(boolean flag)
