@@ -549,7 +549,12 @@ public class Preferences {
         synchronized (this) {
             current = (Properties) values.clone();
         }
-        load();
+        synchronized (this) {
+            values.clear();
+            if (new File(HSystem.getUserPreferencesFilePath()).isFile()) {
+                load(HSystem.getUserPreferencesFilePath(), false);
+            }
+        }
         Properties stored;
         synchronized (this) {
             stored = (Properties) values.clone();
