@@ -84,7 +84,8 @@ public class Themes
       File files[] = null;
       files = dirFile.listFiles(new ExtensionFileFilter(XMLTHEME_EXTENSION));
       // listFiles returns null if the directory cannot be read, which addAll would not accept.
-      Collections.addAll(result, files);
+      if (files != null)
+         Collections.addAll(result, files);
       Collections.sort(result);
       return result;
    }
