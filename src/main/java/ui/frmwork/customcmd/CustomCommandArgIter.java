@@ -14,8 +14,12 @@ public class CustomCommandArgIter extends ListBackedIter {
 		this(cPtr,parentObj, true);
 	}
 
+	private final boolean m_ownsHandle;
+	private boolean m_released;
+
 	public CustomCommandArgIter(long cPtr, OwnedNativeObject parentObj, boolean ownsCPtr) {
 		super(cPtr,parentObj, ownsCPtr);
+		m_ownsHandle = ownsCPtr;
 	}
 
 	public CustomCommandArgIter (long cPtr) {
@@ -25,7 +29,7 @@ public class CustomCommandArgIter extends ListBackedIter {
 
 	@Override
 	public void deleteCObject() {
-		types.delete_StringIter(m_cPtr);
+		customcmdi.delete_CustomCmdArgIter(m_cPtr);
 	}
 
 	@Override
@@ -34,6 +38,10 @@ public class CustomCommandArgIter extends ListBackedIter {
 	}
 
 	public synchronized void delete() {
+		if (!m_ownsHandle || m_released) {
+			return;
+		}
+		m_released = true;
 		customcmdi.delete_CustomCmdArgIter(m_cPtr);
 	}
 
