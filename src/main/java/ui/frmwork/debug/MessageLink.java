@@ -681,7 +681,7 @@ public class MessageLink
             msg = (String) ((Pair) lst.get(0)).getFirst();
             context = (String) ((Pair) lst.get(0)).getSecond();
         }
-        return formatRecord(key, msg, context, ProcessGroup.UNKNOWN);
+        return formatRecord(key, msg, context, kind);
     }
 
     private String serializeField(String type, String field)
