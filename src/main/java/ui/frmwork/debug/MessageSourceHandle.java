@@ -47,9 +47,9 @@ public class MessageSourceHandle extends OwnedNativeObject {
 
 	public synchronized MessageVector getMessages(Status type, boolean isRetrieveAllStories, boolean isRetrieveAllMessages, String flags) {
 		MessageVector res = new MessageVector();
-		// This uses tryLock, so if another handle is reading, the call returns an empty MessageVector
-		// immediately. Callers cannot tell that apart from "no messages".
-		if (lock.tryLock()) {
+		// This waits while another handle is reading, so an empty MessageVector means "no messages".
+		lock.lock();
+		{
 			try {
 				final long startTs = TimeUtils.now();
 				messagemanageri.getMessages(res.getCPtr(), getCPtr(), type.getID(), isRetrieveAllStories, isRetrieveAllMessages, flags,
