@@ -673,7 +673,7 @@ public class GraphicalText
             int w = Math.abs(endPoint.x - startPoint.x);
             int h = Math.abs(endPoint.y - startPoint.y);
             if (w > 10 && h > 10) {
-                Rectangle sr = new Rectangle(startPoint.x, startPoint.y, w, h);
+                Rectangle sr = new Rectangle(Math.min(startPoint.x, endPoint.x), Math.min(startPoint.y, endPoint.y), w, h);
                 fireZoomArea(sr);
             }
         }
