@@ -350,6 +350,7 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 			} else if(parent instanceof JDialog) {
 				layeredPane = ((JDialog) parent).getRootPane().getLayeredPane();
 			} else {
+				super.removeNotify();
 				return;
 			}
 			layeredPane.remove(cursorExt);
