@@ -410,15 +410,16 @@ public abstract class ViewInteractionTool extends GraphicalText {
         eraseAnimation();
 
         Point submitPoint = new Point(e.getX(), e.getY());
-        // The absolute size is used, but the rectangle is still anchored at startPoint. A drag up
-        // or left therefore zooms to a box below or right of the anchor.
+        // The absolute size is used, and the rectangle is anchored at the upper-left corner of the
+        // two points, so a drag in any direction zooms to the selected box.
         int width = Math.abs(submitPoint.x - startPoint.x);
         int height = Math.abs(submitPoint.y - startPoint.y);
         // Boxes of 10 pixels or less on either side count as a click and do not zoom. Gesture
         // state is still reset below.
         if (width > 10 && height > 10) {
             Rectangle rect =
-                    new Rectangle(startPoint.x, startPoint.y, width, height);
+                    new Rectangle(Math.min(startPoint.x, submitPoint.x),
+                            Math.min(startPoint.y, submitPoint.y), width, height);
 
             Point minPoint = getLogPoint(rect.x, rect.y);
             // A smaller box gives a larger zoom. A 100-pixel box at scale 2.0 becomes 50 log
@@ -752,8 +753,8 @@ public abstract class ViewInteractionTool extends GraphicalText {
         Rectangle visibileLog = view.getViewableArea();
 
         // Determine new view rectangle.
-        visibileLog.x += toLogX(dx);
-        visibileLog.y += toLogY(dy);
+        visibileLog.x += (int) (dx / scaleFactor);
+        visibileLog.y += (int) (dy / scaleFactor);
         view.setViewableArea(visibileLog, false);
 
         // Update mouse and time states.
