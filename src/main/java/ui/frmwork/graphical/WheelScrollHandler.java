@@ -22,9 +22,10 @@ public class WheelScrollHandler implements MouseWheelListener {
     }
 
     /**
-     * The reference is only dropped here. The wheel listener stays attached to the old component.
+     * The wheel listener is removed from the old component and the reference is dropped.
      */
     public void cleanup() {
+        detachWheelListener(target);
         target = null;
     }
 
