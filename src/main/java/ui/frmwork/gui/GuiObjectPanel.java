@@ -122,6 +122,8 @@ public class GuiObjectPanel extends JPanel {
       filePanel.add(field, c);
       c.weightx = 0.0;
       filePanel.add(browse, c);
+      field.setEnabled(param.getEnabled());
+      browse.setEnabled(param.getEnabled());
       editor = filePanel;
     } else {
       editor = createTextField(parameter);
