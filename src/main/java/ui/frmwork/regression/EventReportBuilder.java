@@ -21,8 +21,8 @@ import ui.utils.file.HFileUtils;
 
 /**
  * Builds a coverage report by matching event names registered as listeners in the GUI sources
- * against event names found in regression OUTPUT logs. All state is static, so one run's results
- * carry into the next within the same session.
+ * against event names found in regression OUTPUT logs. All state is static; log results are
+ * reset at the start of each report.
  */
 public class EventReportBuilder {
    private static TaskDialog taskRunner = null;
@@ -173,6 +173,16 @@ public class EventReportBuilder {
       int processedFiles = 0;
 
 
+
+      Iterator statusIter = eventStatus.values().iterator();
+      while (statusIter.hasNext()) {
+         Pair status = (Pair)statusIter.next();
+         if ((Boolean)status.getFirst()) {
+            status.setSecond(Boolean.FALSE);
+         } else {
+            statusIter.remove();
+         }
+      }
 
       Iterator iter = outputFiles.iterator();
 
