@@ -152,8 +152,8 @@ public class BaseShortcutSchema extends ShortcutSchema {
       Enumeration all = CustomCommandsMgr.getActions();
       while (all.hasMoreElements()) {
         String cmd = (String)all.nextElement();
-        // Matches by caption against the command name, but removes by node name.
-        if (cmd.equals(child.getCaption())) {
+        // Matches by node name, built from the command name as in createCustomCommandDefaults.
+        if ((cmd + "_custom").equals(child.getName())) {
           found = true;
           break;
         }
