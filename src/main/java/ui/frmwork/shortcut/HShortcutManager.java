@@ -427,19 +427,41 @@ public class HShortcutManager implements ShortcutListener {
                     continue;
                 }
                 String action = line.substring(0, at);
+                Shortcut[] current = schema.getShortcuts(action);
+                if (current == null) {
+                    current = new Shortcut[0];
+                }
                 List<Shortcut> shortcuts = new ArrayList<Shortcut>();
                 for (String text : line.substring(at + 3).split(",")) {
                     KeyStroke stroke = KeyStroke.getKeyStroke(text.trim());
                     if (stroke != null) {
-                        shortcuts.add(new KeyboardShortcut(stroke));
+                        shortcuts.add(findKeyboardShortcut(current, stroke));
                     }
                 }
-                // An action written with none keeps none, so a removed default stays removed.
+                for (Shortcut shortcut : current) {
+                    if (!(shortcut instanceof KeyboardShortcut)) {
+                        shortcuts.add(shortcut);
+                    }
+                }
+                // An action written with no keystroke keeps no keyboard shortcut, so a removed default stays removed.
                 schema.setShortcuts(action, shortcuts);
             }
         } catch (IOException e) {
             System.err.println("Shortcuts: cannot read " + file + ": " + e.getMessage());
         }
+    }
+
+    /** The keyboard shortcut among the given ones that begins with the stroke, or a new one of that stroke. */
+    private static Shortcut findKeyboardShortcut(Shortcut[] current, KeyStroke stroke) {
+        for (Shortcut shortcut : current) {
+            if (shortcut instanceof KeyboardShortcut) {
+                KeyStroke[] strokes = ((KeyboardShortcut) shortcut).getKeyStrokes();
+                if (strokes != null && strokes.length > 0 && stroke.equals(strokes[0])) {
+                    return shortcut;
+                }
+            }
+        }
+        return new KeyboardShortcut(stroke);
     }
 
     /**
