@@ -3957,7 +3957,7 @@ public class HRobot implements Runnable,
 		// button is clicked.
 		boolean processedOptionPane = dismissUnexpectedOptionPane();
 		String buttonText = "Cancel";
-		ArrayList<AbstractButton> targetButtons = ComponentFinder.listButtonsOnEdt(null, RdiResource.BaseDialog_OK, buttonText, true, true);
+		ArrayList<AbstractButton> targetButtons = ComponentFinder.listButtonsOnEdt(null, RdiResource.BaseDialog_CANCEL, buttonText, true, true);
 		// Unless forced, buttons in an InvalidTopModuleDialog are excluded. So are buttons in
 		// dialogs with a combo box or text field, unless the dialog is a MessageWithOptionDialog.
 		if (!targetButtons.isEmpty() && !forcedCheck) {
@@ -4869,6 +4869,7 @@ public class HRobot implements Runnable,
     // Carries the result out of the EDT runnable. It stays empty if invokeAndWait throws, and line
     // 132 then counts that as busy.
     final List<Boolean> busy = new ArrayList<Boolean>();
+    final List<Boolean> dismiss = new ArrayList<Boolean>();
     
     try {
       // All busy flags are read in one pass on the event dispatch thread, so they describe a
@@ -4920,14 +4921,7 @@ public class HRobot implements Runnable,
                   // The dialog dismissal runs only while idle waiting is on. Idle waiting is
                   // switched off around it and turned back on afterwards.
                   if (m_isWaitForIdle) {
-                    // Turn idle waiting off once to try dismissing blocking dialogs
-                    setWaitForIdle(false);              
-                    delay(2000);
-                    if (dismissOkDialogs(true)) {
-                      delay(2000);
-                    }
-                    // Turn idle waiting back on
-                    setWaitForIdle(true);
+                    dismiss.add(Boolean.TRUE);
                   }
                 }
                 m_waitForIdleStartTimestamp = TimeUtils.now();
@@ -4937,6 +4931,17 @@ public class HRobot implements Runnable,
         }
       });
     } catch (Exception ignore) {}
+
+    if (!dismiss.isEmpty() && m_isWaitForIdle) {
+      // Turn idle waiting off once to try dismissing blocking dialogs
+      setWaitForIdle(false);              
+      delay(2000);
+      if (dismissOkDialogs(true)) {
+        delay(2000);
+      }
+      // Turn idle waiting back on
+      setWaitForIdle(true);
+    }
     
     // An empty list means the EDT poll threw before recording anything, which counts as busy.
     boolean isBusy = busy.isEmpty() ? true : busy.get(0);
