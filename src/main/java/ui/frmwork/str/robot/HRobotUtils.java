@@ -1330,7 +1330,7 @@ public class HRobotUtils {
          return null;
       }
 
-      String command = "selectHyperlink" + "(" + HRobotUtils.getResourceArg(editorPane) + ", " + HRobotUtils.quoteArg(editorPane, hyperlink);
+      String command = "selectHyperlink" + "(" + HRobotUtils.getResourceArg(editorPane) + ", " + HRobotUtils.quoteArg(editorPane, hyperlink) + ");";
 
       return (command + HRobotUtils.generateComment(editorPane, me));
    }
@@ -1822,8 +1822,8 @@ public class HRobotUtils {
       String spinnerText = HRobotUtils.getComponentText(spinner);
 
       Component labelFor = spinner.getLabelForComponent();
-      // labelFor.getName() is not null-checked; a label with no name throws.
-      if (HRobotUtils.isWallE() && (labelFor != null) && !labelFor.getName().isEmpty()) {
+      // A label with no name adds nothing to the spinner text.
+      if (HRobotUtils.isWallE() && (labelFor != null) && Strings.isValid(labelFor.getName())) {
          spinnerText = "\"" + labelFor.getName() + "\", " + spinnerText;
       }
 
@@ -2650,10 +2650,9 @@ public class HRobotUtils {
       } else if (component instanceof JTextComponent) {
          // Use the text of the field's label:
          String componentLabel = "";
-         // Any JTextComponent that is not a ResourceTextField throws a ClassCastException here,
-         // and a null label-for throws inside.
-         ResourceTextField resourceTextField = (ResourceTextField)component;
-         if (resourceTextField != null) {
+         // Only a ResourceTextField whose label-for is a JLabel supplies label text.
+         ResourceTextField resourceTextField = (component instanceof ResourceTextField) ? (ResourceTextField)component : null;
+         if ((resourceTextField != null) && (resourceTextField.getLabelForComponent() instanceof JLabel)) {
             componentLabel = ((JLabel)resourceTextField.getLabelForComponent()).getText();
          }
 
