@@ -381,7 +381,7 @@ public class ResourceSubstitutor {
         if (id.equals("Sources_autoscroll_to_selection")) {
           success = ensureButtonState(robot, "Sources_settings", true);
           if ( success ) {
-            success = robot.selectCheckBox(ui.resource.PAResourceItoN.MsgView_GROUP_MESSAGES_BY_ID, "Scroll to selected objects");
+            success = robot.selectCheckBox(ui.resource.FrameworkResource.HToolBar_SCROLL_TO_SELECTED_OBJECTS, "Scroll to selected objects");
           }
           if (success) ensureButtonState(robot, "Sources_settings", false);
         }
