@@ -33,13 +33,19 @@ class NumericSuffixComparator implements Comparator {
 		String s11 = s1_.substring(firstParenthesis1+1,lastParenthesis1) ;
 		String s21 = s2_.substring(firstParenthesis2+1,lastParenthesis2) ;
 		
-		// The check accepts decimals, but parseInt still needs an integer, so "(1.5)" throws.
+		// The check accepts decimals, which parseInt rejects; such values fall back to string order.
 		if (!Strings.isDouble(s11) || ! Strings.isDouble(s21)) {
 			return (s1_.compareTo(s2_)) ;
 		}
 		
-		Integer n1 = Integer.valueOf(Integer.parseInt(s11)) ;
-		Integer n2 = Integer.valueOf(Integer.parseInt(s21)) ;
+		Integer n1 ;
+		Integer n2 ;
+		try {
+			n1 = Integer.valueOf(Integer.parseInt(s11)) ;
+			n2 = Integer.valueOf(Integer.parseInt(s21)) ;
+		} catch (NumberFormatException e) {
+			return (s1_.compareTo(s2_)) ;
+		}
 		
 		return n1.compareTo(n2) ;
 	}
