@@ -766,8 +766,7 @@ public class TrackerFrame {
     
     /**
      * The path is the rest of the PATH_MARKER line. A missing marker prints an error and returns
-     * null. The value must be followed by a newline; otherwise the substring call throws and ends
-     * the load.
+     * null. Without a following newline the value runs to the end of the text.
      */
     private String extractPath(final String source, final File file) {
         if (!Strings.isValid(source)) {
@@ -779,7 +778,8 @@ public class TrackerFrame {
             return null;
         }
         final String substring = source.substring(index + TrackerFrame.PATH_MARKER.length());
-        return substring.substring(0, substring.indexOf("\n"));
+        final int end = substring.indexOf("\n");
+        return (end == -1) ? substring : substring.substring(0, end);
     }
     
     private String extractRunSuffix(final String s) {
@@ -1148,7 +1148,7 @@ public class TrackerFrame {
         if (!Strings.containsIgnoreCase(s, TrackerFrame.FAIL_TAG)) {
             return false;
         }
-        if (s.substring(indexOfIgnoreCase - 1, indexOfIgnoreCase).equals("#")) {
+        if (indexOfIgnoreCase > 0 && s.substring(indexOfIgnoreCase - 1, indexOfIgnoreCase).equals("#")) {
             return false;
         }
         final StringTokenizer stringTokenizer = new StringTokenizer(s.substring(indexOfIgnoreCase + TrackerFrame.STATUS_MARKER.length() + 1));
@@ -1209,7 +1209,7 @@ public class TrackerFrame {
         if (!stringTokenizer.hasMoreTokens()) {
             return new ArrayList<String>();
         }
-        if (stringTokenizer.countTokens() > 1) {
+        if (stringTokenizer.countTokens() > 1 && new StringTokenizer(substring).nextToken().equals(":")) {
             stringTokenizer.nextToken();
         }
         final ArrayList<String> list = new ArrayList<String>();
@@ -1478,9 +1478,10 @@ public class TrackerFrame {
         // The empty model is installed first so the table does not read the visible lists while
         // they are cleared and refilled.
         this.resultsTable.setModel(new DefaultTableModel());
-        // createFilterPicker returns null for an empty list, so with no tags, owners or builds one
-        // filter stays null. The table then keeps the empty model set just above.
-        if (this.tagFilter == null || this.ownerFilter == null || this.buildFilter == null || this.typeFilter == null || this.statusFilter == null || this.mismatchFilter == null) {
+        // createFilterPicker returns null for an empty list, so with no owners or builds one
+        // filter stays null. The table then keeps the empty model set just above. Without tags
+        // the tag filter stays null and admits every test.
+        if (this.ownerFilter == null || this.buildFilter == null || this.typeFilter == null || this.statusFilter == null || this.mismatchFilter == null) {
             return;
         }
         final HashMap hashMap = new HashMap<String, ArrayList<TestResult>>(1000);
@@ -1533,11 +1534,11 @@ public class TrackerFrame {
                     break;
             }
         }
-        final ArrayList selectedTexts3 = this.tagFilter.getSelectedTexts(true);
+        final ArrayList selectedTexts3 = (this.tagFilter != null) ? this.tagFilter.getSelectedTexts(true) : new ArrayList();
         final ArrayList selectedTexts4 = this.ownerFilter.getSelectedTexts(true);
         final ArrayList selectedTexts5 = this.buildFilter.getSelectedTexts(true);
         final ArrayList selectedTexts6 = this.typeFilter.getSelectedTexts(true);
-        final boolean allSelected = this.tagFilter.isAllSelected();
+        final boolean allSelected = this.tagFilter == null || this.tagFilter.isAllSelected();
         // The last history entry is "All Available". When it is chosen, the date cutoff is
         // skipped.
         final boolean b2 = this.historyCombo.getSelectedIndex() == this.historyCombo.getItemCount() - 1;
@@ -1865,7 +1866,7 @@ public class TrackerFrame {
                 if (pidIndex == -1) {
                     continue;
                 }
-                pidIndex += 14;
+                pidIndex += 20;
                 final String afterPid = text.substring(pidIndex);
                 final int pidEnd = afterPid.indexOf(10);
                 if (pidEnd == -1) {
@@ -2242,7 +2243,7 @@ public class TrackerFrame {
     private Pair createFilterPicker(final String s, final List list, final boolean b, final boolean b2) {
         final ToggleAllBox toggleAllBox = new ToggleAllBox("All", (HResource)null);
         // Returns null for an empty list. Callers check for null, and applyFilters does nothing
-        // while any filter is missing.
+        // while any filter other than Tag is missing.
         if (list.isEmpty()) {
             return null;
         }
@@ -2455,7 +2456,7 @@ public class TrackerFrame {
                 tagsCell.setCellValue(sb.toString());
             }
             for (int l = 0; l < this.visibleDates.size(); ++l) {
-                final TestResult testResult = this.testAtCell(j, l + 4);
+                final TestResult testResult = this.findTest(s, (Date) this.visibleDates.get(l));
                 if (testResult == null) {
                     row2.createCell(l + 4, 3);
                 }
