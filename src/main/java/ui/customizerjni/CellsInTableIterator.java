@@ -49,11 +49,11 @@ public class CellsInTableIterator implements java.util.Iterator {
   }
   
   /**
-   * Each element comes back as a new wrapper that owns its native object and frees it when deleted
-   * or finalized.
+   * Each element comes back as a new wrapper that does not own its native object; deleting it
+   * frees nothing.
    */
   public TableCells nextCell() {
-    return new TableCells(HACGCJModelJNI.HSTVectorHACGCCellsinTableItr_next(swigCPtr, this), true);
+    return new TableCells(HACGCJModelJNI.HSTVectorHACGCCellsinTableItr_next(swigCPtr, this), false);
   }
   
   public boolean hasNext() {

@@ -43,10 +43,10 @@ public class CellsInTableIterator implements java.util.Iterator {
     delete();
   }
   /**
-   * Each returned cell owns its native memory and frees it on delete or finalize.
+   * Returned cells do not own their native memory; delete or finalize does not free it.
    */
   public CellsInTable nextCell() {
-    return new CellsInTable(XPG_JModelJNI.HSTVectorCellsinTableItr_next(swigCPtr, this), true);
+    return new CellsInTable(XPG_JModelJNI.HSTVectorCellsinTableItr_next(swigCPtr, this), false);
   }
 
   public boolean hasNext() {
