@@ -64,9 +64,11 @@ class EnvVarField extends SelectionPanel {
 
   private void refreshText() {
     Pair[] vars = configPanel.envModel.getEnvironmentVars();
-    // Only the first pair is shown, as NAME=value. With an empty list the previous text is kept.
+    // Only the first pair is shown, as NAME=value. With an empty list the text is cleared.
     if (vars.length > 0) {
       setText(String.format("%s=%s", vars[0].getFirst(), vars[0].getSecond()));
+    } else {
+      setText("");
     }
   }
 
