@@ -1600,7 +1600,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                 Iterator iter = ((TimingPath)obj).getNetIterator();
                 Collection col;
                 while (iter.hasNext()) {
-                    col = resolveSelectable(source, (HierInstance)iter.next());
+                    col = resolveSelectable(source, (Selectable)iter.next());
                     if (col.size() > 0) {
                         al.addAll(col);
                     }
