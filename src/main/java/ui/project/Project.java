@@ -1448,7 +1448,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			// ownership itself. A session is created only for a diagram whose file set this
 			// project's manager knows and that has no session yet, which keeps one session per
 			// diagram.
-			if (this.getDesignMgr().findFileSet(group) != null && this.findDesignByPtr(event.getDataCPtr()) == null) {
+			if (this.getDesignMgr() != null && this.getDesignMgr().findFileSet(group) != null && this.findDesignByPtr(event.getDataCPtr()) == null) {
 				design = this.addNetlistDesign(new RsbDiagramTree(event.getDataCPtr(), this));
 			}
 		}
@@ -1538,12 +1538,12 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			// The event is forwarded only in the before phase, and only for graphs the file
 			// manager deems relevant.
 			DesignFactory graphKey = new DesignFactory(event.getKey());
-			if (this.getDesignMgr().isDisplayedGraph(graphKey) && event.isBefore()) {
+			if (this.getDesignMgr() != null && this.getDesignMgr().isDisplayedGraph(graphKey) && event.isBefore()) {
 				this.dispatchEvent(event);
 			}
 		} else if (event.getType() == RDITclEventType.FILE_SET_CHANGE) {
 			group = new DesignGroup(event.getKey());
-			if (this.getDesignMgr().findFileSet(group) != null) {
+			if (this.getDesignMgr() != null && this.getDesignMgr().findFileSet(group) != null) {
 				this.dispatchEvent(event);
 			}
 		} else if (event.getType() == RDITclEventType.FILE_SET_DELETE) {
