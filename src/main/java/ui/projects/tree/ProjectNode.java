@@ -29,7 +29,7 @@ public class ProjectNode extends CountingNode
 	public boolean isActive() 
 	{
 		Project project = ProjectUtils.getProject();
-		// Compared by prefix, so a project named "a" also matches node "ab [OpenCL]".
-		return (project != null) && getName().startsWith(project.getName());
+		// Compared by full name with the suffix, so a project named "a" matches only node "a [OpenCL]".
+		return (project != null) && getName().equals(project.getName() + " [OpenCL]");
 	}
 }
