@@ -84,9 +84,9 @@ public class ProjectsPanel extends ReportPanel {
 		// Already active projects are left alone, which avoids a redundant setProject.
 		if (!node.isActive()) {
 			String name = node.getName();
-			// The display name carries a " [OpenCL]" suffix, so the part before the first space is
-			// the project name. A project name containing a space is cut at that space.
-			name = name.substring(0, node.getName().indexOf(" "));
+			// The display name carries a " [OpenCL]" suffix, so the part before the last space is
+			// the project name. A project name containing a space is kept whole.
+			name = name.substring(0, node.getName().lastIndexOf(" "));
 			Project project = PlanAhead.sharedInstance().findProject(name);
 			ProjectUtils.setProject(project);
 		}
