@@ -129,12 +129,19 @@ public class ProjectUtils {
             Map.Entry<String, JsonNode> entry = iter.next();
             if (entry.getKey().equalsIgnoreCase(SchemaKeys.PROPERTIES_KEY)) {
                 data = entry.getValue();
-                // treeNode is replaced on each field, so children added under an earlier field are
-                // dropped; only the last field's subtree survives.
-                treeNode = new ReportNode(key, data);
-            } else {
-                treeNode = new ReportNode(key, data);
+            }
+        }
 
+        // One node carries the properties and the subtrees of all other fields.
+        if (node.fields().hasNext()) {
+            treeNode = new ReportNode(key, data);
+        }
+
+        iter = node.fields();
+
+        while (iter.hasNext()) {
+            Map.Entry<String, JsonNode> entry = iter.next();
+            if (!entry.getKey().equalsIgnoreCase(SchemaKeys.PROPERTIES_KEY)) {
                 treeNode.add(buildTree(entry.getKey(), entry.getValue()));
             }
         }
