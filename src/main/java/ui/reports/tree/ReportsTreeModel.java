@@ -26,7 +26,7 @@ class ReportsTreeModel extends BaseTreeModel
 	// Returns null when the reports file cannot be read.
 	private static CheckTreeNode loadReports() {
 		try {
-			return ProjectUtils.loadReports("Reports", "/home/jdoe/reports.json");
+			return ProjectUtils.loadReports("Reports", new java.io.File(System.getProperty("user.home"), "reports.json").getPath());
 		}
 		catch (Exception x) {
 			// The stack trace is printed only when HSystem.kreymer() is true; otherwise the
