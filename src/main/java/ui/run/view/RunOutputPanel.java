@@ -277,6 +277,7 @@ public class RunOutputPanel extends HPanel {
 					if (treeNode!=null && treeNode instanceof RunTreeNode) {
 						((RunTreeNode)treeNode).setContentPanel(component);
 						tree.getSelectionModel().setSelectionPath(new TreePath(treeNode.getPath()));
+						showSelectedContent();
 					}
 				}
 			}
