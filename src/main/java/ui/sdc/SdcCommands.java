@@ -340,8 +340,8 @@ public class SdcCommands {
     }
 
     public static int deassertResets(Project project, Floorplan floorplan, boolean deassert) {
-        // Unlike its neighbours, this does not set project or floorplan, so it acts on whatever
-        // context is already current.
+        // Like its neighbours, this sets project and floorplan before acting.
+        setProjectAndFloorplan(project, floorplan);
         return deassert ? sdccmdsi.SDCCommands_deassertResets() : sdccmdsi.SDCCommands_undoDeassertResets();
     }
 
