@@ -377,7 +377,7 @@ public class SdcObjectsDialog extends ObjectSelector {
     }
     
     /**
-     * TIMING_CELL is the default tab, and only one object may be picked.
+     * TIMING_CELL is the default tab, and several objects may be picked.
      */
     public static SdcObjectsDialog disableTimingArcObjects(ViewContext2 viewContext, 
             Component parent) {
@@ -392,7 +392,7 @@ public class SdcObjectsDialog extends ObjectSelector {
         HResourceUtils.ms_tipUseCaption = "Specify the objects on which to disable timing arcs";
         String dialogTitle = "Specify Cells, Pins or Ports";
                 
-        SdcObjectsDialog dialog = new SdcObjectsDialog(viewContext, objects, ObjectType.TIMING_CELL, true, dialogTitle, parent, ResourceStrings2.SdcGetObjectsPanel_SPECIFY_CELLS_PINS_OR_PORTS, dialogText, resource, true);
+        SdcObjectsDialog dialog = new SdcObjectsDialog(viewContext, objects, ObjectType.TIMING_CELL, false, dialogTitle, parent, ResourceStrings2.SdcGetObjectsPanel_SPECIFY_CELLS_PINS_OR_PORTS, dialogText, resource, true);
         return dialog;
     }
     
