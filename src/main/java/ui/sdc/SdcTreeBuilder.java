@@ -254,13 +254,23 @@ public class SdcTreeBuilder {
     commands = new DefaultMutableTreeNode(new ConstraintNode(SdcCommand.UNSUPPORTED, propagateCounts), true);
     // Root
     root = new DefaultMutableTreeNode(new ConstraintNode(StandardConstrCategory.ALL_CATEGORIES, propagateCounts), true/*allowsChildren*/);
-    // These nodes can be null after RTL filtering, and unlike others they are added without a null
-    // check; DefaultMutableTreeNode.add throws IllegalArgumentException for a null child.
-    root.add(clocks);
-    root.add(inputs);
-    root.add(outputs);
-    root.add(asserts);
-    root.add(exceptions);
+    // These nodes can be null after RTL filtering, so like others each is added only when present;
+    // DefaultMutableTreeNode.add throws IllegalArgumentException for a null child.
+    if (null != clocks) {
+      root.add(clocks);
+    }
+    if (null != inputs) {
+      root.add(inputs);
+    }
+    if (null != outputs) {
+      root.add(outputs);
+    }
+    if (null != asserts) {
+      root.add(asserts);
+    }
+    if (null != exceptions) {
+      root.add(exceptions);
+    }
     if (null != others) {
       root.add(others);
     }
