@@ -45,10 +45,10 @@ class GrayIconSplitButtonUI extends BasicJideSplitButtonUI {
             if (menuItem.getIcon() != null) {
                 Icon icon = getIcon(menuItem);
                 if (icon != null) {
-                    // The icon is drawn into an RGB image of the same size, and that image is
+                    // The icon is drawn into an ARGB image of the same size, and that image is
                     // converted to gray, so a disabled button still shows its icon shape. Because
-                    // the type has no alpha, transparent pixels become opaque.
-                    BufferedImage bufferedImage = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), BufferedImage.TYPE_INT_RGB);
+                    // the type has alpha, transparent pixels stay transparent.
+                    BufferedImage bufferedImage = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
                     icon.paintIcon(new JPanel(), bufferedImage.getGraphics(), 0, 0);
                     ImageIcon grayIcon = IconsFactory.createGrayImage(bufferedImage);
                     grayIcon.paintIcon(menuItem, g, iconRect.x, iconRect.y);
