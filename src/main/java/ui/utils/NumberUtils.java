@@ -146,6 +146,7 @@ public class NumberUtils {
      */
     public static float round(final float n, final int maximumFractionDigits) {
         final DecimalFormat decimalFormat = new DecimalFormat();
+        decimalFormat.setGroupingUsed(false);
         decimalFormat.setMaximumFractionDigits(maximumFractionDigits);
         float float1;
         try {
@@ -237,13 +238,13 @@ public class NumberUtils {
     }
 
     /**
-     * n is the truncated decimal exponent, and n / 3 picks the prefix from " KMGT". Example:
+     * n is the truncated decimal exponent kept within the prefix range, and n / 3 picks the prefix from " KMGT". Example:
      * 1234567 with "B" gives exponent 6 and prefix M, so "1.2 MB"; trimmed, this becomes "1 MB".
      */
     public static String formatWithSiPrefixTrimmed(final double value, final String str, final boolean b) {
         final String s = " KMGT";
         final NumberFormat numberFormat = new DecimalFormat("#,###.#");
-        final int n = (int)StrictMath.log10(value);
+        final int n = Math.max(0, Math.min((int)StrictMath.log10(value), s.length() * 3 - 1));
         final String s2 = numberFormat.format(value / Math.pow(10.0, n / 3 * 3)) + " " + s.charAt(n / 3) + str;
         if (b) {
             // Drop the fractional part when the text gets longer than four characters
