@@ -85,14 +85,17 @@ public class SelectableTreeSelectionModel
   @Override
   public void setSelectionPaths(TreePath[] paths) {
 	long tStart = System.nanoTime();
+    List<Selectable> old = toSelectables(getSelectionPaths());
     super.setSelectionPaths(paths);
     // Only paths that resolve to a Selectable are forwarded; null paths or nodes without one are
     // dropped.
     List<Selectable> l = toSelectables(paths);
 	HSystem.yak("****  1. elapsed time to process setSelectionPaths: " + (System.nanoTime() - tStart)/1000000);
-    // An empty list is not forwarded, so the selection model is left untouched.
+    // addAll replaces the whole selection; an empty list removes what the tree had selected.
     if (!l.isEmpty())
       m_selection.addAll((Collection<Selectable>) l, (Object) tree);
+    else if (!old.isEmpty())
+      m_selection.removeAndCollect(old.iterator(), tree);
 	HSystem.yak("****  2. elapsed time to process setSelectionPaths: " + (System.nanoTime() - tStart)/1000000);
   }
 
