@@ -207,7 +207,7 @@ public class TimeUtils
     
     public static String getTimestampStr() {
         final Calendar instance = Calendar.getInstance();
-        return new SimpleDateFormat("yyyyMMdd_hhmmss").format(instance.getTime());
+        return new SimpleDateFormat("yyyyMMdd_HHmmss").format(instance.getTime());
     }
     
     public static void sortDates(final ArrayList list) {
