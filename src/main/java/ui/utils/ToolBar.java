@@ -847,8 +847,9 @@ public class ToolBar extends JPanel implements ModeListener {
    */
   public void removeButton(String command) {
     AbstractButton button = (AbstractButton) buttonsByName.remove(command);
-    if (button != null) {
-      remove(button);
+    if (button != null && button.getParent() != null) {
+      button.getParent().remove(button);
+      revalidateButtons();
     }
   }
 
