@@ -32,14 +32,14 @@ class LongEntrySet extends AbstractSet {
         Map.Entry entry = (Map.Entry) o;
         Object key = entry.getKey();
         HLongEntry[] table = longMap.table;
-        // The bucket comes from the key's hashCode, and a null key maps to hash 0.
-        int hash = key == null ? 0 : key.hashCode();
+        // The bucket comes from the long key cast to int, and a null key maps to hash 0.
+        long keyValue = key instanceof Long ? ((Long) key).longValue() : (key == null ? 0 : key.hashCode());
+        int hash = (int) keyValue;
         int index = (hash & 0x7FFFFFFF) % table.length;
 
         for (HLongEntry e = table[index]; e != null; e = e.next) {
-            // Only entries whose stored key equals that hash are compared, so an entry matches
-            // only when the map key is the int hash of the given key.
-            if ((e.key == hash) && e.equals(entry)) {
+            // Only entries whose stored key equals the given long key are compared.
+            if ((e.key == keyValue) && e.equals(entry)) {
                 return true;
             }
         }
@@ -55,11 +55,12 @@ class LongEntrySet extends AbstractSet {
         Map.Entry entry = (Map.Entry) o;
         Object key = entry.getKey();
         HLongEntry[] table = longMap.table;
-        int hash = key == null ? 0 : key.hashCode();
+        long keyValue = key instanceof Long ? ((Long) key).longValue() : (key == null ? 0 : key.hashCode());
+        int hash = (int) keyValue;
         int index = (hash & 0x7FFFFFFF) % table.length;
 
         for (HLongEntry e = table[index], prev = null; e != null; prev = e, e = e.next) {
-            if ((e.key == hash) && e.equals(entry)) {
+            if ((e.key == keyValue) && e.equals(entry)) {
                 // Bumping modCount makes any open iterator fail fast on its next call.
                 longMap.modCount++;
                 if (prev != null) {
