@@ -30,31 +30,17 @@ public class FileNameComparator implements Comparator {
 			{
 				String s1 = file1.getName();
 				String s2 = file2.getName();
-				// Natural ordering is used only when Strings.containsNumber holds for both names.
-				// Otherwise plain String order applies, so "file10" vs "file2" uses it but "a" vs
-				// "file2" does not.
-				if(Strings.containsNumber(s1) && Strings.containsNumber(s2))
-				{
-					return naturalCompare(s1, s2);
-				}
-				else
-				{
-					return s1.compareTo(s2);
-				}
+				// Natural ordering is used for all names. For names without digits it gives the
+				// same result as plain String order, so "file10" vs "file2" and "a" vs "file2"
+				// are ordered consistently.
+				return naturalCompare(s1, s2);
 			}
 			else
 			{
 				// Both names are lowercased, so names differing only in case compare equal here.
 				String s1 = file1.getName().toLowerCase();
 				String s2 = file2.getName().toLowerCase();
-				if(Strings.containsNumber(s1) && Strings.containsNumber(s2))
-				{
-					return naturalCompare(s1, s2);
-				}
-				else
-				{
-					return s1.compareTo(s2);
-				}
+				return naturalCompare(s1, s2);
 			}
 		}
 		catch(ClassCastException ex)
