@@ -112,8 +112,12 @@ public class FileNameComparator2 implements Comparator {
 			countingNumerics1 = char1 == 0 || !Character.isDigit(char1);
 			countingNumerics2 = char2 == 0 || !Character.isDigit(char2);
 			
-			if(countingNumerics1 && countingNumerics2) 
+			if(countingNumerics1 && countingNumerics2) {
+				// Step back so the character after each run is compared next.
+				if(char1 != 0) pos1--;
+				if(char2 != 0) pos2--;
 				return bias != 0 ? bias : zeros1 - zeros2; 
+			}
 
 			else if(countingNumerics1) return -1;
 			else if(countingNumerics2) return 1;
