@@ -266,7 +266,7 @@ public class HDebugUtils
 
     public static synchronized void debug (String msg, boolean includeTimeStamp)
     {
-        if (!HDebugUtils.ensureDebugWriterOpen())
+        if (!HDebugUtils.ensureDebugWriterOpen() || ms_debugWriter == null)
             return;
 
         if (includeTimeStamp)
@@ -281,7 +281,7 @@ public class HDebugUtils
 
     public static synchronized void debug (String msg, boolean includeTimeStamp, boolean turn_off_assertion)     
     {
-        if (!HDebugUtils.ensureDebugWriterOpen())
+        if (!HDebugUtils.ensureDebugWriterOpen() || ms_debugWriter == null)
             return;
 
         if (includeTimeStamp)
@@ -340,8 +340,8 @@ public class HDebugUtils
         if (!Strings.isValid (canonicalJstackFile) && !Strings.isValid (canonicalPstackFile))
             return;
 
-        // Prepare files first. The pstack output file is resolved from a null path.
-        String pstackFilePath = null;
+        // Prepare files first.
+        String pstackFilePath = canonicalPstackFile;
         File jstackFile = HFileUtils.getCanonicalFile (canonicalJstackFile);
         File pstackFile = HFileUtils.getCanonicalFile (pstackFilePath);
 
