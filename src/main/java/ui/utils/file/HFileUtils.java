@@ -1883,7 +1883,7 @@ public class HFileUtils {
 
         List<String> pathList = HFileUtils.tokenizePathString(fname);
 
-        if (HCollectionUtils.isValid(pathList) && (pathList.get(0).startsWith("$") || pathList.get(1).startsWith("{"))) {
+        if (HCollectionUtils.isValid(pathList) && (pathList.get(0).startsWith("$") || pathList.get(0).startsWith("{"))) {
             String envname = pathList.get(0); // eg. ${TEST_PATH}
             String path = HSystem.getEnv(envname);
 
@@ -3132,7 +3132,7 @@ public class HFileUtils {
         try {
             in = new FileInputStream(filePath);
         } catch (FileNotFoundException fnf) {
-            // ignore
+            return null;
         }
 
         byte[] buffer = null;
@@ -3246,7 +3246,7 @@ public class HFileUtils {
             int lineNbr = 1;
 
             while (sc.hasNext()) {
-                previousOffet += sc.next().length();
+                previousOffet += sc.next().length() + 1;
 
                 if (offset < previousOffet) {
                     return lineNbr;
@@ -4973,8 +4973,9 @@ public class HFileUtils {
         StringBuilder s = new StringBuilder();
 
         try {
-            while (r.ready()) {
-                s.append((char) r.read());
+            int c;
+            while ((c = r.read()) != -1) {
+                s.append((char) c);
             }
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -5481,7 +5482,7 @@ public class HFileUtils {
     }
 
     /**
-     * Auxiliary method that reads whatever available in the Reader.
+     * Auxiliary method that reads the Reader until its end.
      *
      * @return the whole content of the Reader
      */
@@ -5489,8 +5490,9 @@ public class HFileUtils {
         StringBuffer s = new StringBuffer();
 
         try {
-            while (rdr.ready()) {
-                s.append((char) rdr.read());
+            int c;
+            while ((c = rdr.read()) != -1) {
+                s.append((char) c);
             }
 
         } catch (IOException e) {
@@ -6719,7 +6721,7 @@ public class HFileUtils {
      *
      * @param accumulator the list to add the accumulated files to
      * @param searchDirectory the directory to start accumulating from
-     * @param recurse determines whether directories are added to the result
+     * @param recurse determines whether subdirectories are descended and added to the result
      * @param fileFilter filter applied to each pathname
      * @param filenameFilter filter applied to each pathname
      */
@@ -6754,7 +6756,9 @@ public class HFileUtils {
 
         if (children != null) {
             for (int i = 0; i < children.length; i++) {
-                collectFiles(accumulator, children[i], recurse, fileFilter, filenameFilter);
+                if (recurse || children[i].isFile()) {
+                    collectFiles(accumulator, children[i], recurse, fileFilter, filenameFilter);
+                }
             }
 
         }
