@@ -92,6 +92,15 @@ public class DirectoryWatcher implements Runnable, Watcher {
 		return (Set) listenerToMatchers.get(listener);
 	}
 
+	private boolean isListenerRegisteredElsewhere(Object listener, Path dir) {
+		for (Object o : dirToListeners.entrySet()) {
+			final Map.Entry entry = (Map.Entry) o;
+			if (!dir.equals(entry.getKey()) && ((Set) entry.getValue()).contains(listener))
+				return true;
+		}
+		return false;
+	}
+
 	@SuppressWarnings("unchecked")
 	private Set findListeners(Path dir, Path path) {
 		// An unregistered directory yields an empty set rather than null.
@@ -186,8 +195,10 @@ public class DirectoryWatcher implements Runnable, Watcher {
 				Set set = (Set) this.dirToListeners.get(dir);
 
 				for (Object listener : set) {
-					// Matchers are keyed by listener alone, so this removes them for every
-					// directory the listener is registered on.
+					// Matchers are keyed by listener alone, so they are kept while the listener
+					// is still registered on another directory.
+					if (this.isListenerRegisteredElsewhere(listener, dir))
+						continue;
 					this.getMatchers((WatchListener) listener).clear();
 					this.listenerToMatchers.remove(listener);
 				}
@@ -213,6 +224,8 @@ public class DirectoryWatcher implements Runnable, Watcher {
 			}
 			Set set = (Set) this.dirToListeners.get(dir);
 			for (Object o1 : set) {
+				if (this.isListenerRegisteredElsewhere(o1, dir))
+					continue;
 				this.getMatchers((WatchListener) o1).clear();
 				this.listenerToMatchers.remove(o1);
 			}
@@ -283,7 +296,8 @@ public class DirectoryWatcher implements Runnable, Watcher {
 		}
 
 		// Clears running so a later start can launch a new thread.
-		this.stop();
+		if (Thread.currentThread() == this.thread)
+			this.stop();
 	}
 
 	/**
