@@ -394,7 +394,7 @@ abstract class HelpWindowPresentation extends WindowPresentation {
             return this.location;
         }
 
-        if(this.helpViewer == null) {
+        if((this.helpViewer == null) || (this.helpPopup == null)) {
             this.createHelpWindow();
         }
 
