@@ -416,11 +416,12 @@ public class ComboBoxParamEditor
         if ( ( widget == HCEDGuiParam.COMBO_BOX_TYPE ) ||
              ( widget == HCEDGuiParam.RADIO_GROUP_TYPE ) )
         {
-            // Combo and radio forms assume ItemWrapper items; a plain string fallback item fails
-            // this cast.
-            ItemWrapper w = ( ItemWrapper ) this.getSelectedItem();
-            if (w != null)
-            	return w.getItem().getFirst();
+            // Combo and radio forms hold ItemWrapper items or a plain string fallback item.
+            Object o = this.getSelectedItem();
+            if (o instanceof ItemWrapper)
+            	return ((ItemWrapper) o).getItem().getFirst();
+            if (o != null)
+            	return o.toString();
         } else if ( widget == HCEDGuiParam.CHECK_BOX_TYPE ) {
             return (String) this.getSelectedItem();
         }
