@@ -819,9 +819,10 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
 		if (!enabled)
 			return;
 
-		// Wizard mode is reset to false on every update, so the branches below only ever see
-		// false. Any tabs are then rebuilt through layoutPanel.
-		wizardMode = false;
+		// Wizard mode is read again from the top-level data on every update, so the branches
+		// below see its current value. Any tabs are then rebuilt through layoutPanel.
+		if (element.getTopMostComponent() != null)
+			wizardMode = element.getTopMostComponent().isWizardMode();
 
 		if (!element.getName().equals("HCED_LeftCanvas")) {
 			if (element instanceof HCEDGuiData) {
