@@ -74,6 +74,32 @@ class HostSettingsDialogTest {
     }
 
     @Test
+    void migrateDebugCommandsBoxShowsTheStoredDefaultAndApplyKeepsIt() throws Exception {
+        String old = System.getProperty("user.home");
+        System.setProperty("user.home", home.toString());
+        try {
+            PAEnvUtils.init();
+            HLookAndFeel.initLookAndFeel(null);
+            SwingUtilities.invokeAndWait(() -> {
+                HShortcutManager.init(new PAShortcutSchema());
+                HostSettingsDialog dialog = new HostSettingsDialog(new JFrame());
+                dialog.showDialog();
+                WindowBehaviorPage page = (WindowBehaviorPage) dialog.getPageList().getPageByFullTitle("Window Behavior");
+                if (!page.isInitialized()) page.lazyInitialize();
+                // nothing stored: the preference reads true, so the box opens checked
+                AbstractButton box = (AbstractButton) find(page, "Ask to migrate debug commands");
+                assertTrue(box.isSelected());
+                page.applyPage();
+                assertEquals(true, Preferences.getInstance().getPreference("ASK_MIGRATE_DEBUG_COMMANDS", false));
+                dialog.getCancelButton().doClick();
+            });
+        } finally {
+            System.setProperty("user.home", old);
+            Preferences.preferencesLoaded = false;
+        }
+    }
+
+    @Test
     void shortcutIsDiscardedWithItsPageOrStoredByOk() throws Exception {
         // OK applies the General page, which reads the program's windows (README: Start)
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
