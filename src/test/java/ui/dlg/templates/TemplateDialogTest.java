@@ -1,5 +1,6 @@
 package ui.dlg.templates;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -9,6 +10,8 @@ import org.junit.jupiter.api.Test;
 
 import nativeengine.Engine;
 import ui.data.PAEnvUtils;
+import ui.frmwork.Preferences;
+import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.shortcut.HShortcutManager;
 import ui.frmwork.shortcut.PAShortcutSchema;
 import ui.utils.lnf.HLookAndFeel;
@@ -30,5 +33,24 @@ class TemplateDialogTest {
         } finally {
             Engine.listener = null;
         }
+    }
+
+    @Test
+    void closedDialogNoLongerFollowsThePreferences() {
+        PAEnvUtils.init();
+        HLookAndFeel.initLookAndFeel(null);
+        HShortcutManager.init(new PAShortcutSchema());
+        List<FrameworkEvent> received = new ArrayList<>();
+        TemplateDialog dialog = new TemplateDialog(null, null, "Language Templates") {
+            @Override
+            public void handleEvent(FrameworkEvent e) {
+                received.add(e);
+            }
+        };
+        dialog.onClose(); // the Close button
+        Preferences.getInstance().fireEvent(
+            new FrameworkEvent(Preferences.PREFERENCE_CHANGED, Preferences.getInstance(), "EDITOR_FONT"));
+        assertEquals(List.of(), received);
+        dialog.dispose();
     }
 }
