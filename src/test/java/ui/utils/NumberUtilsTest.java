@@ -1,0 +1,18 @@
+package ui.utils;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Size labels: a value of zero gets the unit without a prefix, like any value below 1000, instead
+ * of failing.
+ */
+class NumberUtilsTest {
+
+    @Test
+    void zeroIsFormattedWithoutAPrefix() {
+        assertEquals(NumberUtils.formatWithSiPrefixTrimmed(5, "B", false).replace('5', '0'),
+            NumberUtils.formatWithSiPrefixTrimmed(0, "B", false));
+    }
+}
