@@ -445,6 +445,9 @@ public class SplitHelpUI extends BasicHelpUI
         // Reparents either the split pane or the bare content viewer into CENTER; BorderLayout
         // swaps out whatever was there before.
         if(((Boolean)pce.getNewValue()).booleanValue()) {
+          JHelpContentViewer cv = help.getContentViewer();
+          if (cv.getParent() != splitPane)
+            splitPane.add(cv);
           help.add(BorderLayout.CENTER, splitPane);
         }
         else {
