@@ -223,11 +223,12 @@ public class InstalledProduct extends InstalledEditionInfo implements Comparable
 	}
 	
 	/**
-	 * Returns the name comparison minus the version comparison. For example, names "A" vs "B" with
-	 * equal versions give -1 - 0 = -1. A null name or version throws.
+	 * Returns the name comparison, or for equal names the reversed version comparison. For example,
+	 * names "A" vs "B" give -1. A null name or version throws.
 	 */
 	public int compareByNameAndVersion (InstalledProduct o2) {
-		return this.getDisplayName().compareTo(o2.getDisplayName()) - this.getVersion().compareTo(o2.getVersion());
+		int byName = this.getDisplayName().compareTo(o2.getDisplayName());
+		return byName != 0 ? byName : o2.getVersion().compareTo(this.getVersion());
 	}
 
 	@Override
