@@ -106,8 +106,12 @@ public class CompletionHints extends AbstractListIntelliHints
      */
     public void setCompletionData(List completions, List filtered, HashMap map, HashMap icons)
 	{
-		// Clears the previous lists in place, which empties any list the caller still holds. It
+		// Clears the previous lists in place, except any list that is passed in again. It
 		// must run before the new references are stored.
+		if(completionList == completions || completionList == filtered)
+			completionList = null;
+		if(filteredList == completions || filteredList == filtered)
+			filteredList = null;
 		clear();
 
 		hintList.setCellRenderer(new MapListCellRenderer(map, icons));
