@@ -89,8 +89,10 @@ public class DualListModel2 extends DefaultDualListModel {
 	public void clear() {
 		int size = items.size();
 		items.clear();
-		// On an empty list this still fires, with the interval 0..-1.
-		fireIntervalRemoved(this, 0, size - 1);
+		// On an empty list nothing was removed, so no event is fired.
+		if (size > 0) {
+			fireIntervalRemoved(this, 0, size - 1);
+		}
 	}
 
 	@Override
