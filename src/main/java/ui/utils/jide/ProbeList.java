@@ -487,12 +487,23 @@ public class ProbeList extends ThemedSplitPane {
 			// added twice.
 			if (this.isAllowDuplicates()) {
 				for (int selectedIndex : (List<Integer>) indices) {
-					this.originalList.setSelectedIndex(selectedIndex);
+					int row = ListModelWrapperUtils.getIndexAt(this.originalList.getModel(), actualModel, selectedIndex);
+					if (row < 0) {
+						continue;
+					}
+					this.originalList.setSelectedIndex(row);
 					this.appendSelected();
 					this.originalList.clearSelection();
 				}
 			} else {
-				this.originalList.setSelectedIndices(HCollectionUtils.toIntArray(indices));
+				List rows = new ArrayList();
+				for (int selectedIndex : (List<Integer>) indices) {
+					int row = ListModelWrapperUtils.getIndexAt(this.originalList.getModel(), actualModel, selectedIndex);
+					if (row >= 0) {
+						rows.add(row);
+					}
+				}
+				this.originalList.setSelectedIndices(HCollectionUtils.toIntArray(rows));
 				this.appendSelected();
 				this.originalList.clearSelection();
 			}
@@ -1045,7 +1056,7 @@ public class ProbeList extends ThemedSplitPane {
 
 		for (int index = container.getComponentCount() - 1; index >= 0; --index) {
 			Component component = container.getComponent(index);
-			if (buttonName.equals(component.getName())) {
+			if (component instanceof Container && ((Container) component).getComponentCount() >= 1 && buttonName.equals(((Container) component).getComponent(0).getName())) {
 				pair.setFirst(true);
 				pair.setSecond(component.isVisible());
 				break;
@@ -1164,10 +1175,14 @@ public class ProbeList extends ThemedSplitPane {
 
 	public void moveLeft() {
 		int[] selectedIndices = this.selectedList.getSelectedIndices();
+		int[] actualIndices = new int[selectedIndices.length];
+		for (int i = 0; i < selectedIndices.length; ++i) {
+			actualIndices[i] = ListModelWrapperUtils.getActualIndexAt(this.selectedList.getModel(), selectedIndices[i], this.model);
+		}
 		this.model.setValueIsAdjusting(true);
 
 		for (int i = selectedIndices.length - 1; i >= 0; --i) {
-			int index = selectedIndices[i];
+			int index = actualIndices[i];
 			this.model.removeSelectionInterval(index, index);
 		}
 
@@ -1291,7 +1306,7 @@ public class ProbeList extends ThemedSplitPane {
 		int position = 0;
 
 		for (int actualIndex : (ArrayList<Integer>) appended) {
-			int indexAt = ListModelWrapperUtils.getIndexAt(this.selectedModel, this.model, actualIndex);
+			int indexAt = ListModelWrapperUtils.getIndexAt(this.selectedList.getModel(), this.model, actualIndex);
 			indices[position++] = indexAt;
 		}
 
@@ -1525,7 +1540,7 @@ public class ProbeList extends ThemedSplitPane {
 	}
 
 	static boolean containsAllIndices(int[] container, int[] candidates) {
-		if (container.length != 0 && candidates.length > container.length) {
+		if (container.length != 0) {
 			HashSet set = new HashSet();
 			for (int index : container) {
 				set.add(index);
