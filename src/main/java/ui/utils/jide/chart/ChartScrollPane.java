@@ -146,11 +146,12 @@ public class ChartScrollPane extends JPanel
 				final Axis oldAxis = (Axis) e.getOldValue();
 				final Axis newAxis = (Axis) e.getNewValue();
 				// The listener follows an axis replacement: the old axis is released and the bar
-				// is rebuilt for the new one. The new axis is not given a listener here.
+				// is rebuilt for the new one. The new axis is given a listener here.
 				if (oldAxis != null) {
 					oldAxis.removePropertyChangeListener(this);
 				}
 				if (newAxis != null) {
+					newAxis.addPropertyChangeListener(this);
 					final JScrollBar bar;
 					if (isXAxis)
 						bar = horizontalBar;
