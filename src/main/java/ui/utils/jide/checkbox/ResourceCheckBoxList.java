@@ -181,19 +181,23 @@ public class ResourceCheckBoxList extends CheckBoxList implements ResourceHolder
 	}
 	public void deselectValue(String val)
 	{
-		int indx = 0;
-		// The index counts positions among the checked values, not model indices. The deselect
-		// call uses it as a model index.
-		for(Object checkedVal : getCheckBoxListSelectedValues())
+		ListModel model = getModel();
+		// The index is the model index of each item, and only checked items are compared.
+		for(int indx = 0; indx < model.getSize(); indx++)
 		{
-
-			if(val.equals(checkedVal))
+			Object checkedVal = model.getElementAt(indx);
+			if(isCheckedIndex(indx) && val.equals(checkedVal))
 			{
 				deselect(indx);
 				return;
 			}
-			indx++;
 		}
+	}
+
+	private boolean isCheckedIndex(int i)
+	{
+		CheckBoxListSelectionModel selModel = getCheckBoxListSelectionModel();
+		return selModel.isSelectedIndex(i) && (!selModel.isAllEntryConsidered() || i != selModel.getAllEntryIndex());
 	}
 
 	/**
@@ -204,15 +208,15 @@ public class ResourceCheckBoxList extends CheckBoxList implements ResourceHolder
 		if(chk1st)
 			deselectValue(val);
 
-		int indx=0;
-		for(Object checkedVal : getCheckBoxListSelectedValues())
+		ListModel model = getModel();
+		for(int indx=0; indx < model.getSize(); indx++)
 		{
-			if(val.contains(checkedVal.toString()) || checkedVal.toString().contains(val))
+			Object checkedVal = model.getElementAt(indx);
+			if(isCheckedIndex(indx) && (val.contains(checkedVal.toString()) || checkedVal.toString().contains(val)))
 			{
 				deselect(indx);
 				return;
 			}
-			indx++;
 		}
 	}
 
@@ -329,9 +333,10 @@ public class ResourceCheckBoxList extends CheckBoxList implements ResourceHolder
 	}
 	public boolean isAllSelected()
 	{
-		// This compares the checked count to the full model size. Since the "all" entry is never
-		// counted, it can stay false when every item is checked.
-		return (getCheckedValues().size() == getModel().getSize());
+		// This compares the checked count to the model size, leaving out the "all" entry, which is
+		// never counted.
+		CheckBoxListSelectionModel selModel = getCheckBoxListSelectionModel();
+		return (getCheckedValues().size() == getModel().getSize() - (selModel.isAllEntryConsidered() && selModel.getAllEntryIndex() >= 0 ? 1 : 0));
 	}
 	public boolean isNoneSelected()
 	{
