@@ -98,6 +98,7 @@ public class AlertPopup extends Alert {
 	}
 	
 	public void setComponent(JComponent comp) {		
+		if (content != null) getContentPane().remove(content);
 		content = comp;
 		getContentPane().add(content);
 	}
