@@ -106,11 +106,12 @@ public class DraggablePopup extends JidePopup {
     	// With auto-size off, a positive value overrides the packed size. Example: width 400,
     	// height 0, packed 250x180 gives 400x180. When both are 0 or less, nothing is packed.
     	if(preferredWidth > 0 || preferredHeight > 0) {
-    		super.packPopup();
+    		setPreferredSize(null);
     		Dimension size = getPreferredSize();
     		int w = preferredWidth > 0 ? preferredWidth : size.width;
     		int h = preferredHeight > 0 ? preferredHeight : size.height;
     		setPreferredSize(new Dimension(w, h));
+    		super.packPopup();
     		return;
     	}
     	
