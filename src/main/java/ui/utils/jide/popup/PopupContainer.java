@@ -213,6 +213,8 @@ public class PopupContainer {
 	    Rectangle screenRect = SwingUtils.getUsableBounds(device);
 	    // make the usable bounds relative to the device bounds
 	    screenRect.setLocation(screenRect.x - mainRect.x, screenRect.y - mainRect.y);
+	    // and the target as well, so both are compared in the same coordinates
+	    targetRect.translate(-mainRect.x, -mainRect.y);
 	    
 	    //if popup component starts left of the screen area then move it to the left edge
 	    if (targetRect.x < screenRect.x) {
@@ -242,6 +244,7 @@ public class PopupContainer {
 	    	targetRect.setLocation(targetRect.x, targetRect.y - diff);
 	    }
 									
+	    targetRect.translate(mainRect.x, mainRect.y);
 		popup.showPopup(targetRect.x, targetRect.y, anchor);
 		// Movable and attachable are applied only after the popup is shown.
 		popup.setMovable(movable);
@@ -397,6 +400,7 @@ public class PopupContainer {
 		Window w = anchor != null ? SwingUtilities.windowForComponent(anchor) : null;
 		if(w == null) return;
 		w.removeWindowFocusListener(focusListener);
+		focusListener = null;
 	}
 		
 	/**
