@@ -28,7 +28,7 @@ public class DoubleOptionProperty extends DoubleProperty {
      * Returns the display text for a value, or null when the value matches no option.
      */
     public String getValueAsString(double value) {
-        if (options.isDiscreteInt()) {
+        if (options.isDiscreteDouble()) {
             DoubleIterator iter = options.createDiscreteDoubleRangeIter();
             while (iter.hasNext()) {
             	Double dbl = iter.next();
