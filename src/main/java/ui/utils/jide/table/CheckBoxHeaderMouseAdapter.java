@@ -51,10 +51,10 @@ class CheckBoxHeaderMouseAdapter extends MouseAdapter
                 CellStyle cellStyle = ((HeaderStyleModel) tableModel).getHeaderStyleAt(row, actualColumn);
                 Rectangle rect = header.getHeaderRect(column);
                 Point of = new Point(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                // The click is ignored unless it falls inside the icon's bounds, centred in the
-                // header cell, or the cell has text.
-                if ((cellStyle == null) || (!Strings.isValid(cellStyle.getText()) && (!(cellStyle.getIcon() instanceof CheckBoxIcon)
-                    || p.x < of.x - cellStyle.getIcon().getIconWidth() / 2 || p.x > of.x + cellStyle.getIcon().getIconWidth() / 2
+                // The click is ignored unless the cell has a check box icon and either the click falls
+                // inside the icon's bounds, centred in the header cell, or the cell has text.
+                if ((cellStyle == null) || !(cellStyle.getIcon() instanceof CheckBoxIcon) || (!Strings.isValid(cellStyle.getText()) && (
+                    p.x < of.x - cellStyle.getIcon().getIconWidth() / 2 || p.x > of.x + cellStyle.getIcon().getIconWidth() / 2
                     || p.y < of.y - cellStyle.getIcon().getIconHeight() / 2 || p.y > of.y + cellStyle.getIcon().getIconHeight() / 2)))
                 {
                     return;
