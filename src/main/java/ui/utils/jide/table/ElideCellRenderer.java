@@ -139,6 +139,7 @@ public class ElideCellRenderer extends StyledTableCellRenderer {
         else if (m_elideStyle != ElideStyle.DEFAULT &&
                 m_elideStyle != ElideStyle.RIGHT &&
                 value instanceof String) {
+            this.setIcon(null);
             String valstring = (String) value;
             String elideString = HTableUtils.getAbbreviatedString(table, valstring, cellRect, insets, m_elideStyle);
             // setValue is called again only when the text actually got shorter.
