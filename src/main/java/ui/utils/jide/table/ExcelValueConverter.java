@@ -23,10 +23,10 @@ class ExcelValueConverter extends HssfTableUtils.DefaultCellValueConverter {
                 !(value instanceof Double) &&
                 !(value instanceof Date) &&
                 !(value instanceof Integer)) {
-            // Long values are narrowed to int, so values beyond the int range wrap around.
+            // Long values are stored as double, since Excel keeps all numbers as doubles.
             if (value instanceof Long) {
                 Long longValue = (Long) value;
-                result = longValue.intValue();
+                result = longValue.doubleValue();
             }
             else if (value instanceof SortableValue) {
                 SortableValue v = (SortableValue) value;
