@@ -24,10 +24,9 @@ class ExportCellValueConverter extends HssfTableUtils.DefaultCellValueConverter
         if (value instanceof Float || value instanceof Double || value instanceof Date || value instanceof Integer)
             return value;
 
-        // Long is narrowed to int, so values outside the int range wrap instead of being exported
-        // exactly.
+        // Long is widened to double, so values outside the int range keep their magnitude.
         if (value instanceof Long)
-            return ((Long) value).intValue();
+            return ((Long) value).doubleValue();
 
         // Prefers the integer view, then the float view, and falls back to the raw value only when
         // neither exists.
