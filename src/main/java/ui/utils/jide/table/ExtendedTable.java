@@ -526,7 +526,6 @@ public class ExtendedTable extends SortableTable
     dtzm.getDataVector().removeAllElements();
 
     for (String k : (Set<String>)leadersMap.keySet()) {
-      dtzm.insertRow(0, new Object[] { k, leadersMap.get(k) });
       dtzm.addRow(new Object[] { k, leadersMap.get(k) });
     }
   }
@@ -703,9 +702,11 @@ public class ExtendedTable extends SortableTable
 
     // A cursor is set only on transitions into or out of a provider's area; moves within it leave
     // the cursor alone.
-    if ((this.hoverCursor == null) && (c != null))
+    if ((this.hoverCursor == null) && (c != null)) {
+      this.hoverCursor = c;
       setCursor(c);
-    else if ((c == null) && (this.hoverCursor != null)) {
+    } else if ((c == null) && (this.hoverCursor != null)) {
+      this.hoverCursor = null;
       setCursor(this.savedCursor);
     }
     this.hoverCursor = c;
