@@ -860,7 +860,11 @@ public class ExtendedTable extends SortableTable
       this.headerTooltipListener = new HeaderTooltipListener();
       getTableHeader().addMouseMotionListener(this.headerTooltipListener);
     }
-    if (getColumn(colName) == null) {
+    try {
+      if (getColumn(colName) == null) {
+        return;
+      }
+    } catch (IllegalArgumentException x) {
       return;
     }
     String tip = HToolTipUtils.generateDetailedToolTipText(tooltip, hr);

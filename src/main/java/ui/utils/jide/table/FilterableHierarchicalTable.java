@@ -598,10 +598,8 @@ public abstract class FilterableHierarchicalTable extends HierarchicalTable impl
     // cast fails.
     model.getDataVector().removeAllElements();
 
-    // Each entry is both inserted at the top and appended at the bottom, so it appears twice and
-    // the table holds two rows per entry.
+    // Each entry is appended at the bottom, so the table holds one row per entry.
     for (Map.Entry entry : (Set<Map.Entry>)map.entrySet()) {
-      model.insertRow(0, new Object[] {entry.getKey(), entry.getValue()});
       model.addRow(new Object[] {entry.getKey(), entry.getValue()});
     }
 
@@ -942,8 +940,12 @@ public abstract class FilterableHierarchicalTable extends HierarchicalTable impl
     }
     // An unknown column name returns before a tooltip is set, but the header listener is still
     // installed.
-    if (getColumn(columnName) == null)
+    try {
+      if (getColumn(columnName) == null)
+        return;
+    } catch (IllegalArgumentException x) {
       return;
+    }
     String _toolTip = HToolTipUtils.generateDetailedToolTipText(title, resource);
 
     headerTooltips.setColumnToolTip(_toolTip, getColumn(columnName));
