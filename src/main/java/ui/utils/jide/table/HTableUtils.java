@@ -403,9 +403,9 @@ public class HTableUtils {
 
       // rows
       for (int row_ind = 0; row_ind < row_count; ++row_ind) {
-        final Object    value = model . getValueAt(row_ind, col_ind);
+        final Object    value = model . getValueAt(row_ind, col . getModelIndex());
         // The default renderer for the column class is used, not a per-cell renderer.
-        final TableCellRenderer renderer = a_table . getDefaultRenderer(model . getColumnClass(col_ind));
+        final TableCellRenderer renderer = a_table . getDefaultRenderer(model . getColumnClass(col . getModelIndex()));
         final Component comp = renderer . getTableCellRendererComponent(a_table, value, false, false, 0, col_ind);
         if (comp != null) {
           final Dimension dimensions = comp . getPreferredSize();
@@ -686,7 +686,7 @@ public class HTableUtils {
 
   public static void selectCell(final JTable a_table, final int a_row, final int a_col, final boolean a_wait_edt)
   {
-    if (!a_wait_edt)
+    if (!a_wait_edt || SwingUtilities . isEventDispatchThread())
       a_table . changeSelection(a_row, a_col, false, false);
     else {
       try {
@@ -702,7 +702,7 @@ public class HTableUtils {
   {
     // Without waiting, this runs on the caller's thread. A table with no active editor throws
     // here.
-    if (!a_wait_edt)
+    if (!a_wait_edt || SwingUtilities . isEventDispatchThread())
       a_table . getCellEditor() . stopCellEditing();
     else {
       try {
