@@ -33,7 +33,7 @@ public abstract class RowListTableModel extends AbstractSpanTableModel
 		if (rows == null) {
 			rows = new ArrayList();
 		}
-		// _rows is null while buildRows runs, so the insert events it fires report index -1.
+		// While buildRows runs, the insert events it fires are indexed in the list being built.
 		_rows = buildRows(rows);
 		fireTableDataChanged();
 	}
@@ -68,7 +68,7 @@ public abstract class RowListTableModel extends AbstractSpanTableModel
 
 	private void appendRow(List rows, Row row) {
 		rows.add(row);
-		int rowIndex = getRowIndex(row);
+		int rowIndex = rows.indexOf(row);
 		// The index is looked up with indexOf, so a row added twice reports its first position.
 		fireTableRowsInserted(rowIndex, rowIndex);
 	}
@@ -133,9 +133,6 @@ public abstract class RowListTableModel extends AbstractSpanTableModel
 		} else {
 			insertRow(getRows(), newRow, ++index);
 		}
-
-		// This sends a second insert event for the same index; insertRow has already sent one.
-		fireTableRowsInserted(index, index);
 	}
 
 	/**
