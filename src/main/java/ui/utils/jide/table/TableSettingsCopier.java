@@ -52,9 +52,9 @@ public class TableSettingsCopier implements BiConsumer
         // renderers set on single columns are not copied.
         for (int ii = 0; ii < freezeTable.getColumnCount(); ++ii)
         {
-            // Columns are matched by index between the source and the freeze table, which assumes
-            // the source has at least as many columns.
-            Class columnClass = sourceTable.getColumnClass(ii);
+            // The column class comes from the freeze table itself, and the source table supplies
+            // the default renderer and editor for that class.
+            Class columnClass = freezeTable.getColumnClass(ii);
             TableCellRenderer renderer = sourceTable.getDefaultRenderer(columnClass);
             if (renderer != null)
             {
