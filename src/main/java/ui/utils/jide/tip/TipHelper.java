@@ -96,7 +96,7 @@ public class TipHelper extends BalloonTip {
     }
 
     private void init() {
-        setStyle(TipType.TOOLTIP);
+        setStyle(style);
         setForeground(Color.gray);
 
         shape = new RoundedRectangularBalloonShape();
