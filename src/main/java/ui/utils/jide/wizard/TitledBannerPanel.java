@@ -45,7 +45,7 @@ public class TitledBannerPanel extends BannerPanel
 
     protected JComponent createSubtitleLabel()
     {
-        subtitleLabel = new SubtitleLabel(this, getSubtitle(), (HResource) null );
+        subtitleLabel = new SubtitleLabel(this, getSubtitle(), m_resource );
         return subtitleLabel;
     }
 
