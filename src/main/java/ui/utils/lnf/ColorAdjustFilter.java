@@ -36,9 +36,9 @@ class ColorAdjustFilter extends RGBImageFilter
 
     public ColorAdjustFilter(int alphaPercent, int redPercent, int greenPercent, int bluePercent, int width, int height, Insets insets)
     {
-        // The filter depends only on position and colour, so an indexed palette may be filtered
-        // once instead of per pixel.
-        canFilterIndexColorModel = true;
+        // The filter depends on pixel position as well as colour, so an indexed palette must be
+        // filtered per pixel rather than once.
+        canFilterIndexColorModel = false;
         this.alphaPercent = alphaPercent;
         this.redPercent = redPercent;
         this.greenPercent = greenPercent;
