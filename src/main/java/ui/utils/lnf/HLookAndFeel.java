@@ -550,6 +550,7 @@ public class HLookAndFeel {
             lnf.put("HWorkspaceDockingHolder.border", emptyBorder(6, 3, 6, 6));
             lnf.put("HMainMenu.insets", scaleInsets(new Insets(3, 6, 2, 0)));
             lnf.put("HToolBar.insets", scaleInsets(new Insets(3, 4, 3, 4)));
+            ROWHEIGHT_INSET = scale(4);
             lnf.put("Table.cellNoFocusBorder", emptyBorder(3, 7, 3, 7));
             BorderUIResource.CompoundBorderUIResource compoundBorder = new BorderUIResource.CompoundBorderUIResource(
                     lineBorder(emphasis),
@@ -572,8 +573,8 @@ public class HLookAndFeel {
             lnf.put("HWorkspaceDockingHolder.border", emptyBorder(3, 3, 3, 3));
             lnf.put("HMainMenu.insets", scaleInsets(new Insets(2, 6, 1, 0)));
             lnf.put("HToolBar.insets", scaleInsets(new Insets(2, 4, 2, 4)));
-            // The compact branch sets the static inset to 0 for good. Switching back to
-            // comfortable does not restore scale(4), because that branch never writes it.
+            // The compact branch sets the static inset to 0. Switching back to
+            // comfortable restores scale(4), because that branch writes it again.
             ROWHEIGHT_INSET = 0;
             lnf.put("Table.cellNoFocusBorder", emptyBorder(0, 7, 0, 7));
             BorderUIResource.CompoundBorderUIResource compoundBorder = new BorderUIResource.CompoundBorderUIResource(
