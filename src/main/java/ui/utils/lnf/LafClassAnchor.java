@@ -60,8 +60,10 @@ public class LafClassAnchor extends ArrowButtonPainter
 			// and the 8x8 or 16x16 image sizing above is not used.
 			if (CustomPlainLookAndFeel.getInstance().scaleFontSize(1.0f) > 1.0d)
 			{
-				Rectangle r = c.getBounds();
+				Rectangle r = new Rectangle(0, 0, c.getWidth(), c.getHeight());
+				g.translate(offsetX, offsetY);
 				CustomPlainLookAndFeel.paintArrow((Graphics2D) g, r, direction);
+				g.translate(-offsetX, -offsetY);
 			}
 			else
 			{
