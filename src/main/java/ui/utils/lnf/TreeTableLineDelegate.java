@@ -380,9 +380,7 @@ public class TreeTableLineDelegate extends BasicCellSpanTableUIDelegate {
 						}
 
 						// 画水平线
-						if (!treeTable.shouldPaintHorizontalLeg(row)) { // 是否需要画水平线
-							continue;
-						}
+						if (treeTable.shouldPaintHorizontalLeg(row)) { // 是否需要画水平线
 						if (isLineTypeDashed) {
 							((Graphics2D) g).setStroke(dashedLegStroke);
 						}
@@ -409,6 +407,7 @@ public class TreeTableLineDelegate extends BasicCellSpanTableUIDelegate {
 							}
 							// draw the dangle
 							g.drawLine(placeX, placeY, endPlaceX, placeY);
+						}
 						}
 
 						if (isLineTypeDashed) {
