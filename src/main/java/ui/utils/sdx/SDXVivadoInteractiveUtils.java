@@ -68,8 +68,8 @@ public class SDXVivadoInteractiveUtils {
     //Look through list and return file with matching kernel name
     for (Iterator iter = xoccShFiles.iterator(); iter.hasNext();) {
       File checkFile = (File) iter.next();
-      // Matches any path segment starting with the kernel name, so "k" also matches "/k2".
-      if (HFileUtils.getCanonicalPath(checkFile).contains("/" + kernelName)) {
+      // Matches the file whose name before its first dot is the kernel name.
+      if (checkFile.getName().startsWith(kernelName + ".")) {
         return checkFile;
       }
     }
@@ -161,8 +161,7 @@ public class SDXVivadoInteractiveUtils {
     //Look through list and return file with correct name
     for (Iterator iter = vivadoProjectFiles.iterator(); iter.hasNext();) {
       File checkFile = (File) iter.next();
-      // Needs the kernel name followed by "/" in the path, unlike the prefix match in
-      // getXoccShFile.
+      // Needs the kernel name followed by "/" in the path.
       if (checkFile.getName().equals(VIVADO_PROJECT_NAME)
           && HFileUtils.getCanonicalPath(checkFile).contains(kernelName + "/")) {
         return checkFile;
