@@ -171,6 +171,14 @@ public class HRTLKernelUtils
 
         copyRTLKernelToSDXProject(project);
 
+        final String sdxKernelFolderPath = getSDXKernelFolderPath(project);
+        if (Strings.isValid(sdxKernelFolderPath)
+                && (!new File(HFileUtils.addExtension(sdxKernelFolderPath + "/" + getKernelFolderName(project), "xo")).isFile()
+                || !new File(sdxKernelFolderPath + "/host_example.cpp").isFile())) {
+            MessageDialogs.showMessageDialog(parent, "The generated RTL kernel could not be copied to " + sdxKernelFolderPath + ".", DIALOG_TITLE, 0);
+            return;
+        }
+
         HSystem.out(RTL_KERNEL_GENERATED_MESSAGE);
 
         int answer = MessageDialogs.showConfirmDialog(parent, "RTL Kernel has been generated successfully. Would you like to exit Vivado?",
@@ -231,25 +239,25 @@ public class HRTLKernelUtils
         // The order matters. The instantiation template is generated first, then synth checkpoint
         // generation is turned off before all targets are generated, so the IP is built without
         // its own checkpoint.
-        final String cmdString1 = "generate_target {instantiation_template} [get_files " + targetXciFilePath + "]";
+        final String cmdString1 = "generate_target {instantiation_template} [get_files {" + targetXciFilePath + "}]";
         CommandsProcessor.sharedInstance().execTclCommand(cmdString1, echoCmdInTCLConsole);
         if (echoCmdInTCLConsole) {
             HSystem.out(cmdString1);
         }
         
-        final String cmdString2 = "set_property generate_synth_checkpoint false [get_files " + targetXciFilePath + "]";
+        final String cmdString2 = "set_property generate_synth_checkpoint false [get_files {" + targetXciFilePath + "}]";
         CommandsProcessor.sharedInstance().execTclCommand(cmdString2, echoCmdInTCLConsole);
         if (echoCmdInTCLConsole) {
             HSystem.out(cmdString2);
         }
         
-        final String cmdString3 = "generate_target all [get_files " + targetXciFilePath + "]";
+        final String cmdString3 = "generate_target all [get_files {" + targetXciFilePath + "}]";
         CommandsProcessor.sharedInstance().execTclCommand(cmdString3, echoCmdInTCLConsole);
         if (echoCmdInTCLConsole) {
             HSystem.out(cmdString3);
         }
         
-        final String cmdString4 = "export_ip_user_files -of_objects [get_files " + targetXciFilePath + "] -no_script -sync -force -quiet";
+        final String cmdString4 = "export_ip_user_files -of_objects [get_files {" + targetXciFilePath + "}] -no_script -sync -force -quiet";
         CommandsProcessor.sharedInstance().execTclCommand(cmdString4, echoCmdInTCLConsole);
         if (echoCmdInTCLConsole) {
             HSystem.out(cmdString4);
@@ -266,9 +274,9 @@ public class HRTLKernelUtils
             w.setVisible(false);
         }
         
-        // The project directory is inserted unquoted, so a path containing spaces would split the
-        // Tcl arguments.
-        final String cmdString6 = "open_example_project -force -dir " + projectDir + " [get_ips " + ipName + "]";
+        // The project directory is brace-quoted so that a path containing spaces stays one Tcl
+        // argument.
+        final String cmdString6 = "open_example_project -force -dir {" + projectDir + "} [get_ips " + ipName + "]";
         CommandsProcessor.sharedInstance().execTclCommand(cmdString6, echoCmdInTCLConsole);
         if (echoCmdInTCLConsole) {
             HSystem.out(cmdString6);
@@ -316,9 +324,9 @@ public class HRTLKernelUtils
         // An existing xpr is reopened. Otherwise a new project is created, and it is forced over
         // any existing one.
         if (Strings.isValid(xprPath)) {
-            tclScriptStringBuilder.append("open_project " + xprPath);
+            tclScriptStringBuilder.append("open_project {" + xprPath + "}");
         } else {
-            tclScriptStringBuilder.append("create_project -force " + newProjectPath + " -part " + hwPart);
+            tclScriptStringBuilder.append("create_project -force {" + newProjectPath + "} -part " + hwPart);
         }
         
         appendDsaAndPlatformTcl(tclScriptStringBuilder, dsaName, xpfmPath);
@@ -358,7 +366,7 @@ public class HRTLKernelUtils
         final String xciFileName = HFileUtils.getNameWithoutExtension(xciFile);
         
         StringBuilder tclScriptStringBuilder = new StringBuilder(100);
-        tclScriptStringBuilder.append("open_project "+ xprFilePath);
+        tclScriptStringBuilder.append("open_project {"+ xprFilePath + "}");
         
         appendDsaAndPlatformTcl(tclScriptStringBuilder, dsaName, xpfmPath);
         
