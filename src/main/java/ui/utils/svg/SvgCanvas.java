@@ -15,7 +15,7 @@ import ui.frmwork.ZoomableView;
 public class SvgCanvas extends JSVGCanvas implements ZoomableView {
 
 	/**
-	 * Filled on first use from the root's viewBox, and nothing here clears it.
+	 * Filled on first use from the root's viewBox, and cleared when a document is installed.
 	 */
 	private Rectangle2D cachedBounds;
 
@@ -33,6 +33,12 @@ public class SvgCanvas extends JSVGCanvas implements ZoomableView {
 		// Reassigns zoomInteractor so the field matches the instance in the interactor list.
 		getInteractors().add(zoomInteractor = new ZoomInteractor(this, this));
 
+	}
+
+	@Override
+	protected void installSVGDocument(SVGDocument doc) {
+		cachedBounds = null;
+		super.installSVGDocument(doc);
 	}
 
 	public Rectangle2D getViewBounds() {
