@@ -95,7 +95,8 @@ public class ZoomChartPanel extends JComponent
             add( this.canvas );
         }
         
-        updateScrollBars();          
+        if( this.canvas != null )
+            updateScrollBars();          
     }
 
     public void configureAxes( NumericRange pxAxisRange, String pxAxisTitle, NumericRange pyAxisRange, String pyAxisTitle )
@@ -113,7 +114,8 @@ public class ZoomChartPanel extends JComponent
             label = chart.getYAxis().getLabel();
             label.setFont( label.getFont().deriveFont( Font.BOLD ));
             
-            updateScrollBars();
+            if( canvas != null )
+                updateScrollBars();
         }
     }
 
@@ -277,17 +279,17 @@ public class ZoomChartPanel extends JComponent
             Rectangle2D chartBBox = transform.createTransformedShape(canvasBBox).getBounds2D();
             
             BoundedRangeModel scrollPos = horizontalScrollBar.getModel();
-            if( scrollPos.getValue() > scrollPos.getMinimum() )
+            if( horizontalScrollBar.isVisible() && scrollPos.getValue() > scrollPos.getMinimum() )
                 xStart = (float)chartBBox.getMinX();
-            if( scrollPos.getValue() + scrollPos.getExtent() < scrollPos.getMaximum() )
+            if( horizontalScrollBar.isVisible() && scrollPos.getValue() + scrollPos.getExtent() < scrollPos.getMaximum() )
                 xEnd = (float)chartBBox.getMaxX();
             
             scrollPos = verticalScrollBar.getModel();
             // The vertical bar is read in reverse because the y axis is flipped: the hidden bottom
             // moves the axis minimum.
-            if( scrollPos.getValue() + scrollPos.getExtent() < scrollPos.getMaximum() )
+            if( verticalScrollBar.isVisible() && scrollPos.getValue() + scrollPos.getExtent() < scrollPos.getMaximum() )
                 yStart = (float)chartBBox.getMinY();
-            if( scrollPos.getValue() > scrollPos.getMinimum() )
+            if( verticalScrollBar.isVisible() && scrollPos.getValue() > scrollPos.getMinimum() )
                 yEnd = (float)chartBBox.getMaxY();
         }
         
