@@ -172,7 +172,7 @@ class ZoomInteractor extends AbstractZoomInteractor implements MouseWheelListene
                 w = (float)xStart - (float)viewPort.getMinX(); 
             
             if( yStart + h > viewPort.getMaxY() )
-                h = (float)viewPort.getMinY() - yStart; 
+                h = (float)viewPort.getMaxY() - yStart; 
             
             // scale selected region to fill the view pane
             float xScale = size.width / w;
