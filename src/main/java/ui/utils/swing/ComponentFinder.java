@@ -612,7 +612,8 @@ public class ComponentFinder {
 				if (comp instanceof ResourceTextField) {
 					// Assumes the label-for component is a JLabel; anything else there makes this
 					// cast throw.
-					String txt = ((JLabel) ((ResourceTextField) comp).getLabelForComponent()).getText();
+					JLabel label = (JLabel) ((ResourceTextField) comp).getLabelForComponent();
+					String txt = (label != null) ? label.getText() : null;
 					if (Strings.isValid(txt)) {
 						if (Strings.equalsIgnoreCaseSpaces(txt, text)) {
 							candidates.add((JComponent) comp);
