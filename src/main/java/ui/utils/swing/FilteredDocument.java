@@ -36,17 +36,17 @@ class FilteredDocument extends PlainDocument {
             // handle pastes
             int pos = offs;
             for (int i = 0; i < str.length(); i++) {
-                // The limit is compared against the insert offset rather than the document length,
-                // so inserting in the middle can let the text grow past maxLength.
+                // The limit is compared against the document length, so inserting in the middle
+                // cannot let the text grow past maxLength.
                 if (	(allowedChars == null || allowedChars.indexOf(str.charAt(i)) != -1)	&&
-                        pos < maxLength) {
+                        getLength() < maxLength) {
                     super.insertString(pos, str.substring(i, i + 1), a);
                     pos++;
                 }
             }
         } else {
             // handle single inputs
-            if ((allowedChars == null || allowedChars.contains(str)) && offs < maxLength) {
+            if ((allowedChars == null || allowedChars.contains(str)) && getLength() < maxLength) {
                 super.insertString(offs, str, a);
             }
         }

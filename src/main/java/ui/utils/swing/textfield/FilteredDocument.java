@@ -7,7 +7,7 @@ import javax.swing.text.PlainDocument;
 import ui.utils.Strings;
 
 /**
- * Drops characters missing from the editor's mask, and characters landing at or past maxLength. No
+ * Drops characters missing from the editor's mask, and characters that would pass maxLength. No
  * filtering happens unless a valid mask is set or maxLength is not Integer.MAX_VALUE.
  */
 class FilteredDocument extends PlainDocument {
@@ -24,8 +24,9 @@ class FilteredDocument extends PlainDocument {
 			return;
 		}
 		if (Strings.isValid(editor.mask) || editor.maxLength != Integer.MAX_VALUE) {
-			// Positions use the original index, so rejected characters still count. For example,
-			// with maxLength 5, offs 3 and "abc", only "ab" is inserted.
+			// The limit is compared against the document length, so inserting in the middle cannot
+			// let the text grow past maxLength. For example, with maxLength 5, length 3 and "abc",
+			// only "ab" is inserted.
 			if (str.length() > 1) {
 				// for batch input
 				StringBuilder buff = new StringBuilder();
@@ -33,11 +34,11 @@ class FilteredDocument extends PlainDocument {
 					if (editor.mask != null) {
 						if (editor.mask.indexOf(str.charAt(i)) != -1) {
 							// this is an allowed char.
-							if (offs + i < editor.maxLength) {
+							if (getLength() + buff.length() < editor.maxLength) {
 								buff.append(str.substring(i, i + 1));
 							}
 						}
-					} else if (offs + i < editor.maxLength) {
+					} else if (getLength() + buff.length() < editor.maxLength) {
 						// no mask. Only deal with max length.
 						buff.append(str.substring(i, i + 1));
 					}
@@ -49,8 +50,8 @@ class FilteredDocument extends PlainDocument {
 			} else { // process one key at a time
 				if (!Strings.isValid(editor.mask) || editor.mask.contains(str)) {
 					// If the key is allowed by the mask
-					if (offs < editor.maxLength) {
-						// If the offset is within the max length
+					if (getLength() < editor.maxLength) {
+						// If the length is within the max length
 						super.insertString(offs, str, a);
 					}
 				}
