@@ -2,12 +2,14 @@ package ui.utils.swing;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Rectangle;
 import java.awt.event.MouseWheelEvent;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 import ui.utils.lnf.LnfBorders;
@@ -117,9 +119,10 @@ public class HScrollPane extends JScrollPane
    */
   public void scrollComponentToVisible(Component bounds)
   {
-    // The rectangle is the component's bounds in its parent's coordinates, passed on without
-    // conversion to this pane's coordinates.
-    scrollRectToVisible(bounds.getBounds());
+    // The rectangle is the component's bounds converted from its parent's coordinates to the
+    // viewport's coordinates.
+    Rectangle rect = SwingUtilities.convertRectangle(bounds.getParent(), bounds.getBounds(), getViewport());
+    getViewport().scrollRectToVisible(rect);
   }
 
   /**
