@@ -122,6 +122,7 @@ public class IconPainter {
         } else if (align == IconAlignment.LINE_END) {
             if (!endIcons.isEmpty() && endIcons.size() > pos) endIcons.remove(pos);
         }
+        clearCache();
     }
 
     /**
