@@ -48,7 +48,7 @@ public class ViewportPositionSaver {
     // A ratio of 1 anchors the next restore to the bottom edge.
     topRatio = 1;
     bottomRatio = 1;
-    m_scrollPane.getVerticalScrollBar().setValue(100);
+    m_scrollPane.getVerticalScrollBar().setValue(m_scrollPane.getVerticalScrollBar().getMaximum());
   }
 
   /**
