@@ -48,6 +48,7 @@ public class ResourceToggleButton extends JideToggleButton implements ResourceHo
    public ResourceToggleButton(String text, Icon icon, HResource resource)
    {
       configure(text, icon, text, resource);
+      initFromBinding();
    }
 
    public ResourceToggleButton(String text, HResource resource)
