@@ -164,7 +164,7 @@ public class ThemedCircleButton extends ResourceJideButton {
     }
 
     public void setBackground(Color color) {
-       super.setBackground(backgroundColor);
+       super.setBackground(color);
        backgroundColor = color;
     }
 
@@ -330,7 +330,9 @@ public class ThemedCircleButton extends ResourceJideButton {
             int yAdd = y - getInsets().bottom;
 
             // With an icon, the baseline sits at the bottom inset, e.g. h 40 gives 39 - 6 = 33.
-            g.drawString(getText(), Math.round(xAdd / 2 - fontWidth / 2 + getInsets().left), yAdd);
+            if (getText() != null) {
+                g.drawString(getText(), Math.round(xAdd / 2 - fontWidth / 2 + getInsets().left), yAdd);
+            }
         }
         else {
             int xAdd = x - getInsets().left - getInsets().right;
