@@ -14,12 +14,13 @@ import ui.frmwork.resource.HResource;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 
 /**
- * Base for a boolean cell that serves as both renderer and editor with one shared check box, so
+ * Base for a boolean cell that serves as both renderer and editor with separate check boxes, so
  * the row and column recorded by the last edit decide where a click is written.
  */
 public abstract class CheckBoxCellEditor extends BaseCellEditor implements ActionListener {
 
 	private ResourceCheckBox checkBox;
+	private ResourceCheckBox rendererBox;
 	private Preferences m_prefs = Preferences.getInstance();
 
 	public CheckBoxCellEditor() {
@@ -28,6 +29,8 @@ public abstract class CheckBoxCellEditor extends BaseCellEditor implements Actio
 		checkBox.addActionListener(this);
 		checkBox.setBackground(m_prefs.getColor(RenderElement.WINDOW_BACKGROUND));
 		checkBox.setForeground(m_prefs.getColor(RenderElement.WINDOW_FOREGROUND));
+		rendererBox = new ResourceCheckBox((HResource)null);
+		rendererBox.setHorizontalAlignment(SwingConstants.CENTER);
 	}
 
 	/**
@@ -56,17 +59,16 @@ public abstract class CheckBoxCellEditor extends BaseCellEditor implements Actio
 	@Override
 	public Component getTableCellRendererComponent(JTable table, Object value,
 			boolean isSelected, boolean hasFocus, int row, int column) {
-		// The same check box is also returned by the editor, so painting another cell changes its
-		// state without firing the listener.
-		setSelected(isSelectedAt(row, column));
+		// A separate check box is painted, so the one returned by the editor keeps its state.
+		rendererBox.setSelected(isSelectedAt(row, column));
 		
 		Color fg = m_prefs.getColor(RenderElement.WINDOW_FOREGROUND);
 		Color bg = m_prefs.getColor(RenderElement.WINDOW_BACKGROUND);
 
-		checkBox.setBackground(bg);
-		checkBox.setForeground(fg);
+		rendererBox.setBackground(bg);
+		rendererBox.setForeground(fg);
 
-		return this.checkBox;
+		return this.rendererBox;
 	}
 
 	// Updates the check box without firing its action listener
