@@ -4,6 +4,7 @@ import com.jidesoft.combobox.ListComboBox;
 import com.jidesoft.grid.ContextSensitiveCellEditor;
 
 import java.awt.Component;
+import java.awt.event.ItemListener;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.JComponent;
@@ -25,6 +26,7 @@ public abstract class ComboBoxCellEditor extends BaseCellEditor {
 	public ListComboBox comboBox;
 	protected FormattedCellRenderer label = new FormattedCellRenderer();
 	private Preferences m_prefs = Preferences.getInstance();
+	private final ItemListener m_itemListener;
 
 	public ComboBoxCellEditor() {
 		comboBox = new ListComboBox();
@@ -34,7 +36,8 @@ public abstract class ComboBoxCellEditor extends BaseCellEditor {
 		comboBox.putClientProperty("AbstractComboBox.isTableCellEditor", this);
 		comboBox.setBorder(ContextSensitiveCellEditor.DEFAULT_CELL_EDITOR_BORDER);
 		((JComponent)comboBox.getEditor().getEditorComponent()).setBorder(SwingUtils.createEmptyBorder());
-		comboBox.addItemListener(new ComboItemListener(this));
+		m_itemListener = new ComboItemListener(this);
+		comboBox.addItemListener(m_itemListener);
 		// Not focusable, so the table keeps keyboard focus while the list is open.
 		comboBox.setFocusable(false);
 
@@ -90,7 +93,9 @@ public abstract class ComboBoxCellEditor extends BaseCellEditor {
 			return label;
 
 		// single value settings 
+		comboBox.removeItemListener(m_itemListener);
 		comboBox.setModel(model);
+		comboBox.addItemListener(m_itemListener);
 		// 设置编辑器的边框 
 
 		comboBox.setBorder(ContextSensitiveCellEditor.DEFAULT_CELL_EDITOR_BORDER);
