@@ -36,7 +36,10 @@ public class MaskedTextCellEditor extends StringCellEditor {
 
 	// Builds a mask from the value by replacing every hex digit (after an optional 0x prefix) with 'H'
 	public String getMask(JTable table, Object value, int row, int column) {
-		// A null value throws NullPointerException here.
+		// A null value keeps the mask currently in effect.
+		if (value == null) {
+			return maskFormatter.getMask();
+		}
 		StringBuilder mask = new StringBuilder(value.toString().toLowerCase());
 		String hex = "0123456789abcdef";
 		int offset = 0;
