@@ -2,6 +2,7 @@ package ui.utils.swing.celleditor;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.text.ParseException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JSpinner;
@@ -22,6 +23,7 @@ import ui.utils.swing.spinner.HSpinner;
 public abstract class SpinnerCellEditor2 extends BaseCellEditor {
 
 	private HSpinner spinner;
+	private HSpinner rendererSpinner = new HSpinner((HResource)null);
 	private Preferences m_prefs = Preferences.getInstance();
 	
 	/**
@@ -72,9 +74,9 @@ public abstract class SpinnerCellEditor2 extends BaseCellEditor {
 		int value = 0;
 		boolean flag=true;
 		try{
-			value=Integer.parseInt(s);
+			value=((Number)((JSpinner.DefaultEditor)spinner.getEditor()).getTextField().getFormatter().stringToValue(s)).intValue();
 		}
-		catch(NumberFormatException nm)
+		catch(ParseException nm)
 		{
 			flag=false;
 		}
@@ -115,14 +117,13 @@ public abstract class SpinnerCellEditor2 extends BaseCellEditor {
 	@Override
 	public Component getTableCellRendererComponent(JTable table, Object value,
 			boolean isSelected, boolean hasFocus, int row, int column) {
-		// The renderer replaces the shared spinner's model, so the editor must set its own model
-		// when editing starts.
+		// The renderer uses its own spinner, so painting never changes the editor's model.
 		SpinnerNumberModel model = getSpinnerModelAt(row, column);
 		if (model != null) {
-			spinner.setModel(model);
+			rendererSpinner.setModel(model);
 		}
-		styleEditor(table, row, column, isSelected);
-		return spinner;
+		styleEditor(rendererSpinner, table, row, column, isSelected);
+		return rendererSpinner;
 	}
 
 	protected boolean isEditableAt(int row, int col) {
@@ -130,6 +131,10 @@ public abstract class SpinnerCellEditor2 extends BaseCellEditor {
 	}
 
 	private void styleEditor(JTable table, int row, int col, boolean isSelected) {
+		styleEditor(spinner, table, row, col, isSelected);
+	}
+
+	private void styleEditor(JSpinner target, JTable table, int row, int col, boolean isSelected) {
 
 		// Inside a selected cell the table selection colours become the text colours and the
 		// preference colours mark selected text, so the two stay distinguishable.
@@ -152,7 +157,7 @@ public abstract class SpinnerCellEditor2 extends BaseCellEditor {
 
 		}
 
-		JSpinner.DefaultEditor editor = (JSpinner.DefaultEditor)spinner.getEditor();
+		JSpinner.DefaultEditor editor = (JSpinner.DefaultEditor)target.getEditor();
 		JTextField textField = editor.getTextField();
 
 		// Cells that are not editable are painted in the disabled text colour but still accept
