@@ -20,6 +20,7 @@ import ui.utils.swing.textfield.ResourceTextField;
 public abstract class TextCellEditor extends BaseCellEditor {
 
 	public JTextField textField;
+	private JTextField rendererField;
 	private Preferences m_prefs = Preferences.getInstance();
 
 	public TextCellEditor() {
@@ -28,6 +29,10 @@ public abstract class TextCellEditor extends BaseCellEditor {
 		textField.setBorder(SwingUtils.createEmptyBorder());
 		textField.setHorizontalAlignment(SwingConstants.RIGHT);
 		textField.addKeyListener(new TextKeyListener(this));
+
+		rendererField = new ResourceTextField((HResource)null);
+		rendererField.setBorder(SwingUtils.createEmptyBorder());
+		rendererField.setHorizontalAlignment(SwingConstants.RIGHT);
 	}
 
 	protected abstract String getTextAt(int row, int col);
@@ -51,7 +56,7 @@ public abstract class TextCellEditor extends BaseCellEditor {
 		Color selFg = table.getSelectionForeground();
 		Color selBg = table.getSelectionBackground();
 
-		// Unselected cells keep the colours left over from the last render call.
+		// Unselected cells use the same window colours as the renderer.
 		if (isSelected) {
 			// 编辑时的字体颜色和背景色与编辑显示时交错 
 			textField.setBackground(selBg);
@@ -59,6 +64,9 @@ public abstract class TextCellEditor extends BaseCellEditor {
 			textField.setSelectedTextColor(fg);
 			textField.setSelectionColor(bg);
 
+		} else {
+			textField.setBackground(bg);
+			textField.setForeground(fg);
 		}
 		
 		return textField;
@@ -82,15 +90,15 @@ public abstract class TextCellEditor extends BaseCellEditor {
 			boolean isSelected, boolean hasFocus, int row, int column) {
 
 		String text = this.getTextAt(row, column);
-		textField.setText(text);
+		rendererField.setText(text);
 		
 		Color fg = m_prefs.getColor(RenderElement.WINDOW_FOREGROUND);
 		Color bg = m_prefs.getColor(RenderElement.WINDOW_BACKGROUND);
 
-		textField.setBackground(bg);
-		textField.setForeground(fg);		
+		rendererField.setBackground(bg);
+		rendererField.setForeground(fg);		
 		
-		return textField;
+		return rendererField;
 
 	}
 	
