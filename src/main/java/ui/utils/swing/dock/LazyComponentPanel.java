@@ -102,7 +102,7 @@ public class LazyComponentPanel extends JComponent {
         if (!value && isOptionsVisible()) {
             // Example: stored 250 and width 252 give a delta of 2, so 250 is kept. A width of 260
             // gives a delta of 10 and is stored.
-            final int paneWidth = getSplitPane().getPaneAt(1).getWidth();
+            final int paneWidth = getSplitPane().getPaneAt(placeholderFirst ? 1 : 0).getWidth();
             final int paneDelta = (dividerPosition > paneWidth) ? dividerPosition - paneWidth : paneWidth - dividerPosition;
 
             if (paneDelta > 3) {
