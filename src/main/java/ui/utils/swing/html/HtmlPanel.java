@@ -27,6 +27,7 @@ public class HtmlPanel extends JPanel
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+			editor = new ResourcePane(this, rsrc);
 		}
 		if (editor != null) {
 			init(true);
