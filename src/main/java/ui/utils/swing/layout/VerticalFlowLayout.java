@@ -215,7 +215,7 @@ public class VerticalFlowLayout extends FlowLayout {
 				}
 
 				// Start a new column once the current one exceeds the available height
-				if (y > maxheight) {
+				if (y > 0 && y + vgap + d.height > maxheight) {
 					placeColumn(target, x, insets.top + vgap, colw, maxheight - y,
 							start, i);
 					y = d.height;
