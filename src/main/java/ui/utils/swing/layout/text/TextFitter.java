@@ -164,12 +164,12 @@ private static final  Pair metricsCache =
 		return result;
 	}
 	
-	// Caches the metrics of the last font, keyed by its size only.
+	// Caches the metrics of the last font, keyed by the font itself.
 	public static FontMetrics metricsFor(Graphics2D g, Font f){
 		if(f == null) return null;
 		
 		if(metricsCache.getObj1() == null
-				|| ((Font)metricsCache.getObj1()).getSize() != f.getSize()){
+				|| !((Font)metricsCache.getObj1()).equals(f)){
 			FontMetrics result = null;
 			try {
 				result = g.getFontMetrics(f);
@@ -229,7 +229,7 @@ private static final  Pair metricsCache =
 		
 		Font font = start;
 		
-		while(max - min <= 0.1){
+		while(max - min > 0.1){
 			font = g.getFont().deriveFont(size);
 			FontMetrics metrics = g.getFontMetrics(font);
 			int width = metrics.stringWidth(text);
