@@ -86,7 +86,7 @@ class ClockWipePanel extends JPanel
 		// The delay is recomputed from the new duration, so that 360 degrees at the current step
 		// still take about "duration" milliseconds; for example 720 ms with a step of 0.5 gives a
 		// delay of 1 ms.
-		this.frameDelay=Math.round(duration*step/360);
+		this.frameDelay=Math.max(1L, Math.round(duration*step/360));
 	}
 
 	/**

@@ -68,7 +68,7 @@ class FadePanel extends JPanel {
 	@SuppressWarnings("exports")
 	public void setDuration(int value) {
 		duration = value;
-		frameDelay = Math.round((duration * step) / 180.0f);		
+		frameDelay = Math.max(1L, Math.round((duration * step) / 180.0f));		
 	}
 
 	/**

@@ -76,8 +76,8 @@ class LinearWipePanel extends JPanel
 		{
 			this.duration=duration;
 			// For example, 700 ms gives round(350/180) = 2 ms; durations under 180 ms with a step
-			// of 0.5 round to 0, and a delay of 0 divides by zero in the animation loop.
-			this.frameDelay=Math.round(duration*step/180);
+			// of 0.5 would round to 0, so the delay is kept at 1 ms at least for the animation loop.
+			this.frameDelay=Math.max(1L, Math.round(duration*step/180));
 		}
 		/**
 		 * start the transition from the given start value to the given end value.
