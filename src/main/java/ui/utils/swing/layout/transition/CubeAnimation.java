@@ -18,8 +18,8 @@ public class CubeAnimation implements Animation {
 
     @Override
     public void setDuration (int value) {
-        // The incoming value is not stored; duration stays 300.
-        duration = 300;
+        // The incoming value is stored and used by the next start.
+        duration = value;
     }
 
     @Override
