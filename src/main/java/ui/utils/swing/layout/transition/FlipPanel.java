@@ -54,7 +54,7 @@ class FlipPanel extends JPanel {
 		// Delay per half-unit step so that 180 units take the whole duration; for example, 1000 ms
 		// * 0.5 / 180 ≈ 2.78, which rounds to 3 ms. paint divides by this value, so it must stay
 		// above zero.
-		frameDelay = Math.round((duration * step) / 180.0);
+		frameDelay = Math.max(1L, Math.round((duration * step) / 180.0));
 		counter = 0;
 		elapsed = 0;
 		resetPending = false;
@@ -71,7 +71,7 @@ class FlipPanel extends JPanel {
 	FlipPanel(DashboardAnimation owner, DashboardAnimation host, Component front, Component back) {
 		this.owner = owner;
 		duration = this.owner.duration;
-		frameDelay = Math.round((duration * step) / 180.0);
+		frameDelay = Math.max(1L, Math.round((duration * step) / 180.0));
 		counter = 0;
 		elapsed = 0;
 		resetPending = false;
@@ -95,7 +95,7 @@ class FlipPanel extends JPanel {
 	@SuppressWarnings("exports")
 	public void setDuration(int value) {
 		duration = value;
-		frameDelay = Math.round((duration * step) / 180.0);		
+		frameDelay = Math.max(1L, Math.round((duration * step) / 180.0));		
 	}
 
 	/**
