@@ -652,8 +652,8 @@ public final class GeometryUtils {
         if (fm == null || s == null) {
             return 0;
         }
-        byte[] bytes = s.getBytes();
-        return fm.bytesWidth(bytes, 0, bytes.length);
+        char[] chars = s.toCharArray();
+        return fm.charsWidth(chars, 0, chars.length);
     }
 
     /** The bounds of the text drawn with its top left at x, y, grown by the horizontal and vertical padding. */
