@@ -33,9 +33,9 @@ public final class PathUtils {
 		
 		while (!pi.isDone()) {
 			pi.currentSegment(ps);
+			pi.next();
 			if (pi.isDone())
 				break;
-			pi.next();
 			pi.currentSegment(pe);
 			g2.draw(new Line2D.Double(ps[0], ps[1], pe[0], pe[1]));
 			if (pi.isDone())
@@ -139,9 +139,9 @@ public final class PathUtils {
 		
 		while (!pi.isDone()) {
 			pi.currentSegment(ps);
+			pi.next();
 			if (pi.isDone())
 				break;
-			pi.next();
 			pi.currentSegment(pe);
 			lst.add(new Line2D.Double(ps[0], ps[1], pe[0], pe[1]));
 			if (pi.isDone())
@@ -399,9 +399,9 @@ public final class PathUtils {
 		if (x2 - x1 != 0) {
 			final double angle = Math.atan((y2 - y1) / (x2 - x1));
 			// (sin, cos) of the line's angle is perpendicular to the line. For example, a
-			// horizontal line gives dx 0 and dy equal to thickness.
-			final float dx = (float)Math.sin(angle) * thickness;
-			final float dy = (float)Math.cos(angle) * thickness;
+			// horizontal line gives dx 0 and dy equal to half the thickness.
+			final float dx = (float)Math.sin(angle) * thickness / 2;
+			final float dy = (float)Math.cos(angle) * thickness / 2;
 
 			shape.moveTo(x1 - dx, y1 + dy);
 			shape.lineTo(x1 + dx, y1 - dy);
