@@ -73,7 +73,7 @@ public class PointScaler {
 		
 		ArrayList lst = new ArrayList();
 		
-		if (x1i < width && x1i >= 0) {
+		if (x1i <= width && x1i >= 0) {
 			lst.add(new Point2D.Double(x1i, 0));
 		}
 
@@ -81,7 +81,7 @@ public class PointScaler {
 			lst.add(new Point2D.Double(0, y1i));
 		}
 
-		if (x2i < width && x2i >= 0) {
+		if (x2i <= width && x2i >= 0) {
 			lst.add(new Point2D.Double(x2i, height));
 		}
 
