@@ -41,15 +41,11 @@ public class Polyline implements Shape, Cloneable {
 	
 	/**
 	 * offset is the number of ints to copy, two per point, not a start index. For example, offset
-	 * 6 copies three points. At least two ints are required, because updateBounds reads the first
-	 * pair.
+	 * 6 copies three points. At least two ints are required, because the first pair becomes the
+	 * origin, which is the polyline's first vertex, and the points are stored relative to it.
 	 */
 	public final void setPoints(int[] pts, int offset) {
-		this.points = new int[offset];
-		
-		System.arraycopy(pts, 0, this.points, 0, offset);
-		
-		updateBounds();
+		setPointsOffset(pts, offset, 0, 0, true);
 	}
 	
 	/**
@@ -58,6 +54,8 @@ public class Polyline implements Shape, Cloneable {
 	 */
 	public final void setPointsOffset(int[] pts, int offset, int dx, int dy, boolean baseAtFirstPoint) {
 		this.points = new int[offset];
+		this.originX = baseAtFirstPoint ? pts[0] + dx : 0;
+		this.originY = baseAtFirstPoint ? pts[1] + dy : 0;
 
 		if (baseAtFirstPoint) {
 			// Apply translations to first value
@@ -91,8 +89,6 @@ public class Polyline implements Shape, Cloneable {
 	private void updateBounds() {
 		int len = this.points.length;
 		this.pointCount = len / 2;
-		this.originX = this.points[0];
-		this.originY = this.points[1];
 		
 		minDx = Integer.MAX_VALUE;
 		minDy = Integer.MAX_VALUE;
