@@ -271,7 +271,7 @@ public class FilterableResourceList extends JXList implements IndexChangeListene
     public static void scrollCellIntoView(JList list, int index, JViewport port) {
 
         Rectangle vis = port.getViewRect();
-        Rectangle bounds = list.getCellBounds(index, 0);
+        Rectangle bounds = list.getCellBounds(index, index);
         Rectangle belowBounds = null;
         Rectangle aboveBounds = null;
         int listMinY, listMaxY, viewTopY, viewBottomY;
@@ -279,10 +279,10 @@ public class FilterableResourceList extends JXList implements IndexChangeListene
         // The last row has no cell below and row 0 has none above; in those cases the cell's own
         // edge is used.
         if (index < model.getSize() - 1) {
-            belowBounds = list.getCellBounds(index + 1, 0);
+            belowBounds = list.getCellBounds(index + 1, index + 1);
         }
         if (index > 0) {
-            aboveBounds = list.getCellBounds(index - 1, 0);
+            aboveBounds = list.getCellBounds(index - 1, index - 1);
         }
 
         listMinY = (int) bounds.getMinY();
