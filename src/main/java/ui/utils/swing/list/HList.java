@@ -109,9 +109,10 @@ public class HList extends JideList implements Filterable, ResourceHolder, STRCo
 	 */
 	public HList(Object[] vObjectArr, HResource component)
 	{
-		// This constructor does not call setModel, so the array model is not wrapped, and the
-		// filter methods then act on an unbound filter field.
+		// getModel here returns the raw array model from the super constructor; passing it to
+		// setModel wraps it for filtering.
 		super(new ObjectArrayListModel(vObjectArr));
+		setModel(getModel());
 
 		initialize(component);
 	}
@@ -168,11 +169,16 @@ public class HList extends JideList implements Filterable, ResourceHolder, STRCo
 
 	public void removeAllElements()
 	{
-		// Nothing is removed when the model is not a DefaultListModel, and the wrapped filter
-		// model never is.
-		if(getModel() instanceof DefaultListModel)
+		// The source model under the filter model is used; nothing is removed when it is not a
+		// DefaultListModel.
+		ListModel model = getModel();
+		if(model instanceof FilterableListModel)
 		{
-			((DefaultListModel)getModel()).removeAllElements();
+			model = ((FilterableListModel)model).getActualModel();
+		}
+		if(model instanceof DefaultListModel)
+		{
+			((DefaultListModel)model).removeAllElements();
 		}
 	}
 
