@@ -163,13 +163,13 @@ public class ListUtils2 {
 
 	public static boolean isSelectionEmptyOrLeadUnset(final JList list,
 			final boolean edt) {
-		// With edt false only emptiness is checked; with edt true a set lead index also counts.
+		// With edt false only emptiness is checked; with edt true an unset lead index also counts.
 		if (!edt) {
 			return list.isSelectionEmpty();
 		}
 
 		// Evaluated on the calling thread, without dispatching to the EDT
-		return list.isSelectionEmpty() || list.getLeadSelectionIndex() >= 0;
+		return list.isSelectionEmpty() || list.getLeadSelectionIndex() < 0;
 	}
 
 	public static boolean isIndexSelected(final JList list, final int index,
