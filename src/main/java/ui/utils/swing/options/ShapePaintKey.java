@@ -2,6 +2,7 @@ package ui.utils.swing.options;
 
 import java.awt.Paint;
 import java.awt.Shape;
+import java.util.Objects;
 
 /**
  * Null fields hash as 0, so a key with all three null hashes to (0*37 ^ 6) + (0 ^ 3) + 0 = 9.
@@ -25,6 +26,10 @@ class ShapePaintKey {
     }
 
     public boolean equals(Object o) {
-        return this == o || o instanceof ShapePaintKey && hashCode() == o.hashCode();
+        if (this == o) return true;
+        if (!(o instanceof ShapePaintKey)) return false;
+        ShapePaintKey k = (ShapePaintKey) o;
+        return Objects.equals(shape, k.shape) && Objects.equals(fillPaint, k.fillPaint)
+                && Objects.equals(strokePaint, k.strokePaint);
     }
 }
