@@ -363,11 +363,14 @@ public class CustomCommandsPanel extends ListEditorPanel {
 					.getLastPathComponent();
 			if (selNode.isLeaf()) {
 				int oldPos = treeModel.getIndexOfChild(rootNode, selNode);
-				// Row 0 cannot move up, so it is left out and stays in place.
-				if (oldPos != 0) {
-					positions.add(oldPos);
-				}
+				positions.add(oldPos);
 			}
+		}
+		// Rows already at the top (row 0, or rows 0 and 1 both selected, ...) cannot move up, so
+		// they are left out and stay in place.
+		Collections.sort(positions);
+		for (int top = 0; !positions.isEmpty() && ((Integer) positions.get(0)).intValue() == top; top++) {
+			positions.remove(0);
 		}
 		// Paths shift during the move, so the selection is cleared here and rebuilt from the new
 		// indices below.
@@ -415,11 +418,15 @@ public class CustomCommandsPanel extends ListEditorPanel {
 					.getLastPathComponent();
 			if (selNode.isLeaf()) {
 				int oldPos = treeModel.getIndexOfChild(rootNode, selNode);
-				// The last child cannot move down, so it is left out.
-				if (oldPos < treeModel.getChildCount(rootNode) - 1) {
-					positions.add(oldPos);
-				}
+				positions.add(oldPos);
 			}
+		}
+		// Children already at the end (the last one, or the last two both selected, ...) cannot
+		// move down, so they are left out.
+		Collections.sort(positions);
+		for (int bottom = treeModel.getChildCount(rootNode) - 1; !positions.isEmpty()
+				&& ((Integer) positions.get(positions.size() - 1)).intValue() == bottom; bottom--) {
+			positions.remove(positions.size() - 1);
 		}
 		commandTree.clearSelection();
 		if (positions.isEmpty()) {

@@ -93,11 +93,13 @@ class EnvVarPanel extends AbstractTablePanel {
     final List<Integer> selected = new ArrayList<>();
     for (int i = 0; i < model.getRowCount(); i++) {
       if (selectionModel.isSelectedIndex(i)) {
-        // Row 0 cannot move up, so it is skipped. Selecting rows 0 and 2 moves only row 2.
-        if (i != 0) {
-          selected.add(i);
-        }
+        selected.add(i);
       }
+    }
+    // Rows already at the top cannot move up, so they are skipped. Selecting rows 0 and 2 moves
+    // only row 2; selecting rows 0 and 1 moves none.
+    for (int top = 0; !selected.isEmpty() && selected.get(0) == top; top++) {
+      selected.remove(0);
     }
     getTable().clearSelection();
     if (selected.isEmpty()) {
@@ -132,11 +134,13 @@ class EnvVarPanel extends AbstractTablePanel {
     final List<Integer> selected = new ArrayList<>();
     for (int i = 0; i < model.getRowCount(); i++) {
       if (selectionModel.isSelectedIndex(i)) {
-        // The last row cannot move down, so it is skipped.
-        if (i != model.getRowCount() - 1) {
-          selected.add(i);
-        }
+        selected.add(i);
       }
+    }
+    // Rows already at the end cannot move down, so they are skipped.
+    for (int bottom = model.getRowCount() - 1; !selected.isEmpty()
+        && selected.get(selected.size() - 1) == bottom; bottom--) {
+      selected.remove(selected.size() - 1);
     }
     getTable().clearSelection();
     if (selected.isEmpty()) {

@@ -118,12 +118,18 @@ public class ListEditorPanel2 extends ListEditorPanel {
     protected void moveSelectedUp() {
         int[] selectedIndices = list.getSelectedIndices();
         // Runs in ascending order, so [1,2] becomes [0,1] with the relative order kept.
+        int blocked = 0;
         for (int element : selectedIndices) {
+            if (element == blocked) {
+                blocked++;
+                continue;
+            }
             moveElementUp(element, listModel.getElementAt(element));
         }
         for (int iloop = 0; iloop < selectedIndices.length; iloop++) {
-            // Moves the selection up by one, clamped at 0. For example, [0,3] becomes [0,2].
-            selectedIndices[iloop] = Math.max(0, selectedIndices[iloop] - 1);
+            // Moves the selection up by one, clamped so items already at the top stay. For
+            // example, [0,3] becomes [0,2].
+            selectedIndices[iloop] = Math.max(iloop, selectedIndices[iloop] - 1);
         }
         list.setSelectedIndices(selectedIndices);
     }
@@ -144,12 +150,18 @@ public class ListEditorPanel2 extends ListEditorPanel {
     protected void moveSelectedDown() {
         int[] selectedIndices = list.getSelectedIndices();
         // Runs in descending order, so a moved item is never hit again by a later iteration.
+        int blocked = listModel.size() - 1;
         for (int iloop = selectedIndices.length - 1; iloop >= 0; iloop--) {
+            if (selectedIndices[iloop] == blocked) {
+                blocked--;
+                continue;
+            }
             moveElementDown(selectedIndices[iloop], listModel.getElementAt(selectedIndices[iloop]));
         }
         for (int iloop = 0; iloop < selectedIndices.length; iloop++) {
-            // Clamped to the last index, so an item already at the end stays selected.
-            selectedIndices[iloop] = Math.min(listModel.size() - 1, selectedIndices[iloop] + 1);
+            // Clamped to its place from the end, so items already at the end stay selected.
+            selectedIndices[iloop] = Math.min(listModel.size() - selectedIndices.length + iloop,
+                    selectedIndices[iloop] + 1);
         }
         list.setSelectedIndices(selectedIndices);
     }
