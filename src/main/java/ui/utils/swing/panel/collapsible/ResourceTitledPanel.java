@@ -42,6 +42,7 @@ public class ResourceTitledPanel extends JXTitledPanel implements ResourceHolder
 
     HResource m_resource;
     boolean tooltipShown;
+    private boolean sdxTitleFontAdjusted = false;
 
     public ResourceTitledPanel(String title) {
         this(title, false);
@@ -58,11 +59,12 @@ public class ResourceTitledPanel extends JXTitledPanel implements ResourceHolder
     }
 
     /**
-     * The resource argument is not stored here. m_resource stays null until setResource is called.
+     * The resource argument is stored through setResource.
      */
     public ResourceTitledPanel(String title, JComponent component, boolean b, HResource resource) {
         super(title, component);
         _init(b, false);
+        setResource(resource);
     }
 
     public ResourceTitledPanel(String title, JComponent component, boolean bordered, boolean system25MacBoldTitledPane) {
@@ -193,9 +195,10 @@ public class ResourceTitledPanel extends JXTitledPanel implements ResourceHolder
             }
         }
 
-        // Deferred until after the add. Note that every addNotify adds another point to the title
-        // font size, so removing and re-adding the panel makes the title keep growing.
-        if (HSystem.isSDXMode()) {
+        // Deferred until after the add. The extra point is added to the title font size only on
+        // the first addNotify, so removing and re-adding the panel keeps the title size.
+        if (HSystem.isSDXMode() && !sdxTitleFontAdjusted) {
+            sdxTitleFontAdjusted = true;
             SwingUtilities.invokeLater(() -> {
                 int titleFontSize = getTitleFont().getSize();
                 setTitleFont(getTitleFont().deriveFont(Font.BOLD, titleFontSize + 1));
