@@ -992,13 +992,12 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 		{
 			if ( isScrollable )
 			{
-				// The visible row count is added as a raw number, not multiplied by a row height;
-				// for example 10 rows add only 10 pixels.
-				return routeTableModel.getVisibleRowCount()+ HTableUtils.getHeaderHeight(localTreeTablePanel.getTable())+ SwingUtils.scaleSize(64.0f);
+				// The visible row count is multiplied by the table's row height to give pixels.
+				return routeTableModel.getVisibleRowCount() * localTreeTablePanel.getTreeTable().getRowHeight()+ HTableUtils.getHeaderHeight(localTreeTablePanel.getTable())+ SwingUtils.scaleSize(64.0f);
 			}
 			else
 			{
-				return routeTableModel.getVisibleRowCount()+ HTableUtils.getHeaderHeight(localTreeTablePanel.getTable())+ SwingUtils.scaleSize(32.0f);
+				return routeTableModel.getVisibleRowCount() * localTreeTablePanel.getTreeTable().getRowHeight()+ HTableUtils.getHeaderHeight(localTreeTablePanel.getTable())+ SwingUtils.scaleSize(32.0f);
 			}
 		}
 		//without columns, we don't compute the height
