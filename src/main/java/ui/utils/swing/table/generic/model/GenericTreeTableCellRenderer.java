@@ -96,10 +96,10 @@ public class GenericTreeTableCellRenderer extends IconCellRenderer
 	{
 		if (treePanel == null || treePanel.getTable() == null)
 			return false;
-		// Only the view-to-model conversion is done here, not the wrapped-model mapping used for
-		// rendering.
+		// view row -> model row -> actual row of the wrapped model, as used for rendering
 		int modelRow = treePanel.getTable().convertRowIndexToModel(row);
-		HGenericTreeTableRow gttRow = (HGenericTreeTableRow) m_treeTableModel.getRowAt(modelRow);
+		int actualRowAt = TableModelWrapperUtils.getActualRowAt(treePanel.getTable().getModel(), modelRow);
+		HGenericTreeTableRow gttRow = (HGenericTreeTableRow) m_treeTableModel.getRowAt(actualRowAt);
 		return gttRow.isBold();
 	}
 
