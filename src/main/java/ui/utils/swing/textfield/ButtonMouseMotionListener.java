@@ -9,8 +9,8 @@ import javax.swing.AbstractButton;
 import ui.utils.swing.SwingUtils;
 
 /**
- * Reacts to mouse movement over the filter button only while real text is present; empty or hint
- * text leaves the button untouched.
+ * Reacts to mouse movement over the filter button: real text shows a hand cursor and the clear
+ * tooltip; empty or hint text shows a text cursor and no tooltip.
  */
 class ButtonMouseMotionListener implements MouseMotionListener {
 	final AbstractButton button;
@@ -30,6 +30,7 @@ class ButtonMouseMotionListener implements MouseMotionListener {
 		if (!filter.isEmptyOrHint()) {
 			button.setCursor(SwingUtils.HAND_CURSOR);
 			button.setToolTipText(TextFieldUtils.CLEAR_TOOLTIP);
+		} else {
 			button.setCursor(Cursor.getPredefinedCursor(Cursor.TEXT_CURSOR));
 			button.setToolTipText(null);
 		}
