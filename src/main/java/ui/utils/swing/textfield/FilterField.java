@@ -51,6 +51,8 @@ class FilterField extends QuickFilterField implements STRComponent {
 	 */
 	private ImageIcon resetIcon = HIcon.DUMMY.getLargeIcon();
 	private FilterableListModel filterModel;
+	/** Whether the completion data last set by applyFilter was a narrowed subset. */
+	private boolean subsetApplied;
 
 	final SearchTextField owner;
 
@@ -69,9 +71,10 @@ class FilterField extends QuickFilterField implements STRComponent {
 	        ArrayList values = new ArrayList(owner.originalValues);
 	        owner.filterItems(items, values);
 	        // Equal sizes mean no item was removed. Example: 12 items in and 12 left, so the
-	        // current data is kept.
-	        if (items.size() == owner.originalItems.size()) // nothing needs to be changed
+	        // current data is kept unless a narrowed subset is still applied.
+	        if (items.size() == owner.originalItems.size() && !subsetApplied) // nothing needs to be changed
 	        	return;
+	        subsetApplied = items.size() != owner.originalItems.size();
 			owner.autoComplete.setCompletionData(items, values, owner.autoComplete.getLabelMap(), owner.autoComplete.getIconMap());
 		}
 	}
