@@ -31,7 +31,7 @@ class FilteredDocument extends PlainDocument {
 				// for batch input
 				StringBuilder buff = new StringBuilder();
 				for (int i = 0; i < str.length(); i++) {
-					if (editor.mask != null) {
+					if (Strings.isValid(editor.mask)) {
 						if (editor.mask.indexOf(str.charAt(i)) != -1) {
 							// this is an allowed char.
 							if (getLength() + buff.length() < editor.maxLength) {
