@@ -54,7 +54,7 @@ public class IntegerLengthFilter extends DocumentFilter {
         final String string, final AttributeSet attributes)
         throws BadLocationException {
         // A replace is both a delete and an insert, so the whole resulting text is tested once.
-        final StringBuilder documenttext = documentText(bypass).replace(offset, offset + length, string);
+        final StringBuilder documenttext = documentText(bypass).replace(offset, offset + length, string == null ? "" : string);
 
         if (!isRejected(documenttext.toString())) {
             super.replace(bypass, offset, length, string, attributes);
