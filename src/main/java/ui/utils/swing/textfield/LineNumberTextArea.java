@@ -129,9 +129,13 @@ public class LineNumberTextArea extends JTextArea implements ResourceHolder {
 
     @Override
     public Insets getInsets() {
-        // The no-argument form always reports zero insets, so paintComponent's insets.left is 0
-        // and the gutter math there does not include the number width.
-        return SwingUtils.createEmptyInsets();
+        // Zero insets, widened on the left by the number column while line numbers are shown, so
+        // the text and paintComponent's gutter use the same left margin.
+        Insets insets = SwingUtils.createEmptyInsets();
+        if (lineNumbersVisible) {
+            insets.left += computeNumberWidth();
+        }
+        return insets;
     }
 
     @Override
