@@ -86,11 +86,31 @@ public class BaseTreeModel extends DefaultTreeModel {
 
 				// an emptied parent (other than the root) is removed as well
 				if (parent.getChildCount() == 0 && !parent.equals(getRootNode())) {
-					this.removeNodesFor(parent.getSelectable());
+					removeEmptyNode(parent);
 				} else {
 					nodeStructureChanged(parent);
 				}
 			}
+		}
+	}
+
+	/**
+	 * Removes only the given empty node when its selectable has other nodes, then collapses its
+	 * parent in turn; otherwise removes the selectable's nodes as removeNodesFor does.
+	 */
+	private void removeEmptyNode(CheckTreeNode node) {
+		ArrayList<CheckTreeNode> mapped = getNodesFor(node.getSelectable());
+		if (mapped.size() <= 1) {
+			this.removeNodesFor(node.getSelectable());
+			return;
+		}
+		mapped.remove(node);
+		CheckTreeNode parent = (CheckTreeNode) node.getParent();
+		removeNodeFromParent(node);
+		if (parent.getChildCount() == 0 && !parent.equals(getRootNode())) {
+			removeEmptyNode(parent);
+		} else {
+			nodeStructureChanged(parent);
 		}
 	}
 
