@@ -1,6 +1,7 @@
 package ui.data.coregen.editor;
 
 import com.jidesoft.swing.JideSplitPane;
+import com.jidesoft.tree.TreeModelWrapperUtils;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -68,7 +69,7 @@ public class InterfaceBrowserPanel extends HPanel {
     add(splitPane);
     // select the first node that has a generation target
     if (selectedNode != null) {
-      TreeNode[] path = ((DefaultTreeModel)tree.getModel()).getPathToRoot(selectedNode);
+      TreeNode[] path = ((DefaultTreeModel)TreeModelWrapperUtils.getActualTreeModel(tree.getModel(), DefaultTreeModel.class)).getPathToRoot(selectedNode);
       TreePath pathToSelected = new TreePath(path);
       tree.scrollPathToVisible(pathToSelected);
       tree.setSelectionPath(pathToSelected);

@@ -141,6 +141,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
 
     public FilterTree(TreeModel treemodel, HResource hresource) {
         super(treemodel);
+        setModel(getModel());
 
         setResource(hresource);
 
@@ -149,6 +150,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
 
     public FilterTree(Vector vector, HResource hresource) {
         super(vector);
+        setModel(getModel());
         setResource(hresource);
         initialize();
     }
