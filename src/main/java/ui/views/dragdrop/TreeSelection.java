@@ -61,7 +61,7 @@ class TreeSelection extends LocalSelectionModel {
 	public void setSelectionPaths(TreePath[] newPaths) {
 		FilterTree tree = (FilterTree) treeRef.get();
 		if (tree != null) {
-			List oldSelection = collectSelections(true);
+			List oldSelection = collectSelections(false);
 			TreePath oldLead = leadPath;
 			List newSelection = toSelectables(newPaths);
 			owner.m_selection.clearSelected(owner);

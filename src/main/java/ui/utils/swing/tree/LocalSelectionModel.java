@@ -51,7 +51,7 @@ public class LocalSelectionModel extends DefaultTreeSelectionModel {
         if (tree != null) {
             // Snapshot taken before the selection changes, so the event can list the paths
             // selected both before and after.
-            final List oldSelection = collectSelections(true);
+            final List oldSelection = collectSelections(false);
             final TreePath oldLead = leadPath;
             List newSelection = toSelectables(paths);
             tree.getSelection().clearSelected(tree.getSource());
@@ -94,7 +94,7 @@ public class LocalSelectionModel extends DefaultTreeSelectionModel {
     public void removeSelectionPaths(TreePath[] paths) {
         final FilterTree tree = (FilterTree) treeRef.get();
         if (tree != null) {
-            final List oldSelection = collectSelections(true);
+            final List oldSelection = collectSelections(false);
             // the event path is the first selected item, not the new selection
             final TreePath oldLead = oldSelection.isEmpty() ? null
                     : ((SelectedPath) oldSelection.get(0)).path;
@@ -107,14 +107,21 @@ public class LocalSelectionModel extends DefaultTreeSelectionModel {
             // remaining is a list of selected items
             this.leadPath = remaining.isEmpty() ? null
                     : ((SelectedPath) remaining.get(remaining.size() - 1)).path;
-            fireSelectionChange(oldLead, new Vector(oldSelection));
+            final List remainingPaths = Arrays.asList(getSelectionPaths());
+            final List changes = new ArrayList(oldSelection);
+            for (final Iterator it = changes.iterator(); it.hasNext();) {
+                if (remainingPaths.contains(((SelectedPath) it.next()).path)) {
+                    it.remove();
+                }
+            }
+            fireSelectionChange(oldLead, new Vector(changes));
         }
     }
 
     public void clearSelection() {
         final FilterTree tree = (FilterTree) treeRef.get();
         if (tree != null) {
-            final List oldSelection = collectSelections(true);
+            final List oldSelection = collectSelections(false);
             // the event path is the first selected item
             final TreePath oldLead = oldSelection.isEmpty() ? null
                     : ((SelectedPath) oldSelection.get(0)).path;
