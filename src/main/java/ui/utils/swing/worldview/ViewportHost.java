@@ -11,6 +11,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Stroke;
+import java.awt.event.ComponentListener;
 import java.awt.event.MouseEvent;
 
 import javax.swing.ImageIcon;
@@ -92,6 +93,10 @@ public class ViewportHost extends JComponent {
 	private final Dimension overviewSize = new Dimension(DEFAULT_SIZE, DEFAULT_SIZE);
 	ResourceButton2 hideButton;
 	private Color highlightColor = Color.YELLOW;
+	private ComponentListener verticalBarListener;
+	private ComponentListener horizontalBarListener;
+	private ComponentListener layeredPaneListener;
+	private ComponentListener viewResizeListener;
 	
 	public ViewportHost(BaseTab tab,
 			BaseView baseView,
@@ -153,7 +158,8 @@ public class ViewportHost extends JComponent {
 	    String hideLabel = "Hide World View";
 	   
 	    // Add listener to reposition overview when the view is resized
-	    view.addComponentListener(new OverviewResizeListener(this));
+	    viewResizeListener = new OverviewResizeListener(this);
+	    view.addComponentListener(viewResizeListener);
 	}
 
 	public void onDragStart() { }
@@ -189,9 +195,12 @@ public class ViewportHost extends JComponent {
 	public void addScrollListeners() {
 		// Both scrollbars are required; with only one present no listener is added.
 		if (verticalScrollBar != null && horizontalScrollBar != null) {
-			verticalScrollBar.addComponentListener(new OverviewVisibilityListener(this));
-			horizontalScrollBar.addComponentListener(new ScrollBarVisibilityListener(this));
-			layeredPane.addComponentListener(new LayeredPaneResizeListener(this));
+			verticalBarListener = new OverviewVisibilityListener(this);
+			horizontalBarListener = new ScrollBarVisibilityListener(this);
+			layeredPaneListener = new LayeredPaneResizeListener(this);
+			verticalScrollBar.addComponentListener(verticalBarListener);
+			horizontalScrollBar.addComponentListener(horizontalBarListener);
+			layeredPane.addComponentListener(layeredPaneListener);
 		}
 	}
 	
@@ -225,11 +234,11 @@ public class ViewportHost extends JComponent {
 	}
 
 	/**
-	 * Reports the toggle button's icon state rather than whether this component is on screen.
+	 * Reports whether this component is on screen.
 	 */
 	@Override
 	public boolean isShowing() {
-		return (toggleButton.getIcon() == HIcon.WORLD_VIEW_COLLAPSE.get9Icon());
+		return super.isShowing();
 	}
 	
 	/**
@@ -656,6 +665,18 @@ public class ViewportHost extends JComponent {
 	public void cleanup() {
 		if (zoomView != null) {
 			zoomView.cleanup();
+		}
+		if (verticalScrollBar != null && horizontalScrollBar != null) {
+			verticalScrollBar.removeComponentListener(verticalBarListener);
+			horizontalScrollBar.removeComponentListener(horizontalBarListener);
+		}
+		view.removeComponentListener(viewResizeListener);
+		if (layeredPane != null) {
+			layeredPane.removeComponentListener(layeredPaneListener);
+			if (overview != null) {
+				layeredPane.remove(overview);
+				layeredPane.repaint();
+			}
 		}
 		zoomView = null;
 		overview = null;
