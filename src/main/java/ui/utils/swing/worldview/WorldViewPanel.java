@@ -245,9 +245,9 @@ public final class WorldViewPanel extends JComponent {
         // box gives a scale of 0.275 and a 275x137 image.
         scale = Math.min(widthScale, heightScale);
 
-        final int imageWidth = (int)(viewWidth * scale);
-        final int imageHeight = (int)(viewHeight * scale);
-        // A scale small enough to make either image dimension zero makes the BufferedImage
+        final int imageWidth = Math.max(1, (int)(viewWidth * scale));
+        final int imageHeight = Math.max(1, (int)(viewHeight * scale));
+        // Each image dimension is kept at one pixel or more, since zero makes the BufferedImage
         // constructor throw.
         image = new BufferedImage(imageWidth, imageHeight, BufferedImage.TYPE_INT_RGB);
         final Graphics2D imageGraphics = image.createGraphics();
