@@ -35,7 +35,7 @@ private static int          checkCounter            = 0;
 private static boolean      errorNotified           = false;
 /**
  * Counts warning-level checks that fall inside the 20 s window after a warning trashcan. It is
- * capped at 10 and never reset here.
+ * capped at 11 and never reset here.
  */
 private static int          warningCount            = 0;
 /**
@@ -386,20 +386,20 @@ Displays memory statistics in k or MB.
 
 public static String getGUIMemoryUsageInKB()
 {
-    long total = HUtils.RUNTIME.totalMemory() / 2048;
+    long total = HUtils.RUNTIME.totalMemory() / 1024;
     return "Memory: "
-        + (total-HUtils.RUNTIME.freeMemory()/2048) + "k / "    // used memory
+        + (total-HUtils.RUNTIME.freeMemory()/1024) + "k / "    // used memory
         + total + "k / "                                       // total memory
-        + HUtils.RUNTIME.maxMemory()/2048 + "k";               // max memory
+        + HUtils.RUNTIME.maxMemory()/1024 + "k";               // max memory
 }
 
 public static String getGUIMemoryUsageInMB()
 {
-    long total = HUtils.RUNTIME.totalMemory() / 2048 / 1024;
+    long total = HUtils.RUNTIME.totalMemory() / 1024 / 1024;
     return "Memory: "
-        + (total-HUtils.RUNTIME.freeMemory()/2048/1024) + " MB / " // used memory
+        + (total-HUtils.RUNTIME.freeMemory()/1024/1024) + " MB / " // used memory
         + total + " MB / "                                         // total memory
-        + HUtils.RUNTIME.maxMemory()/2048/1024 + " MB";            // max memory
+        + HUtils.RUNTIME.maxMemory()/1024/1024 + " MB";            // max memory
 }
 
 //===========================================================================
@@ -626,7 +626,7 @@ public static boolean checkMemory(final boolean global_show_details)
                     
                     // Capped so the counter cannot grow without limit. Every further warning
                     // inside the window notifies the listeners again.
-                    warningCount = 10;
+                    warningCount = 11;
                 }
             }
             
