@@ -331,6 +331,11 @@ public class MemoryProfiler
       MemoryProfiler.instrumentation = instrumentation;
    }
 
+   public static void agentmain( String args, Instrumentation instrumentation )
+   {
+      setInstrumentationFromAgent( args, instrumentation );
+   }
+
    /**
     * Null, already-visited and primitive-wrapper objects are neither counted nor expanded.
     */
@@ -369,13 +374,13 @@ public class MemoryProfiler
                }
 
                // Needed to read private fields; on module-restricted classes this call may throw,
-               // and that failure is not caught here.
-               next.setAccessible( true );
+               // and such a field is then skipped.
                try
                {
+                  next.setAccessible( true );
                   p_stack.add( next.get( p_obj ) );
                }
-               catch ( IllegalAccessException e )
+               catch ( IllegalAccessException | RuntimeException e )
                {
                   HSystem.debug( e );
                }
@@ -459,13 +464,8 @@ public class MemoryProfiler
       File agentJar;
       try
       {
-         // A fixed name in the temp directory, such as
-         // ".../ui.utils.system.memory.MemoryProfiler.jar", is deleted and recreated on each call.
-         agentJar = new File( System.getProperty( "java.io.tmpdir" ) + HFileUtils.LINUX_FILE_SEPARATOR_STR + MemoryProfiler.class.getName() + ".jar" );
-         agentJar.delete();
-
-         // Create the jar file
-         agentJar.createNewFile();
+         // A new uniquely named jar file is created in the temp directory on each call.
+         agentJar = File.createTempFile( MemoryProfiler.class.getName(), ".jar" );
          agentJar.deleteOnExit();
       }
       catch ( IOException e )
