@@ -170,8 +170,10 @@ class BankTransferHandler extends SelectableTransferHandler {
           // Inserting above a Master Bank or the Available Banks node - add at end of
           // the Slave Banks of the cascade in the row above
           CascadeTableRow slaveRow = (CascadeTableRow)tree.getRowAt(dropLocation.getRow() - 1);
-          assert(slaveRow instanceof SlaveBankRow);
-          CascadeTableRow masterRow = (CascadeTableRow) slaveRow.getParent();
+          assert(slaveRow instanceof SlaveBankRow || slaveRow instanceof MasterBankRow);
+          // A collapsed or empty cascade shows only its Master Bank row above
+          CascadeTableRow masterRow = (slaveRow instanceof MasterBankRow) ? slaveRow
+              : (CascadeTableRow) slaveRow.getParent();
           cascadeBank = masterRow.ioBank;
           List slaves = IconStrings.getSlaveBanks(owner.view.getFloorplan4(), cascadeBank);
           // Index equals the slave count, so the banks are appended. With 3 slaves the index is 3.
