@@ -606,7 +606,7 @@ public class DockingViewTab extends JPanel implements DockableHolder {
 
 			// Only the first component is removed. The view is appended, so it becomes component 0
 			// only if the pane held at most one component.
-			if (view.getViewType().equals(info)) {
+			if (frame != null && view.getViewType().equals(info)) {
 				if (frame.getContentPane().getComponentCount() > 0) {
 					frame.getContentPane().remove(0);
 				}
