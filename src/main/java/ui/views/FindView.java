@@ -456,10 +456,14 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 
 	   @Override
 	   public void viewClosed() {
-	      // Ends only when no tab is current. If closeRequested refuses to remove one because a
-	      // background task is running, this loop does not finish.
+	      // Ends when no tab is current. If closeRequested refuses to remove one because a
+	      // background task is running, the loop stops and leaves the remaining tabs open.
 	      while(this.getCurrentTab() != null) {
-	         this.closeRequested(this.getCurrentTab());
+	         FindResultPanel current = this.getCurrentTab();
+	         this.closeRequested(current);
+	         if (this.getCurrentTab() == current) {
+	            break;
+	         }
 	      }
 
 	   }
