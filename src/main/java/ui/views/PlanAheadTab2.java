@@ -237,17 +237,18 @@ public class PlanAheadTab2 extends ViewContext2
   @Override
   public void addStatusItems(AbstractList statusItems) 
     {
-    // Assumes a hardware view exists; unlike isStale, there is no null check. The branches below
-    // are exclusive, so only the first matching state adds banners.
-    boolean noTargetsInLabTools = getHardwareView().isAllTargetsReady() && !LabTools.hasUnmanagedTarget();
+    // As in isStale, a missing hardware view counts as all targets ready with no selection. The
+    // branches below are exclusive, so only the first matching state adds banners.
+    HardwareView hardwareView = getHardwareView();
+    boolean noTargetsInLabTools = ((hardwareView == null) || hardwareView.isAllTargetsReady()) && !LabTools.hasUnmanagedTarget();
 
-    if (!getHardwareView().isAllTargetsReady())
+    if ((hardwareView != null) && !hardwareView.isAllTargetsReady())
       {
       statusItems.add(new BannerMessage("No hardware target is open.".trim(), PAResourceKey2.ProgramDebugTab_NO_HARDWARE_TARGET_OPEN)); //$NON-NLS-1$
       statusItems.add(new BannerMessage("Open target", new DeviceListPanel(this), PAResourceKey2.ProgramDebugTab_OPEN_TARGET)); //$NON-NLS-1$
       stopDebugTimers();
       }
-    else if (getHardwareView().isSelectionPresent() && noTargetsInLabTools)
+    else if ((hardwareView != null) && hardwareView.isSelectionPresent() && noTargetsInLabTools)
       {
       statusItems.add(new BannerMessage("There are no debug cores.".trim(), PAResourceKey2.ProgramDebugTab_THERE_NO_DEBUG_CORES)); //$NON-NLS-1$
       statusItems.add(new BannerMessage("Program device", new ProgramDevicesAction(this), PAResourceKey2.ProgramDebugTab_PROGRAM_DEVICE)); //$NON-NLS-1$
@@ -373,8 +374,9 @@ public class PlanAheadTab2 extends ViewContext2
     {
     // The active SVF target view is not open: ask before opening it, and when
     // multiple cables are disabled close the open targets first.
-    SvfTargetView currentSvfView = (SvfTargetView) getDebugWorkspace().getActiveView();
-    // Assumes the active view is an SvfTargetView or null.
+    Object activeView = getDebugWorkspace().getActiveView();
+    SvfTargetView currentSvfView = (activeView instanceof SvfTargetView) ? (SvfTargetView) activeView : null;
+    // Any other active view is treated as no SVF view.
     if ((currentSvfView != null) && (!currentSvfView.getTarget().isOpened()))
         {
         ArrayList openTargets = LabTools.getActiveTargets();
