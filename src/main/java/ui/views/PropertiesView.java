@@ -2055,12 +2055,11 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
       }
     }
 
-    // This reads the active tab before the null check below, so getProject() throws if there is no
-    // active project tab.
+    // The active tab may be null when there is no active project tab.
     ViewContext2 selectedTabVc2 = this.projectTab.getMainWindow().getActiveProjectTab();
     // The view accepts a selection only when its main window is the active one, or when the active
     // tab's project is standalone.
-    boolean condition = PlanAhead.sharedInstance().getActiveMainWindow().equals(this.projectTab.getMainWindow()) || selectedTabVc2.getProject().isStandalone();
+    boolean condition = PlanAhead.sharedInstance().getActiveMainWindow().equals(this.projectTab.getMainWindow()) || (selectedTabVc2 != null && selectedTabVc2.getProject().isStandalone());
 
     if (!condition)
     {
