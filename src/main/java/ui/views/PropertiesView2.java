@@ -307,9 +307,11 @@ public abstract class PropertiesView2 extends BaseView
 		{
 			// Remembers whether auto update was on, so clearing the modified state can turn it
 			// back on with a second click.
-			autoUpdateWasOn = isAutoUpdate();
-			if (autoUpdateWasOn)
+			if (isAutoUpdate())
+			{
+				autoUpdateWasOn = true;
 				autoUpdateButton.doClick();
+			}
 			autoUpdateButton.setEnabled(false);
 
 			if (!Strings.isEmpty(text))
@@ -325,6 +327,7 @@ public abstract class PropertiesView2 extends BaseView
 			// entering the modified state.
 			if (autoUpdateWasOn)
 				autoUpdateButton.doClick();
+			autoUpdateWasOn = false;
 
 			if (!Strings.isEmpty(text))
 			{
