@@ -262,7 +262,7 @@ public class StaleInfoPanel
       addNamedStatusSection(usedInImpl, StatusType.USED_IN_IMPLEMENTATION, panel, runName);
     // add a button for detailed stale message if there are multiple lines in the message
       if (hasContents && hasContent(panel, info))
-        detailsAction = new BannerMessage(detailsLabel, new ForceUpToDateAction(this, panel), 
+        detailsAction = new BannerMessage(detailsLabel, new ShowDueToAction(this, panel), 
           ResourceStrings2.StaleMoreAction_OUT_OF_DATE_DETAILS);   
     }
   }
