@@ -728,8 +728,8 @@ public class TclConsoleView extends BaseView implements CommandsProcessor.Comman
         m.setEndOffset(m.getEndOffset() - len);
       } else {
         // the marker overlaps the eliminated range but goes past..
-        // so set its start to the trim offset & adjust end..
-        m.setStartOffset(len);
+        // so set its start to the new document start & adjust end..
+        m.setStartOffset(0);
         m.setEndOffset(m.getEndOffset() - len);
       }
     }
