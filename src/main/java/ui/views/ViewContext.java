@@ -1162,11 +1162,11 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
             // The first schematic view is kept as the fallback. A view whose title equals viewName
             // wins and ends the search. Otherwise the active view replaces the fallback, so with
             // no name given the active view is used if it is a schematic.
-            if (view == null) {
-               view = schemView;
-            } else if (viewName.length() > 0 && schemView.getTitle().equals(viewName)) {
+            if (viewName.length() > 0 && schemView.getTitle().equals(viewName)) {
                view = schemView;
                break;
+            } else if (view == null) {
+               view = schemView;
             } else if (workspace.getActiveView().equals(schemView)) {
                view = schemView;
             }
@@ -1435,7 +1435,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
          if (!HFileUtils.isWritable(file)) {
             vec.pushBack("'" + fileName + "' already exists and does not have write permission.");
          }
-      } else if (!new File(file.getParent()).exists()) {
+      } else if (!file.getAbsoluteFile().getParentFile().exists()) {
          vec.pushBack("Parent directory for  '" + fileName + "'  not found.");
       } else {
          if (!HFileUtils.isWritable(file)) {
@@ -1443,10 +1443,10 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
          }
       }
 
-      // The method stops only when exactly one message has been collected. A missing named view by
+      // The method stops when any message has been collected. A missing named view by
       // itself pushes one message, so nothing is written even though the first view was picked as
       // the fallback.
-      if (vec.size() == 1) {
+      if (vec.size() > 0) {
          return;
       }
 
