@@ -195,6 +195,8 @@ public class AbstractViewPainter {
                     }
                 }
             }
+            if (cache != null)
+                tileRects.add(cache);
         }
 
         if (!siteTiles.isEmpty()) { //site tiles/instances
@@ -815,6 +817,8 @@ public class AbstractViewPainter {
             }
 
             g2.setColor(fixedColor);
+        } else {
+            return;
         }
         getTileRenderer().fillRect(g2, rectCache);
     }
