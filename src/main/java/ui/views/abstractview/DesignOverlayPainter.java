@@ -208,6 +208,8 @@ public class DesignOverlayPainter {
             }
         } else { // floorplan needs to be updated:
             view.floorplanModel.xgd.m_painter.draw();
+            restoreLayerVisibility(view.displayState.hideLayers);
+            view.restoreGraphicsContext(graphics);
             return;
         }
 
