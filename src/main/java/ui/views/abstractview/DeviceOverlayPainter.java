@@ -140,9 +140,8 @@ public class DeviceOverlayPainter {
 				drawWireNames();
 
 				if (!visibleItems.isEmpty() && viewState.designState.isWireOrNodeVisible() && !viewState.designState.hideWires) {
-					// tileIds is refreshed only here. drawFeedthruWires below reads it even when
-					// this block is skipped, so it then sees the list from the last paint that
-					// reached this line.
+					// tileIds is refreshed here, and again before drawFeedthruWires below, so that
+					// pass also sees the tiles of the current paint when this block is skipped.
 					tileIds = FedUtils.tileTags(visibleItems);
 
 					drawTileWires();
@@ -156,6 +155,7 @@ public class DeviceOverlayPainter {
 				// visibleItems.iterator().next(), which throws on an empty collection. The isEmpty
 				// test in the block above is what keeps them safe, so they must stay inside it.
 				if (!visibleItems.isEmpty()) {
+					tileIds = FedUtils.tileTags(visibleItems);
 					drawFeedthruWires();
 				}
 
@@ -814,6 +814,10 @@ public class DeviceOverlayPainter {
                     fillColor = layer.getFillColor();
                     altFillColor = fillColor;
                     composite = layer.getFillComposite();
+                } else {
+                    altFillColor = fillColor = viewState.getBackgroundColor();
+                    composite = null;
+                    graphics.setComposite(FedUtils.getNormalComposite());
                 }
                 if (composite != null) {
                     graphics.setComposite(composite);
@@ -1675,6 +1679,7 @@ public class DeviceOverlayPainter {
                         }
                     }
                     if (collision) {
+                        graphics.setFont(oldFont);
                         continue;
                     }
                     labelBounds.add(bounds2);
