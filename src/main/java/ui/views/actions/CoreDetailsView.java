@@ -398,8 +398,8 @@ public class CoreDetailsView extends BaseView
         this.interfaceCountField = this.createPropertyField(this.repositoryGrid, row++, "Number of interfaces: ", "",
                 ResourceStrings.CoreDetailsView_NUMBER_OF_INTERFACES);
 
-        // The split pane holding both tables is filled but never added to repositoryGrid, so the
-        // tables do not appear on the repository card.
+        // The split pane holding both tables is added to repositoryGrid below the count rows, so
+        // the tables appear on the repository card.
         JideSplitPane pane = new ThemedSplitPane(JideSplitPane.HORIZONTAL_SPLIT);
 
         String ipTableText = "IP Table";
@@ -422,6 +422,7 @@ public class CoreDetailsView extends BaseView
 
         pane.add(this.ipTablePanel);
         pane.add(this.interfaceTablePanel);
+        this.repositoryGrid.addComponent(column + 1, row++, pane, true);
    }   
 
 
