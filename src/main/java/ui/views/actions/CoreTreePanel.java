@@ -521,7 +521,7 @@ public class CoreTreePanel extends RepositoryPanel {
         // the new rows. Everything is expanded so matches inside folders are visible, then the row
         // count is refreshed.
         if(filterField != null) {
-            m_treeTable.firePropertyChange("searchText", false, false);
+            m_treeTable.firePropertyChange("searchText", false, true);
             expandAll();
             ((TableFilterField)filterField).refreshRowCount();
         }
