@@ -89,8 +89,8 @@ public class IpInstView implements ComponentListener, KeyListener, MouseListener
         canvas.keyPressed(e);
 
         // pickedInstance stays null until the first mouse click, so a key press before any click
-        // throws here.
-        if (pickedInstance.length() == 0) { 
+        // does not center.
+        if (pickedInstance == null || pickedInstance.length() == 0) { 
             return;
         }
         // Centres on this view's own instance, not on whatever the pick returned; the pick only
@@ -410,12 +410,6 @@ public class IpInstView implements ComponentListener, KeyListener, MouseListener
                 if (!hide) {
                     String exists = canvas.execute("search -exact " + pinArgs.merge());
                     if ((exists != null) && (exists.length() != 0)) {
-                        // From here argList no longer refers to the caller's list, so later pins
-                        // of this interface and all standalone pins are appended to a throwaway
-                        // list.
-                        argList = new NlviewArgList();
-                        argList.append("ishidden");
-                        argList.append(pinArgs.merge());
                         String isHidden = canvas.execute("ishidden " + pinArgs.merge());
                         hide = isHidden.equals("0");
                     }
