@@ -45,6 +45,7 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
     private HyperlinkButton settingsButton;
     private String[] channelNames;
     private ArrayList channelLabels;
+    private ArrayList channelSlots;
     private HashMap channelPairs;
     private HashMap labelPairs;
     private ChannelCheckLabel temperatureLabel;
@@ -64,6 +65,7 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
         channelCount = selection.getValidCount();
         channelNames = selection.getNames();
         channelLabels = new ArrayList();
+        channelSlots = new ArrayList();
         labelPairs = new HashMap();
         channelPairs = new HashMap();
         initLayout();
@@ -93,6 +95,7 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
         channelGrid = new GridPanel(SwingUtils.createEmptyBorder(7, 10, 10, 10));
         channelPairs.clear();
         channelLabels.clear();
+        channelSlots.clear();
         int column;
         int row = 0;
 
@@ -120,6 +123,7 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
             ChannelCheckLabel channelLabel = new ChannelCheckLabel(this, chLabel, null);
             channelGrid.addComponent(column++, row, channelLabel, false);
             channelLabels.add(channelLabel);
+            channelSlots.add(i);
             channelGrid.addHorizontalGap(column++, row, false);
 
             channelGrid.addComponent(column++, row, (Component) pair.getFirst(), false);
@@ -231,13 +235,13 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
                         : HIcon.copyToSize((ImageIcon) HIcon.getCloseIcon(), HIcon.CHECKMARK_BLACK.getIcon().getIconWidth()));
             }
 
-            // The index counts row labels, not slots, so bit i is read for the i-th row; this
-            // matches slot i only when all valid slots come first.
+            // The index counts row labels; each row's slot was recorded when the grid was built.
             int i = 0;
             for (Object label1 : channelLabels) {
                 ChannelCheckLabel label = (ChannelCheckLabel) label1;
-                boolean cap1 = selection.getBit(i, 0);
-                boolean cap2 = selection.getBit(i, 1);
+                int slot = (Integer) channelSlots.get(i);
+                boolean cap1 = selection.getBit(slot, 0);
+                boolean cap2 = selection.getBit(slot, 1);
                 i++;
                 Pair pair = (Pair) labelPairs.get(label);
 
