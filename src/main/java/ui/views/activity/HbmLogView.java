@@ -1149,9 +1149,9 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 
 	@Override
 	public void cleanup() {
-		// Nothing is released when no monitor is bound. While one is bound, a running monitor is
-		// stopped before listeners and panels are dropped.
-		if (this.hbm == null) {
+		// Nothing is released a second time once cleanup has run. A running monitor is stopped
+		// before listeners and panels are dropped.
+		if (this.hbm == null && this.chartTabMap == null) {
 			return;
 		}
 
