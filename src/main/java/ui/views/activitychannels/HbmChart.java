@@ -866,7 +866,10 @@ public class HbmChart extends BaseChart implements PointSink,
 
 	public ChartModel[] getAllModels()
 	{
-		int size = currentSeries.size() * seriesHistory.size();
+		boolean addCurrent = !seriesHistory.containsValue(currentSeries);
+		int size = addCurrent ? currentSeries.size() : 0;
+		for (Iterator it = seriesHistory.values().iterator(); it.hasNext();)
+			size += ((ArrayList) it.next()).size();
 		if(pausePointModel != null) ++size;
 		if(size > 0)
 		{
@@ -876,6 +879,11 @@ public class HbmChart extends BaseChart implements PointSink,
 			{
 				for (Iterator it2 = ((ArrayList)it.next()).iterator(); it2.hasNext();)
 					aModel[idx++] = (TraceSeries)it2.next();
+			}
+			if (addCurrent)
+			{
+				for (Iterator it = currentSeries.iterator(); it.hasNext();)
+					aModel[idx++] = (TraceSeries)it.next();
 			}
 			if (pausePointModel != null) aModel[idx] = pausePointModel;
 			return aModel;
@@ -1053,7 +1061,7 @@ public class HbmChart extends BaseChart implements PointSink,
 		final double xPos,
 		final double yPos
 	) {
-		return (xPos > minSample - 1) ? true : yPos < maxSample + sampleWindow;
+		return xPos < minSample - 1 || xPos > maxSample + sampleWindow;
 	}
 
 	public ArrayList findModelsFor(ActivityChannel measurement)
