@@ -224,8 +224,8 @@ public class HistogramTableModel extends AbstractTableModel {
   	}
   	
   	/**
-  	 * The row cache is not rebuilt, so getRowCount keeps the old size and cached ids after this
-  	 * row may be shifted.
+  	 * The row cache is rebuilt after the member is removed, so getRowCount and cached ids stay
+  	 * in step with the bins.
   	 */
   	public void removeRow(int n) {
 		int t = 0;
@@ -238,6 +238,7 @@ public class HistogramTableModel extends AbstractTableModel {
             		int nBinLength = bin.size();
             		if (m < nBinLength) {
             			bin.removeMember(m);
+            			rebuildRowCache();
             			fireTableRowsDeleted(n, n);
             			return;
             		}
