@@ -196,8 +196,8 @@ public class HistogramTablePanel extends SelectablePanel {
 
 		int nCount = 0;
 		Set endpointsSet = new HashSet();
-		// Rows are walked by index up to getTableSize and passed straight to getRowId; no
-		// view-to-model conversion is done here.
+		// Rows are walked by index up to getTableSize; selected view rows are converted to model
+		// rows before getRowId.
 		int nRows = getTableSize();
 		if (selectedOnly) {
 			ListSelectionModel lsm = table.getSelectionModel();
@@ -206,7 +206,7 @@ public class HistogramTablePanel extends SelectablePanel {
 					if (lsm.isSelectedIndex(i)) {
 						// Endpoint names are removed as duplicates, so nCount counts distinct
 						// names rather than rows.
-						if (endpointsSet.add(timing.getEndpointName(flatMdl.getRowId(i)))) {
+						if (endpointsSet.add(timing.getEndpointName(flatMdl.getRowId(table.getActualRowAt(i))))) {
 							nCount++;
 						}
 					}
