@@ -939,7 +939,8 @@ public class SlackHistogram extends BaseChart implements ListSelectionListener, 
         Annotation annot = dmodel.getAnnotation(jj);
         if (annot != null) {
           Color color;
-          if (jj < zeroBinIndex)
+          int binIndex = binIndexOf(((ChartLabel) annot).getX().position());
+          if (binIndex < zeroBinIndex)
             color = p.getColor(RenderElement.HISTOGRAM_ANNOTATION_FAIL);
           else
             color = p.getColor(RenderElement.HISTOGRAM_ANNOTATION_PASS);
