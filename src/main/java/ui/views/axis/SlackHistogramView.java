@@ -109,9 +109,8 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
    }
 
 	/**
-	 * The timingResults argument must not be null, because the rule set name is read from it here.
-	 * The two shorter constructors pass null unless a TimingGraph is given, so the one-argument
-	 * form fails at this point.
+	 * The timingResults argument may be null, in which case no rule set name is read from it here.
+	 * The two shorter constructors pass null unless a TimingGraph is given.
 	 */
 	public SlackHistogramView(String reportName, ViewContext2 viewContext, AxisScale axisMode, TimingGraph timingResults)
    {
@@ -127,7 +126,8 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
       
       // The rule set name is captured once, at construction, so a later updateData with other
       // results keeps rerunning with the original rule set.
-      m_ruleSetName = this.m_timingResults.getRtParams().getRuleSetName();
+      if (this.m_timingResults != null)
+         m_ruleSetName = this.m_timingResults.getRtParams().getRuleSetName();
 		
 		// The chart must exist before the grid panel is built, because the table is seeded from
 		// the chart's X axis range and its current selection.
