@@ -123,9 +123,9 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
         }        
         
         String usage = segment.getPropertyValue("USAGE", view.getDesign().getDesignSource().getContext());
-        // blocks.first() is reached even when no block was found, if USAGE is set; the combo is
+        // The first block is checked only when a block was found and USAGE is set; the combo is
         // enabled only for external interfaces.
-        if (usage != null && usage.length() > 0 &&
+        if (usage != null && usage.length() > 0 && blocks.size() > 0 &&
                 blocks.toList().get(0) instanceof ExternalInterface) {
             usageCombo.setEnabled(true);
             // Index follows the order of the usage labels
