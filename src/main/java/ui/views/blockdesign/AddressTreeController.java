@@ -703,7 +703,8 @@ public class AddressTreeController extends AbstractInfoDialog
 
   final boolean validateOptions()
   {
-    DesignObject a = findAutomationForOptions(currentOptions);
+    DesignObject a = currentAutomation != null ? currentAutomation
+					       : findAutomationForOptions(currentOptions);
 
     // Automations with an assistance GUI are validated by its controller, and only its first
     // message is shown. Otherwise only the integer options are checked.
