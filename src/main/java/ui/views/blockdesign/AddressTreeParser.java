@@ -66,7 +66,10 @@ public class AddressTreeParser {
 
 			while (Character.isWhitespace(prev) && Character.isWhitespace(cur)) {
 				prev = cur;
-				cur = entry.charAt(++i);
+				if (++i >= last) {
+					break;
+				}
+				cur = entry.charAt(i);
 			}
 
 			if (Character.isWhitespace(prev) && !Character.isWhitespace(cur)) {
@@ -109,7 +112,7 @@ public class AddressTreeParser {
 
 	/**
 	 * A token starting with a brace runs to its matching close brace plus one following character;
-	 * otherwise it runs up to the first space.
+	 * otherwise it runs up to the first whitespace.
 	 */
 	private static String readToken(String argValueText) {
 		if (argValueText.startsWith("{")) {
@@ -137,7 +140,13 @@ public class AddressTreeParser {
 			return argValueText.substring(0, i);
 		}
 		else {
-			int spaceIndex = argValueText.indexOf(" ");
+			int spaceIndex = -1;
+			for (int j = 0; j < argValueText.length(); j++) {
+				if (Character.isWhitespace(argValueText.charAt(j))) {
+					spaceIndex = j;
+					break;
+				}
+			}
 			spaceIndex = (spaceIndex > 0 ? spaceIndex : argValueText.length());
 			return argValueText.substring(0, spaceIndex);
 		}
