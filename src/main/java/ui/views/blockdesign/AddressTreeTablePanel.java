@@ -202,7 +202,9 @@ public class AddressTreeTablePanel
 	 * excluded side, and create otherwise.
 	 */
 	private void showDropTip(AddressSpace space, boolean showExcluded, boolean isExcluded) {
+		Point loc = dropLocation;
 		hideDropTip();
+		dropLocation = loc;
 		dropToolTip = m_sortableTable.createToolTip();
 		if (isExcluded) {
 			dropToolTip.setTipText(HResourceUtils.getDescription(ResourceStrings
