@@ -261,7 +261,7 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
         if (Strings.isAlphaNumeric(name, true)) {
 
 			//  Check if this name is already used in the parent.
-			Block otherBlockWithSameName = block.getParent().getBlockByName(name);
+			Block otherBlockWithSameName = (block.getParent() != null) ? block.getParent().getBlockByName(name) : null;
 
 			//  Did we get a block back?
 			if (otherBlockWithSameName != null) {
