@@ -152,6 +152,8 @@ public class BoardInterfaceView extends BaseView implements ActionListener, HTcl
 	@Override
 	public void updateToolbar()
 	{
+		if (treePanel == null)
+			return;
 		AbstractButton connectButton = m_toolBar.getButton("ConnectBoardInterface");
 		AbstractButton disconnectButton = m_toolBar.getButton("DisconnectBoardInterface");
 		// The filter toggle is synced before the early return, so it stays right in scoped
@@ -195,7 +197,7 @@ public class BoardInterfaceView extends BaseView implements ActionListener, HTcl
 	@Override
 	public boolean isInvalid() {
 		// Scoped diagrams with no interfaces count as invalid even when a board exists.
-		return tab.getProject().getBoard() == null || (tab.getBlockDesign().isScopedDiagram() && !treePanel.hasInterfaces());
+		return tab.getProject().getBoard() == null || (tab.getBlockDesign().isScopedDiagram() && (treePanel == null || !treePanel.hasInterfaces()));
 	}
 	
 	@Override
