@@ -200,7 +200,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 					// Part entries are cached by name because connect, disconnect and the lock
 					// check look them up by the interface name.
 					for (String s : (Iterable<String>) boardNames) {
-						partsByName.put(s, boardInfo.getInterface(s));
+						partsByName.put(s.trim(), boardInfo.getInterface(s));
 					}
 					if (ProjectSettings.isComponentViewEnabled()) {
 						// fill component information
