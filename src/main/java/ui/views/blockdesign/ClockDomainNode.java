@@ -16,7 +16,7 @@ class ClockDomainNode extends SelectableGroup
 
 	/**
 	 * Equality depends only on the name, so domain lookups match any node with the same key.
-	 * hashCode also mixes in the kind.
+	 * hashCode likewise depends only on the name.
 	 */
 	public boolean equals(Object obj)
 	{
@@ -25,7 +25,7 @@ class ClockDomainNode extends SelectableGroup
 
 	public int hashCode()
 	{
-		return this.getName().hashCode() + this.getKind().hashCode();
+		return this.getName().hashCode();
 	}
 
 }
