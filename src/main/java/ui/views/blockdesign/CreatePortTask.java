@@ -116,9 +116,9 @@ class CreatePortTask implements Task {
                 && port.getDirection().equals(PinDirection.INPUT)
                 && port.getPortClass().equals(InterfaceFlag.INTERRUPT)) {
             boolean activeHigh = !port.isInverted();
-            // This holds isEdgeTriggered (the inverse of level sensitivity), yet it is compared
-            // with levelRadio below.
-            boolean level = port.isEdgeTriggered();
+            // This holds the level sensitivity (the inverse of isEdgeTriggered), so it can be
+            // compared with levelRadio below.
+            boolean level = !port.isEdgeTriggered();
             if (activeHigh != dialog.activeHighRadio.isSelected()
                     || level != dialog.levelRadio.isSelected()) {
                 DesignCommands2.setPortSensitivity(dialog.m_project,
