@@ -503,9 +503,9 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
             }
         }
 
-        // When none of the conditions hold, nothing is sent, even with forceupdate, so old marks
-        // are not cleared here.
-        if (isMissing || showMissing || drawRedCircle || drawGreenCircle || imageMarkers.size() > 0) {
+        // When none of the conditions hold, nothing is sent unless forceupdate is set, in which
+        // case old marks are removed.
+        if (forceupdate || isMissing || showMissing || drawRedCircle || drawGreenCircle || imageMarkers.size() > 0) {
 
             String markcolor = BlockCanvas.toColorString(Preferences.getInstance().getColor(RenderElement.RSB_INSTANCE_BORDER));
 
