@@ -263,6 +263,9 @@ public class ExternalPortPanel extends PropertyPanelBase {
                 // The frequency of an output port is never editable.
                 frequencyField.setEditable(editable
                         && !externalPort.getDirection().equals(PinDirection.OUTPUT));
+            } else {
+                frequencyLabel.setVisible(false);
+                frequencyField.setVisible(false);
             }
         } else {
             frequencyLabel.setVisible(false);
@@ -433,11 +436,11 @@ public class ExternalPortPanel extends PropertyPanelBase {
     final void applyPolarity() {
         boolean reset = externalPort.getPortClass().equals(InterfaceFlag.RESET);
         if (externalPort.getPortClass().equals(InterfaceFlag.INTERRUPT)) {
-            // Interrupts send the current isInverted value along with whether index 0 (Active High
-            // or Rising Edge) is chosen.
+            // Interrupts send the current level or edge type along with whether index 0 (Active
+            // High or Rising Edge) is chosen.
             DesignCommands2
                     .setPortSensitivity(view.getProject(), view.getDesign().getDesignSource(),
-                            externalPort, externalPort.isInverted(),
+                            externalPort, !externalPort.isEdgeTriggered(),
                             (polarityCombo.getSelectedIndex() == 0));
         }
         if (reset) {
@@ -519,7 +522,9 @@ public class ExternalPortPanel extends PropertyPanelBase {
     public void onPanelCancel(int activePage) {
         switch (activePage) {
         case GENERAL_TAB:
+            updating = true;
             updateFields();
+            updating = false;
             break;
         default:
             break;
