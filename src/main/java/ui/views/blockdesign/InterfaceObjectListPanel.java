@@ -120,9 +120,9 @@ class InterfaceObjectListPanel extends SelectablePanelSuper {
       listModel = new DefaultListModel();
       for (SelectableGroup interfaceObject : (ArrayList<SelectableGroup>) names) {
          listModel.addElement(interfaceObject);
-         // The comparison uses the whole title, so it can only match an entry that has no
-         // description suffix.
-         if (interfaceObject.getName().equals(selectedKey)) {
+         // The comparison matches the key alone or the key followed by its description suffix.
+         if (interfaceObject.getName().equals(selectedKey)
+               || interfaceObject.getName().startsWith(selectedKey + " (")) {
             selectedRow = rowCount;
          }
          rowCount++;
