@@ -1036,7 +1036,8 @@ public class LayersPanel extends BaseOptionsView
 
         // Applied after the four sub-boxes may have changed, so that the tristate parent agrees
         // with them.
-        updateBlocksCheckboxes();
+        if (this.visibleConnectionsCheck != null)
+          updateBlocksCheckboxes();
       }
     }
   }
@@ -1057,7 +1058,7 @@ public class LayersPanel extends BaseOptionsView
     }
     boolean flag = Preferences.getInstance().getPreference("RSB_ALLOW_MOVING_PINNED_OBJ", true);
 
-    if (flag != this.dragPinnedCheck.isSelected())
+    if ((this.dragPinnedCheck != null) && (flag != this.dragPinnedCheck.isSelected()))
     {
       this.dragPinnedCheck.setSelected(flag);
     }
