@@ -482,14 +482,15 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 				if (block.getParent().isRoot()) {
 					parentNode = groupNode;
 				}
-				// Layout is group node, hierarchy nodes, block, pin. A block directly under root
-				// gives [group, block, pin]. A hierarchy of 2 gives length 5: [group, h1, h2,
-				// block, pin].
-				Object[] pathNodes = new Object[3];
+				// Layout is root, the group node when it differs from root, hierarchy nodes,
+				// block, pin. A block directly under root gives [group, block, pin] plus a
+				// leading root for type groups. A hierarchy of 2 adds [h1, h2] before the block.
+				int offset = (root != groupNode) ? 1 : 0;
+				Object[] pathNodes = new Object[3 + offset];
 				if (parentNode == null) {
 					ArrayList hierarchy = block.getHierarchyPath();
-					pathNodes = new Object[hierarchy.size() + 3];
-					int index = 1;
+					pathNodes = new Object[hierarchy.size() + 3 + offset];
+					int index = 1 + offset;
 					DefaultMutableTreeNode hierNode = groupNode;
 					for (HierBlock hierBlock : (ArrayList<HierBlock>) hierarchy) {
 						if (!hierNodes.containsKey(hierBlock)) {
@@ -513,7 +514,8 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 					}
 				}
 				parentNode.add(blockNode);
-				pathNodes[0] = groupNode;
+				pathNodes[0] = root;
+				pathNodes[offset] = groupNode;
 				pathNodes[pathNodes.length - 2] = blockNode;
 				for (Selectable selectable : (ArrayList<Selectable>) members) {
 					if (this.initialSelection.contains(selectable)) {
