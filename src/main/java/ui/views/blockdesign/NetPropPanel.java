@@ -120,7 +120,7 @@ public class NetPropPanel extends PropertyPanelBase {
             }
         }
 
-        driverField.setSelectable(net);
+        driverField.setSelectable(drv);
         // With no driver, the "None" label takes the driver popup's place.
         noneLabel.setVisible(drv == null);
         driverField.setVisible(drv != null);
