@@ -467,8 +467,8 @@ class PartitionItem extends AbstractInfoDialog {
     }
 
     /**
-     * True only for a Pin whose block belongs to this cell's owner. An ExternalPort never passes
-     * this test here.
+     * True for a Pin whose block belongs to this cell's owner, or for an ExternalPort of this
+     * cell.
      */
     private boolean isPinOfCell(Attachment attachment) {
         if (attachment instanceof Pin) {
@@ -476,6 +476,8 @@ class PartitionItem extends AbstractInfoDialog {
             if (cell.getOwnerBlock().contains(p)) {
                 return true;
             }
+        } else if (attachment instanceof ExternalPort) {
+            return attachment.equals(cell.getExtPortByName(attachment.getName()));
         }
 
         return false;
