@@ -139,7 +139,7 @@ public class PlatformInterfacePropertiesPanel extends PropertyPanelBase
    @Override
    protected void applySelectable(Selectable obj)
       {
-      // A null obj leaves selectedInterface null, and populateFields then throws on it.
+      // A null obj leaves selectedInterface null, and the fields are then left unpopulated.
       selectedInterface = (PfmInterface) obj;
 
       // Get the copy of the object in this block design.
@@ -153,9 +153,12 @@ public class PlatformInterfacePropertiesPanel extends PropertyPanelBase
 
       createPanels();
 
-      populateFields();
+      if (selectedInterface != null)
+         {
+         populateFields();
 
-      showOptionsCard();
+         showOptionsCard();
+         }
       }
 
    private void populateFields()
@@ -295,6 +298,10 @@ public class PlatformInterfacePropertiesPanel extends PropertyPanelBase
 
    private boolean validateOptions()
       {
+      if (selectedInterface.getInfo() == null)
+         {
+         return true;
+         }
       Iterator iterator = Collections.singletonList(selectedInterface.getInfo().getOptionsSpec()).iterator();
           return optionsTable.validateRanges(iterator);
       }
