@@ -298,7 +298,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
     // true when the block appears among the existing IP options of every required interface
     private boolean isNetFullyConnected(String fullName, BITabComponentMode mode) {
         // Counts at most one match per required interface, so no required interfaces gives true.
-        // Every existing option must have a non-null full name.
+        // Existing options without a full name never match.
         ArrayList requiredifs = mode.getRequiredInterfaces();
         int connectedIf = 0;
         Iterator reqIter = requiredifs.iterator();
@@ -308,7 +308,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
             while (attrIter.hasNext()) {
                 BiTabInterfaceAttr attr = attrIter.nextAttr();
                 String name = attr.getFullName();
-                if (name.equals(fullName)) {
+                if (fullName.equals(name)) {
                     connectedIf++;
                     break;
                 }
@@ -366,6 +366,9 @@ public class TreeTableCell extends SelectableTreeTableBase {
             boolean match = prefferedAttr != null && isPortInCollection(attr, Collections.singletonList(prefferedAttr));
 
             Block ipBlock = controller.frame.getBlockDesign().getBlockByPath(attr.getFullName());
+            if (ipBlock == null) {
+                continue;
+            }
             SelectableRow row = new SelectableRow(controller, ipBlock, attr.getVlnv());
 
             if (existggRow == null) {
