@@ -67,7 +67,7 @@ class InterfaceObjectListPanel extends SelectablePanelSuper {
       String selectedKey = "";
       int selectedRow = -1;
       if (dialog.selectedInterface != null) {
-         selectedKey = dialog.selectedInterface.getBusDefinitionVLNV();
+         selectedKey = dialog.selectedInterface.getAbstractionDefinitionVLNV();
       }
 
       int rowCount = 0;

@@ -42,7 +42,7 @@ class VlnvTableModel extends AbstractTableModel {
       rows.sort(new VlnvComparator(this, dialog));
       String selectedKey = "";
       if (dialog.selectedInterface != null) {
-         selectedKey = dialog.selectedInterface.getBusDefinitionVLNV();
+         selectedKey = dialog.selectedInterface.getAbstractionDefinitionVLNV();
       }
       // find the row of the currently selected interface
       if (selectedKey.length() > 0) {
