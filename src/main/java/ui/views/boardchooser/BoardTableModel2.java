@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +35,7 @@ class BoardTableModel2 extends AbstractTableModel implements FilterPanel {
      * Never cleared by update(), so connections survive refreshes.
      */
     private Map attributeValues; // maps each board connector to the connector it is connected to, or null
+    private Set removedConnectors; // connectors whose connection was removed through setValueAt
     final BoardTable boardTable;
     
     public BoardTableModel2(BoardTable table, Project project) {
@@ -44,6 +46,7 @@ class BoardTableModel2 extends AbstractTableModel implements FilterPanel {
         columnClasses = new ArrayList();
         attributeNames = new HashMap();
         attributeValues = new HashMap();
+        removedConnectors = new HashSet();
         reset();
     }
 
@@ -132,6 +135,7 @@ class BoardTableModel2 extends AbstractTableModel implements FilterPanel {
                 // Null-safe comparison; an event is fired only for entries that actually change.
                 if (old == null ? v != null : !old.equals(v)){
                     attributeValues.put((BoardComponent)k, (BoardComponent)v);
+                    if (v == null) removedConnectors.add(k); else removedConnectors.remove(k);
                     fireTableCellUpdated(rowIndex, columnIndex);
                 }
             }
@@ -226,7 +230,7 @@ class BoardTableModel2 extends AbstractTableModel implements FilterPanel {
             BoardConnectionPair p = (BoardConnectionPair) i.next();
             // Project connections fill only connectors that are still unconnected, so an edited
             // connection wins.
-            if (attributeValues.get(p.getFirst()) == null) {
+            if (attributeValues.get(p.getFirst()) == null && !removedConnectors.contains(p.getFirst())) {
                 attributeValues.put(p.getFirst(), p.getSecond());
             }
         }
