@@ -317,8 +317,8 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 		Set<Object> pkgNames = new HashSet<Object>();
 
 		List packages;
-		// With an empty family box familyObj is null. That skips this branch and reaches the
-		// DeviceInfo cast below, which then yields an empty package set.
+		// With an empty family box familyObj is null. That skips this branch and the single
+		// family branch below, which then yields an empty package set.
 		if("All".equals(familyObj)) {
 			DeviceInfo[] fams = DeviceInfo.values();
 			for(DeviceInfo eachFamily : fams) {
@@ -341,7 +341,7 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 					}
 				}
 			}
-			else {
+			else if(familyObj != null) {
 				pkgNames.addAll(((DeviceInfo)familyObj).getPackageNames());
 			}
 
@@ -388,7 +388,7 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 					}
 				}
 			}
-			else {
+			else if(familyObj != null) {
 				List<DeviceInfo2> parts = ((DeviceInfo)familyObj).getParts();
 				for(DeviceInfo2 eachPart : parts) {
 					speeds.add(eachPart.getSpeedGrade());
@@ -437,7 +437,7 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 					}
 				}
 			}
-			else {
+			else if(familyObj != null) {
 				List<DeviceInfo2> parts = ((DeviceInfo)familyObj).getParts();
 				for(DeviceInfo2 eachPart : parts) {
 					temperatures.add(eachPart.getTemperatureGrade());
