@@ -67,8 +67,8 @@ public class PartsUtils {
 		final JScrollPane scrollPane = 
 			(JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, mainTable);
 		
-		// The row header view is a separate plain JTable over the same single-column model.
-		scrollPane.setRowHeaderView(new JTable(model));
+		// The row header view is the synchronised row header table over the single-column model.
+		scrollPane.setRowHeaderView(rowHeader);
 	
 		final TableColumn rowHeaderColumn = mainTable.getColumnModel().getColumn(0);
 		
