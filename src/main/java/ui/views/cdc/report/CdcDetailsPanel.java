@@ -221,7 +221,16 @@ public class CdcDetailsPanel extends ReportSectionPanel implements ActionListene
 	 * @return the table's result for the paths, never below -1
 	 */
 	public int getRowIndex(Collection timingPaths) {
-		int row = summaryTable.removeRows(timingPaths);
+		int row = -1;
+		for (Object path : timingPaths) {
+			if (path instanceof Selectable) {
+				Integer index = summaryTable.getRowIndex((Selectable) path);
+				if (index != null && index >= 0) {
+					row = index;
+					break;
+				}
+			}
+		}
 		return Math.max(row, -1);
 	}
 
