@@ -163,8 +163,8 @@ public class ClockToClockTablePanel extends SelectablePanel {
 		boolean realClock = false;
 		int[] rows = table.getSelectedRows();
 		for (int row : rows) {
-			// Column 4 is a view index, so a reordered or hidden column changes what is read here.
-			String clockName = (String) table.getValueAt(row, 4);
+			// Column 4 is read from the data model, so reordered or hidden columns do not change it.
+			String clockName = (String) model.getValueAt(getTable().getActualRowAt(row), 4);
 			if (clockName != null && !clockName.isEmpty() && !clockName.toLowerCase().equals("none")) {
 				realClock = true;
 				break;
@@ -358,13 +358,17 @@ public class ClockToClockTablePanel extends SelectablePanel {
 		// Taken before removing rows, so the event below covers the full old range; for example,
 		// with 10 rows it spans rows 0 through 9.
 		int rowCount = table.getRowCount();
+		List rowsToRemove = new ArrayList();
 		for (Iterator iter = objects.iterator(); iter.hasNext();) {
 			TimingPath path = (TimingPath) iter.next();	
 			Integer rowIndex = getRowIndex(path);
 			if (rowIndex != null) {
-				model.removeRow(model.getRow(rowIndex));
-				++count;
+				rowsToRemove.add(model.getRow(getTable().getActualRowAt(rowIndex)));
 			}
+		}
+		for (Iterator iter = rowsToRemove.iterator(); iter.hasNext();) {
+			model.removeRow((ElementSelection) iter.next());
+			++count;
 		}
 		if (count > 0) {
 			TableModelEvent evnt;
