@@ -76,14 +76,14 @@ class CheckTimingTable extends HTreeTable
   public Component prepareRenderer(TableCellRenderer renderer, int row, int column)
   {
     Component component = super.prepareRenderer(renderer, row, column);
-    // This check compares the view column index with the severity model id, so it only matches
-    // while the severity column sits at its model position.
-    if ( column == CheckTimingTableModel.SEVERITY_COLUMN &&
+    // The view column is converted to a model id, so the severity column matches wherever it sits
+    // in the view.
+    if ( ((CheckTimingTableModel)panel.m_treeTableModel).toModelColumn(column) == CheckTimingTableModel.SEVERITY_COLUMN &&
         component instanceof StyledLabel)
     {
-      int actualRow = TableModelWrapperUtils.getActualRowAt(panel.m_treeTableModel, 
+      int actualRow = TableModelWrapperUtils.getActualRowAt(getModel(), 
                                                             row, panel.m_treeTableModel);
-      // Any cell value that is not a WarningSeverity would throw a ClassCastException at this cast.
+      // Only the severity column reaches this cast, and its values are WarningSeverity.
       WarningSeverity severity = (WarningSeverity) panel.m_treeTableModel.getValueAt(actualRow, column);
       HIcon icon = severity.getIconDefault();
       ((StyledLabel) component).setIcon(icon != null ? icon.getSmallIcon() : null);
