@@ -1334,7 +1334,7 @@ public class ClockInteractionChart extends BaseChart
          source = (ClockPairRef) ((Category) point.getX()).getValue();
          destination = (ClockPairRef) ((Category) point.getY()).getValue();
          // Test to see if point source falls within the X range
-         for (int i = x0; i <= x1; i++)
+         for (int i = x0; i <= Math.min(x1, xvalues.size() - 1); i++)
          {
             xSource = (ClockPairRef) ((Category) xvalues.get(i)).getValue();
             if (xSource == source)
@@ -1346,7 +1346,7 @@ public class ClockInteractionChart extends BaseChart
          // Only do destination test if previous test passed
          if (inside)
          {
-            for (int i = y0; i <= y1; i++)
+            for (int i = Math.max(y0, 0); i <= Math.min(y1, yvalues.size() - 1); i++)
             {
                ySource = (ClockPairRef) ((Category) yvalues.get(i)).getValue();
                if (ySource == destination)
