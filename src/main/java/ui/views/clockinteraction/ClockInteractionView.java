@@ -476,7 +476,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
         String name = getReportName();
         ReportKind resultKind = ReportKind.CLOCK_INTERACTION_RESULTS;
         // Clears the report's results from the floorplan only if the floorplan still holds them.
-        if (fp.hasTimingResults(name, resultKind)) {
+        if (fp != null && fp.hasTimingResults(name, resultKind)) {
             TimingCommands.clearResults(fp, name, resultKind);
         }
         super.viewClosed();
