@@ -248,10 +248,13 @@ public class ClockNetworksView extends BaseView
     
     /* closes all report tabs as the view goes away */
     public void viewClosed() {
-        // Loops until no current tab is left, so each call to closeRequested must remove the tab or
-        // the loop does not end.
+        // Loops until no current tab is left, stopping early when closeRequested keeps the tab.
         while (tabbedPane.getActiveComponent() != null) {
-            closeRequested(tabbedPane.getActiveComponent());
+            JComponent active = tabbedPane.getActiveComponent();
+            closeRequested(active);
+            if (tabbedPane.getActiveComponent() == active) {
+                break;
+            }
         }
     }
     

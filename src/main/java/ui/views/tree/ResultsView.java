@@ -753,10 +753,14 @@ public class ResultsView extends BaseView
 
     @Override
     public void viewClosed() {
-        // The loop ends only when the pane has no active component, so each closeRequested call
-        // must remove the active one.
+        // Loops until the pane has no active component, stopping early when closeRequested keeps
+        // the active one.
         while (tabPane.getActiveComponent() != null) {
-            closeRequested(tabPane.getActiveComponent());
+            JComponent active = tabPane.getActiveComponent();
+            closeRequested(active);
+            if (tabPane.getActiveComponent() == active) {
+                break;
+            }
         }
     }
 
