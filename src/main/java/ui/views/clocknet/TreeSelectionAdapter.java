@@ -93,7 +93,7 @@ class TreeSelectionAdapter implements TreeSelectionModel
         // save the last paths as the lead selection
         TreePath oldLeadPath = leadPath;
         // The last path given becomes the lead path that listeners and context menus read.
-        leadPath = paths[paths.length - 1];
+        leadPath = (paths.length > 0) ? paths[paths.length - 1] : null;
 
         // slect the paths
         Set objList = new HashSet();
