@@ -278,7 +278,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
         // is dropped, so the title follows the new file.
         file = pFile;
         reloadOnChange = false;
-        if (closeButton != null) {
+        if (closeButton != null && !isOutputView()) {
             closeButton = null;
         }
         editable = !isOutputView() && HFileUtils.isWritable(file);
