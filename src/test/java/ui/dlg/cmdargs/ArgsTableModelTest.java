@@ -83,4 +83,30 @@ class ArgsTableModelTest {
         });
         assertEquals(Arrays.asList("b", "c", "a"), order);
     }
+
+    @Test
+    void commandsAlreadyAtTheTopKeepTheirOrderOnMoveUp() throws Exception {
+        List<Object> order = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            HShortcutManager.init(new PAShortcutSchema());
+            CustomCommandItemList commands = new CustomCommandItemList();
+            for (String name : new String[] {"a", "b", "c"}) {
+                CommandInfo info = new CommandInfo(name);
+                info.setCommandName(name);
+                commands.add(info);
+            }
+            CustomCommandsPanel panel = new CustomCommandsPanel(null, commands, new DialogCallbacks() {
+                public void refreshSelection(boolean hint) { }
+                public void onCommandRemoved() { }
+                public void onCommandAdded() { }
+            });
+            panel.getCommandTree().setSelectionRow(0);
+            panel.getCommandTree().addSelectionRow(1);
+            panel.moveSelectedUp();
+            DefaultMutableTreeNode root = panel.getRootNode();
+            for (int i = 0; i < root.getChildCount(); i++)
+                order.add(((CommandInfo) ((DefaultMutableTreeNode) root.getChildAt(i)).getUserObject()).getDisplayName());
+        });
+        assertEquals(Arrays.asList("a", "b", "c"), order);
+    }
 }
