@@ -29,4 +29,12 @@ class AddressTreeParserTest {
         assertEquals("Run All", entry.get("name"));
         assertEquals("0x1000", entry.get("offset"));
     }
+
+    @Test
+    void entryEndingInSpacesOrSplitByNewlinesKeepsEveryKey() {
+        Map trailing = AddressTreeParser.parseEntry("{name Run command run_synth  }");
+        assertEquals(Map.of("name", "Run", "command", "run_synth"), trailing);
+        Map lines = AddressTreeParser.parseEntry("{name Run\ncommand run_synth}");
+        assertEquals(Map.of("name", "Run", "command", "run_synth"), lines);
+    }
 }
