@@ -5565,6 +5565,13 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     }
 
     /**
+     * Opens the canvas of the given hierarchical block.
+     */
+    final void pushIntoBlock(Selectable selectable) {
+        bringToFront(selectable);
+    }
+
+    /**
      * Removes the selected objects through the tab's delete command.
      */
     final void removeSelected() {

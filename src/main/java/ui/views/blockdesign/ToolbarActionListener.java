@@ -32,7 +32,7 @@ class ToolbarActionListener implements ActionListener {
             } else if(commandText.equals("collapseinside")) {
                 view.collapseSelectedHier();
             } else if(commandText.equals("Push into block")) {
-                view.bringToFront(selectedOwner);
+                view.pushIntoBlock(selectedOwner);
             } else if(commandText.equals("Pop to parent block")) {
                 view.revealParent();
             } else if(commandText.equals(WorkspaceCommand.OPTIONS.getKey())) {
