@@ -104,6 +104,9 @@ class AutoConnectTask extends BackgroundTask {
 			}
 			//skip interfaces that are already connected and allow a single connection only
 			BITabInterface bif = designHolder.getInterfaceForBus(selectable);
+			if (bif == null) {
+				continue;
+			}
 			// Single-connection interfaces that already have a connection are skipped silently.
 			if (!bif.supportsMultipleConn() && bif.getCurrentValue().createIter().hasNext()) {
 				continue;
@@ -140,6 +143,7 @@ class AutoConnectTask extends BackgroundTask {
 						//check if the core can be upgraded
 						boolean enabledForUpgrade = owner.view.canUpgradeCore(ipSummary);
 						if(!enabledForUpgrade){
+							ipSummary = null;
 							continue;
 						}
 						// Started lazily, so a run that changes nothing opens no group.
