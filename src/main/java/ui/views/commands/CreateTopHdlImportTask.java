@@ -80,7 +80,7 @@ class CreateTopHdlImportTask extends BackgroundTask  {
 					for (DesignIterator iterator = cell.fileIterator(); iterator.hasNext();) {
 						SourceFile file = iterator.nextSrcFile();
 						// Only the wrapper list is changed here, not the group being iterated.
-						if (((ArrayList)owner.wrappersByCell.get(cell)).contains(new File(file.getImportedPath()))) {
+						if (file.getImportedPath() != null && ((ArrayList)owner.wrappersByCell.get(cell)).contains(new File(file.getImportedPath()))) {
 							((ArrayList)owner.wrappersByCell.get(cell)).remove(new File(file.getImportedPath()));
 							((ArrayList)owner.wrappersByCell.get(cell)).add(file.getFile());
 						}
