@@ -59,9 +59,9 @@ public class RunBitgenCommand extends ViewCommand {
       return false;
     }
 
-    // Reads the out-of-context runs from the implementation run without a null check, so that run
-    // must exist when out-of-context is enabled.
-    if (project.isOutOfContextEnabled()) {
+    // Reads the out-of-context runs from the implementation run when that run
+    // exists and out-of-context is enabled.
+    if (impl != null && project.isOutOfContextEnabled()) {
       ExperimentRun run = impl;
       //check for out of context run status
       ArrayList<ExperimentRun> oocRuns = run.getOutOfContextRuns(project);
