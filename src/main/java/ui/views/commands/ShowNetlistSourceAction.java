@@ -54,16 +54,17 @@ public class ShowNetlistSourceAction extends ShowSourceAction
     {
         Selectable item = wp.getSelection().getFirst();
         CellView cellView = null;
+        Netlist netlist = wp.getNetlist();
         if (item instanceof HierInstance)
         {
             cellView = ((HierInstance) item).getMasterView();
+            netlist = m_project.findNetlistForElem((HierInstance) item);
         }
         else if (item instanceof Netlist)
         {
             cellView = ((Netlist) item).getTopView2();
         }
-        // Always uses the workspace netlist, even for an instance whose own netlist was found
-        // differently in canRun.
-        if (cellView != null) wp.getViewManager().openNetlistLocation(wp.getNetlist(), cellView);
+        // Uses the instance's own netlist, as found in canRun, or the workspace netlist otherwise.
+        if (cellView != null) wp.getViewManager().openNetlistLocation(netlist, cellView);
     }
 }
