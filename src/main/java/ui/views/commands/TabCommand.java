@@ -224,7 +224,7 @@ public abstract class TabCommand extends CommandHandler {
 			return true; // other design page of the given task is already alive, we can use it
 
 		if (task.equals(DesignTask.NETLIST_PLANNING))
-			return !project.isRtlDesign() || project.isRtlDesign() && project.getCurrentExperimentRun().isDone();
+			return !project.isRtlDesign() || project.getCurrentExperimentRun() != null && project.getCurrentExperimentRun().isDone();
 
 		if (task.equals(DesignTask.RESULTS_ANALYSIS))
 			return project.getImplRun().isDone();

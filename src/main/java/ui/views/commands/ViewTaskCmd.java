@@ -41,7 +41,7 @@ public class ViewTaskCmd extends TabCommand
         case NETLIST_PLANNING:
             // Netlist planning needs a netlist design, or an RTL design that already has a
             // netlist.
-            return hasProject && ((project.isRtlDesign() && project.getCurrentExperimentRun().isDone()) || project.isGateDesign());
+            return hasProject && ((project.isRtlDesign() && project.getCurrentExperimentRun() != null && project.getCurrentExperimentRun().isDone()) || project.isGateDesign());
         case RTL_PLANNING:
             return hasProject && project.isRtlDesign();
         case PROGRAM_DEBUG:
