@@ -73,7 +73,7 @@ public class ViewTaskCmd extends TabCommand
             return m_planAheadTab.hasProject() && m_planAheadTab.getProject().isRtlDesign() && normalMode &&
                     !HSystem.isLabtoolsStandaloneMode();
         case PROGRAM_DEBUG:
-            return !m_project.isPinPlanning();
+            return m_project == null || !m_project.isPinPlanning();
         case IP_INTEGRATOR:
             // In lite mode the entry is hidden while a block design window is the active tab.
             if (HSystem.isVivadoLiteMode())
