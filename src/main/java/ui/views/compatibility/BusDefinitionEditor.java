@@ -147,7 +147,7 @@ public class BusDefinitionEditor extends HComboBox implements FocusListener, Par
           // Numbers are compared by value, not by text. With "1" committed, selecting "1.0" parses
           // to an equal Double and writes nothing.
           Double val = Double.valueOf(newText);
-          if (!val.equals(Double.valueOf(committedText))) {
+          if (committedText.isEmpty() || !val.equals(Double.valueOf(committedText))) {
             FacetCmds.setDoubleValue(obj, facet, val.doubleValue());
           }
         } catch (NumberFormatException ex) {
@@ -159,7 +159,7 @@ public class BusDefinitionEditor extends HComboBox implements FocusListener, Par
       case INT:
         try {
           Integer val = Integer.valueOf(newText);
-          if (!val.equals(Integer.valueOf(committedText))) {
+          if (committedText.isEmpty() || !val.equals(Integer.valueOf(committedText))) {
             FacetCmds.setIntValue(obj, facet, val.intValue());
           }
         } catch (NumberFormatException ex) {
