@@ -2,6 +2,7 @@ package ui.views.compatibility;
 
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import javax.swing.SwingUtilities;
 
 /**
  * Tracks whether the text differs from the last committed value and clears the error border when
@@ -16,6 +17,8 @@ class FacetTextKeyListener extends KeyAdapter {
 	}
 	
 	public void keyTyped(KeyEvent e) {
+		// Run after the typed character has been inserted into the document.
+		SwingUtilities.invokeLater(() -> {
 		boolean wasModified = facetField.modified;
 		
 		facetField.modified = !facetField.getText().contentEquals(facetField.currentText);
@@ -24,6 +27,7 @@ class FacetTextKeyListener extends KeyAdapter {
 		if(facetField.modified == false) {
 			facetField.setTextFieldBorder(FacetTextField2.defaultBorder);
 		}
+		});
 	}
 	
 }

@@ -2,6 +2,7 @@ package ui.views.compatibility;
 
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import javax.swing.SwingUtilities;
 
 /**
  * Tracks whether the edited text differs from the committed value.
@@ -18,6 +19,8 @@ class FacetTextKeyListener2 extends KeyAdapter {
        */
       @Override
       public void keyTyped(KeyEvent e) {
+        // Run after the typed character has been inserted into the document.
+        SwingUtilities.invokeLater(() -> {
         boolean prev = textField.modified;
         // The flag is true while the text differs from committedText.
         textField.modified = (!textField.getText().contentEquals(textField.committedText));
@@ -29,5 +32,6 @@ class FacetTextKeyListener2 extends KeyAdapter {
         if (!textField.modified) {
             textField.setBorder(ParameterEditor.defaultBorder) ;
         }
+        });
       }
     }
