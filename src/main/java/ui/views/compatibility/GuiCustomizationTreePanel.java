@@ -961,8 +961,8 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
     }
 
     /**
-     * Searches through nested pages and groups, but returns the result of the first such container
-     * found, so containers after it are not searched.
+     * Searches through nested pages and groups, and keeps searching later containers when an
+     * earlier one holds no match.
      */
     private boolean hasComponentNameChild(GuiElement control) {
         Iterator iter = control.getGuiElements().iterator();
@@ -972,8 +972,8 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
             if (type == GuiItemType.HACGC_GUI_PARAM && child.getDisplayName().equals(getComponentNameKey())) {
                 return true;
             }
-            if (type == GuiItemType.HACGC_GUI_PAGE || type == GuiItemType.HACGC_GUI_GROUP) {
-                return hasComponentNameChild(child);
+            if ((type == GuiItemType.HACGC_GUI_PAGE || type == GuiItemType.HACGC_GUI_GROUP) && hasComponentNameChild(child)) {
+                return true;
             }
         }
         return false;
