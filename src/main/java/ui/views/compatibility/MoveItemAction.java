@@ -70,6 +70,7 @@ class MoveItemAction extends AbstractAction {
 				if (this.up) {
 					// Going up, children are scanned in their current order, so each item moves
 					// into a slot above it before the items below it move.
+					int top = 0;
 					for (Iterator localIterator1 = guilst.iterator(); localIterator1
 							.hasNext();) {
 						Object element = localIterator1.next();
@@ -80,6 +81,10 @@ class MoveItemAction extends AbstractAction {
 							GuiElement selValue = (GuiElement) element2;
 							if (selValue.getName().equals(e.getName())) {
 								int index = commonParent.getChildIndex(e);
+								if (index <= top) {
+									top = index + 1;
+									continue;
+								}
 								// Only the move for the last entry of the selection list passes
 								// the extra true flag.
 								if (localIterator2.hasNext()) {
