@@ -120,7 +120,7 @@ public class BusDefinitionEditor extends HComboBox implements FocusListener, Par
    */
   @Override
   public void updateValue() {
-    committedText = getCurrentValue().toString();
+    committedText = ((getCurrentValue() != null) ? getCurrentValue().toString() : "");
     setSelectedItem(committedText);
   }
 

@@ -111,7 +111,7 @@ public class ParameterEditor
    */
   @Override
   public void updateValue() {
-    committedText = getCurrentValue().toString();
+    committedText = ((getCurrentValue() != null) ? getCurrentValue().toString() : "");
     setText(committedText);
   }
 
@@ -147,7 +147,7 @@ public class ParameterEditor
           Double val = Double.valueOf(newText);
           // Numbers are compared by value. For an INT facet with "10" committed, typing "010"
           // parses to 10 and writes nothing.
-          if (!val.equals(Double.valueOf(committedText))) {
+          if (committedText.isEmpty() || !val.equals(Double.valueOf(committedText))) {
             FacetCmds.setDoubleValue(obj, facet, val.doubleValue());
           }
         } catch (NumberFormatException ex) {
@@ -160,7 +160,7 @@ public class ParameterEditor
       case INT:
         try {
           Integer val = Integer.valueOf(newText);
-          if (!val.equals(Integer.valueOf(committedText))) {
+          if (committedText.isEmpty() || !val.equals(Integer.valueOf(committedText))) {
             FacetCmds.setIntValue(obj, facet, val.intValue());
           }
         } catch (NumberFormatException ex) {
