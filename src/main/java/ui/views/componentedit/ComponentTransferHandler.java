@@ -188,6 +188,9 @@ public class ComponentTransferHandler extends TreePathTransferHandler
         }
 
         DefaultMutableTreeNode node = (DefaultMutableTreeNode)dropPath.getLastPathComponent();
+        if (!(node.getUserObject() instanceof GuiElement)) {
+            return false;
+        }
         GuiElement target = (GuiElement)node.getUserObject();
 
         if (dropAction == DropAction.ADD_PARAMETER) {
@@ -205,6 +208,7 @@ public class ComponentTransferHandler extends TreePathTransferHandler
                 StringPair pair = new StringPair();
                 pair.setFirst(GuiAttribute.DISPLAYNAME.getValue());
                 pair.setSecond(userParam.getDisplayName());
+                changeList.add(pair);
                 ProjectCommands.addParameter(userParam.getName(), target, no, changeList);
             }
             return true;
