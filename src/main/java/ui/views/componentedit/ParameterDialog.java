@@ -76,11 +76,11 @@ public class ParameterDialog extends EditGroupDialog
 			paramTypeName = parameter.getPParameter().getTypeName();
 			rangeTypeName = parameter.getPParameter().getValueValidationType();
 			parameter.getPParameter().getValueValidationList(strings);
-			if( parameter.getName().equals("Component_Name") )
-				widgetTypeCombo.addItem(GuiWidget.extendedTextField.getDisplayName());
 		}
 		widgetTypeCombo.addActionListener(new WidgetTypeListener(this));
 		updateWidgetOptions(paramTypeName, rangeTypeName, strings);
+		if( parameter != null && parameter.getName().equals("Component_Name") )
+			widgetTypeCombo.addItem(GuiWidget.extendedTextField.getDisplayName());
 		
 		HLabel nameLabel = new HLabel("Display name:", PAResourceKey2.ParameterDialog_DISPLAY_NAME);
 		p.add(parameterLabel);
