@@ -30,12 +30,12 @@ public class ConstraintLinkRenderer
 
     public void actionPerformed(ActionEvent event) {
         // Deferred so the selection runs after the click and edit handling finish.
+        final String command = event.getActionCommand();
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                // Reads value when the runnable runs, so it uses whatever the last configure call
-                // stored.
-                panel.commandSink.selectPath("Constraint " + value);
+                // Uses the action command of the link that was clicked.
+                panel.commandSink.selectPath("Constraint " + command);
             }
         });
     }
