@@ -1,6 +1,7 @@
 package ui.views.constraints;
 
 import com.jidesoft.grid.HyperlinkTableCellEditorRenderer;
+import com.jidesoft.grid.TableModelWrapperUtils;
 
 import java.awt.Component;
 import java.awt.Insets;
@@ -105,9 +106,10 @@ public class NumericCellRenderer
                 table, component, hasFocus, value, isSelected, isEditable, column, row);
 
         this.value = value.toString();
-        // The path is looked up by the column argument, which in these calls carries the model
-        // row, so the link selects its own row's path.
-        this.selectable = panel.model.getTimingPath(column);
+        // The column argument carries the view row, which is mapped to the model row before the
+        // path is looked up, so the link selects its own row's path.
+        this.selectable = panel.model.getTimingPath(
+                TableModelWrapperUtils.getActualRowAt(table.getModel(), column));
 
         if (value instanceof Double || value instanceof Float) {
             Number d = (Number)value;
