@@ -37,7 +37,14 @@ public class ObjectSelectionRenderer
 
     public void actionPerformed(ActionEvent event) {
         // Deferred so the command runs after the click event finishes.
-        SwingUtilities.invokeLater(() -> selectObjects());
+        final String command = event.getActionCommand();
+        final Object source = event.getSource();
+        SwingUtilities.invokeLater(() -> {
+            query = command;
+            if (source instanceof ConstraintLink)
+                link = (ConstraintLink) source;
+            selectObjects();
+        });
     }
 
     private void selectObjects() {
