@@ -445,7 +445,7 @@ class ActiveMsgManager {
         }//End if
         
         //Collect the child runs in a PR flow project:
-        if( m_project.isPrFlowProject() ){
+        if( m_project.isPrFlowProject() && simRun != null ){
         	ArrayList<ExperimentRun> synthRuns = (ArrayList<ExperimentRun>)simRun.getChildRuns(m_project);
         	for (ExperimentRun synth :synthRuns){
         		addExperimentPairs(pairs, synth);
