@@ -981,7 +981,7 @@ public class MessageTreeModel2 extends DefaultTreeModel {
     */
    ResultNode findDescendantByText(DefaultMutableTreeNode base, String text) {
       // Depth-first search that checks all direct children before descending. It does not descend
-      // into result nodes.
+      // into message nodes.
       ResultNode node = null;
       if ((node = findChildByText(base, text)) != null) {
          return node;
@@ -989,7 +989,7 @@ public class MessageTreeModel2 extends DefaultTreeModel {
       for (Enumeration enumeration = base.children(); enumeration.hasMoreElements();) {
          Object o = enumeration.nextElement();
          DefaultMutableTreeNode mutableTreeNode = (DefaultMutableTreeNode) o;
-         if ((mutableTreeNode instanceof ResultNode)) {
+         if ((mutableTreeNode instanceof MessageHolder)) {
             continue;
          }
          if ((node = findDescendantByText(mutableTreeNode, text)) != null) {
@@ -1241,10 +1241,10 @@ public class MessageTreeModel2 extends DefaultTreeModel {
    }
 
    /**
-    * Result nodes and their children carry no tally entries of their own.
+    * Message nodes carry no tally entries of their own.
     */
    private void removeNodeRecursive(ResultNode node) {
-      if (node instanceof ResultNode) {
+      if (node instanceof MessageHolder) {
          return;
       }
       grouper.removeEntry(node.getGroupName(), node.getName());
