@@ -390,7 +390,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
         if (subNode != null) {
             getTree().collapseAll();
             getTree().expandNode(subNode, true);
-            TreePath selPath = new TreePath(subNode);
+            TreePath selPath = new TreePath(treeModel.getPathToRoot(subNode));
             getTree().scrollPathToVisible(selPath);
             getTree().setSelectionPath(selPath);
         }
@@ -401,7 +401,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
         if (subNode != null) {
             getTree().collapseAll();
             getTree().expandNode(subNode, true);
-            TreePath selPath = new TreePath(subNode);
+            TreePath selPath = new TreePath(treeModel.getPathToRoot(subNode));
             getTree().scrollPathToVisible(selPath);
             getTree().setSelectionPath(selPath);
         }
