@@ -35,10 +35,10 @@ class TreeFilterController implements FilterControl {
 		TreeModel model = view.treeView.getModel();
 		TreeModel target = TreeModelWrapperUtils.getActualTreeModel(model, FilterableTreeModel.class);
 		boolean applied = target instanceof FilterableTreeModel && ((FilterableTreeModel) target).isFiltersApplied();
-		// When active is true and the model is not a FilterableTreeModel, the cast throws.
+		// When the model is not a FilterableTreeModel, there is nothing to switch.
 		if (applied && !active) {
 			((FilterableTreeModel) target).setFiltersApplied(false);
-		} else if (active) {
+		} else if (active && target instanceof FilterableTreeModel) {
 			((FilterableTreeModel) target).setFiltersApplied(true);
 		}
 	}
