@@ -238,7 +238,6 @@ class ChartBarRenderer extends DefaultBarRenderer
             g2.drawString( s, ( int )( x0 ) + dx, ( int )( y0 + h ) + dy );
           else
             g2.drawString( s, ( int )( x0 + w ) + dx, ( int )( y0 ) + dy );
-          g2.dispose();
         }
         g2.setFont( savedFont );
       }
