@@ -656,7 +656,7 @@ public class AddReportDialog extends AbstractInfoDialog {
 		ExperimentRunStep step = (ExperimentRunStep)this.stepsByName.get(stepName);
 		if (step != null) {
 			ExperimentReportList configIter = step.createReportConfigIter();
-			while(configIter.hasNext())
+			while(configIter != null && configIter.hasNext())
 			{
 				ExperimentReportEntry config = configIter.nextReportConfig();
 				if (byConfigName) {

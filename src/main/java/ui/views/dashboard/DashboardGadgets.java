@@ -486,6 +486,7 @@ public class DashboardGadgets {
 		        while (eis.hasNext()) {
 		            ExperimentRunStep ebs = eis.nextRunStep();
 		                ExperimentReportList rie = ebs.createReportConfigIter();
+		                if (rie == null) continue;
 		                while (rie.hasNext()) {
 		                    ExperimentReportEntry rpt = rie.nextReportConfig();            		               
 			                if (rpt.getSpecName().equals(cat.getReportSpecName())) {
@@ -524,6 +525,7 @@ public class DashboardGadgets {
 	        while (eis.hasNext()) {
 	            ExperimentRunStep ebs = eis.nextRunStep();
 	            ExperimentReportList rie = ebs.createReportConfigIter();
+	            if (rie == null) continue;
 	            while (rie.hasNext()) {
 	                ExperimentReportEntry rpt = rie.nextReportConfig();            		               
 	                if (rpt.getConfigName().equals(id)) {
