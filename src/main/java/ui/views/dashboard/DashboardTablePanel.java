@@ -115,8 +115,9 @@ public class DashboardTablePanel extends GadgetBase {
         List list = DashboardGadgets.resolveGadgets(getProject(), stepList);
         list = DashboardGadgets.filterExisting(dataSet.getHandlersByName(), list);
 
-        // An empty list leaves the previous model and hiddenColumns in place.
+        // An empty list clears hiddenColumns so that the "No results" panel is shown.
         if (list.size() == 0) {
+            hiddenColumns = null;
             return;
         }
 
