@@ -107,7 +107,7 @@ class ProjectChart extends BaseChart {
 
     @Override
     public Range getInitialXRange() {
-        return getYAxis().getRange();
+        return getXAxis().getRange();
     }
 
     @Override
