@@ -219,6 +219,7 @@ public class ProjectChartPanel extends GadgetBase {
             scrollPane.setOpaque(false);
             scrollPane.setBackground(ReportDashboard.getBackgroundColor());
             scrollPane.setBorder(null);
+            this.setPreferredSize(null);
             setMinimumSize(SwingUtils.scaleSize(300, chart.getPreferredSize().height + ((legend != null) ? legend.getPreferredSize().height : 0)));
             add(scrollPane, BorderLayout.CENTER);
             // A legend is added only when there is more than one model.
@@ -441,10 +442,12 @@ public class ProjectChartPanel extends GadgetBase {
 
         // a single statistic shown for several reports is rebuilt as a per-report chart
         if (modelNames.size() == 1 && cells.size() > 1) {
-            // The models from this build are removed before the per-report rebuild.
-            // buildReportChart sets categoryCount, tooltipLabels and the axes itself, so the
-            // method returns.
+            // The models, cells and extra labels from this build are removed before the
+            // per-report rebuild. buildReportChart sets categoryCount, tooltipLabels and the axes
+            // itself, so the method returns.
             chart.removeModels();
+            cells.clear();
+            extraLabels.clear();
             buildReportChart((String) modelNames.get(0));
             return;
         }
@@ -536,6 +539,9 @@ public class ProjectChartPanel extends GadgetBase {
             if (value instanceof ResourceMetric) {
                 final double m = ((ResourceMetric) value).getPercent();
                 value = m < 1.0 ? Math.ceil(m) : Math.round(m);
+            }
+            if (value == null) {
+                return;
             }
             final double doubleVal;
             try {
