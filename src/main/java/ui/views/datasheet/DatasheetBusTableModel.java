@@ -117,7 +117,7 @@ public class DatasheetBusTableModel extends DatasheetBaseTableModel {
          }
          return new ColumnDefinition(modelIndex, String.class, colName, false);
       case COLUMN_SETUP_SLACK:
-         return new ColumnDefinition(modelIndex, String.class, "Setup Slack", false);
+         return new ColumnDefinition(modelIndex, Float.class, "Setup Slack", false);
       case COLUMN_HOLD_SLACK:
          return new ColumnDefinition(modelIndex, Float.class, "Hold Slack", false);
       case COLUMN_SOURCE_OFFSET:
