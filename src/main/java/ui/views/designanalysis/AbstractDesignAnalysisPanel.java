@@ -179,7 +179,7 @@ public abstract class AbstractDesignAnalysisPanel extends SelectablePanel {
 		HIntArrayList indices = new HIntArrayList();
 		// Starts at 1, so the first column is never hidden. The index is compared by column name,
 		// so hiddenColumns holds names.
-		for (int i = 1; i < table.getColumnCount(); ++i) {
+		for (int i = 1; i < tableModel.getColumnCount(); ++i) {
 			if (hiddenColumns.contains(tableModel.getColumnName(i))) {
 				indices.add(i);
 			}
