@@ -232,7 +232,7 @@ public abstract class AbstractDesignAnalysisPanel2 extends SelectableTreeTableBa
 
         HIntArrayList hiddenColumns = new HIntArrayList();
         // Starts at 1, so the first column is never hidden even if its name is listed.
-        for (int i = 1; i < m_treeTable.getColumnCount(); i++) {
+        for (int i = 1; i < m_treeTableModel.getColumnCount(); i++) {
             String name = m_treeTableModel.getColumnName(i);
             if (hiddenColumnNames.contains(name)) {
 
