@@ -61,8 +61,8 @@ public class DesignAnalysisContext {
   private HashMap colorMap = new HashMap();
   private HashMap cellHighlights = new HashMap();
   /**
-   * Built from the summary's key/value pairs on the first getKeyValue call. Once built it is never
-   * rebuilt, not even after updateSummary.
+   * Built from the summary's key/value pairs on the first getKeyValue call. It is built again after
+   * updateSummary.
    */
   private HashMap keyValues;
   private List panels = new ArrayList();
@@ -667,6 +667,7 @@ public class DesignAnalysisContext {
     this.viewContext = viewContext;
     this.summary = summary;
     this.reportName = summary.getName();
+    this.keyValues = null;
   }
 
   /**
