@@ -71,7 +71,7 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
 	/**
 	 * Build rows for the table. One row is created for each report row and
 	 * one column for each parameter of the report. The class of a column is
-	 * Float when its value parses as a float, else String.
+	 * Float when all its non-empty values parse as floats, else String.
 	 *
 	 * @return list of DesignAnalysisRow
 	 */
@@ -101,13 +101,12 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
 				String aValue = analysis.getPropertyValue(s, r.getPropertyValuesMapList());
 
 				// values are kept as strings; numeric columns are marked Float
-			    columnClasses[j] = String.class;
-			    if (!aValue.isEmpty()) {
+			    if (!aValue.isEmpty() && columnClasses[j] != String.class) {
                     try {
                         Float.parseFloat(aValue);
                         columnClasses[j] = Float.class;
                     } catch (NumberFormatException e) {
-
+                        columnClasses[j] = String.class;
                     }
                 }
                 list.add(aValue);
@@ -132,6 +131,9 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
 			// add this row
 			rows.add(row);
 		}
+		for(int j = 0; j < columnClasses.length; j++)
+			if(columnClasses[j] == null && !rptRows.isEmpty())
+				columnClasses[j] = String.class;
 		return rows;
 	}
 
