@@ -565,15 +565,14 @@ public class DesignAnalysisView extends ReportContainer {
 		TreePath selectionPathBefore = navTree.getSelectionPath();
 		navTree.saveExpandedState();
 		if (!isUnusedOnly) {
-			Filter existingFilter = null;
-			// Only the filter with the used-only name is removed; other filters stay in place.
+			ArrayList<Filter> existingFilters = new ArrayList<Filter>();
+			// Only filters with the used-only name are removed; other filters stay in place.
 			for( Filter filter : model.getFilters() ) {
 				if( Strings.isEqual(filter.getName(), usedOnlyFilterName)) {
-					existingFilter = filter;
-					break;
+					existingFilters.add(filter);
 				}
 			}
-			if (existingFilter != null) {
+			for( Filter existingFilter : existingFilters ) {
 				model.removeFilter(existingFilter);
 			}
 			model.setKeepAllChildren(true);
