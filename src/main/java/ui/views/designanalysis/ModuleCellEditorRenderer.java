@@ -187,9 +187,11 @@ public class ModuleCellEditorRenderer extends HyperlinkTableCellEditorRenderer i
             if (moduleItem.getModuleName() != null &&  !moduleItem.getModuleName().isEmpty())
             {
                 // Text from the first "(" onward is shown separately in the gray detail label,
-                // e.g. "adder (x4)" shows "adder " and "(x4)". A name with no "(" gives -1, and
-                // substring(0, -1) then throws.
+                // e.g. "adder (x4)" shows "adder " and "(x4)". A name with no "(" is shown whole
+                // with empty detail text.
                 int ndx = moduleItem.getModuleName().indexOf("(");
+                if (ndx < 0)
+                    ndx = moduleItem.getModuleName().length();
                 if (instance != null)
                 {
                     // Display button if we have a link to an instance
