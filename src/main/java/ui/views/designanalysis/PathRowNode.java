@@ -41,7 +41,7 @@ class PathRowNode extends DesignAnalysisTreeRow {
 		} 
 		String[] strings = (String[]) rows.get(index);
 		
-		return ((strings[0] != null) && (strings[1] != null)) ?
+		return ((strings[0] != null) && ((strings.length < 2) || (strings[1] != null))) ?
 			((source.isShowPercentage()) && (strings.length > 1) && !strings[1].isEmpty()) ?
 			    convertCellValue(index, strings[1]) : 
 			    convertCellValue(index, strings[0])
@@ -54,7 +54,7 @@ class PathRowNode extends DesignAnalysisTreeRow {
 		// in either slot yields null.
 		String[] strings = (String[]) rows.get(index);
 		
-		return ((strings[0] != null) && (strings[1] != null)) ?
+		return ((strings[0] != null) && ((strings.length < 2) || (strings[1] != null))) ?
 				((source.isShowPercentage()) && (strings.length > 1) && !strings[1].isEmpty()) ?
 				strings[1] : strings[0] : null;	
 	}
