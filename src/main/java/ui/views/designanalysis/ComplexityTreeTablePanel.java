@@ -190,16 +190,14 @@ class ComplexityTreeTablePanel extends AbstractDesignAnalysisPanel2 {
 				for (int j = 0; j < columns.size(); j++) {
 					String[] value = analysisData.getPropertyParts(columns.get(j), row.getPropertyValuesMapList());
 
-					// Each row overwrites the column class, so the last row with entries decides:
-					// Float if its first value parses, otherwise String.
-					columnClasses[j] = String.class;
-
+					// A column is Float while every non-empty first value parses, otherwise String.
 					if (value[0] != null && !value[0].isEmpty()) {
 						try {
 							Float.parseFloat(value[0]);
-							columnClasses[j] = Float.class;
+							if (columnClasses[j] == null)
+								columnClasses[j] = Float.class;
 						} catch (NumberFormatException nfe) {
-							// do nothing
+							columnClasses[j] = String.class;
 						}
 					}
 
@@ -246,6 +244,12 @@ class ComplexityTreeTablePanel extends AbstractDesignAnalysisPanel2 {
 					}
 				}
 			}
+		}
+
+		// Columns that never held a value stay text.
+		for (int j = 0; j < columnClasses.length; j++) {
+			if (columnClasses[j] == null)
+				columnClasses[j] = String.class;
 		}
 
 		Iterator it = unusedColumns.entrySet().iterator();

@@ -186,6 +186,13 @@ public class CongestionTablePanel extends AbstractDesignAnalysisPanel {
                 }
             }
 
+            // Columns that never held a value stay text.
+            for (int i = 0; i < columnClasses.length; i++) {
+                if (columnClasses[i] == null && !list.isEmpty()) {
+                    columnClasses[i] = String.class;
+                }
+            }
+
             // columns holding only "NA" values are hidden
             for (Iterator itr = columnMap.entrySet().iterator(); itr.hasNext();) {
                 Map.Entry entry = (Map.Entry) itr.next();
@@ -257,19 +264,16 @@ public class CongestionTablePanel extends AbstractDesignAnalysisPanel {
             }
 
             //set up column classes
-            columnClasses[i] = String.class;
-            // Each row overwrites the class, so the last row built decides it. A number such as
-            // "3.5", or any value holding "%" such as "45%", makes the column Float; an empty
-            // value leaves it String.
-            if (!value.isEmpty()) {
+            // A column is Float while every non-empty value is a number such as "3.5" or holds
+            // "%" such as "45%"; any other value makes it String. Empty values leave it as is.
+            if (!value.isEmpty() && columnClasses[i] != String.class) {
+                columnClasses[i] = Float.class;
                 try {
                     Float.parseFloat(value);
-                    columnClasses[i] = Float.class;
                 } catch (NumberFormatException exc) {
-
-                }
-                if (value.contains("%")) {
-                    columnClasses[i] = Float.class;
+                    if (!value.contains("%")) {
+                        columnClasses[i] = String.class;
+                    }
                 }
             }
 

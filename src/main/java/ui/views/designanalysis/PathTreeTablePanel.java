@@ -257,6 +257,11 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
         if ((Boolean)entry.getValue() == true)
            hiddenColumnNames.add((String)entry.getKey());
       }
+      // Columns that never held a value stay text.
+      for (int i = 0; i < columnClasses.length; i++) {
+         if (columnClasses[i] == null)
+            columnClasses[i] = String.class;
+      }
    }
    
    /**
@@ -295,13 +300,14 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
       for (int i = 0; i < columnNames.size(); i++) {
          String[] strings = analysisData.getPropertyParts((String)columnNames.get(i), timingValues.getPropertyValuesMapList());
          //record which columns hold numeric values
-         columnClasses[i] = String.class;
          if (strings[0] != null && !strings[0].isEmpty()) {
             try {
               Float.parseFloat(strings[0]);
-              columnClasses[i] = Float.class;
+              if (columnClasses[i] == null)
+                 columnClasses[i] = Float.class;
             } catch (NumberFormatException e) {
               // not a float
+              columnClasses[i] = String.class;
             }
          }
          String timingName = (String)columnNames.get(i);

@@ -193,21 +193,21 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
                         
                         moduleNames.put(j, modItem);
                     }
-                    // The class set by the last region processed wins for each column.
-                    columnClasses[j] = String.class;
-                    if (numString != null && !numString.isEmpty())
+                    // A column is Float while every non-empty value parses or holds "%", else
+                    // String.
+                    if (numString != null && !numString.isEmpty() && columnClasses[j] != String.class)
                     {
+                        columnClasses[j] = Float.class;
                         try
                         {
                             Float.parseFloat(numString);
-                            columnClasses[j] = Float.class;
                         }
                         catch (NumberFormatException e) {
+                            // Percent strings such as "45%" fail to parse as floats, so they
+                            // stay numeric.
+                            if (!numString.contains("%"))
+                                columnClasses[j] = String.class;
                         }
-                        // Percent strings such as "45%" fail to parse as floats, so they are
-                        // marked numeric here.
-                        if (numString.contains("%"))
-                            columnClasses[j] = Float.class;
                     }
                     // Loop through whole set so we don't override a zero value
                     // A NA means we can hide the column, values are ordered but may have 0s all over
@@ -242,6 +242,12 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
                 // tableModel still refers to the previous model while buildRows runs, so rows
                 // point to the old model or to null.
                 rows.add(new ReportRow(tableModel, et, analysis, (List) data, moduleNames));
+            }
+            // Columns that never held a value stay text.
+            for (int j = 1; j < columnClasses.length; j++)
+            {
+                if (columnClasses[j] == null && !rows.isEmpty())
+                    columnClasses[j] = String.class;
             }
             // Now process hidden columns
             for (Iterator iter = hidden.entrySet().iterator(); iter.hasNext();)
