@@ -28,7 +28,7 @@ public class MakeActiveDesignCommand extends ViewCommand {
     
     // For run-based designs in RTL projects, the implementation run and its first child run, if
     // there is one, are both prepared and opened. run2 stays null when there are no child runs and
-    // is still passed to both calls.
+    // is then not opened; setCurrentRun ignores a null run.
     if (design.isRunBased() && design.getProject().isRtlDesign()) {
       run = design.getImplRun();
       Collection exps = run.getChildRuns(m_project);
@@ -41,7 +41,9 @@ public class MakeActiveDesignCommand extends ViewCommand {
       DesignLoader.setCurrentRun(m_project, run2);
 
       DesignLoader.openSynthRun(m_project, run, design.getTopDesign(), design.getDevice(), "");
-      DesignLoader.openSynthRun(m_project, run2, design.getTopDesign(), design.getDevice(), "");
+      if (run2 != null) {
+        DesignLoader.openSynthRun(m_project, run2, design.getTopDesign(), design.getDevice(), "");
+      }
     } else {
       // Run-based designs outside RTL projects open the project's active run, not the design's own
       // run.
