@@ -444,6 +444,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 assignModeRadio.addActionListener( new ThirdCommandListener( this ) );
                 modePanel.add( assignModeRadio );
 
+                generalPanel.addComponent( 0, row, new TitledPanel( "Mode", modePanel ), true );
                 row++;
             }
             
