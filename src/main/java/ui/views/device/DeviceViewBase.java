@@ -1447,10 +1447,11 @@ public class DeviceViewBase extends BaseView
           PackagePin pin = packageIter.nextPin();
           Selectable s = floorplan.getCachedSelectable(pin.getSite());
           if(s!=null && s.getKind()==ObjectType.SITE) {
+            Rectangle siteBounds = deviceCanvas.displayState.getSiteBounds((Site)s);
             if(partialArea==null)
-              partialArea = deviceCanvas.displayState.getSiteBounds((Site)s);
-            else
-              partialArea = partialArea.union(deviceCanvas.displayState.getSiteBounds((Site)s));
+              partialArea = siteBounds;
+            else if(siteBounds!=null)
+              partialArea = partialArea.union(siteBounds);
           }
         }
       }
