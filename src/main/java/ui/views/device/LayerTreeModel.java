@@ -186,7 +186,7 @@ class LayerTreeModel extends CheckTreeModel {
 					// unbonded layers are held back and added before the next layer outside their group
 					if (!unbondedDefs.isEmpty() && !DeviceTreeIcons.isUnbondedLayer(def)) {
 						// Flushing here adds the held unbonded layers before the current one; any
-						// still held when the loop ends are never added.
+						// still held when the loop ends are added after it.
 						for (LayerDef udef : unbondedDefs) {
 							addLayerNode(udef, deviceNode);
 						}
@@ -199,6 +199,10 @@ class LayerTreeModel extends CheckTreeModel {
 					addLayerNode(def, deviceNode);
 				}
 			}
+		}
+		
+		for (LayerDef udef : unbondedDefs) {
+			addLayerNode(udef, deviceNode);
 		}
 		
 		return ((DeviceTreeNode) treeRoot.getObj2());
