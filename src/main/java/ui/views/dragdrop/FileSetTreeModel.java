@@ -317,7 +317,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
       FolderNode rootFolder = removeFileSetItem(set);
       buildFileSet(set);
 
-      nodeStructureChanged(rootFolder);
+      nodeStructureChanged(rootFolder.getParent() == null ? root : rootFolder);
 
       startEvent.setAfter();
       m_project.fireEvent(startEvent);
@@ -1048,7 +1048,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
    {
      // Lookups and mappings from the base class go through this class so the selectable is
      // unwrapped first.
-     return getFileSetNode(sel);
+     return getFileSetNode(unwrapSelectable(sel));
    }
    @Override
    protected void mapNode(ui.data.Selectable sel, ui.utils.swing.tree.CheckTreeNode node)
