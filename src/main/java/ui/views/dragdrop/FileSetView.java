@@ -287,7 +287,7 @@ public class FileSetView extends BaseView implements HTclEventListener, Framewor
       // findGroup also searches hidden panels. It returns null when the default kind was skipped
       // above.
       HierarchyView panel = findGroup(defaultMode);
-      if (panel != null) {
+      if (panel != null && tabbedPane.indexOfComponent(panel) != -1) {
         tabbedPane.setSelectedComponent(panel);
       }
     }
@@ -383,7 +383,7 @@ public class FileSetView extends BaseView implements HTclEventListener, Framewor
     ArrayList result = new ArrayList();
     for (int i = 0; i < tabbedPane.getTabCount(); i++)
     {
-      result.add((HierarchyView) tabbedPane.getTabComponent(i));
+      result.add((HierarchyView) tabbedPane.getComponentAt(i));
     }
     // The IP Sources tab may be hidden; add its panel if it is not already in the list.
     // Also add the hierarchy panel if its tab was removed.
@@ -541,8 +541,8 @@ public class FileSetView extends BaseView implements HTclEventListener, Framewor
 
   @Override
   public void cleanup() {
-    if (projectTab.getSelection() != null) {
-      projectTab.getSelection().removeEventListener(this);
+    if (m_selection != null) {
+      m_selection.removeEventListener(this);
     }
     projectTab.removeEventListener(this);
     projectTab.getProject().removeEventListener(this);
