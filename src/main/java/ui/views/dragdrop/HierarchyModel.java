@@ -41,6 +41,7 @@ extends FileSetTreeModel {
     private boolean filtering = false;
     private boolean pendingUpdate = false;
     private boolean truncated = false;
+    private boolean rebuilding = false;
 
     public HierarchyModel(Project project) {
         super(project);
@@ -98,9 +99,14 @@ extends FileSetTreeModel {
             return;
         }
         
-        // rebuild while the unfiltered tree is still empty
-        if (!design.isUpdatesSuspended() && !isMissingMode() && getRootNode().getChildCount() == 0) {
-            build();
+        // rebuild once if the unfiltered tree is still empty
+        if (!rebuilding && !design.isUpdatesSuspended() && !isMissingMode() && getRootNode().getChildCount() == 0) {
+            rebuilding = true;
+            try {
+                build();
+            } finally {
+                rebuilding = false;
+            }
         }
     }
 
