@@ -836,7 +836,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
             MessageSourceHandle msgHandle = dg.getMessageHandle();
             boolean isHier = this.m_project.getDesignMgr().isGraphIncluded(dg);
             if (isHier && this.viewMode.isHierarchy() || !isHier && this.viewMode.isPartitionDefinitions()) {
-               return;
+               continue;
             }
 
             Pair countPair = new Pair(msgHandle.getMessageCount(Status.CRITICAL_WARNING), msgHandle.getMessageCount(Status.WARNING));
@@ -1115,6 +1115,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
       // The combo is widened by the scaled gap; for example, a preferred width of 120 with a gap
       // of 10 becomes 130.
       usedInCombo.setPreferredSize(new Dimension(d.width+gap, d.height));
+      panel.add(usedInCombo);
       return panel;
    }
 
