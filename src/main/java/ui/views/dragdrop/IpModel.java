@@ -95,7 +95,7 @@ public class IpModel
     @Override
     protected boolean isDisplayable(SourceFile item) {
         // Files held inside a container are hidden here; only top-level IP sources are shown.
-        return super.isDisplayable(item) && item.getCompositeFile() == null;
+        return super.isDisplayable(item) && item.getParentCompFile() == null;
     }
 
     /**
