@@ -82,10 +82,10 @@ class SelectableTree extends FilterTree {
      * tell toggling from selecting; the flag is reset right after so it never outlives this event.
      */
     protected void processMouseEvent(MouseEvent e) {
-        // The cast below assumes BasicTreeUIBase, but the instanceof test only guards releases; a
-        // press under another UI would throw ClassCastException.
-        if (e.getID() == MouseEvent.MOUSE_PRESSED
-                || (e.getID() == MouseEvent.MOUSE_RELEASED) && getUI() instanceof BasicTreeUIBase) {
+        // The cast below assumes BasicTreeUIBase; the instanceof test guards both presses and
+        // releases.
+        if ((e.getID() == MouseEvent.MOUSE_PRESSED
+                || e.getID() == MouseEvent.MOUSE_RELEASED) && getUI() instanceof BasicTreeUIBase) {
             BasicTreeUIBase bui = (BasicTreeUIBase) getUI();
             owner.inExpandControl = bui.isLocationInExpandControl(
                     getClosestPathForLocation(e.getX(), e.getY()), e.getX(), e.getY());
