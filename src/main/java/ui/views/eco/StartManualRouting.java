@@ -36,7 +36,7 @@ public class StartManualRouting extends EnterAssignRoutingModeCmd {
 
 	@Override
 	public boolean canRun() {
-		return false;
+		return true;
 	}
 
 	@Override
