@@ -49,8 +49,8 @@ public class DeleteCellsAction extends FloorplanBaseCommand {
 		// user picked.
 		String msg = "Are you sure you want to delete " + Strings.wordifyNumber(getSelectedCount(), false) + " cell";
 		msg += ((getSelectedCount() == 1) ? "?" : "s?");
-		// Only an explicit No cancels; any other answer goes on to delete.
-		if (MessageDialogs.showOptionDialog(view.getTopLevelFrame(), msg, "Cell Deletion", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION) {
+		// Only an explicit Yes goes on to delete; any other answer cancels.
+		if (MessageDialogs.showOptionDialog(view.getTopLevelFrame(), msg, "Cell Deletion", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) {
 			return;
 		}
 		new TaskDialog(app.getTopLevelFrame(), new DeleteCellsTask(this)).startLongTask();

@@ -58,8 +58,8 @@ public class DeleteNetsAction extends FloorplanBaseCommand {
 		// The count is the whole selection, nets and proxies together, all described as nets.
 		String msg = "Are you sure you want to delete " + Strings.wordifyNumber(getSelectedCount(), false) + " net";
 		msg += ((getSelectedCount() == 1) ? "?" : "s?");
-		// Only an explicit No cancels the delete.
-		if (MessageDialogs.showOptionDialog(view.getTopLevelFrame(), msg, "Delete", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION) {
+		// Only an explicit Yes goes on to delete; any other answer cancels.
+		if (MessageDialogs.showOptionDialog(view.getTopLevelFrame(), msg, "Delete", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) {
 			return;
 		}
 		new TaskDialog(app.getTopLevelFrame(), new DeleteNetsTask(this)).startLongTask();

@@ -65,8 +65,8 @@ public class DeletePortsAction extends FloorplanBaseCommand {
 	private void showDeleteConfirm() {
 		String msg = "Are you sure you want to delete " + Strings.wordifyNumber(getSelectedCount(), false) + " port";
 		msg += ((getSelectedCount() == 1) ? "?" : "s?");
-		// Only an explicit No cancels.
-		if (MessageDialogs.showOptionDialog(view.getTopLevelFrame(), msg, "Port Delete", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION) {
+		// Only an explicit Yes goes on to delete; any other answer cancels.
+		if (MessageDialogs.showOptionDialog(view.getTopLevelFrame(), msg, "Port Delete", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) {
 			return;
 		}
 		new TaskDialog(app.getTopLevelFrame(), new DeletePortsTask(this)).startLongTask();
