@@ -38,9 +38,9 @@ public class DeletePortsAction extends FloorplanBaseCommand {
 			return false;
 		}
 
-		// The menu entry is hidden when every selected port passes canDelete, and shown only when
+		// The menu entry is shown only when every selected port passes canDelete, and hidden when
 		// at least one does not.
-		if (canDeleteSelectedPorts()) {
+		if (!canDeleteSelectedPorts()) {
 			return false;
 		}
 
