@@ -59,8 +59,8 @@ public class RouteAction extends FloorplanBaseCommand {
 		int count = getSelectedCount();
 		String msg = "Are you sure you want to route " + Strings.wordifyNumber(count, false) + " net";
 		msg += ((count == 1) ? "?" : "s?");
-		// Only an explicit No cancels routing.
-		if (MessageDialogs.showOptionDialog(view.getTopLevelFrame(), msg, "Route", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION) {
+		// Only an explicit Yes starts routing.
+		if (MessageDialogs.showOptionDialog(view.getTopLevelFrame(), msg, "Route", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) {
 			return;
 		}
 		new TaskDialog(app.getTopLevelFrame(), new RouteTask(this)).startLongTask();
