@@ -1337,7 +1337,8 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
     public void setRawText(final String text) {
         try {
             // All folding spans are removed before the document is replaced.
-            getFoldingModel().removeAllFoldingSpans();
+            if (getFoldingModel() != null)
+                getFoldingModel().removeAllFoldingSpans();
 
             TokenMarker tokenMarker = (getDocument() == null) ? null : getDocument().getTokenMarker();
             DocumentListener[] documentListeners = getDocument() == null ? null : getDocument().getDocumentListeners();
@@ -1443,10 +1444,9 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
     }
 
     public synchronized void save(OutputStream stream, String encoding) {
+        // The save task's endTask resets the count, and only after a successful save; a failed
+        // inline save is rethrown by writeStream as an IOException.
         writeStream(stream, encoding);
-        // The count is reset even when the save task fails, because writeStream ignores
-        // CommandFailedException.
-        modificationCount = 0;
     }
 
     /**
@@ -1479,9 +1479,9 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
       else {
          try {
             task.runTask();
-        } catch (CommandFailedException e) {}
+        } catch (CommandFailedException e) {task.endTask(TaskStatus.FAILED); throw sneakyThrow(new IOException(e.getMessage(), e));}
 
-            // The inline task is always ended as done, even after a CommandFailedException.
+            // A failed inline task is ended as failed and rethrown, so it is ended as done only on success.
             task.endTask(TaskStatus.DONE);
       }
     }
@@ -2103,7 +2103,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
         addBlankOperationsMenu(menu);
       // The diff menu needs m_baseTab and its workspace, because addDiffMenu reads the editor
       // views from them.
-      if (!(m_baseTab instanceof PlanAheadTab)) {
+      if (m_baseTab != null && !(m_baseTab instanceof PlanAheadTab)) {
          addDiffMenu(menu);
       }
 
@@ -3472,7 +3472,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
       }
 
         // if we haven't already created an inspection timer, create one
-        if (_inspectionTimer == null && !m_baseTab.isDead()) {
+        if (_inspectionTimer == null && (m_baseTab == null || !m_baseTab.isDead())) {
          // The timer is single-shot with a 500 ms delay. Each change restarts it, so inspection
          // runs 500 ms after the last change.
          _inspectionTimer = new InspectionTimer(this, 500, "Code Inspector Timer", event);
