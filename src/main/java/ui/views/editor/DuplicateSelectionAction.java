@@ -38,6 +38,6 @@ class DuplicateSelectionAction extends EditorAction
     {
         assert editor != null;
         // Duplicating edits text, so read-only editors disable it.
-        setEnabled(editor.isEditable());
+        setEnabled(editor != null && editor.isEditable());
     }
 }
