@@ -99,8 +99,8 @@ public class EditorOptionsPane extends OptionsDialog implements FrameworkEventLi
 	@Override
 	public Dimension getPreferredSize()
 		{
-		// This preferred size is far below any usable size.
-		return new Dimension(42, 1);
+		// The preferred size comes from the dialog's content.
+		return super.getPreferredSize();
 		}
 
 	@Override
