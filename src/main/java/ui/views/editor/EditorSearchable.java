@@ -105,8 +105,8 @@ class EditorSearchable extends CodeEditorSearchable {
 		if(editor.getFileName() == null)
 			return count;
 		
-		boolean matchWholeWord = editor.searchBar.isWholeWordSelected();
-		boolean matchCase = editor.searchBar.isMatchCaseSelected();
+		boolean matchWholeWord = editor.searchBar != null && editor.searchBar.isWholeWordSelected();
+		boolean matchCase = editor.searchBar != null && editor.searchBar.isMatchCaseSelected();
 		
 		FindAndReplace job = new FindAndReplace();
 		job.setMatchWholeWord(matchWholeWord);
@@ -125,7 +125,7 @@ class EditorSearchable extends CodeEditorSearchable {
 		count = (results == null  ? 0 : results.getNumberOfFindResults());
 
 		if(toRestore == null) {
-			editor.setFileName(canonicalPath);
+			editor.setFileName(toRestore);
 		}
 		return count;
 	}
