@@ -246,11 +246,11 @@ public class FindInFilesTarget extends SearchTarget
 			try {
 				// Both edits run inside one compound edit with the document listeners detached, so
 				// listeners see no intermediate state.
-				getOrCreateEditor().getDocument().remove(start, end);
+				getOrCreateEditor().getDocument().remove(start, end - start);
 				getOrCreateEditor().getDocument().insertString(start, replacement, null);
 
 				// Set caret after inserted text
-				getOrCreateEditor().getCaretModel().setOffset(start + replacement.length() + 1);
+				getOrCreateEditor().getCaretModel().setOffset(start + replacement.length());
 			}
 			catch (BadLocationException e) {
 				e.printStackTrace();
@@ -347,8 +347,8 @@ public class FindInFilesTarget extends SearchTarget
 
 	public boolean isLargeFile()
 	{
-		// Needs a current file; it fails if the list is empty.
-		return getFile().length() > largeFileThreshold;
+		// With no current file there is nothing large to skip.
+		return getFile() != null && getFile().length() > largeFileThreshold;
 	}
 
 	public void showMessage(String message)
@@ -361,7 +361,8 @@ public class FindInFilesTarget extends SearchTarget
 			currentEditor().getDocument().beginCompoundEdit();
 
 			// remove the document listeners temporarily while editing
-			documentListeners = getOrCreateEditor().getDocument().getDocumentListeners();
+			if (documentListeners == null)
+				documentListeners = getOrCreateEditor().getDocument().getDocumentListeners();
 			for (int i = 0; i < documentListeners.length; i++) {
 				DocumentListener listener = documentListeners[i];
 				getOrCreateEditor().getDocument().removeDocumentListener(listener);
@@ -374,11 +375,12 @@ public class FindInFilesTarget extends SearchTarget
 		if (currentEditor() != null) {
 			currentEditor().getDocument().endCompoundEdit();
 
-			if (documentListeners != null) {
+			if (documentListeners != null && !replacingAll) {
 				for (int i = 0; i < documentListeners.length; i++) {
 					DocumentListener listener = documentListeners[i];
 					getOrCreateEditor().getDocument().addDocumentListener(listener);
 				}
+				documentListeners = null;
 			}
 		}
 	}
