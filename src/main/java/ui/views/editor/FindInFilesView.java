@@ -240,10 +240,14 @@ public class FindInFilesView extends BaseView implements TabbedFrameListener
 	@Override
 	public void viewClosed() {
 		JComponent toClose = null;
-		// Loops until no document is left; if a close is refused, getFirstDocument keeps returning
-		// the same tab and the loop does not end.
+		// Loops until no document is left; if a close is refused, the same tab would be returned
+		// again, so the loop stops there.
 		while ((toClose = tabbedPane.getTabCount() > 0 ? tabbedPane.getComponentAt(0) : null) != null) {
+			int before = tabbedPane.getTabCount();
 			closeRequested(toClose);
+			if (tabbedPane.getTabCount() >= before) {
+				break;
+			}
 		}
 	}
 
