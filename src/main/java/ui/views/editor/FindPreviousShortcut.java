@@ -2,6 +2,7 @@ package ui.views.editor;
 
 import com.jidesoft.shortcut.ShortcutEvent;
 
+import javax.swing.InputMap;
 import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 
@@ -27,6 +28,13 @@ class FindPreviousShortcut extends ShortcutTarget2{
 		// May be null when no accelerator is assigned; the value goes into the input map as it is.
 		KeyStroke acceleratorStroke = HShortcutManager.sharedInstance().getAccelerator("Find Previous Occurrence");
 		
-		installer.editor.searchBar.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(acceleratorStroke, "Find Previous Occurrence");
+		InputMap inputMap = installer.editor.searchBar.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+		// Keys bound earlier to this action, also by the target of an earlier open of the bar, are removed.
+		for (KeyStroke stroke : inputMap.keys() != null ? inputMap.keys() : new KeyStroke[0]) {
+			if ("Find Previous Occurrence".equals(inputMap.get(stroke))) {
+				inputMap.remove(stroke);
+			}
+		}
+		inputMap.put(acceleratorStroke, "Find Previous Occurrence");
 	}
 }

@@ -14,6 +14,7 @@ import ui.frmwork.shortcut.HShortcutManager;
  */
 class PreviousShortcutTarget extends ShortcutTarget2 {
     final WaveformFindBar bar;
+    private KeyStroke boundStroke;
 
     PreviousShortcutTarget(WaveformFindBar bar, String id, String description, JComponent component) {
         super(id, description, component);
@@ -26,6 +27,10 @@ class PreviousShortcutTarget extends ShortcutTarget2 {
         KeyStroke accelerator = HShortcutManager.sharedInstance().getAccelerator("Find Previous Occurrence");
         // The key is the action name that initShortcuts put into the bar's action map, and the two
         // must stay the same.
+        if (boundStroke != null) {
+            bar.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).remove(boundStroke);
+        }
         bar.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(accelerator, "Find Previous Occurrence");
+        boundStroke = accelerator;
     }
 }
