@@ -195,8 +195,8 @@ class FindUsagesAction extends CommandAction {
         continue;
       }
       long ownerId = ref.getFileId();
-      String ownerSourceName = "Local";
-      // Owner id 0 or less means the usage is in the local file, reported under the name "Local".
+      String ownerSourceName = codeEditor.getFile().getAbsolutePath();
+      // Owner id 0 or less means the usage is in the file open in this editor.
       if (ownerId > 0) {
         ownerSourceName = memModel.getOriginalFilenameFromFileId(ownerId);
       }
@@ -313,7 +313,7 @@ class FindUsagesAction extends CommandAction {
       int declCIcon = memModel.getXrDeclaration();
       int data_type = currentDefinition.getType();
       boolean isHDLDef = ((data_type == declCIcon) || (data_type == portICol));
-      if (isHDLDef) {
+      if (isHDLDef && currentDefinition.getDeclaration() != null) {
         FindUsagesDialog dlg = new FindUsagesDialog(codeEditor, "", currentDefinition.getDeclaration().getName(), (HResource) null);
         dlg.showDialog();
         if (dlg.isOK()) {
@@ -397,7 +397,7 @@ class FindUsagesAction extends CommandAction {
   {
     if (editor == null || editor.getAssistService() == null) {
       // Without a data model, enabling depends on whether the design tree holds the selected name.
-      if (editor.getBaseTab() instanceof ViewContext2) {
+      if (editor != null && editor.getBaseTab() instanceof ViewContext2) {
         ViewContext2 baseTab = (ViewContext2)editor.getBaseTab();
         if (baseTab.getProject().getDesignMgr() != null) {
           boolean hasUsages = hasUsages(EditorActions.getWordOrSelection(editor), baseTab, editor);
