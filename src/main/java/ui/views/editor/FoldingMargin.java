@@ -275,7 +275,7 @@ public class FoldingMargin extends CodeFoldingMargin
             final int lineHeight = codeEditor.getPainter().getLineHeight();
             Rectangle rect = codeEditor.getVisibleRect();
             int startOffset = codeEditor.xyToOffset(rect.x, rect.y);
-            int endOffset = codeEditor.xyToOffset(rect.width, rect.height);
+            int endOffset = codeEditor.xyToOffset(rect.x + rect.width, rect.y + rect.height);
 
             for (Object o : codeEditor.getFoldingModel().getFoldingSpans()) {
                 FoldingSpan foldingSpan = (FoldingSpan) o;
