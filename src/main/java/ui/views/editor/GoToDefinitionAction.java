@@ -459,10 +459,11 @@ class GoToDefinitionAction extends CommandAction {
                 setEnabled(true);
                 return;
             }
+            activeLink = null;
         }
 
         // Reached also when editor is null and navigation support was skipped.
-        if (editor.getBaseTab() instanceof ViewContext2) {
+        if (editor != null && editor.getBaseTab() instanceof ViewContext2) {
             ViewContext2 view = (ViewContext2)editor.getBaseTab();
             if (view.getProject().getDesignMgr() != null) {
             String signalName = EditorActions.getWordOrSelection(editor);
