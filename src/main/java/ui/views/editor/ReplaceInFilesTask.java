@@ -124,11 +124,13 @@ class ReplaceInFilesTask extends BackgroundTask {
 					final CodeEditor2 ce2 = ce;
 					SwingUtilities.invokeAndWait(() ->{
 					    try {
-							// A failed save is ignored; the editor is still cleaned up.
+							// The editor is cleaned up only after a successful save; a failed save
+							// keeps the editor and its text and ends the run.
 							ce2.save();
+							ce2.cleanup();
 						} catch (IOException e1) {
+							throw new RuntimeException(e1);
 						}
-						ce2.cleanup();
 					});
 				} catch (InvocationTargetException e) {
 					break;
