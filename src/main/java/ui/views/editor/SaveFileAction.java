@@ -45,6 +45,7 @@ class SaveFileAction extends EditorAction
 		catch (final IOException ex)
 		{
 			ex.printStackTrace();
+			MessageDialogs.showError(codeEditor, "Could not save the file. Error: " + ex.getMessage(), "Could Not Save File", JOptionPane.ERROR_MESSAGE);
 		}
     }
 
