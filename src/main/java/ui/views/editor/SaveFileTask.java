@@ -5,6 +5,7 @@ import java.io.OutputStream;
 
 import javax.swing.text.BadLocationException;
 
+import ui.frmwork.CommandFailedException;
 import ui.frmwork.Task;
 
 /**
@@ -16,6 +17,7 @@ class SaveFileTask implements Task
 	final OutputStream out;
 	final boolean editableAfterTask;
 	final CodeEditor2 editor;
+	private volatile boolean saveFailed;
 	
 	SaveFileTask(CodeEditor2 editor, OutputStream out, boolean editableAfterTask)
 		{
@@ -48,6 +50,7 @@ class SaveFileTask implements Task
 			}
 		catch (IOException e)
 			{
+			saveFailed = true;
 			}
 		
 			this.editor.setContentVisible(true);
@@ -55,7 +58,10 @@ class SaveFileTask implements Task
 			
 			this.editor.updateActionStates();
 			// Resetting the change count marks the document as saved.
-			this.editor.modificationCount = 0;
+			if(!saveFailed)
+				{
+				this.editor.modificationCount = 0;
+				}
 			
 			if(this.editor.afterSaveAction != null)
 				{
@@ -67,7 +73,7 @@ class SaveFileTask implements Task
 		}
 
 	@Override
-	public void runTask()
+	public void runTask() throws CommandFailedException
 		{
 		try
 			{
@@ -75,6 +81,8 @@ class SaveFileTask implements Task
 			}
 		catch (IOException | BadLocationException e)
 			{
+			saveFailed = true;
+			throw new CommandFailedException(e.getMessage());
 			}
 		}
 
