@@ -74,7 +74,7 @@ class SearchSelectionListener implements FindAndReplaceListener {
 			if (findResults != null) {
 				FindResult result = findResults.getFirstFindResult(editor);
 				if (result != null) {
-					this.editor.select(result.getStart(), result.getEnd());
+					this.editor.select(result.getStart() + textOffset, result.getEnd() + textOffset);
 				}
 			}
 		} else if (!this.searchInProgress && e.getStatus() == 4) {
