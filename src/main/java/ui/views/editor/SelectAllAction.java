@@ -52,11 +52,11 @@ class SelectAllAction extends EditorAction
     		EventSuspender.setSuspended(false);
     	}
 
-    	// This repeats the size check and suspends events again after they were resumed, so for
-    	// huge files they stay suspended when the method returns.
+    	// This repeats the size check and leaves events resumed, so for
+    	// huge files they are not suspended when the method returns.
     	if (Strings.isValid(editorComponent.getFileName()) && HFileUtils.isHuge(new File(editorComponent.getFileName())))
     	{
-    		EventSuspender.setSuspended(true);
+    		EventSuspender.setSuspended(false);
     	}
 	}
 }
