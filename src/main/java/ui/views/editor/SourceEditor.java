@@ -305,8 +305,8 @@ public class SourceEditor extends CodeEditor2 {
     }
 
     /**
-     * The listener keeps this iterator, so the menu item selects whatever elements the iterator
-     * still yields when it is clicked.
+     * The listener copies the iterator's elements, so the menu item selects them each time it is
+     * clicked.
      */
     protected JMenuItem createSelectionMenuItem(String name, Iterator iterator, HResource key) {
         JMenuItem menuItem = new MenuItem(name,key);
