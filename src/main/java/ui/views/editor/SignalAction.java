@@ -43,7 +43,7 @@ abstract class SignalAction extends EditorAction
         int pos = editor.getCaretPosition();
         // The whole line text at the caret is passed as the signal name; the offset tells where on
         // that line the caret is.
-        signalName = doc.getLineText(pos);
+        signalName = doc.getLineText(editor.getLineNumber(pos));
         // Example: caret at document offset 105 on a line starting at 100 gives offset 5.
         offset = pos - doc.getLineStartOffset(editor.getLineNumber(pos));
         ExecutionContext scope=simulationTab.getSimulation();
@@ -66,7 +66,7 @@ abstract class SignalAction extends EditorAction
         SimulationView baseTab = (SimulationView)editor.getBaseTab();
         try{
         int pos = editor.getCaretPosition();
-        signalName = doc.getLineText(pos);
+        signalName = doc.getLineText(editor.getLineNumber(pos));
         offset = pos - doc.getLineStartOffset(editor.getLineNumber(pos));
 
         ExecutionContext scope=baseTab.getSimulation();
