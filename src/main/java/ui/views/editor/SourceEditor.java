@@ -399,9 +399,9 @@ public class SourceEditor extends CodeEditor2 {
 
     @Override
     protected DesignGroup resolveDesignFile(File file){
-        // Assumes a design is present; getDesign() returns null in standalone mode or without a
-        // project.
-        return this.getDesign().getFileSetContaining(file);
+        // getDesign() returns null in standalone mode or without a project, giving no file set.
+        DesignIndex design = this.getDesign();
+        return design != null ? design.getFileSetContaining(file) : null;
     }
 
     @Override
@@ -411,8 +411,11 @@ public class SourceEditor extends CodeEditor2 {
 
     @Override
     protected boolean isInterruptible() {
-        // Assumes a tab, main window and project exist; any of them being null throws here.
-        return ((MainWindow)getBaseTab().getMainWindow()).getProject().isClosing();
+        // Not interruptible when there is no tab, main window or project.
+        BaseTab baseTab = getBaseTab();
+        if (baseTab == null || baseTab.getMainWindow() == null) return false;
+        Project project = ((MainWindow)baseTab.getMainWindow()).getProject();
+        return project != null && project.isClosing();
     }
 
     @Override
