@@ -223,9 +223,8 @@ public class TsmTokenMarker extends TokenMarker
 	// Checks the text before a '$' character for a keyword and moves the mark to the '$'.
 	private boolean markVariable(Segment segment, int i) {
 
-    // The length passed is segment.count - lastMark rather than i - lastMark, so it differs from
-    // the one markWord passes.
-    markKeyword(segment, (segment.count - lastMark), i);
+    // The length passed is i - lastMark, the same as the one markWord passes.
+    markKeyword(segment, (i - lastMark), i);
 		lastMark = (i);
 		return false;
 	}
