@@ -288,7 +288,9 @@ public class VerilogTokenMarker extends TokenMarker {
                                 // such character can also be matched against the project index.
                                 if (Character.isLetterOrDigit(c) || c == '_') {
                                     if (LanguageServerSession.isFrankEnabled()) {
-                                        lookupProjectToken(line, lineIndex, line.offset, i);
+                                        if (lookupProjectToken(line, lineIndex, line.offset, i)) {
+                                            i = markStart - 1;
+                                        }
                                     }
                                     break;
                                 }
@@ -660,8 +662,8 @@ public class VerilogTokenMarker extends TokenMarker {
                         // Moves past the matched word so it is not colored a second time.
                         // token.length comes from the index and is not checked against the end of
                         // the line.
-                        tokenStart = i + wordLen;
-                        markStart = next + wordLen;
+                        tokenStart = markStart + wordLen;
+                        markStart = tokenStart;
                         return true;
                     }
                 }
