@@ -1318,7 +1318,7 @@ public final class CachedView {
 			while (pad<pass) { 
 				rect = graphicalView.getSlopRect(rect,pad);
 				list = fedTab.getRectItems(rect,dodge);
-				if (list!=null&&list.size()>2) { 
+				if (list!=null&&list.size()>=2) { 
 					break;
 				}
 				pad += step * 4;
@@ -2369,7 +2369,10 @@ public final class CachedView {
 				}
 				break;
 			case XGD_SITE_TYPE_CONN:
-				obj = FedUtils.connInstanceFromSite(site,resolveSiteType(site),((Integer)result.getPrimCall().getObj1()).intValue()).getSiteNet();
+				SiteTypeConnInstance conn = FedUtils.connInstanceFromSite(site,resolveSiteType(site),((Integer)result.getPrimCall().getObj1()).intValue());
+				if (conn!=null) {
+					obj = conn.getSiteNet();
+				}
 				break;
 			case XGD_ARC:
 				if (!jar&&!DeviceTreeIcons.isArcsEnabled()) {
@@ -3364,7 +3367,7 @@ public final class CachedView {
 		else if (prev&&x-margin>=0) {
 			tag = grid.idOfIndices(x-margin,y);
 			if (tag==-1) {
-				for (int i=x-(margin-1); i>=0; --i) {
+				for (int i=x-margin-1; i>=0; --i) {
 					tag = grid.idOfIndices(i,y);
 					if (tag!=-1) {
 						break;
@@ -3415,7 +3418,7 @@ public final class CachedView {
 		else if (prev&&x-margin>=0) {
 			tag = grid.idOfIndices(x-margin,y);
 			if (tag==-1) {
-				for (int i=x-(margin-1); i>=0; --i) {
+				for (int i=x-margin-1; i>=0; --i) {
 					tag = grid.idOfIndices(i,y);
 					if (tag!=-1) {
 						break;
