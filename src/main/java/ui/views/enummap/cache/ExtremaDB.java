@@ -222,16 +222,16 @@ public final class ExtremaDB
         int midIndex = 0;
       while (searchFrom <= searchTo)
       { 
-          // Same halving as in findColumn; the search keeps the lowest index whose row start is at
-          // least searchValue.
+          // Same halving as in findColumn; the search keeps the lowest index whose row end is
+          // past searchValue.
           midIndex = searchFrom + searchTo >> 1; 
   
           // If  searchValue greater, ignore left half 
-          if (searchValue > rowStarts[midIndex]) 
+          if (searchValue >= rowStarts[midIndex] + rowHeights[midIndex]) 
               searchFrom = midIndex + 1; 
 
           // Otherwise keep the left half, mid included
-          else if (searchValue <= rowStarts[midIndex]) 
+          else
               searchTo = midIndex; 
           
           if (searchTo > searchFrom) 
@@ -244,8 +244,8 @@ public final class ExtremaDB
           break;
       }
       
-      // The result is the first row whose start is not below the value, so a coordinate inside a
-      // row, past its start, lands on the next row.
+      // The result is the first row whose end is past the value, so a coordinate inside a row
+      // lands on that row.
       return midIndex;
     }
     
@@ -620,7 +620,7 @@ public final class ExtremaDB
       {
         tile = tileOfIndices(nextColumn, nextRow);
         if (tile != null) return tile;
-        tile = tileOfIndices(nextColumn, nextRow--);
+        tile = tileOfIndices(nextColumn, --nextRow);
         if (tile != null) return tile;
       }
       return null;
@@ -637,7 +637,7 @@ public final class ExtremaDB
       {
         tile = tileOfIndices(nextColumn, nextRow);
         if (tile != null) return tile;
-        tile = tileOfIndices(nextColumn, nextRow++);
+        tile = tileOfIndices(nextColumn, ++nextRow);
         if (tile != null) return tile;
       }
       return null;
@@ -685,7 +685,8 @@ public final class ExtremaDB
       final int tagRRIndex = rowTagIndex[col];
       if (tagRRIndex == -1) return null; // blank-uniform column
 
-      // Unlike idOfIndices, there is no check that row fits the tag row's length here.
+      // As in idOfIndices, rows beyond the tag row's length are treated as empty.
+      if (row >= tagRows[tagRRIndex].length) return null;
       final int rid = tagRows[tagRRIndex][row];
       return ( rid == emptyValue ) ? null :
          FedUtils.tileFromTagAt(XgdTypeMapping.encodeKey(XgdType.XGD_TILE, row * view.getColumnCount() + col + rid), view.getColumnCount(), view.getDeviceModel());
@@ -1037,10 +1038,9 @@ public final class ExtremaDB
         x1 = Math.min((theRect.x + theRect.width), x1);
         int y1 = Math.max(theRect.y, other.y);
         y1 = Math.min(theRect.y + theRect.height, y1);
-        // Width and height are the smaller of the two sizes, not the overlap, so the result can
-        // extend past either rectangle.
-        int w = Math.min(theRect.width, other.width);
-        int h = Math.min(theRect.height, other.height);
+        // Width and height are the overlap of the two rectangles.
+        int w = Math.min(theRect.x + theRect.width, other.x + other.width) - x1;
+        int h = Math.min(theRect.y + theRect.height, other.y + other.height) - y1;
 
         return new Rectangle(x1, y1, w, h);
     }
