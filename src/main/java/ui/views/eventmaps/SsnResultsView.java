@@ -130,8 +130,8 @@ public class SsnResultsView extends BaseView implements ActionListener, HTclEven
 
 		m_toolBar.setOrientation(JToolBar.VERTICAL);
 
-		// The toolbar is added only when SSN is not supported for the device.
-		if (!SsnSupport.getGlobal().supportsPart(planView.getDeviceInfo()))
+		// The toolbar is added only when SSN is supported for the device.
+		if (SsnSupport.getGlobal().supportsPart(planView.getDeviceInfo()))
 			add(m_toolBar, pos);
 	}
 
@@ -368,9 +368,8 @@ public class SsnResultsView extends BaseView implements ActionListener, HTclEven
 	 * Clears the results of all remaining tabs.
 	 */
 	public void viewClosed() {
-		// This relies on closeRequested taking the tab out. If the clear is skipped or the tab stays
-		// selected, this loop never ends.
-		while (tabbedPane.getSelectedTab() != null)
-			closeRequested(tabbedPane.getSelectedTab());
+		// Each remaining tab is handed to closeRequested once, whether or not its clear is skipped.
+		for (Object tab : getTabs())
+			closeRequested((JComponent) tab);
 	}
 }
