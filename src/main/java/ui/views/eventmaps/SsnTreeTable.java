@@ -62,14 +62,15 @@ class SsnTreeTable extends HTreeTable
 		JLabel label = (JLabel)component;
 		if ( type == SsnEntryType.BANK || type == SsnEntryType.PORT || type == SsnEntryType.PORTS )
 		{
-			// The view column is used directly as an index into the column tree's top level, so
+			// The model column is used directly as an index into the column tree's top level, so
 			// this relies on each column matching a top-level column node.
-			SsnNode ssnCol = owner.ssnRoot.getHeader().getChild( column );
+			int modelColumn = convertColumnIndexToModel( column );
+			SsnNode ssnCol = owner.ssnRoot.getHeader().getChild( modelColumn );
 
-			assert column >= 0 && ssnCol != null && ssnCol.isVisible() && column < ssnCol.getParent().getChildCount();
+			assert modelColumn >= 0 && ssnCol != null && ssnCol.isVisible() && modelColumn < ssnCol.getParent().getChildCount();
 
 			label.setForeground( n.isNotCriticalWarning( ssnCol ) ? isSelected ? getSelectionForeground() : getForeground() : Color.red );
-			label.setHorizontalAlignment( n.isNumeric( ssnCol ) && column > 0 ? SwingConstants.TRAILING : SwingConstants.LEADING );
+			label.setHorizontalAlignment( n.isNumeric( ssnCol ) && modelColumn > 0 ? SwingConstants.TRAILING : SwingConstants.LEADING );
 
 			if ( convertColumnIndexToModel( column ) == 0 )
 			{
