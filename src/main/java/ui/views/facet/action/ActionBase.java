@@ -114,9 +114,9 @@ abstract public class ActionBase extends AbstractAction implements ResourceHolde
      */
     public IPComponentDefinition getCurrentTarget()
     {
-        // Only a non-null target is cached, and it is kept for the life of the action, so later
-        // selection changes do not alter it. When nothing maps, the default target is looked up
-        // again on every call.
+        // The target is resolved again from the current selection on every call, so selection
+        // changes are followed. When nothing maps, the default target is looked up.
+        cachedTarget = null;
         if(cachedTarget != null){
             return cachedTarget;
         }
