@@ -291,10 +291,10 @@ import ui.views.fededitor.FedEditor;
 					return  wire;
 				}
 
-				// With wires not kept, the node replaces whatever was at the front rather than
-				// being inserted.
+				// With wires not kept, the node is inserted at the front in place of the
+				// wire.
 				if (impliedSelectables != null)
-					impliedSelectables.set(0, details);
+					impliedSelectables.add(0, details);
 				return details;
 			}
 
