@@ -1850,8 +1850,28 @@ public class DesignState extends ArcSet {
       }
 
       if (auxiliaryMode) {
-         addNetAndPinBounds(list);
-         addBusBounds(list);
+         ArrayList nets = new ArrayList(), paths = new ArrayList(), segs = new ArrayList() ;
+         for (Iterator iterator = hm.iterator(); iterator.hasNext();) {
+            Selectable sel = (Selectable) iterator.next();
+            switch ((ObjectType) sel.getKind()) {
+               case NET : nets.add(((AHNet) sel).getRoot(context.getNetlist())) ; break ;
+               case PATH : paths.add(sel) ; break ;
+               case NET_SEGMENT : segs.add(sel) ; break ;
+               default : break ;
+            }
+         }
+         Rectangle r = nets.isEmpty() ? null : m_renderer.getNetCollectionRect(nets) ;
+         if (r != null) {
+            list.add(r) ;
+         }
+         r = paths.isEmpty() ? null : m_renderer.getPathCollectionRect(paths) ;
+         if (r != null) {
+            list.add(r) ;
+         }
+         r = segs.isEmpty() ? null : m_renderer.getSegmentCollectionRect(segs) ;
+         if (r != null) {
+            list.add(r) ;
+         }
       }
       return list ;
    }
@@ -1909,7 +1929,7 @@ public class DesignState extends ArcSet {
             yb = ryh ;
          }
          if (left && bottom && right && top) {
-            return new Rectangle2(xr, yb, xl, yt) ;
+            return new Rectangle2(xl, yt, xr, yb) ;
          }
       }
       // Unless all four edges snapped, the original rectangle is returned and the clamping is
