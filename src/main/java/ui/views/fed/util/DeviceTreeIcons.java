@@ -731,16 +731,16 @@ public class DeviceTreeIcons {
   }
   
   /**
-   * Returns true only when the site's layer is hidden and one of the three exclusion rules
-   * applies. A null site counts as not hidden. v.getXgdLayer must return a layer for a non-null
+   * Returns true when the site's layer is hidden or one of the three exclusion rules applies.
+   * A null site counts as not hidden. v.getXgdLayer must return a layer for a non-null
    * site, or isHidden throws NullPointerException.
    */
   public static boolean isSiteHiddenInView(CachedView v, Site site) {
     if (site == null)
       return false; 
     LayerDef l = v.getXgdLayer(site);
-    if (!l.isHidden())
-      return false; 
+    if (l.isHidden())
+      return true; 
     // An out-of-scope site is hidden. The exception is an XGD_TEST layer while routes are hidden,
     // which then falls through to the test and reserved checks.
     if (!FedUtils.isSiteInScope(site, v.fedTab.getDeviceModel()) && (!ViewConstants.getRouteHidden() || l.getXgdType() != XgdType.XGD_TEST))
