@@ -141,7 +141,7 @@ public class NeighborRouteController {
       Node2 node = (Node2) nodeIt.next();
       for (Iterator solderIt = solders.iterator(); solderIt.hasNext();) {
         RouteSolder solder = (RouteSolder) solderIt.next();
-        if (solder.getNode().equals(node)) {
+        if (solder.getNode() != null && solder.getNode().equals(node)) {
           return solder;
         }
       }

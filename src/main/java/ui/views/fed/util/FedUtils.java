@@ -1859,7 +1859,7 @@ public final class FedUtils {
         for (Iterator it1 = routeSolders.iterator(); it1.hasNext(); ) {
           RouteSolder routeSolder = (RouteSolder)it1.next();
 
-          if (routeSolder.getNode().equals(node)) {
+          if (routeSolder.getNode() != null && routeSolder.getNode().equals(node)) {
             return routeSolder;
           }
         }
