@@ -25,10 +25,12 @@ class CellDistanceComparator implements Comparator<SolInstance> {
 
     Bel2 bel0 = controller.floorplan.getSolApi().getPlacementForSolInst(o0);
     Bel2 bel1 = controller.floorplan.getSolApi().getPlacementForSolInst(o1);
-    // An unplaced instance compares equal to everything, which can make the ordering
-    // non-transitive and a sort unstable.
+    // Unplaced instances compare equal to each other and order after every placed instance.
     if (bel0 == null || bel1 == null) {
-        return 0;
+        if (bel0 == bel1) {
+            return 0;
+        }
+        return bel0 == null ? 1 : -1;
     }
     Rectangle bounds0 = controller.displayState.getSolInstRect(o0);
     Rectangle bounds1 = controller.displayState.getSolInstRect(o1);
