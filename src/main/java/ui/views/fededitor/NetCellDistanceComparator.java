@@ -26,10 +26,13 @@ class NetCellDistanceComparator implements Comparator<HierInstance> {
 
         Bel2 bel0 = controller.displayState.getInstLocBel(o0);
         Bel2 bel1 = controller.displayState.getInstLocBel(o1);
-        // Either instance lacking a bel compares equal, since no cell bounds exist without a
-        // location.
+        // Instances lacking a bel have no cell bounds, so they sort after all placed instances
+        // and compare equal to each other.
         if (bel0 == null || bel1 == null) {
-            return 0;
+            if (bel0 == bel1) {
+                return 0;
+            }
+            return bel0 == null ? 1 : -1;
         }
         // Bounds come from the bel location, so both instances must be placed before this point.
         Rectangle bounds0 = controller.displayState.getInstanceBounds(bel0.getSite(), o0);
