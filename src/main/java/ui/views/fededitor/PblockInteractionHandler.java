@@ -640,7 +640,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 
 		// Drag-over feedback and the super handler run on every event, whatever state the handler
 		// is in, before any deferred forwarding has happened.
-		if (this.mode != 8 && this.mode != 9 && this.mode != 10 && this.mode == 11) {
+		if (this.mode != 8 && this.mode != 9 && this.mode != 10 && this.mode != 11) {
 			e.rejectDrag();
 		}
 		onDropDrag(e);
