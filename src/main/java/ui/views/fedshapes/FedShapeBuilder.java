@@ -1100,6 +1100,9 @@ public final class FedShapeBuilder {
 				pi.next();
 			}
 			
+			if (point[2] == null) {
+				point[2] = point[1];
+			}
 			return new Pair( new Line2D.Double(point[0], point[1]), new Line2D.Double(point[1], point[2]) );
 		}
 		
@@ -1484,8 +1487,7 @@ public final class FedShapeBuilder {
 				
 		// check that things match up here
 		int index = Math.abs(tag_id - arr[0] + arr[2]); 
-		// Guards against an offset past the layer's macro calls; the copies in getHelperPrimLines
-		// and helperIntersects have no such guard.
+		// Guards against an offset past the layer's macro calls.
 		if (index >= layer.m_macroCalls.length) {
 			return null;
 		}
@@ -1629,6 +1631,9 @@ public final class FedShapeBuilder {
 		}
 				
 		int index = Math.abs(tag_id - arr[0] + arr[2]); 
+		if (index >= layer.m_macroCalls.length) {
+			return null;
+		}
 		MacroCall mc2 = layer.m_macroCalls[index];
 		
 		x += mc2.getOffsetX();
@@ -1729,6 +1734,9 @@ public final class FedShapeBuilder {
 		}
 				
 		int index = Math.abs(tag_id - arr[0] + arr[2]); 
+		if (index >= layer.m_macroCalls.length) {
+			return false;
+		}
 		MacroCall mc2 = layer.m_macroCalls[index];
 		
 		x += mc2.getOffsetX();
@@ -1922,9 +1930,15 @@ public final class FedShapeBuilder {
 	 */
 	public final Point2D getRoutePinPoint(BelResource pin) {
 		if (pin.hasBelTag() && pin.hasEdge()) {
-			// Neither r nor p is null-checked here, unlike getBelAnchor.
+			// A bel without geometry yields no location, as in getBelAnchor.
 			Rectangle r = getBelRectById(pin.getTileTag(), pin.getSiteTag(), pin.getBelTag());
+			if (r == null) {
+				return null;
+			}
 			Point2D p = getBelCenter(pin.getTileTag(), pin.getSiteTag(), pin.getBelTag());
+			if (p == null) {
+				return null;
+			}
 			if (pin.getEdge() == SiteSide.BEL_OR_SITE_LEFT) {
 				p.setLocation(r.getX(), p.getY());
 			}
@@ -2087,14 +2101,13 @@ public final class FedShapeBuilder {
 		if (n > 0 && lower_path != null) {
 			v = w * n / d;
 			if (lvl > 0) {
-				// The lower bar starts at offset v, which is the lower bar's own width, not the
-				// upper bar's width.
-				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 + v - lvl, 
+				// The lower bar starts at offset w*m/d, which is the upper bar's width.
+				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 + w * m / d - lvl, 
 						r.y + (r.height - w)/2 - lvl, v + 2*lvl, h + 2*lvl);
 				
 			}
 			else {
-				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 + v, 
+				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 + w * m / d, 
 						r.y + (r.height - w)/2, v, h);				
 			}	
 			
@@ -2140,12 +2153,12 @@ public final class FedShapeBuilder {
 		if (n > 0 && lower_path != null) {
 			v = w * n / d;
 			if (lvl > 0) {
-				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 + v - lvl, 
+				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 + w * m / d - lvl, 
 						r.y + (r.height - w)/2 - lvl, v + 2*lvl, h + 2*lvl);
 				
 			}
 			else {
-				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 + v, 
+				xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2 + w * m / d, 
 						r.y + (r.height - w)/2, v, h);				
 			}
 			
