@@ -398,10 +398,10 @@ public final class RouteRenderer {
                     g.setStroke(valueStroke);
                 }
 
-                if( node.getConflict() && !thisNetSelected) {
-                    g.setColor(savedColor);
-                }
+            }
 
+            if( node.getConflict() && !thisNetSelected) {
+                g.setColor(savedColor);
             }
 
         }
@@ -575,7 +575,7 @@ public final class RouteRenderer {
                     // non-empty it must be at least as long. An empty list means no feed-through
                     // marks. The mark is drawn from currentShape, the site shape just fetched, at
                     // composite level 5.
-                    if (!feedThroughFlags.isEmpty() && feedThroughFlags.get(i)) {
+                    if (!feedThroughFlags.isEmpty() && feedThroughFlags.get(i) && currentShape instanceof Line2D) {
                         drawCurrentLine(g, null, null, HColorUtils.createComposite(5), false);
                     }
                 } else {
@@ -777,6 +777,7 @@ public final class RouteRenderer {
             startX = (int) rect.getCenterX();
             startY = (int) rect.getCenterY();
             rect = routeGeometry.getTileRectById(hop.getLoadTileTag());
+            if(rect == null) continue;
             endX = (int) rect.getCenterX();
             endY = (int) rect.getCenterY();
 
@@ -859,7 +860,7 @@ public final class RouteRenderer {
                 // With more than 128 visible sinks only every skip-th line is drawn. At zoom 1 the
                 // step is (int)(55 / 1.01) = 54, and at zoom 10 it is (int)(55 / 10) = 5. The 1.01
                 // floor keeps zoom values at or below one from giving a step above 54.
-                skip = (int) (th / Math.max(1.01F, routeView.fedTab.zoomFactor));
+                skip = Math.max(1, (int) (th / Math.max(1.01F, routeView.fedTab.zoomFactor)));
             }
             // && binds tighter than ||. Fat lines therefore need fewer than 5000 sinks, plus
             // either arrows with fewer than 100 connections or a zoom above 3.7.
