@@ -204,7 +204,8 @@ public class FloorplanItem extends NativeObject implements Selectable, TclAnyAcc
   }
   
   public int hashCode() {
-    return startRef != null ? startRef.hashCode() : super.hashCode();
+    Element2 from = getFromElement();
+    return from != null ? from.hashCode() : 0;
   }
   
 }
