@@ -100,10 +100,11 @@ public class RpmAssignment extends DragTool
         if (m_prefs.isEnabled(RenderElement.PHY_BLOCK_1))
         {
             // see if the user is over a PBlock
+            Point logPt = view.getLogPoint(cp.x, cp.y);
             targetPBlock = floorplan.findRectAt(
                     getEditState(),
-                    cp.x,
-                    cp.y, false);
+                    logPt.x,
+                    logPt.y, false);
         }
 
         // With PHY_BLOCK_1 rendering off, this reflects whatever pblock an earlier call found.
