@@ -187,6 +187,8 @@ public class PBlockDrawTool implements FloorplanTarget {
         if (point != null && pressed && view.getDesignTab().isEditable()) {
             pblockOps.move(view, true);
         }        
+        startPoint = null;
+        pressed = false;
     }
 
     @Override
