@@ -193,13 +193,14 @@ public class PhyBlockEdit {
         Selectable     phyBlockSel   = sel.getFirst();
         boolean       phyBlockUnderCursor = false;
 
-        // A selected rectangle is kept without setting pblock; later code falls back to
-        // hoveredRegion.getBlock() in that case.
+        // A selected rectangle sets pblock to the rectangle's own block, so no earlier pblock is
+        // carried over.
         if (phyBlockSel != null) {
             if (phyBlockSel.getKind() == ObjectType.PBLOCK_RECT)  {
                 // Get the selected pblock rectangle and remember it for editing
                 FloorplanEvent pbr = (FloorplanEvent) floorplan.getCachedSelectable(phyBlockSel);
                 setHoveredRegion(pbr);
+                pblock = pbr.getBlock();
                 phyBlockUnderCursor = true;
             }
             else if (phyBlockSel.getKind() == ObjectType.PHY_BLOCK) {
