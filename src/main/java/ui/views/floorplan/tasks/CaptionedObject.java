@@ -372,6 +372,7 @@ public final class CaptionedObject
     private boolean tryAssignSite( Point point )
     {
         boolean success = false;
+        messages.setLength( 0 );
         // The search box is a square of side 2 * rowCount centred on the point. For example,
         // rowCount 40 at (500,300) gives the rectangle (460,260,80,80). The first site returned is
         // the primary candidate.
@@ -1504,7 +1505,7 @@ public final class CaptionedObject
             if( hasTarget )
             {
                 if( !view.getProject().isEditable() )
-                    {event.rejectDrop(); return;}
+                    {event.rejectDrop(); if( task == null ) cleanup(); return;}
 
                 if (constraintMode)
                 {
