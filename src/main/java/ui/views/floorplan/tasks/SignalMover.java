@@ -758,7 +758,7 @@ final public class SignalMover implements FloorplanTarget {
             finishPlacement( e.getPoint());
         }
         
-        if( e == null || ports.isEmpty()) {
+        if( e == null || ports == null || ports.isEmpty()) {
             clearState();
             m_mainWindow.getActiveProjectTab().setMode( InteractionMode.SELECT_MODE);
         }
