@@ -66,10 +66,11 @@ public abstract class RunAction extends ViewCommand {
     }
 
     private void checkAndLaunch() {
-        // Per-launch state, cleared so stepRerun and runsToReset do not carry over from a previous
-        // invocation.
+        // Per-launch state, cleared so stepRerun, resetRequired and runsToReset do not carry over
+        // from a previous invocation.
         runsToReset = null;
         stepRerun = false;
+        resetRequired = false;
 
         run = getRun();
 
