@@ -150,15 +150,16 @@ public class SynthesisRun extends RunAction implements FrameworkEventListener {
                 ((StringBuilder) result.getObj2()).append(content.subSequence((Integer) result.getObj1(), content.length()));
                 // A longer result needs a bigger buffer. A shorter one needs the file truncated so
                 // no old bytes remain past the new end.
-                if (buffer.capacity() < ((StringBuilder) result.getObj2()).length()) {
-                    buffer = ByteBuffer.allocate(((StringBuilder) result.getObj2()).length());
+                byte[] bytes = ((StringBuilder) result.getObj2()).toString().getBytes(Charset.forName("UTF-8"));
+                if (buffer.capacity() < bytes.length) {
+                    buffer = ByteBuffer.allocate(bytes.length);
                 } else {
-                    channel.truncate(((StringBuilder) result.getObj2()).length());
+                    channel.truncate(bytes.length);
                 }
 
                 buffer.rewind();
-                buffer.put(((StringBuilder) result.getObj2()).toString().getBytes(Charset.forName("UTF-8")));
-                buffer.rewind();
+                buffer.put(bytes);
+                buffer.flip();
                 channel.position(0L);
                 channel.write(buffer);
                 HSystem.yak("replace file " + file);
@@ -199,7 +200,7 @@ public class SynthesisRun extends RunAction implements FrameworkEventListener {
             builder.append(content.subSequence(end, matcher.start(1)));
             String fileName = (new File(matcher.group(1))).getName();
             String fullPath = this.lookupFileName(fileName);
-            builder.append(fullPath);
+            builder.append(fullPath != null ? fullPath : matcher.group(1));
         }
 
         return new Pair(end, builder);
