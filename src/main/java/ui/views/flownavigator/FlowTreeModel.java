@@ -210,11 +210,16 @@ class FlowTreeModel
         return HLookAndFeel.isSyntheticaLNF();
     }
 
+    private int designCount(DesignTask stage) {
+        Project project = flow.getProject();
+        return project != null ? project.getDesignsForView(stage).size() : 0;
+    }
+
     //Implementation utils
     private FlowNode createStageNode(DesignTask stage) {
-        // This calls flow.getProject() without a null check, even though createModel guards
-        // project against null elsewhere.
-        StageNode stageNode = new StageNode(stage, flow.getProject().getDesignsForView(stage).size(),
+        // The design count is zero when the tab has no project, matching the null guards in
+        // createModel.
+        StageNode stageNode = new StageNode(stage, designCount(stage),
                 flow.getProject(), flow);
         FlowNode addedNode = attachNode(getRootNode(), stageNode);
         if (addedNode != null) {
@@ -267,7 +272,7 @@ class FlowTreeModel
         }
         // The item count is the number of open designs for the stage; CommandNode uses it to
         // switch its caption to the design name.
-        return attachNode(parent, new CommandNode(command, stage, flow.getProject().getDesignsForView(stage).size(),
+        return attachNode(parent, new CommandNode(command, stage, designCount(stage),
                 flow));
     }
 
@@ -275,8 +280,7 @@ class FlowTreeModel
         if (parent == null) {
             return null;
         }
-        return attachNode(parent, new OpenCommandNode(command, stage, flow.getProject().getDesignsForView(stage)
-                .size(), flow));
+        return attachNode(parent, new OpenCommandNode(command, stage, designCount(stage), flow));
     }
 
     private FlowNode addRunNode(ActionCommand command, FlowNode parent, DesignTask stage) {

@@ -30,7 +30,7 @@ public class StageNode
     public String toString() {
         if (stage.equals(DesignTask.NETLIST_PLANNING)) {
             // For netlist projects this stage gets a fixed label instead of the command name.
-            if (m_project.isGateDesign()) return "Netlist Analysis";
+            if (m_project != null && m_project.isGateDesign()) return "Netlist Analysis";
 
         }
         return super.toString();
