@@ -738,7 +738,8 @@ public abstract class BaseGadgetPane extends SectionPane
     protected ExperimentRun getDoneExperiment()
     {
         ExperimentRun run = null;
-        if (((PABaseTab)tab.getBaseTab()).getProject().getImplRun().isDone())
+        ExperimentRun implRun = ((PABaseTab)tab.getBaseTab()).getProject().getImplRun();
+        if (implRun != null && implRun.isDone())
         {
             run = ((PABaseTab)tab.getBaseTab()).getProject().getImplRun();
         }
