@@ -288,9 +288,9 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
             contentPanel.add(middlePanel, BorderLayout.NORTH);
         }
 
-        // In system view mode the run block is skipped, so only the settings and board rows are
-        // attached.
-        if (HSystem.isSystemViewMode()) {
+        // In pin planning or system view mode the run block is skipped, so only the settings and
+        // board rows are attached.
+        if (getProject().isPinPlanning() || HSystem.isSystemViewMode()) {
             contentPanel.add(middlePanel, BorderLayout.NORTH);
         }
         updateBoardVisibility();
@@ -299,6 +299,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
     private void updateBoardVisibility() {
         // The base tab must be a PABaseTab. The board row is hidden while the project has no
         // board.
+        if (boardPanel == null) { return; }
         boardPanel.setVisible(((PABaseTab) getBaseTab()).getProject().getBoard() != null);
     }
 
