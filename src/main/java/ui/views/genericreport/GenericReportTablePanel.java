@@ -155,8 +155,9 @@ public class GenericReportTablePanel extends SelectablePanel implements ActionLi
 
     @Override
     protected void initPopup(JPopupMenu menu) {
-        // When nothing is selected the row index is -1, and that goes straight to the model.
-        Selectable selectable = model.getSelectable(table.getSelectedRow());
+        // When nothing is selected the row index is -1 and no object is looked up.
+        int viewRow = table.getSelectedRow();
+        Selectable selectable = viewRow < 0 ? null : model.getSelectable(TableModelWrapperUtils.getActualRowAt(table.getModel(), viewRow));
         if (selectable instanceof AHInstance) {
             NetlistMenuItems items = new NetlistMenuItems(view, view.getNetlist(), (AHInstance) selectable);
             menu.add(items.createPropertiesItem());
