@@ -82,16 +82,16 @@ public class GenericReportView extends ReportViewBase implements HTclEventListen
 
    protected void registerReport(String uniqueName)
    {
-      // getFloorplanTab may return null when the base tab is not a ViewContext, and this line then
-      // throws.
-      Floorplan design = getFloorplanTab().getFloorplan();
+      // getFloorplanTab may return null when the base tab is not a ViewContext; a null design is
+      // then passed, as in cleanup.
+      Floorplan design = getFloorplanTab() != null ? getFloorplanTab().getFloorplan() : null;
       NameRegistry reports = NameRegistry.getOrCreate(design, getReportType());
       reports.add(uniqueName);
    }
 
    protected void unregisterReport(String uniqueName)
    {
-      Floorplan design = getFloorplanTab().getFloorplan();
+      Floorplan design = getFloorplanTab() != null ? getFloorplanTab().getFloorplan() : null;
       NameRegistry reports = NameRegistry.getOrCreate(design, getReportType());
       reports.remove(uniqueName);
    }
