@@ -79,7 +79,10 @@ public class ShowWorldViewHandler extends FloorplanBaseCommand {
 		// before it runs.
 		SwingUtilities.invokeLater(() -> {
 			if (isWorldViewAvailable()) {
-				((AbstractionDefinition)getActiveView()).getWorldViewOverview().showOverview();
+				ViewportHost overview = ((AbstractionDefinition)getActiveView()).getWorldViewOverview();
+				if (overview != null) {
+					overview.showOverview();
+				}
 			}
 		});
 	}
