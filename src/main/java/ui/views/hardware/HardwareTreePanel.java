@@ -718,7 +718,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 anyDeviceFlag = anyDeviceFlag || selFlag;
             } else if (row.isIceNode() || row.isDebugNode() || row.isIbertNode() || row.isLinkNode() || row.isCalibrationNode()) {
                 otherPresent = true;
-                break;
+                continue;
             }
         }
 
