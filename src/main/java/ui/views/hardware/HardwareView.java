@@ -199,6 +199,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		broker.addListener(RDITclEventType.HW_OBJECT_DELETE, null, this);
 		broker.addListener(RDITclEventType.HW_CFGMEM_CREATE, null, this);
 		broker.addListener(RDITclEventType.HW_CFGMEM_DELETE, null, this);
+		broker.addListener(RDITclEventType.HW_HBM_ADD, null, this);
 		broker.addListener(RDITclEventType.HW_HBM_DELETE, null, this);
 		broker.addListener(RDITclEventType.HW_WAVE_ZIP_EXPORT_DONE, null, this);
 		broker.addListener(RDITclEventType.HW_WAVE_ZIP_EXPORT_DONE, null, this, false);
@@ -588,7 +589,11 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		String waveConfig = ila.getWaveConfigHandle();
 		// In each dashboard holding this ILA, only the first waveform whose title contains the
 		// wave config handle is refreshed. The break leaves only the inner loop.
-		for (HardwareDashboard dashboard : (Collection<HardwareDashboard>) planAheadTab.getDebugWorkspace().getDashboardViews())
+		DashboardManager debugWorkspace = planAheadTab.getDebugWorkspace();
+		if (debugWorkspace == null) {
+			return;
+		}
+		for (HardwareDashboard dashboard : (Collection<HardwareDashboard>) debugWorkspace.getDashboardViews())
 			if (dashboard.hasWaveform(ilaName)) {
 				for (WaveformView waveform : (Collection<WaveformView>) dashboard.getWaveformPanels())
 					if (waveform.getTitle().contains(waveConfig)) {
