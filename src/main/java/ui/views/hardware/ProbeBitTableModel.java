@@ -161,9 +161,11 @@ class ProbeBitTableModel extends AbstractTableModel {
     int row = getInsertRow();
 
     for (Selectable obj : (ArrayList<Selectable>) selection) {
-      if (obj instanceof DebugProbe)
+      if (obj instanceof DebugProbe) {
+        int before = rows.size();
         addSignalRows((DebugProbe) obj, row);
-      else if (obj instanceof DebugProbeBit) {
+        row += rows.size() - before;
+      } else if (obj instanceof DebugProbeBit) {
         DebugProbeBit probeBit = (DebugProbeBit) obj;
         // The row index is advanced so that several single bits keep their selection order.
         rows.add(row++, new ProbeSignalRow(owner, probeBit.getProbe(), probeBit.getIndex()));
@@ -332,7 +334,7 @@ class ProbeBitTableModel extends AbstractTableModel {
           ProbeSignalRow sig = (ProbeSignalRow) pb;
           if (!sig.getSignal().isBus())
             newBits = true;
-          else if (lastSig.getSignalBit() - 1 != sig.getSignalBit())
+          else if (lastSig.getSignalBit() - 1 != sig.getSignalBit() || !lastSig.getSignal().equals(sig.getSignal()))
             newBits = true;
         }
       }
