@@ -1,5 +1,7 @@
 package ui.views.hardware;
 
+import java.math.BigInteger;
+
 import ui.utils.Strings;
 
 // ProbeBusRow is a table row holding a constant binary or hexadecimal value.
@@ -41,8 +43,8 @@ class ProbeBusRow extends ProbeBitRow {
 
 	public String getBinaryValue() {
 		if (value.startsWith("0x")) {
-			long i = Long.parseLong(value.substring(2), 16);
-			return Long.toBinaryString(i);
+			BigInteger i = new BigInteger(value.substring(2), 16);
+			return i.toString(2);
 		}
 		return value;
 	}
