@@ -166,6 +166,7 @@ public class ChartPanel extends JComponent implements JGVTComponentListener, Zoo
             // during this call is not recorded as a new step.
             restoringUndo = true;
             canvasPanel.getCanvas().setRenderingTransform(info.getRenderingTransform());
+            transform = canvasPanel.getCanvas().getRenderingTransform();
             restoringUndo = false;
         }
     }
