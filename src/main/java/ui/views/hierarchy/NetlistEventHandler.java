@@ -89,7 +89,7 @@ public class NetlistEventHandler extends FindView {
                             tabSnapshots.add(refs);
                         } else {
                             // A null keeps the index in step with the tab; a tab that has neither
-                            // a panel nor a tree table adds nothing, which moves later indexes.
+                            // a panel nor a tree table also adds a null.
                             tabSnapshots.add(null);
                         }
                     } else if (resultsView.hasTreePanel()) {
@@ -105,6 +105,8 @@ public class NetlistEventHandler extends FindView {
                         } else {
                             tabSnapshots.add(null);
                         }
+                    } else {
+                        tabSnapshots.add(null);
                     }
                 }
     			long ts1 = System.nanoTime();
