@@ -15,7 +15,7 @@ class OverviewMotionListener implements MouseMotionListener {
                 // positions relative to the overview.
                 MouseEvent m = SwingUtilities.convertMouseEvent(owner.button, e, owner.overview);
                 owner.overview.handleMouse(m);
-                owner.m_isDragMode = false;
+                owner.m_isDragMode = true;
         }
         public void mouseMoved(MouseEvent e)
         {
