@@ -33,10 +33,14 @@ public class PackageOverviewPanel extends GraphicalViewBase {
         @Override
         public void drawContent(Graphics2D g) {
                 view16.setupStroke(g);
-                // Interactive mode is switched off on the viewer before it draws into the overview
+                // Interactive mode is switched off on the viewer while it draws into the overview
                 // image.
                 view16.setInteractive(false);
-                view16.drawContent(g);
+                try {
+                        view16.drawContent(g);
+                } finally {
+                        view16.setInteractive(true);
+                }
         }
         public void drawSelectable(Graphics2D g, Selectable obj, Composite composite, Composite altComposite, Stroke stroke, Stroke altStroke, HighlightMode mode)
         {
