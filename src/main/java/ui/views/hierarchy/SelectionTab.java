@@ -54,9 +54,11 @@ public class SelectionTab extends FindView implements StateListener {
                         tabSnapshots.add(refs);
                     } else {
                         // A null entry keeps the snapshot index in step with the tab index; tabs
-                        // that have no panel add no entry, which moves later indexes.
+                        // that have no panel also add a null entry.
                         tabSnapshots.add(null);
                     }
+                } else {
+                    tabSnapshots.add(null);
                 }
             }
         } else if (tabSnapshots != null && !tabSnapshots.isEmpty()) {            
