@@ -206,7 +206,7 @@ public class PartitionDefsTreeModel extends FileSetTreeModel {
         }
         // The structure change is fired only if at least one child was added.
         if (modelChanged)
-            nodeStructureChanged(getRootNode2());
+            nodeStructureChanged(node);
     }
 
 }
