@@ -164,6 +164,7 @@ public class CellTreeGeometry {
     public void calculate() {
         // Empties the root, so buildTree does not append to a previous tree.
         root.init();
+        nodeCount = 0;
         buildTree((Cellview)hierarchy, root);
         computeWeights(root);
         layoutAll();
