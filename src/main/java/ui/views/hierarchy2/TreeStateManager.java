@@ -74,7 +74,7 @@ public class TreeStateManager extends OptionsDialog {
       ToolBar toolbar = createToolBar();
       tree = new RootedTreeView(this, PaResourceKeys.InstanceTreeOptions_INSTANCE_TYPES);
       SearchableContentPanel searchable = new SearchableContentPanel(this, tree);
-      searchable.add(createToolBar(), BorderLayout.NORTH);
+      searchable.add(toolbar, BorderLayout.NORTH);
       JPanel node = new JPanel(new BorderLayout());
       node.add(searchable);
       node.add(toolbar, BorderLayout.NORTH);

@@ -138,7 +138,7 @@ public class PackageOptionsDialog extends OptionsDialog implements FrameworkEven
 		Preferences.getInstance().addEventListener(this);
 		
 		if (HLookAndFeel.isSyntheticaLNF()) {
-			content.add(createToolBar(), BorderLayout.NORTH);
+			content.add(toolBar, BorderLayout.NORTH);
 			JPanel p = new JPanel(new BorderLayout());
 			p.add(content);
 			p.add(toolBar, BorderLayout.NORTH);
