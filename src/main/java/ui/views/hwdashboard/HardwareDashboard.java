@@ -904,9 +904,9 @@ public class HardwareDashboard
                             // bind the waveform to the frame
                             if (wave != null)
                             {
-                                // core is dereferenced here; if the ILA no longer exists while a
-                                // waveform is found, this throws NullPointerException.
-                                attachWaveform(wave, core.getName());
+                                // The ILA name from the tree path is used; if the ILA no longer
+                                // exists, attachWaveform finds no key and leaves the frame empty.
+                                attachWaveform(wave, name);
                             }
                             break;
                         }
@@ -1003,6 +1003,7 @@ public class HardwareDashboard
                         ((DashboardManager) tab.getViewManager()).registerView(treePath, wave);
                         // Unchecking here keeps the tree in step with the closed waveform window.
                         getTreePanel().setPathChecked(treePath, false);
+                        closeFrame(frame);
                     }
                     
                     // Releasing the key frees its slot for another path of the same type.
@@ -2293,9 +2294,8 @@ public class HardwareDashboard
 
     public static DebugProbeTablePanel getTriggerCapturePanel(DockableFrame frame) {
 
-        // Reads the first child directly, with no toolbar unwrapping as in getFirstComponent; an
-        // empty content pane throws ArrayIndexOutOfBoundsException.
-        Component cmp = frame.getContentPane().getComponent(0);
+        // getFirstComponent unwraps a toolbar panel; an empty content pane gives null.
+        Component cmp = getFirstComponent(frame.getContentPane());
 
         DebugProbeTablePanel trigCap = null;
 
@@ -2749,11 +2749,11 @@ public class HardwareDashboard
     
                     if (cmp instanceof HbmLogView)
                     {
-                        ((HbmLogView) cmp).canZoom();
+                        return ((HbmLogView) cmp).canZoom();
                     }
                     else if (cmp instanceof SysMonDashboardView)
                     {
-                        ((SysMonDashboardView) cmp).canZoom();
+                        return ((SysMonDashboardView) cmp).canZoom();
                     }
                 }
             }
