@@ -977,7 +977,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
     }
 
     /**
-     * Created once. Its enabled state reflects the selection at creation time only. The second
+     * Created once. Its enabled state follows the selection at each call. The second
      * SHORT_DESCRIPTION call replaces the first.
      */
     public AbstractAction getRemoveAction() {
@@ -990,8 +990,8 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
             // This accelerator fires on key release. The Delete binding in createToolBar works in
             // the whole focused window.
             removeAction.putValue(AbstractAction.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0, true));
-            removeAction.setEnabled(!getSelectedModelObjects().isEmpty());
         }
+        removeAction.setEnabled(!getSelectedModelObjects().isEmpty());
         return removeAction;
     }
 

@@ -494,6 +494,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                         // Add the device to the list of droppables since it 
                         // has at least one legit debug probe associated with it.
                         droppable.add(o);
+                        break;
                     }
                 }
             } else if (o instanceof ProbeItem) {
@@ -1273,8 +1274,8 @@ public final class DebugProbeTablePanel extends SelectablePanel
             removeAction.putValue(Action.SHORT_DESCRIPTION, description);
             removeAction.putValue(Action.ACCELERATOR_KEY, KeyStroke
                     .getKeyStroke(KeyEvent.VK_DELETE, 0, true));
-            removeAction.setEnabled(!getSelectedModelObjects().isEmpty());
         }
+        removeAction.setEnabled(!getSelectedModelObjects().isEmpty());
         return removeAction;
     }
 
