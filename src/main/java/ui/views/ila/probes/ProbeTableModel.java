@@ -555,7 +555,7 @@ class ProbeTableModel extends AbstractTableModel {
 								pi.getProbe().getWidth(), findMatchName(pi, aValue.toString()));
 					}else if(aValue.toString().indexOf(" (") > 0){
 						b_item = new ComboItem(base_item.getBase(), base_item.getOperator(), 
-								pi.getProbe().getWidth(), formatValue(base_item.getBase(), aValue.toString().substring(0, 1)));
+								pi.getProbe().getWidth(), formatValue(base_item.getBase(), aValue.toString().substring(0, aValue.toString().indexOf(" ("))));
 					}else{
 						b_item = new ComboItem(base_item.getBase(), base_item.getOperator(), 
 								pi.getProbe().getWidth(), formatValue(base_item.getBase(), aValue.toString()));
