@@ -47,6 +47,23 @@ class ProbeTableTransferHandler extends TransferHandler {
         return (sel != null ? owner.model.entries.indexOf(sel) : -1);
     }
 
+    /**
+     * Find the first entry after the given item that is not in the excluded collection
+     *
+     * @param item The item to start after
+     * @param excluded Entries to skip
+     * @return The entry, or null if there is none
+     */
+    private ProbeItem nextEntryNotIn(final ProbeItem item, final Collection<ProbeItem> excluded) {
+        for (int i = indexOfSelectable(item) + 1; i < owner.model.entries.size(); i++) {
+            ProbeItem next = (ProbeItem) owner.model.entries.get(i);
+            if (!excluded.contains(next)) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     @Override
     public boolean importData(final TransferSupport support) {
         DebugProbe dp = null;
@@ -128,11 +145,15 @@ class ProbeTableTransferHandler extends TransferHandler {
                 // Outside trigger mode a probe's existing rows are removed first, so it ends up as
                 // one block at the destination.
                 if (!owner.isTrigger()) {
-                    owner.model.entries.removeAll(owner.model.findEntries(dp));
+                    ArrayList<ProbeItem> oldItems = owner.model.findEntries(dp);
+                    if (oldItems.contains(dest)) {
+                        dest = nextEntryNotIn(dest, oldItems);
+                    }
+                    owner.model.entries.removeAll(oldItems);
                     modelChanged = true;
                 }
 
-                int insert = indexOfSelectable(dest);
+                int insert = (dest != null ? indexOfSelectable(dest) : owner.model.entries.size());
                 // Adds one item per compare value. Example: 3 values with dest at row 2 give rows
                 // 2, 3 and 4.
                 for (int n = 0; n < values.size(); n++) {
