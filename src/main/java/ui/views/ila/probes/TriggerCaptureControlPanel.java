@@ -342,10 +342,10 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         dataDepthBox.removeActionListener(modeListener);
         dataDepthBox.removeAllItems();
         int power = 0;
-        // Data depth choices are the powers of two up to the largest trigger position plus one;
-        // for example a max depth of 1024 on a DDR core gives a max position of 1022, so the loop
-        // offers 1, 2, 4 … 512 and stops before 1024.
-        for (int depth = 1; depth <= triggerPosition + 1; depth = (int) Math.pow(2, ++power)) {
+        // Data depth choices are the powers of two up to the max depth;
+        // for example a max depth of 1024, on a DDR core as well, gives the loop
+        // 1, 2, 4 … 1024.
+        for (int depth = 1; depth <= maxDepth; depth = (int) Math.pow(2, ++power)) {
             dataDepthBox.addItem(Integer.valueOf(depth));
         }
         dataDepthBox.setSelectedItem(Integer.valueOf(dataDepth));
