@@ -20,8 +20,8 @@ public class AddExistingIpCommand extends ViewCommand {
 
   @Override
   public boolean canShow() {
-    // The command is shown only when the project is locked.
-    return isProjectLocked();
+    // The command is shown only when the project is not locked.
+    return !isProjectLocked();
   }
 
   @Override
