@@ -89,11 +89,11 @@ public class CopyIPHandler extends IPCommandHandler {
         CoreGenModule info = null;
         SourceFile src = null;
 
-        // Takes the first core container in the selection.
+        // Takes the first managed, unrestricted core container in the selection.
         for (Selectable myObj : objects){
             if (myObj != null && myObj instanceof SourceFile) {
                 SourceFile myCore = (SourceFile)myObj;
-                if (myCore.getContainerInfo().isCoreContainer()) {
+                if (myCore.getContainerInfo().isCoreContainer() && myCore.getCompositeFile().isManaged() && !isCopyRestricted(myCore)) {
                     src = myCore;
                 }
             }
