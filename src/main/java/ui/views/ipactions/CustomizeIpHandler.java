@@ -56,12 +56,12 @@ public class CustomizeIpHandler extends ViewCommand
                     if (summary != null) {
                         // A source file counts only when it maps to an IP module whose summary can
                         // be found; otherwise the loop moves on to the next object.
-                        return summary.supportsCustomize(context, false) && isEligibleForBlockDesign(summary, context);
+                        return summary.supportsCustomize(context, false) || isEligibleForBlockDesign(summary, context);
                     }
                 }
             } else if (obj instanceof IpDataSummary) {
                 IpDataSummary summary = (IpDataSummary) obj;
-                return summary.supportsCustomize(context, false) && isEligibleForBlockDesign(summary, context);
+                return summary.supportsCustomize(context, false) || isEligibleForBlockDesign(summary, context);
             } else if (obj instanceof CoreGenModule) {
                 return ((CoreGenModule)obj).canRunCustomizer(projectConfig);
             }
