@@ -175,8 +175,11 @@ public class OpenIpExampleHandler extends ViewCommand
                 continue;
             }
 
-            // Unlike canRun, this does not skip files with a locked IP or a running block run.
-            if (isLockedInstance((SourceFile)selectable) || isGeneratedIp((SourceFile)selectable))
+            // Like canRun, this skips files with a locked IP or a running block run.
+            if (isLockedIp((SourceFile)selectable) ||
+                isLockedInstance((SourceFile)selectable) ||
+                isGeneratedIp((SourceFile)selectable) ||
+                DesignCommands.isBlockRunRunning((SourceFile)selectable))
             {
             	continue;
             }
