@@ -266,6 +266,7 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements u
 
         if (ipDefinition == null) {
             customizeDialog.setOkEnabled(false);
+            return;
         }
 
         if (t != null && t.isAlive()) {
