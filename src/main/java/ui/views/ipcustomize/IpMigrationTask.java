@@ -108,9 +108,10 @@ public class IpMigrationTask extends CustomizeIpTask implements ui.dlg.common.Ca
     
     /**
      * Reads the component name and XML file name from the MIG output file, writes the migrated XML
-     * into the module directory, and moves the files out of "_tmp".
+     * into the module directory, and moves the files out of "_tmp". Returns false when the MIG
+     * output file cannot be read, and nothing is migrated.
      */
-    protected void migrateProjectFiles() {      
+    protected boolean migrateProjectFiles() {      
         MigDeviceSupport migSupport = openIpFileRef(generatedIp);
         String outFileFullName = migSupport.getOutFileName();
         //now parse the file
@@ -139,8 +140,10 @@ public class IpMigrationTask extends CustomizeIpTask implements ui.dlg.common.Ca
             buffRead.close();
         } catch( FileNotFoundException fnf ){
             System.out.println( "Unable to open file '" + outFileFullName + "'" );
+            return false;
         }catch( IOException ioe ){
             System.out.println( "Error reading file '" + outFileFullName + "'" );
+            return false;
         }        
         xmlPrjName = xmlComp.trim();
 
@@ -188,6 +191,7 @@ public class IpMigrationTask extends CustomizeIpTask implements ui.dlg.common.Ca
                 }
             }           
         }    
+        return true;
     }
     
     protected void hookBeforeMigration() {

@@ -16,8 +16,9 @@ public class MemoryInterfaceEndListener  implements TaskEndListener {
   @Override
   public void endTask(int taskStatus) {
     if (taskStatus == TaskStatus.DONE) {
-      owner.migrateProjectFiles();
-      owner.hookBeforeMigration();
+      if (owner.migrateProjectFiles()) {
+        owner.hookBeforeMigration();
+      }
     }
   }
 }

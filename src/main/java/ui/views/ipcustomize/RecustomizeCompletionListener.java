@@ -18,8 +18,9 @@ public class RecustomizeCompletionListener implements TaskEndListener {
   public void endTask(int status) {
     // Any status other than DONE leaves the project untouched.
     if (status == TaskStatus.DONE) {
-      owner.migrateProjectFiles();
-      owner.hookBeforeMigration();
+      if (owner.migrateProjectFiles()) {
+        owner.hookBeforeMigration();
+      }
     }
   }
 }
