@@ -144,8 +144,8 @@ public class ReCustomizeCoreTask extends CustomizeIpDialogTask {
       param.outputPorts = output_ports_only;
       param.outputBusMaps = output_only_bus_if;
       m_project.getIpMgr();
-      // generatedIp must be non-null here, even though runCustomization accepts null.
-      param.ipName = generatedIp.getModuleName();
+      // Falls back to coreSource when no IP was generated, as runCustomization does.
+      param.ipName = (generatedIp != null ? generatedIp : coreSource).getModuleName();
       param.bundles = ip_parameters;
 
       ArrayList resultList = new ArrayList();
