@@ -34,10 +34,10 @@ public class CreatePackageIpCommand extends ui.views.commands.base.ViewCommand
 
   protected void run() {
     // A false result means the project is read-only and the wizard must not open.
-    if (!projectTab.checkReadOnlyProject()) {
+    if ((m_project != null) && !projectTab.checkReadOnlyProject()) {
       return;
     }
-    if (m_project.isPrFlowProject()) {
+    if ((m_project != null) && m_project.isPrFlowProject()) {
       // Partial reconfiguration projects get only a message; 0 is the error message type.
       MessageDialogs.showMessage(projectTab.getTopLevelFrame(), "Packaging a project with partial reconfiguration enabled is not supported.", "Create and Package New IP", 0);
     }
