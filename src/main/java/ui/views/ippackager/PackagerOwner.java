@@ -181,6 +181,8 @@ public class PackagerOwner extends ViewCommand {
 					packageSource = null;
 					running = false;
 				}
+			} else {
+				running = false;
 			}
 		} else {
 			// Nothing to open, or already open: show the open views for the paths.
