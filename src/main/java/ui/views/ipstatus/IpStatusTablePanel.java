@@ -653,7 +653,7 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
             IPSummaryInst m = ((IpTreeTableRow) row).getIpSummaryInst();
 
             if ((selectable instanceof SourceFile) && (((SourceFile) selectable).getFileType().isBlockDesigns())
-                    && (m != null && m.isScopedBdViewable())) {
+                    && (m == null || m.isScopedBdViewable())) {
 
                 OpenDesignAction ac = new OpenDesignAction(this, OPEN_BLOCK_DESIGN_TITLE, selectable);
                 String actionTitle = OPEN_BLOCK_DESIGN_TITLE;
