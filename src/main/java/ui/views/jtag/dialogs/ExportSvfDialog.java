@@ -82,6 +82,7 @@ public class ExportSvfDialog extends AbstractInfoDialog {
       // The extension check ignores case, so "out.SVF" is kept as is and "out" becomes "out.svf".
       if (!file.toLowerCase(Locale.ENGLISH).endsWith(ext)) {
         file = file + ext;
+        fileChooser.setPath(file);
       }
       File f = new File(file);
       f.exists();
