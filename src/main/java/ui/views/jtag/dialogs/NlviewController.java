@@ -670,6 +670,7 @@ public class NlviewController {
     // crosshair cursor is not reset here.
     runCommand4("bind", "stroke-1", "-action", "");
     runCommand4("bind", "ctrl-stroke-1", "-action", "pan");
+    bindZoomStrokes();
   }
   
   /**
