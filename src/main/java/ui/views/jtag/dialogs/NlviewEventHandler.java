@@ -116,12 +116,13 @@ public class NlviewEventHandler implements NlviewListener  {
 				
 				m_selection.endSelection(this);
 			}
-			// Reset before the view refreshes; when split throws, this reset is skipped.
+			// Reset before the view refreshes; when split throws, the handler below resets it.
 			inSelectionNotify=false;
 			
 			view.syncSelection();
 			view.updateToolbar();
 		} catch (NlviewArgListException ex) { 
+			inSelectionNotify=false;
 		}
 	}
 
