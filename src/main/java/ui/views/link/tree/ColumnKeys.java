@@ -433,6 +433,7 @@ public class ColumnKeys extends HTreeTableModel implements ColumnDraggableSuppor
                 String name = (String) iter.next();
                 linkColumn = map.get(name);
                 linkColumn.setHidden(false);
+                map.remove(name);
             }
 
             // forced invisible
