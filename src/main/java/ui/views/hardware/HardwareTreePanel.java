@@ -1212,7 +1212,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 continue;
             }
 
-            final Object obj = rows.get(row);
+            final Object obj = m_treeTable.getRowAt(row);
 
             if (!(obj instanceof HardwareTreeRow)) {
                 continue; // next row
@@ -1287,7 +1287,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             boolean rowVis
                     = (activeFrame && HTableUtils.isRowVisible(m_treeTable, row));
 
-            final Object obj = rows.get(row);
+            final Object obj = m_treeTable.getRowAt(row);
 
             if (!(obj instanceof HardwareTreeRow)) {
                 continue; // next row

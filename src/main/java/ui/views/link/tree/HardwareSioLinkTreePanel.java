@@ -356,9 +356,8 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
             }
         }
         HashSet hashSet2 = new HashSet();
-        // Only the first getRowCount rows of the model list are checked, and these are the rows
-        // the table shows.
-        int n = m_treeTable.getRowCount();
+        // Every row of the model list is checked, including rows under collapsed groups.
+        int n = list.size();
         for (int i = 0; i < n; i++) {
             SioLinkRow sioLinkRow = (SioLinkRow) list.get(i);
             if (hashSet.contains(sioLinkRow.getSelectable())) {
@@ -402,7 +401,7 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
         int n = m_treeTable.getRowCount();
         for (int i = 0; i < n; i++) {
             boolean bl4 = bl && HTableUtils.isRowVisible(m_treeTable, i);
-            Object object = rows.get(i);
+            Object object = m_treeTable.getRowAt(i);
             if (object instanceof SioLinkRow) {
                 SioLinkRow sioLinkRow = (SioLinkRow) object;
                 if (sioLinkRow.getSelectable() instanceof Link) {
