@@ -86,7 +86,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
 
     // The combo box exists only under Synthetica. When it was built, the scan was still null and
     // the box got a placeholder, so it is refilled here with the real plot types.
-    if (HLookAndFeel.isSyntheticaLNF()) {
+    if (HLookAndFeel.isSyntheticaLNF() && (getScan() != null)) {
       populateViewComboBox();
     }
   }
@@ -535,17 +535,18 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
 
   /**
    * Builds one radio button per plot type in a single group, preselecting the current view's key.
-   * A null scan or null current view causes a NullPointerException, so callers check the scan
-   * first.
+   * A null scan causes a NullPointerException, so callers check the scan first. With no current
+   * view, no button is preselected.
    */
   private ArrayList createPlotTypeItems() {
     ButtonGroup viewsGroup = new ButtonGroup();
     ArrayList views = new ArrayList();
-    String key = ((UndoableView) m_viewHolder.getShowingView()).getKey();
+    Component showing = m_viewHolder.getShowingView();
+    String key = (showing != null) ? ((UndoableView) showing).getKey() : null;
 
     for (String plotType : (List<String>) getScan().getSvgViewTypes()) {
       String item = "";
-      ResourceRadioButton button = new ResourceRadioButton(plotType, key.equals(plotType), (HResource) null);
+      ResourceRadioButton button = new ResourceRadioButton(plotType, plotType.equals(key), (HResource) null);
 
       viewsGroup.add(button);
       button.addActionListener(new ViewSelectListener(this, plotType));
