@@ -109,7 +109,7 @@ public class SioLinksView extends BaseView implements ActionListener, HTclEventL
 		AbstractSearchablePanel.registerSearchPanel(getSearchButton(), treePanel);
 
 		// This runs before the listeners are registered. startAutoRefresh returns at once when the
-		// SIO auto-refresh setting is on.
+		// SIO auto-refresh setting is off.
 		startAutoRefresh();
 
 		registerListeners();
@@ -443,7 +443,7 @@ public class SioLinksView extends BaseView implements ActionListener, HTclEventL
 	}
 
 	public void startAutoRefresh() {
-		if (HSystem.isSioAutoRefresh()) {
+		if (!HSystem.isSioAutoRefresh()) {
 			return;
 		}
 
