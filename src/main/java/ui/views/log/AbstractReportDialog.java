@@ -6,6 +6,7 @@ import java.io.IOException;
 
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
+import javax.swing.text.Document;
 
 import ui.data.Selectable;
 import ui.data.experiment.ExperimentUtils2;
@@ -60,6 +61,7 @@ public class AbstractReportDialog extends FileStatusView {
 
     @Override
     protected void onMessageHidden() {
+        pane.getDocument().putProperty(Document.StreamDescriptionProperty, null);
         load();
     }
 }
