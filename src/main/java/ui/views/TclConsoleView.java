@@ -953,7 +953,7 @@ public class TclConsoleView extends BaseView implements CommandsProcessor.Comman
     }
     String tooltip = "Toggle column selection mode";
     ResourceToggleButton b = new ResourceToggleButton(EditorInputHandler.TOGGLE_COLUMN_SELECTION, RdiResource.TclConsoleView_TOGGLE_COLUMN_SELECTION_MODE);
-    b.setEnabled(selected);
+    b.setSelected(selected);
     return b;
   }
 

@@ -885,14 +885,14 @@ public class SourceFile extends FileStatusView implements ActionListener {
 
     protected ResourceToggleButton createColumnSelectButton() {
         boolean enable = false;
-        // The enabled state, not the selected state, mirrors the editor's column selection at
-        // creation. It is false when there is no editor yet.
+        // The selected state mirrors the editor's column selection at creation. It is false when
+        // there is no editor yet.
         if (getEditor() != null)
             enable = getEditor().isColumnSelection();
         String tip = "Toggle column selection mode";
         ResourceToggleButton b = new ResourceToggleButton(EditorInputHandler.TOGGLE_COLUMN_SELECTION,
                 ViewResources.CodeView_TOGGLE_COLUMN_SELECTION_MODE);
-        b.setEnabled(enable);
+        b.setSelected(enable);
         return b;
     }
 

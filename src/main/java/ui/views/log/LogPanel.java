@@ -381,7 +381,7 @@ class LogPanel extends HPanel {
 
         String name = "Toggle column selection mode";
         ResourceToggleButton button = new ResourceToggleButton(EditorInputHandler.TOGGLE_COLUMN_SELECTION, PaResourceKeys.LogPanel_TOGGLE_COLUMN_SELECTION_MODE);
-        button.setEnabled(enabled);
+        button.setSelected(enabled);
         return button;
     }
 
