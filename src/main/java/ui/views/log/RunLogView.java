@@ -99,7 +99,7 @@ public class RunLogView {
     /**
      * Trims the document so that appending text keeps it under both caps, and returns the text to
      * append. For example, with length 4900000, 200000 incoming characters and a 5000000 cap, diff
-     * is 1100000, so the first 3800000 characters go and 1100000 remain.
+     * is 1100000, so the first 1100000 characters go and 3800000 remain.
      */
     final String limitOutput(String text) {
         int length = console.getEditor().getDocumentLength();
@@ -112,7 +112,7 @@ public class RunLogView {
                 if (diff >= length) {
                     console.getEditor().getDocument().remove(0, length);
                 } else {
-                    console.getEditor().getDocument().remove(0, length - diff);
+                    console.getEditor().getDocument().remove(0, diff);
                 }
                 HMemoryUtils.checkMemory(false);
             }
