@@ -179,6 +179,8 @@ public class MathEngineOptionsPanel extends OptionsDialog
 			ChannelBandwidthNode bn = new ChannelBandwidthNode (this,cb);
 			bandwidthNode.add(bn);
 		}
+		
+		root.add(bandwidthNode);
 	}
 		
 	private Component createGeneralPanel ()
