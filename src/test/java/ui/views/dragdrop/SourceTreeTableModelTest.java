@@ -1,5 +1,6 @@
 package ui.views.dragdrop;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -37,5 +38,13 @@ class SourceTreeTableModelTest {
         TaskDialog.getActiveDialog().waitForCompletion();
         SwingUtilities.invokeAndWait(() -> { });
         assertFalse(project[0].getDesignMgr().isUpdatesSuspended());
+    }
+
+    /** The Sources view's hierarchy is built for a project that holds no sources yet. */
+    @Test
+    void hierarchyOfAnEmptyProjectIsBuilt() throws Exception {
+        int[] children = { -1 };
+        SwingUtilities.invokeAndWait(() -> children[0] = new HierarchyModel(new Project(7102L, false)).getRootNode().getChildCount());
+        assertEquals(0, children[0]);
     }
 }
