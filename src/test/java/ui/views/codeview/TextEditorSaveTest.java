@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -27,6 +30,7 @@ import ui.frmwork.shortcut.PAShortcutSchema;
 import ui.utils.lnf.HLookAndFeel;
 import ui.views.BaseTab;
 import ui.views.BaseView;
+import ui.views.editor.CodeEditor2;
 import ui.views.editor.EditorDocumentComponent;
 import ui.views.editor.SourceEditor;
 
@@ -103,5 +107,26 @@ class TextEditorSaveTest {
             Thread.sleep(100);
         }
         assertTrue(view.getMessagePanel().isVisible());
+    }
+
+    @Test
+    void aSaveThatCannotWriteIsReportedAndLeavesTheEditorModified() throws Exception {
+        PAEnvUtils.init(); // as the program's start does
+        HLookAndFeel.initLookAndFeel(null);
+        CodeEditor2[] editor = new CodeEditor2[1];
+        SwingUtilities.invokeAndWait(() -> {
+            HShortcutManager.init(new PAShortcutSchema());
+            editor[0] = new CodeEditor2(null, true, null);
+        });
+        editor[0].getDocument().insertString(0, "module top;\nendmodule\n", null);
+        assertTrue(editor[0].isModified());
+        OutputStream fullDisk = new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        };
+        assertThrows(IOException.class, () -> editor[0].save(fullDisk));
+        assertTrue(editor[0].isModified());
     }
 }
