@@ -1,6 +1,7 @@
 package ui.views.ipcustomize;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import ui.jmodel.PairStrStrVector;
 import ui.project.Project;
 import ui.views.BaseTab;
 import ui.views.ViewContext2;
+import ui.views.ipactions.AddExistingIpCommand;
 import ui.views.ipactions.ReportIpStatusAction;
 
 /**
@@ -99,6 +101,13 @@ class CreateIpTaskTest {
             Engine.listener = null;
         }
         assertEquals(7204L, IpSummaryResults.getCPtr((IpSummaryResults) shown.get(0)));
+    }
+
+    @Test
+    void addExistingIpIsOfferedOnAnUnlockedProject() throws Exception {
+        ViewContext2 projectTab = bare(ViewContext2.class);
+        projectTab.m_project = new Project(7205L, false); // the engine answers: not locked
+        assertTrue(new AddExistingIpCommand(projectTab).canShow());
     }
 
     /** The project's design tab, without the main window it is built in */
