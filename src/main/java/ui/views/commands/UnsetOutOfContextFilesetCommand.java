@@ -74,11 +74,11 @@ public class UnsetOutOfContextFilesetCommand extends ViewCommand {
       }
     }
 
-    // The prompt appears only when such runs exist; only the explicit Cancel result aborts.
+    // The prompt appears only when such runs exist; any result other than OK aborts.
     if ( oocRuns.size() > 0 &&  MessageDialogs.showOptionDialog(projectTab.getTopLevelFrame(),
                     "Unsetting out-of-context module would also delete the run results associated with the module. OK to continue?",
                     "Unset Out-of-Context Module",
-                      JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE) ==  JOptionPane.CANCEL_OPTION) {
+                      JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE) !=  JOptionPane.OK_OPTION) {
       return;
     }
     
