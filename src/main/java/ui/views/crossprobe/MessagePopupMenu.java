@@ -220,9 +220,9 @@ class MessagePopupMenu extends JPopupMenu
 
     final void resetAllSeverities()
     {
-        // Only an explicit No aborts; closing the dialog falls through and resets.
+        // Only an explicit Yes resets; No or closing the dialog aborts.
         if (MessageDialogs.showConfirmDialog(panel.host.getTopLevelFrame(), "Are you sure you want to reset all messages to their default severity?",
-                "Message Severity", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION) {
+                "Message Severity", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) {
             return;
         }
 
