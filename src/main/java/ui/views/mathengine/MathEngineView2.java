@@ -322,7 +322,9 @@ public class MathEngineView2 extends GraphicalView {
 			// access pair supplies the site id. Otherwise only the site id is known and the type
 			// stays 0.
 			if (access != null) {
-				siteTypeId = (Integer) ((Triplet) xgdIds.get(xgdIds.size() - 1)).getObj1();
+				if (!xgdIds.isEmpty()) {
+					siteTypeId = (Integer) ((Triplet) xgdIds.get(xgdIds.size() - 1)).getObj1();
+				}
 				siteId = (Integer) access.getObj1();
 			} else {
 				siteId = (Integer) ((Triplet) xgdIds.get(xgdIds.size() - 1)).getObj1();
@@ -738,6 +740,7 @@ public class MathEngineView2 extends GraphicalView {
 				g.setColor(lineColor);
 				g.draw(shape);
 				g.setColor(fillColor);
+				g.setComposite(alphaComposite);
 				g.fill(shape);
 			}
 		}
