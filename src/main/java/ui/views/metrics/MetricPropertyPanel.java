@@ -78,7 +78,7 @@ public class MetricPropertyPanel extends JPanel {
 			int row = -1;
 			GridPanel grid = propPanel.getGridPanel();
 			for(String groupName : groupNames) {
-				List<MetricProperty> groupProps = new ArrayList<>(propsByGroup.get(groupName));
+				List<MetricProperty> groupProps = new ArrayList<>(propsByGroup.getOrDefault(groupName, new LinkedHashSet<>()));
 				if(groupProps.isEmpty())
 					continue;
 				// Named groups get a bold header row with a titled border; ungrouped properties
@@ -313,7 +313,7 @@ public class MetricPropertyPanel extends JPanel {
 						MessageDialogs.showMessageDialog(MetricPropertyPanel.this, "value is undefined");
 						return false;
 					}
-					float fval = (Float)MetricProperty.convertValue(prop, val);
+					float fval = ((Number)MetricProperty.convertValue(prop, val)).floatValue();
 					// The casts truncate Integer bounds. For example, a max of 9.7 becomes 9.
 					int max = (int)prop.getMaxValue();
 					int min = (int)prop.getMinValue();
