@@ -36,7 +36,8 @@ class AssignedNodeTable extends NodeTable {
                 // A null table object falls back to the route entry at that row. If both are null,
                 // the popup is left without any items.
                 if(assignedObject == null) {
-                    assignedObject = panel.assignState.getSoldierAt(row).getNode();
+                    RouteSolder soldier = panel.assignState.getSoldierAt(row);
+                    assignedObject = soldier == null ? null : soldier.getNode();
                 }
                 if(assignedObject == null) {
                     return;
