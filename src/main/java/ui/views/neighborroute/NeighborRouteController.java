@@ -578,6 +578,7 @@ public class NeighborRouteController {
         RouteSolder s = (RouteSolder) objects.get(index);
         neighborSet = (RouteSolderVectorVector) graphView.routeApi.getNeighborRouteSolders(
                 s, 1, 1000, true, null, "", solders).getObj1();
+        pairCache = null;
         syncSelection();
       } else {
         FedUtils.updateRouting(graphView.routingPanel, true);
