@@ -405,7 +405,7 @@ public class CollectionWriter extends JPanel {
 
     public void showRpms(Iterator rpmIt) {
         if (rpmIt != null) {
-            rpmTablePanel.removeObjects(rpmIt);
+            rpmTablePanel.setObjects(rpmIt);
         }
         cardLayout.show(this, RPMS_CARD);
         currentPanel = rpmTablePanel;
@@ -453,7 +453,7 @@ public class CollectionWriter extends JPanel {
 
     public void showPorts(Iterator portIt) {
         if (portIt != null) {
-            portTablePanel.removeObjects(portIt);
+            portTablePanel.setObjects(portIt);
         }
         cardLayout.show(this, PORTS_CARD);
         currentPanel = portTablePanel;
@@ -525,7 +525,7 @@ public class CollectionWriter extends JPanel {
 
     public void showPackagePins(Iterator pkgIt) {
         if (pkgIt != null) {
-            packagePinTablePanel.removeObjects(pkgIt);
+            packagePinTablePanel.setObjects(pkgIt);
         }
         cardLayout.show(this, PACKAGEPINS_CARD);
         currentPanel = packagePinTablePanel;
