@@ -169,8 +169,8 @@ public class CellPlacer {
     if (rc) {
       if (siteMapper != null) {
         PAFloorplan floorplan = editor.getFloorplan();
-        // Branches on the target's kind, while the check above branched on the moving cell's kind.
-        if (targetSite.getCompType().isMeInterface()) {
+        // Branches on the moving cell's kind, as the check above did.
+        if (movingCell.getComponentType().isMeInterface()) {
           Bel2 bel = siteMapper.findPlacementForComponent(floorplan, targetSite);
           HierInstance rtlInstance = siteMapper.getLhInstanceForTrafficInst(movingCell);
           PlaceCommands.placeInstanceOnSite(floorplan, rtlInstance, bel.getSite(), bel, true);
