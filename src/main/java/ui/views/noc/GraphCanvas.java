@@ -458,9 +458,9 @@ public class GraphCanvas extends AbstractGraphicalView
 					Rectangle innerRect = new Rectangle(
 						logPt.x-5, logPt.y-5, 5, 5);
 					HitResult hitResult2 = waveformGraphics.m_finder.findInRect(innerRect);
-					if (hitResult2 != null) {
-						// This unboxes hitIdOf's result, which is null when the second hit has
-						// neither blocks nor a frame pair.
+					if (hitResult2 != null && hitIdOf(hitResult2) != null) {
+						// This unboxes hitIdOf's result, which is known to be non-null here because
+						// the second hit has blocks or a frame pair.
 						int hitTag2 = hitIdOf(hitResult2);
 						sc = new ShapeContext();
 						if (isChannelKind(hitTag2)) {
