@@ -54,7 +54,7 @@ public class NocConnectionMenu extends SelectionMenu {
   final void lockNocInstances() {
     //  Determine the NoC instances
     Collection traffic_paths = wp.getSelection().findObjects(ObjectType.NOC_TRAFFIC_PATH);
-    // Needs a floorplan, unlike the menu check; unlocked paths are locked even when master or
+    // Needs a floorplan, unlike the menu check; unlocked paths are skipped when master or
     // slave has no instance.
     NocSolution siteMapper = wp.getFloorplan().getFloorplanApi().getNocSolution();
     for (Iterator itr = traffic_paths.iterator(); itr.hasNext();) {
@@ -64,6 +64,9 @@ public class NocConnectionMenu extends SelectionMenu {
       }
       HierInstance master_hinst = siteMapper.getLhInstanceForTrafficInst(traffic_path.getMaster());
       HierInstance slave_hinst = siteMapper.getLhInstanceForTrafficInst(traffic_path.getSlave());
+      if (master_hinst == null || slave_hinst == null) {
+        continue;
+      }
       lockConnection(master_hinst, slave_hinst);
     }
   }
