@@ -181,7 +181,7 @@ class PropertyTablePanel extends AbstractSearchablePanel
             PropertyTablePanel panel =
                     owner.tablePane.isShowing() ? owner.tablePane : owner.treePane;
             if (panel.isShowing()) {
-                List names = getAddedNames();
+                List names = panel.getAddedNames();
                 owner.getToolbar().getButton("remove").setEnabled(!names.isEmpty());
             }
         }
@@ -203,7 +203,7 @@ class PropertyTablePanel extends AbstractSearchablePanel
         PropertyTablePanel panel =
                 owner.tablePane.isShowing() ? owner.tablePane : owner.treePane;
         assert panel.isShowing();
-        List names = getAddedNames();
+        List names = panel.getAddedNames();
         owner.getToolbar().getButton("remove").setEnabled(!names.isEmpty());
     }
 
