@@ -65,7 +65,8 @@ class DiscardListener
                                         if (view instanceof InterfaceDefinitionView)
                                         {
                                             final BusInterface definition = ((InterfaceDefinitionView) view).getDefinition();
-                                            // Both tests compare against the bus definition's file
+                                            // The first test compares against the bus definition's
+                                            // file name, the second against the abstraction file
                                             // name; a view matching either one is deleted and
                                             // closed.
                                             if (definition.getBusDefinition().getXmlFileName().equals(busDefinition.getXmlFileName()))
@@ -74,7 +75,7 @@ class DiscardListener
                                                 ((InterfaceDefinitionView) view).deleteDefinition();
                                                 parentPanel.owner.window.getViewManager().closeView(view);
                                             }
-                                            else if (definition.getAbstractionDefinition().getXmlFileName().equals(busDefinition.getXmlFileName()))
+                                            else if (definition.getAbstractionDefinition().getXmlFileName().equals(absFilePath))
                                             {
                                                 // Abstraction definition
                                                 ((InterfaceDefinitionView) view).deleteDefinition();
