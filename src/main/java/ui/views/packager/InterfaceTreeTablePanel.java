@@ -83,7 +83,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 	public InterfaceTreeTablePanel(ViewContext2 context, boolean showFlatList) {
 		// A flat list implies auto-expand off and the status column on, and a status column always
 		// forces a flat list.
-		this(context, !showFlatList, showFlatList, showFlatList);
+		this(context, showFlatList, !showFlatList, showFlatList);
 	}
 
 	public InterfaceTreeTablePanel(ViewContext2 context, boolean showFlatList, boolean autoExpand, boolean statusColumn) {
