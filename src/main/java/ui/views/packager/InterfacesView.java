@@ -286,6 +286,7 @@ public class InterfacesView extends BaseView implements HTclEventListener, Frame
       // Listeners are removed before project is nulled, since queued callbacks check project for
       // null to detect a closed view.
       HTclEventBroker.sharedInstance().removeListener(this);
+      project.getProject().removeEventListener(this);
       project.getSelection().removeEventListener(this);
       interfacesTable.cleanup();
 
