@@ -24,9 +24,8 @@ public class LabelCellRenderer extends FormattedCellRenderer {
 		Component oComponent = super.getTableCellRendererComponent(table, value,
 				isSelected, hasFocus, row, column);
 		
-		// A new label is built on every call; a null value would throw here because toString is
-		// called on it.
-		ResourceMultilineLabel oLabel = new ResourceMultilineLabel(value.toString(), (HResource) null);
+		// A new label is built on every call; a null value is shown as an empty label.
+		ResourceMultilineLabel oLabel = new ResourceMultilineLabel(value == null ? "" : value.toString(), (HResource) null);
 		return oLabel;
 	}
 }
