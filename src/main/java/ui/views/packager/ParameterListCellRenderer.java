@@ -131,11 +131,14 @@ class ParameterListCellRenderer extends RolloverListCellRenderer
 			ParameterListItem listItem = (ParameterListItem)value;
 			this.setText(formatText(listItem.getName()));
 			this.setIcon(listItem.getIcon());
-			// The tooltip is set only for steps with a select command and otherwise keeps whatever
-			// text it had from an earlier cell.
+			// The tooltip is set only for steps with a select command and is cleared otherwise.
 			if (listItem.getSection().hasSelectCommand())
 			{
 				this.setToolTipText(listItem.getHelpTopic().getHelpText());
+			}
+			else
+			{
+				this.setToolTipText(null);
 			}
 		}
 	}
