@@ -452,7 +452,7 @@ class PortEditDialog extends AbstractInfoDialog
 		StringBuilder errorMsg = new StringBuilder("");
 
 		// Port Name Check
-		if( ports == null )
+		if( ports == null || ports.size() == 0 )
 		{
 			// Spaces become underscores before the name check, just as in onOK, so both see the
 			// same name.
@@ -527,11 +527,11 @@ class PortEditDialog extends AbstractInfoDialog
 			}
 		}
 
-		// Master and slave widths must match unless both are <multiple> for several ports
-		if (((ports == null || ports.size() <= 1) || (!string1.equals( "<multiple>" ) || !string2.equals( "<multiple>" ))) 
+		// Master and slave widths must match unless either is <multiple> for several ports
+		if (((ports == null || ports.size() <= 1) || (!string1.equals( "<multiple>" ) && !string2.equals( "<multiple>" ))) 
 				&& errorMsg.toString().equals(""))
 		{
-			// An empty or skipped width counts as 0, so for example an empty master with slave 8
+			// An empty width counts as 0, so for example an empty master with slave 8
 			// fails the match.
 			if(masterWidth!=slaveWidth){
 				errorMsg.append( "Please provide same port widths for master and slave.\n" );
