@@ -52,8 +52,8 @@ class PortTable extends PortTreeModel implements ColumnDraggableSupport, HeaderL
 	@Override
 	public int getPreferredWidth(int columnIndex) 
 	{
-		// The label is never laid out, so its width here is whatever JLabel gives before layout,
-		// not its text width.
-		return new JLabel( "123456" ).getWidth();
+		// The label is never laid out, so its preferred width is used here,
+		// which fits its text.
+		return new JLabel( "123456" ).getPreferredSize().width;
 	}
 }
