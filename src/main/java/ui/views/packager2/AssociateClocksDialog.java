@@ -59,10 +59,8 @@ class AssociateClocksDialog extends AbstractInfoDialog {
             int ncol = 0;
             ResourceCheckBox checkBox = panel.createCheckBox(ncol, nrow++, busInterface.getName(), associatedClocks.containsKey(str), (HResource) null, true, true);
             // Add the clocks that are already associated to the list of checked clocks
-            if (!hasResetName) {
-                if (associatedClocks.containsKey(str)) {
-                    checkedClocks.put(str, str);
-                }
+            if (associatedClocks.containsKey(str)) {
+                checkedClocks.put(str, str);
             }
             checkBox.addActionListener(new ClockCheckBoxListener(this, checkBox));
         }
