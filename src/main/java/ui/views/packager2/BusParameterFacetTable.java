@@ -266,9 +266,8 @@ public class BusParameterFacetTable extends BaseTreeTable {
         if (m_selection.getSelectedObjects().size() == 1 && s instanceof BusParameter)
             addMenuItem(popup, statusActions.getEditParameterAction());
 
-        // Assumes a bus interface is set; with a null busInterface this line throws when the popup
-        // opens.
-        if (busInterface.findParameterDefinition() != null)
+        // Offered only when a bus interface is set and it has a parameter definition.
+        if (busInterface != null && busInterface.findParameterDefinition() != null)
             addMenuItem(popup, statusActions.getAddRecommendedAction());
 
         addMenuItem(popup, statusActions.getRemoveParameterAction());
