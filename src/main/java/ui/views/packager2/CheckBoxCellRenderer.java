@@ -34,7 +34,8 @@ public class CheckBoxCellRenderer extends ResourceCheckBox implements TableCellR
             icon.setState(2);
             this.setIcon(icon);
         } else {
-            this.setSelected(Boolean.TRUE.equals(value));
+            this.setSelected(Boolean.TRUE.equals(value)
+                    || (value instanceof String && Boolean.parseBoolean((String) value)));
             // The icon is cleared so a reused renderer does not keep the half-checked mark from an
             // earlier cell.
             this.setIcon(null);
