@@ -230,7 +230,7 @@ public class FamilySupportPanel extends AbstractTablePanel
         {
             if (HCollectionUtils.contains(selectedRows, row))
             {
-                toDelete.add(Integer.valueOf(row));
+                toDelete.add(Integer.valueOf(getTable().getActualRowAt(row)));
             }
             else
             {
@@ -238,9 +238,10 @@ public class FamilySupportPanel extends AbstractTablePanel
             }
         }
         
+        Collections.sort(toDelete);
         for(Iterator iter = toDelete.iterator(); iter.hasNext();) 
         {
-            // Indices were collected in ascending order, so each earlier removal shifts later rows
+            // Model indices are sorted in ascending order, so each earlier removal shifts later rows
             // up by one; e.g. selected rows 2 and 5 remove index 2, then 4.
             getTableModel().removeRow( ((Integer)iter.next()).intValue() - rowsDeleted++);
         }
