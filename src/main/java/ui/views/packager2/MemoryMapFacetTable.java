@@ -156,6 +156,7 @@ public class MemoryMapFacetTable extends HierarchicalChildView {
 				h += c.getPreferredSize().height;
 			}
 		}
+		table.setPreferredSize(null);
 		int tw = table.getPreferredSize().width;
 		// Math.max keeps the width from shrinking below the table's own preferred width when every
 		// child is narrower.
