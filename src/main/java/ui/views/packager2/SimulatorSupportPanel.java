@@ -82,7 +82,7 @@ public class SimulatorSupportPanel extends AbstractTablePanel {
         ArrayList sortedRowsList = new ArrayList();
         for (int r = 0; r < getTable().getRowCount(); r++) {
             if (HCollectionUtils.contains(selectedRows, r)) {
-                sortedRowsList.add(r);
+                sortedRowsList.add(getTable().getActualRowAt(r));
             }
 
         }
@@ -91,9 +91,9 @@ public class SimulatorSupportPanel extends AbstractTablePanel {
 
         for (Object o : sortedRowsList) {
             Integer r = (Integer) o;
-            // View rows are mapped to model rows before reading the name, so sorting or filtering
+            // View rows were mapped to model rows when collected, so sorting or filtering
             // does not remove the wrong simulator.
-            String simDisplayName = getSimulatorNameAt(r);
+            String simDisplayName = getSimulatorTableModel().getSimulatorNameAt(r, 0);
             // add the simulator key to the unsupported list
             simulators.add(SimulatorNames.getSimulatorKeyByName(simDisplayName));
             getSimulatorTableModel().removeRow(r);
