@@ -814,7 +814,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
         else if (attrType == Attr.FILE) {
             value = returnType.cast(attr.getFileVal());
             if (value == null) {
-                returnType.cast(attrSpec.getFileDefaultAsFile());
+                value = returnType.cast(attrSpec.getFileDefaultAsFile());
             }
         }
         else if (attrType == Attr.INTEGER) {
