@@ -145,7 +145,7 @@ public class PackageTreeModel extends HTreeTableModel {
             default: break;
         }
         
-        return super.getColumnClass(columnIndex);
+        return super.getColumnClass((Integer) columnIndexes.get(columnIndex));
     }
 
     @Override
