@@ -73,7 +73,7 @@ class PageOrderComparator implements Comparator
             }
             else
             {
-               return i2;
+               return (i1 == -1) ? 1 : -1;
             }
          }
          else
