@@ -74,7 +74,7 @@ public class PortsCellEditor extends DefaultCellEditor {
         } else if (selObject instanceof ByteGroup) {
             list = resolver.getByteGroupRange(floorplan, (ByteGroup) selObject);
         }
-        if (!resolver.getUserObjects(floorplan, selObject).isEmpty()) {
+        if (list != null && !resolver.getUserObjects(floorplan, selObject).isEmpty()) {
             // "<Unplace>" is offered first, and only when something is already placed on the
             // object.
             list.add(0, "<Unplace>");
