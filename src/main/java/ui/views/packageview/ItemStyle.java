@@ -48,7 +48,7 @@ class ItemStyle {
 
     public void setFillPaint(Paint fillPaint) {
         if (item != null && fillPaint instanceof Color) {
-            PackageView3.theme.setColor(item, (Color) fillPaint);
+            PackageView3.theme.setFillColor(item, (Color) fillPaint);
         } else {
             this.fillPaint = fillPaint;
         }
