@@ -1753,23 +1753,23 @@ public class PackageView2 extends AbstractGraphicalView {
     	Rectangle2D bounds = owner.sideModel.getGridBounds();
 
     	// Pins sit on a 200-unit grid measured from the package bounds; for example a view point
-    	// 450 units right of the bounds origin falls in column 2, since 450 / 200 truncates to 2.
-    	int x = (int) ((pt2.getX() - bounds.getX()) / 200);
-        int y = (int) ((pt2.getY() - bounds.getY()) / 200);
+    	// 450 units right of the bounds origin falls in column 2, since 450 / 200 rounds down to 2.
+    	int x = (int) Math.floor((pt2.getX() - bounds.getX()) / 200);
+        int y = (int) Math.floor((pt2.getY() - bounds.getY()) / 200);
 
         return owner.devicePackage.getPinAt(x, y);
     }
     
 	private int getColumnAt(Point2D pt2) {
     	Rectangle2D bounds = owner.sideModel.getGridBounds();
-        int col = (int) ((pt2.getX() - bounds.getX()) / 200);
+        int col = (int) Math.floor((pt2.getX() - bounds.getX()) / 200);
         
         return col;
     }
     
     private int getRowAt(Point2D pt2) {
     	Rectangle2D bounds = owner.sideModel.getGridBounds();
-        int row = (int) ((pt2.getY() - bounds.getY()) / 200);
+        int row = (int) Math.floor((pt2.getY() - bounds.getY()) / 200);
         
         return row;
     }
