@@ -17,14 +17,15 @@ class PortCtrlClickTask implements Runnable {
 	public void run() {
 		try {
 			Robot robot = new Robot();
-			// Shift and Control are released first, so the press and release below reach the port
-			// cell with neither modifier held.
+			// Shift is released and Control is pressed first, so the press and release below reach the port
+			// cell with only Control held.
 			robot.keyRelease(KeyEvent.VK_SHIFT);
-			robot.keyRelease(KeyEvent.VK_CONTROL);
+			robot.keyPress(KeyEvent.VK_CONTROL);
 			Point p = UiTestHelper.getPortScreenLocation(portName);
 			robot.mouseMove(p.x + 7, p.y + 7);
 			robot.mousePress(InputEvent.BUTTON1_MASK);
 			robot.mouseRelease(InputEvent.BUTTON1_MASK);
+			robot.keyRelease(KeyEvent.VK_CONTROL);
 		} catch (AWTException e) {
 			e.printStackTrace();
 		}
