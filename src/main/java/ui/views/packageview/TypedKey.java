@@ -19,10 +19,10 @@ public class TypedKey {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality compares hash codes only, so two keys with different kind or target but
-        // colliding hashes count as equal.
+        // Equality compares both the kind and the target.
         return obj == this || 
-               obj instanceof TypedKey && ((TypedKey) obj).hashCode() == this.hashCode();
+               obj instanceof TypedKey && java.util.Objects.equals(((TypedKey) obj).type, this.type)
+                       && java.util.Objects.equals(((TypedKey) obj).target, this.target);
     }
 
     @Override
