@@ -52,8 +52,8 @@ public class EnablePartialReconfigCommand extends ui.views.commands.base.ViewCom
                                                        options, options[0]);
          final ConvertToPrFlowTask backgroundTask = new ConvertToPrFlowTask(title, context, onDone);
          final TaskDialog taskDialog = new TaskDialog(context.getTopLevelFrame(), backgroundTask);
-         // the dialog being closed counts as choosing to convert
-         if (selected == 0 || selected == -1)
+         // only choosing Convert starts the conversion
+         if (selected == 0)
          {
             taskDialog.startLongTask();
          }
