@@ -81,12 +81,13 @@ public class PartialReconfigVerifyCommand extends ui.views.commands.base.ViewCom
       String rmName = "";
       ArrayList files = new ArrayList();
       // With the post-route step enabled, the alternate output names are used; otherwise the
-      // regular file names with their run directory are used.
+      // regular file names are used. Both are prefixed with their run directory.
       if (runStep.isEnabled())
       {
          ExperimentRun run = m_project.getCurrentExperimentRun();
-         if (run != null && run.getExpInfo() != null)
-            rmName = run.getExpInfo().getPostRoutePhysOptDCPFileName();
+         if (run != null && run.getExpInfo() != null && Strings.isValid(run.getRunDir()))
+            rmName = run.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR +
+                     run.getExpInfo().getPostRoutePhysOptDCPFileName();
          ArrayList<ExperimentRun> runs = run.getChildRuns(m_project);
          for (ExperimentRun r : runs)
          {
