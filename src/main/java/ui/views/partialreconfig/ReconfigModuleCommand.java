@@ -83,8 +83,8 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
                pdef = m_project.getPartitionMgr().getPartitionDef(((ReposBlock)sl).getPartitionDefName());
             }
          }
-         // The add dialog starts with an empty module name and the definition's name preselected.
-         dialog = new ReconfigModuleDialog2(wp, true, "", pdef.getName(), mGroups);
+         // The add dialog starts with an empty module name and the definition's name, if any, preselected.
+         dialog = new ReconfigModuleDialog2(wp, true, "", pdef == null ? "" : pdef.getName(), mGroups);
       }
       else
       {
