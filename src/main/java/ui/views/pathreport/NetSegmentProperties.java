@@ -40,10 +40,11 @@ public class NetSegmentProperties extends PropertyPanelBase {
     public static int speedTabIndex = TAB_SPEED_MODELS + 1;
     /**
      * Evaluated once when the class loads, so a later change to the debug timing setting is not
-     * reflected here until a panel refresh reassigns it.
+     * reflected here.
      */
     public static int currentTabIndex = isRouteApiAvailable() ? speedTabIndex : defaultTabIndex;
 
+    private int panelCount = currentTabIndex;
     private FloorplanItem selectedSegment;
     private NetSegmentTimingField sourceField;
     private NetSegmentTimingField destinationField;
@@ -149,9 +150,9 @@ public class NetSegmentProperties extends PropertyPanelBase {
 
     private void disposeSpeedModelPanel() {
         if(speedModelPanel != null) {
-            // Resetting the shared static tab index keeps getPanelCount from pointing at a tab
+            // Resetting this panel's tab count keeps getPanelCount from pointing at a tab
             // that no longer exists.
-            currentTabIndex = defaultTabIndex;
+            panelCount = defaultTabIndex;
             speedModelPanel.cleanup();
             speedModelPanel = null;
         }
@@ -170,9 +171,9 @@ public class NetSegmentProperties extends PropertyPanelBase {
         }
         else {
             if(speedModelPanel == null) {
-                // Switches the static tab index when the panel is recreated for a segment that has
+                // Switches this panel's tab count when the panel is recreated for a segment that has
                 // speed models.
-                currentTabIndex = speedTabIndex;
+                panelCount = speedTabIndex;
                 createSpeedModelPanel();
             }
             // createSpeedModelPanel cannot return early here because the same conditions were
@@ -183,7 +184,7 @@ public class NetSegmentProperties extends PropertyPanelBase {
 
     @Override
     public int getPanelCount() {
-        return currentTabIndex;
+        return panelCount;
     }
 
     @Override
