@@ -731,6 +731,8 @@ public class PathListUtils extends PropertyPanelBase
       s = delayFormat.format(f);
 
       this.greaterSlackField.setText(s);
+      this.greaterSlackLabel.setVisible(true);
+      this.greaterSlackField.setVisible(true);
     }
     else
     {
@@ -745,6 +747,8 @@ public class PathListUtils extends PropertyPanelBase
       s = delayFormat.format(f);
 
       this.lessSlackField.setText(s);
+      this.lessSlackLabel.setVisible(true);
+      this.lessSlackField.setVisible(true);
     }
     else
     {
