@@ -45,9 +45,12 @@ class ReportScrollPane extends HScrollPane implements ComponentListener {
         // Both scrollbars are off: the pane is sized to its view instead of scrolling it.
         setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-        // Requires a view to be present; the no-view constructors would fail here when getView
-        // returns null.
-        getViewport().getView().addComponentListener(this); // follow size changes of the view
+        // The no-view constructors have no view yet, so the listener is only added when a view is
+        // present.
+        Component view = getViewport().getView();
+        if (view != null) {
+            view.addComponentListener(this); // follow size changes of the view
+        }
         removeWheelListeners(); // remove scrollpane mouse listeners
     }
 
