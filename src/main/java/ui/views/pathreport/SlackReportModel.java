@@ -375,7 +375,7 @@ class SlackReportModel extends ReportTableModel {
         // setup. Bus skew paths show the paired penalty unsigned. Returns null when there is no
         // penalty.
         int sign = timing.isHoldPath()? 1: -1;
-        return timing.hasInterSLRPenalty()?
+        return (timing.isBusSkew()? timing.getPairedInterSLRPenalty().floatValue() != 0: timing.hasInterSLRPenalty())?
             PathReportTableView.delayFormat.format(!timing.isBusSkew()?
             	sign * timing.getInterSLRPenalty().floatValue(): timing.getPairedInterSLRPenalty().floatValue()) + "ns":
             null;
