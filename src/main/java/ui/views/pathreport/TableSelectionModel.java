@@ -280,6 +280,11 @@ class TableSelectionModel
     @Override
     public int getMinSelectionIndex()
     {
+        JTable table = (JTable) tableRef.get();
+        int rowCount = table == null ? 0 : table.getRowCount();
+        for (int row = 0; row < rowCount; row++)
+            if (isSelectedIndex(row))
+                return row;
         return -1;
     }
 
