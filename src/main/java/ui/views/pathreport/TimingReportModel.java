@@ -266,6 +266,9 @@ abstract class TimingReportModel extends ReportTableModel {
         if (rt == ReportColumn.Delay_Type) {
             ContextMenu aPopup = new ContextMenu();
             TimingObject aRow = getTimingItemAt(rowIndex);
+            if (aRow == null) {
+                return null;
+            }
             PathReportTableView.populateMenu(aPopup, aRow, false, tab);
             // A separator is added only after populateMenu items, so the menu never starts with
             // one.
