@@ -37,13 +37,13 @@ class BarButtonUI
   
   protected void paintBackground(Graphics graphics, AbstractButton paintedButton)
   {
-    // Fills with the color the Graphics already holds on entry, then draws a gray line along the
+    // Fills with the button's background color, then draws a gray line along the
     // top edge to separate stacked bars.
     Graphics2D g2d = (Graphics2D)graphics;
     Color originalColor = g2d.getColor();
     Rectangle bounds = new Rectangle(0, 0, paintedButton.getWidth(), paintedButton.getHeight());
     
-    g2d.setColor(originalColor);
+    g2d.setColor(paintedButton.getBackground());
     g2d.fillRect(bounds.x, bounds.y, bounds.width, bounds.height);
     
     int right = bounds.width - 1;
