@@ -148,6 +148,7 @@ public class PowerTreeBuilder {
         
         this.device = device;
         loadPower(powerModel.getResult()); // netlist already set
+        powerModel.compute();
         PowerBreakdown breakdown = powerModel.getTypeTable();
 
         for (int i = 0; i < getPropertyCount(); i++) {
