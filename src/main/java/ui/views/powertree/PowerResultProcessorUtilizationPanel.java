@@ -60,8 +60,8 @@ class PowerResultProcessorUtilizationPanel
     JPanel regions = new JPanel(new VerticalFlowLayout(0, 5, 8, true));
 
     for (int id : getPowerDesign().getTypeTable().getPsTypeIds()) {
-      // The check uses sectionId, not the loop id, so it gives the same answer for every section.
-      if (getParentTable().hasRow(sectionId)) {
+      // Only types that have a row in the parent table are shown.
+      if (getParentTable().hasRow(id)) {
         String displayName = getParentTable().getPowerModel().getTypeName(id);
       
         PowerTreeTablePanel table = getParentTable().getRow(id);
