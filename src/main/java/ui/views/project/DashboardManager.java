@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 import ui.CommandsProcessor;
 import ui.cmd.HwCommands;
@@ -1513,7 +1514,7 @@ public class DashboardManager extends FileManager
 			if (isRealTimeScanView(view))
 			{
 				final SioRealTimePlotsView scanModelView = (SioRealTimePlotsView) view;
-				scanModelView.setResetting(true);
+				scanModelView.setResetting(flag);
 			}
 		}
 	}
@@ -1531,7 +1532,7 @@ public class DashboardManager extends FileManager
 			if (isRealTimeScanView(view))
 			{
 				SioRealTimePlotsView current = (SioRealTimePlotsView) view;
-				if (current.getLabData().equals(ibert))
+				if (Objects.equals(current.getLabData(), ibert))
 				{
 					modelView = current;
 					break;
