@@ -181,7 +181,7 @@ public class SystemViewManager extends FileManager
   public void ensurePanelView(boolean closeSourceViews) {
     Collection<BaseView> views = getAllViews();
     for(BaseView bv : views) {
-      if (bv instanceof AddressEditorPanel) {
+      if (bv instanceof BoardInterfaceView) {
         if (closeSourceViews) {
           showView(bv);
         }
@@ -338,7 +338,7 @@ public class SystemViewManager extends FileManager
           errColl.pushBack("'" + outfile + "' already exists and does not have write permission.");
         }
       } else {
-        File parent = new File (outf.getParent());
+        File parent = outf.getAbsoluteFile().getParentFile();
         if (! parent.exists()) {
           errColl.pushBack("Parent directory for  '" + outfile + "'  not found.");
         } else if (! HFileUtils.isWritable(outf)) {
