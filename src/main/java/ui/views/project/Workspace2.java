@@ -1279,9 +1279,6 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
 
     protected void viewClosed2(BaseView view)
     {
-        // Any view closing unregisters this workspace's shortcut targets.
-        unregisterShortcuts();
-
         view.viewClosed();
         view.cleanup();
         updateBackground();
@@ -1984,6 +1981,7 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
     public void cleanup()
     {
         HTclEventBroker.sharedInstance().removeListener(this);
+        unregisterShortcuts();
 
         for (Iterator it = undockedPairs.iterator(); it.hasNext(); ) {
             Pair pair = (Pair) it.next();
