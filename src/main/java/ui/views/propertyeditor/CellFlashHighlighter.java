@@ -35,7 +35,9 @@ class CellFlashHighlighter
     {
         rowIndex = row;
         colIndex = col;
-        // Each call makes a new timer, and the old one is not stopped here.
+        // Each call makes a new timer, and the old one is stopped first.
+        if (timer != null)
+            timer.stop();
         timer = new Timer(interval, this);
         timer.start();
         startTime = TimeUtils.now();
