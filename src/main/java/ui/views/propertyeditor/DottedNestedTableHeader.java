@@ -70,6 +70,7 @@ class DottedNestedTableHeader extends NestedTableHeader
                 lastChild = tableColumn;
             } else
             if (currentGroups != null && currentGroups.length > i &&
+                    (i == 0 || newGroups.get(i - 1) == currentGroups[i - 1]) &&
                     currentGroups[i].getIdentifier().toString().equals(colOrMaps[i]))
             {
                 newGroups.add(currentGroups[i]);
