@@ -122,7 +122,10 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
       broker.addListener(RDITclEventType.DEBUG_PORT_DELETE, null, this);
       broker.addListener(RDITclEventType.HW_OBJECT_DELETE, null, this);
       this.rowHeader.addPropertyChangeListener(this.rowHeaderListener = new RowHeaderWidthListener(this));
-      this.getBaseTab().getSelection().addEventListener(this);
+      SelectionModel selection = this.getBaseTab().getSelection();
+      if (selection != null) {
+         selection.addEventListener(this);
+      }
       this.table.getModel().addTableModelListener(this.tableModelListener = new TableModelChangeListener(this));
       this.table.getSelectionModel().addListSelectionListener(this.selectionListener = new SelectionStateListener(this));
    }
@@ -134,7 +137,10 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
    private void uninstallListeners() {
       HTclEventBroker.sharedInstance().removeListener(this);
       this.rowHeader.removePropertyChangeListener(this.rowHeaderListener);
-      this.getBaseTab().getSelection().removeEventListener(this);
+      SelectionModel selection = this.getBaseTab().getSelection();
+      if (selection != null) {
+         selection.removeEventListener(this);
+      }
       this.table.getModel().removeTableModelListener(this.tableModelListener);
       this.table.getSelectionModel().removeListSelectionListener(this.selectionListener);
    }

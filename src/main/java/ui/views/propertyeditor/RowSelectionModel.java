@@ -231,7 +231,7 @@ public class RowSelectionModel extends DefaultListSelectionModel implements Fram
         int last = -1;
         maxSelected = -1;
         minSelected = -1;
-        Set<Selectable> oldSelection = m_selection.getSelectedSet();
+        Set<Selectable> oldSelection = m_selection != null ? m_selection.getSelectedSet() : Collections.<Selectable>emptySet();
         for(int i = 0; i < owner.getRowCount(); i++){
             Object obj = owner.getObject(i);
             if(obj instanceof Selectable){
