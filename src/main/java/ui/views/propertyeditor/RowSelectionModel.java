@@ -92,6 +92,8 @@ public class RowSelectionModel extends DefaultListSelectionModel implements Fram
             // owner is passed as the event source, so handleEvent skips the resulting
             // notification.
             m_selection.addAll(Collections.emptySet(),owner);
+            maxSelected = -1;
+            minSelected = -1;
         }
     }
 
@@ -155,8 +157,6 @@ public class RowSelectionModel extends DefaultListSelectionModel implements Fram
         int to = Math.max(index1,index2);
         int start = Math.min(index1, index2);
         List<Selectable> newSelection = new ArrayList<Selectable>((to - start + 1));
-        maxSelected = -1;
-        minSelected = -1;
         if(maxSelected < to){
             //set max possible index
             maxSelected = to;
@@ -164,10 +164,12 @@ public class RowSelectionModel extends DefaultListSelectionModel implements Fram
         for(int i = start; i <= to; i++){
             Object obj = owner.getObject(i);
             if(obj instanceof Selectable){
-                if(minSelected < 0){
+                if(minSelected < 0 || i < minSelected){
                     minSelected = i;
                 }
-                maxSelected = i;
+                if(maxSelected < i){
+                    maxSelected = i;
+                }
                 newSelection.add((Selectable)obj);
             }
         }
@@ -247,9 +249,9 @@ public class RowSelectionModel extends DefaultListSelectionModel implements Fram
                         if (last == i - 1) {
                             last = i;
                         } else {
-                            removeIndexInterval(start, last);
+                            super.removeSelectionInterval(start, last);
                             if (owner.source.getRowCount() > 0) {
-                                owner.source.getSelectionModel().removeIndexInterval(start, last);
+                                owner.source.getSelectionModel().removeSelectionInterval(start, last);
                             }
                             start = last = i;
                         }
@@ -259,9 +261,9 @@ public class RowSelectionModel extends DefaultListSelectionModel implements Fram
         }
         // Removes the last open run.
         if(start != -1){
-            removeIndexInterval(start, last);
+            super.removeSelectionInterval(start, last);
             if (owner.source.getRowCount() > 0) {
-                owner.source.getSelectionModel().removeIndexInterval(start, last);
+                owner.source.getSelectionModel().removeSelectionInterval(start, last);
             }
         }
     }
