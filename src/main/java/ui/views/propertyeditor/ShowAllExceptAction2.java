@@ -17,8 +17,8 @@ class ShowAllExceptAction2 extends AbstractAction {
    }
 
    /**
-    * Checks every node from the root, then reselects the old selection and runs ShowSelectedAction
-    * so it can act on just those paths; with nothing selected, everything stays checked.
+    * Checks every node from the root, then reselects the old selection and unchecks
+    * just those paths; with nothing selected, everything stays checked.
     */
    public void actionPerformed(ActionEvent e) {
       // The flag returned here goes back to enableNestedTableHeader at the end.
@@ -27,8 +27,9 @@ class ShowAllExceptAction2 extends AbstractAction {
       controller.tree.setTriState(new TreePath(controller.tree.getModel().getRoot()), TriState.True);
       if (selections != null) {
          controller.tree.setSelectionPaths(selections);
-         ShowSelectedAction action = new ShowSelectedAction(controller);
-         action.actionPerformed(e);
+         for (TreePath path : selections) {
+            controller.tree.setTriState(path, TriState.False);
+         }
       }
 
       controller.enableNestedTableHeader(adjusting);
