@@ -48,8 +48,8 @@ public abstract class IntRangeSpinnerEditor extends CellEditorBase {
       range[0] = range[1] = Integer.valueOf(i);
     }
     assert(range[0].intValue() <= range[1].intValue());
-    // Null or non-numeric values throw NumberFormatException here.
-    int i = Integer.parseInt(value != null ? value.toString() : "");
+    // A null value starts at the minimum; non-numeric values throw NumberFormatException here.
+    int i = value != null ? Integer.parseInt(value.toString()) : range[0];
     // Out of range values snap to the minimum, e.g. 12 with range {0, 10} becomes 0.
     if (i < range[0].intValue() || i > range[1].intValue()) {
       i = range[0];

@@ -24,6 +24,9 @@ class SpinnerEditorDelegate extends CellEditorDelegate {
    */
   @Override
   public void setValue(Object value) {
+    if (value == null) {
+      return;
+    }
     ((HSpinner)owner.editorComponent).setValue(
       Integer.valueOf(Integer.parseInt(value != null ? value.toString() : "")));
   }
