@@ -36,6 +36,18 @@ public abstract class ValuesCellEditorBase extends CellEditorBase {
         Object item = ((JComboBox) editorComponent).getEditor().getItem();
         return toArray(item == null ? "" : item.toString());
       }
+
+      @Override
+      public boolean stopCellEditing() {
+        // text that does not convert keeps the edit open
+        try {
+          getCellEditorValue();
+        }
+        catch (NumberFormatException e) {
+          return false;
+        }
+        return super.stopCellEditing();
+      }
     };
     combo.addActionListener(delegate);
   }
