@@ -122,7 +122,8 @@ extends SelectablePanel
   public void clearTable() {
     super.clearTable();
     // Cleans up a model that may be null if none was ever set.
-    checksModel.cleanup();
+    if (checksModel != null)
+      checksModel.cleanup();
   }
   
   public int getRowCount() {
