@@ -101,7 +101,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
   protected void doubleClick()
   {
     super.doubleClick();
-    if ( viewType.equals( RqsObjectType.TIMING ))
+    if ( RqsObjectType.TIMING.equals( viewType ))
     {
       String selectionLabel = getSelectedObject().getName() + " - " + reportProvider.getReportName();
       PathSelectionHandler.selectPathWithText(view, m_selection, selectionLabel);
@@ -382,13 +382,13 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
   protected void initPopup( JPopupMenu popupMenu )
   {
     // Menu choice follows viewType, the type of the last row built, not of the selection.
-    if (viewType.equals(RqsObjectType.TIMING))
+    if (RqsObjectType.TIMING.equals(viewType))
       buildTimingMenu(popupMenu);
 
-    if (viewType.equals(RqsObjectType.CONG))
+    if (RqsObjectType.CONG.equals(viewType))
       buildCongestionMenu( popupMenu );
 
-    if (viewType.equals(RqsObjectType.UTIL))
+    if (RqsObjectType.UTIL.equals(viewType))
       buildUtilMenu( popupMenu );
   }
 
