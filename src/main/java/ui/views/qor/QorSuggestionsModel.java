@@ -84,13 +84,13 @@ public class QorSuggestionsModel
   }
   
   /**
-   * Without RQS suggestion objects this relies on getSuggestionNames having set defaultKey first,
-   * since a null defaultKey fails here. With them, "default" means the entry is not selectable,
+   * Without RQS suggestion objects this compares against the defaultKey set by getSuggestionNames,
+   * and no entry is default while it is null. With them, "default" means the entry is not selectable,
    * which includes names that have no table.
    */
   public boolean isDefaultEntry(String key) {
     if (!HSystem.hasRQSSuggestionObjects()) {
-      return defaultKey.equals(key);
+      return defaultKey != null && defaultKey.equals(key);
     } else {
       return !isSelectable(key);
     }
