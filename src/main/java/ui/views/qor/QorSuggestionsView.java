@@ -91,6 +91,9 @@ public class QorSuggestionsView extends ReportContainer
   {
     topNode.removeAllChildren();
     nodesByName.clear();
+    if (pendingSections != null) {
+      pendingSections.clear();
+    }
     reportCards.cleanup();
     QorSuggestionsModel qorModel=getModel();
     if(qorModel==null)
@@ -124,8 +127,8 @@ public class QorSuggestionsView extends ReportContainer
         SuggestionNode node =
             new SuggestionNode(getFloorplanView(), this,
                 fullName, sugName, qorModel, isDefault);
-        // Only flagged entries are tracked for reset and export. pendingSections is never cleared,
-        // so panels from earlier rebuilds stay in it.
+        // Only flagged entries are tracked for reset and export. pendingSections is cleared at the
+        // start of each rebuild.
         if (isFlagged) {
           if (pendingSections == null) {
             pendingSections = new ArrayList();
@@ -274,9 +277,12 @@ public class QorSuggestionsView extends ReportContainer
   }
   
   /**
-   * pendingSections is null when no entry was flagged, and this then throws.
+   * pendingSections is null when no entry was flagged, and this then does nothing.
    */
   public void resetSelections() {
+    if (pendingSections == null) {
+      return;
+    }
     for (Iterator iter = pendingSections.iterator(); iter.hasNext();) {
       QorSuggestionTreePanel curP = (QorSuggestionTreePanel) iter.next();
       if (curP != null) {
@@ -288,6 +294,9 @@ public class QorSuggestionsView extends ReportContainer
 
   public List getAllRows() {
     List allRows = new ArrayList();
+    if (pendingSections == null) {
+      return allRows;
+    }
     for (Iterator iter = pendingSections.iterator(); iter.hasNext();) {
       QorSuggestionTreePanel curP = (QorSuggestionTreePanel) iter.next();
       if (curP != null) {
