@@ -135,7 +135,7 @@ public class ReportView extends MultiReportTab implements HTclEventListener {
 		if (ec == null)
 			return;
 
-		closeReport(ec);
+		selectReport(ec);
 	}
 
 	/**
