@@ -31,15 +31,15 @@ public class SuggestionLinkEditor extends HyperlinkTableCellEditorRenderer
 
   public void actionPerformed(ActionEvent e)
   {
-    panel.reportProvider.selectPath( linkText );
+    panel.reportProvider.selectPath( e.getActionCommand() );
   }
 
   @Override
   public Component createTableCellEditorRendererComponent(JTable table, int row, int column)
   {
     Object value = table.getValueAt(row, column);
-    // linkText is shared by the one editor instance, so a click acts on the cell rendered or
-    // edited last.
+    // linkText is shared by the one editor instance; a click acts on the clicked button's own
+    // action command.
     linkText = table.getValueAt(row, column).toString();
 
     SelectionRow rowObj = (SelectionRow)panel.m_treeTableModel.getRowAt(row);
