@@ -372,7 +372,7 @@ public class EyeChart extends BaseChart {
    public boolean hasData() {
       if (this.source != null && this.dataSource != null) {
          PlotDataBuffer data = this.dataSource.getData(this.source);
-         return data.getXPointCount() > 0;
+         return data != null && data.getXPointCount() > 0;
       } else {
          return false;
       }
