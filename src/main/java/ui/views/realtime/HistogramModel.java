@@ -84,8 +84,11 @@ public class HistogramModel extends EyeSeriesModel {
          int y = (int)point.getY().position();
          this.peakX = Math.max(this.peakX, x);
          this.updateMaxX(this.peakX);
+         boolean last = index++ == size;
          if (y >= 0 && y < 101) {
-            this.replacePoint(y, point, index++ == size);
+            this.replacePoint(y, point, last);
+         } else if (last) {
+            this.update();
          }
       }
 
