@@ -26,8 +26,8 @@ class SlicerTickCalculator extends DefaultNumericTickCalculator {
    }
 
    private double alignToStep(double value, int step) {
-      // With a positive step the start is used as is, with no alignment.
-      return step <= 0 ? 1.0D : value;
+      // The start is used as is, with no alignment.
+      return value;
    }
 
    @Override
@@ -64,6 +64,9 @@ class SlicerTickCalculator extends DefaultNumericTickCalculator {
             // Labels are offsets from the first tick, not positions. First 501 with step 400 puts
             // ticks at 501 and 901, labelled 0 and 400.
             ticks.add(new Tick(position, String.valueOf(labelStart + i * step)));
+            if (step <= 0) {
+               break;
+            }
          }
 
          return ticks.toArray(new Tick[ticks.size()]);
