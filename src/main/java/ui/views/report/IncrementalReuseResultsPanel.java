@@ -243,6 +243,12 @@ public class IncrementalReuseResultsPanel extends JPanel implements ActionListen
             while (i3 < rcnt) {
                 subSection = repSection.getSubSection(i3);
                 summary = subSection.getHeading().getText().trim();
+                // Ports and Nets headings are matched ignoring case and kept under the constant.
+                if (summary.equalsIgnoreCase(PORTS_KEY)) {
+                    summary = PORTS_KEY;
+                } else if (summary.equalsIgnoreCase(NETS_KEY)) {
+                    summary = NETS_KEY;
+                }
                 repGroup = subSection.getGroup();
                 if (repGroup.getRowCount() > 0) {
                     elementTypes.add(summary);
@@ -255,9 +261,9 @@ public class IncrementalReuseResultsPanel extends JPanel implements ActionListen
         }
     
     
-        // Cells is preferred as the first table. Otherwise any built panel is used, and HashMap
-        // order decides which.
-        activeTable = (AbstractSelectableTablePanel) panelsByKey.get(CELLS_KEY);
+        // The first table matches the first element type in the combo, or Cells if there is none.
+        // Otherwise any built panel is used, and HashMap order decides which.
+        activeTable = (AbstractSelectableTablePanel) panelsByKey.get(elementTypes.isEmpty() ? CELLS_KEY : elementTypes.get(0));
         if (activeTable == null && panelsByKey.size() > 0) {
             activeTable = (AbstractSelectableTablePanel) panelsByKey.get(panelsByKey.keySet().iterator().next());
         }
@@ -699,11 +705,11 @@ public class IncrementalReuseResultsPanel extends JPanel implements ActionListen
             ReportCell cell = group.getRow(i);
             String[] rowValues = new String[colCount];
             int indx = 1;
-            int rIndx = 1;
+            int rIndx = -1;
             // the reuse status column is not shown as a table column
             for (int j = 1; j < totalColumns; j++) {
                 if (reuseStatusColumn != j) {
-                    if (reuseTypeColumn == indx) {
+                    if (reuseTypeColumn == j) {
                         rIndx = indx;
                     }
                     rowValues[indx] = cell.getField(j).getValue();
@@ -733,7 +739,9 @@ public class IncrementalReuseResultsPanel extends JPanel implements ActionListen
             }
             rowValues[0] = nodeName;
             // Overwrites the raw type value in that slot with its display string.
-            rowValues[rIndx] = reuseType;
+            if (rIndx > -1) {
+                rowValues[rIndx] = reuseType;
+            }
             ReportRow netsTableRow = new ReportRow(rowValues, curr);
             netsTableRow.setSubgroup(reuseStatusString);
             netsTableRow.setGroup(reuseType);
