@@ -175,11 +175,12 @@ public final class IncrementalReuseView extends BaseView implements HTclEventLis
 			String fileName = iter.hasNext() ? iter.next() : null;
 			loadReuseResult(fileName);
 			if (reuseData != null) {
+				final ReportSummary data = reuseData;
 				this.parentTab.getPlanAheadTab().getViewManager().activateView(m_view);
-				// The tab is added later on the Swing event thread; that call reads reuseData at
-				// that time, not at the time the event arrived.
+				// The tab is added later on the Swing event thread, using the result loaded for
+				// this event.
 				SwingUtilities.invokeLater(() -> { 
-					this.addResultTab(reuseData);
+					this.addResultTab(data);
 				});
 			}
 			break;
@@ -201,9 +202,9 @@ public final class IncrementalReuseView extends BaseView implements HTclEventLis
 			// the old netlist.
 			if (event.isBefore()) {
 				
-				for (int iCnt = 0; iCnt < this.tabbedPane.getTabCount(); iCnt++) {
-					// Closing a tab while counting up can shift the later tabs down, so a tab
-					// right after a closed one may be skipped.
+				for (int iCnt = this.tabbedPane.getTabCount() - 1; iCnt >= 0; iCnt--) {
+					// Counting down, so closing a tab does not shift the tabs still to be
+					// visited.
 					IncrementalReuseResultsPanel reuseTab = (IncrementalReuseResultsPanel)this.tabbedPane.getTabComponent(iCnt);
 					this.tabbedPane.removeTab(reuseTab);
 				}
