@@ -332,12 +332,13 @@ public abstract class RowListPanel
         row.setTargetData(values[i]);
       }
 
-      // Rows are removed until one row past the values is left, e.g. 5 rows and 2 values leaves 3
-      // rows, the last keeping its old data; with no values one row stays.
-      for (; i < size - 1; i++)
+      // Rows past the values are removed, e.g. 5 rows and 2 values leaves 2 rows; with no values
+      // one empty row stays.
+      for (; i < size; i++)
       {
         removeLastRow();
       }
+      ensureOneRow();
     }
   }
 
