@@ -39,6 +39,8 @@ class RunForActionListener implements ActionListener {
 		}
 
 		owner.commit();
+		if (owner.model == null)
+			return;
 		
 		RunCommand cmd = (RunCommand) 
 			owner.model.getActiveSimulationTab().findCommand(ActionCommand.SIMULATION_LIVE_RUN_FOR_TIME);
