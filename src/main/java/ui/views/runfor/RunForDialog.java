@@ -161,14 +161,15 @@ public class RunForDialog extends AbstractInfoDialog {
 	
 	@Override
 	public void onApply() {
+		setButtonsEnabled(false);
 		boolean applied = applyValues(true);
 
 		super.onApply();
 		
 		// Buttons stay disabled until ButtonEnableTask re-enables them when the run finishes,
 		// which blocks a second run while one is in progress.
-		if (applied)
-			setButtonsEnabled(false);
+		if (!applied)
+			setButtonsEnabled(true);
 	}
 	
 	/**
