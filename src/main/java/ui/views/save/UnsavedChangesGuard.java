@@ -179,7 +179,7 @@ public class UnsavedChangesGuard
 			if(main.isScopedBDWindow())
 				continue;
 
-			if(main.getProject().equals(m_planAheadTab.getProject()))
+			if(main.getProject() != null && main.getProject().equals(m_planAheadTab.getProject()))
 			{
 				for ( ViewContext2 context : (ArrayList<ViewContext2>) main.getPlanAheadTab().getProjectTabs())
 				{
@@ -281,7 +281,7 @@ public class UnsavedChangesGuard
 		Collection<MainWindow> allWindows = PlanAhead.sharedInstance().getAllMainWindows();	
 		for(MainWindow main : allWindows)
 		{
-			if(main.getProject().equals(planAheadTab.getProject()))
+			if(main.getProject() != null && main.getProject().equals(planAheadTab.getProject()))
 			{
 				for ( ViewContext2 context : (ArrayList<ViewContext2>) main.getPlanAheadTab().getProjectTabs())
 				{
@@ -308,7 +308,7 @@ public class UnsavedChangesGuard
 		Collection<MainWindow> allWindows = PlanAhead.sharedInstance().getAllMainWindows();	// all open windows
 		for(MainWindow main : allWindows)
 		{
-			if(main.getProject().equals(m_planAheadTab.getProject()))
+			if(main.getProject() != null && main.getProject().equals(m_planAheadTab.getProject()))
 			{
 				for (ViewContext2 context : (ArrayList<ViewContext2>) main.getPlanAheadTab().getProjectTabs())
 				{
@@ -571,8 +571,8 @@ public class UnsavedChangesGuard
 				prompt = "There are unsaved changes found in '" + propcon.getTitle() + "' window that would be lost.";
 			prompt += " OK to reload?";
 			int response = MessageDialogs.showConfirm(m_planAheadTab.getTopLevelFrame( ), prompt, "Reload Design", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
-			// Any answer other than CANCEL_OPTION goes on to reload.
-			if (response == JOptionPane.CANCEL_OPTION)
+			// Only OK_OPTION goes on to reload.
+			if (response != JOptionPane.OK_OPTION)
 				return;
 		}
 
@@ -684,7 +684,7 @@ public class UnsavedChangesGuard
 
 		// The YesNoDialog mapping above (0 save, 1 don't save, 2 cancel) matches the YES_OPTION,
 		// NO_OPTION and CANCEL_OPTION values, so both prompt kinds share these checks.
-		if (response == JOptionPane.CANCEL_OPTION)		// exit save operation
+		if (response == JOptionPane.CANCEL_OPTION || response == JOptionPane.CLOSED_OPTION)		// exit save operation
 			return;
 		else if (onProceed != null && response == JOptionPane.NO_OPTION)
 		{
