@@ -82,13 +82,34 @@ public class ExportSchematicDialog extends AbstractInfoDialog
         String cmd = "write_schematic";
         if(fileExists)
             cmd = cmd + " -force";
-        cmd = cmd + " " + HFileUtils.getAbsolutePath(ff);
+        cmd = cmd + " " + quoteTclWord(HFileUtils.getAbsolutePath(ff));
 
         CommandsProcessor.sharedInstance().execTclCommand(cmd);
 
         // The dialog closes only after the command has been issued; every early return keeps it
         // open.
         super.onOK();
+    }
+
+    private static String quoteTclWord(String s)
+    {
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray())
+        {
+            if (c == '\n')
+                sb.append("\\n");
+            else if (c == '\r')
+                sb.append("\\r");
+            else if (c == '\t')
+                sb.append("\\t");
+            else
+            {
+                if ("\\ $[]{}\";#".indexOf(c) >= 0)
+                    sb.append('\\');
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
 }
