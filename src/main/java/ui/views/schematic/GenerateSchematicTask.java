@@ -64,9 +64,10 @@ class GenerateSchematicTask extends BackgroundTask {
 				continue;
 			}
 	
-			// This dereferences schematicHost unconditionally, so the null check below never
-			// protects it.
-			schematic.commandLine("flag {inst " + schematic.schematicHost.nlviewNameOf(schematic.netlist, (AHInstance)selectable) + "} -autofold");
+			// The instance is flagged only while a schematic host is present.
+			if (schematic.schematicHost != null) {
+				schematic.commandLine("flag {inst " + schematic.schematicHost.nlviewNameOf(schematic.netlist, (AHInstance)selectable) + "} -autofold");
+			}
 	    	AHInstance inst = (AHInstance)selectable;
 	    	String moduleName = (schematic.schematicHost != null) ?
 	    			schematic.schematicHost.nlviewNameOf(schematic.netlist, inst) :
@@ -88,7 +89,7 @@ class GenerateSchematicTask extends BackgroundTask {
 		schematic.addDone();
 		schematic.commandLineAsync("show");
     	
-    	if (schematic.schematicHost.getViewState().isAutohideHierarchyPins() || schematic.schematicHost.getViewState().isAutohidePrimitivePins()) {
+    	if (schematic.schematicHost != null && (schematic.schematicHost.getViewState().isAutohideHierarchyPins() || schematic.schematicHost.getViewState().isAutohidePrimitivePins())) {
     		schematic.updateFolding(schematic.schematicHost.getViewState().isAutohideHierarchyPins(), schematic.schematicHost.getViewState().isAutohidePrimitivePins());
     	}
 		// The too-large flag is written back only after all instances are added.
