@@ -237,10 +237,10 @@ public class NlviewEventHandler implements NlviewListener, ParentComponentProvid
 	    } else if (event.getType().equalsIgnoreCase("stroke-se-1")) {
 	        schematic.saveUndoInfo();
 	        schematic.zoomToRect(x1, y1, x2, y2);
-	    } else if (event.getType().equals("stroke-1") ||
-	    		event.getType().equals("ctrl-stroke-1")) {
-	        // getMainWindow returns null without a host, so this branch expects schematicHost to
-	        // be set.
+	    } else if ((event.getType().equals("stroke-1") ||
+	    		event.getType().equals("ctrl-stroke-1")) && getMainWindow() != null) {
+	        // getMainWindow returns null without a host, so this branch runs only when
+	        // schematicHost is set.
 	        if (getMainWindow().getActiveBaseTab().getMode() == InteractionMode.ZOOM_AREA_MODE) {
 	            schematic.saveUndoInfo();
 	            schematic.zoomToRect(x1, y1, x2, y2);
