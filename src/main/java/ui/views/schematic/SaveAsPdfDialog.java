@@ -157,13 +157,28 @@ public class SaveAsPdfDialog extends AbstractInfoDialog {
 				if (exists) {
 					options = options + " -force";
 				}
-				String command = options + " " + HFileUtils.getAbsolutePath(file);
+				String command = options + " " + quoteTclWord(HFileUtils.getAbsolutePath(file));
 				CommandsProcessor.sharedInstance().execTclCommand(command);
 				// The dialog closes only after the command has been issued, and stays open if the
 				// file name was rejected.
 				super.onOK();
 			}
 		}
+	}
+
+	/**
+	 * Escape characters that Tcl treats specially so the text is passed as one literal word.
+	 */
+	private static String quoteTclWord(String s) {
+		StringBuilder sb = new StringBuilder(s.length() + 8);
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if ("\\\"$[]{}; \t".indexOf(c) >= 0) {
+				sb.append('\\');
+			}
+			sb.append(c);
+		}
+		return sb.toString();
 	}
 }
 // end class SaveAsPdfDialog
