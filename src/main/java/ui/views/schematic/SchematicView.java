@@ -733,9 +733,9 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         ArrayList allArgs = new ArrayList();
         Iterator it = group.getNodes().iterator();
         while (it.hasNext()) {
-            TimingPath path = (TimingPath) it.next();
+            Object path = it.next();
             if (path instanceof TimingPath) {
-                AbstractList pathArgs = pathArgs(path);
+                AbstractList pathArgs = pathArgs((TimingPath) path);
                 allArgs.addAll(pathArgs);
             }
         }
@@ -1574,11 +1574,11 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             if (fromFlat && toFlat) {
                 segmentArg.set("segm0io", netName, fromName, toName);
             } else if (fromFlat) {
-                segmentArg.set("segm1h", netName, toPath, toName, fromPath, toName);
+                segmentArg.set("segm1h", netName, toPath, toName, fromPath, fromName);
             } else if (toFlat) {
                 segmentArg.set("segm1h", netName, fromPath, fromName, toPath, toName);
             } else {
-                segmentArg.set("segm0h", netName, fromPath, fromName, fromPath, toName);
+                segmentArg.set("segm0h", netName, fromPath, fromName, toPath, toName);
             }
         }
         return segmentArg.length() > 0 ? segmentArg : null;
