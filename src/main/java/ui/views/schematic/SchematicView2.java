@@ -574,7 +574,8 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         
         if (! SwingUtilities.isEventDispatchThread())
         {
-            nlview = null;
+            SwingUtilities.invokeLater(() -> setColors());
+            return;
         }
         
         nlview.setBackground(prefs.getColor(RenderElement.SCHEM_BACKGROUND));
