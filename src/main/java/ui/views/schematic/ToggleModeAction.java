@@ -58,7 +58,7 @@ class ToggleModeAction extends AbstractAction
                 if(owner.autohidePrimitivePins || owner.autohideHierarchyPins)
                 {
                     owner.autohidePrimitivePins = false;
-                    owner.autohideHierarchyPins = true;
+                    owner.autohideHierarchyPins = false;
                     owner.projectTab.schematic.clearHiddenInstances(); /* Clear stored hidden leaf instances */
                     owner.projectTab.schematic.updateFolding(false, false);
                 }
