@@ -158,6 +158,12 @@ public final class ExecutionContext extends OwnedNativeObject
 		return null;
 	}
 
+	private SimulationPrefs.Builder newPrefsBuilder()
+	{
+		SimulationPrefs current = getPrefsMessage();
+		return (current == null) ? SimulationPrefs.newBuilder() : SimulationPrefs.newBuilder(current);
+	}
+
 	public void setPrefsMessage(final String message)
 	{
 		simulationi.SimulationExecutive_setPrefs(m_cPtr, message);
@@ -170,7 +176,7 @@ public final class ExecutionContext extends OwnedNativeObject
 
 		// Each preference update is a read-modify-write: fetch the current message, change one
 		// list, encode it and send the whole message back through setPrefsMessage.
-		prefs = SimulationPrefs.newBuilder(getPrefsMessage());
+		prefs = newPrefsBuilder();
 
 		// The item list is cleared first, so the message sent back holds only this one entry. Its
 		// values are, in order: window, column index, m.
@@ -188,7 +194,7 @@ public final class ExecutionContext extends OwnedNativeObject
 	{
 		SimulationPrefs.Builder prefs;
 
-		prefs = SimulationPrefs.newBuilder(getPrefsMessage());
+		prefs = newPrefsBuilder();
 		ColumnPreferences.Builder cEntry = ColumnPreferences.newBuilder();
 		cEntry.addColumnWidths(wnd);
 		cEntry.addColumnWidths(cIdx);
@@ -203,7 +209,7 @@ public final class ExecutionContext extends OwnedNativeObject
 	{
 		SimulationPrefs.Builder prefs;
 
-		prefs = SimulationPrefs.newBuilder(getPrefsMessage());
+		prefs = newPrefsBuilder();
 
 		// The slot list is cleared first, so the message sent back holds only this one slot. Its
 		// values are, in order: wdx, n, modified.
@@ -221,7 +227,7 @@ public final class ExecutionContext extends OwnedNativeObject
 	{
 		SimulationPrefs.Builder prefs;
 
-		prefs = SimulationPrefs.newBuilder(getPrefsMessage());
+		prefs = newPrefsBuilder();
 
 		// The pair list is cleared first, so only this one pair of wdx and n is sent back.
 		ColumnWidthInfo.Builder cEntry = ColumnWidthInfo.newBuilder();
@@ -237,13 +243,14 @@ public final class ExecutionContext extends OwnedNativeObject
 	{
 		SimulationPrefs.Builder prefs;
 
-		prefs = SimulationPrefs.newBuilder(getPrefsMessage());
+		prefs = newPrefsBuilder();
 
 		// The quad list is cleared first, so only the entry built below is sent back.
 		ColumnWidthInfo.Builder cEntry = ColumnWidthInfo.newBuilder();
 		cEntry.addColumnWidths(wdx);
 		cEntry.addColumnWidths(n);
 		cEntry.addColumnWidths(m);
+		cEntry.addColumnWidths(modified);
 		prefs.setStackFramePrefs(cEntry);
 
 		setPrefsMessage(MessageCodec.encodeMessage(prefs.build()));
