@@ -62,7 +62,11 @@ class ScopeNameRenderer extends NameColumnRenderer {
   protected boolean containsCurrentStatement(HTreeTableRow treeTableRow) {
     // Searches depth first through all loaded descendants for the triggered scope; id 0 never
     // counts as a match.
-    for (ObjectTreeRow childRow : (List<ObjectTreeRow>) ((HTreeTableRow) treeTableRow).getChildren()) {
+    for (Object child : (List<?>) ((HTreeTableRow) treeTableRow).getChildren()) {
+      if (!(child instanceof ObjectTreeRow)) {
+        continue;
+      }
+      ObjectTreeRow childRow = (ObjectTreeRow) child;
       if (childRow.hasChildren()) {
         if (containsCurrentStatement(childRow)) {
           return true;
