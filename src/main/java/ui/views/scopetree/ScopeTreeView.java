@@ -99,8 +99,8 @@ public class ScopeTreeView extends ObjectTreeView {
       }
     }
 
-    // The argument order is name, block type, design unit, which differs from persistColumnWidths.
-    getController().addPrefsSlot(nameWidth, blockTypeWidth, designUnitWidth);
+    // The argument order is name, design unit, block type, matching persistColumnWidths.
+    getController().addPrefsSlot(nameWidth, designUnitWidth, blockTypeWidth);
 
   }
 
@@ -116,8 +116,14 @@ public class ScopeTreeView extends ObjectTreeView {
         return true;
       }
       firstColumnWidth = nameColumn.getPreferredWidth();
-      secondColumnWidth = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_DESIGN_UNIT)).getPreferredWidth();
-      thirdColumnWidth = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_BLOCK_TYPE)).getPreferredWidth();
+      TableColumn designUnitColumn = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_DESIGN_UNIT));
+      if (designUnitColumn != null) {
+        secondColumnWidth = designUnitColumn.getPreferredWidth();
+      }
+      TableColumn blockTypeColumn = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_BLOCK_TYPE));
+      if (blockTypeColumn != null) {
+        thirdColumnWidth = blockTypeColumn.getPreferredWidth();
+      }
     }
     return false;
   }
@@ -191,8 +197,14 @@ public class ScopeTreeView extends ObjectTreeView {
       return;
     }
     nameColumn.setPreferredWidth(firstColumnWidth);
-    HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_DESIGN_UNIT)).setPreferredWidth(secondColumnWidth);
-    HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_BLOCK_TYPE)).setPreferredWidth(thirdColumnWidth);
+    TableColumn designUnitColumn = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_DESIGN_UNIT));
+    if (designUnitColumn != null) {
+      designUnitColumn.setPreferredWidth(secondColumnWidth);
+    }
+    TableColumn blockTypeColumn = HTableUtils.getTableColumn(m_treeTable, TableModelWrapperUtils.getActualColumnAt(getTreeModel(), ScopeTreeModel.COLUMN_BLOCK_TYPE));
+    if (blockTypeColumn != null) {
+      blockTypeColumn.setPreferredWidth(thirdColumnWidth);
+    }
 
   }
 
