@@ -27,9 +27,9 @@ public class CellValue implements Comparable
      
      public int compareTo(Object arg0)
      {
-     	// Throws ClassCastException when the argument is not a String, even though the result
-     	// would be 0.
-     	return this.compareTo((String) arg0);
+     	// Accepts any argument; the result is always 0, as for a String.
+     	// 
+     	return 0;
      }
      
  }
