@@ -317,6 +317,8 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
 		int rowCount = m_treeTable.getRowCount();
 		for(int i = 0; i < rowCount; ++i)
 		{
+			if (!(m_treeTable.getRowAt(i) instanceof ObjectTreeRow))
+				continue;
 			ObjectTreeRow wvRow = (ObjectTreeRow) m_treeTable.getRowAt(i);
 			if (selected.contains(wvRow.treeNode.getNode().getID()))
 			{
