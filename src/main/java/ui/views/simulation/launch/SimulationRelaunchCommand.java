@@ -15,8 +15,8 @@ public class SimulationRelaunchCommand extends ViewCommand {
 
 	/**
 	 * Set by the progress dialog once a status message mentioning xelab has appeared, so the
-	 * dialog can close when a later status no longer mentions it. It is not reset here, so a
-	 * second relaunch from the same command starts with it already true.
+	 * dialog can close when a later status no longer mentions it. It is reset at the start of
+	 * each relaunch.
 	 */
 	boolean xelabSeen = false;
 	
@@ -68,6 +68,7 @@ public class SimulationRelaunchCommand extends ViewCommand {
 		}
 		
 		// Relaunch simulation
+		xelabSeen = false;
 		RelaunchSimulationTask task = new RelaunchSimulationTask(wp);
 		TaskDialog dialog = new RelaunchProgressDialog(this, wp.getTopLevelFrame(), task, monitorXelab);
 		dialog.setAutoClose(true);
