@@ -244,11 +244,11 @@ public class FramePanel extends SelectablePanel {
       }
     }
 
-    // Table column preferences are loaded only if the simulation gave no widths; otherwise default
-    // hidden columns are applied and all columns resized.
+    // Only when the simulation gave no widths: the table column preferences are loaded, or else
+    // default hidden columns are applied and all columns resized.
     if (!has_col_width_preferences && table.hasTableColumnPreference()) {
       table.getTableColumnPreferenceKeeper().loadTableColumnPreference();
-    } else {
+    } else if (!has_col_width_preferences) {
       TableColumnChooser.hideColumns(table, table.getDefaultHiddenColumns());
       HTableUtils.sizeAllColumns(table);
     }
@@ -259,14 +259,14 @@ public class FramePanel extends SelectablePanel {
   public void saveColumnWidths() {
     TableColumn tc;
 
-    // Columns are found by these fixed titles, so renamed headers give width 0, or -1 for File.
-    tc = HTableUtils.findTableColumn(table, "Index");
+    // Columns are found by their loaded titles.
+    tc = HTableUtils.findTableColumn(table, (String) columnNames.get(INDEX_COLUMN));
     int column_one_width = tc != null ? tc.getWidth() : 0;
 
-    tc = HTableUtils.findTableColumn(table, "Name");
+    tc = HTableUtils.findTableColumn(table, (String) columnNames.get(NAME_COLUMN));
     int column_two_width = tc != null ? tc.getWidth() : 0;
 
-    tc = HTableUtils.findTableColumn(table, "File");
+    tc = HTableUtils.findTableColumn(table, (String) columnNames.get(FILE_COLUMN));
     // A missing File column is saved with width -1
     int column_three_width = tc != null ? tc.getWidth() : -1;
 
