@@ -66,9 +66,8 @@ class FrameTableModel extends AbstractTableModel {
 	}
 	
 	final int getRowIndex(int rowIndex) {
-		// The upper bound accepts rowIndex equal to the row count, and getFrameAt on that row goes
-		// past the end of the list.
-		if (rowIndex >= 0 && rowIndex <= getRowCount()) {
+		// The bounds keep rowIndex within the list before getFrameAt reads that row.
+		if (rowIndex >= 0 && rowIndex < getRowCount()) {
 			RSDStackFrameNode frame = getFrameAt(rowIndex);
 			// Frames without an index report 0, so they match a current frame index of 0.
 			return (frame != null && frame.hasFrameIndex() ? frame.getFrameIndex() : 0);
