@@ -68,9 +68,9 @@ class SimulationFrameTable extends ExtendedTable {
 		// simulation.
 		if (!event.getValueIsAdjusting()) {
 			int index = stackView.simulation.getCurrentStackFrame();
-			// With single selection, the first index of the event is taken as the selected row;
+			// With single selection, the table's selected row is taken as the selected row;
 			// the row index is passed on as the frame index.
-			int selectedRowIndex = event.getFirstIndex();
+			int selectedRowIndex = getSelectedRow();
 			// Skipping an unchanged index avoids setting the same current frame again.
 			if (index != selectedRowIndex) {
 				stackView.simulation.setCurrentStackFrame(selectedRowIndex);
