@@ -166,7 +166,7 @@ public class SimulationLocalsPanel extends SelectableTreeTableBase {
 		// default hidden columns and auto sizing.
 		if (!appliedCleanDirPreferences && m_treeTable.hasTableColumnPreference()) {
 			m_treeTable.getTableColumnPreferenceKeeper().loadTableColumnPreference();
-		} else {
+		} else if (!appliedCleanDirPreferences) {
 			TableColumnChooser.hideColumns(m_treeTable, m_treeTable.getDefaultHiddenColumns()); 
 			HTableUtils.sizeAllColumns(m_treeTable);
 		}
@@ -178,12 +178,12 @@ public class SimulationLocalsPanel extends SelectableTreeTableBase {
 	}
 	
 	public void saveColumnWidths() {
-		// Columns are found by these fixed titles; a missing name column saves 0, the others -1.
-		TableColumn nameColumn = HTableUtils.findTableColumn(this.m_treeTable, "Name");
+		// Columns are found by their current titles; a missing name column saves 0, the others -1.
+		TableColumn nameColumn = HTableUtils.findTableColumn(this.m_treeTable, (String) columnNames.get(NAME_COLUMN));
 		int nameColWidth = nameColumn != null ? nameColumn.getWidth() : 0;
-		TableColumn valueColumn = HTableUtils.findTableColumn(this.m_treeTable, "Value");
+		TableColumn valueColumn = HTableUtils.findTableColumn(this.m_treeTable, (String) columnNames.get(VALUE_COLUMN));
 		int valueColWidth = valueColumn != null ? valueColumn.getWidth() : -1;
-		TableColumn typeColumn = HTableUtils.findTableColumn(this.m_treeTable, "Data Type");
+		TableColumn typeColumn = HTableUtils.findTableColumn(this.m_treeTable, (String) columnNames.get(TYPE_COLUMN));
 		int typeColWidth = typeColumn != null ? typeColumn.getWidth() : -1;
 		simulation.saveLocalsColumnWidths(nameColWidth, valueColWidth, typeColWidth);
 	}

@@ -227,12 +227,12 @@ public class SimulationStacksPanel extends SelectablePanel
                 }
             }
         }
-        // When the model supplied widths, or no stored preference exists, default hiding and
-        // auto-sizing are used; otherwise the stored column preference is loaded.
-        if (customized || !table.hasTableColumnPreference()) {
+        // Widths from the model are kept; otherwise, with no stored preference, default hiding and
+        // auto-sizing are used, else the stored column preference is loaded.
+        if (!customized && !table.hasTableColumnPreference()) {
             TableColumnChooser.hideColumns(table, table.getDefaultHiddenColumns());
             HTableUtils.sizeAllColumns(table);
-        } else {
+        } else if (!customized) {
             table.getTableColumnPreferenceKeeper().loadTableColumnPreference();
         }
     }
