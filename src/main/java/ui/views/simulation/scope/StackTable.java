@@ -51,7 +51,7 @@ class StackTable extends ExtendedTable {
       long current = holder.model.getCurrentCallStack();
       int currentRow = findRowIndex(current);
       // A row index that is out of range gives id 0 from the model.
-      long newStackId = getIdAt(e.getFirstIndex());
+      long newStackId = getIdAt(getSelectionModel().getLeadSelectionIndex());
 
       // The simulation is updated only when the id really changes, so reselecting the current
       // stack sends no update.
