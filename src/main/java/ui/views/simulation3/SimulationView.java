@@ -338,6 +338,9 @@ public class SimulationView extends ViewControllerBase {
     closing = true;
     closeSimulations(isInteractive, isReload, isVerilogExit);
     closing = false;
+    // A cancelled save leaves tabs in place; report it and stop.
+    if (!tabs.isEmpty())
+      return false;
     if (task != null && m_planAheadTab.canRunInDesign()) {
       m_planAheadTab.runTaskInDesign(true, task, closeProject, false);
       return true;
