@@ -566,7 +566,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
     }
 
     public void addToolbarButtons(Collection buttons) {
-        if (buttons.isEmpty()) {
+        if (buttons.isEmpty() || m_toolBar == null) {
             return;
         }
         if (!HLookAndFeel.isSyntheticaLNF()) {
