@@ -96,14 +96,16 @@ public class ClockUtilizationResultsView extends MultiReportTab implements HTclE
         reportStore.deleteResultsObj(name);
     }
 
-    // close form with associated name
+    // show form with associated name
     // being reported in design analysis view
     public void showResult(String name) {
         // A null name, or a name with no open tab, does nothing.
         if(name != null) {
             ReportContainer result = getReportByName(name);
-            if(result != null)
-                closeReport(result);
+            if(result != null) {
+                tabbedPane.setSelectedComponent(result);
+                tabbedPane.setVisible(true);
+            }
         }
     }
     
