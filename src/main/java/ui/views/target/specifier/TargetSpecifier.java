@@ -153,8 +153,8 @@ public abstract class TargetSpecifier
     {
         targetField.getTextField().setText((String)null);
         
-        // default to normal setup/hold
-        transitionCombo.setSelectedItem(PathType.SETUP_HOLD);
+        // default to both transitions
+        transitionCombo.setSelectedItem(RiseFallMode.BOTH);
     }
     
     /**
