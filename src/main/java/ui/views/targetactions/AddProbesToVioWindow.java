@@ -140,9 +140,9 @@ public class AddProbesToVioWindow extends ViewCommand {
 						if (p.isVioInput() || p.isVioOutput()) {
 							LabToolsField f = new LabToolsField(p.getCPtr());
 							Selectable sel = LabTools.getHwVioOf(new ui.data.labtools.HwProbe(f.getCPtr()));
-							// This assumes every VIO probe resolves to a core. A null from getVio
-							// here would throw, unlike the null check on the field branch.
-							if (sel.equals(s)) {
+							// A VIO probe that resolves to no core simply does not match the
+							// selected core, as in canShow.
+							if (s.equals(sel)) {
 								if (v != null) {
 									ArrayList<LabToolsField> fields = vioProbesMap.get(v);
 									fields.add(f);
