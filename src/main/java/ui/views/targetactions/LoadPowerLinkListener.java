@@ -23,7 +23,7 @@ public class LoadPowerLinkListener extends ViewCommand
             return false;
 
         HardwareView hwView = mainWindowContext.getHardwareView();
-        return (canShow() && !hwView.isEmpty());
+        return (canShow() && hwView != null && !hwView.isEmpty());
     }
 
     public boolean canShow()
