@@ -72,11 +72,14 @@ public class NewHardwareDashboardCommand extends ViewCommand {
                                 String hierarchy = entry.getKey().substring(entry.getKey().indexOf('/') + 1, entry.getKey().lastIndexOf('/'));
                                 dashboard.attachWaveform(entry.getValue(), hierarchy);
                             }
+                            dashboard.refreshWaveforms();
+                            // The shared waveform state is cleared after the new dashboard takes the waveforms.
+                            HardwareDashboard.clearWaveformState(viewContext);
                         });
+            } else {
+                dashboard.refreshWaveforms();
+                HardwareDashboard.clearWaveformState(viewContext);
             }
-            dashboard.refreshWaveforms();
-            // The shared waveform state is cleared after the new dashboard takes the waveforms.
-            HardwareDashboard.clearWaveformState(viewContext);
         }
     }
 
