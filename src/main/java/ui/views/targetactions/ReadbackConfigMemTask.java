@@ -68,8 +68,10 @@ class ReadbackConfigMemTask extends BackgroundTask {
       m_msgListener.setLevelMask(msgMask);
 
       //do the actual readback
-      command.configDevice = LabTools.getSelectedConfigMemory(command.wp);
-      command.device = LabTools.getSelectedDevice(command.wp);
+      if (command.configDevice == null) {
+         command.configDevice = LabTools.getSelectedConfigMemory(command.wp);
+         command.device = LabTools.getSelectedDevice(command.wp);
+      }
       if (command.device == null && command.configDevice != null) {
          command.device = command.configDevice.getDeviceHandle();
       }
