@@ -117,7 +117,7 @@ public class BaseCellEditor extends ExtendedTable {
             if (id == 98) {
                 //! retrieve the table cell value and use is as a tip.
                 Object entry = getValueAt((int)cell.getY(), (int)cell.getX());  //! Get the value to use as a tip.
-                return (Strings.isValid(entry.toString())) ? entry.toString() : null;
+                return ((entry != null) && Strings.isValid(entry.toString())) ? entry.toString() : null;
             }
         }
         
