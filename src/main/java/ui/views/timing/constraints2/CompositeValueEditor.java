@@ -17,9 +17,9 @@ import ui.utils.swing.celleditor.BaseCellEditor;
 public class CompositeValueEditor extends BaseCellEditor {
     
     /**
-     * The segmented editor field, shared by all instances.
+     * The segmented editor field used by this instance.
      */
-    private static SegmentedTextPanel editorField = null;
+    private SegmentedTextPanel editorField = null;
 
     /**
      * Constructor.
@@ -27,8 +27,7 @@ public class CompositeValueEditor extends BaseCellEditor {
      * @param editBox The segmented editor field.
      */
     public CompositeValueEditor(SegmentedTextPanel editBox) {
-        // The editor field is static, so this constructor replaces the field used by every
-        // existing instance.
+        // The editor field belongs to this instance only.
         super();
         
         //! Set the editor field.
@@ -41,7 +40,7 @@ public class CompositeValueEditor extends BaseCellEditor {
      * @param editField The edit field.
      */
     public void setEditorField(SegmentedTextPanel editField) {
-        // Affects all instances, not just this one.
+        // Affects this instance only.
         editorField = editField;
     }
     
