@@ -94,7 +94,7 @@ public class DisableTimingTableModel extends SpanningRowTableModel {
         super.initColumns();
         columns.addColumn(new ColumnDefinition(SOURCE_PIN_COLUMN, String.class, "Source Pin", getColumnTooltip(SOURCE_PIN_COLUMN), true));
         columns.addColumn(new ColumnDefinition(DESTINATION_PIN_COLUMN, String.class, "Destination Pin", getColumnTooltip(DESTINATION_PIN_COLUMN), true));
-        columns.addColumn(new ColumnDefinition(OBJECTS_COLUMN, MinMaxMode.class, "Objects", getColumnTooltip(OBJECTS_COLUMN), true));
+        columns.addColumn(new ColumnDefinition(OBJECTS_COLUMN, String.class, "Objects", getColumnTooltip(OBJECTS_COLUMN), true));
         super.addConstraintColumns();
     }
 
