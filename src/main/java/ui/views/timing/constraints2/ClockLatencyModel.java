@@ -122,7 +122,7 @@ public class ClockLatencyModel extends SpanningRowTableModel {
 
 		columnName = "Clock Transition";
 		description = getColumnDescription(TRANSITION_COLUMN);
-		columns.addColumn(new ColumnDefinition(TRANSITION_COLUMN, EdgeType.class,
+		columns.addColumn(new ColumnDefinition(TRANSITION_COLUMN, RiseFallMode.class,
 				columnName, description, true));
 
 		columnName = "Min/Max Condition";

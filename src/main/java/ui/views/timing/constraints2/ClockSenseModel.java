@@ -87,7 +87,7 @@ public class ClockSenseModel extends SpanningRowTableModel {
 
 		description = getColumnDescription(UNATENESS_COLUMN);
 		String columnName = "Unateness";
-		columns.addColumn(new ColumnDefinition(UNATENESS_COLUMN, EdgeType.class,
+		columns.addColumn(new ColumnDefinition(UNATENESS_COLUMN, Polarity.class,
 				columnName, description, true));
 
 		description = getColumnDescription(OBJECTS_COLUMN);

@@ -112,7 +112,7 @@ public abstract class OutputDelayBaseModel extends SpanningRowTableModel {
         columns.addColumn(new ColumnDefinition(CLOCK_COLUMN, String.class, "   Clock   ", getColumnDescription(CLOCK_COLUMN), true));
 
         columns.addColumn(new ColumnDefinition(CLOCK_EDGE_COLUMN, RiseFallMode.class, "Clock Edge", getColumnDescription(CLOCK_EDGE_COLUMN), true));
-        columns.addColumn(new ColumnDefinition(TRANSITION_COLUMN, EdgeType.class, "Delay Transition", getColumnDescription(TRANSITION_COLUMN), true));
+        columns.addColumn(new ColumnDefinition(TRANSITION_COLUMN, RiseFallMode.class, "Delay Transition", getColumnDescription(TRANSITION_COLUMN), true));
         columns.addColumn(new ColumnDefinition(MIN_MAX_COLUMN, MinMaxMode.class, "Min/Max Delay Path", getColumnDescription(MIN_MAX_COLUMN), true));
         columns.addColumn(new ColumnDefinition(ADD_DELAY_COLUMN, Boolean.class, "Add Delay", getColumnDescription(ADD_DELAY_COLUMN), true));
         columns.addColumn(new ColumnDefinition(LATENCY_COLUMN, NetworkSourceMode.class, "Latencies Included", getColumnDescription(LATENCY_COLUMN), true));
