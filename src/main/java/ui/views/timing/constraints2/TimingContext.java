@@ -876,10 +876,12 @@ public class TimingContext extends HPanel
     		constraintTree.cleanup();
     	}
 		
-		// Unregisters this object as a manager listener so the timing model stops calling back
-		// into a disposed panel.
+		// Unregisters this object as a manager, command and selection listener so nothing keeps
+		// calling back into a disposed panel.
 		ConstraintManager cm = editor.getFloorplan().getTimingModel();
 		cm.removeManagerListener(this);
+		cm.removeCommandListener(this);
+		getFloorplan().getSelection().removeEventListener(this);
 		constraintTablePanel.cleanup();
 		
 		super.cleanup();
@@ -959,7 +961,7 @@ public class TimingContext extends HPanel
 			for (ConstrCategory command : commands) {
 				ConstraintTablePanel tp = constraintTablePanel.getPanelFor(command);
 				if (tp != null) {
-					tp.updateSelectable(c);
+					tp.removeSelectable(c);
 					removeItem(command);
 				}
 			}
