@@ -56,10 +56,10 @@ public class ExceptionCountEditor
     }
 
     @Override
-    public void configureTableCellEditorRendererComponent(JTable table, Component componentValue, boolean isSelected, Object value, boolean isExpanded, boolean leaf,
+    public void configureTableCellEditorRendererComponent(JTable table, Component componentValue, boolean forRenderer, Object value, boolean isSelected, boolean hasFocus,
                                                           int row, int column)
     {
-        super.configureTableCellEditorRendererComponent(table, componentValue, isSelected, value, isExpanded, leaf, row, column);
+        super.configureTableCellEditorRendererComponent(table, componentValue, forRenderer, value, isSelected, hasFocus, row, column);
 
         cell.setActionCommand(value.toString());
         cell.setRolloverEnabled(true);
@@ -72,7 +72,6 @@ public class ExceptionCountEditor
     getTableCellRendererComponent(javax.swing.JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
         java.awt.Component cell = createTableCellEditorRendererComponent(table, row, column);
-        // isSelected is passed as true, so renderer cells always use the selection colors.
         configureTableCellEditorRendererComponent(table, cell, true, value, isSelected, hasFocus, row, column);
         return cell;
     }
