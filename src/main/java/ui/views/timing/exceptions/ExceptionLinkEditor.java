@@ -75,9 +75,15 @@ public class ExceptionLinkEditor
                 {
                     // Run the selection inside the object's instance scope, then restore the previous scope.
                     SdcCommands.executeCommandWithoutEchoScoped("set old_scope [current_instance .]");
-                    SdcCommands.executeCommandWithoutEchoScoped("current_instance " + instanceName);
-                    SdcCommands.executeCommandWithoutEchoScoped(expr);
-                    SdcCommands.executeCommandWithoutEchoScoped("current_instance $old_scope");
+                    try
+                    {
+                        SdcCommands.executeCommandWithoutEchoScoped("current_instance " + instanceName);
+                        SdcCommands.executeCommandWithoutEchoScoped(expr);
+                    }
+                    finally
+                    {
+                        SdcCommands.executeCommandWithoutEchoScoped("current_instance $old_scope");
+                    }
                 }
                 else
                 {
@@ -86,8 +92,8 @@ public class ExceptionLinkEditor
             }
             catch (CommandFailedException ex)
             {
-                // Any failed step reports an error; if it fails after the scope switch, the old
-                // scope is not restored.
+                // Any failed step reports an error; the old scope is restored before this is
+                // reached.
                 MessageDialogs.showError(panel.view.getTopLevelFrame(), "Error selecting " + linkButton.getText(), linkButton.getText(), 0);
             }
         }
@@ -120,10 +126,10 @@ public class ExceptionLinkEditor
     }
 
     @Override
-    public void configureTableCellEditorRendererComponent(JTable table, Component componentValue, boolean isSelected, Object value, boolean isExpanded, boolean leaf,
+    public void configureTableCellEditorRendererComponent(JTable table, Component componentValue, boolean forRenderer, Object value, boolean isSelected, boolean hasFocus,
                                                           int row, int column)
     {
-        super.configureTableCellEditorRendererComponent(table, componentValue, isSelected, value, isExpanded, leaf, row, column);
+        super.configureTableCellEditorRendererComponent(table, componentValue, forRenderer, value, isSelected, hasFocus, row, column);
 
         // Maps the view row and column through sorting and the model wrapper to model indices; the
         // column checks below depend on these.
@@ -207,7 +213,6 @@ public class ExceptionLinkEditor
     getTableCellRendererComponent(javax.swing.JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
         java.awt.Component cell = createTableCellEditorRendererComponent(table, row, column);
-        // Called with isSelected always true, so renderer cells always use the selection colors.
         configureTableCellEditorRendererComponent(table, cell, true, value, isSelected, hasFocus, row, column);
 
         return cell;
