@@ -173,6 +173,7 @@ class HyperlinkConstraintTable extends ExtendedTable {
         return;
       } else {
         this.setCursor(Cursor.getDefaultCursor());
+        super.processMouseMotionEvent(e);
       }
     } else {
       super.processMouseMotionEvent(e);
