@@ -18,9 +18,9 @@ public class FullPathTableModel extends PathTableModel {
 	public FullPathTableModel(ViewContext view, String title, boolean manageTimingPathRefs) {
 		super(view, title, manageTimingPathRefs);
 		
-		// Sixteen width slots: two base columns plus up to fourteen added here, indexed by view
+		// Eighteen width slots: two base columns plus up to sixteen added here, indexed by view
 		// position.
-		columnWidths = new int[12 + 3 + 1];
+		columnWidths = new int[2 + 16];
 		Arrays.fill(columnWidths, -1);
 	}
 
