@@ -233,7 +233,7 @@ public class PathTablePanel extends SelectablePanel {
 	public boolean selectRowByLabel(String label) {
 		Selectable object;
 		for (int i = 0; i < table.getRowCount(); ++i) {
-			object = getObject(i);
+			object = getObject(table.convertToModelRow(i));
 			if (object instanceof TimingPath) {
 				if (PathElement.formatSlack(true, ((TimingPath)object).getPathSlack().floatValue(), table.getSignificantDigits()).equals(label)) {
 					m_selection.select(object, table);
@@ -296,7 +296,7 @@ public class PathTablePanel extends SelectablePanel {
 	public boolean hasFailingPaths() {		
 		Selectable object;
 		for (int i = 0; i < table.getRowCount(); ++i) {
-			object = getObject(i);
+			object = getObject(table.convertToModelRow(i));
 			if (object instanceof TimingPath) {
 				if (((TimingPath)object).isCritical()) {
 					return true;
