@@ -29,7 +29,7 @@ class ItemNameRenderer extends NameColumnRenderer {
         }
         Color color = null;
         final TimingItemTreeTableModel tiModel = (TimingItemTreeTableModel) controller.m_treeTableModel;
-        final int columnId = tiModel.getColumnId(vColIndex);
+        final int columnId = tiModel.getColumnId(table.convertColumnIndexToModel(vColIndex));
         switch (columnId) {
     
             case 1: // name column
