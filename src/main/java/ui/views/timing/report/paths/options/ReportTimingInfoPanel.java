@@ -410,11 +410,13 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 
 			// Check for paths with slack greater / less
 			Float slack = timingReport.getTimingParams().getMinSlackUI();
-			// Slack rows stay visible only when they differ from the default; once hidden they are
-			// not made visible again by later updates.
+			// Slack rows are visible only when they differ from the default; each update shows or
+			// hides them again.
 			if (!slack.equals(DefaultLimits.getMinSlackDefault())) {
 				String slackStr = decimalFormat.format(slack);
 				slackGreaterField.setText(slackStr);
+				slackGreaterLabel.setVisible(true);
+				slackGreaterField.setVisible(true);
 				setHighlight(slackGreaterField, true);
 			} else {
 				slackGreaterLabel.setVisible(false);
@@ -425,6 +427,8 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 			if (!slack.equals(DefaultLimits.getMaxSlackDefault())) {
 				String slackStr = decimalFormat.format(slack);
 				slackLessField.setText(slackStr);
+				slackLessLabel.setVisible(true);
+				slackLessField.setVisible(true);
 				setHighlight(slackLessField, true);
 			} else {
 				slackLessLabel.setVisible(false);
