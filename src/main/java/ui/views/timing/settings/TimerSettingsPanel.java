@@ -176,6 +176,7 @@ public class TimerSettingsPanel extends JPanel {
     gridcon.weightx = 1;
     add(multiCornerNoteLabel, gridcon);
 
+    ++row;
     SwingUtils.resetGridBagConstraints(gridcon, 0, row, 1, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
     gridcon.insets.set(6, 0, 0, 0);
     gridcon.weightx = 1;
