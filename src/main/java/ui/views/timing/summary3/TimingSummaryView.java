@@ -457,6 +457,7 @@ public class TimingSummaryView extends TimingReportTab {
     childTabs.put(tab.getTitle(), tab);
 
     ArrayList<String> other = new ArrayList<>();
+    HashMap<String, ReportNode> otherNodes = new HashMap<>();
     // An empty group is shown as a leaf.
     node.setAllowsChildren(count > 0);
 
@@ -532,10 +533,9 @@ public class TimingSummaryView extends TimingReportTab {
             String groupTitle = rootPath + " - " + groupname;
             ReportNode otherRootPath = new ReportNode(new NodeData(groupTitle, groupname, null), true, false);
             rootPath.add(otherRootPath);
-            // From here on, elements are added under the per-group node. This relies on each
-            // group's elements being contiguous after sorting, because node is not reset for a
-            // group already seen.
-            node = otherRootPath;
+            // Elements are added under the per-group node, which is looked up by group name for
+            // every element, so a group's elements need not be contiguous after sorting.
+            otherNodes.put(groupname, otherRootPath);
 
             ReportSectionPanel otherTab =
                 new TimingResultsTab2(getViewer(), groupTitle, ptGroup, clockSet, groupname, new GroupReportHandler(this,
@@ -543,6 +543,7 @@ public class TimingSummaryView extends TimingReportTab {
             childTabs.put(groupTitle, otherTab);
             other.add(groupname);
           }
+          node = otherNodes.get(groupname);
           if ((pathElement.getSrcClkName()).equals(pathElement.getDstClkName())) {
         	  title = node.getName() + " - " + pathElement.getSrcClkName();
         	  subTitle = pathElement.getSrcClkName();
