@@ -52,8 +52,8 @@ public class TimingPathView extends TimingReportTab
 
    /**
     * reportRoot is read right after super returns, so the superclass constructor must already have
-    * built the tree through buildRootNode; if the report is null it stays null and this loop
-    * fails.
+    * built the tree through buildRootNode; if the report is null or has no checks it stays null and
+    * this loop is skipped.
     */
    public TimingPathView(Object source, TimingResultsView parent, boolean viewOnly)
    {
@@ -62,7 +62,7 @@ public class TimingPathView extends TimingReportTab
       TreeNode2 nodeToSelect = null;
 
       // select the first highlighted check, otherwise the first one
-      for (int i = 0; i < reportRoot.getChildCount(); i++)
+      for (int i = 0; reportRoot != null && i < reportRoot.getChildCount(); i++)
       {
          ReportNode node = (ReportNode)reportRoot.getChildAt(i);
 
