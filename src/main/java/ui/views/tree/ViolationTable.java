@@ -118,7 +118,7 @@ public class ViolationTable extends ExtendedTable implements LinkTarget
 				int hitTest = renderer.getLinkIndexAt(point);
 				if (hitTest > -1)
 				{
-					RowData rowData = getRow(rowIndex);
+					RowData rowData = getRow(AbstractSelectableTablePanel.getInnerModelRowIndex(this, rowIndex));
 					if (rowData != null)
 					{
 						Selectable obj = rowData.getSelectable(hitTest);
@@ -148,6 +148,7 @@ public class ViolationTable extends ExtendedTable implements LinkTarget
 	@Override
 	protected void processMouseMotionEvent(MouseEvent e)
 	{
+		super.processMouseMotionEvent(e);
 		int rowIndex = rowAtPoint(e.getPoint());
 		int columnIndex = columnAtPoint(e.getPoint());
 		int actualCol = TableModelWrapperUtils.getActualColumnAt(violationPanel.model, convertColumnIndexToModel(columnIndex));
@@ -197,7 +198,7 @@ public class ViolationTable extends ExtendedTable implements LinkTarget
 			int hitTest = renderer.getLinkIndexAt(hitPoint);
 			if (hitTest > -1)
 			{
-				RowData rowData = getRow(rowIndex);
+				RowData rowData = getRow(AbstractSelectableTablePanel.getInnerModelRowIndex(this, rowIndex));
 				if (rowData != null)
 				{
 					Selectable obj = rowData.getSelectable(hitTest);
