@@ -43,6 +43,14 @@ class PageOrderComparatorTest {
         assertThrows(IllegalStateException.class, () -> new PageOrderComparator("READBACK"));
     }
 
+    /** A page without an order sorts after the first listed page. */
+    @Test
+    void anUnlistedPageSortsAfterTheFirstListedPage() {
+        PageOrderComparator order = new PageOrderComparator("PAGE");
+        assertTrue(order.compare("TimeStamp", "GENERAL") > 0);
+        assertTrue(order.compare("GENERAL", "TimeStamp") < 0);
+    }
+
     /** A mode's thumbnail is ticked from the floorplan's active configuration modes. */
     @Test
     void modeThumbnailReadsTheFloorplansActiveModes() throws Exception {
