@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -20,13 +21,15 @@ import ui.PlanAhead;
 import ui.data.common.TclAny;
 import ui.project.Project;
 import ui.utils.HSystem;
+import ui.utils.swing.spinner.HSpinner;
 import ui.views.save.HardwareManagerView;
 import ui.views.save.PlanAheadTab;
 
 /**
  * Property editor table: loaded objects become rows once, hidden properties and types drop their
  * columns and rows; the editor reads engine properties; a refresh after a set shows new property
- * columns; Show Read Only shows the hidden columns no row can edit.
+ * columns; Show Read Only shows the hidden columns no row can edit; the editor opens on a tab without
+ * a design; an integer range cell without a value starts at its minimum.
  */
 class FilterTableModelTest {
 
@@ -55,7 +58,8 @@ class FilterTableModelTest {
     void theEditorReadsAnEngineObjectsPropertyFromTheEngine() throws Exception {
         // the program's window reads the settings of its main look and feel (README: Start)
         assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
-        PlanAhead.tclInitFromjava(new String[0]); // the window closes with the test's JVM
+        if (PlanAhead.sharedInstance() == null) // the window closes with the test's JVM
+            PlanAhead.tclInitFromjava(new String[0]);
         List<String> calls = new CopyOnWriteArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             // the editor of the hardware manager's tab, whose objects are engine objects
@@ -109,6 +113,30 @@ class FilterTableModelTest {
         // a set that leaves the names as they are leaves nothing for the next selection change to scan again
         SwingUtilities.invokeAndWait(() -> table[0].queueDeferredRefresh());
         assertFalse(table[0].hasPendingUpdate());
+    }
+
+    @Test
+    void theEditorOpensOnATabWithoutADesign() throws Exception {
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        if (PlanAhead.sharedInstance() == null) // one start per JVM
+            PlanAhead.tclInitFromjava(new String[0]);
+        SwingUtilities.invokeAndWait(() -> {
+            // the start tab has no design, so no selection
+            PlanAheadTab tab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
+            assertEquals(null, tab.getSelection());
+            new PropertyEditorPanel(tab).cleanup();
+        });
+    }
+
+    @Test
+    void anIntRangeCellWithoutAValueStartsAtItsMinimum() {
+        IntRangeSpinnerEditor spinner = new IntRangeSpinnerEditor() {
+            @Override
+            public Integer[] getRange(int row, int column) {
+                return new Integer[] {3, 9};
+            }
+        };
+        assertEquals(3, ((HSpinner) spinner.getTableCellEditorComponent(new JTable(), null, false, 0, 0)).getValue());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
