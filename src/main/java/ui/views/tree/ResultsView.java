@@ -715,6 +715,7 @@ public class ResultsView extends BaseView
 
         // Deregister listeners
         ((ViewContext2) getBaseTab()).getProject().removeEventListener(this);
+        planTab.getSelection().removeEventListener(this);
 
         super.cleanup();
     }
