@@ -234,7 +234,7 @@ public class SignalResolver extends NativeObject {
     }
 
     /**
-     * IOBank is editable whatever the other two checks return.
+     * IOBank is read-only whatever the other two checks return.
      */
     public boolean isEditable(Floorplan fplan, Object itemroot, SignalProperty sp) {
         return !isEnabled(fplan, itemroot, sp) ||
@@ -353,7 +353,7 @@ public class SignalResolver extends NativeObject {
     public boolean isIoStandardEditable(Floorplan fplan, List signals) {
         if (signals == null || signals.isEmpty()) return false;
         for (Object s : signals)
-            if (!isEditable(fplan, s, SignalProperty.IOSTANDARD)) return false;
+            if (isEditable(fplan, s, SignalProperty.IOSTANDARD)) return false;
         return true;
     }
 
