@@ -64,7 +64,7 @@ public class TreeTableView extends HTreeTable
 	{
 		Point loc = HTableUtils.getCellAt( this, me.getPoint() );
 		// Column index 0 is the only column that reacts; clicks on any other column are ignored.
-		if((long)loc.getX() != 0)
+		if(loc == null || (long)loc.getX() != 0)
 			return;
 		// The row index from getCellAt goes straight into the model, so the model's rows must line
 		// up with the table's rows.

@@ -51,6 +51,9 @@ class XdcViewerTable extends ExtendedTable {
 
 	protected void handleDoubleClick(MouseEvent ev) {
 		Point cell_location = HTableUtils.getCellAt(this, ev.getPoint());
+		// No cell lies under the pointer below the last row.
+		if (cell_location == null)
+			return;
 		// Uses the Y of the cell point as the row index.
 		Selectable obj = panel.model.getConstraintAt((int) cell_location.getY());
 
