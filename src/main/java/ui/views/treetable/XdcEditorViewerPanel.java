@@ -653,9 +653,9 @@ public class XdcEditorViewerPanel extends HPanel
 			AbstractButton b = m_toolBar.getButton("groupbytype");
 			boolean isGroupedBySource = b.isSelected();
 			getConstraintsPanel().switchView(isGroupedBySource);
-			// The choice is stored under "XdcEditorGroupByType", while the initial state is read
-			// from "XdcEditorGroupBySource".
-			Preferences.getInstance().setPreference("XdcEditorGroupByType", isGroupedBySource);
+			// The choice is stored under "XdcEditorGroupBySource", the key the initial state is
+			// read from.
+			Preferences.getInstance().setPreference("XdcEditorGroupBySource", isGroupedBySource);
 
 			updateActions();
 			repaint();
@@ -695,8 +695,8 @@ public class XdcEditorViewerPanel extends HPanel
 		Constraint constr = null;
 
 		// Only the visible view is consulted; the tree table panel is checked first, and
-		// getTreeView and getTableView are dereferenced here without null checks.
-		if (constraintsPanel.getTreeView().isVisible())
+		// either view may be absent.
+		if (constraintsPanel.getTreeView() != null && constraintsPanel.getTreeView().isVisible())
 		{
 			Selectable obj = constraintsPanel.getTreeView().getSelectedObject();
 			if (obj instanceof Constraint)
@@ -711,7 +711,7 @@ public class XdcEditorViewerPanel extends HPanel
 				selectedObjects = constraintsPanel.getTreeView().getSelectedObjects();
 			}
 		}
-		else if (constraintsPanel.getTableView().isVisible())
+		else if (constraintsPanel.getTableView() != null && constraintsPanel.getTableView().isVisible())
 		{
 			Selectable obj = constraintsPanel.getTableView().getSelectedObject();
 			if (obj instanceof Constraint)
@@ -736,7 +736,12 @@ public class XdcEditorViewerPanel extends HPanel
 				owner.removeConstraint((ConstrCategory) constr.getType());
 			}
 			if (sel != null)
-				sel.replaceAll(selectedObjects.iterator(), constraintsPanel.getTreeView().getTreeTable());
+			{
+				if (constraintsPanel.getTreeView() != null && constraintsPanel.getTreeView().isVisible())
+					sel.replaceAll(selectedObjects.iterator(), constraintsPanel.getTreeView().getTreeTable());
+				else
+					sel.replaceAll(selectedObjects.iterator(), constraintsPanel.getTableView().getTable());
+			}
 		}
 	}
 
