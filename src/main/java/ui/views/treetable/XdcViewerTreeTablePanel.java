@@ -283,7 +283,7 @@ public class XdcViewerTreeTablePanel extends SelectableTreeTableBase
       }
       else
       {
-         insertRow(parent, child, index.intValue(), false);     
+         insertRow(parent, child, index.intValue(), true);     
       }   
    }
    
