@@ -59,7 +59,8 @@ public class PropertyTreeRow extends TableRow
         if (facet.getName().equals("name")) {
             return this;
         } else {
-            // Assumes the selectable is a BaseObject; a non-BaseObject fails the cast here.
+            // Only a BaseObject has property values; other selectables show none.
+            if (!(selectable instanceof BaseObject)) return null;
             return PropertyTableUtils.readPropertyValue(facet, (BaseObject) selectable );
         }
     }
