@@ -17,8 +17,8 @@ class ExportSpreadsheetListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        // The dialog is tied to the gadget's shared static view and exports the whole table, not
-        // just the selection.
-        new SpreadsheetExportDialog(ResourceUsageGadget.view, owner.table).showDialog();
+        // The dialog opens over the table's own window and exports the whole table, not just the
+        // selection.
+        new SpreadsheetExportDialog(owner.table).showDialog();
     }
 }

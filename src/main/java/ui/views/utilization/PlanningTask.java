@@ -19,7 +19,7 @@ class PlanningTask implements Task {
     public void run() {
         // The base tab is cast to ViewContext2; a different base tab type throws
         // ClassCastException here.
-        ViewContext2 viewContext = (ViewContext2)ResourceUsageGadget.view.getBaseTab();
+        ViewContext2 viewContext = (ViewContext2)owner.view.getBaseTab();
         // Planning runs asynchronously; the handler fires when it ends and opens project summary.
         new DesignOpener(viewContext.getPlanAheadTab(), DesignTask.NETLIST_PLANNING,
             new TaskEndedHandler(this));

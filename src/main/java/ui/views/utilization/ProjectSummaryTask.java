@@ -19,7 +19,7 @@ class ProjectSummaryTask implements Task {
 
     @Override
     public void run() {
-        CommandHandler ch = ResourceUsageGadget.view.getBaseTab().findCommand(ActionCommand.PROJECT_SUMMARY);
+        CommandHandler ch = owner.view.getBaseTab().findCommand(ActionCommand.PROJECT_SUMMARY);
         if (ch != null && ch.canRunCommand()) {
             ch.runCommand();
             // The type string must match a tab title exactly; a missing title gives -1 and

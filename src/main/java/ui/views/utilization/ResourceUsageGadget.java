@@ -87,7 +87,7 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 	 */
 	public final static int barGap = SwingUtils.scaleSize(21.0F);
 	public final static int barWidth = SwingUtils.scaleSize(10.0F);
-	static TabContext view;
+	TabContext view;
 	TabPanel tabbedPane;
 
 	HyperlinkButton toggleButton = null;
@@ -145,6 +145,10 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 	
 	@Override
 	protected void buildPanel() {
+		// The base constructor calls this before view is bound; the constructor then replaces
+		// gridPanel, so nothing is built until then.
+		if (view == null)
+			return;
 		gridPanel.clearAll();
 
 		// The unavailable panel is shown only when all four result sources are null. The toggle is
@@ -190,9 +194,7 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 				return implementedTabTitle;
 			if (getSynthResults() != null)
 				return netlistTabTitle;
-			if (getDoneSynthExperiment() != null)
-				return synthesisTabTitle;
-			return rtlTabTitle;
+			return synthesisTabTitle;
 		}
 
 		if (getDoneExperiment() != null)

@@ -18,7 +18,7 @@ class TaskEndedHandler implements TaskEndedListener {
     public void taskEnded(int status) {
         // Runs regardless of the status value, so project summary is attempted even after a failed
         // planning run.
-        CommandHandler ch = ResourceUsageGadget.view.getBaseTab().findCommand(ActionCommand.PROJECT_SUMMARY);
+        CommandHandler ch = owner.owner.view.getBaseTab().findCommand(ActionCommand.PROJECT_SUMMARY);
         if (ch != null && ch.canRunCommand()) {
             ch.runCommand();
 
