@@ -169,11 +169,20 @@ public class ProjectSummaryPanel extends BaseGadgetPane implements HTclEventList
         return panel;
 		}
 
-        // Other look and feels: the synthesis tab always loads a report panel, so this path
-        // expects a synthesis report.
+        // Other look and feels: the synthesis tab loads a report panel when a synthesis report
+        // exists, otherwise a simple panel.
         tabbedPane.setTabShape(0);
         tabbedPane.addChangeListener(new TabChangeListener(this,tabbedPane));
-        tabbedPane.addResourceTab("Post-Synthesis", new UtilizationPanel(this, synthReport, false, true),
+        JPanel p0;
+        if(isSynthReport) {
+            p0 = new UtilizationPanel(this, synthReport, false, true);
+        }
+        else {
+        	OverlayPanel p = createSummaryPanel(synth);
+        	p.setOverlayVisible(true);
+        	p0 = p;
+        }
+        tabbedPane.addResourceTab("Post-Synthesis", p0,
         		PAResourceKey2.ProjectSummaryUtilizationGadget_POST_SYNTHESIS);
 
         JPanel p1;
