@@ -168,9 +168,11 @@ public class UtilizationReport
     	    table.initComponent();
     	}
     	
-		// hierarchyTab is used here without a null check, so this expects a summary result to have
-		// been loaded.
-		hierarchyTab.initComponents();
+		// hierarchyTab exists only when a summary result has been loaded.
+		if (hierarchyTab != null)
+		{
+			hierarchyTab.initComponents();
+		}
 		
 		if (slrTab != null)
 		{
@@ -986,7 +988,7 @@ public class UtilizationReport
         // Site items are keyed by their site and other items by their name. A matching item
         // already present has its non-negative counts added; otherwise a typed copy is registered.
         String reportName = stripUtilSuffix(report.getSectionName());
-        String primName = newItem.getSite() == null ? reportName : newItem.getSite().toString();
+        String primName = newItem.getSite() == null ? newItem.getName() : newItem.getSite().toString();
 
         // have we seen this item type or name already?
         HashMap rowsType;
@@ -1282,9 +1284,9 @@ public class UtilizationReport
     			{
     				continue;
     			}
-    			// This assumes the report name already has a column index and that this cell's
-    			// list reaches that index. If either is false, unboxing or get() throws.
-    			UtilRecordRowData row = (UtilRecordRowData)list.get((Integer)columnIndices.get(reportName));
+    			// A report name with no column index, or beyond this cell's list, gives no row.
+    			Integer index = (Integer)columnIndices.get(reportName);
+    			UtilRecordRowData row = (index == null || index >= list.size()) ? null : (UtilRecordRowData)list.get(index);
 			    if(row != null)
 			    {
 			    	RowDataIterator iter2 = row.createRowDataIterator();

@@ -44,7 +44,9 @@ class UtilizationReportTab extends ReportContainer {
         utilization = new UtilizationReport(((HistoryManager) parentTab).getView(), getDisplayName2());
         utilization.initComponents();
         TreeNode2 root = new TreeNode2(new NodeData("Report Contents", null), true);
-        addSection(root, utilization.getHierarchyTab());
+        // The hierarchy tab exists only when a summary result has been loaded.
+        if (utilization.getHierarchyTab() != null)
+            addSection(root, utilization.getHierarchyTab());
         for (String type : (Set<String>) utilization.getItemTypes())
             addSection(root, utilization.getTab(type));
         return root;
