@@ -110,9 +110,9 @@ public class ApplyXdcTask extends AbstractReportDialog {
 
             Iterator commandIter =  commands.iterator();
             while (commandIter.hasNext()) {
-                // On cancel the method returns without restoring the saved determinate mode.
+                // On cancel the loop stops and the saved determinate mode is restored below.
                 if (taskStatus.getState() == TaskStatus.CANCELED) {
-                    return; // take early exit if the task was canceled
+                    break; // take early exit if the task was canceled
                 }
 
                 Constraint cnstr = (Constraint)commandIter.next();

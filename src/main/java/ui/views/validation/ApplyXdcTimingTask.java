@@ -199,10 +199,10 @@ public class ApplyXdcTimingTask extends AbstractReportDialog {
 			String cmdToRun;
 
 			while (timIter.hasNext()) {
-				// On cancel the method returns with updates still disabled and the determinate
-				// mode not restored.
+				// On cancel the loop stops; the determinate mode is restored and updates are
+				// enabled again below.
 				if (taskStatus.getState() == TaskStatus.CANCELED) {
-					return; // take early exit if the task was canceled
+					break; // take early exit if the task was canceled
 				}
 				Constraint cnstr = (Constraint)timIter.next();
 				cmdToRun = cnstr.toSdcCommand();
