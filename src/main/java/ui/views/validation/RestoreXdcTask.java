@@ -152,9 +152,9 @@ public class RestoreXdcTask extends AbstractReportDialog {
 
 			Iterator timIter =  timingMdl.getConstraints().iterator();
 			while (timIter.hasNext()) {
-				// On cancel the method returns with updates still disabled.
+				// On cancel the loop stops and updates are re-enabled below.
 				if (taskStatus.getState() == TaskStatus.CANCELED) {
-					return; // take early exit if the task was canceled
+					break; // take early exit if the task was canceled
 				}
 				Constraint cnstr = (Constraint)timIter.next();
 
@@ -162,12 +162,18 @@ public class RestoreXdcTask extends AbstractReportDialog {
 				if (Strings.isValid(cmdToRun) && !cnstr.isValid()) {
 					commandStarted = true;
 					taskStatus.changeStatus("Processing \"" + cmdToRun +"\"...");
-					// Timing constraints are run with no catch. Their exceptions leave runTask
-					// through @SneakyThrows, with updates still disabled.
+					// Timing constraint exceptions leave runTask through @SneakyThrows, after
+					// updates are re-enabled.
 					if (cnstr instanceof TimingConstraint) {
 						TimingConstraint tc = (TimingConstraint)cnstr;
 						int var = 0;
-						SdcCommands.executeSdcCommand(cmdToRun, tc.getFile(), tc.getSourceName(), tc.getTargetName(), true);
+						try {
+							SdcCommands.executeSdcCommand(cmdToRun, tc.getFile(), tc.getSourceName(), tc.getTargetName(), true);
+						} catch (Exception e) {
+							taskStatus.setDeterminate(savedDeterminate);
+							floorplan.setSuspended(false);
+							throw e;
+						}
 					}
 					else {
 						try {
