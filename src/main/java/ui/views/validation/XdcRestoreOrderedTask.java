@@ -139,31 +139,34 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 	@Override
 	@SneakyThrows
 	public void runTask() {
-		// Model updates stay off while constraints are reset and re-applied. Every early return
-		// below (no groups, cancel, or an exception) leaves them off.
+		// Model updates stay off while constraints are reset and re-applied. They are turned back
+		// on when the restore ends, also on an early return or an exception.
 		floorplan.setSuspended(true);
-		addMsgListener(false);
-		failedCommand = null;
-		commandStarted = false;
-		timingReset = false;
-		Vector cmdFileGroups = groupCommandsByFile();
+		try {
+			addMsgListener(false);
+			failedCommand = null;
+			commandStarted = false;
+			timingReset = false;
+			Vector cmdFileGroups = groupCommandsByFile();
 		
-		// With no commands there is nothing to restore, so the saved constraints and the timing
-		// are left untouched.
-		if (cmdFileGroups == null || cmdFileGroups.size() == 0) {
-			return;
+			// With no commands there is nothing to restore, so the saved constraints and the timing
+			// are left untouched.
+			if (cmdFileGroups == null || cmdFileGroups.size() == 0) {
+				return;
+			}
+		
+			// The current constraints are saved before the reset, because reset_timing clears
+			// everything that the loop below then re-applies.
+			SdcCommands.executeCommandWithoutEcho("save_constraints -force");
+			SdcCommands.executeCommandWithoutEcho("reset_timing");
+			// The flag is set before any command is applied, so a caller can still see that timing was
+			// cleared if applying stops early.
+			timingReset = true;
+			applyCommandGroups(cmdFileGroups);
+		
+		} finally {
+			floorplan.setSuspended(false);
 		}
-		
-		// The current constraints are saved before the reset, because reset_timing clears
-		// everything that the loop below then re-applies.
-		SdcCommands.executeCommandWithoutEcho("save_constraints -force");
-		SdcCommands.executeCommandWithoutEcho("reset_timing");
-		// The flag is set before any command is applied, so a caller can still see that timing was
-		// cleared if applying stops early.
-		timingReset = true;
-		applyCommandGroups(cmdFileGroups);
-		
-		floorplan.setSuspended(false);
 		// The exception is thrown only after updates are turned back on, so a failed command does
 		// not leave the design frozen.
 		if (hasFailedCommand()) {
@@ -297,6 +300,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 			// A project file with no processing order gets no bucket. Its commands fall into the
 			// active file's bucket. lastFileName is not updated here either.
 			if (order == null) {
+				if (fileName.equals(activeFile)) activeFileOrder = -1;
 				continue;
 			}
 				
@@ -391,6 +395,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 			// file reuse the previous index.
 			if (!HFileUtils.compareFilePaths(lastFileName, fileName)) {
 				lastFileName = fileName;
+				fileNameIdx = -1;
 				for (String key : (ArrayList<String>)orderedFileList) {
 					if (HFileUtils.compareFilePaths(key, fileName)) {
 						fileNameIdx = orderedFileList.indexOf(key);
@@ -399,8 +404,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 				}	
 			}
 
-			// A file missing from the ordered list falls back to the active file's bucket. But
-			// fileNameIdx keeps its last found value, so it is -1 only until the first match.
+			// A file missing from the ordered list falls back to the active file's bucket.
 			if (fileNameIdx == -1) {
 				((ArrayList)commandsByFile.get(enabledIdx)).add(q);
 			}
@@ -433,11 +437,12 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 		int steps = 1;
 
 		Iterator groupIter = cmds.iterator();
-		while (groupIter.hasNext()) {
+		while (groupIter.hasNext() && failedCommand == null) {
 			ArrayList orderedCmds = (ArrayList)groupIter.next();
 			for (Constraint cnstr : (ArrayList<Constraint>)orderedCmds) {
-				// On cancel the method returns without restoring the saved determinate mode.
+				// On cancel the method restores the saved determinate mode and returns.
 				if (taskStatus.getState() == TaskStatus.CANCELED) {
+					taskStatus.setDeterminate(savedDeterminate);
 					return; // take early exit if the task was canceled
 				}
 				cmdToRun = cnstr.toSdcCommand();
@@ -463,8 +468,8 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 							} catch (Exception e) {
 								failedCommand = cnstr;
 								failedCommand.setOwner(CommitState.UNCOMMITTED_FAIL);
-								// This break leaves only the current group. Later groups are still
-								// applied, and a later success resets failedCommand to null.
+								// This break leaves the current group, and the group loop then
+								// stops, so later groups are not applied.
 								break;
 							}
 						}
