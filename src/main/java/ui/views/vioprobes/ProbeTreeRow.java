@@ -385,9 +385,12 @@ public class ProbeTreeRow extends HTreeTableRow {
     protected void applyValueNow(ui.data.labtools.virtualio.LabToolsField probe, int index, String value, boolean applyToAll) {
 
         // On a single-bit probe, a write of the bit value it already holds is skipped. This stops
-        // getBinaryText from issuing a hardware write on every repaint. Here the value must be
-        // non-empty, or charAt(0) throws.
+        // getBinaryText from issuing a hardware write on every repaint. An empty value is
+        // rejected.
         if( probe.getWidth() == 1 ) {
+            if( value.isEmpty() ) {
+                return;
+            }
             if( index == 1 && probe.getOutputBit(0) == value.charAt(0) ) {
                 return;
             }
