@@ -44,9 +44,9 @@ public class WaveformTransferable implements ClipboardOwner, Transferable {
 	@Override
 	public Object getTransferData(DataFlavor flavor)
 			throws UnsupportedFlavorException {
-		// A fresh flavor is created per call, so this relies on DataFlavor equality by MIME type
-		// rather than identity.
-		if (waveformView.m_executive.createWaveformDataFlavor().equals(flavor)) {
+		// The waveform flavor was created once at construction, so this relies on DataFlavor
+		// equality by MIME type rather than identity.
+		if (flavors[0].equals(flavor)) {
 			return waveformContent;
 		} else if (DataFlavor.stringFlavor.equals(flavor)) {
 			return stringContent;
