@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -129,9 +130,9 @@ public final class WaveformExecutive extends OwnedNativeObject {
             }
         }
         // Compares the colour saved before the loop with the one loaded. If the prefs have no
-        // "Name/Value Area Background" entry, the new value is null, equals() returns false, and
-        // the background is refreshed.
-        if (!nameValueBgColor.equals(this.m_nameValueBgColor)) {
+        // "Name/Value Area Background" entry, the new value is null, and the background is
+        // refreshed unless the saved colour was already null.
+        if (!Objects.equals(nameValueBgColor, this.m_nameValueBgColor)) {
             this.waveformView.m_toplevel.refreshNameValues();
         }
     }
