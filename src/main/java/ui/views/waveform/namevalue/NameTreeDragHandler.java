@@ -256,8 +256,14 @@ class NameTreeDragHandler implements DragGestureListener, DragSourceListener, Dr
 		Transferable transferable;
 		
 		//reject the drop if not in standalone mode and something is running
-		if (HSystem.isCommandRunning() && !HSystem.isWaveformStandaloneMode())
+		if (HSystem.isCommandRunning() && !HSystem.isWaveformStandaloneMode()) {
 			dtde.rejectDrop();
+			nameTree.repaint();
+			GeometryUtils.clearLine(nameTree.separatorLine);
+			nameTree.dragTransferable = null;
+			nameTree.setCursor(SwingUtils.DEFAULT_CURSOR);
+			return;
+		}
 		
 		nameTree.repaint();
 		GeometryUtils.clearLine(nameTree.separatorLine);
@@ -381,8 +387,11 @@ class NameTreeDragHandler implements DragGestureListener, DragSourceListener, Dr
       if (nameTree.dragTransferable != null)
         return;
       //reject the drop if not in standalone mode and something is running
-      if (HSystem.isCommandRunning() && !HSystem.isWaveformStandaloneMode())
+      if (HSystem.isCommandRunning() && !HSystem.isWaveformStandaloneMode()) {
         dtde.rejectDrop();
+        nameTree.setCursor(SwingUtils.DEFAULT_CURSOR);
+        return;
+      }
       Transferable transferable;
       try {
         transferable = dtde.getTransferable();
