@@ -127,7 +127,9 @@ public class AnalogSettingsDialog extends AbstractInfoDialog {
         panel.addComponent(1, location, this.horizontalLinePanel, true);
         // The listener keeps the Y value field enabled only while this box is checked.
         this.horizontalLineCheckBox.addActionListener(new HorizontalLineToggleListener(this));
-        this.horizontalLineCheckBox.setSelected(this.settings.hasHasHorizontalLine());
+        this.horizontalLineCheckBox.setSelected(this.settings.getHasHorizontalLine());
+        // setSelected fires no action, so the Y value field is set to match here.
+        this.horizontalLineValueField.setEnabled(this.horizontalLineCheckBox.isSelected());
     }
 
     private JPanel createRowHeightPanel() {
