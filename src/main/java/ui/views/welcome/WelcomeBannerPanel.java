@@ -40,6 +40,8 @@ class WelcomeBannerPanel extends JPanel {
 		// height and sits further from the left edge.
 		Insets imageInsets = new Insets(insets.top / 2, insets.left * 2, insets.bottom / 2, insets.right);
 		Rectangle2D drawnBounds = renderIconSide(g, HIcon.WELCOME_BANNER, SwingConstants.WEST, null, imageInsets);
+		if (null == drawnBounds)
+			drawnBounds = new Rectangle2D.Double();
 		// The east image may only draw to the right of where the west image ended, so the two
 		// never overlap.
 		Rectangle2D.Double remainingBounds = new Rectangle2D.Double(drawnBounds.getMaxX(), 0, getWidth()-drawnBounds.getMaxX(), getVisibleRect().getHeight());
@@ -98,7 +100,7 @@ class WelcomeBannerPanel extends JPanel {
             }
             icon.renderSvgInRectangle(g2d, drawnBounds);
         } catch (IOException ioe) {
-            // Callers dereference the result, so a null here makes the paint fail.
+            // Callers must handle a null result when the icon cannot be loaded.
             drawnBounds = null;
         }
         return drawnBounds;
