@@ -479,6 +479,7 @@ public class ConstraintsEditor extends BaseView implements CommandListener {
 
   @Override
   public void cleanup() {
+    this.floorplan.getTimingModel().removeCommandListener(this);
     constraintsList.cleanup();
     constraintsTable.cleanup();
 
