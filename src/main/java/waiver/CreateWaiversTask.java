@@ -43,6 +43,7 @@ class CreateWaiversTask extends BackgroundTask
     TaskStatus status = CommandsProcessor.getTaskStatus();
 
     int succeded = 0;
+    boolean failed = false;
     
     // Maps each Tcl command text to its result, so identical commands run only once and share the
     // stored result.
@@ -62,9 +63,9 @@ class CreateWaiversTask extends BackgroundTask
           commands.put(tclCmd, result);
         }
         if (result == 0) {
-          // State follows each command in turn, so the last command's result decides the final
-          // state unless a failure returns early.
-          status.setState(TaskStatus.DONE);
+          // State is DONE only while no earlier command has failed; a recorded failure is kept.
+          if (!failed)
+            status.setState(TaskStatus.DONE);
           
           // Mark the waived object
           Selectable target = waiverCmd.getTarget();
@@ -80,6 +81,7 @@ class CreateWaiversTask extends BackgroundTask
             selGroup.setSelected(true);
           }
         } else {
+          failed = true;
           status.setState(TaskStatus.FAILED);
         }      
       } catch (Exception e) {
