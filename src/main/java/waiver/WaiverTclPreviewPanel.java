@@ -181,6 +181,8 @@ public class WaiverTclPreviewPanel extends SelectablePanelBase implements Action
   protected void doRemoveRows(Iterator iterator)
   {
     listModel = new DefaultListModel();
+    while (iterator.hasNext())
+      listModel.addElement(iterator.next());
     setModel(listModel);
   }
 }
