@@ -178,7 +178,7 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 			m_prevFoundObject = null;
 			prevToolTipText = null;
 			String label = "Graphical view";
-			HToolTipUtils.setToolTipText(this, ((RdiResource) null).GraphicalView_GRAPHICAL_VIEW);
+			HToolTipUtils.setToolTipText(this, RdiResource.GraphicalView_GRAPHICAL_VIEW);
 		initComponents();
 
 	}
@@ -593,7 +593,7 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 		String addText = "Add to selection";
 		String selectText = "Select";
 		String subMenuText = (addToSelection) ? "Add to selection" : "Select";
-		HResource subMenuHelpID = (addToSelection) ? ((RdiResource) null).GraphicalView_ADD_TO_SELECTION : ((RdiResource) null).GraphicalView_SELECT;
+		HResource subMenuHelpID = (addToSelection) ? RdiResource.GraphicalView_ADD_TO_SELECTION : RdiResource.GraphicalView_SELECT;
 		JMenu selectMenu = new SubMenu(subMenuText, subMenuHelpID);
 		menu.add(selectMenu);
 		foundObjects.clear();
@@ -1576,7 +1576,7 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 		//intersection w/ dirty shape
 		m_viewableAndDamaged = getViewableArea();
 		if(paintRegion != null)
-			m_viewableAndDamaged = ((GeometryUtils) null).intersection(m_viewableAndDamaged, paintRegion);
+			m_viewableAndDamaged = GeometryUtils.intersection(m_viewableAndDamaged, paintRegion);
 	}
 
 	/** True when the damaged area takes in the whole viewable area, so everything is drawn again. */
@@ -1610,14 +1610,14 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 	 * Test a Rectangle against the current viewable and damaged area.
 	 */
 	public boolean isViewableAndDamaged (Rectangle r) {
-		return ((GeometryUtils) null).intersects(r, m_viewableAndDamaged);
+		return GeometryUtils.intersects(r, m_viewableAndDamaged);
 	}
 
 	/**
 	 * Test a Rectangle against the current viewable and damaged area, and test if the rectangle is narrower than the given number of pixels.
 	 */
 	public boolean isViewableAndDamaged (Rectangle r, int pixels) {
-		return (((GeometryUtils) null).intersects(r, m_viewableAndDamaged) && ((r.width) < getPixels(pixels)));
+		return (GeometryUtils.intersects(r, m_viewableAndDamaged) && ((r.width) < getPixels(pixels)));
 	}
 
 	/**
@@ -1645,7 +1645,7 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 		// A canvas is created only when missing or when the visible logical area changed. A scroll
 		// alone keeps the canvas but is repainted in full by paintComponent.
 		if(m_canvas == null || !getViewableArea().equals(m_canvas.getViewableArea())) {
-			m_canvas = new OffscreenCanvas(getGraphicsConfiguration(), getViewportArea(), getViewableArea(), ((RdiResource) null).GraphicalView_GRAPHICAL_VIEW_CANVAS);
+			m_canvas = new OffscreenCanvas(getGraphicsConfiguration(), getViewportArea(), getViewableArea(), RdiResource.GraphicalView_GRAPHICAL_VIEW_CANVAS);
 		}
 	}
 
@@ -1656,7 +1656,7 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 		// The result is at least the given pixel count. Above 1 it is rounded up to an even
 		// number, so 0 stays 0 and 1 stays 1. At scale 0.25 a value of 4 becomes 16.
 		int pixCount = Math.max(pixels, (int) (pixels / m_multiModeSupport.getScaleFactor() + 0.5));
-		return (pixCount > 1 ? ((NumberUtils) null).roundUpToEvenInt(pixCount) : pixCount);
+		return (pixCount > 1 ? NumberUtils.roundUpToEvenInt(pixCount) : pixCount);
 	}
 
 	/**
@@ -1795,13 +1795,13 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 
 	/** Draw markers onto the drawing. */
 	protected void drawMarkers (Graphics2D g2d, AbstractList selection, Color strokeColor, Color firstColor, Color fillColor) {
-		((StrokeFactory) null).drawMarkers(g2d, selection, strokeColor, firstColor, fillColor, m_multiModeSupport
+		StrokeFactory.drawMarkers(g2d, selection, strokeColor, firstColor, fillColor, m_multiModeSupport
 				.getScaleFactor(), false);
 	}
 
 	/** Draw markers onto the drawing. */
 	protected void drawMarkers (Graphics2D g2d, AbstractList selection, Color strokeColor, Color firstColor, Color fillColor, boolean useZoomFit) {
-		((StrokeFactory) null).drawMarkers(g2d, selection, strokeColor, firstColor, fillColor, (useZoomFit ?
+		StrokeFactory.drawMarkers(g2d, selection, strokeColor, firstColor, fillColor, (useZoomFit ?
 				getZoomFitScaleFactor() : m_multiModeSupport.getScaleFactor()), useZoomFit);
 	}
 
@@ -1901,9 +1901,9 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 	public void initToolbar (ToolBar toolBar) {
 		m_toolBar = toolBar;
 		HResourceUtils.ms_tipUseCaption = "Previous Position";
-		toolBar.addButton("previousview", "Previous", ((RdiResource) null).GraphicalView_PREVIOUS);
+		toolBar.addButton("previousview", "Previous", RdiResource.GraphicalView_PREVIOUS);
 		HResourceUtils.ms_tipUseCaption = "Next Position";
-		toolBar.addButton("nextview", "Next", ((RdiResource) null).GraphicalView_NEXT);
+		toolBar.addButton("nextview", "Next", RdiResource.GraphicalView_NEXT);
 	}
 
 	public void initToolbar (ToolBar toolBar, boolean undoRedo, boolean zoom) {
@@ -1915,9 +1915,9 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 			if(undoRedo)
 				toolBar.addSeparator();
 			//Create zoom control buttons.
-			toolBar.addButton("zoom_in", "Zoom In", ((RdiResource) null).GraphicalView_ZOOM_IN);
-			toolBar.addButton("zoom_out", "Zoom Out", ((RdiResource) null).GraphicalView_ZOOM_OUT);
-			toolBar.addButton("zoom_fit", "Zoom Fit", ((RdiResource) null).GraphicalView_ZOOM_FIT);
+			toolBar.addButton("zoom_in", "Zoom In", RdiResource.GraphicalView_ZOOM_IN);
+			toolBar.addButton("zoom_out", "Zoom Out", RdiResource.GraphicalView_ZOOM_OUT);
+			toolBar.addButton("zoom_fit", "Zoom Fit", RdiResource.GraphicalView_ZOOM_FIT);
 		}
 	}
 
@@ -2094,7 +2094,7 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 		// A slop of 0 gives the point itself as a rectangle; otherwise it is a square of side
 		// 2*slop, with slop in logical units (see getPixels).
 		if(defaultSlop == 0)
-			return ((GeometryUtils) null).toRectangle(location);
+			return GeometryUtils.toRectangle(location);
 		else {
 			int slop = getPixels(defaultSlop);
 			return new Rectangle(location.x - (slop), location.y - (slop), Math.min(Integer.MAX_VALUE, 2 * slop), Math.min(Integer.MAX_VALUE, 2 * slop));
@@ -2136,11 +2136,11 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 	}
 
 	public void drawString (Graphics2D g2d, String text, int x, int y) {
-		((StrokeFactory) null).drawString(g2d, getScaleFactor(), text, x, y);
+		StrokeFactory.drawString(g2d, getScaleFactor(), text, x, y);
 	}
 
 	public void drawBytes (Graphics2D g2d, byte[] data, int offset, int length, int x, int y) {
-		((StrokeFactory) null).drawBytes(g2d, getScaleFactor(), data, offset, length, x, y);
+		StrokeFactory.drawBytes(g2d, getScaleFactor(), data, offset, length, x, y);
 	}
 
 	/**

@@ -117,7 +117,7 @@ public class ToggleAllBox extends TristateCheckBox implements ResourceHolder, ST
       return;
     // An event without a timestamp reports 0, so the current time is used instead.
     if (when == 0)
-      when = ((TimeUtils) null).now();
+      when = TimeUtils.now();
     // The first event always fires, since lastEventTime starts at 0.
     if (when - lastEventTime > interval) {
       HSTRUtils.processSTREvent(m_strRunnable, false);

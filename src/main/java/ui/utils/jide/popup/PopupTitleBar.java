@@ -111,7 +111,7 @@ public class PopupTitleBar extends ResourceTitledPanel {
 		}
 	
 		if (closeListener!=null) {
-			closeButton = new ResourceJideButton(HLookAndFeel.CLOSE_ICON, "Close", ((AppResource) null).HPopupTitle_CLOSE);			
+			closeButton = new ResourceJideButton(HLookAndFeel.CLOSE_ICON, "Close", AppResource.HPopupTitle_CLOSE);			
 			closeButton.setBorder(SwingUtils.createEmptyBorder(5, 5, 5, 5));
 			closeButton.addActionListener(closeListener);
 			rightPanel.add(closeButton);

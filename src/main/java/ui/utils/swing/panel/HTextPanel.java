@@ -212,7 +212,7 @@ public class HTextPanel extends JPanel implements ResourceHolder {
 
 	@Override
 	public void setToolTipText(String tip) {
-		if (m_resource != null && ((DateLocaleHelper) null).isToolTipEnabled()) {
+		if (m_resource != null && DateLocaleHelper.isToolTipEnabled()) {
 			tip = HToolTipUtils.processToolTipText(tip, getText(), m_resource);
 			textPane.setToolTipText(tip);
 			super.setToolTipText(tip);

@@ -229,8 +229,8 @@ class FilterField extends QuickFilterField implements STRComponent {
         normalFont = getTextField().getFont();
         // On Linux the hint font is one point smaller than the normal font.
         hintFont = (HSystem.isLinux())
-        		? normalFont.deriveFont(((DateLocaleHelper) null).isCjkLocale() ? Font.PLAIN : Font.PLAIN, normalFont.getSize()-1)
-        		: normalFont.deriveFont(((DateLocaleHelper) null).isCjkLocale() ? Font.PLAIN : Font.PLAIN);
+        		? normalFont.deriveFont(DateLocaleHelper.isCjkLocale() ? Font.PLAIN : Font.PLAIN, normalFont.getSize()-1)
+        		: normalFont.deriveFont(DateLocaleHelper.isCjkLocale() ? Font.PLAIN : Font.PLAIN);
 		// Applies the hint or normal style to match the initial text.
 		updateFont();
 		

@@ -154,7 +154,7 @@ public class FilterableTree extends JXTree implements
         setResource(resource);
         // A null cast means this call reaches getRowHeight with no instance, so it only works if
         // that method is static; otherwise it throws.
-        setRowHeight(((SyntheticaBorders) null).getRowHeight());
+        setRowHeight(SyntheticaBorders.getRowHeight());
         HSTRUtils.registerComponent(this);
     }
 

@@ -275,7 +275,7 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 				}
 				else if ( buttonType == ToolbarButtonType.EXPORT_TO_SPREADSHEET_BUTTON_TYPE)
 				{
-					ResourceButton exportToSpreadsheet = new ResourceButton("Export to Spreadsheet",((RdiResource) null).HGenericTreeTableView_EXPORT_TO_SPREADSHEET);
+					ResourceButton exportToSpreadsheet = new ResourceButton("Export to Spreadsheet",RdiResource.HGenericTreeTableView_EXPORT_TO_SPREADSHEET);
 					Action action = new ExportToSpreadsheetAction(this);
 					exportToSpreadsheet.setAction(action);
 					m_toolBar.add(exportToSpreadsheet);
@@ -292,7 +292,7 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 	 private void initTreeTable()
 	 {
 			treeTableHolder = new HPanel(new BorderLayout());
-			HResource parentResource= ((RdiResource) null).HGenericTreeTableView_TREE_TABLE;
+			HResource parentResource= RdiResource.HGenericTreeTableView_TREE_TABLE;
 
 			// We don't create a search panel if it's already on the toolbar
 			treeTablePanel = addTreeTablePanel( treeTableHolder, m_genericTreeTablesData.getTreeTable() , 30, parentResource);
@@ -326,7 +326,7 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 				HPanel tableHolder = new HPanel(new BorderLayout());
 
 				//NOTE: we use the first table
-				HResource parentResources= ((RdiResource) null).HGenericTreeTableView_TREE_TABLE;
+				HResource parentResources= RdiResource.HGenericTreeTableView_TREE_TABLE;
 				 addTreeTablePanel( tableHolder, m_genericTreeTablesData.getTables(0), 30, parentResources);
 				
 				documentPane.addDocument(tableHolder, "Table", "Table", null);
@@ -337,7 +337,7 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 		{
 			 // Without a description the table goes straight into the view, so documentPane stays
 			 // null and showTable does nothing.
-			 addTreeTablePanel( this, m_genericTreeTablesData.getTables(0), 30, ((RdiResource) null).HGenericTreeTableView_TREE_TABLE);
+			 addTreeTablePanel( this, m_genericTreeTablesData.getTables(0), 30, RdiResource.HGenericTreeTableView_TREE_TABLE);
 
 		}
 	}
@@ -446,10 +446,10 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 		String desc= "Close";
 		HideOptionsAction hide = new HideOptionsAction(this);
 		ResourceButton button = new ResourceButton(hide, 
-				((RdiResource) null).HGenericTreeTableView_CLOSE);
+				RdiResource.HGenericTreeTableView_CLOSE);
 		
 		button.setToolTipText(HToolTipUtils.generateDetailedToolTipText(
-					desc, ((RdiResource) null).HGenericTreeTableView_CLOSE));
+					desc, RdiResource.HGenericTreeTableView_CLOSE));
 		
 		button.setIcon(bSideBar ? HIcon.HIDE_270.getIcon() : HIcon.HIDE.getIcon());
 		return button;
@@ -970,7 +970,7 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 	private ResourceTextArea createResourceTextArea(String description)
 	{
 		String viewerName = "Viewer";
-		ResourceTextArea descViewer = new ResourceTextArea(((RdiResource) null).HGenericTreeTableView_VIEWER);
+		ResourceTextArea descViewer = new ResourceTextArea(RdiResource.HGenericTreeTableView_VIEWER);
 		descViewer.setText(description);
 
 		return descViewer;
