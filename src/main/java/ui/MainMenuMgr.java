@@ -1567,7 +1567,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		if (!HSystem.showRevampMenu())
 		{
 			ActionCommand reportCommand = ActionCommand.OPEN_REPORT;
-			((ActionCommand)reportCommand).setParent(ActionGroup.REPORTS);
+			reportCommand.setParent(ActionGroup.REPORTS);
 			createMenuCommand(reportCommand, createMenuItem(reportsMenu, reportCommand, 'i'));
 			reportsMenu.addSeparator();
 		}
@@ -1576,7 +1576,7 @@ public class MainMenuMgr extends MainWinMenuMgr
 		if (HSystem.showRevampMenu())
 		{
 			ActionCommand reportCommand = ActionCommand.OPEN_REPORT;
-			((ActionCommand)reportCommand).setParent(ActionGroup.REPORTS);
+			reportCommand.setParent(ActionGroup.REPORTS);
 			createMenuCommand(reportCommand, createMenuItem(reportsMenu, reportCommand, 'i'));
 		}
 	}

@@ -840,11 +840,11 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    }
 
    private MainWinMenuMgr createMenuMgr() {
-      return (MainWinMenuMgr)(HSystem.isFrankMode()?new AlternateMenuMgr(this):new MainMenuMgr(this));
+      return HSystem.isFrankMode()?new AlternateMenuMgr(this):new MainMenuMgr(this);
    }
 
    private MainWinToolbarMgr createToolbarMgr() {
-      return (MainWinToolbarMgr)(HSystem.isFrankMode()?new AlternateToolbarMgr(this):new MainToolbarMgr(this));
+      return HSystem.isFrankMode()?new AlternateToolbarMgr(this):new MainToolbarMgr(this);
    }
 
    private void initMenuAndToolbar() {

@@ -53,7 +53,7 @@ class MainWindowCloseListener extends WindowAdapter {
             int nonDesignMainWindows = 0;
             Iterator<MainWindow> it = mainWindow.planAhead.getAllMainWindows(mainWindow.m_project).iterator();
             while (it.hasNext()) {
-                MainWindow w = (MainWindow) it.next();
+                MainWindow w = it.next();
                 if (!w.isScopedBDWindow()) {
                     nonDesignMainWindows++;
                 }

@@ -462,9 +462,9 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
       HSystem.setCommandRunning(true);
       // Projects are matched by native pointer, so a project already in the list is not added
       // twice.
-      ProjectIter iter = (ProjectIter)getProjectMgr().createProjectIter();
+      ProjectIter iter = getProjectMgr().createProjectIter();
       while (iter.hasNext()) {
-          Project project = (Project)iter.nextProject();
+          Project project = iter.nextProject();
           if(findProject(project.getCPtr()) == null)
             projects.add(project);
       }
@@ -517,14 +517,14 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
   }
 
   public void bringTclConsoleToFront(final Project project, final boolean scrollToBottom) {
-    final MainWindow mainWindow = (MainWindow)getMainWindow(project);
+    final MainWindow mainWindow = getMainWindow(project);
     if (mainWindow != null) {
       if (scrollToBottom) {
         mainWindow.getConsoleView().scrollToBottom();
       }
       mainWindow.getConsoleView().bringToFront();
     } else {
-        Collection mainWindows = (Collection)getAllMainWindows();
+        Collection mainWindows = getAllMainWindows();
         if (!HCollectionUtils.isValid(mainWindows))
           return;
         for (Iterator iter = mainWindows.iterator(); iter.hasNext();) {
@@ -605,9 +605,9 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
       HSystem.setCommandRunning(true);
 
       if(!HSystem.isLabtoolsStandaloneMode()) {
-        ProjectIter iter = (ProjectIter)getProjectMgr().createProjectIter();
+        ProjectIter iter = getProjectMgr().createProjectIter();
         while (iter.hasNext()) {
-            Project project = (Project)iter.nextProject();
+            Project project = iter.nextProject();
             if(findProject(project.getCPtr()) == null)
                 projects.add(project);
             createMainWindow(project);
@@ -635,7 +635,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
 	// Create the main window
     MainWindow mainWindow;
     if (mainWindows.size() > 0) {
-      mainWindow = (MainWindow) mainWindows.iterator().next();
+      mainWindow = mainWindows.iterator().next();
     }
     else {
       mainWindow = createMainWindow(null);
@@ -1156,7 +1156,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
     // The last remaining window becomes active only when the closed window was the active one and
     // other windows remain.
     if(mainWindow == activeMainWindow && mainWindows.size() > 0){		// the active window was closed, make the last one active
-      activeMainWindow = (MainWindow)mainWindows.get(mainWindows.size()-1);
+      activeMainWindow = mainWindows.get(mainWindows.size()-1);
     }
 
     mainWindow.setVisible(false);
@@ -1342,7 +1342,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
           if(HSystem.isGuiMode()) {
             // The first window is reused when it has no project yet. Otherwise a new window opens,
             // but only for a non-internal project.
-            final MainWindow mw = mainWindows.size() > 0 ? (MainWindow) mainWindows.get(0) : null;
+            final MainWindow mw = mainWindows.size() > 0 ? mainWindows.get(0) : null;
             if (mw != null && mw.getProject() == null) {
               mw.showProject(prj);
             } else if (mw != null && HSystem.isFrankMode()) {
@@ -1382,7 +1382,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
         }
 
         // Clear the selections of the project's designs
-        for (Iterator cell_iter = (Iterator) prj.getDesignSessions().iterator(); cell_iter.hasNext();) {
+        for (Iterator cell_iter = prj.getDesignSessions().iterator(); cell_iter.hasNext();) {
           Design design = (Design) cell_iter.next();
           design.getSelection().clear(this);
         }

@@ -41,7 +41,7 @@ class TclProjectEventHandler implements HTclEventListener {
             // If this project owns every window, the first window is kept but emptied, so at least
             // one window stays open.
             if (initNumWins == initNum) {
-                MainWindow window = (MainWindow) planAhead.mainWindows.get(0);
+                MainWindow window = planAhead.mainWindows.get(0);
                 window.removeProject();
                 window.updateGUI();
                 windowClones.remove(window);
@@ -64,7 +64,7 @@ class TclProjectEventHandler implements HTclEventListener {
 
             // Falls back to the first remaining window.
             if (planAhead.activeMainWindow == null && planAhead.mainWindows.size() > 0) {
-                planAhead.activeMainWindow = (MainWindow) planAhead.mainWindows.get(0);
+                planAhead.activeMainWindow = planAhead.mainWindows.get(0);
             }
         }
 

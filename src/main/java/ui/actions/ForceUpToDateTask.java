@@ -32,7 +32,7 @@ class ForceUpToDateTask extends BackgroundTask {
 
     // Selection items are expected to be Selectable; any other element fails the cast.
     Collection sel =
-        (Collection) controller.getData();
+        controller.getData();
     Iterator iter = sel.iterator();
     while (iter.hasNext()) {
       ui.data.experiment.ExperimentRun run = null;

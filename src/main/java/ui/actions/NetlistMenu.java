@@ -164,7 +164,7 @@ public class NetlistMenu extends SelectionMenu {
 
             ExperimentNode en = (ExperimentNode)o;
             if (!en.isRunValid() && (en.isBdNode() || en.isIpNode())) {
-               SourceFile src = ((ExperimentNode)en).getSourceFile();
+               SourceFile src = en.getSourceFile();
                if (src != null) {
                   ret.add(src);
                }

@@ -33,7 +33,7 @@ class OpenResetDialogTask extends BackgroundTask {
   public void runTask() {
     super.runTask();
 
-    Collection sel = (Collection) controller.getData();
+    Collection sel = controller.getData();
     Iterator iter = sel.iterator();
     while (iter.hasNext()) {
       Selectable selectable = (Selectable) iter.next();

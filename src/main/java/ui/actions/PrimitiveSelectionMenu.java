@@ -574,7 +574,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
                     PhyBlock pblock = (PhyBlock)obj;
                     InstanceIter itp = pblock.getChildIter();
                     while (itp.hasNext()) {
-                        HierInstance temp = (HierInstance)itp.nextInstance();
+                        HierInstance temp = itp.nextInstance();
                         if (adaptor.canAssign(temp)) {
                             insts.add(temp);
                         }

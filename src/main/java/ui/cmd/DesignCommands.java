@@ -737,9 +737,9 @@ public class DesignCommands {
 		if (!generics_changed && oldGenerics.size() > 0) {
     for (NameValueIter oiter = oldGenerics.createIter(), ni = newGenerics.createIter(); oiter.hasNext() && ni.hasNext(); ) {
       //get old generics value:
-        NameValue oldGeneric = (NameValue)oiter.next();
+        NameValue oldGeneric = oiter.next();
         //and the new value at the same position:
-        NameValue newGeneric = (NameValue)ni.next();
+        NameValue newGeneric = ni.next();
         if (!(oldGeneric.getName().equals(newGeneric.getName())) || !(oldGeneric.getValue().equals(newGeneric.getValue()))) {
           generics_changed = true;
           break;
@@ -768,9 +768,9 @@ public class DesignCommands {
 		if (!defines_changed && oldDefines.size() > 0) {
 			for (NameValueIter oiter = oldDefines.createIter(), ni = newDefines.createIter(); oiter.hasNext() && ni.hasNext(); ) {
 				//get old defines value:
-				NameValue oldDefine = (NameValue)oiter.next();
+				NameValue oldDefine = oiter.next();
 				//and the new value at the same position:
-				NameValue newDefine = (NameValue)ni.next();
+				NameValue newDefine = ni.next();
 				if (!(oldDefine.getName().equals(newDefine.getName())) || !(oldDefine.getValue().equals(newDefine.getValue()))) {
 					defines_changed = true;
 					break;

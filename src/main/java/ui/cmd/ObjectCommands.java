@@ -74,7 +74,7 @@ public class ObjectCommands
     boolean prohibitBelOnPinEnabled = fplan.getDeviceInfoSafe().isProhibitBelOnPinEnabled();
     // Package pins are never prohibited directly; each pin is mapped to its BEL and/or site, and
     // those are added to the lists.
-    for (PackagePin pin : (List<PackagePin>)Floorplan.filterByType(fplan, prohibitables, PackagePin.class)) {
+    for (PackagePin pin : Floorplan.filterByType(fplan, prohibitables, PackagePin.class)) {
       Bel bel = pin.getBel();
       Site site = pin.getSite();
       boolean addBel = prohibitBelOnPinEnabled &&  (bel != null);
@@ -204,7 +204,7 @@ public class ObjectCommands
         }
       }
       else if (theData instanceof IoBank) {
-        for (PackagePin pin : (List<PackagePin>)((IoBank)theData).getPins()) {
+        for (PackagePin pin : ((IoBank)theData).getPins()) {
           set.addAll(collectProhibitable(fplan, pin));
         }
       }

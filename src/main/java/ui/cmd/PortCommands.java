@@ -380,7 +380,7 @@ public class PortCommands {
     public void unPlaceInNibblePlanner(Floorplan designSub, ArrayList<String> instanceList) {
     	SdcCommands.setCurrDesignFromFloorplan(designSub);
     	long gptr = projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr());
-    	List<String> instances = (List<String>) instanceList.stream().map(Object::toString).collect(Collectors.toList());
+    	List<String> instances = instanceList.stream().map(Object::toString).collect(Collectors.toList());
     	grip.GripMgr_unPlaceinNibblePlanner(gptr, new StringVector(instances).getCPtr());
     }
  

@@ -301,12 +301,12 @@ public class TclCommands {
         // before they are removed
         List unplaceCmds = new ArrayList();
         // Pblock removal and unplacing are queued before remove_cell, which runs last.
-        for (HierInstance cell : (List<HierInstance>)Floorplan.filterByType(floorplan, cells, HierInstance.class)) {
-          PhyBlock pblock = floorplan.getBlockForInstance((HierInstance)cell, true);
+        for (HierInstance cell : Floorplan.filterByType(floorplan, cells, HierInstance.class)) {
+          PhyBlock pblock = floorplan.getBlockForInstance(cell, true);
           if (pblock != null)
             unplaceCmds.add("remove_cells_from_pblock " + pblock.getLabel(floorplan.getNetlist()) + " " +
                 "[get_cells [list {" + cell.getLabel(floorplan.getNetlist()) + "}]]");
-          if (floorplan.getFloorplanApi().isPlaced((HierInstance)cell))
+          if (floorplan.getFloorplanApi().isPlaced(cell))
             unplaceCmds.add("unplace_cell  [get_cells [list {" + cell.getLabel(floorplan.getNetlist()) + "}]]");
         }
         
@@ -460,7 +460,7 @@ public class TclCommands {
             if (bus != null) set.add(bus);
           }
           else if (cls == Signal.class) {
-            TerminalObject tobj = (TerminalObject)floorplan.getNetlist().findTerminal(name, ahieri.get_LogPhyTypes_CIT_BITWISE());
+            TerminalObject tobj = floorplan.getNetlist().findTerminal(name, ahieri.get_LogPhyTypes_CIT_BITWISE());
             Signal sig = (tobj != null) ? tobj.getSignal(floorplan.getNetlist()) : null;
             if (sig != null) set.add(sig);
           }

@@ -16,7 +16,7 @@ public enum PresetType {
     }
 
     public static PresetType fromSwigValue(int swigValue2) {
-        PresetType[] swigValues = (PresetType[]) PresetType.class.getEnumConstants();
+        PresetType[] swigValues = PresetType.class.getEnumConstants();
         // Direct index when the value equals its ordinal; otherwise a scan. An unknown value
         // throws.
         if (swigValue2 < swigValues.length && swigValue2 >= 0 && swigValues[swigValue2].swigValue == swigValue2) {

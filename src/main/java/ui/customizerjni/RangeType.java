@@ -20,7 +20,7 @@ public enum RangeType {
      * linear scan runs, and an unknown value throws.
      */
     public static RangeType fromSwigValue(int swigValue2) {
-        RangeType[] swigValues = (RangeType[]) RangeType.class.getEnumConstants();
+        RangeType[] swigValues = RangeType.class.getEnumConstants();
         if (swigValue2 < swigValues.length && swigValue2 >= 0 && swigValues[swigValue2].swigValue == swigValue2) {
             return swigValues[swigValue2];
         }

@@ -54,8 +54,8 @@ public class AboutDialog extends BaseDialog {
         // The scaled 650x550 size replaces the packed size.
         this.pack();
         Dimension scrSize = SwingUtils.getScreenSize();
-        int width = (int) SwingUtils.scaleSize(650.f);
-        int height = (int) SwingUtils.scaleSize(550.f);
+        int width = SwingUtils.scaleSize(650.f);
+        int height = SwingUtils.scaleSize(550.f);
         this.setSize(width, height);
         this.setLocationRelativeTo(this.getParent());
         Dimension size = getSize();

@@ -1126,7 +1126,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                     // Replaces the path selection with the paths it already holds before they are
                     // marked or unmarked.
                     selection.replaceAll(getSelection().findObjects(ObjectType.PATH).iterator(), this);
-                    ArrayList paths = (ArrayList)selection.findObjects(ObjectType.PATH);
+                    ArrayList paths = selection.findObjects(ObjectType.PATH);
                     Iterator p = paths.iterator();
                     while (p.hasNext()) {
                         TimingPath v = (TimingPath)p.next();
@@ -1135,8 +1135,8 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                         ArrayList sigs = v.getSignalsFrom(v.getSrcClockElements());
                         sigs.addAll(v.getSignalsFrom(v.getDstClockElements()));
                         if (mark) {
-                            selection.setColors((ArrayList)al, c, this);
-                            selection.setColors((ArrayList)sigs, c, this);
+                            selection.setColors(al, c, this);
+                            selection.setColors(sigs, c, this);
                         } else {
                             selection.removeColors(al.iterator(), this);
                             selection.removeColors(sigs.iterator(), this);

@@ -49,7 +49,7 @@ public class HConstants {
   /**
    * 50 MB.
    */
-  public static final long FILE_TOO_LARGE = (long) (MB * 50L);
+  public static final long FILE_TOO_LARGE = MB * 50L;
   
   /**
    * 30 MB. Considered disk space low when available space is less than this threshold.

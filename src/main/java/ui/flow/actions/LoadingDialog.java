@@ -25,7 +25,7 @@ class LoadingDialog extends JDialog {
 
 	private LoadingDialog() {
 		// Non-modal, so the rest of the interface stays usable while the dialog is shown.
-		super((JFrame)HSystem.getActiveTopLevelWindow(), "Frank", false);
+		super(HSystem.getActiveTopLevelWindow(), "Frank", false);
 		init();
 	}
 

@@ -328,7 +328,7 @@ public class CommandInfo implements Command {
 	 * through scaling.
 	 */
 	private static boolean matchesSize(ImageIcon icon, int height, int width) {
-		Image image = (Image) icon.getImage();
+		Image image = icon.getImage();
 		int imageHeight = image.getHeight(null);
 		int imageWidth = image.getWidth(null);
 		return (height == imageHeight) && (width == imageWidth);

@@ -1053,8 +1053,8 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 	 */
 	public Rectangle calculateFitRectangle (Rectangle area, boolean addMargins) {
 		//rounding up...
-		int deltaSize = (addMargins) ? (int) ((double) (area.getWidth() * 0.25) + 0.5) : MARGIN;//0.25
-		int deltaYSize = (addMargins) ? (int) ((double) (area.getHeight() * 0.25) + 0.5) : MARGIN;//0.25
+		int deltaSize = (addMargins) ? (int) (area.getWidth() * 0.25 + 0.5) : MARGIN;//0.25
+		int deltaYSize = (addMargins) ? (int) (area.getHeight() * 0.25 + 0.5) : MARGIN;//0.25
 		int minFitMargin = (addMargins) ? getMinFitMargin() : MARGIN;
 
 		deltaSize = Math.max(deltaSize, minFitMargin);

@@ -179,8 +179,8 @@ public abstract class ViewInteractionTool extends GraphicalText {
 
         // Determine if we have excess space.
         Point bounds = getLogPoint(
-                ((GraphicalView) view).getViewport().getWidth(),
-                ((GraphicalView) view).getViewport().getHeight());
+                view.getViewport().getWidth(),
+                view.getViewport().getHeight());
         // Viewport extent minus the padded size, in log units. A positive result means the window
         // shows empty space past the content.
         int diffX = (bounds.x - width);
@@ -882,8 +882,8 @@ public abstract class ViewInteractionTool extends GraphicalText {
         Point winPoint = getWinPoint(logPoint.x, logPoint.y);
 
         // Constrain the shift. Should equal zero if on the border.
-        int viewWidth = ((GraphicalView) view).getViewport().getWidth(); // effectively, viewport size
-        int viewHeight = ((GraphicalView) view).getViewport().getHeight();
+        int viewWidth = view.getViewport().getWidth(); // effectively, viewport size
+        int viewHeight = view.getViewport().getHeight();
         // The target is clamped so that half a viewport stays between it and each edge of the
         // view. This keeps the view from scrolling past the content.
         winPoint.x = Math.max(winPoint.x, viewWidth / 2);   // limit min shift

@@ -152,7 +152,7 @@ class ShortcutTreeTableModel extends HTreeTableModel {
 				if (addedRows.contains(rowToRemove)) {
 					addedRows.remove(rowToRemove);
 				}
-				((ShortcutRow)rowToRemove).getParent().removeChild(rowToRemove);
+				rowToRemove.getParent().removeChild(rowToRemove);
 			}
 		}
 	}

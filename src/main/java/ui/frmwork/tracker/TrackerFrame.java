@@ -2337,7 +2337,7 @@ public class TrackerFrame {
         if (!Strings.isValid(str)) {
             return null;
         }
-        for (final String s : (ArrayList<String>) Strings.tokenizeString(str, "/")) {
+        for (final String s : Strings.tokenizeString(str, "/")) {
             if (this.isResultDirName(s) && Strings.getNumMatches(s, Character.valueOf('_')) == 3) {
                 return s;
             }
@@ -2898,7 +2898,7 @@ public class TrackerFrame {
         }
         final File file8 = HSystem.isWindows() ? new File("c:/cygwin/home/devuser/w7/HEAD/regression/gui/projectOwners.csv") : new File(file.getParent() + "/regression/gui/projectOwners.csv");
         if (file8.exists() && file8.canRead()) {
-            for (final String s4 : (List<String>) HFileUtils.readAllLines(file8)) {
+            for (final String s4 : HFileUtils.readAllLines(file8)) {
                 final ArrayList tokenizeString = Strings.tokenizeString(s4, ",");
                 // Field 1 is used as the owner and field 3 as the second name. Five fields join
                 // the fourth and fifth with "/". Three fields leave the third value empty. Any
@@ -2928,7 +2928,7 @@ public class TrackerFrame {
         }
         final File file9 = HSystem.isWindows() ? new File("c:/cygwin/home/devuser/w7/HEAD/regression/gui/commands2projects.csv") : new File(file.getParent() + "/regression/gui/commands2projects.csv");
         if (file9.exists() && file9.canRead()) {
-            for (final String s5 : (List<String>) HFileUtils.readAllLines(file9)) {
+            for (final String s5 : HFileUtils.readAllLines(file9)) {
                 final ArrayList tokenizeString2 = Strings.tokenizeString(s5, ",");
                 // Lines that do not have exactly two fields are ignored.
                 if (tokenizeString2.size() != 2) {
@@ -2944,7 +2944,7 @@ public class TrackerFrame {
         }
         final File file11 = HSystem.isWindows() ? new File("c:/cygwin/home/devuser/w7/HEAD/regression/gui/skipresource.txt") : new File(file.getParent() + "/regression/gui/skipresource.txt");
         if (file11.exists() && file11.canRead()) {
-            for (final String s6 : (List<String>) HFileUtils.readAllLines(file11)) {
+            for (final String s6 : HFileUtils.readAllLines(file11)) {
                 if (!Strings.isValid(s6)) {
                     continue;
                 }
@@ -2972,7 +2972,7 @@ public class TrackerFrame {
         // dismissDialog lines are gathered first, because findDescription needs them for dialogs
         // without a title.
         for (final File file12 : (ArrayList<File>) allFiles2) {
-            for (final String s7 : (ArrayList<String>) Strings.getAllMatchingLines(HFileUtils.readFileToString(file12, defaultCharset), "dismissDialog")) {
+            for (final String s7 : Strings.getAllMatchingLines(HFileUtils.readFileToString(file12, defaultCharset), "dismissDialog")) {
                 this.dismissedDialogLines.add(s7);
             }
         }

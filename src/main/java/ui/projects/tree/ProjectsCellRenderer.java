@@ -46,7 +46,7 @@ class ProjectsCellRenderer extends TreeCellRendererBase
 				
 				if (node instanceof CountingNode) 
 				{
-					CountingNode countingNode = (CountingNode) node;
+					CountingNode countingNode = node;
 					int count = countingNode.getCount();
 					// A count appears only for nodes that have children, for example "Sources
 					// (4)".

@@ -70,7 +70,7 @@ class HIntHashIterator implements Iterator {
             HIntEntry entry = lastReturned = nextEntry;
             nextEntry = entry.next;
 
-            return type == 0 ? entry.getKey() : type == 1 ? (Object) (entry.value)
+            return type == 0 ? entry.getKey() : type == 1 ? entry.value
                     : entry;
         } else {
             throw new NoSuchElementException();

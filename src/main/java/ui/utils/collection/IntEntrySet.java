@@ -30,7 +30,7 @@ class IntEntrySet extends AbstractSet {
         // The bucket comes from the key's hashCode, and a null key hashes to 0. A stored entry
         // matches only when its key equals that hash and the entry itself is equal.
         int hash = (key == null ? 0 : key.hashCode());
-        final int index = (int) ((hash & 0x7FFFFFFF) % table.length);
+        final int index = (hash & 0x7FFFFFFF) % table.length;
         for (HIntEntry e = table[index];
              e != null; e = e.next) {
             if (e.key == hash && e.equals(entry)) {
@@ -48,7 +48,7 @@ class IntEntrySet extends AbstractSet {
         Object key = entry.getKey();
         HIntEntry[] table = this.map.table;
         int hash = (key == null ? 0 : key.hashCode());
-        final int index = (int) ((hash & 0x7FFFFFFF) % table.length);
+        final int index = (hash & 0x7FFFFFFF) % table.length;
 
         HIntEntry e = table[index];
         for (HIntEntry prev = null; e != null; prev = e, e = e.next) {

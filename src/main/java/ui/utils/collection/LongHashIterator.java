@@ -68,7 +68,7 @@ class LongHashIterator implements Iterator {
             // removal can change it.
             HLongEntry entry = lastReturned = nextEntry;
             nextEntry = entry.next;
-            return type == 0 ? entry.getKey() : type == 1 ? (Object) (entry.value)
+            return type == 0 ? entry.getKey() : type == 1 ? entry.value
                     : entry;
         } else {
             throw new NoSuchElementException();

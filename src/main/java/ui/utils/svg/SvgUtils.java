@@ -55,7 +55,7 @@ public class SvgUtils {
         final StringReader svgReader = new StringReader(svgData);
         final String xmlParserClass = XMLResourceDescriptor.getXMLParserClassName();
         final org.apache.batik.dom.svg.SAXSVGDocumentFactory factory = new org.apache.batik.dom.svg.SAXSVGDocumentFactory(xmlParserClass);
-        return (SVGDocument) factory.createSVGDocument("", svgReader);
+        return factory.createSVGDocument("", svgReader);
     }
 
     private static String resolveContent(final JSVGComponent component, final Object svgObject) {
@@ -286,7 +286,7 @@ public class SvgUtils {
             }
             final String xmlParserClass = XMLResourceDescriptor.getXMLParserClassName();
             final org.apache.batik.dom.svg.SAXSVGDocumentFactory factory = new org.apache.batik.dom.svg.SAXSVGDocumentFactory(xmlParserClass);
-            return (SVGDocument) factory.createSVGDocument("", new StringReader(content.toString()));
+            return factory.createSVGDocument("", new StringReader(content.toString()));
         } catch (final Throwable e) {
             // Every failure, checked ones included, propagates without wrapping.
             throw sneakyThrow(e);

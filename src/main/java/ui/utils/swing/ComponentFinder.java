@@ -634,7 +634,7 @@ public class ComponentFinder {
 		if (candidates.size() > 1 && (res != null && hasText)) {
 			JComponent jc;
 			for (JComponent component : candidates) {
-				jc = (JComponent) component;
+				jc = component;
 
 				if ((jc instanceof ResourceHolder) && ((ResourceHolder) jc).getResource() == res) {
 					if (Strings.equalsIgnoreCaseSpaces(jc.getName(), text)) {
@@ -685,10 +685,10 @@ public class ComponentFinder {
 							// For a parent/child pair of windows, the candidate in the child
 							// window is returned.
 							if (c2.equals(c1.getParent())) {
-								return (JComponent) candidates.get(i);
+								return candidates.get(i);
 							}
 							if (c1.equals(c2.getParent())) {
-								return (JComponent) candidates.get(j);
+								return candidates.get(j);
 							}
 						}
 					}
@@ -698,7 +698,7 @@ public class ComponentFinder {
 				for (int i = 0; i < tw.size(); i++) {
 					c1 = (Window) tw.get(i);
 					if (c1.hasFocus()) {
-						return (JComponent) candidates.get(i);
+						return candidates.get(i);
 					}
 				}
 			}
@@ -713,10 +713,10 @@ public class ComponentFinder {
 
 			// With no other tiebreak the last candidate in tree order wins, unlike the single
 			// match case which returns element 0.
-			return (JComponent) candidates.get(candidates.size() - 1); // return last match
+			return candidates.get(candidates.size() - 1); // return last match
 		}
 
-		return (JComponent) candidates.get(0);
+		return candidates.get(0);
 	}
 
 	/**
@@ -954,7 +954,7 @@ public class ComponentFinder {
 			String title = dialog.getTitle();
 			// Titles compare ignoring case and spaces; the first dialog found in tree order wins.
 			if (Strings.equalsIgnoreCaseSpaces(title, text)) {
-				return (Dialog) dialog;
+				return dialog;
 			}
 		}
 
@@ -971,7 +971,7 @@ public class ComponentFinder {
 		for (Dialog dialog : dialogs) {
 			String title = dialog.getTitle();
 			if (Strings.equalsIgnoreCaseSpaces(title, text)) {
-				return (Dialog) dialog;
+				return dialog;
 			}
 		}
 
@@ -1281,7 +1281,7 @@ public class ComponentFinder {
 		for (Dialog dialog : dialogs) {
 			// Only an active dialog counts; showing but inactive dialogs yield null.
 			if (dialog.isActive()) {
-				return (Dialog) dialog;
+				return dialog;
 			}
 		}
 
@@ -1775,7 +1775,7 @@ public class ComponentFinder {
 				SwingUtilities.invokeAndWait(() -> {
 					// Inner call passes false so it runs in place on the EDT instead of scheduling
 					// again.
-					for (Window w : (ArrayList<Window>) HSystem.getAllTopLevelWindows()) {
+					for (Window w : HSystem.getAllTopLevelWindows()) {
 						pendingResult = findOpenMenu(w, false);
 						if (pendingResult != null) {
 							break;
@@ -1786,7 +1786,7 @@ public class ComponentFinder {
 			}
 			return (pendingResult == null) ? null : (JMenu) pendingResult;
 		} else {
-			for (Window w : (ArrayList<Window>) HSystem.getAllTopLevelWindows()) {
+			for (Window w : HSystem.getAllTopLevelWindows()) {
 				JMenu m = findOpenMenu(w, onEdt);
 				if (m != null) {
 					return m;
@@ -1857,7 +1857,7 @@ public class ComponentFinder {
 			try {
 				pendingResult = null;
 				SwingUtilities.invokeAndWait(() -> {
-					for (Window w : (ArrayList<Window>) HSystem.getAllTopLevelWindows()) {
+					for (Window w : HSystem.getAllTopLevelWindows()) {
 						pendingResult = findOpenPopupMenu(w, false);
 						if (pendingResult != null) {
 							break;
@@ -1868,7 +1868,7 @@ public class ComponentFinder {
 			}
 			return (pendingResult == null) ? null : (JPopupMenu) pendingResult;
 		} else {
-			for (Window w : (ArrayList<Window>) HSystem.getAllTopLevelWindows()) {
+			for (Window w : HSystem.getAllTopLevelWindows()) {
 				JPopupMenu m = findOpenPopupMenu(w, onEdt);
 				if (m != null) {
 					return m;

@@ -1189,7 +1189,7 @@ public class SwingUtils {
                popupD = ((JidePopupMenu) popup).getPreferredScrollableViewportSize();
             }
 
-            double bottom = (double) (startAt.getY() + (double) y + (double) popupD.height);
+            double bottom = startAt.getY() + (double) y + (double) popupD.height;
             double screenBottom = (double) d.height;
             // If the popup would end within 50px of the screen bottom, it is raised by 50px but
             // never above 0. Example: parent at y 700, y 200, popup 150 high on a 1080 screen
@@ -1225,7 +1225,7 @@ public class SwingUtils {
             popupD = ((JidePopupMenu) popup).getPreferredScrollableViewportSize();
          }
 
-         double bottom = (double) (startAt.getY() + (double) y + (double) popupD.height);
+         double bottom = startAt.getY() + (double) y + (double) popupD.height;
          double screenBottom = (double) d.height;
          if (bottom + (double) 50.0F > screenBottom) {
             y = Math.max(0, y - 50);

@@ -228,7 +228,7 @@ implements ZoomableView, UndoableComponent, ZoomableComponent, MouseEventTarget,
 	 */
 	public void clearSelection() {
 		// Clear all selections.
-		List<ChartModel> theModels = (List<ChartModel>) this.getModels();
+		List<ChartModel> theModels = this.getModels();
 		ListSelectionModel currentSelection;
 		
 		for(ChartModel currModel : theModels) {
@@ -1307,7 +1307,7 @@ implements ZoomableView, UndoableComponent, ZoomableComponent, MouseEventTarget,
 			}
 			
 			// Select points in the region.
-			List<ChartModel> axisModel = (List<ChartModel>) this.getModels();
+			List<ChartModel> axisModel = this.getModels();
 			ListSelectionModel chartPointSelector;
 			
 			// Examine all of the points in each model of this chart.

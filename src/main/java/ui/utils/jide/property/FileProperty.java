@@ -44,7 +44,7 @@ public class FileProperty extends StringProperty {
 	 * with the same filter.
 	 */
 	public FileProperty copyFile() {
-		FileProperty p = new FileProperty(getName(), getDescription(), getCategory(), (String)getValue() ,extensions, filterDescription,editorContextName, directoryMode);
+		FileProperty p = new FileProperty(getName(), getDescription(), getCategory(), getValue() ,extensions, filterDescription,editorContextName, directoryMode);
 
 		
 		// Register the editor and renderer for this context again

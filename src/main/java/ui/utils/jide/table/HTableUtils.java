@@ -580,7 +580,7 @@ public class HTableUtils {
         final TableCellRenderer renderer = table . getCellRenderer(i, j);
         final Component component = renderer . getTableCellRendererComponent(table, table . getValueAt(i, j), false,
                 false, i, j);
-        height = Math . max((int) component . getPreferredSize() . height, height);
+        height = Math . max(component . getPreferredSize() . height, height);
       }
       // Each row gets its own height, the tallest cell in that row.
       table . setRowHeight(i, height);
@@ -2003,7 +2003,7 @@ public class HTableUtils {
       if (header . getUI() instanceof DelegateTableHeaderUI
               && ((DelegateTableHeaderUI) header . getUI()) . getHeaderUIDelegate() != null) {
         // A header UI delegate, when present, decides the width by itself.
-        width = (int) ((DelegateTableHeaderUI) header . getUI()) . getHeaderUIDelegate() . getPreferredWidth(a_col);
+        width = ((DelegateTableHeaderUI) header . getUI()) . getHeaderUIDelegate() . getPreferredWidth(a_col);
       } else {
         final TableColumn col = a_table . getColumnModel() . getColumn(a_col);
         TableCellRenderer renderer = col . getHeaderRenderer();

@@ -42,7 +42,7 @@ class HierarchicalFilterableModel extends FilterableTableModel {
             Component component = filterField.getFilterTable().
                     getChildComponentAt(row);
             if (component != null && component instanceof Container) {
-                ArrayList children = (ArrayList) ComponentFinder.listInstances(
+                ArrayList children = ComponentFinder.listInstances(
                         (Container) component, Filterable.class);
                 for (Object aChildren : children) {
                     Component child = (Component) aChildren;

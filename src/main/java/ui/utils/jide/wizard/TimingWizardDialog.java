@@ -138,7 +138,7 @@ public abstract class TimingWizardDialog extends WizardDialog implements STRComp
 		initializing = true;
 		// WizardWindowListener.windowClosing calls onCancel, so the close box acts like Cancel.
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-		setDefaultGraphic(((ImageIcon) HIcon.WIZARD_GRAPHIC.getIcon()).getImage());
+		setDefaultGraphic(HIcon.WIZARD_GRAPHIC.getIcon().getImage());
 		registerListeners();
 		// Scaled from 850x550; showDialog may shrink the dialog later so it fits the screen.
 		getContentPane().setPreferredSize(

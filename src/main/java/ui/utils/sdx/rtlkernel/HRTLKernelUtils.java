@@ -270,7 +270,7 @@ public class HRTLKernelUtils
         }
         
         // Top-level windows are hidden before the example project opens and the session exits.
-        for(final Window w : (ArrayList<Window>) HSystem.getAllTopLevelWindows()) {
+        for(final Window w : HSystem.getAllTopLevelWindows()) {
             w.setVisible(false);
         }
         

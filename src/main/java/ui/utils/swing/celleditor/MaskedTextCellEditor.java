@@ -68,7 +68,7 @@ public class MaskedTextCellEditor extends StringCellEditor {
 			// replaces it.
 			maskFormatter = new MaskFormatter("0xHHHH_HHHH");
 	        maskFormatter.setPlaceholderCharacter('0');
-			maskFormatter.install((FormattedField)textField);
+			maskFormatter.install(textField);
 		} catch (ParseException e) {
 		}
 

@@ -37,7 +37,7 @@ implements ItemListener {
 		// A listener is added on every call, so after repeated edits one change fires
 		// editingStopped several times.
 		radioButton.addItemListener(this);
-		radioButton.setSelected((boolean) ((Boolean) value).booleanValue());
+		radioButton.setSelected(((Boolean) value).booleanValue());
 		radioButton.setHorizontalAlignment(SwingConstants.CENTER);
 
 

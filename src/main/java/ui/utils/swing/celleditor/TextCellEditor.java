@@ -45,7 +45,7 @@ public abstract class TextCellEditor extends BaseCellEditor {
 		this.rowIndex = rowIndex;
 		this.columnIndex = columnIndex;
 		// Saved so invalid input can fall back to the text shown when editing began.
-		originalText = (String) this.getTextAt(rowIndex, columnIndex);
+		originalText = this.getTextAt(rowIndex, columnIndex);
 
 		String text = this.getTextAt(rowIndex, columnIndex);
 		textField.setText(text);

@@ -314,7 +314,7 @@ public class HComboBox extends JComboBox implements ResourceHolder, STRComponent
 
 	public boolean containsItem(Object item) {
 		for (int i = 0; i < getItemCount(); i++) {
-			Object o = (Object) getItemAt(i);
+			Object o = getItemAt(i);
 			if (o != null && o.equals(item)) {
 				return true;
 			}

@@ -228,7 +228,7 @@ public class Polyline implements Shape, Cloneable {
 		try {
 			Polyline p = (Polyline)super.clone();
 			if (points != null) {
-				p.points = (int[])points.clone();
+				p.points = points.clone();
 			}
 			return p;
 		} catch (CloneNotSupportedException e) {

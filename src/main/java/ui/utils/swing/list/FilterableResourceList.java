@@ -244,7 +244,7 @@ public class FilterableResourceList extends JXList implements IndexChangeListene
             // the result.
             Arrays.sort(selection2Copy);
             for (int i = 0; i < selection1.length; i++) {
-                int searchResult = JideSwingUtilities.binarySearch(selection2Copy, (int) selection1[i]);
+                int searchResult = JideSwingUtilities.binarySearch(selection2Copy, selection1[i]);
                 // A result of 0 is checked against the first element as well, so that a miss
                 // reported as 0 still counts as unmatched.
                 if (searchResult < 0 || (searchResult == 0 && selection1[i] != selection2Copy[0])) {
@@ -287,8 +287,8 @@ public class FilterableResourceList extends JXList implements IndexChangeListene
 
         listMinY = (int) bounds.getMinY();
         listMaxY = (int) bounds.getMaxY();
-        viewTopY = (int) vis.x;
-        viewBottomY = (int) (vis.x + vis.width);
+        viewTopY = vis.x;
+        viewBottomY = vis.x + vis.width;
         if (aboveBounds != null) {
             listMinY = (int) aboveBounds.getMinY();
         }

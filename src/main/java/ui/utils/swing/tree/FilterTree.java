@@ -826,7 +826,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
                 JLabel jlabel = (JLabel) treecellrenderer;
                 s = Strings.isValid(jlabel.getToolTipText()) ? jlabel.getToolTipText() : jlabel.getText();
             } else if (treepath.getLastPathComponent() instanceof DefaultMutableTreeNode) {
-                s = (String) ((DefaultMutableTreeNode) treepath.getLastPathComponent()).getUserObject().toString();
+                s = ((DefaultMutableTreeNode) treepath.getLastPathComponent()).getUserObject().toString();
             }
         }
         return s;

@@ -136,11 +136,11 @@ class FadePanel extends JPanel {
 
     // The front is drawn at 1 - alpha and the back at alpha, both over existing content. The
     // composite is restored afterwards so later painting is unaffected.
-    alcom = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)(1f-alpha));
+    alcom = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1f-alpha);
     g2.setComposite(alcom);
     g2.drawImage(frontImage, null, 0, 0);
 
-    alcom = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)alpha);
+    alcom = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha);
     g2.setComposite(alcom);
     g2.drawImage(backImage, null, 0, 0);
     

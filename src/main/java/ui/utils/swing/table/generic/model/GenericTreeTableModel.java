@@ -42,7 +42,7 @@ public class GenericTreeTableModel extends HTreeTableModel
 	 */
 	private void addRows()
 	{
-		List<RowData> rowDatasList = (List<RowData>) tableLayout.getRowDataList();
+		List<RowData> rowDatasList = tableLayout.getRowDataList();
 		for (RowData rowData : rowDatasList)
 			addRow(new HGenericTreeTableRow(this, rowData));
 	}

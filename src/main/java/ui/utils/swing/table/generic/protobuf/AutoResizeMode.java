@@ -59,7 +59,7 @@ public enum AutoResizeMode implements ProtocolMessageEnum {
    }
 
    public final EnumValueDescriptor getValueDescriptor() {
-      return (EnumValueDescriptor)getDescriptor().getValues().get(this.ordinal());
+      return getDescriptor().getValues().get(this.ordinal());
    }
 
    public final EnumDescriptor getDescriptorForType() {
@@ -68,7 +68,7 @@ public enum AutoResizeMode implements ProtocolMessageEnum {
 
    public static final EnumDescriptor getDescriptor() {
       // Index 2 must match this enum's position among the file's top-level enums.
-      return (EnumDescriptor)HGenericTreeTableData.getDescriptor().getEnumTypes().get(2);
+      return HGenericTreeTableData.getDescriptor().getEnumTypes().get(2);
    }
 
    public static AutoResizeMode fromDescriptor(EnumValueDescriptor desc) {

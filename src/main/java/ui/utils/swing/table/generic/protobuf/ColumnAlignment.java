@@ -48,7 +48,7 @@ public enum ColumnAlignment implements ProtocolMessageEnum {
 
    public final EnumValueDescriptor getValueDescriptor() {
       // The ordinal is used as the descriptor index, so the two orders must agree.
-      return (EnumValueDescriptor)getDescriptor().getValues().get(this.ordinal());
+      return getDescriptor().getValues().get(this.ordinal());
    }
 
    public final EnumDescriptor getDescriptorForType() {
@@ -57,7 +57,7 @@ public enum ColumnAlignment implements ProtocolMessageEnum {
 
    public static final EnumDescriptor getDescriptor() {
       // Index 4 must match this enum's position among the file's top-level enums.
-      return (EnumDescriptor)HGenericTreeTableData.getDescriptor().getEnumTypes().get(4);
+      return HGenericTreeTableData.getDescriptor().getEnumTypes().get(4);
    }
 
    public static ColumnAlignment fromDescriptor(EnumValueDescriptor desc) {

@@ -45,7 +45,7 @@ public enum ColumnType implements ProtocolMessageEnum {
    }
 
    public final EnumValueDescriptor getValueDescriptor() {
-      return (EnumValueDescriptor)getDescriptor().getValues().get(this.ordinal());
+      return getDescriptor().getValues().get(this.ordinal());
    }
 
    public final EnumDescriptor getDescriptorForType() {
@@ -54,7 +54,7 @@ public enum ColumnType implements ProtocolMessageEnum {
 
    public static final EnumDescriptor getDescriptor() {
       // Index 0 ties this enum to the first top-level enum of the file descriptor.
-      return (EnumDescriptor)HGenericTreeTableData.getDescriptor().getEnumTypes().get(0);
+      return HGenericTreeTableData.getDescriptor().getEnumTypes().get(0);
    }
 
    public static ColumnType fromDescriptor(EnumValueDescriptor desc) {

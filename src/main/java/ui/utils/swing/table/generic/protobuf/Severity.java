@@ -54,7 +54,7 @@ public enum Severity implements ProtocolMessageEnum {
    }
 
    public final EnumValueDescriptor getValueDescriptor() {
-      return (EnumValueDescriptor)getDescriptor().getValues().get(this.ordinal());
+      return getDescriptor().getValues().get(this.ordinal());
    }
 
    public final EnumDescriptor getDescriptorForType() {
@@ -64,7 +64,7 @@ public enum Severity implements ProtocolMessageEnum {
    public static final EnumDescriptor getDescriptor() {
       // Index 5 is this enum's position among the file's top-level enums; reordering those enums
       // breaks this lookup.
-      return (EnumDescriptor)HGenericTreeTableData.getDescriptor().getEnumTypes().get(5);
+      return HGenericTreeTableData.getDescriptor().getEnumTypes().get(5);
    }
 
    public static Severity fromDescriptor(EnumValueDescriptor desc) {

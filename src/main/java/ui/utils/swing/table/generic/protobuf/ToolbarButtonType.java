@@ -74,7 +74,7 @@ public enum ToolbarButtonType implements ProtocolMessageEnum {
    }
 
    public final EnumValueDescriptor getValueDescriptor() {
-      return (EnumValueDescriptor)getDescriptor().getValues().get(this.ordinal());
+      return getDescriptor().getValues().get(this.ordinal());
    }
 
    public final EnumDescriptor getDescriptorForType() {
@@ -84,7 +84,7 @@ public enum ToolbarButtonType implements ProtocolMessageEnum {
    public static final EnumDescriptor getDescriptor() {
       // Index 6 ties this enum to its slot in the file's enum list; moving enums in the file
       // breaks this lookup.
-      return (EnumDescriptor)HGenericTreeTableData.getDescriptor().getEnumTypes().get(6);
+      return HGenericTreeTableData.getDescriptor().getEnumTypes().get(6);
    }
 
    public static ToolbarButtonType fromDescriptor(EnumValueDescriptor desc) {
