@@ -25,10 +25,10 @@ public class WriteCommands {
 		writecmdi.WriteHelper_exportNetlistAsVerilog(targetFile);
  	}
 
-	public static void writeIbis(Design design, String targetFile, boolean verbose, boolean removeCoreCellsFromIboFile, int index, String arg2, String arg3, String arg4) {
+	public static void writeIbis(Design design, String targetFile, boolean verbose, boolean removeCoreCellsFromIboFile, int index, String ibisFile, String packageFile, String extra) {
 		// The IBIS writer receives every argument unchanged, including verbose and the three
 		// trailing string arguments.
 		SdcCommands.setCurrentDesignContext(design);
-		writecmdi.WriteHelper_writeIbis(targetFile, verbose, removeCoreCellsFromIboFile, index, arg2, arg3, arg4);
+		writecmdi.WriteHelper_writeIbis(targetFile, verbose, removeCoreCellsFromIboFile, index, ibisFile, packageFile, extra);
 	}
 }

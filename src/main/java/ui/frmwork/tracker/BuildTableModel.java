@@ -114,20 +114,20 @@ class BuildTableModel extends DefaultTableModel implements HeaderLineWrapModel {
 	}
 
 	@Override
-	public int getMaximumRows(int arg0) {
+	public int getMaximumRows(int columnIndex) {
 		// Headers wrap onto at most two lines.
 		return 2;
 	}
 
-	public int getMinimumRows(int arg0) {
+	public int getMinimumRows(int columnIndex) {
 		return -1;
 	}
 
-	public int getPreferredWidth(int arg0) {
+	public int getPreferredWidth(int columnIndex) {
 		return -1;
 	}
 
-	public int getPreferredRows(int arg0) {
+	public int getPreferredRows(int columnIndex) {
 		return -1;
 	}
 

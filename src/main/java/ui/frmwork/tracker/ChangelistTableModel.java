@@ -76,19 +76,19 @@ class ChangelistTableModel extends DefaultTableModel implements HeaderLineWrapMo
 	}
 
 	@Override
-	public int getMaximumRows(int arg0) {
+	public int getMaximumRows(int columnIndex) {
 		return 2;
 	}
 
-	public int getMinimumRows(int arg0) {
+	public int getMinimumRows(int columnIndex) {
 		return -1;
 	}
 
-	public int getPreferredWidth(int arg0) {
+	public int getPreferredWidth(int columnIndex) {
 		return -1;
 	}
 
-	public int getPreferredRows(int arg0) {
+	public int getPreferredRows(int columnIndex) {
 		return -1;
 	}
 

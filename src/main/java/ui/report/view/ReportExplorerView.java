@@ -156,7 +156,7 @@ public class ReportExplorerView extends BaseView implements HTclEventListener, F
 	}
 
 	@Override
-	public void handleEvent(FrameworkEvent arg0) {
+	public void handleEvent(FrameworkEvent event) {
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class HideAfterDelayAction implements ActionListener {
     }
 
     @Override
-    public void actionPerformed(final ActionEvent arg0) {
+    public void actionPerformed(final ActionEvent e) {
         tip.hide();
         // Removing a listener that HideOnPressListener already removed has no effect in AWT.
         panel.removeMouseListener(listener);

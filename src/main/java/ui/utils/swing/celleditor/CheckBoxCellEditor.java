@@ -37,7 +37,7 @@ public abstract class CheckBoxCellEditor extends BaseCellEditor implements Actio
 	 * The value Swing passes in is ignored; the check state is always read back through
 	 * isSelectedAt.
 	 */
-	public Component getTableCellEditorComponent(JTable arg0, Object arg1, boolean arg2, int rowIndex, int columnIndex) {
+	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int rowIndex, int columnIndex) {
 		this.rowIndex = rowIndex;
 		this.columnIndex = columnIndex;
 		setSelected(isSelectedAt(rowIndex, columnIndex));

@@ -45,7 +45,7 @@ public abstract class ComboBoxCellEditor extends BaseCellEditor {
 
 	protected abstract void applyItem(int rowIndex, int columnIndex, Object item);
 
-	public Component getTableCellEditorComponent(JTable arg0, Object arg1, boolean isSelected, int rowIndex, int columnIndex) {
+	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int rowIndex, int columnIndex) {
 		this.rowIndex = rowIndex;
 		this.columnIndex = columnIndex;
 
@@ -55,8 +55,8 @@ public abstract class ComboBoxCellEditor extends BaseCellEditor {
 			this.comboBox.setModel(model);
 		}
 		if (isSelected) {
-			this.comboBox.setBackground(arg0.getSelectionBackground());
-			this.comboBox.setForeground(arg0.getSelectionForeground());
+			this.comboBox.setBackground(table.getSelectionBackground());
+			this.comboBox.setForeground(table.getSelectionForeground());
 		}
 		else{
 			comboBox.setBackground(m_prefs.getColor(RenderElement.WINDOW_BACKGROUND));

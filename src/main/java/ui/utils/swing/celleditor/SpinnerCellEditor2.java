@@ -37,7 +37,7 @@ public abstract class SpinnerCellEditor2 extends BaseCellEditor {
 		spinner.addChangeListener(new SpinnerChangeListener(this));
 	}
 	
-	public Component getTableCellEditorComponent(JTable arg0, Object arg1, boolean arg2, int rowIndex, int columnIndex) {
+	public Component getTableCellEditorComponent(JTable table, Object cellValue, boolean isSelected, int rowIndex, int columnIndex) {
 		this.rowIndex = rowIndex;
 		this.columnIndex  = columnIndex;
 		SpinnerModel model = getSpinnerModelAt(rowIndex, columnIndex);
@@ -49,7 +49,7 @@ public abstract class SpinnerCellEditor2 extends BaseCellEditor {
 			lastValue = value;
 		}
 		
-		styleEditor(arg0, rowIndex, columnIndex, arg2);
+		styleEditor(table, rowIndex, columnIndex, isSelected);
 		
 		return spinner;	
 

@@ -25,7 +25,7 @@ class HComboBoxEditor implements ComboBoxEditor {
      * Listeners are dropped, so this editor never fires action events to the combo box.
      */
     @Override
-    public void addActionListener(final ActionListener arg0) {
+    public void addActionListener(final ActionListener l) {
         // Action listeners are ignored.
     }
 
@@ -41,7 +41,7 @@ class HComboBoxEditor implements ComboBoxEditor {
     }
 
     @Override
-    public void removeActionListener(final ActionListener arg0) {
+    public void removeActionListener(final ActionListener l) {
         // Action listeners are ignored.
     }
 
