@@ -60,7 +60,7 @@ class ExitAppRunnable implements Runnable {
             final String title = "Confirm Close Projects";
             final String msg = String.format("You have %s projects open. OK to close all projects and exit?", projects);
             // Anything but 0, the first button, cancels the exit.
-            if (MessageDialogs.showConfirmDialog(targetWindow, msg, title, 2, 3) != 0) {
+            if (MessageDialogs.showConfirmDialog(targetWindow, msg, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE) != 0) {
                 return;
             }
         }

@@ -30,6 +30,7 @@ import java.util.Map.Entry;
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.KeyStroke;
@@ -592,9 +593,8 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
             message = processText + " is running. Are you sure you want to exit?";
          }
 
-         // Option type 1 gives Yes/No/Cancel and 0 gives Yes/No; message type 3 is a question. The
-         // result is the button index: 0 for Yes, 1 for No, 2 for Cancel.
-         int choice = MessageDialogs.showConfirmDialog(this, message, canTerminate?"Terminate " + processName + "?":processName + " is Running", canTerminate?1:0, 3);
+         // The result is the button index: 0 for Yes, 1 for No, 2 for Cancel.
+         int choice = MessageDialogs.showConfirmDialog(this, message, canTerminate?"Terminate " + processName + "?":processName + " is Running", canTerminate?JOptionPane.YES_NO_CANCEL_OPTION:JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
          // With termination offered, Cancel returns true and No returns false, and Yes falls
          // through to cancelling the run. Without it, No returns true and Yes returns false.
          if(choice == 2 || !canTerminate && choice == 1) {
@@ -743,7 +743,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
                // The dialog choices follow the same meaning as in confirmExitRunningProcess():
                // Cancel, or No when only bitgen runs, returns true. Yes with terminable runs opens
                // the reset dialog, and onFinish is passed along for when it ends.
-               int choice = MessageDialogs.showConfirmDialog(projectTab.getMainWindow(), message, canTerminate?"Terminate running process(es)?":"Bitgen is/are Running", canTerminate?1:0, 3);
+               int choice = MessageDialogs.showConfirmDialog(projectTab.getMainWindow(), message, canTerminate?"Terminate running process(es)?":"Bitgen is/are Running", canTerminate?JOptionPane.YES_NO_CANCEL_OPTION:JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
                Collection runs = summary.getRunningRuns();
                if(choice == 2 || !canTerminate && choice == 1) {
                   return true;

@@ -3,6 +3,8 @@ package ui;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.debug.MessageVector;
 import ui.frmwork.debug.MessageManager;
@@ -70,7 +72,7 @@ class TclTaskProgress extends BackgroundTask implements MessageWriter, HTclEvent
             MessageManager.getInstance().removeWriter(this);
             if (errorCount > 0) {
                 final String msg = "There were " + errorCount + " errors when executing Tcl commands. Please see Tcl console for more details.";
-                MessageDialogs.showMessageDialog(m_planAheadTab.getTopLevelFrame(), (errorCount == 1 ? lastError : msg), taskTitle, 0);
+                MessageDialogs.showMessageDialog(m_planAheadTab.getTopLevelFrame(), (errorCount == 1 ? lastError : msg), taskTitle, JOptionPane.ERROR_MESSAGE);
             }
         }
         else {
@@ -81,7 +83,7 @@ class TclTaskProgress extends BackgroundTask implements MessageWriter, HTclEvent
                 if (errorCount > 0) {
                     final String msg = "There were " + errorCount + " errors when executing Tcl commands. Please see Tcl console for more details.";
                     final MainWindow mw = PlanAhead.sharedInstance().getActiveMainWindow();
-                    MessageDialogs.showMessageDialog(mw, (errorCount == 1 ? lastError : msg), taskTitle, 0);
+                    MessageDialogs.showMessageDialog(mw, (errorCount == 1 ? lastError : msg), taskTitle, JOptionPane.ERROR_MESSAGE);
                 }
             }
         }

@@ -6,6 +6,8 @@ import java.io.File;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.CommandsProcessor;
 import ui.PlanAhead;
 import ui.data.BoardConnectionPair;
@@ -291,7 +293,7 @@ public class ProjectCommands {
      */
     private static boolean checkNotUncPath(String _path, String _dialog) {
         if (HSystem.isWindows() && HFileUtils.isUNCPath(_path)) {
-            MessageDialogs.showMessageDialog(HSystem.getActiveTopLevelWindow(), "UNC paths are not supported. Please use a mapped drive.", _dialog, 0);
+            MessageDialogs.showMessageDialog(HSystem.getActiveTopLevelWindow(), "UNC paths are not supported. Please use a mapped drive.", _dialog, JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return true;

@@ -6,6 +6,7 @@ import java.util.Collection;
 
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.JList;
+import javax.swing.ListSelectionModel;
 
 import ui.data.design.DesignGroup;
 import ui.data.design.SourceFile;
@@ -55,8 +56,8 @@ public class FileSetChooserDialog extends AbstractInfoDialog {
 		fileSetList = new HList(fileSets.toArray(new DesignGroup[fileSets.size()]),PAResourceEtoH.FileSetChooserDialog_FILE_SETS_LIST);
 		HScrollPane pascrollpane = new HScrollPane(fileSetList);
 		DefaultListSelectionModel defaultlistselectionmodel = new DefaultListSelectionModel();
-		// 0 is SINGLE_SELECTION, so at most one file set can be chosen.
-		defaultlistselectionmodel.setSelectionMode(0);
+		// At most one file set can be chosen.
+		defaultlistselectionmodel.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		defaultlistselectionmodel.setLeadAnchorNotificationEnabled(false);
 		fileSetList.setSelectionModel(defaultlistselectionmodel);
 		((GridPanel) (obj)).addComponent(0, 0, pascrollpane, true);

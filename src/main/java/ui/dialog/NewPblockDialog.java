@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 
 import javax.swing.JPanel;
+import javax.swing.ScrollPaneConstants;
 
 import ui.CommandsProcessor;
 import ui.data.PAFloorplan;
@@ -45,7 +46,7 @@ public class NewPblockDialog extends AbstractInfoDialog {
 		panels.createPanels();
 		if (phyblock == null)
 			pblockpropertiesdialog.generalPage.getScrollPane()
-					.setHorizontalScrollBarPolicy(31);
+					.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		contentPanel = panels.createPanel(0);
 		SwingUtils.setEmptyBorder(contentPanel);
 		// contentPanel is assigned before init so createActionContent returns the built panel

@@ -10,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.Timer;
+import javax.swing.WindowConstants;
 
 import ui.PABaseTab;
 import ui.PlanAhead;
@@ -2965,7 +2966,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		String buttonLabel = "Save Project As";
 		dialog.getCancelButton().setText("Save Project As...", MBI18N.Project_SAVE_PROJECT_AS);
 		dialog.processReplyButtonsPreferredSize(new ArrayList(Arrays.asList(new ResourceButton2[] {dialog.getOkButton(), dialog.getCancelButton()})));
-		dialog.setDefaultCloseOperation(0);
+		dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		dialog.showDialog();
 		if (!dialog.isCancel()) {
 			return;

@@ -31,6 +31,9 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
+import javax.swing.ListSelectionModel;
+import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.UIManager;
@@ -325,10 +328,10 @@ public class TrackerFrame {
     
     /**
      * UIManager defaults are read when components are created, so they must be set before the
-     * progress bar exists. deriveFont(1, 12) means bold at 12 points.
+     * progress bar exists.
      */
     private void initFrame() {
-        UIManager.put("ProgressBar.font", ((Font)UIManager.get("Button.font")).deriveFont(1, 12.0f));
+        UIManager.put("ProgressBar.font", ((Font)UIManager.get("Button.font")).deriveFont(Font.BOLD, 12.0f));
         UIManager.put("ProgressBar.foreground", Color.GREEN.darker());
         UIManager.put("ProgressBar.selectionBackground", Color.BLACK);
         UIManager.put("ProgressBar.selectionForeground", Color.WHITE);
@@ -1990,7 +1993,7 @@ public class TrackerFrame {
         this.contentPane.add(this.createToolBar(), "North");
         this.testsContainer = new JPanel(new BorderLayout(0, 0));
         // 1 is JSplitPane.HORIZONTAL_SPLIT, which puts the filter on the left.
-        this.testsSplitPane = new JSplitPane(1, this.buildFilterPanel(), this.testsContainer);
+        this.testsSplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, this.buildFilterPanel(), this.testsContainer);
         this.testsSplitPane.setDividerLocation(SwingUtils.scaleSize(HSystem.isLinux() ? 210.0f : 185.0f));
         this.perforceContainer = new JPanel(new BorderLayout(0, 0));
         this.loggedIeContainer = new JPanel(new BorderLayout(0, 0));
@@ -2050,7 +2053,7 @@ public class TrackerFrame {
         this.resultsTable.setColumnSelectionAllowed(false);
         this.resultsTable.setColumnResizable(true);
         // 0 is single selection.
-        this.resultsTable.setSelectionMode(0);
+        this.resultsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.resultsTable.getTableHeader().setReorderingAllowed(false);
         // applyFilters installs the model. No columns means a filter was missing, and the rest of
         // the setup is skipped.
@@ -2058,7 +2061,7 @@ public class TrackerFrame {
         if (this.resultsTable.getColumnCount() == 0) {
             return;
         }
-        ((DefaultTableCellRenderer)this.resultsTable.getTableHeader().getDefaultRenderer()).setHorizontalAlignment(0);
+        ((DefaultTableCellRenderer)this.resultsTable.getTableHeader().getDefaultRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
         final TableColumn column = this.resultsTable.getColumnModel().getColumn(0);
         final FormattedCellRenderer renderer = new FormattedCellRenderer();
         // Left eliding keeps the end of long test names visible.
@@ -2088,7 +2091,7 @@ public class TrackerFrame {
         this.perforceTable.setRowSelectionAllowed(true);
         this.perforceTable.setColumnSelectionAllowed(false);
         this.perforceTable.setColumnResizable(true);
-        this.perforceTable.setSelectionMode(0);
+        this.perforceTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         // Single selection only, with fixed column order.
         this.perforceTable.setReorderingAllowed(false);
     }
@@ -2233,7 +2236,7 @@ public class TrackerFrame {
         final HScrollPane content = new HScrollPane(filterContent);
         final ResourceTitledPanel resourceTitledPanel = new ResourceTitledPanel("Filter", content);
         // 31 is HORIZONTAL_SCROLLBAR_NEVER, so the filter column only scrolls vertically.
-        content.setHorizontalScrollBarPolicy(31);
+        content.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         final ResourceJideButton resourceJideButton;
         (resourceJideButton = new ResourceJideButton(HIcon.HIDE.getSmallIcon(), "Hide Filter", (HResource)null)).addActionListener(new FilterToggleListener(this, resourceJideButton));
         resourceTitledPanel.setRightDecoration(resourceJideButton);
@@ -2260,7 +2263,7 @@ public class TrackerFrame {
         // Every entry starts selected.
         checkBoxList.selectAll();
         // 2 is multiple-interval selection.
-        checkBoxList.getCheckBoxListSelectionModel().setSelectionMode(2);
+        checkBoxList.getCheckBoxListSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         checkBoxList.getCheckBoxListSelectionModel().addListSelectionListener(new SelectionChangeListener(this, checkBoxList, toggleAllBox));
         toggleAllBox.addActionListener(new SelectAllListener(this, toggleAllBox, checkBoxList));
         final JPanel panel = new JPanel(new VerticalLayout(0));
@@ -2679,7 +2682,7 @@ public class TrackerFrame {
         }
         final Vector<String> items = new Vector<String>(list);
         final HList list2;
-        (list2 = new HList(items, (HResource)null)).setSelectionMode(0);
+        (list2 = new HList(items, (HResource)null)).setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         list2.addListSelectionListener(new DisabledTestSelectionListener(this));
         return new HPanel(new HScrollPane(list2));
     }
@@ -3286,7 +3289,7 @@ public class TrackerFrame {
     
     private ToolBar buildTreeTablePanel() {
         final ToolBar panel;
-        (panel = new ToolBar("CoverageSelectableTreeTablePanel", null, null)).setOrientation(1);
+        (panel = new ToolBar("CoverageSelectableTreeTablePanel", null, null)).setOrientation(SwingConstants.VERTICAL);
         panel.setPaintBackground(false);
         AbstractSearchablePanel.createSearchButton(panel, this.coverageSearchPanel, "");
         final ResourceButton resourceButton;
@@ -3363,7 +3366,7 @@ public class TrackerFrame {
             this.sdxTable.setRowSelectionAllowed(true);
             this.sdxTable.setColumnSelectionAllowed(false);
             this.sdxTable.setColumnResizable(true);
-            this.sdxTable.setSelectionMode(2);
+            this.sdxTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
             this.sdxTable.setReorderingAllowed(false);
         }
         else {
@@ -3371,7 +3374,7 @@ public class TrackerFrame {
             this.loggedIeTable.setRowSelectionAllowed(true);
             this.loggedIeTable.setColumnSelectionAllowed(false);
             this.loggedIeTable.setColumnResizable(true);
-            this.loggedIeTable.setSelectionMode(2);
+            this.loggedIeTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
             this.loggedIeTable.setReorderingAllowed(false);
         }
         return resultsTable;

@@ -10,6 +10,7 @@ import com.jidesoft.list.ListUtils;
 import com.jidesoft.list.SortableListModel;
 import com.jidesoft.swing.JideBorderLayout;
 import com.jidesoft.swing.JideBoxLayout;
+import com.jidesoft.swing.JideSplitPane;
 import com.jidesoft.swing.JideSwingUtilities;
 import com.jidesoft.swing.NullPanel;
 import com.jidesoft.swing.SearchableUtils;
@@ -43,6 +44,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.ListCellRenderer;
 import javax.swing.ListModel;
+import javax.swing.ListSelectionModel;
 
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
@@ -166,8 +168,9 @@ public class ProbeList extends ThemedSplitPane {
 		this.setMultiSelection(multiSelection);
 		this.initComponent();
 		this.setModel(model);
-		// Starts in mode 0, replacing the mode setModel carried over (2 for a first model).
-		this.setSelectionMode(0);
+		// Starts in single selection, replacing the mode setModel carried over (multiple interval for
+		// a first model).
+		this.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		this.updateSortIcon();
 	}
 
@@ -201,7 +204,7 @@ public class ProbeList extends ThemedSplitPane {
 	protected void setupList(JList list, boolean installSelectionModel) {
 		if (installSelectionModel) {
 			DefaultDisableableListSelectionModel model = new DefaultDisableableListSelectionModel();
-			model.setSelectionMode(this.isMultiSelection() ? 2 : 0);
+			model.setSelectionMode(this.isMultiSelection() ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION : ListSelectionModel.SINGLE_SELECTION);
 			list.setSelectionModel(model);
 		}
 
@@ -310,7 +313,7 @@ public class ProbeList extends ThemedSplitPane {
 		this.selectedListPane.add(this.selectedScrollPane, "Center");
 		this.selectedListPane.add(this.topBottomButtonPanel, "After");
 		this.installKeyboardAction();
-		this.setOrientation(1);
+		this.setOrientation(JideSplitPane.HORIZONTAL_SPLIT);
 		// The divider is made as wide as the move-button panel, which is placed inside it at the
 		// end.
 		this.setDividerSize(this.leftRightButtonPanel.getPreferredSize().width);

@@ -103,6 +103,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JViewport;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIDefaults;
 import javax.swing.UIManager;
@@ -161,11 +162,11 @@ public class SwingUtils {
    public static final int LAYOUT_RIGHT_MARGIN = 9;
    public static final int LAYOUT_TOP_MARGIN = 9;
    public static final int LAYOUT_BOTTOM_MARGIN = 9;
-   public static final Cursor DEFAULT_CURSOR = Cursor.getPredefinedCursor(0);
-   public static final Cursor WAIT_CURSOR = Cursor.getPredefinedCursor(3);
-   public static final Cursor HAND_CURSOR = Cursor.getPredefinedCursor(12);
-   public static final KeyStroke ESCAPE_KEY_STROKE = KeyStroke.getKeyStroke(27, 0, true);
-   public static final KeyStroke ENTER_KEY_STROKE = KeyStroke.getKeyStroke(10, 0, true);
+   public static final Cursor DEFAULT_CURSOR = Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR);
+   public static final Cursor WAIT_CURSOR = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
+   public static final Cursor HAND_CURSOR = Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
+   public static final KeyStroke ESCAPE_KEY_STROKE = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true);
+   public static final KeyStroke ENTER_KEY_STROKE = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true);
    public static final String HRESOURCE = "HResourceKey";
    public static final String USER_PREF_KEY = "UserPrefKey";
    private static final boolean DEBUG = false;
@@ -271,7 +272,7 @@ public class SwingUtils {
          // When no Synthetica font is available, a 12pt plain Monospaced font is returned
          // uncached.
          if (SyntheticaLookAndFeel.getFont() == null) {
-            return new Font("Monospaced", 0, 12);
+            return new Font("Monospaced", Font.PLAIN, 12);
          }
 
          monospaceFont = SyntheticaBorders.createMonospacedFont("Monospaced");
@@ -566,7 +567,7 @@ public class SwingUtils {
     * Tab (key code 9) on "from" jumps straight to "to", bypassing the focus traversal policy.
     */
    public static void setNextFocusable(JComponent from, JComponent to) {
-      from.getInputMap().put(KeyStroke.getKeyStroke(9, 0),
+      from.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0),
             "setNextFocusable");
       from.getActionMap().put("setNextFocusable",
             new FocusRequestAction(to));
@@ -3280,13 +3281,13 @@ public class SwingUtils {
 
    public static void maximizeFrame(JFrame frame) {
       int state = frame.getExtendedState();
-      // The value 6 sets both maximized bits while keeping any other state bits.
-      state |= 6;
+      // Sets both maximized bits while keeping any other state bits.
+      state |= Frame.MAXIMIZED_BOTH;
       frame.setExtendedState(state);
    }
 
    public static void unMaximizeFrame(JFrame frame) {
-      frame.setExtendedState(0);
+      frame.setExtendedState(Frame.NORMAL);
    }
 
    public static void enterFullscreen(Window window) {
@@ -3515,10 +3516,10 @@ public class SwingUtils {
             proxyPanel.setBorder(SyntheticaBorders.createToolBarBorder());
          }
 
-         // Under Synthetica, the toolbar is always laid horizontally (orientation 0) on top, and
+         // Under Synthetica, the toolbar is always laid horizontally on top, and
          // the content loses its borders. Otherwise the toolbar's own orientation picks north or
          // west.
-         toolBar.setOrientation(0);
+         toolBar.setOrientation(SwingConstants.HORIZONTAL);
          toolBar.adjustForPanel();
          proxyPanel.add(toolBar, "North");
          setEmptyBorder(contentPanel);

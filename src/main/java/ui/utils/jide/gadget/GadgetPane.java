@@ -29,7 +29,7 @@ public class GadgetPane extends JPanel implements GadgetComponent {
     // An 8 pixel tall strip at the bottom acts as the resize handle.
     southPanel.setPreferredSize(new Dimension(8, 8));
     southPanel.setOpaque(false);
-    southPanel.setCursor(JideCursors.getPredefinedCursor(21));
+    southPanel.setCursor(JideCursors.getPredefinedCursor(JideCursors.VSPLIT_CURSOR));
 
     if (component instanceof GadgetFrame) {
       // Hides the gripper while the frame is collapsed, so a collapsed gadget cannot be resized.

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.JTable;
 import javax.swing.JToolTip;
 import javax.swing.JViewport;
 import javax.swing.ListSelectionModel;
@@ -294,8 +295,8 @@ public class ExtendedTable extends SortableTable
     if (this.m_columnPrefKeeper == null) {
       this.m_columnPrefKeeper = createTableColumnPreferenceKeeper();
     }
-    // 0 is AUTO_RESIZE_OFF. Sorting starts disabled and is switched on by restoreSortState.
-    setAutoResizeMode(0);
+    // Sorting starts disabled and is switched on by restoreSortState.
+    setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     setIntercellSpacing(new Dimension(2, 1));
     setSortable(false);
     HTableUtils.setDefaultHeaderRenderer(this);

@@ -8,6 +8,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.CommandsProcessor;
@@ -163,7 +164,7 @@ public class HRTLKernelUtils
     {
         // On failure nothing is copied and the exit prompt is not shown.
         if (status == TaskStatus.FAILED) {
-            MessageDialogs.showMessageDialog(parent, "Errors encountered. Please see the Tcl Console or the Messages for details.", DIALOG_TITLE, 0);
+            MessageDialogs.showMessageDialog(parent, "Errors encountered. Please see the Tcl Console or the Messages for details.", DIALOG_TITLE, JOptionPane.ERROR_MESSAGE);
             return;
         }
         
@@ -175,7 +176,7 @@ public class HRTLKernelUtils
         if (Strings.isValid(sdxKernelFolderPath)
                 && (!new File(HFileUtils.addExtension(sdxKernelFolderPath + "/" + getKernelFolderName(project), "xo")).isFile()
                 || !new File(sdxKernelFolderPath + "/host_example.cpp").isFile())) {
-            MessageDialogs.showMessageDialog(parent, "The generated RTL kernel could not be copied to " + sdxKernelFolderPath + ".", DIALOG_TITLE, 0);
+            MessageDialogs.showMessageDialog(parent, "The generated RTL kernel could not be copied to " + sdxKernelFolderPath + ".", DIALOG_TITLE, JOptionPane.ERROR_MESSAGE);
             return;
         }
 

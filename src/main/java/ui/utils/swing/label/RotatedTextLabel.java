@@ -2,6 +2,8 @@ package ui.utils.swing.label;
 
 import java.awt.Color;
 
+import javax.swing.SwingConstants;
+
 import ui.frmwork.resource.HResource;
 import ui.utils.Strings;
 import ui.utils.swing.SwingUtils;
@@ -25,7 +27,7 @@ public class RotatedTextLabel extends RotatableLabel {
 		super(text, a_resource);
 
 		setOpaque(true);
-		setOrientation(1);
+		setOrientation(SwingConstants.VERTICAL);
 		setClockwise(false);
 		setBorder(SwingUtils.createEmptyBorder(2, 1, 1, 3));
 		setHorizontalTextPosition(CENTER);
