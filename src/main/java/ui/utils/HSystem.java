@@ -324,7 +324,8 @@ public final class HSystem {
     }
 
     public static boolean isGuiDeveloperMode() {
-        // The test key stays beside the setting: the job runs turn on the exception printout with it.
+        // Besides the setting, the guiDeveloper test key (also read as the -DguiDeveloper=true system
+        // property) turns on the printout of the exceptions that command handlers catch.
         return ProjectSettings.isGuiDeveloperMode() || isTestKey("guiDeveloper");
     }
 
