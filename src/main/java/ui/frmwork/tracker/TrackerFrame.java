@@ -606,121 +606,121 @@ public class TrackerFrame {
      * Checks run in a fixed order and ignore case. A text holding both the TIME and FAIL markers
      * is therefore a TIMEOUT. EXFL maps to CRASH and UNPS to PASS; anything else is UNKNOWN.
      */
-    private ResultStatus parseStatus(final String s, final File file) {
-        if (Strings.containsIgnoreCase(s, TrackerFrame.STATUS_TIME)) {
+    private ResultStatus parseStatus(final String resultText, final File file) {
+        if (Strings.containsIgnoreCase(resultText, TrackerFrame.STATUS_TIME)) {
             return ResultStatus.TIMEOUT;
         }
-        if (Strings.containsIgnoreCase(s, TrackerFrame.STATUS_FAIL)) {
+        if (Strings.containsIgnoreCase(resultText, TrackerFrame.STATUS_FAIL)) {
             return ResultStatus.CRASH;
         }
-        if (Strings.containsIgnoreCase(s, TrackerFrame.STATUS_EXFL)) {
+        if (Strings.containsIgnoreCase(resultText, TrackerFrame.STATUS_EXFL)) {
             return ResultStatus.CRASH;
         }
-        if (Strings.containsIgnoreCase(s, TrackerFrame.STATUS_UNPS)) {
+        if (Strings.containsIgnoreCase(resultText, TrackerFrame.STATUS_UNPS)) {
             return ResultStatus.PASS;
         }
-        if (Strings.containsIgnoreCase(s, TrackerFrame.STATUS_PASS)) {
+        if (Strings.containsIgnoreCase(resultText, TrackerFrame.STATUS_PASS)) {
             return ResultStatus.PASS;
         }
         return ResultStatus.UNKNOWN;
     }
     
     /**
-     * s is the RESULT text. The rest are stderr, output, debug, error log and main log, handed to
-     * classifyStatus in that order. The marker order matches parseStatus, so both agree on which
-     * status line wins when several are present.
+     * resultText is the RESULT text. The rest are stderr, output, debug, error log and main log,
+     * handed to classifyStatus in that order. The marker order matches parseStatus, so both agree
+     * on which status line wins when several are present.
      */
-    private ResultStatus resolveStatus(final String s, final String s2, final String s3, final String s4, final String s5, final String s6, final File file) {
-        if (Strings.containsIgnoreCase(s, TrackerFrame.STATUS_TIME)) {
-            final ResultStatus classifyStatus = this.classifyStatus(s2, s3, s4, s5, s6, file);
+    private ResultStatus resolveStatus(final String resultText, final String stderrText, final String outputText, final String debugText, final String errorLogText, final String vivadoLogText, final File file) {
+        if (Strings.containsIgnoreCase(resultText, TrackerFrame.STATUS_TIME)) {
+            final ResultStatus classifyStatus = this.classifyStatus(stderrText, outputText, debugText, errorLogText, vivadoLogText, file);
             // A timeout stays TIMEOUT when classification finds nothing more specific than CRASH.
             // A TCL, RDI, ROBOT or IE cause replaces it.
             return (classifyStatus == ResultStatus.CRASH) ? ResultStatus.TIMEOUT : classifyStatus;
         }
-        if (Strings.containsIgnoreCase(s, TrackerFrame.STATUS_FAIL)) {
-            return this.classifyStatus(s2, s3, s4, s5, s6, file);
+        if (Strings.containsIgnoreCase(resultText, TrackerFrame.STATUS_FAIL)) {
+            return this.classifyStatus(stderrText, outputText, debugText, errorLogText, vivadoLogText, file);
         }
-        if (Strings.containsIgnoreCase(s, TrackerFrame.STATUS_EXFL)) {
-            return this.classifyStatus(s2, s3, s4, s5, s6, file);
+        if (Strings.containsIgnoreCase(resultText, TrackerFrame.STATUS_EXFL)) {
+            return this.classifyStatus(stderrText, outputText, debugText, errorLogText, vivadoLogText, file);
         }
-        if (Strings.containsIgnoreCase(s, TrackerFrame.STATUS_UNPS)) {
+        if (Strings.containsIgnoreCase(resultText, TrackerFrame.STATUS_UNPS)) {
             return ResultStatus.PASS;
         }
-        if (Strings.containsIgnoreCase(s, TrackerFrame.STATUS_PASS)) {
+        if (Strings.containsIgnoreCase(resultText, TrackerFrame.STATUS_PASS)) {
             return ResultStatus.PASS;
         }
         return ResultStatus.UNKNOWN;
     }
     
     /**
-     * Parameters here are shifted against resolveStatus: s is the stderr text, s2 the output text,
-     * s3 the debug text, s4 the hs_err log (or the first log file), and s5 the VIVADO_LOG_NAME
-     * log. Any of them may be null, and each check below tests validity before searching.
+     * Parameters here are shifted against resolveStatus: errorLogText is the hs_err log (or the
+     * first log file) and vivadoLogText the VIVADO_LOG_NAME log. Any of them may be null, and
+     * each check below tests validity before searching.
      */
-    private ResultStatus classifyStatus(final String s, final String s2, final String s3, final String s4, final String s5, final File file) {
+    private ResultStatus classifyStatus(final String stderrText, final String outputText, final String debugText, final String errorLogText, final String vivadoLogText, final File file) {
         // An exception in the debug text outranks every other marker. Such a run is an IE whatever
         // stderr, the output or the logs contain.
-        if (this.hasException(s3, file)) {
+        if (this.hasException(debugText, file)) {
             return ResultStatus.IE;
         }
-        int n = 0;
-        // b starts from the robot-exception window in the debug text. ROBOT_ERROR_MARKER in stderr
-        // also sets it.
-        boolean b = this.hasRobotException(s3, file);
-        int n2 = 0;
-        int n4 = 0;
-        int n3 = 0;
-        if (Strings.isValid(s)) {
-            if (s.contains(TrackerFrame.MUTEX_LOCK_MARKER) || s.contains(TrackerFrame.MUTEX_UNLOCK_MARKER) || s.contains(TrackerFrame.BOOST_LOCK_ERROR)) {
-                n = 1;
+        int rdiCause = 0;
+        // robotError starts from the robot-exception window in the debug text. ROBOT_ERROR_MARKER
+        // in stderr also sets it.
+        boolean robotError = this.hasRobotException(debugText, file);
+        int forcedExit = 0;
+        int tclCause = 0;
+        int hang = 0;
+        if (Strings.isValid(stderrText)) {
+            if (stderrText.contains(TrackerFrame.MUTEX_LOCK_MARKER) || stderrText.contains(TrackerFrame.MUTEX_UNLOCK_MARKER) || stderrText.contains(TrackerFrame.BOOST_LOCK_ERROR)) {
+                rdiCause = 1;
             }
-            if (s.contains(TrackerFrame.ROBOT_ERROR_MARKER)) {
-                b = true;
+            if (stderrText.contains(TrackerFrame.ROBOT_ERROR_MARKER)) {
+                robotError = true;
             }
         }
         // Lock markers count in the hs_err or first log file as well as in stderr.
-        if (Strings.isValid(s4) && (s4.contains(TrackerFrame.MUTEX_LOCK_MARKER) || s4.contains(TrackerFrame.BOOST_LOCK_ERROR) || s4.contains(TrackerFrame.MUTEX_UNLOCK_MARKER))) {
-            n = 1;
+        if (Strings.isValid(errorLogText) && (errorLogText.contains(TrackerFrame.MUTEX_LOCK_MARKER) || errorLogText.contains(TrackerFrame.BOOST_LOCK_ERROR) || errorLogText.contains(TrackerFrame.MUTEX_UNLOCK_MARKER))) {
+            rdiCause = 1;
         }
         // ERROR_COPYING is only looked for in the main log. It makes the run TCL, not RDI.
-        if (Strings.isValid(s5) && s5.contains(TrackerFrame.ERROR_COPYING)) {
-            n4 = 1;
+        if (Strings.isValid(vivadoLogText) && vivadoLogText.contains(TrackerFrame.ERROR_COPYING)) {
+            tclCause = 1;
         }
-        if (Strings.isValid(s2)) {
-            if (s2.contains(TrackerFrame.FORCE_EXIT_MARKER)) {
-                n2 = 1;
+        if (Strings.isValid(outputText)) {
+            if (outputText.contains(TrackerFrame.FORCE_EXIT_MARKER)) {
+                forcedExit = 1;
             }
-            if (s2.contains(TrackerFrame.TCL_ERROR_MARKER) || s2.contains(TrackerFrame.HOPTIONPANE_ERROR) || s2.contains(TrackerFrame.COMMAND_FAILED_MARKER) || s2.contains(TrackerFrame.PREVIOUS_STEPS_FAILED)) {
-                n4 = 1;
+            if (outputText.contains(TrackerFrame.TCL_ERROR_MARKER) || outputText.contains(TrackerFrame.HOPTIONPANE_ERROR) || outputText.contains(TrackerFrame.COMMAND_FAILED_MARKER) || outputText.contains(TrackerFrame.PREVIOUS_STEPS_FAILED)) {
+                tclCause = 1;
             }
-            if (s2.contains(TrackerFrame.UNZIP_ERROR) || s2.contains(TrackerFrame.XVFB_ERROR)) {
-                n = 1;
+            if (outputText.contains(TrackerFrame.UNZIP_ERROR) || outputText.contains(TrackerFrame.XVFB_ERROR)) {
+                rdiCause = 1;
             }
             // A hang only leads to CRASH. It also keeps STATUS_CODE_MINUS_ONE from turning the run
             // into TCL.
-            if (s2.contains(TrackerFrame.HANG_MARKER)) {
-                n3 = 1;
+            if (outputText.contains(TrackerFrame.HANG_MARKER)) {
+                hang = 1;
             }
-            else if (!b && n3 == 0 && s2.contains(TrackerFrame.STATUS_CODE_MINUS_ONE)) {
-                n4 = 1;
+            else if (!robotError && hang == 0 && outputText.contains(TrackerFrame.STATUS_CODE_MINUS_ONE)) {
+                tclCause = 1;
             }
         }
         // These checks set the priority: TCL first, then RDI from lock, unzip or display errors,
         // then ROBOT, then RDI from a forced exit, then CRASH. Reordering them changes how a run
         // that matches several markers at once is reported.
-        if (n4 != 0) {
+        if (tclCause != 0) {
             return ResultStatus.TCL;
         }
-        if (n != 0) {
+        if (rdiCause != 0) {
             return ResultStatus.RDI;
         }
-        if (b) {
+        if (robotError) {
             return ResultStatus.ROBOT;
         }
-        if (n2 != 0) {
+        if (forcedExit != 0) {
             return ResultStatus.RDI;
         }
-        if (n3 != 0) {
+        if (hang != 0) {
             return ResultStatus.CRASH;
         }
         return ResultStatus.CRASH;
