@@ -19,14 +19,13 @@ class MenuGroupEnabler implements MenuListener
 {
     public void menuSelected(MenuEvent menuevent)
     {
-        // flag means some item can show and flag1 means some item can run; both are reset
-        // for each menu.
-        boolean flag = false;
-        boolean flag1 = false;
+        // Both are reset for each menu.
+        boolean anyCanShow = false;
+        boolean anyCanRun = false;
         for (int i = 0; i < menus.length; i++)
         {
-            flag = false;
-            flag1 = false;
+            anyCanShow = false;
+            anyCanRun = false;
             Component acomponent[] = menus[i].getMenuComponents();
             for (int j = 0; j < acomponent.length; j++)
             {
@@ -41,11 +40,11 @@ class MenuGroupEnabler implements MenuListener
                         {
                             if (commandhandler.canShowCommand())
                             {
-                                flag = true;
+                                anyCanShow = true;
                             }
                             if (commandhandler.canRunCommand())
                             {
-                                flag1 = true;
+                                anyCanRun = true;
                             }
                         }
                     }
@@ -53,8 +52,8 @@ class MenuGroupEnabler implements MenuListener
             }
 
             // Each menu is enabled and shown from the state of its own items only.
-            menus[i].setEnabled(flag1);
-            menus[i].setVisible(flag);
+            menus[i].setEnabled(anyCanRun);
+            menus[i].setVisible(anyCanShow);
             SwingUtils.hideSeparators(parentMenu);
         }
 

@@ -54,26 +54,26 @@ public class FileSetChooserDialog extends AbstractInfoDialog {
 		Object obj = getBorderedPanel(setType + " Sets");
 		String s1 = "File Sets List";
 		fileSetList = new HList(fileSets.toArray(new DesignGroup[fileSets.size()]),PAResourceEtoH.FileSetChooserDialog_FILE_SETS_LIST);
-		HScrollPane pascrollpane = new HScrollPane(fileSetList);
-		DefaultListSelectionModel defaultlistselectionmodel = new DefaultListSelectionModel();
+		HScrollPane scrollPane = new HScrollPane(fileSetList);
+		DefaultListSelectionModel selectionModel = new DefaultListSelectionModel();
 		// At most one file set can be chosen.
-		defaultlistselectionmodel.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		defaultlistselectionmodel.setLeadAnchorNotificationEnabled(false);
-		fileSetList.setSelectionModel(defaultlistselectionmodel);
-		((GridPanel) (obj)).addComponent(0, 0, pascrollpane, true);
+		selectionModel.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		selectionModel.setLeadAnchorNotificationEnabled(false);
+		fileSetList.setSelectionModel(selectionModel);
+		((GridPanel) (obj)).addComponent(0, 0, scrollPane, true);
 		return ((Component) (obj));
 	}
 
 	@Override
 	public void onOK() {
-		DesignGroup rsbdesigngroup = (DesignGroup) fileSetList.getSelectedValue();
+		DesignGroup chosenSet = (DesignGroup) fileSetList.getSelectedValue();
 		// With nothing selected, OK shows a message and leaves the dialog open, and selectedSet is
 		// left unchanged.
-		if (rsbdesigngroup == null) {
+		if (chosenSet == null) {
 			MessageDialogs.showTypedMessage(this, "Please select a " + setType.toLowerCase() + " set from the list.", "Choose " + setType + " Set", 0);
 			return;
 		} else {
-			selectedSet = rsbdesigngroup;
+			selectedSet = chosenSet;
 			super.onOK();
 			return;
 		}
