@@ -630,18 +630,18 @@ public class TrackerFrame {
      * handed to classifyStatus in that order. The marker order matches parseStatus, so both agree
      * on which status line wins when several are present.
      */
-    private ResultStatus resolveStatus(final String resultText, final String stderrText, final String outputText, final String debugText, final String errorLogText, final String vivadoLogText, final File file) {
+    private ResultStatus resolveStatus(final String resultText, final String stderrText, final String outputText, final String debugText, final String errorLogText, final String toolLogText, final File file) {
         if (Strings.containsIgnoreCase(resultText, TrackerFrame.STATUS_TIME)) {
-            final ResultStatus classifyStatus = this.classifyStatus(stderrText, outputText, debugText, errorLogText, vivadoLogText, file);
+            final ResultStatus classifyStatus = this.classifyStatus(stderrText, outputText, debugText, errorLogText, toolLogText, file);
             // A timeout stays TIMEOUT when classification finds nothing more specific than CRASH.
             // A TCL, RDI, ROBOT or IE cause replaces it.
             return (classifyStatus == ResultStatus.CRASH) ? ResultStatus.TIMEOUT : classifyStatus;
         }
         if (Strings.containsIgnoreCase(resultText, TrackerFrame.STATUS_FAIL)) {
-            return this.classifyStatus(stderrText, outputText, debugText, errorLogText, vivadoLogText, file);
+            return this.classifyStatus(stderrText, outputText, debugText, errorLogText, toolLogText, file);
         }
         if (Strings.containsIgnoreCase(resultText, TrackerFrame.STATUS_EXFL)) {
-            return this.classifyStatus(stderrText, outputText, debugText, errorLogText, vivadoLogText, file);
+            return this.classifyStatus(stderrText, outputText, debugText, errorLogText, toolLogText, file);
         }
         if (Strings.containsIgnoreCase(resultText, TrackerFrame.STATUS_UNPS)) {
             return ResultStatus.PASS;
@@ -654,10 +654,10 @@ public class TrackerFrame {
     
     /**
      * Parameters here are shifted against resolveStatus: errorLogText is the hs_err log (or the
-     * first log file) and vivadoLogText the VIVADO_LOG_NAME log. Any of them may be null, and
+     * first log file) and toolLogText the VIVADO_LOG_NAME log. Any of them may be null, and
      * each check below tests validity before searching.
      */
-    private ResultStatus classifyStatus(final String stderrText, final String outputText, final String debugText, final String errorLogText, final String vivadoLogText, final File file) {
+    private ResultStatus classifyStatus(final String stderrText, final String outputText, final String debugText, final String errorLogText, final String toolLogText, final File file) {
         // An exception in the debug text outranks every other marker. Such a run is an IE whatever
         // stderr, the output or the logs contain.
         if (this.hasException(debugText, file)) {
@@ -683,7 +683,7 @@ public class TrackerFrame {
             rdiCause = 1;
         }
         // ERROR_COPYING is only looked for in the main log. It makes the run TCL, not RDI.
-        if (Strings.isValid(vivadoLogText) && vivadoLogText.contains(TrackerFrame.ERROR_COPYING)) {
+        if (Strings.isValid(toolLogText) && toolLogText.contains(TrackerFrame.ERROR_COPYING)) {
             tclCause = 1;
         }
         if (Strings.isValid(outputText)) {
