@@ -241,7 +241,7 @@ public abstract class FileStatusView extends BaseView {
 	}
 	
 	public void updatePanelVisibility() {
-		boolean visible = ((Preferences) null).isShowPathInEditor();
+		boolean visible = Preferences.isShowPathInEditor();
 		panel.setVisible(visible);
 		textField.setCaretPosition(textField.getText().length());
 	}

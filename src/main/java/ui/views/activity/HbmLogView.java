@@ -695,7 +695,7 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 			new LabDevice(event.getDataCPtr());
 			break;
 		case HW_SERVER_CLOSE:
-			if (((ProjectSettings) null).isEnableMultipleCables()) {
+			if (ProjectSettings.isEnableMultipleCables()) {
 				LinkKey key = new LinkKey(event.getKey());
 				if (this.hbm != null && key.equals(this.hbm.getDevice().getTargetSysMon())) {
 					this.stopMonitorIfRunning();
@@ -1263,7 +1263,7 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 		// monitor task whose callback applies the edit afterwards.
 		if (this.hbm.isAMonOn()) {
 			Object[] options = new Object[] { "Stop Monitor", "Cancel" };
-			int n = ((MessageDialogs) null).showOptionDialog(this, "Activity Monitor is running. It must be stopped before changing settings.",
+			int n = MessageDialogs.showOptionDialog(this, "Activity Monitor is running. It must be stopped before changing settings.",
 					"Activity Monitor Running", 2, 2, null, options, options[0]);
 			if (n == 0) {
 				runMonitorTask(this.hbm, 13, this, new ApplySelectionCallback(this, editChannels));
@@ -1294,7 +1294,7 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 	public void createChannels(ArrayList editChannels) {
 		if (this.hbm.isAMonOn()) {
 			Object[] options = new Object[] { "Stop Monitor", "Cancel" };
-			int n = ((MessageDialogs) null).showOptionDialog(this, "Activity Monitor is running. It must be stopped before changing settings.",
+			int n = MessageDialogs.showOptionDialog(this, "Activity Monitor is running. It must be stopped before changing settings.",
 					"Activity Monitor Running", 2, 2, null, options, options[0]);
 			if (n == 0) {
 				runMonitorTask(this.hbm, 13, this, new ApplyLinkedCallback(this, editChannels));

@@ -6753,7 +6753,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
       } else if (av instanceof DesignFileObject) {
         dropSelectablesAt(mouse, sel);
       } else if (av instanceof SourceFile) {
-        ((InferBlockActions) null).inferBlock((SourceFile) av, mouse, this);
+        InferBlockActions.inferBlock((SourceFile) av, mouse, this);
       } else if (av instanceof Block) {
         moveDraggedItems(mouse, 0, 0);
       } else if (av instanceof ExternalInterface || av instanceof ExternalPort) {

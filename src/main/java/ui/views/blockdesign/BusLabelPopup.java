@@ -40,7 +40,7 @@ public class BusLabelPopup extends SelectionPanel {
     if ((bus == null) || (getSelectable() == null)) return "";
     else if (useRawName == true) return getSelectable().getName();
     // This calls a method on a null RsbDiagramTree reference.
-    return ((RsbDiagramTree) null).getRelativeName((Component2) getSelectable());
+    return RsbDiagramTree.getRelativeName((Component2) getSelectable());
   }
 
   @Override

@@ -140,7 +140,7 @@ public class BoardTable extends ExtendedTable implements FilterPanel {
 
     private void installPopup() {
         Action exportAction = new ExportAction2(this);
-        ResourceStrings rs = ((ResourceStrings)null).BoardTable_EXPORT_TO_SPREADSHEET;
+        ResourceStrings rs = ResourceStrings.BoardTable_EXPORT_TO_SPREADSHEET;
         exportAction.putValue(Action.NAME, "Export to Spreadsheet...");
         exportAction.putValue(Action.SHORT_DESCRIPTION, "Export to Spreadsheet");
         exportAction.putValue(Action.LONG_DESCRIPTION, HResourceUtils.getDescription(rs));

@@ -236,7 +236,7 @@ public class ClockNetworksView extends BaseView
             ClockNetworksTab tab2 = (ClockNetworksTab)tab;
             String arg = "delete_clock_networks_results " + tab2.getReport().getName();
             try {
-                ((SdcCommands)null).executeCommandWithoutEcho(arg);
+                SdcCommands.executeCommandWithoutEcho(arg);
             } catch (Exception e) {
             }
 

@@ -41,7 +41,7 @@ public class DashboardOverlayPanel  extends HPanel
 	        
 		// The message text ends in "to view complete results"; the link's action is the one in the
 		// overlay info.
-		HyperlinkLabel lnkTo = new HyperlinkLabel(this,"<html>"+overlayInfo.getMessage()+ " to view complete results.</html>",((PAResourceKey2) null).ProjectDashboardOverlayPanel_GENERATE_TO_VIEW_COMPLETE_RESULTS,overlayInfo.getAction() );
+		HyperlinkLabel lnkTo = new HyperlinkLabel(this,"<html>"+overlayInfo.getMessage()+ " to view complete results.</html>",PAResourceKey2.ProjectDashboardOverlayPanel_GENERATE_TO_VIEW_COMPLETE_RESULTS,overlayInfo.getAction() );
         buttonPanel.setToolTipText(overlayInfo.getCaption());
         buttonPanel.add(lnkTo);
 		

@@ -87,14 +87,14 @@ public class DashboardPanel extends HPanel implements HTclEventListener, Framewo
         DashboardManager dash = project.getDashboardMgr();
         // Gadget and layout events are registered against the dashboard manager only when its
         // native pointer is non-zero.
-        if (((DashboardManager) null).getCPtr(dash) != 0L) {
+        if (DashboardManager.getCPtr(dash) != 0L) {
             HTclEventBroker.sharedInstance().addListener(RDITclEventType.PROJECT_DASHBOARD_GADGET_NEW, dash, this);
             HTclEventBroker.sharedInstance().addListener(RDITclEventType.PROJECT_DASHBOARD_GADGET_CHANGE, dash, this);
             HTclEventBroker.sharedInstance().addListener(RDITclEventType.PROJECT_DASHBOARD_GADGET_DELETE, dash, this);
             HTclEventBroker.sharedInstance().addListener(RDITclEventType.PROJECT_DASHBOARD_CHANGE, dash, this);
         }
 
-        ((ExperimentManager) null).getInstance().addProjectEventListener(getProject(), this);
+        ExperimentManager.getInstance().addProjectEventListener(getProject(), this);
     }
 
     private void initComponents() {
@@ -427,7 +427,7 @@ public class DashboardPanel extends HPanel implements HTclEventListener, Framewo
     @Override
     public void cleanup() {
         HTclEventBroker.sharedInstance().removeListener(this);
-        ((ExperimentManager) null).getInstance().removeProjectEventListener(getProject(), this);
+        ExperimentManager.getInstance().removeProjectEventListener(getProject(), this);
         for (String gadgetName : gadgetManager.getGadgets()) {
             Gadget gadget = gadgetManager.getGadget(gadgetName);
             if (gadgetManager.isGadgetShown(gadget) && gadget instanceof ProjectDashboardGadget)

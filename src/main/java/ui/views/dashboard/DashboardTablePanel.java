@@ -42,7 +42,7 @@ public class DashboardTablePanel extends GadgetBase {
         super(view, id, data, descriptor);
 
         String tableId = "Project Dashboard Table";
-        table = new DashboardTable(this, ((PAResourceKey2) null).ProjectDashboardTablePanel_PROJECT_DASHBOARD_TABLE);
+        table = new DashboardTable(this, PAResourceKey2.ProjectDashboardTablePanel_PROJECT_DASHBOARD_TABLE);
         ReportPopupListener popupListener = new ReportPopupListener(this);
         table.addMouseListener(popupListener);
         table.addMouseMotionListener(popupListener);
@@ -55,7 +55,7 @@ public class DashboardTablePanel extends GadgetBase {
         JPopupMenu contextMenu = new ContextMenu();
         HResourceUtils.ms_tipUseCaption = "Export the current table to a spreadsheet";
         MenuItem exportAction = new MenuItem("Export to Spreadsheet...",
-            ((PAResourceKey2) null).ProjectDashboardTablePanel_EXPORT_TO_SPREADSHEET);
+            PAResourceKey2.ProjectDashboardTablePanel_EXPORT_TO_SPREADSHEET);
         exportAction.addActionListener(new ShowDetailsAction(this));
         contextMenu.add(exportAction);
         return contextMenu;
@@ -121,7 +121,7 @@ public class DashboardTablePanel extends GadgetBase {
             return;
         }
 
-        Collections.sort(list, ((ReportItem) null).comparator());
+        Collections.sort(list, ReportItem.comparator());
 
         // create header row with step names
         ArrayList headers = new ArrayList();

@@ -130,7 +130,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
    private HLabel updatingLabel;
 
    public HierarchyView(PlanAheadTab projectTab, ModelKind viewMode) {
-      super(((PAResourceEtoH)null).FileSetPanel_FILE_SET_PANEL_TREE);
+      super(PAResourceEtoH.FileSetPanel_FILE_SET_PANEL_TREE);
       this.projectTab = projectTab;
       m_project = projectTab.getProject();
       m_selection = projectTab.getSelection();
@@ -183,7 +183,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
       // built, so an early event never reaches a half-built view. cleanup removes all three.
       HTclEventBroker.sharedInstance().addListener(RDITclEventType.DG_GRAPH_STALE, m_project.getDesignGraphMgr(), this);
       HTclEventBroker.sharedInstance().addListener(RDITclEventType.CS_DEBUG_XDC_ADD, this.projectTab.getFloorplan(), this);
-      if (!((ProjectSettings)null).isHsvElab2017Enabled()) {
+      if (!ProjectSettings.isHsvElab2017Enabled()) {
          HTclEventBroker.sharedInstance().addListener(RDITclEventType.DG_UPDATE_GRAPH, null, this);
       }
 
@@ -196,7 +196,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
    private JPanel createNoMissingPanel() {
       this.noMissingPanel = new JPanel(new BorderLayout(0, 0));
       this.noMissingPanel.setOpaque(false);
-      HLabel label = new HLabel("No missing files or instantiations found.", ((PAResourceEtoH)null).FileSetPanel_NO_MISSING_FILES_OR_INSTANTIATIONS_FOUND);
+      HLabel label = new HLabel("No missing files or instantiations found.", PAResourceEtoH.FileSetPanel_NO_MISSING_FILES_OR_INSTANTIATIONS_FOUND);
       label.setBorder(SwingUtils.createEmptyBorder(7, 9, 7, 7));
       this.noMissingPanel.add(label, "Center");
       this.noMissingPanel.setVisible(false);
@@ -214,27 +214,27 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
 
    private void registerActions() {
       ActionMap actionMap = this.getActionMap();
-      actionMap.put(((ActionCommand)null).SRC_ENABLE.getKey(), new EnableSourceAction(this));
+      actionMap.put(ActionCommand.SRC_ENABLE.getKey(), new EnableSourceAction(this));
       // Each shortcut id is the action key plus "_source_view"; for example, a key "k" becomes
       // "k_source_view".
-      HShortcutManager.sharedInstance().registerShortcutTarget(new ShortcutTarget2(((ActionCommand)null).SRC_ENABLE.getKey() + "_source_view", ((ActionCommand)null).SRC_ENABLE.getKey(), this));
-      actionMap.put(((ActionCommand)null).SRC_DISABLE.getKey(), new DisableSourceAction(this));
-      HShortcutManager.sharedInstance().registerShortcutTarget(new ShortcutTarget2(((ActionCommand)null).SRC_DISABLE.getKey() + "_source_view", ((ActionCommand)null).SRC_DISABLE.getKey(), this));
-      actionMap.put(((ActionCommand)null).SRC_REIMPORT.getKey(), new ReimportAction(this));
-      HShortcutManager.sharedInstance().registerShortcutTarget(new ShortcutTarget2(((ActionCommand)null).SRC_REIMPORT.getKey() + "_source_view", ((ActionCommand)null).SRC_REIMPORT.getKey(), this));
-      actionMap.put(((ActionCommand)null).IMPORT_ALL_SRCS.getKey(), new ImportAllSourcesAction(this));
-      HShortcutManager.sharedInstance().registerShortcutTarget(new ShortcutTarget2(((ActionCommand)null).IMPORT_ALL_SRCS.getKey() + "_source_view", ((ActionCommand)null).IMPORT_ALL_SRCS.getKey(), this));
-      actionMap.put(((ActionCommand)null).SET_SRC_LIB.getKey(), new CoreContainerAction(this));
-      HShortcutManager.sharedInstance().registerShortcutTarget(new ShortcutTarget2(((ActionCommand)null).SET_SRC_LIB.getKey() + "_source_view", ((ActionCommand)null).SET_SRC_LIB.getKey(), this));
-      HShortcutManager.sharedInstance().registerShortcutTarget(new ShortcutTarget2(((ActionCommand)null).UPDATE_HIER.getKey() + "_source_view", ((ActionCommand)null).UPDATE_HIER.getKey(), this));
-      actionMap.put(((ActionCommand)null).UPDATE_HIER.getKey(), new DelegatingAction(this));
+      HShortcutManager.sharedInstance().registerShortcutTarget(new ShortcutTarget2(ActionCommand.SRC_ENABLE.getKey() + "_source_view", ActionCommand.SRC_ENABLE.getKey(), this));
+      actionMap.put(ActionCommand.SRC_DISABLE.getKey(), new DisableSourceAction(this));
+      HShortcutManager.sharedInstance().registerShortcutTarget(new ShortcutTarget2(ActionCommand.SRC_DISABLE.getKey() + "_source_view", ActionCommand.SRC_DISABLE.getKey(), this));
+      actionMap.put(ActionCommand.SRC_REIMPORT.getKey(), new ReimportAction(this));
+      HShortcutManager.sharedInstance().registerShortcutTarget(new ShortcutTarget2(ActionCommand.SRC_REIMPORT.getKey() + "_source_view", ActionCommand.SRC_REIMPORT.getKey(), this));
+      actionMap.put(ActionCommand.IMPORT_ALL_SRCS.getKey(), new ImportAllSourcesAction(this));
+      HShortcutManager.sharedInstance().registerShortcutTarget(new ShortcutTarget2(ActionCommand.IMPORT_ALL_SRCS.getKey() + "_source_view", ActionCommand.IMPORT_ALL_SRCS.getKey(), this));
+      actionMap.put(ActionCommand.SET_SRC_LIB.getKey(), new CoreContainerAction(this));
+      HShortcutManager.sharedInstance().registerShortcutTarget(new ShortcutTarget2(ActionCommand.SET_SRC_LIB.getKey() + "_source_view", ActionCommand.SET_SRC_LIB.getKey(), this));
+      HShortcutManager.sharedInstance().registerShortcutTarget(new ShortcutTarget2(ActionCommand.UPDATE_HIER.getKey() + "_source_view", ActionCommand.UPDATE_HIER.getKey(), this));
+      actionMap.put(ActionCommand.UPDATE_HIER.getKey(), new DelegatingAction(this));
    }
 
    private FilterTree createTree() {
       String accTreeId = "File Set Panel Tree";
       this.treeModel = m_project.getDesignMgr().createTreeModel(this.viewMode);
       this.hierarchyModel = (FileSetTreeModel)this.treeModel.getActualModel();
-      this.tree = new SelectableTree(this, this.treeModel, ((PAResourceEtoH)null).FileSetPanel_FILE_SET_PANEL_TREE);
+      this.tree = new SelectableTree(this, this.treeModel, PAResourceEtoH.FileSetPanel_FILE_SET_PANEL_TREE);
       // Selecting a node does not expand it. The root is hidden, and root handles let top-level
       // nodes be opened.
       this.tree.setExpandsSelectedPaths(false);
@@ -333,7 +333,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
          removeItem.setText("Remove File from Project...");
          menu.add(removeItem);
          menu.addSeparator();
-         menu.add(new MenuItem(((ActionCommand)null).ADD_SOURCES, this.projectTab.getActiveProjectTab()));
+         menu.add(new MenuItem(ActionCommand.ADD_SOURCES, this.projectTab.getActiveProjectTab()));
       } else {
          SourceContextMenu sourceMenu = new SourceContextMenu(this.projectTab.getActiveProjectTab(), this.m_selection.getSelectables());
          // hasCoreSources becomes true when a core is selected or any selected source file sits in
@@ -359,7 +359,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
          // In the PR flow on the partition-definitions view, a selected block-design file ends the
          // menu right after its composite actions. The return comes before the shared items below
          // are added.
-         if (((ProjectSettings)null).isPRFlowEnabled() && this.viewMode.isPartitionDefinitions()) {
+         if (ProjectSettings.isPRFlowEnabled() && this.viewMode.isPartitionDefinitions()) {
             SelectionMenu selectionMenu = new SelectionMenu(this.projectTab.getActiveProjectTab(), this.m_selection.getSelectables());
             menu.add(selectionMenu.createPropertiesItem());
             menu.addSeparator();
@@ -375,18 +375,18 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
                if (sel instanceof PartitionDef || sel instanceof ReconfigModule) {
                   MenuItem removeItem = selectionMenu.createDeleteItem();
                   removeItem.setText("Delete from Project...");
-                  removeItem.setResource(((PAResourceEtoH)null).FileSetPanel_DELETE_FROM_PROJECT);
+                  removeItem.setResource(PAResourceEtoH.FileSetPanel_DELETE_FROM_PROJECT);
                   menu.add(removeItem);
                   if (sel instanceof ReconfigModule) {
-                     MenuItem setDefaultReconfigurableModuleMenuItem = new MenuItem("Set as Default Reconfigurable Module", ((PAResourceEtoH)null).FileSetPanel_SET_AS_DEFAULT_RECONFIGURABLE_MODULE);
+                     MenuItem setDefaultReconfigurableModuleMenuItem = new MenuItem("Set as Default Reconfigurable Module", PAResourceEtoH.FileSetPanel_SET_AS_DEFAULT_RECONFIGURABLE_MODULE);
                      setDefaultReconfigurableModuleMenuItem.addActionListener(new PartitionDefAction(this, sel));
                      // Enabled only when this module is not already the partition's default and no
                      // long task is running.
                      setDefaultReconfigurableModuleMenuItem.setEnabled(!sel.getName().equals(((ReconfigModule)sel).getPartitionDef().getDefaultReconfigModuleName()) && !HSystem.isLongTaskRunning());
                      menu.add(setDefaultReconfigurableModuleMenuItem);
-                     menu.add(new MenuItem(((ActionCommand)null).EDIT_RECONFIGURABLE_MODULE, this.projectTab.getActiveProjectTab()));
+                     menu.add(new MenuItem(ActionCommand.EDIT_RECONFIGURABLE_MODULE, this.projectTab.getActiveProjectTab()));
                   } else {
-                     menu.add(new MenuItem(((ActionCommand)null).ADD_RECONFIGURABLE_MODULE, this.projectTab.getActiveProjectTab()));
+                     menu.add(new MenuItem(ActionCommand.ADD_RECONFIGURABLE_MODULE, this.projectTab.getActiveProjectTab()));
                   }
 
                   menu.addSeparator();
@@ -398,7 +398,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
             while(srcIterator.hasNext()) {
                Selectable sel = (Selectable)srcIterator.next();
                if (((SourceFile)sel).getContainerInfo().isBlockDesigns()) {
-                  if (((ProjectSettings)null).isEnablePRFlowIPI()) {
+                  if (ProjectSettings.isEnablePRFlowIPI()) {
                      this.addMenuItem(menu, sourceMenu.getGenerateCompositeFileAction());
                   }
 
@@ -472,7 +472,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
 
                if (this.m_project.getIpMgr() != null && this.m_project.getIpMgr().isCoreContainerAvailable()) {
                   if (enableFiles.size() > 0) {
-                     MenuItem enableCoreContainerMenuItem = new MenuItem("Enable Core Container", ((PAResourceEtoH)null).FileSetPanel_ENABLE_CORE_CONTAINER);
+                     MenuItem enableCoreContainerMenuItem = new MenuItem("Enable Core Container", PAResourceEtoH.FileSetPanel_ENABLE_CORE_CONTAINER);
                      enableCoreContainerMenuItem.addActionListener(new EnableItemsAction(this, enableFiles));
                      // Both core-container toggles are disabled while the experiment manager
                      // reports any running run.
@@ -481,7 +481,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
                   }
 
                   if (disableFiles.size() > 0) {
-                     MenuItem disableCoreContainerMenuItem = new MenuItem("Disable Core Container", ((PAResourceEtoH)null).FileSetPanel_DISABLE_CORE_CONTAINER);
+                     MenuItem disableCoreContainerMenuItem = new MenuItem("Disable Core Container", PAResourceEtoH.FileSetPanel_DISABLE_CORE_CONTAINER);
                      disableCoreContainerMenuItem.addActionListener(new DisableItemsAction(this, disableFiles));
                      disableCoreContainerMenuItem.setEnabled(0 == this.m_project.getExperimentMgr().countRunning());
                      this.addMenuItem(menu, disableCoreContainerMenuItem);
@@ -505,7 +505,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
             this.addMenuItem(menu, sourceMenu.getCopyIpAction());
             this.addMenuItem(menu, sourceMenu.getOpenIpExampleDesignAction());
             this.addMenuItem(menu, sourceMenu.getIpDocumentationMenu());
-            if (((ProjectSettings)null).isEnableLinkIP()) {
+            if (ProjectSettings.isEnableLinkIP()) {
                menu.addSeparator();
                this.addMenuItem(menu, sourceMenu.getUnlinkCoreAction());
                this.addMenuItem(menu, sourceMenu.getRelinkCoreAction());
@@ -585,7 +585,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
                SourceFile srcA = (SourceFile)srcFiles.get(0);
                SourceFile srcB = (SourceFile)srcFiles.get(1);
                if (srcA.isAvailable() && srcA.isViewable() && srcA.getFile().canRead() && srcB.isAvailable() && srcB.isViewable() && srcB.getFile().canRead()) {
-                  this.addMenuItem(menu, new MenuItem(new CompareFilesAction(this, "Diff Selected Files...", srcA, srcB), ((PAResourceEtoH)null).FileSetPanel_DIFF_SELECTED_FILES));
+                  this.addMenuItem(menu, new MenuItem(new CompareFilesAction(this, "Diff Selected Files...", srcA, srcB), PAResourceEtoH.FileSetPanel_DIFF_SELECTED_FILES));
                }
             }
          } else if (isFileSetContext && sourceMenu.getDeleteFileSetAction().isEnabled()) {
@@ -648,7 +648,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
             this.addMenuItem(menu, sourceMenu.getSetUsedInPropertyAction());
          }
 
-         if (((ProjectSettings)null).isPRFlowEnabled() && this.m_project.isPrFlowProject() && this.viewMode.isHierarchy() && this.m_selection.findObjects(ObjectType.DESIGN_GRAPH_NODE).size() > 0) {
+         if (ProjectSettings.isPRFlowEnabled() && this.m_project.isPrFlowProject() && this.viewMode.isHierarchy() && this.m_selection.findObjects(ObjectType.DESIGN_GRAPH_NODE).size() > 0) {
             boolean noTopGraph = false;
             Iterator nodeIterator = this.m_selection.findObjects(ObjectType.DESIGN_GRAPH_NODE).iterator();
 
@@ -681,7 +681,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
                   }
                }
 
-               if (!enableMoveToRm && ((ProjectSettings)null).isEnablePRFlowIPI()) {
+               if (!enableMoveToRm && ProjectSettings.isEnablePRFlowIPI()) {
                   srcFileIterator = this.m_selection.findObjects(ObjectType.SRC_FILE).iterator();
 
                   // only a single block design source may be moved
@@ -730,7 +730,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
          while(elfIterator.hasNext()) {
             Selectable sel = (Selectable)elfIterator.next();
             SourceFile sf = (SourceFile)sel;
-            if (sf.getContainerInfo().equals(((SrcFileType)null).getElf()) || sf.getContainerInfo().isBlockDesigns()) {
+            if (sf.getContainerInfo().equals(SrcFileType.getElf()) || sf.getContainerInfo().isBlockDesigns()) {
                this.addMenuItem(menu, sourceMenu.getElfFileAssociationAction());
                break;
             }
@@ -795,10 +795,10 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
       this.messageBar.setOpaque(false);
       this.messageBar.setPaintBackground(false);
       CommandBar firstBar = this.messageBar.getBar(0);
-      firstBar.add(new HLabel("Messages:", ((PAResourceEtoH)null).FileSetPanel_MESSAGES));
-      this.criticalWarningButton = new HyperlinkButton("0 critical warning", HIcon.CRITICAL_WARNING.getSmallIcon(), new FilterOffAction(this), ((PAResourceEtoH)null).FileSetPanel_0_CRITICAL_WARNING);
+      firstBar.add(new HLabel("Messages:", PAResourceEtoH.FileSetPanel_MESSAGES));
+      this.criticalWarningButton = new HyperlinkButton("0 critical warning", HIcon.CRITICAL_WARNING.getSmallIcon(), new FilterOffAction(this), PAResourceEtoH.FileSetPanel_0_CRITICAL_WARNING);
       firstBar.add(this.criticalWarningButton);
-      this.warningButton = new HyperlinkButton("0 warning", HIcon.WARNING.getSmallIcon(), new FilterOnAction(this), ((PAResourceEtoH)null).FileSetPanel_0_WARNING);
+      this.warningButton = new HyperlinkButton("0 warning", HIcon.WARNING.getSmallIcon(), new FilterOnAction(this), PAResourceEtoH.FileSetPanel_0_WARNING);
       firstBar.add(this.warningButton);
       this.messageCounts = new HashMap();
       this.messagesPanel.add(this.messageBar, "Center");
@@ -806,7 +806,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
       this.messagesPanel.setVisible(false);
       if (HLookAndFeel.isSyntheticaLNF()) {
          String msgTooltip = "Messages";
-         this.summaryButton = new HyperlinkButton("", ((PAResourceEtoH)null).FileSetPanel_MESSAGES);
+         this.summaryButton = new HyperlinkButton("", PAResourceEtoH.FileSetPanel_MESSAGES);
          this.summaryButton.addActionListener(new ToggleWarningFilterAction(this));
       }
 
@@ -949,7 +949,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
          String message = "Waiting to update...";
          String tip = "Waiting to update...";
          if (this.overlayPanel != null) {
-            this.overlayPanel.setOverlayComponent(this.createMessageComponent(message, ((PAResourceEtoH)null).FileSetPanel_WAITING_TO_UPDATE));
+            this.overlayPanel.setOverlayComponent(this.createMessageComponent(message, PAResourceEtoH.FileSetPanel_WAITING_TO_UPDATE));
          }
       }
 
@@ -974,7 +974,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
          String tip = "Hierarchy is Out-of-date.";
          boolean emptyHier = false;
          boolean busy = false;
-         PAResourceEtoH resource = ((PAResourceEtoH)null).FileSetPanel_HIERARCHY_OUT_OF_DATE;
+         PAResourceEtoH resource = PAResourceEtoH.FileSetPanel_HIERARCHY_OUT_OF_DATE;
          // Under source management the banner defaults to BUSY. emptyHier records whether the tree
          // root is empty, and the initial, filtered and cancelled states clear it so the banner is
          // shown instead of the overlay.
@@ -984,19 +984,19 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
             if (this.m_project.getDesignMgr().isInitialHierarchy()) {
                message = "Displaying initial hierarchy. Analyzing ...";
                tip = message;
-               resource = ((PAResourceEtoH)null).FileSetPanel_DISPLAYING_INITIAL_HIERARCHY_ANALYZING;
+               resource = PAResourceEtoH.FileSetPanel_DISPLAYING_INITIAL_HIERARCHY_ANALYZING;
                emptyHier = false;
                busy = true;
             } else if (this.m_project.getDesignMgr().hasFilteredGraphs()) {
                message = "Hierarchy out-of-date. Analyzing ...";
                tip = message;
-               resource = ((PAResourceEtoH)null).FileSetPanel_HIERARCHY_OUT_OF_DATE_ANALYZING;
+               resource = PAResourceEtoH.FileSetPanel_HIERARCHY_OUT_OF_DATE_ANALYZING;
                emptyHier = false;
                busy = true;
             } else if (this.m_project.getDesignMgr().isGuiUpdateActive()) {
                message = "Compiling Source File Hierarchy...";
                tip = message;
-               resource = ((PAResourceEtoH)null).FileSetPanel_COMPILING_SOURCE_FILE_HIERARCHY;
+               resource = PAResourceEtoH.FileSetPanel_COMPILING_SOURCE_FILE_HIERARCHY;
                busy = true;
             } else if (this.m_project.getDesignMgr().isGuiUpdating()) {
                // A cancelled update drops back to WARNING level and is not busy, so the banner
@@ -1004,30 +1004,30 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
                this.statusPanel.setLevel(BannerLevel.WARNING);
                message = "Hierarchy Update was Cancelled...";
                tip = message;
-               resource = ((PAResourceEtoH)null).FileSetPanel_HIERARCHY_UPDATE_WAS_CANCELLED;
+               resource = PAResourceEtoH.FileSetPanel_HIERARCHY_UPDATE_WAS_CANCELLED;
                emptyHier = false;
                busy = false;
             } else if (HSystem.isCommandRunning()) {
                message = "Waiting to Update Source File Hierarchy...";
                tip = message;
-               resource = ((PAResourceEtoH)null).FileSetPanel_WAITING_TO_UPDATE_SOURCE_FILE_HIERARCHY;
+               resource = PAResourceEtoH.FileSetPanel_WAITING_TO_UPDATE_SOURCE_FILE_HIERARCHY;
                busy = true;
             } else {
                message = "Updating Hierarchy...";
                tip = message;
-               resource = ((PAResourceEtoH)null).FileSetPanel_UPDATING_HIERARCHY;
+               resource = PAResourceEtoH.FileSetPanel_UPDATING_HIERARCHY;
                busy = true;
             }
          } else if (manager.isTopUpdatePending() || manager.isCompileOrderDirty()) {
             if (this.m_project.getDesignMgr().hasFilteredGraphs()) {
                message = "Hierarchy out-of-date. Analyzing ...";
                tip = message;
-               resource = ((PAResourceEtoH)null).FileSetPanel_HIERARCHY_OUT_OF_DATE_ANALYZING;
+               resource = PAResourceEtoH.FileSetPanel_HIERARCHY_OUT_OF_DATE_ANALYZING;
                emptyHier = false;
             } else {
                message = "Updating Hierarchy...";
                tip = message;
-               resource = ((PAResourceEtoH)null).FileSetPanel_UPDATING_HIERARCHY;
+               resource = PAResourceEtoH.FileSetPanel_UPDATING_HIERARCHY;
             }
          }
 
@@ -1043,7 +1043,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
          // An empty tree gets a centered overlay in place of the banner. The overlay's tooltip
          // resource is always the waiting-to-update one, whatever the message says.
          if (emptyHier && this.overlayPanel != null) {
-            this.overlayPanel.setOverlayComponent(this.createMessageComponent(message, ((PAResourceEtoH)null).FileSetPanel_WAITING_TO_UPDATE));
+            this.overlayPanel.setOverlayComponent(this.createMessageComponent(message, PAResourceEtoH.FileSetPanel_WAITING_TO_UPDATE));
             this.overlayPanel.setOverlayVisible(true);
          } else {
             this.statusPanel.setVisible(true);
@@ -1071,7 +1071,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
    }
 
    private BannerMessage createReloadItem() {
-      BannerMessage reloadItem = new BannerMessage("Reload...", new ReloadAction(this), ((PAResourceEtoH)null).FileSetPanel_RELOAD);
+      BannerMessage reloadItem = new BannerMessage("Reload...", new ReloadAction(this), PAResourceEtoH.FileSetPanel_RELOAD);
       return reloadItem;
    }
 
@@ -1086,7 +1086,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
    protected HLabel getUpdatingLabel() {
       if (HLookAndFeel.isSyntheticaLNF() && this.viewMode.isHierarchy()) {
          if (this.updatingLabel == null) {
-            this.updatingLabel = new HLabel("Updating", HIcon.REFRESH_ANIMATED.getIcon(), ((PAResourceEtoH)null).FileSetPanel_UPDATING);
+            this.updatingLabel = new HLabel("Updating", HIcon.REFRESH_ANIMATED.getIcon(), PAResourceEtoH.FileSetPanel_UPDATING);
             // 10 is SwingConstants.LEADING, which places the text before the icon.
             this.updatingLabel.setHorizontalTextPosition(10);
             this.updatingLabel.setBorder(SwingUtils.createEmptyBorder(0, 7, 0, 7));
@@ -1105,9 +1105,9 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
 
    private JPanel createUsedInPanel() {
       GridPanel panel = new GridPanel(false, new Insets(0, 0, 0, 0));
-      BuildStage[] buildStages = ((BuildStage)null).getStages(projectTab.getProject().isRtlDesign());
+      BuildStage[] buildStages = BuildStage.getStages(projectTab.getProject().isRtlDesign());
       String toolTip = "Used in";
-      this.usedInCombo = new HComboBox(null, buildStages, ((PAResourceEtoH)null).FileSetPanel_USED_IN);
+      this.usedInCombo = new HComboBox(null, buildStages, PAResourceEtoH.FileSetPanel_USED_IN);
       usedInCombo.addActionListener(new OptionChangeAction(this));
       usedInCombo.setSelectedItem(projectTab.getProject().getDesignMgr().getMode());
       Dimension d = usedInCombo.getPreferredSize();

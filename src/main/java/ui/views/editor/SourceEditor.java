@@ -82,9 +82,9 @@ public class SourceEditor extends CodeEditor2 {
     protected LanguageServerSession getProjectData(File file) {
         Project project = getProject();
         if (project != null && file != null &&
-            ((LanguageServerSession)null).isFrankEnabled()) {
-            LanguageType language = ((LanguageServerManager)null).detectLanguage(file);
-            if (language == ((LanguageType)null).UNKNOWN)
+            LanguageServerSession.isFrankEnabled()) {
+            LanguageType language = LanguageServerManager.detectLanguage(file);
+            if (language == LanguageType.UNKNOWN)
                 return null;
             return project.getSession(language);
         }
@@ -93,9 +93,9 @@ public class SourceEditor extends CodeEditor2 {
 
     @Override
     protected void onAssistReload() {
-        if (((LanguageServerSession)null).isFrankEnabled()){
+        if (LanguageServerSession.isFrankEnabled()){
             if (getFile() != null && getProjectData(getFile()) != null) {
-                LanguageClient languageClient = ((LanguageClientFactory)null).create(((MainWindow)getBaseTab().getMainWindow()).getActiveProject(), ((LanguageServerManager)null).detectLanguage(getFile()));
+                LanguageClient languageClient = LanguageClientFactory.create(((MainWindow)getBaseTab().getMainWindow()).getActiveProject(), LanguageServerManager.detectLanguage(getFile()));
                 getProjectData(getFile()).start(languageClient, getFile().getParent());
             }
         }
@@ -289,7 +289,7 @@ public class SourceEditor extends CodeEditor2 {
                 elementName = elementName + "cell " + selectionCells.getFirst().getName();
             }
             String toolTipElementName = "Select cells";
-            menu.add(createSelectionMenuItem(elementName, selectionCells.iterator(),((PAResourceKeys)null).PACodeEditor_SELECT_CELLS));
+            menu.add(createSelectionMenuItem(elementName, selectionCells.iterator(),PAResourceKeys.PACodeEditor_SELECT_CELLS));
         }
         if (selectionNets.size2() != 0) {
             String elementName = "Select ";
@@ -300,7 +300,7 @@ public class SourceEditor extends CodeEditor2 {
                 elementName = elementName + "net " + selectionNets.getFirst().getName();
             }
             String toolTipElementName = "Select nets";
-            menu.add(createSelectionMenuItem(elementName, selectionNets.iterator(),((PAResourceKeys)null).PACodeEditor_SELECT_NETS));
+            menu.add(createSelectionMenuItem(elementName, selectionNets.iterator(),PAResourceKeys.PACodeEditor_SELECT_NETS));
         }
     }
 
@@ -320,9 +320,9 @@ public class SourceEditor extends CodeEditor2 {
         // Find/Replace in Files is left out in lab-tools standalone mode.
         String title = "Find in Files";
         if (!HSystem.isLabtoolsStandaloneMode()) {
-            popupMenu.add(new MenuItem(createEditorAction(EditorActions.findInFiles),((PAResourceKeys)null).PACodeEditor_FIND_IN_FILES));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.findInFiles),PAResourceKeys.PACodeEditor_FIND_IN_FILES));
             title = "Replace in Files";
-            popupMenu.add(new MenuItem(createEditorAction(EditorActions.replaceInFiles),((PAResourceKeys)null).PACodeEditor_REPLACE_IN_FILES));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.replaceInFiles),PAResourceKeys.PACodeEditor_REPLACE_IN_FILES));
         }
     }
 
@@ -330,9 +330,9 @@ public class SourceEditor extends CodeEditor2 {
     protected void addAssistMenuItems(JPopupMenu menu) {
         if (!HSystem.isLabtoolsStandaloneMode()) {
             String title = "Find Usages";
-            menu.add(new MenuItem(createEditorAction(EditorActions.findUsages),((PAResourceKeys)null).PACodeEditor_FIND_USAGES));
+            menu.add(new MenuItem(createEditorAction(EditorActions.findUsages),PAResourceKeys.PACodeEditor_FIND_USAGES));
             title = "Go to Definition";
-            menu.add(new MenuItem(createEditorAction(EditorActions.goToDefinition),((PAResourceKeys)null).PACodeEditor_GOTO_DEFINITION));
+            menu.add(new MenuItem(createEditorAction(EditorActions.goToDefinition),PAResourceKeys.PACodeEditor_GOTO_DEFINITION));
             menu.addSeparator();
         }
     }
@@ -352,10 +352,10 @@ public class SourceEditor extends CodeEditor2 {
         addSelectionMenuItems(menu);
         menu.addSeparator();
         String title = "Insert Template";
-	menu.add(new MenuItem(createEditorAction(EditorActions.insertTemplate),((PAResourceKeys)null).PACodeEditor_INSERT_TEMPLATE));
+	menu.add(new MenuItem(createEditorAction(EditorActions.insertTemplate),PAResourceKeys.PACodeEditor_INSERT_TEMPLATE));
         if (canRunTclCommands()) {
             title = "Run Tcl commands from this window";
-            menu.add(new MenuItem(createEditorAction(EditorActions.runTclCommands),((PAResourceKeys)null).PACodeEditor_RUN_TCL_COMMANDS_FROM_THIS_WINDOW));
+            menu.add(new MenuItem(createEditorAction(EditorActions.runTclCommands),PAResourceKeys.PACodeEditor_RUN_TCL_COMMANDS_FROM_THIS_WINDOW));
         }
     }
 
@@ -363,19 +363,19 @@ public class SourceEditor extends CodeEditor2 {
         if (getBaseTab() instanceof SimulationView) {
             popupMenu.addSeparator();
             String title = "Add to Wave Window";
-            popupMenu.add(new MenuItem(createEditorAction(EditorActions.addToWaveWindow),((PAResourceKeys)null).PACodeEditor_ADD_TO_WAVE_WINDOW));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.addToWaveWindow),PAResourceKeys.PACodeEditor_ADD_TO_WAVE_WINDOW));
             title = "Show in Wave Window";
-            popupMenu.add(new MenuItem(createEditorAction(EditorActions.showInWaveWindow),((PAResourceKeys)null).PACodeEditor_SHOW_IN_WAVE_WINDOW));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.showInWaveWindow),PAResourceKeys.PACodeEditor_SHOW_IN_WAVE_WINDOW));
             title = "Show in Objects";
-            popupMenu.add(new MenuItem(createEditorAction(EditorActions.showInObjects),((PAResourceKeys)null).PACodeEditor_SHOW_IN_OBJECTS));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.showInObjects),PAResourceKeys.PACodeEditor_SHOW_IN_OBJECTS));
             title = "Report Drivers";
-            popupMenu.add(new MenuItem(createEditorAction(EditorActions.reportDrivers),((PAResourceKeys)null).PACodeEditor_REPORT_DRIVERS));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.reportDrivers),PAResourceKeys.PACodeEditor_REPORT_DRIVERS));
             title = "Force Constant";
-            popupMenu.add(new MenuItem(createEditorAction(EditorActions.forceConstant),((PAResourceKeys)null).PACodeEditor_FORCE_CONSTANT));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.forceConstant),PAResourceKeys.PACodeEditor_FORCE_CONSTANT));
             title = "Force Clock";
-            popupMenu.add(new MenuItem(createEditorAction(EditorActions.forceClock),((PAResourceKeys)null).PACodeEditor_FORCE_CLOCK));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.forceClock),PAResourceKeys.PACodeEditor_FORCE_CLOCK));
             title = "Remove Force";
-            popupMenu.add(new MenuItem(createEditorAction(EditorActions.removeForce),((PAResourceKeys)null).PACodeEditor_REMOVE_FORCE));
+            popupMenu.add(new MenuItem(createEditorAction(EditorActions.removeForce),PAResourceKeys.PACodeEditor_REMOVE_FORCE));
 	}
     }
 
@@ -387,7 +387,7 @@ public class SourceEditor extends CodeEditor2 {
         if (sourceFile != null) {
             String hdlLanguageName = sourceFile.getFileType().toString();
             if (isSpecialFile(sourceFile.getFile())) {
-                hdlLanguageName = ((SrcFileType)null).getSystemVerilog().toString();
+                hdlLanguageName = SrcFileType.getSystemVerilog().toString();
             }
             if (HSystem.isFrankMode() && "cl".equals(HFileUtils.getExtension(this.getFile()))) {
                 hdlLanguageName = "CL";

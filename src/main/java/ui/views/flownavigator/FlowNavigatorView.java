@@ -77,7 +77,7 @@ public class FlowNavigatorView extends BaseView implements HTclEventListener {
     private JPanel createTitlePanel() {
         // The resource holder is a null cast. This works only because the accessed members are
         // static.
-        TitledHeaderPanel titlePanel = new FlowNavigatorTitleBar(this, ViewType.FLOW_NAVIGATOR.getName(), ((PAResourceEtoH) null).FlowNavigatorView_FLOW_NAVIGATOR);
+        TitledHeaderPanel titlePanel = new FlowNavigatorTitleBar(this, ViewType.FLOW_NAVIGATOR.getName(), PAResourceEtoH.FlowNavigatorView_FLOW_NAVIGATOR);
         titlePanel.setBackground(HColorUtils.getSyntheticaFlowNavigatorTitleColor());
         titlePanel.setTitleForeground(Color.white);
 
@@ -88,7 +88,7 @@ public class FlowNavigatorView extends BaseView implements HTclEventListener {
         String shortDescription = "Collapse";
         // Each button runs through WaitCursorAction. The 10-pixel gray icon replaces the large
         // icon set by the action.
-        ResourceButton button = createToolbarButton(actionCommand, shortDescription, HIcon.COLLAPSE_GRAY, ((PAResourceEtoH) null).FlowNavigatorView_COLLAPSE_NEXT_LEVEL, action);
+        ResourceButton button = createToolbarButton(actionCommand, shortDescription, HIcon.COLLAPSE_GRAY, PAResourceEtoH.FlowNavigatorView_COLLAPSE_NEXT_LEVEL, action);
         button.setIcon(HIcon.COLLAPSE_GRAY.get10Icon());
         button.setPreferredSize(FrameControlsPanel.buttonSize);
         titlePanel.add(button);
@@ -96,7 +96,7 @@ public class FlowNavigatorView extends BaseView implements HTclEventListener {
         // Expand Next button
         actionCommand = "expand_next";
         shortDescription = "Expand";
-        button = createToolbarButton(actionCommand, shortDescription, HIcon.EXPAND_GRAY, ((PAResourceEtoH) null).FlowNavigatorView_EXPAND_NEXT_LEVEL, action);
+        button = createToolbarButton(actionCommand, shortDescription, HIcon.EXPAND_GRAY, PAResourceEtoH.FlowNavigatorView_EXPAND_NEXT_LEVEL, action);
         button.setIcon(HIcon.EXPAND_GRAY.get10Icon());
         button.setPreferredSize(FrameControlsPanel.buttonSize);
         titlePanel.add(button);
@@ -155,12 +155,12 @@ public class FlowNavigatorView extends BaseView implements HTclEventListener {
         // Add Collapse Next button
         String actionCommand = "collapse_next";
         String shortDescription = "Collapse";
-        m_toolBar.addButton(actionCommand, shortDescription, ((PAResourceEtoH) null).FlowNavigatorView_COLLAPSE_NEXT_LEVEL, this, action, SEARCH_PANEL_ID);
+        m_toolBar.addButton(actionCommand, shortDescription, PAResourceEtoH.FlowNavigatorView_COLLAPSE_NEXT_LEVEL, this, action, SEARCH_PANEL_ID);
 
         // Expand Next Level button
         actionCommand = "expand_next";
         shortDescription = "Expand";
-        m_toolBar.addButton(actionCommand, shortDescription, ((PAResourceEtoH) null).FlowNavigatorView_EXPAND_NEXT_LEVEL, this, action, SEARCH_PANEL_ID);
+        m_toolBar.addButton(actionCommand, shortDescription, PAResourceEtoH.FlowNavigatorView_EXPAND_NEXT_LEVEL, this, action, SEARCH_PANEL_ID);
 
         return m_toolBar;
     }

@@ -373,22 +373,22 @@ public abstract class BaseGadgetPane extends SectionPane
                     title = "Run Implementation";
                 }
 
-                cmdLabel = ((OverlayPanel)null).createButton(title, revisionCommand.getResource(), commandListener(revisionCommand, null));
+                cmdLabel = OverlayPanel.createButton(title, revisionCommand.getResource(), commandListener(revisionCommand, null));
             }
-            panel = ((OverlayPanel)null).createMessagePanel();
+            panel = OverlayPanel.createMessagePanel();
             panel.add(cmdLabel);
 
 
             // add message
             String title = "Run Synthesis or Implementation to see results";
-            JPanel label = ((OverlayPanel)null).createMessagePanel( " to see " + gadget + " results",
+            JPanel label = OverlayPanel.createMessagePanel( " to see " + gadget + " results",
                                                      ResourceStrings.BaseGadgetPane_RUN_SYNTHESIS_OR_IMPLEMENTATION_TO_SEE);
             panel.add(label);
         }
         else
         {
             String title = "Run not available";
-            panel = ((OverlayPanel)null).createMessagePanel(gadget + " is not available",
+            panel = OverlayPanel.createMessagePanel(gadget + " is not available",
                                              ResourceStrings.BaseGadgetPane_RUN_NOT_AVAILABLE);
         }
 

@@ -231,7 +231,7 @@ public class TabContext extends DashboardContainer implements ActionListener, HT
 
             if (simExperimentRun != null) {
 
-                boolean messages = ((ProjectSettings) null).isDefaultBehaviorAsMessages();
+                boolean messages = ProjectSettings.isDefaultBehaviorAsMessages();
 
                 // The DRC section is shown only when messages mode is off
                 if (!messages) {

@@ -320,13 +320,13 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             } else if (selectedNode.isLabConfigNode()) {
                 
                 LabConfig labCfg = (LabConfig) selectedNode.getSelectable();
-                ((PlotView) null).setLabSession(labCfg);
+                PlotView.setLabSession(labCfg);
 
                 menu.addSeparator();
                 menu.add(builder.getOpenConfigItem());
 
                 SubMenu mSub = builder.getJtagScanRateMenu();
-                ((ViewUtils) null).updateRefreshMenu(labCfg, mSub);
+                ViewUtils.updateRefreshMenu(labCfg, mSub);
                 menu.add(builder.getJtagScanRateMenu());
                 
                 menu.addSeparator();
@@ -377,7 +377,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                     menu.addSeparator();
                     menu.add(builder.getProgramConfigMemory());
 
-                    if (((ProjectSettings) null).isWriteConfigMemFiles()) {
+                    if (ProjectSettings.isWriteConfigMemFiles()) {
                         menu.add(builder.getConfigFilesMenu());
                     }
                 }
@@ -471,7 +471,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             final Object object = it.next();
 
             if (object instanceof CfgMemDevice) {
-                ((HwCommands) null).deleteCfgMem(((CfgMemDevice) object).getDeviceHandle());
+                HwCommands.deleteCfgMem(((CfgMemDevice) object).getDeviceHandle());
             }
         }
 
@@ -546,7 +546,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                     bootDevices.add(device);
                 }
 
-                if (((ProjectSettings) null).isProbeEnumEnabled() && device.hasProbeEnumSet()) {
+                if (ProjectSettings.isProbeEnumEnabled() && device.hasProbeEnumSet()) {
                     final ProbeEnumSet pset = device.getProbeEnumSet();
                     if (pset != null) {
                         ValueIterator it = pset.getValues();
@@ -559,8 +559,8 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
 
                 if (device.hasDebugCores()) {
                     // make this device the active one if none is set yet
-                    if (((LabTools) null).getCurrentDevice() == null) {
-                        ((LabTools) null).setCurrentDevice(device);
+                    if (LabTools.getCurrentDevice() == null) {
+                        LabTools.setCurrentDevice(device);
                     }
 
                     for (ProbeIterator it = device.createXsdbCoreIter(); it.hasNext(); ) {
@@ -637,7 +637,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         m_treeTableModel.clear();
         bootDevices.clear();
 
-        if (((ProjectSettings) null).isEnableMultipleCables()) {
+        if (ProjectSettings.isEnableMultipleCables()) {
             for (HwServerIterator lIt = LabTools.getServerIterator(); lIt.hasNext(); ) {
                 final LinkKey sys = lIt.nextServer();
                 if (sys != null) {
@@ -645,7 +645,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 }
             }
         } else {
-            final LinkKey cs = ((LabTools) null).getCurrentServer();
+            final LinkKey cs = LabTools.getCurrentServer();
 
             // With no active link key the tree is left empty, and the expand and flag update below
             // are skipped.
@@ -793,7 +793,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         // With no boot device collected since the last rebuild, the active device is left as it
         // is.
         if (bootDevices.size() > 0) {
-            ((LabTools) null).setCurrentDevice(
+            LabTools.setCurrentDevice(
                     (LabDevice) bootDevices.get(0));
         }
     }
@@ -1270,7 +1270,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             return;
         }
 
-        final LinkManager lm = ((LinkManager) null).getSerialTask();
+        final LinkManager lm = LinkManager.getSerialTask();
         final DockableFrame hardwareFrame = this.view.getMainWindow().getDockingManager().getFrame(ViewType.HARDWARE.getName());
         // The view counts as active only while its docking frame exists, is visible, is not hidden
         // and auto-refresh is switched on; otherwise every row is handled as not visible and its
@@ -1454,9 +1454,9 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         
         // The checks run in order: a selected core leads to link creation, an empty link selection
         // leads to scan or sweep creation, and otherwise existing scans or plots are opened.
-        if (!((SioManager) null).hasLinks()) {
+        if (!SioManager.hasLinks()) {
             
-            if (((SioManager) null).hasUnconnectedEndpoint()) {
+            if (SioManager.hasUnconnectedEndpoint()) {
                 new CreateScanSweepDialog(view, "Create Serial I/O Links", true).showDialog();
             } else {
                 ((MessageDialogs) null)
@@ -1465,9 +1465,9 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                                 "Invalid IBERT Core",
                                 2);
             }
-        } else if (!((SioManager) null).hasScansOrSweeps()) {
+        } else if (!SioManager.hasScansOrSweeps()) {
             
-            if (((SioManager) null).hasLinks()) {
+            if (SioManager.hasLinks()) {
                 new CreateScanSweepDialog(view, "Create Serial I/O Scan or Sweep", false).showDialog();
             } else {
                 ((MessageDialogs) null)
@@ -1478,9 +1478,9 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             }
         } else {
 
-            boolean isPlanAhead = ((SioManager) null).hasPlanAheadLinks(view);
-            final int numScan = ((SioManager) null).countScans();
-            final int numSweep = ((SioManager) null).countSweeps();
+            boolean isPlanAhead = SioManager.hasPlanAheadLinks(view);
+            final int numScan = SioManager.countScans();
+            final int numSweep = SioManager.countSweeps();
 
             // With no plot open and exactly one scan and no sweeps, that scan is shown directly in
             // the serial I/O view and the method returns; if that view is missing, the code falls
@@ -1488,9 +1488,9 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             if (!isPlanAhead && numScan == 1 && numSweep == 0) {
                 final DashboardManager paTab = this.view.getDashboardManager();
                 if (paTab != null) {
-                    HwSioScan sioScan = ((SioManager) null).getSingleScan();
+                    HwSioScan sioScan = SioManager.getSingleScan();
                     if (sioScan != null && sioScan.isDisplayable()) {
-                        paTab.showScanPlot(((SioManager) null).getSingleScan());
+                        paTab.showScanPlot(SioManager.getSingleScan());
                     } else {
                         ((MessageDialogs) null)
                                 .showMessage(view.getTopLevelFrame(),
@@ -1506,7 +1506,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             // A dialog is used unless a plot is already open and there is exactly one scan or
             // sweep in total.
             if (isPlanAhead && numScan + numSweep == 1) {
-                ((SioManager) null).openPlot(this.view);
+                SioManager.openPlot(this.view);
             } else {
                 new OpenScanPlotsDialog(view).showDialog();
             }

@@ -219,9 +219,9 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		autoDetectLinksPending = false;
 		// With SIO auto refresh and at least one IBERT, auto refresh is resynced and timed SIO
 		// items are paused after each rebuild.
-		if (HSystem.isSioAutoRefresh() && ((LabTools) null).getIbertCount() > 0) {
+		if (HSystem.isSioAutoRefresh() && LabTools.getIbertCount() > 0) {
 			treePanel.syncAutoRefresh();
-			((SioManager) null).setTimedItemsPaused(true);
+			SioManager.setTimedItemsPaused(true);
 		}
 	}
 
@@ -286,7 +286,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 	public void checkTargetsAndLinks(boolean refreshObjects) {
 		allTargetsReady = false;
 		hasTargets = false;
-		LinkKey key = ((LabTools) null).getCurrentServer();
+		LinkKey key = LabTools.getCurrentServer();
 		if (key != null) {
 			// stops at the first opened target
 			HwTargetIterator iterator = key.createTargetIterator();
@@ -305,7 +305,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		planAheadTab.updateActions();
 		planAheadTab.getHardwareSioLinksView().refresh();
 		planAheadTab.getHardwareSioScansView().refreshTable();
-		if (autoDetectLinksPending && ((SioManager) null).isIdle() && !HSystem.isLongTaskRunning()) {
+		if (autoDetectLinksPending && SioManager.isIdle() && !HSystem.isLongTaskRunning()) {
 			// Link auto-detect starts after a 500 ms timer, and only when SIO is idle and no long
 			// task runs. The pending request is dropped either way.
 			new AutoDetectSioTimer(this, 500, true, false, SwingUtils.getSimpleClassName(this, true) + "Auto Detect Links Timer");
@@ -342,22 +342,22 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		case HW_TARGET_NEEDS_CLOSE:
 			autoDetectLinksPending = false;
 			// Target flags are cleared only when the closing target is the current one.
-			if (((LabTools) null).isCurrentTarget(event.getDataCPtr()))
+			if (LabTools.isCurrentTarget(event.getDataCPtr()))
 				clearTargetFlags();
-			((LabTools) null).setDestroying(true);
+			LabTools.setDestroying(true);
 			stopTimers();
-			((LabTools) null).scheduleCloseTarget(m_project, planAheadTab, event.getDataCPtr());
+			LabTools.scheduleCloseTarget(m_project, planAheadTab, event.getDataCPtr());
 			scheduleRefreshGts();
-			((LabTools) null).setDestroying(false);
+			LabTools.setDestroying(false);
 			break;
 		case HW_SERVER_NEEDS_CLOSE:
 			autoDetectLinksPending = false;
 			clearTargetFlags();
-			((LabTools) null).setDestroying(true);
+			LabTools.setDestroying(true);
 			stopTimers();
-			((LabTools) null).scheduleDisconnectServer(m_project, planAheadTab, event.getDataCPtr());
+			LabTools.scheduleDisconnectServer(m_project, planAheadTab, event.getDataCPtr());
 			scheduleRefreshGts();
-			((LabTools) null).setDestroying(false);
+			LabTools.setDestroying(false);
 			break;
 		case HW_TARGET_CLOSE:
 			// A zero pointer is ignored. HBMs and probes are reset only in the before-phase, but
@@ -366,9 +366,9 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 			if (targetCPtr != 0) {
 				HwTarget target = new HwTarget(targetCPtr);
 				if (event.isBefore()) {
-					((LabTools) null).resetTargetHbms(target);
+					LabTools.resetTargetHbms(target);
 					autoDetectLinksPending = false;
-					((LabTools) null).resetAllProbes();
+					LabTools.resetAllProbes();
 				}
 				removeTarget(target);
 			}
@@ -376,7 +376,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		case HW_TARGET_DELETE:
 			HwTargetVector targetVec = new HwTargetVector(event.getDataCPtr());
 			for (HwTarget target : (Iterable<HwTarget>) targetVec) {
-				((LabTools) null).resetTargetHbms(target);
+				LabTools.resetTargetHbms(target);
 				treePanel.removeTargetNodes(target);
 			}
 			break;
@@ -384,16 +384,16 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		// HW_SERVER_UPDATE clears both, so change events and refreshes are ignored until that
 		// phase arrives.
 		case HW_SERVER_CLOSE:
-			((LabTools) null).setDestroying(true);
+			LabTools.setDestroying(true);
 			if (event.isBefore()) {
 				key = new LinkKey(event.getKey());
 				if (key != null)
-					((LabTools) null).resetServerHbms(key);
+					LabTools.resetServerHbms(key);
 				autoDetectLinksPending = false;
-				((LabTools) null).resetAllProbes();
+				LabTools.resetAllProbes();
 			}
 			serverUpdating = true;
-			if (((ProjectSettings) null).isEnableMultipleCables()) {
+			if (ProjectSettings.isEnableMultipleCables()) {
 				key = new LinkKey(event.getKey());
 				treePanel.removeSystemRow(key);
 			} else {
@@ -414,40 +414,40 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 					refreshView();
 				}
 				serverUpdating = false;
-				((LabTools) null).setDestroying(false);
+				LabTools.setDestroying(false);
 			}
 			break;
 		case HW_SIO_GT_CHANGE:
 			// GT changes are not redrawn one by one. They are queued and flushed together by the
 			// periodic timer.
-			if (!((LabTools) null).isDestroying()) {
+			if (!LabTools.isDestroying()) {
 				queueValueUpdate(new LabtoolPlot(event.getDataCPtr()));
 			}
 			break;
 		case HW_SIO_GT_COMMON_CHANGE:
-			if (!((LabTools) null).isDestroying()) {
+			if (!LabTools.isDestroying()) {
 				queueValueUpdate(new SioGtCommon(event.getDataCPtr()));
 			}
 			break;
 		case HW_AXI_CHANGE:
-			if (!((LabTools) null).isDestroying()) {
+			if (!LabTools.isDestroying()) {
 				treePanel.refreshObjectRow(new AxiPort(event.getDataCPtr()));
 			}
 			break;
 		case HW_ILA_CHANGE:
-			if (!((LabTools) null).isDestroying()) {
+			if (!LabTools.isDestroying()) {
 				treePanel.refreshObjectRow(new DeviceOptions(event.getDataCPtr()));
 				updateIlaWaveforms(new DeviceOptions(event.getDataCPtr()));
 			}
 			break;
 		case HW_VIO_CHANGE:
 			autoDetectLinksPending = false;
-			if (!((LabTools) null).isDestroying()) {
+			if (!LabTools.isDestroying()) {
 				treePanel.refreshObjectRow(new VioSelectable(event.getDataCPtr()));
 			}
 			break;
 		case HW_SYSMON_CHANGE:
-			if (!((LabTools) null).isDestroying()) {
+			if (!LabTools.isDestroying()) {
 				autoDetectLinksPending = false;
 				try {
 					final long dataCPtr = event.getDataCPtr();
@@ -900,7 +900,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 	}
 
 	private void updateTargetTitle() {
-		HwTarget target = ((LabTools) null).getCurrentTarget();
+		HwTarget target = LabTools.getCurrentTarget();
 		planAheadTab.setTitle(target == null ? "unconnected" : target.getQualifiedName());
 	}
 

@@ -219,7 +219,7 @@ import ui.views.ViewType;
      */
     protected void updateOverlay() {
         String str;
-        if (((LabTools) null).getOpenServerCount() > 0 || ((LabTools) null).getOpenTargetCount() > 0) {
+        if (LabTools.getOpenServerCount() > 0 || LabTools.getOpenTargetCount() > 0) {
             str = "To populate Probes window, program and/or refresh device.";
             overlay.setOverlayText("To populate Probes window, program and/or refresh device.",
                     PAResourceKey2.ProbesView_TO_POPULATE_PROBES_WINDOW_PROGRAM);
@@ -364,7 +364,7 @@ import ui.views.ViewType;
                 if (dataCPtr != 0) {
                     // Only closing the current target clears the view. Other targets closing leave
                     // it untouched.
-                    if (new HwTarget(dataCPtr).equals(((LabTools) null).getCurrentTarget())) {
+                    if (new HwTarget(dataCPtr).equals(LabTools.getCurrentTarget())) {
                         clearAll();
                     }
                     break;
@@ -656,7 +656,7 @@ import ui.views.ViewType;
         contextMenu.add(objectPopupMenuBuilder.getRemoveFromDashboardItem());
         // The rename, reset-name and name-type entries appear only when a programmed device
         // exists.
-        if (((LabTools) null).getProgrammedDeviceCount(context) > 0) {
+        if (LabTools.getProgrammedDeviceCount(context) > 0) {
             contextMenu.addSeparator();
             contextMenu.add(objectPopupMenuBuilder.getSetProbeCustomName());
             contextMenu.add(objectPopupMenuBuilder.getResetNameItem());

@@ -38,7 +38,7 @@ public class DashboardCellRenderer extends BaseTreeCellRenderer
       String nick = "";
       // When no matching core is found the nickname stays empty and the fixed type label is shown
       // instead.
-      DeviceOptions ila = ((LabTools)null).findHwIlaByName(name);
+      DeviceOptions ila = LabTools.findHwIlaByName(name);
       if (ila != null)
       {
         nick = ila.getUserLabel();
@@ -48,7 +48,7 @@ public class DashboardCellRenderer extends BaseTreeCellRenderer
     } else if (name.contains("hw_vio"))
     {
       String nick = "";
-      VioSelectable vio = ((LabTools)null).findHwVioByName(name);
+      VioSelectable vio = LabTools.findHwVioByName(name);
       if (vio != null)
       {
         nick = vio.getUserLabel();
@@ -58,7 +58,7 @@ public class DashboardCellRenderer extends BaseTreeCellRenderer
     } else if (name.contains("hw_hbm"))
     {
       String nick = "";
-      HbmCell hbm = ((LabTools)null).findHbmByName(name);
+      HbmCell hbm = LabTools.findHbmByName(name);
       if (hbm != null)
       {
         nick = hbm.getUserLabel();

@@ -51,7 +51,7 @@ public class TablePanel extends SelectableTreeTablePanel implements ColumnDragga
     public TablePanel(MigDashboardPanel dataModel, boolean isSimpleMode) {
         // Reaching this resource key through a null reference works only while the field is
         // static; an instance field would throw here.
-        super(null, ((PaResourceKeys) null).MigSelectableTreeTablePanel_TREE_TABLE);
+        super(null, PaResourceKeys.MigSelectableTreeTablePanel_TREE_TABLE);
         String title = "Tree Table";
         this.isSimpleMode = isSimpleMode;
         this.calibrationModel = dataModel;
@@ -105,7 +105,7 @@ public class TablePanel extends SelectableTreeTablePanel implements ColumnDragga
         String label = "Export to Spreadsheet...";
         // Needs calibrationModel, which cleanup sets to null.
         menu.add(new MenuItem(HTableUtils.getExportToSpreadSheetAction(calibrationModel.getHost().getTopLevelFrame(), m_treeTable),
-                ((PaResourceKeys) null).MigSelectableTreeTablePanel_EXPORT_TO_SPREADSHEET));
+                PaResourceKeys.MigSelectableTreeTablePanel_EXPORT_TO_SPREADSHEET));
         SwingUtils.showPopup(menu, e);
     }
 

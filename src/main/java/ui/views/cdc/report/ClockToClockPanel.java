@@ -153,7 +153,7 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 		tb.addSeparator();
 		// The button starts disabled; updateToolbar enables it only while at least one timing path
 		// is selected.
-		scSchematic = tb.addButton("Schematic", HIcon.SCHEMATIC, "Schematic", ((ResourceStrings)null).ClockToClockSectionPanel_SCHEMATIC);
+		scSchematic = tb.addButton("Schematic", HIcon.SCHEMATIC, "Schematic", ResourceStrings.ClockToClockSectionPanel_SCHEMATIC);
 		scSchematic.setRequiresTcl(false);
 		scSchematic.setEnabled(false);
 		scSchematic.addActionListener(this);
@@ -284,7 +284,7 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 		    SwingUtilities.invokeLater
 		    ( ()->
 		        {
-		            table.getView().findCommand(((ActionCommand)null).ZOOM_FIT).runCommand();
+		            table.getView().findCommand(ActionCommand.ZOOM_FIT).runCommand();
 		        }
 		    );
 		}
@@ -336,13 +336,13 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 	public ButtonBase createFilterPanel(BaseTab baseTab)
 	{	filterPanel = new FilterToggleAction(this, "cdc_clock_to_clock_filter", baseTab);
 		String toolTip = "Show critical messages";
-		criticalBox = new SeverityFilterCheckBox(this,  MessageSeverity.critical_warning, HIcon.CRITICAL_WARNING, ((ResourceStrings)null).ClockToClockSectionPanel_SHOW_CRITICAL_MESSAGES, null, true);
+		criticalBox = new SeverityFilterCheckBox(this,  MessageSeverity.critical_warning, HIcon.CRITICAL_WARNING, ResourceStrings.ClockToClockSectionPanel_SHOW_CRITICAL_MESSAGES, null, true);
 		filterPanel.addItem(criticalBox);
 		toolTip = "Show warning messages";
-		warningBox = new SeverityFilterCheckBox(this, MessageSeverity.warning, HIcon.WARNING, ((ResourceStrings)null).ClockToClockSectionPanel_SHOW_WARNING_MESSAGES, null, true);
+		warningBox = new SeverityFilterCheckBox(this, MessageSeverity.warning, HIcon.WARNING, ResourceStrings.ClockToClockSectionPanel_SHOW_WARNING_MESSAGES, null, true);
 		filterPanel.addItem(warningBox);
 		toolTip = "Show informational messages";
-		infoBox = new SeverityFilterCheckBox(this, MessageSeverity.info, HIcon.INFORMATION, ((ResourceStrings)null).ClockToClockSectionPanel_SHOW_INFORMATIONAL_MESSAGES, null, true);
+		infoBox = new SeverityFilterCheckBox(this, MessageSeverity.info, HIcon.INFORMATION, ResourceStrings.ClockToClockSectionPanel_SHOW_INFORMATIONAL_MESSAGES, null, true);
 		filterPanel.addItem(infoBox);
 		return filterPanel;
 	}

@@ -76,7 +76,7 @@ public class PathTreeTable extends SelectableTreeTableBase
 
   public PathTreeTable(ViewContext wp, TimingReport aTiming, String sName, PathTreeTableModel treeTableModel, boolean showConstrainedPaths)
   {
-    super(wp, true, ((ResourceStrings)null).CDCItemTreeTablePanel_TREE_TABLE);
+    super(wp, true, ResourceStrings.CDCItemTreeTablePanel_TREE_TABLE);
 
     floorplan = wp.getFloorplan();
 
@@ -142,7 +142,7 @@ public class PathTreeTable extends SelectableTreeTableBase
     menu.add(popupHelper.getFixCellsItem());
     menu.add(popupHelper.getUnfixCellsItem());
     menu.addSeparator();
-    SubMenu floorplanSubMenu = new SubMenu("Floorplanning", ((ResourceStrings)null).CDCItemTreeTablePanel_FLOORPLANNING, popupHelper.getAssignToPblockItem(), popupHelper.getPlaceItem(),
+    SubMenu floorplanSubMenu = new SubMenu("Floorplanning", ResourceStrings.CDCItemTreeTablePanel_FLOORPLANNING, popupHelper.getAssignToPblockItem(), popupHelper.getPlaceItem(),
         popupHelper.getUnplaceItem());
     menu.add(floorplanSubMenu);
     menu.addSeparator();
@@ -522,7 +522,7 @@ public class PathTreeTable extends SelectableTreeTableBase
 
   private void addReportMenuItem(JPopupMenu menu)
   {
-    MenuItem menuItem = new MenuItem("View Path Report", ((ResourceStrings)null).CDCItemTreeTablePanel_VIEW_PATH_REPORT);
+    MenuItem menuItem = new MenuItem("View Path Report", ResourceStrings.CDCItemTreeTablePanel_VIEW_PATH_REPORT);
 
     if (actionListener != null)
     {

@@ -129,7 +129,7 @@ public class SummaryByWaivedPanel extends SelectablePanel {
 		// comparator provider is set.
 		SortableTableModel model = (SortableTableModel) TableModelWrapperUtils.getActualTableModel(this.table.getModel(),
 				SortableTableModel.class);
-		if (model != null) model.setColumnComparatorContextProvider(((TimingResultsView)null).columnComparatorProvider);
+		if (model != null) model.setColumnComparatorContextProvider(TimingResultsView.columnComparatorProvider);
 	}
 
 	protected SortableTable createTable() {

@@ -276,7 +276,7 @@ public class NlviewView extends JPanel implements ZoomableView, FrameworkEventLi
         toolbar.addActionButton(ActionCommand.ZOOM_FIT, this, "_svf_target_view");
         toolbar.addSeparator();
 
-        addPartButton = toolbar.addButton(addPartAction, HIcon.ADD, "Add Part", ((ResourceStrings2)null).SvfDeviceChainView_ADD_PART);
+        addPartButton = toolbar.addButton(addPartAction, HIcon.ADD, "Add Part", ResourceStrings2.SvfDeviceChainView_ADD_PART);
         addPartButton.setIcon(HIcon.createCornerArrowOverlayIcon(HIcon.ADD.getIcon()));
         toolbar.updateToolbar();
     }

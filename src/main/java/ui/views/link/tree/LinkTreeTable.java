@@ -403,10 +403,10 @@ public class LinkTreeTable extends HTreeTable {
 				String hint = ((SelectableButton)editorComponent).getToolTipText();
 				Selectable modelItem = ((SelectableButton)editorComponent).getSelectable();
 				if (modelItem instanceof LinkSubgroup) {
-					hint = ((GtSelectionHandler) null).appendToolTip(hint,
+					hint = GtSelectionHandler.appendToolTip(hint,
 							((LinkSubgroup)modelItem).getDetails());
 				} else if (modelItem instanceof DeviceRef) {
-					hint = ((GtSelectionHandler) null).appendToolTip(hint,
+					hint = GtSelectionHandler.appendToolTip(hint,
 							((DeviceRef)modelItem).getDetails());
 				}
 
