@@ -166,7 +166,7 @@ public class DockingViewTab extends JPanel implements DockableHolder {
 			return frame;
 		
 		// Falls back to the last frame key when no frame is active; the result may still be null.
-		return (DockableFrame)docking.getFrame(docking.getLastFrameKey());
+		return docking.getFrame(docking.getLastFrameKey());
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class DockingViewTab extends JPanel implements DockableHolder {
 	 * @return DockableFrame for the view.
 	 */
 	public DockableFrame getFrameByKey(String key) {
-		return (DockableFrame)getDockingManager().getFrame(key);
+		return getDockingManager().getFrame(key);
 	}
 
 	/**

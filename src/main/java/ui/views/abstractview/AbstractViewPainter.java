@@ -446,7 +446,7 @@ public class AbstractViewPainter {
     }
 
     private void paintSiteInstances(Graphics2D g2, PlacedSite ps, Pair selection, Pair damageWindow, Pair colors, Pair selectionColors) {
-        Rectangle rect = (Rectangle) view.floorplanModel.getSiteRect(ps.getTileTag(), ps.getSiteTag(), true);
+        Rectangle rect = view.floorplanModel.getSiteRect(ps.getTileTag(), ps.getSiteTag(), true);
         if (rect == null)
             return;
 
@@ -824,7 +824,7 @@ public class AbstractViewPainter {
     }
 
     private void paintSiteBars(Graphics2D g2, PlacedSite ps, int opacity, Color placedColor, Color fixedColor) {
-        Rectangle rect = (Rectangle) view.floorplanModel.getSiteRect(ps.getTileTag(), ps.getSiteTag(), true);
+        Rectangle rect = view.floorplanModel.getSiteRect(ps.getTileTag(), ps.getSiteTag(), true);
         if (rect == null)
             return;
 
@@ -899,7 +899,7 @@ public class AbstractViewPainter {
     }
 
     private void paintSiteOutline(Graphics2D g2, PlacedSite ps, int size) {
-        Rectangle rect = (Rectangle) view.floorplanModel.getSiteRect(ps.getTileTag(), ps.getSiteTag(), true);
+        Rectangle rect = view.floorplanModel.getSiteRect(ps.getTileTag(), ps.getSiteTag(), true);
         if (rect == null)
             return;
 

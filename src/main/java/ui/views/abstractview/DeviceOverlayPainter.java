@@ -329,7 +329,7 @@ public class DeviceOverlayPainter {
 
 		Tile tile;
 
-		DesignState designState = (DesignState) viewState.designState;
+		DesignState designState = viewState.designState;
 
         for (Object value : visibleItems) {
             tile = (Tile) value;
@@ -1463,7 +1463,7 @@ public class DeviceOverlayPainter {
 
 		Tile tile;
 
-		DesignState state = (DesignState) viewState.designState;
+		DesignState state = viewState.designState;
 
         for (Object value : visibleItems) {
             tile = (Tile) value;

@@ -24,15 +24,15 @@ class AddRepositoryAction extends AbstractAction {
    
    public void actionPerformed(final ActionEvent ae) {
       
-      final String file = FileChooserDialogs.chooseFile(((CoreTreePanel) view).view.getTopLevelFrame(),
+      final String file = FileChooserDialogs.chooseFile(view.view.getTopLevelFrame(),
                              "Select IP to Add to Repository",
                              new String[]{"xml", "zip"},
                              "IP Packages", false);
       // Nothing runs if the chooser is cancelled, the repository is null or a background task is
       // busy; the busy check happens after the file is picked.
-      if (Strings.isValid(file) && (repository != null) && !((CoreTreePanel) view).view.checkBackgroundProgressBar()) {
-         final AddIPTask addIPTask = new AddIPTask(((CoreTreePanel) view).view, repository.getRepositoryPath(), file, ((CoreTreePanel) view).view.getProject());
-         new TaskDialog(((CoreTreePanel) view).view.getTopLevelFrame(), addIPTask).startLongTask();
+      if (Strings.isValid(file) && (repository != null) && !view.view.checkBackgroundProgressBar()) {
+         final AddIPTask addIPTask = new AddIPTask(view.view, repository.getRepositoryPath(), file, view.view.getProject());
+         new TaskDialog(view.view.getTopLevelFrame(), addIPTask).startLongTask();
       }
    }
    

@@ -19,7 +19,7 @@ class CommandActionListener implements ActionListener {
    
    public void actionPerformed(final ActionEvent ae) {
       
-      final CommandHandler handler = ((CoreTreePanel) view).view.findCommand(commandId);
+      final CommandHandler handler = view.view.findCommand(commandId);
       // A missing handler is silently ignored.
       if (handler != null) {
          handler.runCommand();

@@ -21,8 +21,8 @@ class DisableCoreAction extends AbstractAction {
    }
    
    public void actionPerformed(final ActionEvent ae) {
-      final EnableIpTask task = new EnableIpTask(((CoreTreePanel) view).view, HFileUtils.getCanonicalPath(core.getComponentXMLPath()), core.getRepoPath(), ((CoreTreePanel) view).view.getProject(), false);
-      new TaskDialog(((CoreTreePanel) view).view.getTopLevelFrame(), task, true).startLongTask();
+      final EnableIpTask task = new EnableIpTask(view.view, HFileUtils.getCanonicalPath(core.getComponentXMLPath()), core.getRepoPath(), view.view.getProject(), false);
+      new TaskDialog(view.view.getTopLevelFrame(), task, true).startLongTask();
    }
    
    final IpDataSummary core;

@@ -67,10 +67,10 @@ class DoubleClickListener extends MouseAdapter {
             } else if (Strings.isValid(CoreTreePanel.getCoreLabel((IpDataSummary) cursor, view.getCoreContext()))) {
                final String message = CoreTreePanel.getCoreLabel((IpDataSummary) cursor, view.getCoreContext());
                // Only the first "IP" in the reason is replaced with the core name.
-               final String text = "Cannot run " + ActionCommand.CUSTOMIZE_CORE.getShortName(true) + " on the selected IP.\n" + message.replaceFirst("IP", ((Selectable) cursor).getName());
+               final String text = "Cannot run " + ActionCommand.CUSTOMIZE_CORE.getShortName(true) + " on the selected IP.\n" + message.replaceFirst("IP", cursor.getName());
                MessageDialogs.showErrorDialog(view, text, ActionCommand.CUSTOMIZE_CORE.getShortName(true), 0);
             } else if (!view.isCompatibleWithProject((IpDataSummary) cursor)) {
-               final String text = "Cannot run " + ActionCommand.CUSTOMIZE_CORE.getShortName(true) + " on the selected IP.\n" + (((Selectable) cursor).getName()) + " is not compatible with the chosen part.";
+               final String text = "Cannot run " + ActionCommand.CUSTOMIZE_CORE.getShortName(true) + " on the selected IP.\n" + (cursor.getName()) + " is not compatible with the chosen part.";
                MessageDialogs.showErrorDialog(view, text, ActionCommand.CUSTOMIZE_CORE.getShortName(true), 0);
             } else {
                if (handler != null && handler.canRunCommand()) {

@@ -23,8 +23,8 @@ class EnableCoreAction extends AbstractAction {
    public void actionPerformed(final ActionEvent evt) {
       // The component XML path is canonicalized before it reaches the task; the final true selects
       // enable mode.
-      final EnableIpTask task = new EnableIpTask(((CoreTreePanel) view).view, HFileUtils.getCanonicalPath(core.getComponentXMLPath()), core.getRepoPath(), ((CoreTreePanel) view).view.getProject(), true);
-      final TaskDialog taskDialog = new TaskDialog(((CoreTreePanel) view).view.getTopLevelFrame(), task, true);
+      final EnableIpTask task = new EnableIpTask(view.view, HFileUtils.getCanonicalPath(core.getComponentXMLPath()), core.getRepoPath(), view.view.getProject(), true);
+      final TaskDialog taskDialog = new TaskDialog(view.view.getTopLevelFrame(), task, true);
       taskDialog.startLongTask();
    }
    

@@ -69,13 +69,13 @@ class FilterTreeTable extends HTreeTable {
       // Any non-empty filter text expands the whole tree so matches inside collapsed groups are
       // visible.
       if ((filterField != null) && Strings.isValid(filterField.getTextField().getText())) {
-         ((CoreTreePanel) view).m_treeTableModel.expandAll();
+         view.m_treeTableModel.expandAll();
       }
       // Clearing the filter collapses the tree back to its first level, but only when the panel
       // asks for it.
       if ((filterField != null) && !Strings.isValid(filterField.getTextField().getText()) && view.shouldCollapseOnClear()) {
-         ((CoreTreePanel) view).m_treeTableModel.collapseAll();
-         ((CoreTreePanel) view).m_treeTableModel.expandFirstLevel();
+         view.m_treeTableModel.collapseAll();
+         view.m_treeTableModel.expandFirstLevel();
       }
    }
    

@@ -39,7 +39,7 @@ class HyperlinkOpener implements HyperlinkListener {
          if (url != null) {
             final String sUrl = url.toString();
             if (Strings.isValid(sUrl)) {
-               HSystem.getEnvUtils().openHTML(((CoreTreePanel) parent.view).view.getTopLevelFrame(), sUrl);
+               HSystem.getEnvUtils().openHTML(parent.view.view.getTopLevelFrame(), sUrl);
             }
          }
       }

@@ -23,7 +23,7 @@ class PackagerAction extends AbstractAction {
    
    public void actionPerformed(final ActionEvent evt) {
       final String componentXMLPath = core.getComponentXMLPath();
-      final CommandHandler packagerCommand = ((CoreTreePanel) view).view.findCommand(ActionCommand.IP_PACKAGER);
+      final CommandHandler packagerCommand = view.view.findCommand(ActionCommand.IP_PACKAGER);
       if (packagerCommand != null) {
          ((PackagerOwner) packagerCommand).setXmlPath(componentXMLPath);
          if (packagerCommand.canRunCommand()) {

@@ -50,7 +50,7 @@ public class ActivityMonitorController extends HPanel {
     private void initChart() {
         if (chartHolder == null) {
             chartHolder = new MinSizePanel(this, new BorderLayout());
-            chart = new HbmChart((MainWindow) parentPanel.getMainWindow(), buildTitle(), parentPanel.getMonitor(), mode);
+            chart = new HbmChart(parentPanel.getMainWindow(), buildTitle(), parentPanel.getMonitor(), mode);
             // Axes are set up before the chart is wrapped in the scroll pane.
             chart.initAxes2();
             // Create holder scrollpane

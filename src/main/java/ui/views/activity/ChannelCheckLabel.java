@@ -53,7 +53,7 @@ class ChannelCheckLabel extends HLabel {
             setIcon(HIcon.CHECKMARK_BLACK.getIcon());
         } else if (showAverage) {
             setIcon(HIcon.copyToSize(
-                    (ImageIcon) HIcon.getCloseIcon(),
+                    HIcon.getCloseIcon(),
                     HIcon.CHECKMARK_BLACK.getIcon().getIconWidth()));
         } else {
             setIcon(HIcon.createEmptyIcon(ICON_SIZE, ICON_SIZE, getBackground()));

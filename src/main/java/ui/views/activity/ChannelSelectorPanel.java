@@ -226,13 +226,13 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
             }
             if (temperatureLabel != null) {
                 temperatureLabel.setIcon(monitorData.hasTemperature() ? HIcon.CHECKMARK_BLACK.getIcon()
-                        : HIcon.copyToSize((ImageIcon) HIcon.getCloseIcon(), HIcon.CHECKMARK_BLACK.getIcon().getIconWidth()));
+                        : HIcon.copyToSize(HIcon.getCloseIcon(), HIcon.CHECKMARK_BLACK.getIcon().getIconWidth()));
             }
 
             if (averageLabel != null) {
 
                 averageLabel.setIcon(monitorData.hasSelAverage() ? HIcon.CHECKMARK_BLACK.getIcon()
-                        : HIcon.copyToSize((ImageIcon) HIcon.getCloseIcon(), HIcon.CHECKMARK_BLACK.getIcon().getIconWidth()));
+                        : HIcon.copyToSize(HIcon.getCloseIcon(), HIcon.CHECKMARK_BLACK.getIcon().getIconWidth()));
             }
 
             // The index counts row labels; each row's slot was recorded when the grid was built.
@@ -257,10 +257,10 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
             settingsButton.setEnabled(true);
         } else {
             if (temperatureLabel != null) {
-                temperatureLabel.setIcon(HIcon.copyToSize((ImageIcon) HIcon.getCloseIcon(), HIcon.CHECKMARK_BLACK.getIcon().getIconWidth()));
+                temperatureLabel.setIcon(HIcon.copyToSize(HIcon.getCloseIcon(), HIcon.CHECKMARK_BLACK.getIcon().getIconWidth()));
             }
             if (averageLabel != null) {
-                averageLabel.setIcon(HIcon.copyToSize((ImageIcon) HIcon.getCloseIcon(), HIcon.CHECKMARK_BLACK.getIcon().getIconWidth()));
+                averageLabel.setIcon(HIcon.copyToSize(HIcon.getCloseIcon(), HIcon.CHECKMARK_BLACK.getIcon().getIconWidth()));
             }
             for (Object label1 : channelLabels) {
                 ChannelCheckLabel label = (ChannelCheckLabel) label1;

@@ -1251,7 +1251,7 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 		dialog.setFocusable(true);
 		// The dialog opens at the anchor's right edge, level with its vertical centre. An anchor
 		// at (100,200) with size 40x20 opens it at (140,210).
-		dialog.showAt(point.x + (int) dimension.getWidth(), point.y + (int) ((double) dimension.getHeight() / 2.0D));
+		dialog.showAt(point.x + (int) dimension.getWidth(), point.y + (int) (dimension.getHeight() / 2.0D));
 	}
 
 	public ArrayList getSelectionList() {

@@ -217,7 +217,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 		// The view listens to the model so that chart changes refresh the table through
 		// chartModelChanged.
 		model.addChartModelListener(this);
-		chart = new SlackHistogram(model, (MainWindow) this.getMainWindow(), axisMode, this);
+		chart = new SlackHistogram(model, this.getMainWindow(), axisMode, this);
 
 		// The chart may not give a selection model for this model. In that case, selection changes
 		// never reach valueChanged.

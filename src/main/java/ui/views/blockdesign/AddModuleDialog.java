@@ -122,7 +122,7 @@ public class AddModuleDialog extends AbstractInfoDialog
             boolean hasSrcFile = false;
             // Only the first block-design file is considered; the loop stops after checking the
             // top source file.
-            for (SourceFile file : (ArrayList<SourceFile>) module.getFileSet().getSourceFiles())
+            for (SourceFile file : module.getFileSet().getSourceFiles())
                {
                if (file.getFileType().isBlockDesigns())
                   {

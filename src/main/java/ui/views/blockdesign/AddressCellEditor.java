@@ -34,7 +34,7 @@ class AddressCellEditor extends ComboBoxCellEditor {
 		int modelRow = TableModelWrapperUtils.getActualRowAt(panel.m_treeTable.getModel(), row);
 		
 		// set model
-		AddressRow treeRow  = (AddressRow) ((AddressTreeTablePanel) panel).m_treeTableModel.getRowAt( modelRow);
+		AddressRow treeRow  = (AddressRow) panel.m_treeTableModel.getRowAt( modelRow);
 		treeRow.setRange(newValue);
 		
 		stopCellEditing();
@@ -43,10 +43,10 @@ class AddressCellEditor extends ComboBoxCellEditor {
 	@Override
 	protected ComboBoxModel loadModel(int row) {
 		int modelRow = TableModelWrapperUtils.getActualRowAt(panel.m_treeTable.getModel(), row);
-		AddressRow treeRow  = (AddressRow) ((AddressTreeTablePanel) panel).m_treeTableModel.getRowAt( modelRow);
+		AddressRow treeRow  = (AddressRow) panel.m_treeTableModel.getRowAt( modelRow);
 		// The choices come from the segment, and the current range (column 4) is preselected.
 		DefaultComboBoxModel model = new DefaultComboBoxModel(((AddrSegment)treeRow.getSelectable()).getValidRanges().toArray());
-		model.setSelectedItem(((AddressTreeTablePanel) panel).m_treeTableModel.getRowAt(modelRow).getRowValueAt(4));
+		model.setSelectedItem(panel.m_treeTableModel.getRowAt(modelRow).getRowValueAt(4));
 		return model; 
 
 	}

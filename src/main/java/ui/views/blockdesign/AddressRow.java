@@ -201,7 +201,7 @@ public class AddressRow extends BaseRow2 {
 			boolean isOK = space.canMoveSegment(currentText, register.getRangeString(), register, messages);
 			if (!isOK) {
 				if (messages.createIter().hasNext())
-					MessageDialogs.showError(((AddressTreeTablePanel) panel).treeOwner.getTopLevelFrame(), messages.createIter().next(), "Set Offset Address", JOptionPane.WARNING_MESSAGE);
+					MessageDialogs.showError(panel.treeOwner.getTopLevelFrame(), messages.createIter().next(), "Set Offset Address", JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			return true;
@@ -226,7 +226,7 @@ public class AddressRow extends BaseRow2 {
 		boolean isOK = space.canMoveSegment(register.getBaseAddrString(), currentText, register, messages);
 		if (!isOK) {
 			if (messages.createIter().hasNext())
-				MessageDialogs.showError(((AddressTreeTablePanel) panel).treeOwner.getTopLevelFrame(), messages.createIter().next(), "Set Range", JOptionPane.WARNING_MESSAGE);
+				MessageDialogs.showError(panel.treeOwner.getTopLevelFrame(), messages.createIter().next(), "Set Range", JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 

@@ -46,7 +46,7 @@ class AutoScrollAction extends AbstractAction {
                 if (owner.isSelectableVisible(cursor)) {
                     return;
                 }
-                for (Selectable selectable : (Collection<Selectable>) sm.getSelectables()) {
+                for (Selectable selectable : sm.getSelectables()) {
                     if (owner.isSelectableVisible(selectable)) {
                         return;
                     }

@@ -38,7 +38,7 @@ class AutoScrollToSelectionAction extends AbstractAction {
 			if (view.scrollTo(selectable)) {
 				return;
 			}
-			for (Selectable otherItem: (Collection<Selectable>) selectionModel.getSelectables()) {
+			for (Selectable otherItem: selectionModel.getSelectables()) {
 				if (view.scrollTo(otherItem)) {
 					return;
 				}

@@ -2135,7 +2135,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         // True only if the design is not empty and at least one selected item lies in the current
         // module's block.
         if (design.isEmpty()) return false;
-        for (Selectable item : (Collection<Selectable>) canvas.getSelection().getSelectables()) {
+        for (Selectable item : canvas.getSelection().getSelectables()) {
             if (rootBlock.getParent().contains(item)) {
                 return true;
             }
@@ -2593,12 +2593,12 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 					// size below.
 					if (rect2.width > 48) {
 						int diff = rect2.width - 48;
-						rect2.x += (int)(diff / 2);
+						rect2.x += diff / 2;
 						rect2.width = 48;
 					}
 					if (rect2.height > 48) {
 						int diff = rect2.height - 48;
-						rect2.y += (int)(diff / 2);
+						rect2.y += diff / 2;
 					}
 				} else {
 					// Other items get a 5-unit box 12 units left of the right edge. Items taller
@@ -2606,8 +2606,8 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 					int x1 = rect.x + rect.width - 12;
 					int y1 = rect.y + 2;
 					if (rect.width < rect.height) {
-						x1 = rect.x + (int)(rect.width / 2);
-						y1 = rect.y + (int)(rect.height / 4);
+						x1 = rect.x + rect.width / 2;
+						y1 = rect.y + rect.height / 4;
 					}
 					rect2 = convertBoundsFromNlview(x1, y1, x1 + 5, y1 + 5);
 					if (rect2.width < 10) {
@@ -3732,7 +3732,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         // Nets connected to the parent's nets are skipped, so only nets local to this root are
         // counted.
         ArrayList covered = new ArrayList();
-        ArrayList circuitNets = (ArrayList) rootBlock.getNets();
+        ArrayList circuitNets = rootBlock.getNets();
         for ( Iterator it = circuitNets.iterator(); it.hasNext();){
             Net circuitNet = (Net) it.next();
             covered.addAll( circuitNet.getConnectedNets());
@@ -3825,7 +3825,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         ArrayList result = new ArrayList();
         ArrayList covered = new ArrayList();
 
-        ArrayList netList = (ArrayList) rootBlock.getNets();
+        ArrayList netList = rootBlock.getNets();
         for ( Iterator it = netList.iterator(); it.hasNext();) {
             Net net = (Net) it.next();
             covered.addAll( net.getConnectedNets());
@@ -4933,7 +4933,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
             commentManager.startEditing(null_al.item(1));
         }
         // What happens next depends only on the first selected item.
-        Selectable item = (Selectable) canvas.getSelection().getFirst();
+        Selectable item = canvas.getSelection().getFirst();
 
         if (item == null) {
             // pick did not hit anything
@@ -5093,7 +5093,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     }
     
     private boolean canExpandSelected() {
-        Selectable selection = (Selectable) canvas.getSelection().getFirst();
+        Selectable selection = canvas.getSelection().getFirst();
 
         // Only blocks of this design that lie within the current block qualify.
         if (selection instanceof HierBlock && design.contains(selection)) {
@@ -5104,7 +5104,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     }
 
     private boolean canCollapseSelected() {
-        Selectable selection = (Selectable) canvas.getSelection().getFirst();
+        Selectable selection = canvas.getSelection().getFirst();
         if (selection instanceof HierBlock && design.contains(selection)) {
             HierBlock block = (HierBlock) selection;
             return isWithinCurrentBlock(block) && isUnfolded(block);
@@ -7624,7 +7624,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		else if (!pickObject.getParent().equals(rootBlock))
 			block = pickObject.getParent().getParent();
 
-		return block instanceof HierBlock ? (HierBlock)block : null;
+		return block instanceof HierBlock ? block : null;
 	}    
 
     void highlightGroup(HierBlock group) {
@@ -9144,7 +9144,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                     getScaleFactor() < 0.75) {
                     toolTipStr = selectable.getKind().getName() + ": " + selectable.getName();
                 }                
-                ((MainWindow) getMainWindow()).displayStatus(selectable.getKind().getName() + ": " + selectable.getName());
+                getMainWindow().displayStatus(selectable.getKind().getName() + ": " + selectable.getName());
                 
                 if (toolTipStr.length() > 0) {
                     nlview.setToolTipText(HToolTipUtils.processToolTipText(toolTipStr));

@@ -22,7 +22,7 @@ public class BlockRow extends TreeRow {
    @Override
    public String getName(boolean includeCount) {
       int count = selectable.getCount();
-      String name = (String)selectable.getName();
+      String name = selectable.getName();
       // A negative count means there is no count, so no "(n)" suffix is added.
       if (includeCount && (count >= 0)) {
          // For example, a group named "Clocks" with a count of 3 is shown as "Clocks (3)".

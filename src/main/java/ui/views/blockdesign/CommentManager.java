@@ -329,7 +329,7 @@ public class CommentManager implements HTclEventListener
     float scale = graphView.getScaleFactor();
     // Worked example: desired 12 at scale 2 gives an unscaled start size of 6, which is already
     // below 10, so 6 is returned at once.
-    float size = (float) desiredSize/ (float) scale; // start with the unscaled desired size
+    float size = (float) desiredSize/ scale; // start with the unscaled desired size
     Font f = graphView.getNlview().getScaledFont(size*scale);
     do
     {

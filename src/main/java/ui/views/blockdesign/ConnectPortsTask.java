@@ -118,6 +118,6 @@ class ConnectPortsTask extends BackgroundTask {
     public void endTask(int exitCode) {
         // The dragged ports become the selection once the task ends, whatever the exit code.
         super.endTask(exitCode);
-        ((SignalTreePanel) panel).view.getSelection().replaceAll(ports.iterator(), panel);
+        panel.view.getSelection().replaceAll(ports.iterator(), panel);
     }
 }

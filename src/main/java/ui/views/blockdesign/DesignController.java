@@ -1672,7 +1672,7 @@ public class DesignController extends SelectionMenu {
         while (it.hasNext()) {
             PfmInterface ifc = (PfmInterface) (Selectable) it.next();
             if (ifc.isEnabled() == enabled) continue;
-            group.add((PfmInterface) ifc);
+            group.add(ifc);
         }
         // A source command and a command group are started only when more than one interface
         // changes. A single change runs without them.

@@ -68,7 +68,7 @@ public class DisconnectBoardTask extends BackgroundTask {
         // automation once per pin.
         for (Map.Entry<BITabInterface, Vector<Pair>> entry : ((Map<BITabInterface, Vector<Pair>>) selections)
                 .entrySet()) {
-            BITabInterface selElement = (BITabInterface) entry.getKey();
+            BITabInterface selElement = entry.getKey();
             for (final Pair item : entry
                     .getValue()) {
                 addSelectionMatches(selElement, (String) item.getFirst(), (String) item.getSecond(),

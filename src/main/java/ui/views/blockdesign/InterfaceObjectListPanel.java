@@ -184,7 +184,7 @@ class InterfaceObjectListPanel extends SelectablePanelSuper {
    @Override
    public Icon getIconForObject(Selectable selectable) {
       // Icons come from the view, and the second argument is false.
-      return dialog.view.getIconForObject((Selectable) selectable, false);
+      return dialog.view.getIconForObject(selectable, false);
    }
 
    /**

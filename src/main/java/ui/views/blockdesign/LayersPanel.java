@@ -734,7 +734,7 @@ public class LayersPanel extends BaseOptionsView
             // The loop assumes the node sits somewhere under rootNode; a node whose parent chain
             // never reaches it would run up to a null parent.
             while (node.getParentNode() != rootNode) {
-              node = (BaseTreeNode)node.getParentNode();
+              node = node.getParentNode();
 
               if (node.getState() == TriState.True) {
                 state = "true";
@@ -806,7 +806,7 @@ public class LayersPanel extends BaseOptionsView
 
     for (Iterator it = mainWins.iterator(); it.hasNext(); ) { MainWindow window = (MainWindow)it.next();
 
-      Collection<BaseView> views = (Collection<BaseView>) window.getActiveProjectTab().getViewManager().getAllViews();
+      Collection<BaseView> views = window.getActiveProjectTab().getViewManager().getAllViews();
 
       for (BaseView view : views)
         if ((view instanceof BlockCanvas)) {

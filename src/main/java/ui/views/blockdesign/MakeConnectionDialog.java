@@ -142,7 +142,7 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 			if (this.interfaceMode && (this.connectTarget instanceof Attachment)) {
 				// if we have other input pins selected lets try to use
 				// them
-				Iterator iterator1 = ((List) this.editorWindow.getSelection().getSelectionList()).iterator();
+				Iterator iterator1 = this.editorWindow.getSelection().getSelectionList().iterator();
 				while (iterator1.hasNext()) {
 					Selectable selobject = (Selectable) iterator1.next();
 					// Only unconnected sinks join driverPins. The target itself can be added too;
@@ -591,7 +591,7 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 				Block block = (Block) i.next();
 				PinIter j = block.getPortIterator();
 				while (j.hasNext()) {
-					Pin pin = (Pin) j.nextPort();
+					Pin pin = j.nextPort();
 					if (pin.getFirstNet() == null) {
 						candidatePins.add(pin);
 					}

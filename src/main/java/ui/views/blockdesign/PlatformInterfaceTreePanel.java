@@ -181,7 +181,7 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
       clearTable();
 
       // Disable all the categories. We will enable the ones that have interfaces.
-      for (ResourceCheckBox cb : (Collection<ResourceCheckBox>) dialog.checkBoxes.values())
+      for (ResourceCheckBox cb : dialog.checkBoxes.values())
          cb.setEnabled(false);
       // Everything is disabled first; only categories that have interfaces get re-enabled in the
       // loop below.
@@ -211,7 +211,7 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
          if (data == null)
             continue;
 
-         ((ResourceCheckBox) dialog.checkBoxes.get(data.getType())).setEnabled(true);
+         dialog.checkBoxes.get(data.getType()).setEnabled(true);
 
          if (dialog.isItemChecked(data))
             {

@@ -35,7 +35,7 @@ class ScrollToSelectionListener implements ActionListener {
 			if (this.owner.scrollTo(cursor))
 				return;
 			
-			for (Selectable selectable : (Collection<Selectable>) selection.getSelectables())
+			for (Selectable selectable : selection.getSelectables())
 				if (this.owner.scrollTo(selectable))
 					return;
 		}

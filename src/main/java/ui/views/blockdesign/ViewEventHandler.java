@@ -637,7 +637,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 				} else {
 					ArrayList<Selectable> restoreList = new ArrayList<>();
 					outside = selectionModel.getCursor();
-					for (Selectable selectable : (Collection<Selectable>)selectionModel.getSelectables()) {
+					for (Selectable selectable : selectionModel.getSelectables()) {
 						if (view.isSelectableVisible(selectable)) {
 							restoreList.add(selectable);
 						}

@@ -191,7 +191,7 @@ public class BoardChooserPanel extends JPanel implements ItemListener, PartsProv
             if ("All Remaining".equals(selN)) {
                 int nameCount = nameCombo.getItemCount();
                 for (int i = 0; i < nameCount; ++i) {
-                    names.add(((Object)(nameCombo.getItemAt(i))));
+                    names.add(nameCombo.getItemAt(i));
                 }
             } else {
                 names.add(selN);

@@ -72,7 +72,7 @@ class BoardTableModel2 extends AbstractTableModel implements FilterPanel {
       * unique; two columns in a table can have the same name. */
     @Override
     public String getColumnName(int columnIndex) {
-        return (String)columnNames.get(columnIndex);
+        return columnNames.get(columnIndex);
     }
 
     /** Returns the most specific superclass for all the cell values in the column.

@@ -750,10 +750,10 @@ public class ClockInteractionChart extends BaseChart
       {
          model = (DefaultChartModel) obj;
          clearModelSelection(index++);
-         ((DefaultChartModel) model).clearPoints();
-         ((DefaultChartModel) model).clearAnnotations();
+         model.clearPoints();
+         model.clearAnnotations();
          // Add this model to our temporary model map
-         modelMap.put(((DefaultChartModel) model).getName(), model);
+         modelMap.put(model.getName(), model);
       }
 
       // Old drawables are removed before the markers for the new axes are added, so repeated
@@ -890,7 +890,7 @@ public class ClockInteractionChart extends BaseChart
    public Chartable getSelectedPoint()
    {
       Chartable point = null;
-      for (ChartModel model : (List<ChartModel>) getModels())
+      for (ChartModel model : getModels())
       {
          ListSelectionModel selections = getSelectionsForModel(model);
          if (selections != null)
@@ -1128,7 +1128,7 @@ public class ClockInteractionChart extends BaseChart
    {
       ClockPairRange range = null;
       ChartPoint point;
-      for (ChartModel model : (List<ChartModel>) getModels())
+      for (ChartModel model : getModels())
       {
          ListSelectionModel selections = getSelectionsForModel(model);
          if (selections != null)
@@ -1164,7 +1164,7 @@ public class ClockInteractionChart extends BaseChart
    {
       ClockPairRange range = null;
       ChartPoint point;
-      for (ChartModel model : (List<ChartModel>) getModels())
+      for (ChartModel model : getModels())
       {
          ListSelectionModel selections = getSelectionsForModel(model);
          if (selections != null)
@@ -1425,7 +1425,7 @@ public class ClockInteractionChart extends BaseChart
     */
    public boolean isSelectionEmpty()
    {
-      for (ChartModel model : (List<ChartModel>) getModels())
+      for (ChartModel model : getModels())
       {
          ListSelectionModel selections = getSelectionsForModel(model);
          if (selections != null && !selections.isSelectionEmpty())
@@ -1464,7 +1464,7 @@ public class ClockInteractionChart extends BaseChart
       Category destination;
       
       // Get the selected point
-      for (ChartModel model : (List<ChartModel>) getModels())
+      for (ChartModel model : getModels())
       {
          ListSelectionModel selections = getSelectionsForModel(model);
          if (selections == null)

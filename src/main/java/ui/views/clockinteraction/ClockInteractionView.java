@@ -179,7 +179,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
         JPanel tmpPanel = new HeaderPanel(this, new BorderLayout());
         JLabel header = new HLabel("Clock interaction matrix", SwingConstants.CENTER, ResourceStrings.ClockInteractionView_CLOCK_INTERACTION_MATRIX);
         header.setFont(header.getFont().deriveFont(Font.BOLD));
-        chart = new ClockInteractionChart((MainWindow) getMainWindow(), this);
+        chart = new ClockInteractionChart(getMainWindow(), this);
         ChartScrollPane scrollPanel = new ChartScrollPane(chart);
         legendPanel = createLegendPanel();
         List models = chart.getModels();

@@ -343,14 +343,14 @@ public class ClockNetworksPanel extends BaseView implements ActionListener,Frame
     if (!(pathProvider instanceof TimingPair))
       return null;
 
-    ClockNetworkLoad timing = (ClockNetworkLoad)((TimingPair)pathProvider).getTiming();
+    ClockNetworkLoad timing = ((TimingPair)pathProvider).getTiming();
     if (timing == null)
       return null;
 
     if (timing.getType() != ClockNetworkLoadType.ClockNetwork)
       return null;
 
-    ClockNetwork clockIPM = ((ClockNetworkLoad)timing).getClock();
+    ClockNetwork clockIPM = timing.getClock();
     if (clockIPM == null)
       return null;
 
@@ -523,7 +523,7 @@ public class ClockNetworksPanel extends BaseView implements ActionListener,Frame
   @Override
   public void updateToolbar(){
     m_toolBar.getButton(ActionCommand.SCHEMATIC.getKey()).setEnabled(true);
-    AbstractButton button = (AbstractButton)m_toolBar.getButton("refresh");
+    AbstractButton button = m_toolBar.getButton("refresh");
     if(button != null){
       // Rerun stays disabled while a long task is running.
       button.setEnabled(!HSystem.isLongTaskRunning());

@@ -78,7 +78,7 @@ public class ClockNetworksView extends BaseView
 
         // The last tab counts as the selected report, not the one currently shown; null when there
         // are no tabs.
-        JComponent tab = (nTabs - 1 >= 0) ? (JComponent)this.tabbedPane.getTabAt(nTabs - 1) : null;
+        JComponent tab = (nTabs - 1 >= 0) ? this.tabbedPane.getTabAt(nTabs - 1) : null;
 
         assert tab == null || tab instanceof ClockNetworksTab;
         return (ClockNetworksTab)tab;
@@ -86,7 +86,7 @@ public class ClockNetworksView extends BaseView
 
     public ClockNetworksTab findReport(String name) {
         for (int i = 0, nTabs = tabbedPane.getTabCount(); i < nTabs; i++) {
-            JComponent component = (JComponent)tabbedPane.getTabAt(i);
+            JComponent component = tabbedPane.getTabAt(i);
 
             assert component instanceof ClockNetworksTab;
             ClockNetworks report = ((ClockNetworksTab)component).getReport();
@@ -104,7 +104,7 @@ public class ClockNetworksView extends BaseView
     public void refreshStaleReports() {
         int nTabs = this.tabbedPane.getTabCount();
         for (int i = 0; i < nTabs; i++) {
-            JComponent tab = (JComponent)this.tabbedPane.getTabAt(i);
+            JComponent tab = this.tabbedPane.getTabAt(i);
             if (tab instanceof ClockNetworksTab) {
                 ((ClockNetworksTab)tab).refreshStaleState();
             }
@@ -163,7 +163,7 @@ public class ClockNetworksView extends BaseView
     public void updateToolbar() {
         int nPanels = tabbedPane.getTabCount();
         for (int i = 0; i < nPanels; ++i) {
-            JComponent component = (JComponent)tabbedPane.getTabAt(i);
+            JComponent component = tabbedPane.getTabAt(i);
             assert component instanceof ClockNetworksTab;
 
             ((ClockNetworksTab)component).updateToolbar();

@@ -491,7 +491,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
             return breakpointMargin;
 
         breakpointMargin = new TabWindow(this);
-        ((MarginArea) editor.getMarginArea()).add(breakpointMargin);
+        editor.getMarginArea().add(breakpointMargin);
         return breakpointMargin;
     }
 
@@ -505,7 +505,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
         // lists are null until they are set again.
         clearMarks();
         SwingUtils.removeAllListeners(breakpointMargin);
-        ((MarginArea) editor.getMarginArea()).remove(breakpointMargin);
+        editor.getMarginArea().remove(breakpointMargin);
         breakpointMargin = null;
         highlightLines = null;
         bookmarkLines = null;

@@ -50,7 +50,7 @@ class EditConstraintsSetsDialog extends AbstractInfoDialog {
 		DesignGroup set = baseTab.getProject().getDesignMgr().getFileSet(setName);
 		Collection filePaths = new ArrayList();
 		if (set != null) {
-			for (SourceFile file : (ArrayList<SourceFile>) set.getSourceFiles()) {
+			for (SourceFile file : set.getSourceFiles()) {
 				filePaths.add(file.getFile().getAbsolutePath());
 			}
 			constraintsPanel.addFiles(filePaths);

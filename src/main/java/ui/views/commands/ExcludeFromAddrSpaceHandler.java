@@ -83,7 +83,7 @@ public class ExcludeFromAddrSpaceHandler extends ViewCommand {
 			AddrSegment cur = (AddrSegment)i.next();
 			if ((exclude && !cur.isExcluded()) ||
 				(!exclude && cur.isExcluded())) {
-				al.add((AddrSegment)cur);
+				al.add(cur);
 			}
 		}
 		Collection cB = tab.getSelection().findObjects(RsbObjectType.RSB_ADDR_BLOCK_ADDR_SPACE);

@@ -48,7 +48,7 @@ class ImportSourcesTask2 implements Task{
 			if (((ArrayList) sourceMap.get(grp)).size()>0) {				
 				// parentTask.importCmd must be an ImportSourcesCmd, or the cast throws. The
 				// overwrite flag comes from importOptions.
-				DesignCommands.importSource(((ImportSourcesCmd)parentTask.importCmd).mainWindowContext.getProject(), grp, 
+				DesignCommands.importSource(parentTask.importCmd.mainWindowContext.getProject(), grp, 
 						(Collection) sourceMap.get(grp), true, importOptions.isOverwrite());
 			}
 		}

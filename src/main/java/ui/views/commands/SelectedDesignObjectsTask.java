@@ -32,11 +32,11 @@ class SelectedDesignObjectsTask extends BackgroundTask  {
     }
     @Override
     public String getTaskInitialMessage() {
-        return    ((SelectedDesignObjectsAction)owner).getSelectionMessage();
+        return    owner.getSelectionMessage();
     }
     @Override
     public String getTaskTitle() {        
-        return ((SelectedDesignObjectsAction)owner).getTaskTitle();
+        return owner.getTaskTitle();
     }
     
     @Override

@@ -81,7 +81,7 @@ public class UpdateSourceFilesCmd extends ViewCommand
 
         // The chooser filter lists only the extensions of the selected file's type and is labelled
         // with that type's name.
-        String[] typeExtensions = (String[]) srcFile.getContainerInfo().getTypeExtensions().toArray
+        String[] typeExtensions = srcFile.getContainerInfo().getTypeExtensions().toArray
             (new String[srcFile.getContainerInfo().getTypeExtensions().size()]);
         ExtensionFileFilter ff = new ExtensionFileFilter(typeExtensions, srcFile.getContainerInfo().name());
         String replaceFile = FileChooserDialogs.chooseFile(mainWindowContext.getTopLevelFrame(),

@@ -99,7 +99,7 @@ public class PathTreePanel extends SelectableTreeTableBase
 
 		// Only TimingPath objects that currently have a row in this table are passed to the path
 		// menu.
-		for (Selectable s : (Collection<Selectable>) getSelection().getSelectables())
+		for (Selectable s : getSelection().getSelectables())
 		{
 			if (s instanceof TimingPath && getRow(s) != null)
 			{

@@ -353,7 +353,7 @@ class ActiveMsgManager {
           Iterator desigIter = m_project.getDesignMgr().getDesignGroups().iterator();
           while (desigIter.hasNext()) {
             DesignGroup group = (DesignGroup) desigIter.next();
-            DesignFactory dempl = (DesignFactory) m_project.getDesignMgr().getGraph( group );
+            DesignFactory dempl = m_project.getDesignMgr().getGraph( group );
             if (dempl != null && dempl.getMessageHandle() != null) {
               pairs.add( new Pair( group, dempl.getMessageHandle() ) );
             }//End if
@@ -373,7 +373,7 @@ class ActiveMsgManager {
         Iterator desigIter = m_project.getPartitionMgr().getRmFilesets().iterator();
         while (desigIter.hasNext()) {
           DesignGroup group = (DesignGroup) desigIter.next();
-          DesignFactory dempl = (DesignFactory) m_project.getDesignMgr().getGraph( group );
+          DesignFactory dempl = m_project.getDesignMgr().getGraph( group );
           if (dempl != null && dempl.getMessageHandle() != null) {
             pairs.add( new Pair( group, dempl.getMessageHandle() ) );
           }//End if
@@ -430,7 +430,7 @@ class ActiveMsgManager {
           ArrayList<ExperimentRun> synthRuns = (ArrayList<ExperimentRun>) m_project.getExperimentMgr().getSynthRuns();
           Iterator<ExperimentRun> iterator = synthRuns.iterator();
           while (iterator.hasNext()) {
-            ExperimentRun aRun = (ExperimentRun) iterator.next();
+            ExperimentRun aRun = iterator.next();
             addExperimentPairs( pairs, aRun );
             // True only if at least one synth run exists.
             hasGroupedRuns = true;
@@ -446,7 +446,7 @@ class ActiveMsgManager {
         
         //Collect the child runs in a PR flow project:
         if( m_project.isPrFlowProject() && simRun != null ){
-        	ArrayList<ExperimentRun> synthRuns = (ArrayList<ExperimentRun>)simRun.getChildRuns(m_project);
+        	ArrayList<ExperimentRun> synthRuns = simRun.getChildRuns(m_project);
         	for (ExperimentRun synth :synthRuns){
         		addExperimentPairs(pairs, synth);
         	}//End for
@@ -615,7 +615,7 @@ class ActiveMsgManager {
     // it is the current run or runnable.
     Iterator<ExperimentRun> iter = m_project.getExperimentMgr().iterateRuns();
     while( iter.hasNext() ){
-      ExperimentRun run = (ExperimentRun)iter.next();
+      ExperimentRun run = iter.next();
       if( !run.isSynthesisRun() ){
         continue;
       }else if( run.equals( m_project.getCurrentExperimentRun() ) ){

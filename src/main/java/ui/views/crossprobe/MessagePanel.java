@@ -394,7 +394,7 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
                     if (this.m_project.isPrFlowProject()) {
                         // getChildRuns must return an ArrayList, otherwise the cast throws. For
                         // PR-flow projects, every child run is reset as well.
-                        ArrayList<ExperimentRun> nestedRuns = (ArrayList<ExperimentRun>) simRun.getChildRuns(this.m_project);
+                        ArrayList<ExperimentRun> nestedRuns = simRun.getChildRuns(this.m_project);
                         for (ExperimentRun run : nestedRuns) {
                             messagesModel.resetExperiment(run);
                         }

@@ -157,7 +157,7 @@ class MessageTree extends FilterTree {
          return null;
       }
       Point loc1 = e.getPoint();
-      Point loc2 = (Point) view.treeView.getRowBounds(selRow).getLocation();
+      Point loc2 = view.treeView.getRowBounds(selRow).getLocation();
       // The pointer is translated into the editor pane's coordinates by removing the row origin
       // and the editor's horizontal offset. For example, a pointer at x=150 on a row starting at
       // x=40 with offset 20 gives x=90.

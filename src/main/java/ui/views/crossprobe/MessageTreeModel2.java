@@ -905,7 +905,7 @@ public class MessageTreeModel2 extends DefaultTreeModel {
       String alias = msg.getAlias();
       File file = groupByFile ? msg.getDetailFile() : null;
       if (file != null) {
-         for (ResultNode n : (List<ResultNode>) parent.getChildren()) {
+         for (ResultNode n : parent.getChildren()) {
             if ((n instanceof FileNode) && file.equals(((FileNode) n).getFile())) {
                return (FileNode) n;
             }
@@ -915,7 +915,7 @@ public class MessageTreeModel2 extends DefaultTreeModel {
          return node;
       }
       String msgId = msg.getPrefix();
-      for (ResultNode n : (List<ResultNode>) parent.getChildren()) {
+      for (ResultNode n : parent.getChildren()) {
          if ((n instanceof FileNode2) && msgId.equals(((FileNode2) n).getID())) {
             return (GroupNode) n;
          }
@@ -928,9 +928,9 @@ public class MessageTreeModel2 extends DefaultTreeModel {
 
    private List getMessageChildren(ResultNode base) {
       List list = new ArrayList();
-      for (ResultNode child : (List<ResultNode>) base.getChildren()) {
+      for (ResultNode child : base.getChildren()) {
          if (child instanceof ResultNode) {
-            list.add((ResultNode) child);
+            list.add(child);
          }
       }
       return list;

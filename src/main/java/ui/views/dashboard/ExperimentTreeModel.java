@@ -32,7 +32,7 @@ class ExperimentTreeModel extends DefaultTreeModel {
 	
 	private void populate() {
 		
-        for (Object o1 : (List) dialog.steps) {
+        for (Object o1 : dialog.steps) {
             ExperimentReportEntry entry = (ExperimentReportEntry) o1;            
             ExperimentRun item = entry.getRun();
             // Reports of runs still running or pending are left out.

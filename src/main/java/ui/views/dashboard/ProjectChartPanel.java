@@ -84,7 +84,7 @@ public class ProjectChartPanel extends GadgetBase {
     public ProjectChartPanel(DashboardContainer view, String key, DashboardData data, GadgetDescriptor descriptor) {
         super(view, key, data, descriptor);
         HResource frame_title = PAResourceKey2.ProjectDashboardChartPanel_PROJECT_CHART;
-        chart = new ProjectChart(this, (MainWindow) view.getMainWindow(),
+        chart = new ProjectChart(this, view.getMainWindow(),
                 "Project Chart", frame_title, view);
         chart.setBorder(new ScaledEmptyBorder(5, 3, 5, 5));
         chart.setBarsGrouped(true);
@@ -185,9 +185,9 @@ public class ProjectChartPanel extends GadgetBase {
         int bestHeight = 0;
         if (chart.getModels() != null && chart.getModels().size() > 0) {
             final int barWidth = maxBarWidth;
-            int modelSize = ((ChartModel) chart.getModels().get(0)).getPointCount();
+            int modelSize = chart.getModels().get(0).getPointCount();
             for (int i = 0; i < chart.getModels().size(); i++) {
-                ChartStyle style = chart.getStyle((ChartModel) chart.getModels().get(i));
+                ChartStyle style = chart.getStyle(chart.getModels().get(i));
                 style.setBarWidth(barWidth);
             }
             // Finds the largest point count over all models. It stops early once the count equals
@@ -196,8 +196,8 @@ public class ProjectChartPanel extends GadgetBase {
                 if (modelSize == categoryCount) {
                     break;
                 }
-                if (modelSize < ((ChartModel) chart.getModels().get(i)).getPointCount()) {
-                    modelSize = ((ChartModel) chart.getModels().get(i)).getPointCount();
+                if (modelSize < chart.getModels().get(i).getPointCount()) {
+                    modelSize = chart.getModels().get(i).getPointCount();
                 }
             }
             bestHeight = (categoryCount - 1) * barGroupGap + chart.getModels().size() * modelSize * (barWidth + barGap + 1) + chartPadding;

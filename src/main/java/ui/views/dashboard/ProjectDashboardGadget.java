@@ -378,7 +378,7 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
    else {
       List<ReportRef> needsGenerateReports = DashboardGadgets.filterMissing(dataContext.getHandlersByName(), reportRefs);
 
-      List<String> runNames = (List<String>) reportRefs.stream()
+      List<String> runNames = reportRefs.stream()
           .map(ReportRef::getRunName)
           .collect(Collectors.toList());
       LinkedHashSet<ExperimentRun> runs = DashboardGadgets.findExperiments(getProject(), runNames);

@@ -175,7 +175,7 @@ public class CongestionTablePanel extends AbstractDesignAnalysisPanel {
                     ArrayList routeValues = new ArrayList();
 
                     Object congestionMetricsDataElement =
-                            (Object) routes.get(i);
+                            routes.get(i);
 
                     HashMap modules = new HashMap();
                     CongestionRegion row = buildRow(congestionMetricsDataElement, routeValues,

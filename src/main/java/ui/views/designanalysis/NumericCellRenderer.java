@@ -52,7 +52,7 @@ public class NumericCellRenderer extends SelectableRenderer
             // Set the cell text if not a specific object use the default
             int row2 = TableModelWrapperUtils.getActualRowAt(table.getModel(), table.convertRowIndexToModel(row), owner.tableModel);
             
-            DataRowBase rowData = (DataRowBase) owner.tableModel.getTile(row2);
+            DataRowBase rowData = owner.tableModel.getTile(row2);
             if (rowData != null)
             {
                 value = rowData.getColumnValue(modelColumn);

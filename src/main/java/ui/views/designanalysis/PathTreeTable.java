@@ -44,16 +44,16 @@ import ui.utils.jide.table.HTreeTable;
    public TableCellRenderer createTableColumnCellRenderer(int col) {
       //first column gets the icons
       if(col == 0)
-         return new TreeTableCellRenderer2(owner, (PathTreeTablePanel)(owner)); 
+         return new TreeTableCellRenderer2(owner, owner); 
       else if(owner.columnClasses != null && owner.columnClasses.length > col) {
-         String colName = ((PathTreeTablePanel)(owner)).m_treeTableModel.getColumnName(col);
+         String colName = owner.m_treeTableModel.getColumnName(col);
          if (colName.contains(AbstractRowModel.slackColumn)) {
             IconCellRenderer renderer = new IconCellRenderer(owner);
             renderer.setShowNegativeValuesInRed(true);
             return renderer;
          }
          if (owner.columnClasses[col] != String.class) {
-            return new NumericCellRenderer2(owner, (PathTreeTablePanel)(owner));
+            return new NumericCellRenderer2(owner, owner);
          }
       }
       //other columns use the default renderer

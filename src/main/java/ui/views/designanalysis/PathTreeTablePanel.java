@@ -130,7 +130,7 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
     */
    protected void initPopup(JPopupMenu popupMenu) {
       ArrayList paths = new ArrayList();
-      Collection<Selectable> objects = (Collection<Selectable>) this.getSelection().getSelectables();
+      Collection<Selectable> objects = this.getSelection().getSelectables();
       for (Selectable object : objects) {
          if (object instanceof TimingPath && getRow(object) != null)
             paths.add((TimingPath) object);

@@ -38,7 +38,7 @@ class ReportJTable extends ExtendedTable
         // Get specified renderers for certain columns
         int actualColumn = getColumnModel().getColumn(column).getModelIndex();
         // Module columns get a hyperlink renderer
-        Class columnClass = (Class) owner.columnClasses[actualColumn];
+        Class columnClass = owner.columnClasses[actualColumn];
         // Module columns take priority; cells without a ModuleItem drop to the plain icon
         // renderer.
         if (owner.tableModel.getColumnName(actualColumn).contains(AbstractRowModel.topCellPrefix))

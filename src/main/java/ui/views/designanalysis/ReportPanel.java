@@ -241,7 +241,7 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
 
                 // tableModel still refers to the previous model while buildRows runs, so rows
                 // point to the old model or to null.
-                rows.add(new ReportRow(tableModel, et, analysis, (List) data, moduleNames));
+                rows.add(new ReportRow(tableModel, et, analysis, data, moduleNames));
             }
             // Columns that never held a value stay text.
             for (int j = 1; j < columnClasses.length; j++)

@@ -15,7 +15,7 @@ public class TreeTableCellRenderer2 extends IconCellRenderer {
    final PathTreeTablePanel owner;
 	public TreeTableCellRenderer2(PathTreeTablePanel owner, AbstractSelectableTablePanel p) {
 	   super(p);
-	   this.owner = (PathTreeTablePanel)owner;
+	   this.owner = owner;
 	}
 	   
    /**

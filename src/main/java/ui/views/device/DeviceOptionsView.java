@@ -259,7 +259,7 @@ public class DeviceOptionsView extends BaseOptionsView {
     }
 
     final DesignState getDesignState() {
-        return (DesignState)design.getEditorState();
+        return design.getEditorState();
     }
 
     final boolean isDesignLocked() {

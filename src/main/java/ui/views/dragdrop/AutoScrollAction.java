@@ -41,7 +41,7 @@ class AutoScrollAction extends AbstractAction
     boolean projectHasObject = fileSetView.containsSelectable( cursor );
     if( projectHasObject) return;
     // The cursor was already tried above, and each remaining selected object is tried in turn.
-    for (Selectable sel : (Collection<Selectable>) selectionModel.getSelectables())
+    for (Selectable sel : selectionModel.getSelectables())
     {
       if (fileSetView.containsSelectable(sel)) return;
     }

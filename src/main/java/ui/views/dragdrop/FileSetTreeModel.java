@@ -546,7 +546,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
          SelectableGroup errorFilesSelectable =
             new SelectableGroup(ui.data.ObjectType.NONE, SYNTAX_ERROR_FILES_LABEL, (ui.frmwork.resource.HResource)null);
          child = new PlainNode(errorFilesSelectable);
-         addNode(errorFilesSelectable, (CountingNode)child);
+         addNode(errorFilesSelectable, child);
          parent.add(child);
       }
       return (PlainNode)child;
@@ -780,7 +780,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
             new SelectableGroup(ui.data.ObjectType.NONE, GLOBAL_INCLUDE_LABEL,
                ui.resource.PAResourceEtoH.FileSetTreeModel_GLOBAL_INCLUDE);
          child = new CountingNode(globalIncludePath);
-         addNode(globalIncludePath, (CountingNode)child);
+         addNode(globalIncludePath, child);
          // Index 0 is assumed by findInsertIndex, which starts kind groups at 1 when this group
          // exists.
          parent.insert(child, 0); // Insert before all other file nodes
@@ -797,7 +797,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
             new SelectableGroup(ui.data.ObjectType.NONE, DISABLED_SOURCES_LABEL,
                ui.resource.PAResourceEtoH.FileSetTreeModel_DISABLED_SOURCES);
          child = new CountingNode(disabledSources);
-         addNode(disabledSources, (CountingNode)child);
+         addNode(disabledSources, child);
          parent.add(child);
       }
       return child;
@@ -835,7 +835,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
       {
          SelectableGroup group = new SelectableGroup(ui.data.ObjectType.NONE, library, (ui.frmwork.resource.HResource)null);
          child = new TextNode(group, library);
-         addNode(group, (CountingNode)child);
+         addNode(group, child);
          fileSetNode.add(child);
       }
 

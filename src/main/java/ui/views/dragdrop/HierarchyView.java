@@ -888,7 +888,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
             displayCount = warningCount;
          }
 
-         this.summaryButton.setIcon((Icon)defaultIcon);
+         this.summaryButton.setIcon(defaultIcon);
          this.summaryButton.setText(String.valueOf(displayCount));
          this.summaryButton.setEnabled(displayCount > 0L);
       } else {

@@ -29,7 +29,7 @@ class SelectionScrollAction extends AbstractAction
     // containsSelectable calls revealObject on the current panel; the first true ends the action.
     boolean projectHasObject = fileSetView.containsSelectable( cursor );
     if( projectHasObject) return;
-    for (Selectable sel : (Collection<Selectable>) selectionModel.getSelectables())
+    for (Selectable sel : selectionModel.getSelectables())
     {
       if (fileSetView.containsSelectable(sel)) return;
     }

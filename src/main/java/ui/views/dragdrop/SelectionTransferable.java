@@ -39,7 +39,7 @@ class SelectionTransferable extends SelectableTransferable {
 
 	public DataFlavor[] getTransferDataFlavors() {
 		// Cloned so callers cannot change the shared static array.
-		return (DataFlavor[]) flavors.clone();
+		return flavors.clone();
 	}
 
 	public boolean isDataFlavorSupported(DataFlavor flavor) {

@@ -96,11 +96,11 @@ public class EcoTipAction extends FloorplanBaseCommand {
 
 		// The null key groups pins that have no net to join. Those pins make the user pick a net
 		// below.
-		Map netToPinMap = (Map) TclCommands.groupByDriverGreedy(floorplan,
+		Map netToPinMap = TclCommands.groupByDriverGreedy(floorplan,
 				selection);
 
 		if (netToPinMap.isEmpty()) {
-			Set leafObjects = (Set) TclCommands.collectLeafObjects(selection);
+			Set leafObjects = TclCommands.collectLeafObjects(selection);
 			// Report issue
 			if (leafObjects.isEmpty() || ((Collection) selection).isEmpty()) {
 				reportError("Select pins, ports, and nets before making connections");
@@ -135,7 +135,7 @@ public class EcoTipAction extends FloorplanBaseCommand {
 		assert match instanceof AHNet || match instanceof BusNet || match ==  TclCommands.POWER_PLACEHOLDER || match ==  TclCommands.GROUND_PLACEHOLDER;
 
 		// Created the new selection map
-		netToPinMap = (Map) TclCommands.groupByDriverGreedy(floorplan,
+		netToPinMap = TclCommands.groupByDriverGreedy(floorplan,
 				Arrays.asList(new Object[] { match, pinSet }));
 		// Get the hierarchy
 		hierarchy[0] = dialog.getHierarchy();

@@ -169,7 +169,7 @@ public class PlaceCell extends FloorplanBaseCommand {
 		Bel2 bel2=null;
 		if (site == null) {
 			// look for bel and then convert to site
-			Bel2 bel = (Bel2) findBel(new StringBuffer());
+			Bel2 bel = findBel(new StringBuffer());
 
 			site = bel != null ? bel.getSite() : null;
 		}

@@ -47,7 +47,7 @@ class AddToWaveformAction extends SignalAction implements  HTclEventListener {
     // WAVEFORM_UPDATE_WAVEFORM event raised by addWaveformObjectAt is not missed.
     HTclEventBroker.sharedInstance().addListener(RDITclEventType.WAVEFORM_UPDATE_WAVEFORM, 0, this);
 
-    SimulationView sim = (SimulationView) ec.getCurrentTab();
+    SimulationView sim = ec.getCurrentTab();
     MenuBuilder.selectWaveConfig(sim);
     ec.addWaveformObjectAt(signal, build, vector);
 

@@ -850,7 +850,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
                if (loop == null)
                   return null;
                if (loop instanceof JPopupMenu) {
-                  loop = (Component) ((JPopupMenu) loop).getInvoker();
+                  loop = ((JPopupMenu) loop).getInvoker();
                }
                else {
                   loop = (Component) loop.getParent();
@@ -2369,7 +2369,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
       menu.add(array);
       Collection files = new ArrayList();
         // Every editor view must be a SourceFileView.
-        ArrayList views = (ArrayList) m_baseTab.getWorkspace().getEditorViews();
+        ArrayList views = m_baseTab.getWorkspace().getEditorViews();
 
         for (Object editorView : views) {
             ui.views.codeview.SourceFile csView = (ui.views.codeview.SourceFile) editorView;

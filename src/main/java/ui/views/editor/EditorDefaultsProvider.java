@@ -180,7 +180,7 @@ public class EditorDefaultsProvider extends DefaultSettings {
 		defaults.setMatchingWordHighlightColor(thePreferences.getColor(RenderElement.CODE_EDITOR_BREAKPOINT_BACKGROUND));
 	    ArrayList<SourceFile> all = HSystem.getAllActiveCodeViews();
 		for (Iterator<SourceFile> iterator = all.iterator(); iterator.hasNext();) {
-			SourceFile view = (SourceFile) iterator.next();
+			SourceFile view = iterator.next();
 			view.updateTheme();
 			applyThemeToEditor(view.getEditor(), thePreferences);
 		}

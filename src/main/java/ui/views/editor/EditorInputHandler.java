@@ -280,7 +280,7 @@ public class EditorInputHandler extends DefaultInputHandler
           + "change or was the action removed?");
     }
 
-    ((Action) ACTIONS.get(action)).putValue(
+    ACTIONS.get(action).putValue(
         Action.LONG_DESCRIPTION,
         HResourceUtils.getDescription(description));
   }
@@ -319,7 +319,7 @@ public class EditorInputHandler extends DefaultInputHandler
       // registered above.
       HShortcutManager.renameShortcut(factory, oldNewNamesPair);
 
-      for (String action : (List<String>) (List) factory.getShortcutKeys())
+      for (String action : (List<String>) factory.getShortcutKeys())
       {
         for (Shortcut shortcut : factory.getShortcuts(action))
         {
@@ -350,7 +350,7 @@ public class EditorInputHandler extends DefaultInputHandler
                 UIManager.put(descKey, action);
 
                 // Merge in the action specific description.
-                final Action a = (Action) ACTIONS.get(action);
+                final Action a = ACTIONS.get(action);
                 if (a != null)
                 {
                   Object description = a.getValue(Action.LONG_DESCRIPTION);

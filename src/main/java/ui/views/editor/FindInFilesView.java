@@ -110,7 +110,7 @@ public class FindInFilesView extends BaseView implements TabbedFrameListener
     {
         return (m_planAheadTab!=null)?m_planAheadTab:
                 ((getBaseTab() instanceof PlanAheadTab)?((PlanAheadTab)getBaseTab()):
-                ((MainWindow) getMainWindow()).getPlanAheadTab());
+                getMainWindow().getPlanAheadTab());
     }
 
 	/**

@@ -92,7 +92,7 @@ class FindUsagesAction extends CommandAction {
       DesignIterator2 itr = factory.getRootNodesIter();
       iteratorStack.push(itr);
       while(iteratorStack.size() > 0) {
-        itr = (DesignIterator2)iteratorStack.pop();
+        itr = iteratorStack.pop();
         while (itr.hasNext()) {
           DesignFileObject obj = itr.nextNode();
           if (obj.getChildCount() > 0)
@@ -249,7 +249,7 @@ class FindUsagesAction extends CommandAction {
         resultsTableMap.put(file, results);
       }
       // Design data lines are one based, so one is subtracted for the editor's zero-based line.
-      FindResult result = createFindResult(file, (int)(obj.getLine() - 1), name, (SourceEditor) results.getIntepreter());
+      FindResult result = createFindResult(file, obj.getLine() - 1, name, (SourceEditor) results.getIntepreter());
       results.addFindResult(result);
     }
     resultsTableMap.clear();
@@ -340,7 +340,7 @@ class FindUsagesAction extends CommandAction {
         show_dialog = false;  // Turn show dialog box to false here.
         DesignFileObject obj = references.get(0);
         SourceFile sourceFile = obj.getSourceFile();
-        int line = (int) obj.getLine();
+        int line = obj.getLine();
         if (sourceFile != null) {
           EditorInputHandler.getTabFromEvent(e).getWorkspace().openFileCustom(sourceFile.getFile(),
             sourceFile.isEditable(), true, line, true);
@@ -374,7 +374,7 @@ class FindUsagesAction extends CommandAction {
       DesignIterator2 itr = factory.getRootNodesIter();
       iteratorStack.push(itr);
       while(iteratorStack.size() > 0) {
-        itr = (DesignIterator2)iteratorStack.pop();
+        itr = iteratorStack.pop();
         while (itr.hasNext()) {
           DesignFileObject obj = itr.nextNode();
           if (obj.getChildCount() > 0)

@@ -216,7 +216,7 @@ class GoToDefinitionAction extends CommandAction {
         if (lineNo >= 0) {
             codeEditor.requestFocus();
             // Offset is added to the line start, so it must not exceed the line length.
-            codeEditor.setCaretPosition(codeEditor.getLineStartOffset((int) lineNo )+ offset);
+            codeEditor.setCaretPosition(codeEditor.getLineStartOffset(lineNo )+ offset);
             codeEditor.setCaretModelPosition(new CaretPosition(lineNo, offset));
         }
     }
@@ -234,7 +234,7 @@ class GoToDefinitionAction extends CommandAction {
         if (line >= 0) {
             // If the name does not appear on the line, indexOf gives -1 and the caret lands one
             // character before the line start.
-            dstEditor.setCaretPosition(dstEditor.getLineStartOffset((int) line) + dstEditor.getLineText(line).indexOf(signalName));
+            dstEditor.setCaretPosition(dstEditor.getLineStartOffset(line) + dstEditor.getLineText(line).indexOf(signalName));
             dstEditor.requestFocus();
             }
     }

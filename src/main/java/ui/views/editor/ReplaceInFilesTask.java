@@ -180,7 +180,7 @@ class ReplaceInFilesTask extends BackgroundTask {
 	 * Inspects only the first active view that supports assist, then stops.
 	 */
 	protected void inspectCode() {   
-		MainWindow mainWindow = (MainWindow) replacePanel.m_view.getMainWindow();
+		MainWindow mainWindow = replacePanel.m_view.getMainWindow();
 		if (mainWindow == null) {
 			return;
 		}

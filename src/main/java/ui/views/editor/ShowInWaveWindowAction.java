@@ -37,7 +37,7 @@ class ShowInWaveWindowAction extends SignalAction implements HTclEventListener
             // The listener is added before the wave config is chosen and the signal shown, so a
             // waveform update raised during those calls can reach handleTclEvent().
             HTclEventBroker.sharedInstance().addListener(RDITclEventType.WAVEFORM_UPDATE_WAVEFORM, 0L, this);
-            MenuBuilder.selectWaveConfig((SimulationView)scope.getCurrentTab());
+            MenuBuilder.selectWaveConfig(scope.getCurrentTab());
             scope.selectWaveformObjectAt(signalName, offset, rehighlight);
             // Removed again after the call, so events arriving later do not reach this action.
             HTclEventBroker.sharedInstance().removeListener(this);

@@ -121,7 +121,7 @@ public class SourceEditor extends CodeEditor2 {
     @Override
     protected DataModel getAssistService() {
         DataModel dM = null;
-        if (!((DataModel)dM).canRun()) return null;
+        if (!dM.canRun()) return null;
         BaseTab baseTab = getBaseTab();
         if (baseTab == null) return null;
         MainWindow mainWindow = (MainWindow)baseTab.getMainWindow();

@@ -90,7 +90,7 @@ public class VhdlProjectTokenMarker extends VHDLTokenMarker {
         // The raw cast is needed because keyWordSet() is untyped; every base keyword except "e" is
         // copied with its original id, so later adds here override base entries with the same
         // name.
-        for (String keys : (Set<String>) (Set) VHDLTokenMarker.getKeywords().keyWordSet()) {
+        for (String keys : (Set<String>) VHDLTokenMarker.getKeywords().keyWordSet()) {
             if (keys.equals("e")) {
                 continue;
             }

@@ -1830,13 +1830,13 @@ public final class CachedView {
 		for (Object obj:sites) {
 			Site site = (Site)obj;
 			for (SiteInfo si:(List<SiteInfo>)getDeviceOracle().getSiteInfosFor(site,null,implied)) {
-				for (BelInfo input:(List<BelInfo>)si.getBelInfoList()) {
+				for (BelInfo input:si.getBelInfoList()) {
 					Rectangle bbox = (Rectangle)shapes.getBelShapeById(si.getTileTag(),si.getSiteTag(),input.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(view)) {
 						args.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),input.getElementTag(),this));
 					}
 				}
-				for (BelInfo output:(List<BelInfo>)si.getRbelInfoList()) {
+				for (BelInfo output:si.getRbelInfoList()) {
 					Rectangle bbox = (Rectangle)shapes.getBelShapeById(si.getTileTag(),si.getSiteTag(),output.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(view)) {
 						args.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),output.getElementTag(),this));
@@ -1858,13 +1858,13 @@ public final class CachedView {
 				continue;
 			}
 			for (SiteInfo si:(List<SiteInfo>)getDeviceOracle().getSiteInfosFor(site,resolveSiteType(site),implied)) {
-				for (BelInfo input:(List<BelInfo>)si.getBelInfoList()) {
+				for (BelInfo input:si.getBelInfoList()) {
 					Rectangle bbox = (Rectangle)shapes.getBelShapeById(si.getTileTag(),si.getSiteTag(),input.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(origin)) {
 						nodes.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),input.getElementTag(),this));
 					}
 				}
-				for (BelInfo output:(List<BelInfo>)si.getRbelInfoList()) {
+				for (BelInfo output:si.getRbelInfoList()) {
 					Rectangle bbox = (Rectangle)shapes.getBelShapeById(si.getTileTag(),si.getSiteTag(),output.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(origin)) {
 						nodes.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),output.getElementTag(),this));
@@ -2008,7 +2008,7 @@ public final class CachedView {
 		Iterator iterator = FedUtils.pipJunctionsOfTile(graphicalView.parentView.getHighlight()).iterator();
 		while (iterator.hasNext()) {
 			PipJunction jc = (PipJunction)iterator.next();
-			for (Object alt:(ArrayList)jc.getNodes()) {
+			for (Object alt:jc.getNodes()) {
 				Arc2 arc = (Arc2)alt;
 				if (arcIntersects(arc,view)) {
 					return arc;
@@ -2190,7 +2190,7 @@ public final class CachedView {
 	 */	
 	private ArrayList getXgdInRect(Rectangle view, boolean select) {
 		ArrayList list = new ArrayList(2);
-		for (Rectangle wnt:(ArrayList<Rectangle>)GeometryUtils.splitRect(view)) {
+		for (Rectangle wnt:GeometryUtils.splitRect(view)) {
 			HitResult found = xgd.m_finder.findInRect(wnt);
 			if (found==null) {
 				continue;
@@ -2222,7 +2222,7 @@ public final class CachedView {
 	 */
 	public final ArrayList getXgdInRectDistinct(Rectangle view) {
 		ArrayList list = new ArrayList(2);
-		for (Rectangle wnt:(ArrayList<Rectangle>)GeometryUtils.splitRect(view)) {
+		for (Rectangle wnt:GeometryUtils.splitRect(view)) {
 			HitResult found = xgd.m_finder.findInRect(wnt);
 			if (found==null) {
 				continue;
@@ -2499,7 +2499,7 @@ public final class CachedView {
 	public final Net getNetlistAt(RouteData route, Point pt) {
 		HashMap map = new HashMap(route.getIoNetsCount()*3);
 		ArrayList list = new ArrayList(route.getIoNetsCount()*3);
-		for (FlylineResource branch:(List<FlylineResource>)route.getIoNetsList()) {
+		for (FlylineResource branch:route.getIoNetsList()) {
 			ArrayList lines = fedTab.getRouteShapes(branch);
 			for (Object obj:lines) {
 				Line2D line = (Line2D)obj;
@@ -2650,7 +2650,7 @@ public final class CachedView {
 		for(i=0; i<pass; ++i) {
 			list.clear();
 			Rectangle view = graphicalView.getSlopRect(pt,i);
-			for (Object obj:(Set)map.keySet()) {
+			for (Object obj:map.keySet()) {
 				RouteSolder fm = (RouteSolder)obj;
 				Pair coord = (Pair)map.get(fm);
 				if (((Shape)coord.getObj1()).intersects(view)) {
@@ -3156,12 +3156,12 @@ public final class CachedView {
 			if (mw.getProject()!=null&&mw.getProject().isClosing()) {
 				continue;
 			}
-			for (Object item:(ArrayList)mw.getPlanAheadTab().getViewContexts()) {
+			for (Object item:mw.getPlanAheadTab().getViewContexts()) {
 				ViewContext2 vc = (ViewContext2)item;
 				if (vc.getHiddenViews()==null) {
 					continue;
 				}
-				for (Object view:(Collection)vc.getHiddenViews()) {
+				for (Object view:vc.getHiddenViews()) {
 					DeviceViewBase dv = (DeviceViewBase)view;
 					if (dv.getBaseCanvas()==null) {
 						continue;

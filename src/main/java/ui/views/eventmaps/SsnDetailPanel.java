@@ -93,7 +93,7 @@ public class SsnDetailPanel extends JPanel implements SsnTreeView
 	public void showItem(SignalBus item) {
 		// Each signal of a deleted bus is removed from the bank table the same way as a single
 		// deleted signal.
-		for (Signal port : (Collection<Signal>) item.collectBits())
+		for (Signal port : item.collectBits())
 			showPort(port);
 	}
 

@@ -49,7 +49,7 @@ class ExportHardwareAfterGenerate implements Runnable {
 						JOptionPane.WARNING_MESSAGE);
 				return;
 			}
-			new ExportHardwareDialog(((ExportHardwareCommand) owner).projectTab).showDialog();
+			new ExportHardwareDialog(owner.projectTab).showDialog();
 		}
 	}
 

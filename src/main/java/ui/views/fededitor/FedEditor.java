@@ -564,7 +564,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		}
 		ArrayList nets = new ArrayList(routes.getNetCptrsCount());
 		// Each route entry becomes a new Net, one per entry, with duplicates kept.
-		for(Long route: (List<Long>) routes.getNetCptrsList())
+		for(Long route: routes.getNetCptrsList())
 		{
 			nets.add(new Net(route));
 		}
@@ -1557,7 +1557,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 
 	public DesignState getEditorState()
 	{
-		return (DesignState) designState;
+		return designState;
 	}
 
 	/**

@@ -761,7 +761,7 @@ public final class FedShapeBuilder {
 		ArrayList list = new ArrayList(refs.size() * 50);
 		list.add(this.rect);
 		for (SiteInfo ref : (List<SiteInfo>) refs) {
-			for (Integer id : (List<Integer>) ref.getSitePinTagsList()) {
+			for (Integer id : ref.getSitePinTagsList()) {
 				// The finalize variant turns each pin rectangle into a marker through
 				// GeometryUtils.toMarker.
 				this.rect = (Rectangle) getSitePinShapeById(ref.getTileTag(), ref.getSiteTag(), id.intValue(), true);
@@ -2065,7 +2065,7 @@ public final class FedShapeBuilder {
 	 */
 	public final void drawPlaceLocPair(PlacedSite pn, int lvl, Path2D upper_path, Path2D lower_path) {
 
-		Rectangle r = (Rectangle) view.getSiteRect(pn.getTileTag(), pn.getSiteTag(), true);
+		Rectangle r = view.getSiteRect(pn.getTileTag(), pn.getSiteTag(), true);
 		if (r == null) {
 			return;
 		}
@@ -2201,7 +2201,7 @@ public final class FedShapeBuilder {
 	}
 
 	public final void drawPlaceLocBarById(PlacedSite pn, int lvl, Path2D path) {
-		Rectangle r = (Rectangle) view.getSiteRect(pn.getTileTag(), pn.getSiteTag(), true);
+		Rectangle r = view.getSiteRect(pn.getTileTag(), pn.getSiteTag(), true);
 		if (r == null) {
 			return;
 		}
@@ -2318,7 +2318,7 @@ public final class FedShapeBuilder {
 					continue;
 				}
 				
-				for (BelResource inst : (List<BelResource>) pip.getLoadsList()) {
+				for (BelResource inst : pip.getLoadsList()) {
 					if (!loadEndPoint(inst)) continue;
 					// The map is keyed by Line2D.Double, whose equality is by value, so identical
 					// lines from different nets overwrite one another's key.
@@ -2442,7 +2442,7 @@ public final class FedShapeBuilder {
 				}
 				
 				// next, the wire segments
-				for (SitePip seg : (List<SitePip>) rt.getPipList()) {
+				for (SitePip seg : rt.getPipList()) {
 					shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteTag(), seg.getBelTag(), seg.getInputBelPinTag(), false);					
 					if (shape != null) {
 						// The first pin may be drawn as a polygon or a line; exactly one of
@@ -2542,7 +2542,7 @@ public final class FedShapeBuilder {
 					continue;
 				}
 				
-				for (BelResource inst : (List<BelResource>) pip.getLoadsList()) {
+				for (BelResource inst : pip.getLoadsList()) {
 					if (!loadEndPoint(inst)) continue;
 					// tempLine is assigned but only scratchLine is tested.
 					tempLine = new Line2D.Double(x1, y1, x2, y2);
@@ -2652,7 +2652,7 @@ public final class FedShapeBuilder {
 				}
 				
 				// next, the wire segments					
-				for (SitePip seg : (List<SitePip>) rt.getPipList()) {
+				for (SitePip seg : rt.getPipList()) {
 					
 					shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteTag(), seg.getBelTag(), seg.getInputBelPinTag(), false);					
 					if (shape != null) {
@@ -2784,7 +2784,7 @@ public final class FedShapeBuilder {
 		if (trees != null) {
 			for (SiteRouteResource rt : (List<SiteRouteResource>) trees) {
 				
-				for (Integer idx : (List<Integer>) rt.getSiteTypeConnTagList()) {
+				for (Integer idx : rt.getSiteTypeConnTagList()) {
 					shape = getSiteTypeConnShapeById(rt.getTileTag(), rt.getSiteTag(), 
 							idx.intValue(), false);		
 					if (shape != null) {
@@ -2793,7 +2793,7 @@ public final class FedShapeBuilder {
 				}
 				
 				// next the pin segments
-				for (BelResource rb : (List<BelResource>) rt.getBelResourceList()) {
+				for (BelResource rb : rt.getBelResourceList()) {
 					if (rb.hasBelPinTag()) {
 						shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteTag(), rb.getBelTag(), rb.getBelPinTag(), false);
 						if (shape != null) {
@@ -2808,7 +2808,7 @@ public final class FedShapeBuilder {
 				}
 				
 				// next collect the site pins
-				for (Integer idx : (List<Integer>) rt.getSitePinTagList()) {
+				for (Integer idx : rt.getSitePinTagList()) {
 					shape = getSitePinShapeById(rt.getTileTag(), rt.getSiteTag(), idx, false);
 					if (shape != null) {
 						path.append(shape, false);
@@ -2816,7 +2816,7 @@ public final class FedShapeBuilder {
 				}
 				
 				// next, the channels					
-				for (SitePip seg : (List<SitePip>) rt.getPipList()) {
+				for (SitePip seg : rt.getPipList()) {
 					// get first wire
 					shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteTag(), seg.getBelTag(), seg.getInputBelPinTag(), false);					
 					// get branch wire
@@ -2955,7 +2955,7 @@ public final class FedShapeBuilder {
 		// the shared start point.
 		for (UnroutedResource ref : (List<UnroutedResource>) pipRefs) {
 			if (!loadStartPoint(ref.getDriver())) continue;
-			for (BelResource p2 : (List<BelResource>) ref.getLoadsList()) {
+			for (BelResource p2 : ref.getLoadsList()) {
 				if (!loadEndPoint(p2)) continue;
 				xgd.m_mgr.line.setLine(x1, y1, x2, y2);
 				xgd.m_mgr.appendLinePath(path);
@@ -3014,7 +3014,7 @@ public final class FedShapeBuilder {
 				continue;
 			}
 			NetProxy p = FedUtils.physObjectFromTag(ref.getNetRoutingCptr());
-			for (BelResource p2 : (List<BelResource>) ref.getLoadsList()) {
+			for (BelResource p2 : ref.getLoadsList()) {
 				if (!loadEndPoint(p2)) continue;
 				tempLine = new Line2D.Double(x1, y1, x2, y2);
 				list.add(new Pair(tempLine, p));
@@ -3057,7 +3057,7 @@ public final class FedShapeBuilder {
 			return null;
 		}
 		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, rd.getTileArcCount() * 3);
-		for (TileArcResource wire : (List<TileArcResource>) rd.getTileArcList()) {
+		for (TileArcResource wire : rd.getTileArcList()) {
 			for (Line2D line : (ArrayList<Line2D>) view.fedTab.getLines(wire)) {
 				path.append(line, false);
 			}

@@ -562,7 +562,7 @@ public final class RouteRenderer {
             List<Boolean> feedThroughFlags = routeTree.getSitePinInvertedList();
             List<Integer> xgdSiteTags =  routeTree.getSitePinTagList(); // site templates
             for (int i = 0; i < xgdSiteTags.size(); i++) {
-                int xgdTag = (Integer) xgdSiteTags.get(i);
+                int xgdTag = xgdSiteTags.get(i);
                 if (sitePinColor != null) {
                     currentShape = routeGeometry.getSitePinShapeById(routeTree.getTileTag(), routeTree.getSiteTag(), xgdTag, false);
                     if(currentShape != null) {
@@ -671,7 +671,7 @@ public final class RouteRenderer {
             startX = (int) currentPoint.getX();
             startY = (int) currentPoint.getY();
 
-            for (SitePinResource aTarget: (List<SitePinResource>) busSegment.getLoadsList()) {
+            for (SitePinResource aTarget: busSegment.getLoadsList()) {
                 target = aTarget;
                 currentPoint = routeGeometry.getPipEndpoint(target);
                 if (currentPoint == null) continue;
@@ -827,7 +827,7 @@ public final class RouteRenderer {
         PinResource connection;
         int i;
 
-        for (FlylineResource aBranch: (List<FlylineResource>) routeData.getIoNetsList()) {
+        for (FlylineResource aBranch: routeData.getIoNetsList()) {
             connection = aBranch.getDriver();
             // The source is never snapped to sites; it tries path point, pin, then instance. A
             // branch whose source cannot be placed is skipped with all its sinks.
@@ -928,7 +928,7 @@ public final class RouteRenderer {
             startX = (int) currentPoint.getX();
             startY = (int) currentPoint.getY();
 
-            for (BelResource aPathPoint: (List<BelResource>) pipRef.getLoadsList()) {
+            for (BelResource aPathPoint: pipRef.getLoadsList()) {
                 pathPoint = aPathPoint;
                 currentPoint = routeGeometry.getRoutePinPoint(pathPoint);
                 if (currentPoint == null) continue;

@@ -178,7 +178,7 @@ class SyntheticaCellRenderer extends RolloverComponent {
 
             // get the bolded label's size and add in a smaller gap.
             final float iconTextGapScaleFactor = 7.0f;
-            int width = boldedLabel.getPreferredSize().width + SwingUtils.scaleSize((float) iconTextGapScaleFactor);
+            int width = boldedLabel.getPreferredSize().width + SwingUtils.scaleSize(iconTextGapScaleFactor);
             size = new Dimension(width, size.height);
         }
         return size;

@@ -1317,7 +1317,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
 
                         iSelObj.addPropertyToRefresh(linkID);
                         // row becomes visible, start polling
-                        lm.addSerialObject((SioParamObj) iSelObj);
+                        lm.addSerialObject(iSelObj);
                     }
                 } else {
                     if (linkIdList.contains(linkID)) {
@@ -1336,7 +1336,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
 
                         iSelObj.clearPropertiesToRefresh();
                         // row becomes invisible, stop polling
-                        lm.removeSerialObject((SioParamObj) iSelObj);
+                        lm.removeSerialObject(iSelObj);
                     }
                 }
 
@@ -1401,7 +1401,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                 }
 
             } else {
-                final Collection dashboards = ((DashboardManager) this.view.getDashboardManager()).getViewsFor(sel);
+                final Collection dashboards = this.view.getDashboardManager().getViewsFor(sel);
 
                 // No dashboard for the object starts a new one, exactly one opens it, and several
                 // show a popup to choose from.

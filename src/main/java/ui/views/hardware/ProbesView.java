@@ -440,7 +440,7 @@ import ui.views.ViewType;
         if (scrollTo(selection.getCursor())) {
             return;
         }
-        Iterator<Selectable> it = ((Collection<Selectable>) selection.getSelectables()).iterator();
+        Iterator<Selectable> it = selection.getSelectables().iterator();
         while (it.hasNext()) {
             if (scrollTo(it.next())) {
                 return;
@@ -632,7 +632,7 @@ import ui.views.ViewType;
      */
     public ArrayList getSelectedModelObjects() {
         ArrayList arrayList = new ArrayList();
-        for (Selectable selectable : (Collection<Selectable>) m_selection.getSelectables()) {
+        for (Selectable selectable : m_selection.getSelectables()) {
             if (treeModel.findNode(selectable) != null) {
                 arrayList.add(selectable);
             }

@@ -36,7 +36,7 @@ class ProbesViewTransferHandler extends TransferHandler {
 		Set<Selectable> sels = new HashSet<Selectable>();
 		String         name = "";
 
-		for(Selectable sel : (Collection<Selectable>) view.m_selection.getSelectables()) {
+		for(Selectable sel : view.m_selection.getSelectables()) {
 			if (sel instanceof DebugProbe) {
 				DebugProbe probe = (DebugProbe) sel;
 

@@ -42,7 +42,7 @@ class RowSelectionListener extends MouseAdapter
         if (owner.selectedNode.isCalibrationNode())
         {
           CalibrationData sel = (CalibrationData)owner.selectedNode.getSelectable();
-          DashboardManager dman = (DashboardManager)owner.view.getDashboardManager();
+          DashboardManager dman = owner.view.getDashboardManager();
           // Only a MIG row whose dashboard already exists is raised; nothing is created here.
           MigDashboardView dash = dman.findMigView(sel);
           if (dash != null)

@@ -30,7 +30,7 @@ class ScrollToSelectionListener implements ActionListener {
 		if (view.scrollTo(cursor)) {
 			return;
 		}
-		for (Selectable item: (Collection<Selectable>) selection.getSelectables()) {
+		for (Selectable item: selection.getSelectables()) {
 			if (view.scrollTo(item))
 				return;
 		}

@@ -52,7 +52,7 @@ public class HierarchyMouseHandler extends ViewInteractionTool {
 
     if (!SwingUtilities.isLeftMouseButton(e)) return;
 
-    NetlistEditor gen_view = (NetlistEditor) view;
+    NetlistEditor gen_view = view;
 
     // A double click opens the instance under the pointer, but only when the view allows entering
     // it. The toolbar is refreshed afterwards so it matches the new level.

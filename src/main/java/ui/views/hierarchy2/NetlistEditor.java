@@ -448,7 +448,7 @@ public class NetlistEditor extends AbstractGraphicalView
 		//only draw one netlist even if multiple occurrences
 		HashSet netlists = new HashSet();
 
-		for (Selectable s : (Collection<Selectable>) m_selection.getSelectables()) {
+		for (Selectable s : m_selection.getSelectables()) {
 
 			PrimitiveNetlist netlist = getSelectedNetlist(s);
 			if (netlist != null) {

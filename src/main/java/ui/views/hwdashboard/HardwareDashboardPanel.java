@@ -563,7 +563,7 @@ public class HardwareDashboardPanel extends HPanel
     }
     
     HashMap relocatable = new HashMap();
-    for(HardwareDashboard dash : (Collection<HardwareDashboard>)((DashboardManager)workspace.getDashboardManager()).getDashboardViews())
+    for(HardwareDashboard dash : (Collection<HardwareDashboard>)workspace.getDashboardManager().getDashboardViews())
     {
       // This panel's own controller is skipped; only other dashboards count.
       if (dash.equals(controller))
@@ -628,7 +628,7 @@ public class HardwareDashboardPanel extends HPanel
         WaveformView2 wv = dash.detachWaveform(path);
         if (wv != null)
         {
-          ((DashboardManager)workspace.getDashboardManager()).registerView(path, wv);
+          workspace.getDashboardManager().registerView(path, wv);
         }
 
         dash.getTreePanel().setPathChecked(path, false);
@@ -641,17 +641,17 @@ public class HardwareDashboardPanel extends HPanel
 
   public WaveformView2 findWaveformView(String path)
   {
-    return ((DashboardManager)workspace.getDashboardManager()).getWaveformView(path);
+    return workspace.getDashboardManager().getWaveformView(path);
   }
 
   public boolean isViewOpen()
   {
-    return ((DashboardManager)workspace.getDashboardManager()).hasRegisteredViews();
+    return workspace.getDashboardManager().hasRegisteredViews();
   }
 
   public HashMap getWaveformMap()
   {
-    return ((DashboardManager)workspace.getDashboardManager()).getWaveformMap();
+    return workspace.getDashboardManager().getWaveformMap();
   }
   
 }

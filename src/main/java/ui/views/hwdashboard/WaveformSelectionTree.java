@@ -271,8 +271,8 @@ public class WaveformSelectionTree extends CheckTree
                 {
                     Map.Entry<String, HardwareDashboard> entry = it2.next();
 
-                    HardwareDashboard otherBoard = (HardwareDashboard) entry.getValue();
-                    String coreName = (String) entry.getKey();
+                    HardwareDashboard otherBoard = entry.getValue();
+                    String coreName = entry.getKey();
 
                     // finally, move the wave view to the expected place...
                     WaveformView2 view = otherBoard.getWaveformView(coreName);

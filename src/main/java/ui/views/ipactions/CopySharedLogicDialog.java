@@ -72,7 +72,7 @@ class CopySharedLogicDialog extends AbstractInfoDialog {
 
     @Override
     public void onOK() {
-        SelectionModel selection = ((CopySharedLogicHandler)owner).mainWindowContext.getSelection();
+        SelectionModel selection = owner.mainWindowContext.getSelection();
 
         // If the cursor is not a SourceFile, nothing happens.
         if (selection.getCursor() instanceof SourceFile) {

@@ -43,7 +43,7 @@ public class GuiModeSupport {
 	if (isCustomize) { // take the first entry of the customization list
 	    StringVector customizationList = new StringVector(tcl.getDataCPtr(2), false);
 	    // Only the first entry is used. An empty list makes next() throw.
-	    customization = (String) customizationList.iterator().next();
+	    customization = customizationList.iterator().next();
 	}
 
 	ViewContext2 projectTab = theApp.getFirstActiveProjectTab();

@@ -14,11 +14,11 @@ class CancelWorkerRunnable implements Runnable {
     public void run() {
         Thread t2 = null;
         if (task.worker != null) {
-            t2 = ((CustomizeIpDialogTask) task).worker.getThread();
+            t2 = task.worker.getThread();
         }
         if (t2 != null && t2.isAlive()) {
-            ((CustomizeIpDialogTask) task).worker.interrupt();
-            ((CustomizeIpDialogTask) task).worker = null;
+            task.worker.interrupt();
+            task.worker = null;
         }
     }
 }

@@ -102,7 +102,7 @@ class EditInIPPackagerDialog extends AbstractInfoDialog {
 		// packagerPanel.
 		EditInIPPackagerTask task = new EditInIPPackagerTask(this);
 		// The task dialog is owned by the handler's main window, not by this dialog.
-		TaskDialog dialog = new TaskDialog(((EditInIPPackagerHandler)owner).projectTab.getMainWindow(), task, false);
+		TaskDialog dialog = new TaskDialog(owner.projectTab.getMainWindow(), task, false);
 		dialog.startLongTask();
 	}
 	

@@ -231,7 +231,7 @@ public abstract class MarginChartModel extends ui.utils.jide.chart.BaseChart {
                         chartWidth += tickSpacing;
                         String text = "";
                         text = "     Nibble " + i;
-                        ChartEntry entry = new ChartEntry(this, text, (int) chartWidth);
+                        ChartEntry entry = new ChartEntry(this, text, chartWidth);
                         // primary is indexed over secondary's size, so it must hold at least as
                         // many triplets.
                         Triplet bar = primary.get(i);
@@ -247,7 +247,7 @@ public abstract class MarginChartModel extends ui.utils.jide.chart.BaseChart {
                     // The byte header row sits just above its nibbles and has a null bar. The
                     // extra tickSpacing after it leaves a blank separator. Example: 2 bytes of 2
                     // nibbles give 10 + 2 * (2 + 2) * 10 = 90.
-                    ChartEntry entry = new ChartEntry(this, text, (int) chartWidth);
+                    ChartEntry entry = new ChartEntry(this, text, chartWidth);
                     entries.add(new Pair(entry, null));
                     sum++;
                     chartWidth += tickSpacing;
@@ -261,7 +261,7 @@ public abstract class MarginChartModel extends ui.utils.jide.chart.BaseChart {
                     Triplet bar = (Triplet) currPrimary.get(i);
                     String text = "";
                     text = "     Nibble " + i;
-                    ChartEntry entry = new ChartEntry(this, text, (int) chartWidth);
+                    ChartEntry entry = new ChartEntry(this, text, chartWidth);
                     entries.add(new Pair(entry, bar));
                     fillTriplet(sum, ((Integer) bar.getObj1()).intValue(), ((Integer) bar.getObj2()).intValue(), ((Integer) bar.getObj3()).intValue());
                     sum++;
@@ -281,7 +281,7 @@ public abstract class MarginChartModel extends ui.utils.jide.chart.BaseChart {
                     chartWidth += tickSpacing;
                     String text = ""; // use 5 spaces to align x-axis
                     text = "     Bit " + j;
-                    ChartEntry entry = new ChartEntry(this, text, (int) chartWidth);
+                    ChartEntry entry = new ChartEntry(this, text, chartWidth);
                     Triplet bar = data.get(j);
                     // this adds a new Pair with the ChartEntry and the Bar Triplet
                     entries.add(new Pair(entry, bar));
@@ -291,7 +291,7 @@ public abstract class MarginChartModel extends ui.utils.jide.chart.BaseChart {
                 String text = "";
                 text = " Byte " + i;
                 chartWidth += tickSpacing;
-                ChartEntry entry = new ChartEntry(this, text, (int) chartWidth);
+                ChartEntry entry = new ChartEntry(this, text, chartWidth);
                 entries.add(new Pair(entry, null));
                 chartWidth += tickSpacing;
                 sum++;
@@ -304,7 +304,7 @@ public abstract class MarginChartModel extends ui.utils.jide.chart.BaseChart {
                 Triplet singleChartValue = (Triplet) view.singleValues.get(i);
                 String text = "";
                 text = "Byte " + i;
-                ChartEntry entry = new ChartEntry(this, text, (int) chartWidth);
+                ChartEntry entry = new ChartEntry(this, text, chartWidth);
                 // this adds a new Pair with the ChartEntry and the singleChartValue
                 entries.add(new Pair(entry, singleChartValue));
                 fillTriplet(sum, ((Integer) singleChartValue.getObj1()).intValue(), ((Integer) singleChartValue.getObj2()).intValue(), ((Integer) singleChartValue.getObj3()).intValue());

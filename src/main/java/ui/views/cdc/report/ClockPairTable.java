@@ -57,7 +57,7 @@ class ClockPairTable extends ExtendedTable
 		prefKey = "CDC_SUMMARY_BY_CLOCK_PAIR_TABLE_COLUMNS";
 		// When setModel runs from the superclass constructor, the panel's table is not yet
 		// assigned, so the preference key is set only on later model changes.
-		TablePreferenceSupport tcpk = panel == null || panel.table == null ? null : ((ClockPairTablePanel)panel).table.getTableColumnPreferenceKeeper();
+		TablePreferenceSupport tcpk = panel == null || panel.table == null ? null : panel.table.getTableColumnPreferenceKeeper();
 		if (tcpk != null) tcpk.setPrefKey(prefKey);
 		
 		super.setModel(model);
@@ -92,7 +92,7 @@ class ClockPairTable extends ExtendedTable
 			{
 				// The count columns render as hyperlinks with the same class that edits them, so
 				// what is drawn matches what is clicked.
-				return new SelectPathEditor(panel, (ClockPairTableModel)panel.model);
+				return new SelectPathEditor(panel, panel.model);
 			}
 		}
 
@@ -173,7 +173,7 @@ class ClockPairTable extends ExtendedTable
 	@Override
 	public TableCellEditor createTableColumnCellEditor(int column)
 	{
-		int columnId = ((ClockPairTableModel)panel.model).getColumnId(column);
+		int columnId = panel.model.getColumnId(column);
 		
 		switch (columnId)
 		{
@@ -184,7 +184,7 @@ class ClockPairTable extends ExtendedTable
 			case ClockPairTableModel.COLUMN_NO_ASYNC_REG:
 			{
 				// Editor-Renderer used to allow hyperlink and handling of Selection changes
-				return new SelectPathEditor(panel, (ClockPairTableModel)(panel.model));
+				return new SelectPathEditor(panel, panel.model);
 			}
 		}
 

@@ -142,7 +142,7 @@ public class ClockPairTablePanel extends SelectablePanel
 	
 	public void setHideZeroRows(boolean suppress)
 	{
-		IFilterableTableModel ftm = (IFilterableTableModel)getFilterableTableModel();
+		IFilterableTableModel ftm = getFilterableTableModel();
 		
 		// Filters are replaced rather than stacked, so repeated calls leave exactly one zero
 		// filter.

@@ -67,8 +67,8 @@ class DashboardGadget extends AbstractGadget {
 		}
 		// The maximize and restore buttons switch the gadget pane between maximized and normal.
 		GadgetPane pane = new GadgetPane (frame);
-		((GadgetFrame) frame).getMaximizeButton ().addActionListener (new MaximizeAction (this, frame, pane));
-		((GadgetFrame) frame).getRestoreButton ().addActionListener (new RestoreAction (this, frame));
+		frame.getMaximizeButton ().addActionListener (new MaximizeAction (this, frame, pane));
+		frame.getRestoreButton ().addActionListener (new RestoreAction (this, frame));
 		return pane;
 	}
 

@@ -809,7 +809,7 @@ public final class ExtremaDB
     private void loadArcsAndWires()
     {
     if (model.getLayerCount() == 0){ return; }
-    for(Layer layer : (List<Layer>) model.getLayers())
+    for(Layer layer : model.getLayers())
     if (layer.getType() == XgdType.XGD_ARC)
     { java.util.List ArcLst = layer.getCells();
       // A later layer of the same type replaces the map built from an earlier one.

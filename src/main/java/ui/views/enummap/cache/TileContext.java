@@ -413,7 +413,7 @@ public final class TileContext
         // therefore be shorter than getIoCptrCount().
         ArrayList list = new ArrayList( m_deviceData.getIoCptrCount() );
         DeviceInfo2 info2 = m_view.getDeviceInfo();
-        for (Long temp : (List<Long>)m_deviceData.getIoCptrList())
+        for (Long temp : m_deviceData.getIoCptrList())
         {
             final long addr = temp;
             final Site site = new Site( addr, info2 );
@@ -438,7 +438,7 @@ public final class TileContext
 
         ArrayList list = new ArrayList( m_deviceData.getUnbondedCptrCount() );
         DeviceInfo2 info2 = m_view.getDeviceInfo();
-        for (Long temp : (List<Long>)m_deviceData.getUnbondedCptrList())
+        for (Long temp : m_deviceData.getUnbondedCptrList())
         {
             final long addr = temp;
             final Site site = new Site( addr, info2 );
@@ -463,7 +463,7 @@ public final class TileContext
 
         ArrayList list = new ArrayList( m_deviceData.getClockCapableCptrCount() );
         DeviceInfo2 info2 = m_view.getDeviceInfo();
-        for (Long temp : (List<Long>)m_deviceData.getClockCapableCptrList())
+        for (Long temp : m_deviceData.getClockCapableCptrList())
         {
             final long addr = temp;
             final Site site = new Site( addr, info2 );
@@ -488,7 +488,7 @@ public final class TileContext
 
         ArrayList list = new ArrayList( m_deviceData.getGlobalClockCptrCount() );
         DeviceInfo2 info2 = m_view.getDeviceInfo();
-        for (Long temp : (List<Long>)m_deviceData.getGlobalClockCptrList())
+        for (Long temp : m_deviceData.getGlobalClockCptrList())
         {
             final long addr = temp;
             final Site site = new Site( addr, info2 );
@@ -512,7 +512,7 @@ public final class TileContext
         }
 
         ArrayList list = new ArrayList( m_deviceData.getIoBelCount() );
-        for (IoBelInfo temp : (List<IoBelInfo>)m_deviceData.getIoBelList())
+        for (IoBelInfo temp : m_deviceData.getIoBelList())
         {
             // Unlike the site pair builders, this Site is built from the address alone, without
             // the DeviceInfo2.

@@ -3648,8 +3648,8 @@ public final class FedUtils {
     return ((!(fedEditor.designState.isLowDetail()) &&
         (fedEditor.designState.zoomScale <= 15000)) ?
         0 :
-            (int)(fedEditor.designState.routeLimit /
-            (fedEditor.designState.isDeviceView ? 1 : 3)));
+            fedEditor.designState.routeLimit /
+            (fedEditor.designState.isDeviceView ? 1 : 3));
   }
 
   public static int routeLimit(FedEditor fedEditor) {
@@ -3660,8 +3660,8 @@ public final class FedUtils {
                     (fedEditor.designState.zoomScale > 8000)) ||
                     (fedEditor.designState.visibleNetCount <
                     10000)) ?
-                        (int)(fedEditor.designState.routeLimit /
-                        (fedEditor.designState.isDeviceView ? 1 : 3)) :
+                        fedEditor.designState.routeLimit /
+                        (fedEditor.designState.isDeviceView ? 1 : 3) :
                          0));
   }
 

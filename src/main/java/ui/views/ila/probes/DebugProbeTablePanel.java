@@ -1033,7 +1033,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                 + deviceOptions
                 + "/"
                 + getKey();
-        final DashboardManager dm = (DashboardManager) view
+        final DashboardManager dm = view
                 .getDashboardManager();
         final Collection dashboards = dm.getDashboardViews();
         for (final HardwareDashboard d : (Collection<HardwareDashboard>) dashboards) {

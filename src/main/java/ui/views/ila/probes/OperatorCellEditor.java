@@ -34,7 +34,7 @@ class OperatorCellEditor extends ComboBoxCellEditor {
 	protected ComboBoxModel loadModel(final int row) {
 		// The view row is mapped through the table's model wrappers because rows can be sorted.
 		int modelRow = TableModelWrapperUtils.getActualRowAt(panel.table.getModel(), row);
-		ProbeItem item = (ProbeItem) panel.model.entries.get(modelRow);
+		ProbeItem item = panel.model.entries.get(modelRow);
 		Vector list = new Vector(2);
 		list.add(CompareOp.EQUAL);
 		list.add(CompareOp.NOT_EQUAL);

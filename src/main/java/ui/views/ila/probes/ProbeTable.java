@@ -124,7 +124,7 @@ class ProbeTable extends ExtendedTable {
 			return panel.triggerHandle;
 		}else if(inner_column == 3 && ProjectSettings.isTriggerEoU()){
 			int inner_row = AbstractSelectableTablePanel.getInnerModelRowIndex(panel.getTableView(), row);
-			ProbeItem pi = (ProbeItem) panel.model.entries.get(inner_row);
+			ProbeItem pi = panel.model.entries.get(inner_row);
 			DebugProbe p = pi.getProbe();
 			ComboItem combo_item = ComboItem.parse(pi.getValue());
 			if(!pi.hasValue()){
@@ -165,7 +165,7 @@ class ProbeTable extends ExtendedTable {
 			return panel.dialogHost;
 		}else if(inner_column == 3 && ProjectSettings.isTriggerEoU()){
 			int inner_row = AbstractSelectableTablePanel.getInnerModelRowIndex(panel.getTableView(), row);
-			ProbeItem pi = (ProbeItem) panel.model.entries.get(inner_row);
+			ProbeItem pi = panel.model.entries.get(inner_row);
 			DebugProbe p = pi.getProbe();
 			ComboItem combo_item = ComboItem.parse(pi.getValue());
 			if(!pi.hasValue()){

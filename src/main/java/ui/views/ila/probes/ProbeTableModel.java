@@ -191,7 +191,7 @@ class ProbeTableModel extends AbstractTableModel {
 			return null;
 		}else{
 			Object value = null;
-			ProbeItem pi = (ProbeItem) entries.get(rowIndex);
+			ProbeItem pi = entries.get(rowIndex);
 			DebugProbe p = pi.getProbe();
 			if (columnIndex == NAME_COLUMN) {
 				// The name column yields the ProbeItem itself; ProbeTable's tooltip relies on
@@ -208,11 +208,11 @@ class ProbeTableModel extends AbstractTableModel {
 						break;
 					}
 					case PORT_COLUMN:{
-						value = ((ProbeItem) entries.get(rowIndex)).getProbe().getMap();
+						value = entries.get(rowIndex).getProbe().getMap();
 						break;
 					}
 					case EXTENDED_PORT_COLUMN:{
-						value = ((ProbeItem) entries.get(rowIndex)).getProbe().getMap();
+						value = entries.get(rowIndex).getProbe().getMap();
 						break;
 					}
 					case EXTENDED_COMPARATOR_COLUMN:{
@@ -446,7 +446,7 @@ class ProbeTableModel extends AbstractTableModel {
 			return;
 		}else{
 			String radix_display = null;
-			ProbeItem pi = (ProbeItem) entries.get(rowIndex);
+			ProbeItem pi = entries.get(rowIndex);
 			// Same offset as getValueAt. VALUE_EDIT_COLUMN is compared against the raw columnIndex
 			// further down.
 			int column = columnIndex + (ProjectSettings.isTriggerEoU() ? EXTENDED_OFFSET :0);
@@ -638,7 +638,7 @@ class ProbeTableModel extends AbstractTableModel {
 	ArrayList findEntries(DebugProbe probe) {
 		ArrayList selectable = new ArrayList();
 		for (int i = 0; i < entries.size(); i++) {
-			ProbeItem item = (ProbeItem) entries.get(i);
+			ProbeItem item = entries.get(i);
 			if (item.getProbe().equals(probe)) {
 				selectable.add(item);
 			}

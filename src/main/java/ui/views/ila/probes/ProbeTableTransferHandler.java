@@ -56,7 +56,7 @@ class ProbeTableTransferHandler extends TransferHandler {
      */
     private ProbeItem nextEntryNotIn(final ProbeItem item, final Collection<ProbeItem> excluded) {
         for (int i = indexOfSelectable(item) + 1; i < owner.model.entries.size(); i++) {
-            ProbeItem next = (ProbeItem) owner.model.entries.get(i);
+            ProbeItem next = owner.model.entries.get(i);
             if (!excluded.contains(next)) {
                 return next;
             }
@@ -87,7 +87,7 @@ class ProbeTableTransferHandler extends TransferHandler {
             // A row at or past the end leaves dest null, and that appends. Example: 5 rows with
             // row 4 selected give curRow 5, so items are appended.
             if (curRow >= 0 && curRow < owner.table.getRowCount()) {
-                dest = (ProbeItem) owner.model.entries.get(curRow);
+                dest = owner.model.entries.get(curRow);
             }
         }
 

@@ -46,7 +46,7 @@ public class ValueCellRenderer extends IconCellRenderer {
 			// Maps the view row back to the model row so the right probe is read when the table is
 			// sorted or filtered.
 			int modelRow = TableModelWrapperUtils.getActualRowAt (owner.table.getModel (), row);
-			ProbeItem probeItem = (ProbeItem) owner.model.entries.get (modelRow);
+			ProbeItem probeItem = owner.model.entries.get (modelRow);
 			ComboItem comboItem = ComboItem.parse (value.toString ());
 			// An empty value gets a default item: binary for a 1-bit probe, hex otherwise,
 			// compared with EQUAL.

@@ -86,7 +86,7 @@ public class NlviewEventHandler implements NlviewListener  {
 				if (controlDown) {
 					ArrayList<Selectable> toRemove=new ArrayList<Selectable>();
 					toKeep=m_selection.getCursor();
-					for (Selectable s1 : (Collection<Selectable>) m_selection.getSelectables()) {
+					for (Selectable s1 : m_selection.getSelectables()) {
 						if (commands.hasSearchResult(view.toNlviewArgs(s1))) {
 							toRemove.add(s1);
 						}

@@ -104,7 +104,7 @@ class OperationsPanel extends AbstractTablePanel {
     protected void onEdit() {
         int[] selectedRows = this.owner.opsTable.getSelectedRows();
         if (selectedRows != null && selectedRows.length > 0) {
-            Operation operation = (Operation) this.owner.operations.getOperation(selectedRows[0]);
+            Operation operation = this.owner.operations.getOperation(selectedRows[0]);
             if (operation instanceof ProgramDeviceOperation) {
                 editDeviceOperation((ProgramDeviceOperation) operation);
             } else {

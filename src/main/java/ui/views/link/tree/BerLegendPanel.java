@@ -121,7 +121,7 @@ public class BerLegendPanel extends JPanel
         int y = 45;
         double swatchHeightUsable = size.height - y - 3;
         
-        int labelHeight = (int)((double)swatchHeightUsable / numLabels / 1.75);
+        int labelHeight = (int)(swatchHeightUsable / numLabels / 1.75);
         // When font height exceeds the label spacing, labels thin to five; with fewer than five
         // colours labelEvery becomes 0 and the modulo below throws.
         if (fontHeight > labelHeight)
@@ -129,10 +129,10 @@ public class BerLegendPanel extends JPanel
             numLabels = 5;
         }
         int labelEvery = colorCount / numLabels;
-        int swatchHeight      = (int)((size.height - y - 3) / colorCount);
+        int swatchHeight      = (size.height - y - 3) / colorCount;
         // Pixels left after integer division: 300 high gives 252 usable, 5 per swatch, so the
         // first 2 swatches grow by one pixel.
-        int remainingHeight   = (int)(size.height - swatchHeight * colorCount - y - 3);
+        int remainingHeight   = size.height - swatchHeight * colorCount - y - 3;
         
         g.setColor(Color.black);
         g.drawString("BER", x, (int)Math.floor(y / 2.0) + 1);
@@ -140,7 +140,7 @@ public class BerLegendPanel extends JPanel
         for (int i = 0; i < colorCount; i++)
         {
             g.setColor(colors[i]);
-            g.fillRect(x, y + (int)(i * swatchHeight), labelWidth, swatchHeight + incr);
+            g.fillRect(x, y + i * swatchHeight, labelWidth, swatchHeight + incr);
             // A single-entry legend is always labelled, since the modulo test cannot pick it.
             if (i % labelEvery == labelOffset || colors.length == 1)
             {

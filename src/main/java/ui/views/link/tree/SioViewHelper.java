@@ -77,7 +77,7 @@ public class SioViewHelper
         Iterator<Selectable> iter = selectionModel.getSelectedObjects().iterator();
         while (iter.hasNext())
         {
-            Selectable obj = (Selectable)iter.next();
+            Selectable obj = iter.next();
             if( obj instanceof Link ) {
                 Link n1 = (Link)obj;
                 if( !n1.isDisconnected() && n1.getRx() != null )
@@ -97,7 +97,7 @@ public class SioViewHelper
         Iterator<Selectable> iter = selectionModel.getSelectedObjects().iterator();
         while (iter.hasNext())
         {
-            Selectable obj = (Selectable) iter.next();
+            Selectable obj = iter.next();
             if (obj instanceof HwSioScan)
                 return true;
         }
