@@ -18,7 +18,7 @@ class ForceUpToDateListener implements ActionListener
     owner = action;  
   }
 
-  public void actionPerformed(ActionEvent arg0)
+  public void actionPerformed(ActionEvent e)
   {
     if (owner.owner.host == null)
       return;

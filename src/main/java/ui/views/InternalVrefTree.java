@@ -31,8 +31,8 @@ class InternalVrefTree extends FilterTree {
 	}
 
 	@Override
-	protected void processMouseEvent(MouseEvent arg0) {
-		if (arg0.isPopupTrigger()) {
+	protected void processMouseEvent(MouseEvent e) {
+		if (e.isPopupTrigger()) {
 			JPopupMenu popupMenu = new ContextMenu();
 			Action removeAction = view.getRemoveAction();
 			// The remove action comes from the view and its name and descriptions are overwritten
@@ -45,11 +45,11 @@ class InternalVrefTree extends FilterTree {
 			MenuItem[] items = { new MenuItem(removeAction, ResourceStrings.DeviceConstraintsView_DISABLE_INTERNAL_VREF) };
 			items[0].setEnabled(isApplicableToSelection());
 			view.context.buildContextMenu(popupMenu, items);
-			popupMenu.show(arg0.getComponent(), arg0.getX(), arg0.getY());
+			popupMenu.show(e.getComponent(), e.getX(), e.getY());
 		}
 		// The event is passed on even after the popup is shown, so normal selection handling still
 		// runs.
-		super.processMouseEvent(arg0);
+		super.processMouseEvent(e);
 	}
 
 	/**

@@ -19,7 +19,7 @@ class ChangeLogListener implements ActionListener
    }
 
    @Override
-   public void actionPerformed(ActionEvent arg0)
+   public void actionPerformed(ActionEvent e)
    {
 
       CommandHandler command = owner.workspace.findCommand(ActionCommand.SHOW_CHANGE_LOG);

@@ -18,7 +18,7 @@ class LifeCycleLinkListener implements ActionListener
    }
    
    @Override
-   public void actionPerformed(ActionEvent arg0)
+   public void actionPerformed(ActionEvent e)
    {
       HSystem.getEnvUtils().openHTML(owner.workspace.getTopLevelFrame(),
                "http://www.ip-vendor.example/ipcenter/ip_life_cycle_defns.htm");

@@ -28,33 +28,33 @@ public class AddressTreeCellRenderer extends CellRendererBase {
 	}
 
 	@Override
-	public Component getTreeCellRendererComponent(JTree paramJTree,
-			Object paramObject, boolean paramBoolean1, boolean paramBoolean2,
-			boolean paramBoolean3, int paramInt, boolean paramBoolean4) {
-		DefaultMutableTreeNode localDefaultMutableTreeNode = ((DefaultMutableTreeNode) paramObject);
-		Selectable selectable = (Selectable) localDefaultMutableTreeNode.getUserObject();
-		SelectionSync localSelection = provider.getSelection();
+	public Component getTreeCellRendererComponent(JTree tree,
+			Object value, boolean sel, boolean expanded,
+			boolean leaf, int row, boolean hasFocus) {
+		DefaultMutableTreeNode node = ((DefaultMutableTreeNode) value);
+		Selectable selectable = (Selectable) node.getUserObject();
+		SelectionSync selectionSync = provider.getSelection();
 
 		// The highlight follows the window's selection; with no selection object nothing is shown
 		// selected.
-		boolean bool2 = localSelection == null ? false : localSelection.isSelected(selectable);
+		boolean inSelection = selectionSync == null ? false : selectionSync.isSelected(selectable);
 
-		super.getTreeCellRendererComponent(paramJTree, paramObject, bool2, paramBoolean2, paramBoolean3, paramInt, paramBoolean4);
+		super.getTreeCellRendererComponent(tree, value, inSelection, expanded, leaf, row, hasFocus);
 
-		Icon localIcon = getIcon();
+		Icon icon = getIcon();
 
 		// A per-object icon replaces the default one when the window supplies it.
-		Icon nodeIcon = getNodeIcon(paramObject);
+		Icon nodeIcon = getNodeIcon(value);
 		if (nodeIcon != null)
-			localIcon = nodeIcon;
-		setIcon(localIcon);
+			icon = nodeIcon;
+		setIcon(icon);
 
 		if(selectable instanceof ConnectedInterface) {
-			ConnectedInterface localPin = (ConnectedInterface) selectable;
-			String name = localPin.getDisplayName();
+			ConnectedInterface iface = (ConnectedInterface) selectable;
+			String name = iface.getDisplayName();
 			// The text is replaced only when the display name differs from the plain name, so
 			// ordinary interfaces keep the default label.
-			if (!name.equals(localPin.getName())) {
+			if (!name.equals(iface.getName())) {
 				setText(name);
 			}
 		}
@@ -66,8 +66,8 @@ public class AddressTreeCellRenderer extends CellRendererBase {
 	 * Groups return null so that they keep the base renderer's icon.
 	 */
 	public Icon getNodeIcon(Object argNode) {
-		DefaultMutableTreeNode localDefaultMutableTreeNode = ((DefaultMutableTreeNode) argNode);
-		Selectable objToCompare = (Selectable) localDefaultMutableTreeNode.getUserObject();
+		DefaultMutableTreeNode node = ((DefaultMutableTreeNode) argNode);
+		Selectable objToCompare = (Selectable) node.getUserObject();
 
 		if (objToCompare instanceof SelectableGroup) {
 			return null;

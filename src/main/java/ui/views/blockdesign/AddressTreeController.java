@@ -1034,16 +1034,16 @@ public class AddressTreeController extends AbstractInfoDialog
 
     JPanel descPanel = new TitledPanel("Description", new BorderLayout(5, 5));
 
-    String str1 = RsbMgr.getMgrForDesign(designModel).getEngineMgr().
+    String descriptionText = RsbMgr.getMgrForDesign(designModel).getEngineMgr().
 		  getRuleMgr().getRuleDescription(auto, (String)ruleNames.get(0));
 
     // Falls back to the rule description, then to the option group's display name, then to the
     // missing-options warning.
-    if (str1.length() == 0 && currentOptions != null)
-      str1 = currentOptions.getPrettyDisplayName();
+    if (descriptionText.length() == 0 && currentOptions != null)
+      descriptionText = currentOptions.getPrettyDisplayName();
 
-    str1 = str1.length() != 0 ? str1.trim() : warnMsg;
-    final HTextPanel descText = new HTextPanel(str1,
+    descriptionText = descriptionText.length() != 0 ? descriptionText.trim() : warnMsg;
+    final HTextPanel descText = new HTextPanel(descriptionText,
 	   ResourceStrings.ApplyRSBMultiAutomationDialog_DESCRIPTION);
     descText.setBorder(SwingUtils.createEmptyBorder(3, 0, 7, 0));
     descPanel.add(descText, BorderLayout.CENTER);

@@ -12,24 +12,24 @@ import ui.utils.swing.tree.LocalSelectionModel;
  */
 class AddressTreeSelectionModel extends LocalSelectionModel {
 	final SystemTreeView table;
-	public AddressTreeSelectionModel(SystemTreeView paramSystemTreeView, FilterTree paramFilterTree) {
-		super(paramFilterTree);
-		this.table = paramSystemTreeView;
+	public AddressTreeSelectionModel(SystemTreeView table, FilterTree tree) {
+		super(tree);
+		this.table = table;
 	}
 
 	/**
 	 * A row is selected only when its tree is still reachable, the row maps to a path and the
 	 * view's selection holds that path's selectable.
 	 */
-	public boolean isRowSelected(int paramInt) {
-		FilterTree localFilterTree = (FilterTree) treeRef.get();
-		if (localFilterTree != null) {
-			TreePath localTreePath = localFilterTree.getPathForRow(paramInt);
-			if(localTreePath == null)
+	public boolean isRowSelected(int row) {
+		FilterTree tree = (FilterTree) treeRef.get();
+		if (tree != null) {
+			TreePath path = tree.getPathForRow(row);
+			if(path == null)
 				return false;
 
-			Selectable localSelectable = table.getSelectableAt(localTreePath);
-			return table.m_selection.isSelectedItem( localSelectable);
+			Selectable selectable = table.getSelectableAt(path);
+			return table.m_selection.isSelectedItem( selectable);
 		}
 		return false;
 	}

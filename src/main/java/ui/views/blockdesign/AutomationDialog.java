@@ -21,13 +21,13 @@ public class AutomationDialog extends OptionsDialog
 	String title;
 	Runnable onDone;
 	
-	public AutomationDialog(Component paramComponent, Project project, String heading, RsbDiagramTree addrSpace, String title, Component2 parentBlock) {
+	public AutomationDialog(Component parent, Project project, String heading, RsbDiagramTree addrSpace, String title, Component2 parentBlock) {
 		// The options come from the design's engine for this block and automation title, with no
 		// completion callback.
-		this(paramComponent,project, heading, addrSpace, title, parentBlock, RsbMgr.getMgrForDesign(addrSpace).getEngineMgr().getRuleMgr().getRuleOptions(parentBlock, title), null);
+		this(parent,project, heading, addrSpace, title, parentBlock, RsbMgr.getMgrForDesign(addrSpace).getEngineMgr().getRuleMgr().getRuleOptions(parentBlock, title), null);
 	}
-	public AutomationDialog(Component paramComponent, Project project, String heading, RsbDiagramTree addrSpace, String title, Component2 parentBlock, OptGroup options, Runnable onDone) {
-		super(paramComponent, title, heading, options);
+	public AutomationDialog(Component parent, Project project, String heading, RsbDiagramTree addrSpace, String title, Component2 parentBlock, OptGroup options, Runnable onDone) {
+		super(parent, title, heading, options);
 		m_project = project;
 		addressSpace = addrSpace;
 		this.title = title;
@@ -46,8 +46,8 @@ public class AutomationDialog extends OptionsDialog
 		super.onOK();
 
 		AutomationTask task = new AutomationTask(this);
-		TaskDialog localTaskDialog = new TaskDialog(getParent(), task);
-		localTaskDialog.show();
+		TaskDialog taskDialog = new TaskDialog(getParent(), task);
+		taskDialog.show();
 	}
 
 }

@@ -19,15 +19,15 @@ public class BlockRow2 extends BaseRow2 {
 	private AddressBlock block;
 	private SelectableGroup node;
 
-	public BlockRow2(AddressTreeTablePanel addressTreePanel, AddressBlock paramAddressSegment) {
+	public BlockRow2(AddressTreeTablePanel addressTreePanel, AddressBlock block) {
 		super(addressTreePanel);
-		this.block = paramAddressSegment;
+		this.block = block;
 	}
 
-	public BlockRow2(AddressTreeTablePanel addressTreePanel, AddressBlock paramAddressSegment, AddressSpace addressSpace) {
+	public BlockRow2(AddressTreeTablePanel addressTreePanel, AddressBlock block, AddressSpace addressSpace) {
 		super(addressTreePanel);
-		this.block = paramAddressSegment;
-		this.node = new BlockSpaceNode(addressSpace, paramAddressSegment);
+		this.block = block;
+		this.node = new BlockSpaceNode(addressSpace, block);
 	}
 
 	@Override

@@ -220,12 +220,12 @@ public class BoardInterfaceView extends BaseView implements ActionListener, HTcl
 		super.cleanup();
 	}
 
-	public void actionPerformed(ActionEvent arg0)
+	public void actionPerformed(ActionEvent e)
 	{
 		// Commands run only when the design is writable and no background progress bar is active.
 		if (((BlockDesignWindow) m_baseTab).checkDesignWritable() && !m_baseTab.checkBackgroundProgressBar())
 		{
-			String cmd = arg0.getActionCommand();
+			String cmd = e.getActionCommand();
 			if (cmd.equals("ConnectBoardInterface"))
 			{
 				treePanel.connect(m_selection.getCursor());

@@ -403,14 +403,14 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 	 * child "gpio" under group "A" gets the key "/root/A/gpio". Nodes with the same label under
 	 * one parent share a key, and the later node wins.
 	 */
-	private void attachNode(CheckTreeNode paramNode, CheckTreeNode boardobject) {
-		if (paramNode == null || boardobject == null) {
+	private void attachNode(CheckTreeNode parentNode, CheckTreeNode boardobject) {
+		if (parentNode == null || boardobject == null) {
 			// Nothing to attach without both nodes.
 			return;
 		}
 
-		paramNode.add(boardobject);
-		TreeNode[] path = paramNode.getPath();
+		parentNode.add(boardobject);
+		TreeNode[] path = parentNode.getPath();
 
 		StringBuilder sb = new StringBuilder();
 		String separator = "/"; //$NON-NLS-1$

@@ -14,10 +14,10 @@ class ExpandCollapseAction3 extends AbstractAction
 		this.owner = owner;
 	}
 
-	public void actionPerformed(ActionEvent arg0)
+	public void actionPerformed(ActionEvent e)
 	{
 		// Any command other than "expand_all" collapses the tree.
-		if ("expand_all".equals(arg0.getActionCommand()))
+		if ("expand_all".equals(e.getActionCommand()))
 		{
 			owner.treePanel.getTree().expandAll();
 		} else

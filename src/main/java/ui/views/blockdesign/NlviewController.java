@@ -89,33 +89,33 @@ public class NlviewController implements AdjustmentListener, KeyListener, MouseL
 	}
 
 	@Override
-	public void mouseEntered(MouseEvent arg0) {
+	public void mouseEntered(MouseEvent e) {
 	}
 
 	@Override
-	public void mouseExited(MouseEvent arg0) {
+	public void mouseExited(MouseEvent e) {
 	}
 
 	@Override
-	public void mousePressed(MouseEvent arg0) {
+	public void mousePressed(MouseEvent e) {
 	}
 
 	@Override
-	public void mouseReleased(MouseEvent arg0) {
+	public void mouseReleased(MouseEvent e) {
 	}
 
 	@Override
-	public void keyTyped(KeyEvent arg0) {
+	public void keyTyped(KeyEvent e) {
 	}
 
 	@Override
-	public void keyPressed(KeyEvent arg0) {
+	public void keyPressed(KeyEvent e) {
 		String currentZoom = executeCommandLine("zoom");
 		// zoom in:
-		if( arg0.getKeyCode() == KeyEvent.VK_I || arg0.getKeyCode() == KeyEvent.VK_EQUALS ) {
+		if( e.getKeyCode() == KeyEvent.VK_I || e.getKeyCode() == KeyEvent.VK_EQUALS ) {
 			executeCommandLine("zoom -x 0 -y 0 "+(Double.parseDouble(currentZoom)+0.1));
 		}
-		else if( arg0.getKeyCode() == KeyEvent.VK_O || arg0.getKeyCode() == KeyEvent.VK_MINUS ) {	
+		else if( e.getKeyCode() == KeyEvent.VK_O || e.getKeyCode() == KeyEvent.VK_MINUS ) {	
 			// Each O or - press takes 0.1 off the current zoom factor. Nothing here clamps the
 			// result at zero; any lower bound is left to the viewer.
 			executeCommandLine("zoom -x 0 -y 0 "+(Double.parseDouble(currentZoom)-0.1));
@@ -123,7 +123,7 @@ public class NlviewController implements AdjustmentListener, KeyListener, MouseL
 	}
 
 	@Override
-	public void keyReleased(KeyEvent arg0) {
+	public void keyReleased(KeyEvent e) {
 	}
 	
 	/////////////////////////////////// Nlview Control Part /////////////////////////////////////

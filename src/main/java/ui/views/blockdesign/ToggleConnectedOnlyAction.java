@@ -27,7 +27,7 @@ class ToggleConnectedOnlyAction extends AbstractAction
 		putValue(Action.SMALL_ICON, HIcon.BOARD_INTERFACE_MASTER_CONNECTED.getIcon());
 	}
 	
-	public void actionPerformed(ActionEvent arg0)
+	public void actionPerformed(ActionEvent e)
 	{		
 		// The filter is toggled first so that updateToolbar reads the new filter state when it
 		// syncs the button.

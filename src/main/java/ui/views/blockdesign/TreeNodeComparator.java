@@ -28,20 +28,20 @@ class TreeNodeComparator extends NaturalOrderComparator
 	 * @see java.util.Comparator#compare(java.lang.Object, java.lang.Object)
 	 */
 	@Override
-	public int compare(Object arg0, Object arg1) {
+	public int compare(Object o1, Object o2) {
 		// put all nodes under selectablegroup before member nodes
-		if (arg0 instanceof SortableTreeNode && arg1 instanceof SortableTreeNode) {
+		if (o1 instanceof SortableTreeNode && o2 instanceof SortableTreeNode) {
 			// Group nodes come before member nodes whatever their names.
-			if (((SortableTreeNode) arg0).getUserObject() instanceof SelectableGroup && !(((SortableTreeNode) arg1).getUserObject() instanceof SelectableGroup))
+			if (((SortableTreeNode) o1).getUserObject() instanceof SelectableGroup && !(((SortableTreeNode) o2).getUserObject() instanceof SelectableGroup))
 				return -1;
 
-			if (((SortableTreeNode) arg1).getUserObject() instanceof SelectableGroup && !(((SortableTreeNode) arg0).getUserObject() instanceof SelectableGroup))
+			if (((SortableTreeNode) o2).getUserObject() instanceof SelectableGroup && !(((SortableTreeNode) o1).getUserObject() instanceof SelectableGroup))
 				return 1;
 
 			// put the undef group at the end
-			if (((SortableTreeNode) arg0).getUserObject() instanceof SelectableGroup && (((SortableTreeNode) arg1).getUserObject() instanceof SelectableGroup)) {
-				SelectableGroup g0 = (SelectableGroup) ((SortableTreeNode) arg0).getUserObject();
-				SelectableGroup g1 = (SelectableGroup) ((SortableTreeNode) arg1).getUserObject();
+			if (((SortableTreeNode) o1).getUserObject() instanceof SelectableGroup && (((SortableTreeNode) o2).getUserObject() instanceof SelectableGroup)) {
+				SelectableGroup g0 = (SelectableGroup) ((SortableTreeNode) o1).getUserObject();
+				SelectableGroup g1 = (SelectableGroup) ((SortableTreeNode) o2).getUserObject();
 				// Between two distinct groups, one whose name starts with the undefined flag
 				// caption sorts after the other; if both do, the first argument is ranked later.
 				if (g0 != g1) {
@@ -56,7 +56,7 @@ class TreeNodeComparator extends NaturalOrderComparator
 		}
 
 		// Everything not decided above falls back to natural-order comparison.
-		return super.compare(arg0, arg1);
+		return super.compare(o1, o2);
 
 	}
 

@@ -71,13 +71,13 @@ class MoveItemAction extends AbstractAction {
 					// Going up, children are scanned in their current order, so each item moves
 					// into a slot above it before the items below it move.
 					int top = 0;
-					for (Iterator localIterator1 = guilst.iterator(); localIterator1
+					for (Iterator childIter = guilst.iterator(); childIter
 							.hasNext();) {
-						Object element = localIterator1.next();
+						Object element = childIter.next();
 						GuiElement e = (GuiElement) element;
-						for (Iterator localIterator2 = selItems.iterator(); localIterator2
+						for (Iterator selIter = selItems.iterator(); selIter
 								.hasNext();) {
-							Object element2 = localIterator2.next();
+							Object element2 = selIter.next();
 							GuiElement selValue = (GuiElement) element2;
 							if (selValue.getName().equals(e.getName())) {
 								int index = commonParent.getChildIndex(e);
@@ -87,7 +87,7 @@ class MoveItemAction extends AbstractAction {
 								}
 								// Only the move for the last entry of the selection list passes
 								// the extra true flag.
-								if (localIterator2.hasNext()) {
+								if (selIter.hasNext()) {
 									index--;
 									ProjectCommands
 											.moveControl(
@@ -115,9 +115,9 @@ class MoveItemAction extends AbstractAction {
 					// children, child 3 goes to index 0.
 					int count = guilst.size() - 1;
 
-					for (Iterator localIterator1 = guilst.iterator(); localIterator1
+					for (Iterator childIter = guilst.iterator(); childIter
 							.hasNext();) {
-						Object element = localIterator1.next();
+						Object element = childIter.next();
 						GuiElement e = (GuiElement) element;
 						guiArray[(count--)] = e;
 					}
@@ -126,13 +126,13 @@ class MoveItemAction extends AbstractAction {
 					// move into a slot another selected item has yet to leave.
 					for (int i = 0; i < guilst.size(); i++) {
 						GuiElement e = guiArray[i];
-						for (Iterator localIterator2 = selItems.iterator(); localIterator2
+						for (Iterator selIter = selItems.iterator(); selIter
 								.hasNext();) {
-							Object element2 = localIterator2.next();
+							Object element2 = selIter.next();
 							GuiElement selValue = (GuiElement) element2;
 							if (selValue.getName().equals(e.getName())) {
 								int index = commonParent.getChildIndex(e);
-								if (localIterator2.hasNext()) {
+								if (selIter.hasNext()) {
 									index++;
 									ProjectCommands
 											.moveControl(
@@ -166,9 +166,9 @@ class MoveItemAction extends AbstractAction {
 			public void run() {
 				TreePath paths[] = new TreePath[selItems.size()];
 				int count = 0;
-				for (Iterator localIterator1 = selItems.iterator(); localIterator1
+				for (Iterator selIter = selItems.iterator(); selIter
 						.hasNext();) {
-					Object element = localIterator1.next();
+					Object element = selIter.next();
 					GuiElement selectedValue = (GuiElement) element;
 					TreePath path = panel
 							.getTreePath(selectedValue);

@@ -26,7 +26,7 @@ class CleanUpMessagesAction extends AbstractAction {
   }
 
   @Override
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     // Delegates entirely to the panel's updateTable.
     this.view.updateTable();
   }

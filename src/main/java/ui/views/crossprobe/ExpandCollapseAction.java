@@ -12,9 +12,9 @@ class ExpandCollapseAction extends AbstractAction {
   }
 
   @Override
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     // Any action command other than "expand_all" collapses the tree.
-    if ("expand_all".equals(paramActionEvent.getActionCommand())) {
+    if ("expand_all".equals(e.getActionCommand())) {
       view.expandAll();
     } else {
       view.getOrCreateTable().getTree().collapseAll();

@@ -26,7 +26,7 @@ class ExportAction extends AbstractAction {
   }//End export action ctor
 
   @Override
-  public void actionPerformed(ActionEvent arg0) {
+  public void actionPerformed(ActionEvent e) {
     // The export runs as a long task in a TaskDialog. The spreadsheet dialog opens from the task's
     // endTask once it finishes.
     new TaskDialog( new ExportTask( controls ) ).startLongTask();

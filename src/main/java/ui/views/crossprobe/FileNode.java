@@ -33,33 +33,33 @@ public class FileNode extends GroupNode {
   }
 
   @Override
-  public String toHtml(boolean selected, boolean paramBoolean2) {
+  public String toHtml(boolean selected, boolean isToolTip) {
     // rebuild the cached name and detail text when missing or possibly stale
     if ((this.cachedHtml==null)||(CrossProbe.isRefreshing())
         ||(CrossProbe.isSelectionSuppressed())) {
       // The name is escaped before the link is added, so the link markup itself stays intact.
-      String str1 = HTMLUtils.replaceSpecialNonHTMLTagChars(this.file
+      String nameHtml = HTMLUtils.replaceSpecialNonHTMLTagChars(this.file
           .getName());
       // Only usable paths become hyperlinks. Other paths stay plain text.
       if (CrossProbe.isPathUsable(this.owner,this.file)) {
-        str1 = HTMLUtils.createHyperLink(str1,new MessageLink(this
+        nameHtml = HTMLUtils.createHyperLink(nameHtml,new MessageLink(this
             .file).getLocation());
       }
-      String str2 = " (" + this.file.getParent() + ")";
-      str2 = HTMLUtils.replaceSpecialNonHTMLTagChars(str2);
-      String str3 = buildSummary();
+      String detail = " (" + this.file.getParent() + ")";
+      detail = HTMLUtils.replaceSpecialNonHTMLTagChars(detail);
+      String summary = buildSummary();
       // Example: parent "/src" with summary "2 errors" gives " (/src) (2 errors)".
-      if ((str3!=null)&&(str3.length()>0)) {
-        str2 = str2 + " (" + str3 + ")";
+      if ((summary!=null)&&(summary.length()>0)) {
+        detail = detail + " (" + summary + ")";
       }
-      this.detailText = str2;
-      this.cachedHtml = str1;
+      this.detailText = detail;
+      this.cachedHtml = nameHtml;
     }
-    String str4 = this.detailText;
+    String detailHtml = this.detailText;
     // Unselected rows show the detail in gray. The cached text itself stays uncoloured.
     if (!selected) {
-      str4 = "<span style=\"color:gray\">" + str4 + "</span>";
+      detailHtml = "<span style=\"color:gray\">" + detailHtml + "</span>";
     }
-    return wrapHtml(selected,this.cachedHtml + str4);
+    return wrapHtml(selected,this.cachedHtml + detailHtml);
   }
 }

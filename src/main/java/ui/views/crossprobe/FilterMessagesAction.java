@@ -25,7 +25,7 @@ class FilterMessagesAction extends AbstractAction {
   }
 
   @Override
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     // The action only opens the suppression popup. The filtering itself is not applied here.
     view.showSuppressionPopup();
   }

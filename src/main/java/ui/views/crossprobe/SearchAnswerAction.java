@@ -22,7 +22,7 @@ class SearchAnswerAction extends AbstractAction {
 
 	
 	@Override
-	public void actionPerformed(ActionEvent arg0){
+	public void actionPerformed(ActionEvent e){
 		// Does nothing when there is no filter text; otherwise the panel searches with the current
 		// filter text.
 		if( controls.filterText != null ){

@@ -17,7 +17,7 @@ class EditGadgetAction extends AbstractAction
         this.overlayInfo = overlayInfo;
     }
 
-    public void actionPerformed(ActionEvent arg0)
+    public void actionPerformed(ActionEvent e)
     {
         GadgetActionType actionType = overlayInfo.getKind();
         

@@ -17,11 +17,11 @@ class GadgetMouseListener implements MouseListener
     }
     
     
-    public void mouseClicked(MouseEvent arg0)
+    public void mouseClicked(MouseEvent e)
     {
         // A double-click toggles between maximized and restored; the visibility of the maximize
         // button tells which state the gadget is in now.
-        if (arg0.getClickCount() == 2)
+        if (e.getClickCount() == 2)
         {
             if (owner.gadgetPane.getMaximizeButton().isVisible())
             {
@@ -49,12 +49,12 @@ class GadgetMouseListener implements MouseListener
         }
     }
 
-    public void mouseEntered(MouseEvent arg0) {}
-    public void mouseExited(MouseEvent arg0) {}
-    public void mousePressed(MouseEvent arg0)  {}
+    public void mouseEntered(MouseEvent e) {}
+    public void mouseExited(MouseEvent e) {}
+    public void mousePressed(MouseEvent e)  {}
     
 
-    public void mouseReleased(MouseEvent arg0)
+    public void mouseReleased(MouseEvent e)
     {        
         // On release, the gadget's new row and column are found by scanning every column container
         // for this gadget component.

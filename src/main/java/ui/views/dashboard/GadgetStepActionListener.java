@@ -18,7 +18,7 @@ class GadgetStepActionListener implements ActionListener
         this.button = button;
     }
     
-    public void actionPerformed(ActionEvent arg0)
+    public void actionPerformed(ActionEvent e)
     {        
         // Deleting changes the project, so a read-only project only disables the button instead.
         if (!owner.getProject().isReadOnly())

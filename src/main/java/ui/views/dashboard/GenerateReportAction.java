@@ -25,7 +25,7 @@ class GenerateReportAction extends AbstractAction
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0)
+	public void actionPerformed(ActionEvent e)
 	{
 		if (HSystem.checkLongTaskRunning(owner.getTabHolder()))
 			return;

@@ -21,7 +21,7 @@ import ui.actions.PathMenuBuilder;
    }
    
    @Override
-   public void actionPerformed(ActionEvent arg0) {
+   public void actionPerformed(ActionEvent e) {
       owner.reportTiming(timingPaths, reportTitle);
    }
 }

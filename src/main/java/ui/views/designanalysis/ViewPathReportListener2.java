@@ -22,7 +22,7 @@ import ui.views.schematic.SelectionGroup;
    }
    
    @Override
-   public void actionPerformed(ActionEvent arg0) {
+   public void actionPerformed(ActionEvent e) {
       Selectable selected = owner.view.getFloorplan().getSelection().getCursor();
       // Nothing is reported when there is no single selection or its kind is neither PATH nor
       // BUS_PATHS.

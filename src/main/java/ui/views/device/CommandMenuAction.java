@@ -37,10 +37,10 @@ class CommandMenuAction extends AbstractAction {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		// The objects are selected first so that the command, which also uses them, matches what
 		// the selection shows.
-		new SelectObjectsAction(view, tree, selection).actionPerformed(arg0);
+		new SelectObjectsAction(view, tree, selection).actionPerformed(e);
 		
 		command.runCommand();
 	}

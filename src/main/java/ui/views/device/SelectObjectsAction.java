@@ -35,7 +35,7 @@ class SelectObjectsAction extends AbstractAction {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		SelectionModel m = view.owner.design.viewContext.getSelection();
 		// Passing the tree as the source on both calls marks the change as coming from this view.
 		m.clearSelected(tree);

@@ -10,8 +10,8 @@ import ui.views.ViewType;
  */
 class ProjectSummaryScrollPane extends HScrollPane {
     final TabContext tab;
-    ProjectSummaryScrollPane(TabContext tab, Component component, int arg0, int arg1) {
-        super(component, arg0, arg1);
+    ProjectSummaryScrollPane(TabContext tab, Component component, int vsbPolicy, int hsbPolicy) {
+        super(component, vsbPolicy, hsbPolicy);
         this.tab = tab;
     }
     @Override public String getName() {

@@ -16,9 +16,9 @@ public class HardwareDashboard2 extends SingleDashboardHolder
 {
     private boolean columnResizable = false;
 
-    public HardwareDashboard2(String arg0)
+    public HardwareDashboard2(String key)
     {
-        super(arg0);
+        super(key);
     }
 
     /**

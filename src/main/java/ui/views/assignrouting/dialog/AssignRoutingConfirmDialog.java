@@ -25,34 +25,34 @@ public class AssignRoutingConfirmDialog extends AbstractInfoDialog {
   private ResourceCheckBox fixRoutingCheckBox;
   private ViewContext parentPanel;
 
-  public AssignRoutingConfirmDialog(ViewContext paramViewContext,
-      Quadruplet paramQuadruplet) {
-    super(paramViewContext.getTopLevelFrame(), "Assign Routing");
-    this.routingData = paramQuadruplet;
-    this.parentPanel = paramViewContext;
+  public AssignRoutingConfirmDialog(ViewContext view,
+      Quadruplet routingData) {
+    super(view.getTopLevelFrame(), "Assign Routing");
+    this.routingData = routingData;
+    this.parentPanel = view;
     init();
   }
 
   protected Component createActionContent() {
-    JPanel localJPanel = new JPanel(new BorderLayout());
+    JPanel panel = new JPanel(new BorderLayout());
     String str = "Assign Routing Apply Table Panel";
-    NodeTable localNodeTable = new NodeTable(this.parentPanel, false,
+    NodeTable nodeTable = new NodeTable(this.parentPanel, false,
         PAResourceEtoH.FedAssignRoutingConfirmDialog_ASSIGN_ROUTING_APPLY_TABLE_PANEL);
     // Sorting is off so rows keep the order given by the routing data.
-    localNodeTable.getTable().setSortable(false);
-    localNodeTable.setObjects(FedUtils.nodePairsOf(
+    nodeTable.getTable().setSortable(false);
+    nodeTable.setObjects(FedUtils.nodePairsOf(
         (ArrayList) this.routingData.getObj3(), (AHNet) this.routingData.getObj1())
         .iterator());
-    localNodeTable.hideIdColumn();
-    localJPanel.add(localNodeTable, "Center");
+    nodeTable.hideIdColumn();
+    panel.add(nodeTable, "Center");
     this.fixRoutingCheckBox = new ResourceCheckBox(
         "Fix Routing",
         PAResourceEtoH.FedAssignRoutingConfirmDialog_FIX_ROUTING);
     // Fix Routing starts checked.
     this.fixRoutingCheckBox.setSelected(true);
-    localJPanel.add(this.fixRoutingCheckBox, "South");
+    panel.add(this.fixRoutingCheckBox, "South");
     setPreferredSizeRange(200, 350, 200, 300);
-    return localJPanel;
+    return panel;
   }
 
   protected String getInfoText() {

@@ -20,12 +20,12 @@ public class AutoRouteTask extends BackgroundTask {
   private final String layerName;
   private Pair routeResult;
 
-  public AutoRouteTask(NeighborRouteController paramNeighborRouteController, int paramInt,
-      boolean paramBoolean, String paramString) {
-    this.controller = paramNeighborRouteController;
-    this.netIndex = paramInt;
-    this.keepExisting = paramBoolean;
-    this.layerName = paramString;
+  public AutoRouteTask(NeighborRouteController controller, int netIndex,
+      boolean keepExisting, String layerName) {
+    this.controller = controller;
+    this.netIndex = netIndex;
+    this.keepExisting = keepExisting;
+    this.layerName = layerName;
   }
 
   public String getTaskTitle() {
@@ -51,7 +51,7 @@ public class AutoRouteTask extends BackgroundTask {
   /**
    * Assumes runTask has already set routeResult; the status argument is not used.
    */
-  public void endTask(int paramInt) {
+  public void endTask(int status) {
     // first element holds an error message, second the routed objects
     if (Strings.isValid((String) this.routeResult.getObj1()))
       MessageDialogs.showTypedMessage(this.controller.graphView.getTopLevelFrame(),

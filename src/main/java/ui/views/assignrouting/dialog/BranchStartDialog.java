@@ -35,17 +35,17 @@ public class BranchStartDialog extends AbstractInfoDialog {
   private boolean exitRequested;
   private ArrayList candidates;
 
-  public BranchStartDialog(NeighborRouteController paramNeighborRouteController,
-      AHNet paramAHNet, InstTerm paramInstTerm, ArrayList paramArrayList) {
+  public BranchStartDialog(NeighborRouteController controller,
+      AHNet net, InstTerm targetPin, ArrayList candidates) {
     super(
-        paramNeighborRouteController.parent.owner.getTopLevelFrame(),
+        controller.parent.owner.getTopLevelFrame(),
         "Assign Routing Mode: Branch Start", false,
         DialogOption.OK_CANCEL_OPTION);
-    this.controller = paramNeighborRouteController;
-    this.net = paramAHNet;
-    this.targetPin = paramInstTerm;
+    this.controller = controller;
+    this.net = net;
+    this.targetPin = targetPin;
     // The candidates must be set before initContent, because the node table is filled from them.
-    this.candidates = paramArrayList;
+    this.candidates = candidates;
     initContent();
   }
 
@@ -73,12 +73,12 @@ public class BranchStartDialog extends AbstractInfoDialog {
   }
 
   protected Component createActionContent() {
-    HPanel localHPanel = new HPanel(new BorderLayout(10, 10));
-    localHPanel.setBorder(SwingUtils.createTitledBorderNoIndent("Nodes"));
+    HPanel panel = new HPanel(new BorderLayout(10, 10));
+    panel.setBorder(SwingUtils.createTitledBorderNoIndent("Nodes"));
     createNodeTable();
-    localHPanel.add(this.nodeTable);
+    panel.add(this.nodeTable);
     setPreferredSizeRange(200, 400, 200, 350);
-    return localHPanel;
+    return panel;
   }
 
   private void createNodeTable() {

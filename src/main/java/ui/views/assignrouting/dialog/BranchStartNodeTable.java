@@ -9,16 +9,16 @@ import ui.views.ViewContext;
 class BranchStartNodeTable extends NodeTable {
   final BranchStartDialog dialog;
 
-  BranchStartNodeTable(BranchStartDialog paramBranchStartDialog,
-      ViewContext paramViewContext, boolean paramBoolean, HResource paramHResource) {
-    super(paramViewContext, paramBoolean, paramHResource);
-    this.dialog = paramBranchStartDialog;
+  BranchStartNodeTable(BranchStartDialog dialog,
+      ViewContext view, boolean readOnly, HResource resource) {
+    super(view, readOnly, resource);
+    this.dialog = dialog;
   }
 
   /**
    * A double-click acts as pressing OK, so the clicked node becomes the branch start.
    */
-  public void onDoubleClick(MouseEvent paramMouseEvent) {
+  public void onDoubleClick(MouseEvent e) {
     this.dialog.getOKButton().doClick();
   }
 }

@@ -33,14 +33,14 @@ public class TargetLoadPinDialog extends AbstractInfoDialog {
   private ArrayList targetPins;
   private InstTerm selectedPin;
 
-  public TargetLoadPinDialog(NeighborRouteController paramNeighborRouteController,
-      AHNet paramAHNet) {
+  public TargetLoadPinDialog(NeighborRouteController controller,
+      AHNet net) {
     super(
-        paramNeighborRouteController.parent.owner.getTopLevelFrame(),
+        controller.parent.owner.getTopLevelFrame(),
         "Assign Routing Mode: Target Load Cell Pin",
         false, DialogOption.OK_CANCEL_PLACEHOLDER_OPTION);
-    this.net = paramAHNet;
-    this.controller = paramNeighborRouteController;
+    this.net = net;
+    this.controller = controller;
     initContent();
   }
 
@@ -76,12 +76,12 @@ public class TargetLoadPinDialog extends AbstractInfoDialog {
   }
 
   protected Component createActionContent() {
-    HPanel localHPanel = new HPanel(new BorderLayout(10, 10));
-    localHPanel.setBorder(SwingUtils.createTitledBorderNoIndent("Cell Pins"));
+    HPanel panel = new HPanel(new BorderLayout(10, 10));
+    panel.setBorder(SwingUtils.createTitledBorderNoIndent("Cell Pins"));
     createPinTable();
-    localHPanel.add(this.targetPinTable);
+    panel.add(this.targetPinTable);
     setPreferredSizeRange(300, 600, 200, 300);
-    return localHPanel;
+    return panel;
   }
 
   private void createPinTable() {
@@ -144,24 +144,24 @@ public class TargetLoadPinDialog extends AbstractInfoDialog {
 
   // uses the only candidate directly, otherwise asks for the branch start node
   private void showBranchOrApply() {
-    RouteSolder localRouteSolder = null;
-    ArrayList localArrayList = this.controller.graphView.routeApi
+    RouteSolder branchStart = null;
+    ArrayList candidates = this.controller.graphView.routeApi
         .getCandidateBranchStarts(this.net, this.selectedPin);
     // One candidate, or a selected pin with a direct route, is used without asking. In the latter
     // case the first candidate wins, for example 3 candidates with a direct route gives candidate
     // 0.
-    if ((localArrayList.size() == 1)
+    if ((candidates.size() == 1)
         || (
-			(!localArrayList.isEmpty()) && (hasSelectedPin()) && (this.controller.graphView.routeApi
+			(!candidates.isEmpty()) && (hasSelectedPin()) && (this.controller.graphView.routeApi
         .hasDirectRoute(this.selectedPin))))
-      localRouteSolder = (RouteSolder) localArrayList.get(0);
+      branchStart = (RouteSolder) candidates.get(0);
     // Several candidates and no automatic choice opens the branch start dialog. With no candidates
     // the route is shown with a null solder.
-    if ((localRouteSolder == null) && (!localArrayList.isEmpty()))
+    if ((branchStart == null) && (!candidates.isEmpty()))
       new BranchStartDialog(this.controller, this.net, this.selectedPin,
-          localArrayList).showDialog();
+          candidates).showDialog();
     else
-      this.controller.showSelection(this.net, this.selectedPin, localRouteSolder);
+      this.controller.showSelection(this.net, this.selectedPin, branchStart);
   }
 
   public void cleanup() {

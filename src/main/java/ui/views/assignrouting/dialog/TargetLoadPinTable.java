@@ -8,18 +8,18 @@ import ui.views.ViewContext2;
 class TargetLoadPinTable extends InstTermTablePanel {
   final TargetLoadPinDialog dialog;
 
-  TargetLoadPinTable(TargetLoadPinDialog paramTargetLoadPinDialog,
-      ViewContext2 paramViewContext2, boolean paramBoolean1, boolean paramBoolean2,
-      boolean paramBoolean3, boolean paramBoolean4) {
-    super(paramViewContext2, paramBoolean1, paramBoolean2, paramBoolean3,
-        paramBoolean4);
-    this.dialog = paramTargetLoadPinDialog;
+  TargetLoadPinTable(TargetLoadPinDialog dialog,
+      ViewContext2 view, boolean showSite, boolean showLoadDelays,
+      boolean isRoute, boolean showRouteTask) {
+    super(view, showSite, showLoadDelays, isRoute,
+        showRouteTask);
+    this.dialog = dialog;
   }
 
   /**
    * A double-click acts as pressing OK, so the clicked pin is taken.
    */
-  public void onDoubleClick(MouseEvent paramMouseEvent) {
+  public void onDoubleClick(MouseEvent e) {
     this.dialog.getOKButton().doClick();
   }
 

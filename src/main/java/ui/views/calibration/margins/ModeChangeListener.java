@@ -13,7 +13,7 @@ public class ModeChangeListener implements ActionListener
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0)
+	public void actionPerformed(ActionEvent e)
 	{
 		// Any change to mode, pattern or edge resets the dashboard data before the mode items are
 		// revised.

@@ -255,12 +255,12 @@ final public class SignalMover implements FloorplanTarget {
     }
 
     private boolean canPlaceAt(Point mousePoint) {
-        DeviceBuilder localDevice = floorplan.getDeviceBuilder();
+        DeviceBuilder device = floorplan.getDeviceBuilder();
         for( Iterator i=ports.iterator(); i.hasNext();) {
             // This loop returns false as soon as any port is not blocked, so the tile check below
             // runs only when every port is blocked.
             Signal signal = (Signal)i.next();
-            if (!localDevice.isPartPinForPort( signal))
+            if (!device.isPartPinForPort( signal))
                 return false;
         }
         
@@ -269,7 +269,7 @@ final public class SignalMover implements FloorplanTarget {
         if (site == null)
             return false;
 
-        Object conflict = localDevice.checkTerminalPlacement(ports, site);
+        Object conflict = device.checkTerminalPlacement(ports, site);
         if (conflict != null)
             return false;
 
@@ -1016,16 +1016,16 @@ final public class SignalMover implements FloorplanTarget {
         HashSet placedSignals = new HashSet();
         SignalResolver r = designDB.getSigTree();
         PAFloorplan pa = designDB.getFloorplan();
-        TerminalIter i1 = (terminals != null ? terminals.createIter()
+        TerminalIter terminalIter = (terminals != null ? terminals.createIter()
             : null);
-        PlaceLocIterator i2 = (locs != null ? locs.createIterator5()
+        PlaceLocIterator locIter = (locs != null ? locs.createIterator5()
             : null);
         // Terminals and locations are walked in step, so the two vectors must be the same length
         // and in the same order. A null vector means nothing counts as placed here.
-        if( i1 != null && i2 != null) {
-            while( i1.hasNext()) {
-                TerminalObject to = i1.nextTerminal();
-                Bel2 loc = i2.nextLocFor(
+        if( terminalIter != null && locIter != null) {
+            while( terminalIter.hasNext()) {
+                TerminalObject to = terminalIter.nextTerminal();
+                Bel2 loc = locIter.nextLocFor(
                     designDB.getFloorplan().getDeviceInfo());
 
                 Signal signal = r.getSignalOf( to);
@@ -1460,11 +1460,11 @@ final public class SignalMover implements FloorplanTarget {
         if( ports == null)
             return false;
         
-        DeviceBuilder localDevice = floorplan.getDeviceBuilder();
+        DeviceBuilder device = floorplan.getDeviceBuilder();
         for( Iterator i=ports.iterator(); i.hasNext(); /**/) {
             Signal s = (Signal) i.next();
             
-            if( localDevice.isPartPinForPort( s))
+            if( device.isPartPinForPort( s))
                 return true;
         }
         

@@ -20,7 +20,7 @@ class ProbeDialogListener implements ActionListener {
     }
 
     @Override
-    public void actionPerformed(final ActionEvent arg0) {
+    public void actionPerformed(final ActionEvent e) {
         ChannelColors.showDeviceDialog(owner, owner.view, debugProbe);
     }
 }

@@ -555,7 +555,7 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 		}
 	}
 
-	public void caretUpdate(CaretEvent arg0) {
+	public void caretUpdate(CaretEvent e) {
 		hideTooltip();
 	}
 

@@ -25,31 +25,31 @@ public class AssignRoutingDialog extends AbstractInfoDialog {
   private ResourceCheckBox keepExistingCheckBox;
   private ViewContext parentPanel;
 
-  public AssignRoutingDialog(ViewContext paramViewContext,
-      Quadruplet paramQuadruplet) {
-    super(paramViewContext.getTopLevelFrame(), "Assign Routing");
-    this.routingData = paramQuadruplet;
-    this.parentPanel = paramViewContext;
+  public AssignRoutingDialog(ViewContext view,
+      Quadruplet routingData) {
+    super(view.getTopLevelFrame(), "Assign Routing");
+    this.routingData = routingData;
+    this.parentPanel = view;
     init();
   }
 
   protected Component createActionContent() {
-    JPanel localJPanel = new JPanel(new BorderLayout());
-    NodeTable localNodeTable = new NodeTable(this.parentPanel, false,
+    JPanel panel = new JPanel(new BorderLayout());
+    NodeTable nodeTable = new NodeTable(this.parentPanel, false,
         PAResourceEtoH.FedAssignRoutingDialog_ASSIGN_ROUTING_TABLE_PANEL);
     // Sorting is off so rows keep the order given by the routing data.
-    localNodeTable.getTable().setSortable(false);
-    localNodeTable.setObjects(FedUtils.nodePairsOf(
+    nodeTable.getTable().setSortable(false);
+    nodeTable.setObjects(FedUtils.nodePairsOf(
         (ArrayList) this.routingData.getObj3(), (AHNet) this.routingData.getObj1())
         .iterator());
-    localNodeTable.hideIdColumn();
-    localJPanel.add(localNodeTable, "Center");
+    nodeTable.hideIdColumn();
+    panel.add(nodeTable, "Center");
     this.keepExistingCheckBox = new ResourceCheckBox(
         "Keep Existing Routing",
         PAResourceEtoH.FedAssignRoutingDialog_KEEP_EXISTING_ROUTING);
-    localJPanel.add(this.keepExistingCheckBox, "South");
+    panel.add(this.keepExistingCheckBox, "South");
     setPreferredSizeRange(200, 350, 200, 300);
-    return localJPanel;
+    return panel;
   }
 
   protected String getInfoText() {
