@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 import ui.data.device.IoBank;
 import ui.resource.ResourceStrings;
@@ -36,7 +37,7 @@ class AddDciCascadeAction extends AbstractAction
         // shows a message.
         if(selected == null || selected.size() <= 1)
         {
-            MessageDialogs.showMessage(owner.searchPanel, "Please select at least two I/O banks to create a DCI Cascade.", "Create DCI Cascade", 1);
+            MessageDialogs.showMessage(owner.searchPanel, "Please select at least two I/O banks to create a DCI Cascade.", "Create DCI Cascade", JOptionPane.INFORMATION_MESSAGE);
         }
         else
         {

@@ -2,6 +2,8 @@ package ui.views;
 
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.CommandsProcessor;
 import ui.frmwork.debug.MessageManager;
 import ui.utils.swing.MessageDialogs;
@@ -61,8 +63,8 @@ public class FindTask extends BackgroundTask {
        MessageManager.getInstance().removeWriter(this.messageFilter);
        if (this.messageFilter.hasAnyMessages()) {
           ArrayList messages = this.messageFilter.getMessages();
-          // Only the last collected message is shown, as a dialog of type 2.
-          MessageDialogs.showMessageDialog(this.view.context.getTopLevelFrame(), ((Message2)messages.get(messages.size() - 1)).getMessage(), "Find", 2);
+          // Only the last collected message is shown, as a warning dialog.
+          MessageDialogs.showMessageDialog(this.view.context.getTopLevelFrame(), ((Message2)messages.get(messages.size() - 1)).getMessage(), "Find", JOptionPane.WARNING_MESSAGE);
        }
 
        // The command is stored on whichever tab is current when the task ends.

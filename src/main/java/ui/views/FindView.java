@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 
 import javax.swing.JComponent;
+import javax.swing.SwingConstants;
 
 import ui.dlg.common.SelectablePanel;
 import ui.dlg.common.SelectableTreeTableBase;
@@ -79,11 +80,11 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	      this.initTabbedPane(this.tabbedPane, getDockingManager());
 	      this.tabbedPane.setName("FindView");
 	      this.setLayout(new BorderLayout());
-	      // The toolbar goes north under the Synthetica look and feel with horizontal orientation
-	      // (0), and down the west side otherwise.
+	      // The toolbar goes north under the Synthetica look and feel with horizontal orientation,
+	      // and down the west side otherwise.
 	      this.m_toolBar = this.createToolBar();
 	      if (HLookAndFeel.isSyntheticaLNF()) {
-	         this.m_toolBar.setOrientation(0);
+	         this.m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
 	         this.add(this.m_toolBar, "North");
 	      } else {
 	         this.add(this.m_toolBar, "West");
@@ -221,9 +222,9 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	         this.m_toolBar.createMarkButton();
 	      }
 
-	      // Vertical orientation (1) applies to the buttons added from here on; createPanels later
+	      // Vertical orientation applies to the buttons added from here on; createPanels later
 	      // sets it to horizontal under Synthetica.
-	      this.m_toolBar.setOrientation(1);
+	      this.m_toolBar.setOrientation(SwingConstants.VERTICAL);
 	      RerunAction rerunTclAction = new RerunAction(this);
 	      this.showTclCmdButton = this.m_toolBar.addToggleButton("SHOW_TCL_CMD", HIcon.INFORMATION, "Show Tcl Command", PAResourceEtoH.FindView_SHOW_TCL_COMMAND);
 	      this.showTclCmdButton.addItemListener(new ShowTclCommandListener(this));

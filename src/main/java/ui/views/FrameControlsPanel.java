@@ -33,8 +33,8 @@ public abstract class FrameControlsPanel extends JPanel implements UIResource {
 	private FrameControlButton placeholderButton;
 
 	public FrameControlsPanel(boolean floatable) {
-		// FlowLayout alignment 1 centers the row; zero gaps keep the buttons touching.
-		super(new FlowLayout(1, 0, 0));
+		// The row is centred; zero gaps keep the buttons touching.
+		super(new FlowLayout(FlowLayout.CENTER, 0, 0));
 
 		this.floatable = floatable;
 		init();

@@ -2,6 +2,7 @@ package ui.views;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.data.common.collections.StringVector;
@@ -45,7 +46,7 @@ class ImportSchematicRunnable implements Runnable {
              SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                    if (!owner.isDead()) {
-                      MessageDialogs.showMessageDialog(owner.getTopLevelFrame(), msg, "Import Schematic", 2);
+                      MessageDialogs.showMessageDialog(owner.getTopLevelFrame(), msg, "Import Schematic", JOptionPane.WARNING_MESSAGE);
                    }
 
                 }
@@ -66,7 +67,7 @@ class ImportSchematicRunnable implements Runnable {
              SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                    if (invalidCellRefs > 0 && !owner.isDead()) {
-                      MessageDialogs.showMessageDialog(owner.getTopLevelFrame(), "Imported schematic has cells that are not found in this design. These cells are highlighted in schematic.", "Import Schematic", 2);
+                      MessageDialogs.showMessageDialog(owner.getTopLevelFrame(), "Imported schematic has cells that are not found in this design. These cells are highlighted in schematic.", "Import Schematic", JOptionPane.WARNING_MESSAGE);
                    }
 
                 }

@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 
 import javax.swing.AbstractButton;
+import javax.swing.SwingConstants;
 
 import org.jdesktop.swingx.JXPanel;
 
@@ -73,7 +74,7 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 		createToolbar();
 		if (HLookAndFeel.isSyntheticaLNF()) {
 			s = "North";
-			m_toolBar.setOrientation(0);
+			m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
 		}
 		add(m_toolBar, s);
 		createSearchPanel();
@@ -103,8 +104,8 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 	private void createToolbar() {
 		boolean synthetica = HLookAndFeel.isSyntheticaLNF();
 		m_toolBar = new ToolBar(ViewType.CORE_VIEW, m_baseTab);
-		// Orientation 1 is vertical; the constructor switches to 0, horizontal, for Synthetica.
-		m_toolBar.setOrientation(1);
+		// The constructor switches to horizontal for Synthetica.
+		m_toolBar.setOrientation(SwingConstants.VERTICAL);
 		// Search visibility is read from preferences and defaults to shown.
 		boolean showSearch = Preferences.getInstance().getPreference("IP_CATALOG_CORES_SEARCH",true);
 		searchButton = AbstractSearchablePanel.createSearchButton(m_toolBar, this, "_core_browser_view", showSearch);

@@ -3,6 +3,8 @@ package ui.views.actions;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JOptionPane;
+
 import ui.data.Selectable;
 import ui.data.SelectionModel;
 import ui.data.coregen.IpDataSummary;
@@ -63,15 +65,15 @@ class DoubleClickListener extends MouseAdapter {
                final String text = Strings.insertNewLines((((IpDataSummary) cursor).getName()) + " is not yet installed. To find out more about this core, or to purchase, follow the link: ", Strings.getDefaultLineLength());
                final HtmlPane pane = new HtmlPane((text + link), ResourceStrings.CoreTreeTablePanel_CORE_AVAILABLE_FOR_PURCHASE);
                pane.addHyperlinkListener(new HyperlinkOpener(this));
-               MessageDialogs.showMessageDialog(ws.getTopLevelFrame(), pane, ActionCommand.CUSTOMIZE_CORE.getShortName(true), 1);
+               MessageDialogs.showMessageDialog(ws.getTopLevelFrame(), pane, ActionCommand.CUSTOMIZE_CORE.getShortName(true), JOptionPane.INFORMATION_MESSAGE);
             } else if (Strings.isValid(CoreTreePanel.getCoreLabel((IpDataSummary) cursor, view.getCoreContext()))) {
                final String message = CoreTreePanel.getCoreLabel((IpDataSummary) cursor, view.getCoreContext());
                // Only the first "IP" in the reason is replaced with the core name.
                final String text = "Cannot run " + ActionCommand.CUSTOMIZE_CORE.getShortName(true) + " on the selected IP.\n" + message.replaceFirst("IP", cursor.getName());
-               MessageDialogs.showErrorDialog(view, text, ActionCommand.CUSTOMIZE_CORE.getShortName(true), 0);
+               MessageDialogs.showErrorDialog(view, text, ActionCommand.CUSTOMIZE_CORE.getShortName(true), JOptionPane.ERROR_MESSAGE);
             } else if (!view.isCompatibleWithProject((IpDataSummary) cursor)) {
                final String text = "Cannot run " + ActionCommand.CUSTOMIZE_CORE.getShortName(true) + " on the selected IP.\n" + (cursor.getName()) + " is not compatible with the chosen part.";
-               MessageDialogs.showErrorDialog(view, text, ActionCommand.CUSTOMIZE_CORE.getShortName(true), 0);
+               MessageDialogs.showErrorDialog(view, text, ActionCommand.CUSTOMIZE_CORE.getShortName(true), JOptionPane.ERROR_MESSAGE);
             } else {
                if (handler != null && handler.canRunCommand()) {
                   handler.runCommand();

@@ -363,8 +363,8 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 
 	private void styleHint(HLabel hint) {
 		hint.setForeground(Color.GRAY);
-		hint.setHorizontalAlignment(0);
-		hint.setVerticalAlignment(0);
+		hint.setHorizontalAlignment(SwingConstants.CENTER);
+		hint.setVerticalAlignment(SwingConstants.CENTER);
 	}
 
 	private void createStatusPanels() {
@@ -381,8 +381,8 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 		this.inactivePanel = this.wrapWithSpacers(buttonPanel);
 		HLabel label2 = new HLabel(this.isMonitorUnavailable() ? this.hbm.getCalStatus() : PRESS, (HResource) null);
 		label2.setForeground(Color.GRAY);
-		label2.setHorizontalAlignment(0);
-		label2.setVerticalAlignment(0);
+		label2.setHorizontalAlignment(SwingConstants.CENTER);
+		label2.setVerticalAlignment(SwingConstants.CENTER);
 		this.startMonitorButton = new ResourceButton(HIcon.RUN_TRIGGER.getIcon(), START_TEXT, (HResource) null);
 		this.startMonitorButton.addActionListener(new CommandActionListener(this));
 		this.startMonitorButton.setEnabled(!this.isMonitorUnavailable());
@@ -393,8 +393,7 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 	}
 
 	private JPanel buildCardPanel(HLabel prefix, ResourceButton button, HLabel suffix) {
-		// FlowLayout alignment 1 is CENTER.
-		JPanel panel = new JPanel(new FlowLayout(1, 5, 10));
+		JPanel panel = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 10));
 		panel.setBackground(HColorUtils.getDefaultPanelBackground());
 		panel.add(prefix);
 		panel.add(button);
@@ -466,8 +465,8 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 		JPanel centerPane = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 10));
 		HLabel label = new HLabel("Activity log file is too big. It would take some time to load it.", (HResource) null);
 		label.setForeground(Color.GRAY);
-		label.setHorizontalAlignment(0);
-		label.setVerticalAlignment(0);
+		label.setHorizontalAlignment(SwingConstants.CENTER);
+		label.setVerticalAlignment(SwingConstants.CENTER);
 		centerPane.add(label);
 		centerPane.add(this.loadLogButton);
 		this.logOverlayPanel = this.wrapWithSpacers(centerPane);

@@ -3,6 +3,8 @@ package ui.views.activitychannels;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 import ui.utils.swing.MessageDialogs;
 
 class OkActionListener
@@ -25,7 +27,7 @@ class OkActionListener
             final String msg = "To select 'Selected Average' requires at least " +
                     "two activity monitor channels are selected.";
             // Shows the message without closing the dialog.
-            MessageDialogs.showMessage(dialog.getAnchor(), msg, "Add Activity Channels", 0);
+            MessageDialogs.showMessage(dialog.getAnchor(), msg, "Add Activity Channels", JOptionPane.ERROR_MESSAGE);
         }
     }
 }

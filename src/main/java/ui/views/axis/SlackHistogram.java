@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeMap;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
@@ -286,7 +287,7 @@ public class SlackHistogram extends BaseChart implements ListSelectionListener, 
       Runnable msg = () -> {
         final String text = "Invalid number of bins: "+value+". The bin number must be at least 1.";
         final String title = "Unable to create slack histogram";
-        MessageDialogs.showTypedMessage(m_mainWindow,text,title,0);
+        MessageDialogs.showTypedMessage(m_mainWindow,text,title,JOptionPane.ERROR_MESSAGE);
       };
       SwingUtilities.invokeLater(msg);
       return;

@@ -15,6 +15,7 @@ import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -719,7 +720,7 @@ public class AddressTreeController extends AbstractInfoDialog
       if (Strings.isValid(errorMsg))
       {
 	MessageDialogs.showTypedMessage(this,
-		errorMsg, "Invalid option", 2);
+		errorMsg, "Invalid option", JOptionPane.WARNING_MESSAGE);
 	return false;
       }
     }
@@ -777,7 +778,7 @@ public class AddressTreeController extends AbstractInfoDialog
 	  if (error.length() > 0)
 	  {
 	    MessageDialogs.showTypedMessage(this, error, "Invalid option", 
-	    2);
+	    JOptionPane.WARNING_MESSAGE);
 	    field.requestFocus();
 	    return false;
 	  }
@@ -885,7 +886,7 @@ public class AddressTreeController extends AbstractInfoDialog
 	    + " for rule '"
 	    + (String)ruleNames.get(0)
 	    + "'.";
-	  MessageDialogs.showTypedMessage(this, warnMsg, str, 0);
+	  MessageDialogs.showTypedMessage(this, warnMsg, str, JOptionPane.ERROR_MESSAGE);
 	}
       }
       else

@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.data.BoardComponent;
@@ -182,7 +183,7 @@ public class AutoConnectDialog extends AbstractInfoDialog
 
          if (errorMessage != null)
          {
-            MessageDialogs.showTypedMessage(this, errorMessage, title, 2);
+            MessageDialogs.showTypedMessage(this, errorMessage, title, JOptionPane.WARNING_MESSAGE);
             return;
          }
       }

@@ -2,6 +2,7 @@ package ui.views.blockdesign;
 
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.CommandsProcessor;
@@ -162,7 +163,7 @@ class AutomationTask2 implements Task {
       // The error is cleared after display so it is not shown again by a later run.
       if (context.pendingMessage != null) {
          MessageDialogs.showMessageDialog(context.designer.getTopLevelFrame(), context.pendingMessage, "Missing Automation Options", 
-            0);
+            JOptionPane.ERROR_MESSAGE);
          context.pendingMessage = null;
       }
 

@@ -28,6 +28,7 @@ import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import ui.data.Selectable;
 import ui.data.rsbi;
@@ -527,7 +528,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		if(HLookAndFeel.isSyntheticaLNF())
 		{
 			s = "North";
-			m_toolBar.setOrientation(0);
+			m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
 		}
 		add(m_toolBar, s);
 		transferHandler = new CanvasTransferHandler(this);
@@ -752,7 +753,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	{
 		ToolbarActionHandler toolbarActionHandler = new ToolbarActionHandler(this);
 		this.m_toolBar = new ToolBar(ViewType.SYSTEMBUILDER, toolbarActionHandler, m_baseTab);
-		this.m_toolBar.setOrientation(1);
+		this.m_toolBar.setOrientation(SwingConstants.VERTICAL);
 		ToolBar m_toolBar = this.m_toolBar;
 		this.m_toolBar.addSeparator();
 		this.m_toolBar.addCommandButton(ActionCommand.ZOOM_IN, this, "_systembuilder_view");

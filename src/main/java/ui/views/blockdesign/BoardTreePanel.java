@@ -10,6 +10,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.DropMode;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
@@ -815,7 +816,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 			}
 			MessageDialogs.showMessage(this, message
 			        + " Please run 'Report IP Status' from Reports menu to see details.", //$NON-NLS-1$
-			        "Disconnect Board Interface", 2); //$NON-NLS-1$
+			        "Disconnect Board Interface", JOptionPane.WARNING_MESSAGE); //$NON-NLS-1$
 
 			return false;
 		}

@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Insets;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.TaskDialog;
@@ -83,13 +85,13 @@ public class CreateContextDialog extends AbstractInfoDialog {
 
         if (text.isEmpty()) {
             MessageDialogs.showMessage(this, "Please enter a valid context name.",
-                             "Invalid name", 2);
+                             "Invalid name", JOptionPane.WARNING_MESSAGE);
             return;
         }
         // Only alphanumeric names pass; the second argument is passed as true.
         if (!Strings.isAlphaNumeric(text, true)) {
             MessageDialogs.showMessage(this, text + ": Invalid name for context",
-                             "Invalid name", 2);
+                             "Invalid name", JOptionPane.WARNING_MESSAGE);
             return;
         }
 

@@ -5,6 +5,8 @@ import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import javax.swing.JOptionPane;
+
 import ui.data.ResourceItem;
 import ui.data.RsbObjectType;
 import ui.data.Selectable;
@@ -124,7 +126,7 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
     private boolean validateCellName() {
         final String cellName = this.cellNameField.getText();
         if (!Strings.isValid(cellName)) {
-            MessageDialogs.showMessage(this, "Please enter a valid name for hierarchy cell", getTitle(), 0);
+            MessageDialogs.showMessage(this, "Please enter a valid name for hierarchy cell", getTitle(), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         if (!Strings.isStringEnglishLanguage(cellName)) {
@@ -133,15 +135,15 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
         }
         final String nameError = Component3.validateName(cellName);
         if (nameError != null && nameError.length() > 0) {
-            MessageDialogs.showMessage(this, nameError, getTitle(), 0);
+            MessageDialogs.showMessage(this, nameError, getTitle(), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         if (!Strings.isAlphaNumeric(cellName, true)) {
-            MessageDialogs.showMessage(this, "Invalid name for hierarchy cell", getTitle(), 0);
+            MessageDialogs.showMessage(this, "Invalid name for hierarchy cell", getTitle(), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         if (this.parentCell.getBlockByName(cellName) != null) {
-            MessageDialogs.showMessage(this, "A cell named '" + cellName + "' already exists. Please enter another name.", getTitle(), 0);
+            MessageDialogs.showMessage(this, "A cell named '" + cellName + "' already exists. Please enter another name.", getTitle(), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return true;

@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Insets;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.data.PAEnvUtils;
 import ui.data.model.Block;
 import ui.data.model.Component2;
@@ -170,7 +172,7 @@ public class CreatePartitionDialog extends AbstractInfoDialog {
       // check partition definition name
       String partName = partitionNameField.getText();
       if (!Strings.isValid(partName)) {
-         MessageDialogs.showMessage(this, "Please enter a partition definition name.", productName, 2);
+         MessageDialogs.showMessage(this, "Please enter a partition definition name.", productName, JOptionPane.WARNING_MESSAGE);
          return false;
       }
       if (!Strings.isStringEnglishLanguage(partName)) {
@@ -178,21 +180,21 @@ public class CreatePartitionDialog extends AbstractInfoDialog {
          return false;
       }
       if (!Strings.isAlphaNumeric(partName, true)) {
-         MessageDialogs.showMessage(this, "Invalid name for partition definition", DIALOG_TITLE, 2);
+         MessageDialogs.showMessage(this, "Invalid name for partition definition", DIALOG_TITLE, JOptionPane.WARNING_MESSAGE);
          return false;
       }
       // Partition names are checked for duplicates against the live partition manager.
       PartitionDef def = m_project.getPartitionMgr().getPartitionDef(partName);
       if (def != null) {
          MessageDialogs.showMessage(this, " '" + partName + "' already exists. Please enter another partition definition name.", DIALOG_TITLE,
-               2);
+               JOptionPane.WARNING_MESSAGE);
          return false;
       }
 
       // check reconfig module name
       String modName = moduleNameField.getText();
       if (!Strings.isValid(modName)) {
-         MessageDialogs.showMessage(this, "Please enter a default reconfigurable module name.", productName, 2);
+         MessageDialogs.showMessage(this, "Please enter a default reconfigurable module name.", productName, JOptionPane.WARNING_MESSAGE);
          return false;
       }
       if (!Strings.isStringEnglishLanguage(modName)) {
@@ -200,12 +202,12 @@ public class CreatePartitionDialog extends AbstractInfoDialog {
          return false;
       }
       if (!Strings.isAlphaNumeric(modName, true)) {
-         MessageDialogs.showMessage(this, "Invalid name for default reconfigurable module", DIALOG_TITLE, 2);
+         MessageDialogs.showMessage(this, "Invalid name for default reconfigurable module", DIALOG_TITLE, JOptionPane.WARNING_MESSAGE);
          return false;
       }
       // Module names are checked against the list collected when the dialog opened.
       if (existingModuleNames.contains(modName)) {
-         MessageDialogs.showMessage(this, " '" + modName + "' already exists. Please enter another reconfigurable module name.", DIALOG_TITLE, 2);
+         MessageDialogs.showMessage(this, " '" + modName + "' already exists. Please enter another reconfigurable module name.", DIALOG_TITLE, JOptionPane.WARNING_MESSAGE);
          return false;
       }
 

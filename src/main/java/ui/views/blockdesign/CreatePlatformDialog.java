@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Insets;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.data.PAEnvUtils;
 import ui.data.model.Component3;
 import ui.dlg.common.AbstractInfoDialog;
@@ -79,7 +81,7 @@ public class CreatePlatformDialog extends AbstractInfoDialog {
 
         // Checks run in order and the first failure shows its message and keeps the dialog open.
         if (!Strings.isValid(text)) {
-            MessageDialogs.showMessage(this, "Please enter a valid name.", productName, 0);
+            MessageDialogs.showMessage(this, "Please enter a valid name.", productName, JOptionPane.ERROR_MESSAGE);
             return false;
         }
         if (!Strings.isStringEnglishLanguage(text)) {
@@ -92,18 +94,18 @@ public class CreatePlatformDialog extends AbstractInfoDialog {
         
     	// A null or empty message means the name passed this check.
     	if (!(result==null || result.length()==0)) {
-            MessageDialogs.showMessage(this, result, "Create Platform", 0);
+            MessageDialogs.showMessage(this, result, "Create Platform", JOptionPane.ERROR_MESSAGE);
             return false;
         }
         if (!Strings.isAlphaNumeric(text, true)) {
-            MessageDialogs.showMessage(this, "Invalid name for the platform", "Create Platform", 0);
+            MessageDialogs.showMessage(this, "Invalid name for the platform", "Create Platform", JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
         // Names already present in the project's design registry are rejected.
         if (projectView.getProject().getDesignMgr().containsDesignFile(text)) {
             MessageDialogs.showMessage(this, " '" + text + "' already exists. Please enter another"
-                    + " name.", "Create Platform", 0);
+                    + " name.", "Create Platform", JOptionPane.ERROR_MESSAGE);
             return false;
         }
 

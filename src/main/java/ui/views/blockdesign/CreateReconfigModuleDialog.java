@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Insets;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.data.PAEnvUtils;
 import ui.data.model.ReposBlock;
 import ui.data.partition.PartitionDef;
@@ -145,7 +147,7 @@ public class CreateReconfigModuleDialog extends AbstractInfoDialog {
         // Checks run in a fixed order: non-empty, ASCII, alphanumeric, then unused. The first
         // failure shows its own message and stops.
         if (!Strings.isValid(newName)) {
-            MessageDialogs.showTypedMessage(this, "Please enter a reconfigurable module name.", vProductName, 2);
+            MessageDialogs.showTypedMessage(this, "Please enter a reconfigurable module name.", vProductName, JOptionPane.WARNING_MESSAGE);
 
             return false;
         }
@@ -156,14 +158,14 @@ public class CreateReconfigModuleDialog extends AbstractInfoDialog {
         }
 
         if (!Strings.isAlphaNumeric(newName, true)) {
-            MessageDialogs.showTypedMessage(this, "Invalid name for the new reconfigurable module", TITLE, 2);
+            MessageDialogs.showTypedMessage(this, "Invalid name for the new reconfigurable module", TITLE, JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
         // Uniqueness is an exact, case-sensitive match against the names collected at
         // construction.
         if (existingModuleNames.contains(newName)) {
-            MessageDialogs.showTypedMessage(this, " '" + newName + "' already exists. Please enter another reconfigurable module name.", TITLE, 2);
+            MessageDialogs.showTypedMessage(this, " '" + newName + "' already exists. Please enter another reconfigurable module name.", TITLE, JOptionPane.WARNING_MESSAGE);
             return false;
         }
 

@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Insets;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.data.PAEnvUtils;
 import ui.data.model.Component3;
 import ui.dlg.common.AbstractInfoDialog;
@@ -78,7 +80,7 @@ public class CreateSystemDialog extends AbstractInfoDialog {
 
         // Checks run in order and the first failure shows its message and keeps the dialog open.
         if (!Strings.isValid(text)) {
-            MessageDialogs.showMessage(this, "Please enter a valid name.", productName, 0);
+            MessageDialogs.showMessage(this, "Please enter a valid name.", productName, JOptionPane.ERROR_MESSAGE);
             return false;
         }
         if (!Strings.isStringEnglishLanguage(text)) {
@@ -91,18 +93,18 @@ public class CreateSystemDialog extends AbstractInfoDialog {
         
     	// A null or empty message means the name passed this check.
     	if (!(result==null || result.length()==0)) {
-            MessageDialogs.showMessage(this, result, "Create System", 0);
+            MessageDialogs.showMessage(this, result, "Create System", JOptionPane.ERROR_MESSAGE);
             return false;
         }
         if (!Strings.isAlphaNumeric(text, true)) {
-            MessageDialogs.showMessage(this, "Invalid name for system", "Create System", 0);
+            MessageDialogs.showMessage(this, "Invalid name for system", "Create System", JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
         // Names already present in the project's design registry are rejected.
         if (projectView.getProject().getDesignMgr().containsDesignFile(text)) {
             MessageDialogs.showMessage(this, " '" + text + "' already exists. Please enter another"
-                    + " name.", "Create System", 0);
+                    + " name.", "Create System", JOptionPane.ERROR_MESSAGE);
             return false;
         }
 

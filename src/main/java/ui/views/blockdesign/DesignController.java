@@ -7,6 +7,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,6 +15,7 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -1784,9 +1786,8 @@ public class DesignController extends SelectionMenu {
         textPopup.setOwner(component);
         textPopup.removeExcludedComponent(component);
         ActionListener enterIpNameKeyAction = new EnterIpNameKeyAction(this, textPopup, finalAction);
-        // Key code 10 is VK_ENTER, and condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT. Enter is
-        // caught while focus is inside the combo box, including its editor.
-        comboBox.registerKeyboardAction(enterIpNameKeyAction, KeyStroke.getKeyStroke(10, 0), 1);
+        // Enter is caught while focus is inside the combo box, including its editor.
+        comboBox.registerKeyboardAction(enterIpNameKeyAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
         textPopup.showPopup(location.x, location.y);
     }
 
@@ -1828,9 +1829,9 @@ public class DesignController extends SelectionMenu {
         // Both checks must pass before anything else runs. The editability check reads
         // canvas.getBlock(), so a canvas is required here.
         if (!designWindow.checkDesignWritable() || !designWindow.checkIpBlockEditable(canvas.getBlock(), "add block HDL IP", wp.getTopLevelFrame())) return;
-        // Only answer 0 switches the project to automatic source management. Any other answer
+        // Only OK switches the project to automatic source management. Any other answer
         // keeps manual compile order and still goes on to the dialog.
-        if (wp.getProject().usesManualCompileOrder() && MessageDialogs.showOptionsDialog(canvas, "Module references are not supported in manual compile order mode.\nOK to set automatic compile order mode?", "Manual Compile Order", 2, 3) == 0) {
+        if (wp.getProject().usesManualCompileOrder() && MessageDialogs.showOptionsDialog(canvas, "Module references are not supported in manual compile order mode.\nOK to set automatic compile order mode?", "Manual Compile Order", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION) {
             ProjectCommands.setSourceMgmtMode(wp.getProject(), ProjectUpdateMode.ALL);
         }
         // Refused while the Sources view is refreshing, so the module list in the dialog is read

@@ -9,6 +9,7 @@ import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.data.RsbObjectType;
@@ -199,13 +200,13 @@ public class FormatCommentDialog extends AbstractInfoDialog {
         try {
             j = Integer.parseInt(s1);
         } catch (NumberFormatException numberformatexception1) {
-            MessageDialogs.showTypedMessage(this, "Invalid text size: " + s1, "Format Comment", 2);
+            MessageDialogs.showTypedMessage(this, "Invalid text size: " + s1, "Format Comment", JOptionPane.WARNING_MESSAGE);
             return;
         }
         // Sizes from 6 to 100 are accepted. For example, "5" or "101" shows a warning and keeps
         // the dialog open.
         if (j < 6 || j > 100) {
-            MessageDialogs.showTypedMessage(this, "Invalid text size: " + s1, "Format Comment", 2);
+            MessageDialogs.showTypedMessage(this, "Invalid text size: " + s1, "Format Comment", JOptionPane.WARNING_MESSAGE);
             return;
         }
         // A null text or border color is passed when the choice equals the preference default.

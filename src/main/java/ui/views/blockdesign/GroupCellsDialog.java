@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Insets;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.DesignCommands2;
 import ui.data.model.Block;
 import ui.data.model.Component3;
@@ -90,7 +92,7 @@ public class GroupCellsDialog extends AbstractInfoDialog {
     private boolean validateCellAndPrefix() {
         final String cellName = this.cellNameField.getText();
         if (!Strings.isValid(cellName)) {
-            MessageDialogs.showMessage(this, "Please enter a valid name for hierarchy cell", getTitle(), 0);
+            MessageDialogs.showMessage(this, "Please enter a valid name for hierarchy cell", getTitle(), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         if (!Strings.isStringEnglishLanguage(cellName)) {
@@ -98,13 +100,13 @@ public class GroupCellsDialog extends AbstractInfoDialog {
             return false;
         }
         if (!Strings.isAlphaNumeric(cellName, true)) {
-            MessageDialogs.showMessage(this, "Invalid name for hierarchy cell", getTitle(), 0);
+            MessageDialogs.showMessage(this, "Invalid name for hierarchy cell", getTitle(), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         final String prefix = this.prefixField.getText();
         if (prefix.length() > 0) {
             if (!Strings.isValid(prefix)) {
-                MessageDialogs.showMessage(this, "Please enter a valid prefix", getTitle(), 0);
+                MessageDialogs.showMessage(this, "Please enter a valid prefix", getTitle(), JOptionPane.ERROR_MESSAGE);
                 return false;
             }
             if (!Strings.isStringEnglishLanguage(prefix)) {
@@ -112,7 +114,7 @@ public class GroupCellsDialog extends AbstractInfoDialog {
                 return false;
             }
             if (!Strings.isAlphaNumeric(prefix, true)) {
-                MessageDialogs.showMessage(this, "Invalid prefix", getTitle(), 0);
+                MessageDialogs.showMessage(this, "Invalid prefix", getTitle(), JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }

@@ -3,6 +3,8 @@ package ui.views.blockdesign;
 import java.awt.Component;
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import ui.MainWindow;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.FileChooserField;
@@ -70,8 +72,8 @@ public class ImportBlockDesignDialog extends AbstractInfoDialog {
             String s1 = "A block design named '" + file.getName() + "' already exists in this project." +
                 " OK to overwrite?";
             int i;
-            // Option 0 is taken as OK and any other answer as decline.
-            if (MessageDialogs.showTypedOptionDialog(this, s1, "Import Block Design", 2) == 0) {
+            // Any answer but OK is taken as decline.
+            if (MessageDialogs.showTypedOptionDialog(this, s1, "Import Block Design", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
                 i = 1;
             } else {
                 i = 0;

@@ -2,6 +2,7 @@ package ui.views.blockdesign;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.data.PAEnvUtils;
@@ -214,7 +215,7 @@ public class InterfaceConnPropPanel extends PropertyPanelBase {
 
         if (!Strings.isValid(value)) {
             MessageDialogs.showMessage(view.getTopLevelFrame(),
-                    "Please enter a valid interface net name", productName, 0);
+                    "Please enter a valid interface net name", productName, JOptionPane.ERROR_MESSAGE);
             return false;
         }
         else if (!Strings.isStringEnglishLanguage(value)) {
@@ -223,7 +224,7 @@ public class InterfaceConnPropPanel extends PropertyPanelBase {
         }
         else if (!Strings.isAlphaNumeric(value, true)) {
             MessageDialogs.showMessage(view.getTopLevelFrame(),
-                    "Invalid name for interface net" , productName, 0);
+                    "Invalid name for interface net" , productName, JOptionPane.ERROR_MESSAGE);
             return false;
         }
         else {
@@ -235,7 +236,7 @@ public class InterfaceConnPropPanel extends PropertyPanelBase {
                 MessageDialogs.showMessage(view.getTopLevelFrame(),
                         "An interface net named '" + value +
                         "' already exists. Please enter another name." ,
-                        productName, 0);
+                        productName, JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }

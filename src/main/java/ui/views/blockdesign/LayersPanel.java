@@ -20,6 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.TableCellEditor;
 import javax.swing.tree.TreePath;
 
@@ -119,7 +120,7 @@ public class LayersPanel extends BaseOptionsView
       ResourceTitledPanel optionsPanel = new ResourceTitledPanel("Block Design Options", new HLabel(ResourceStrings2.SystemBuilderLayersView_BLOCK_DESIGN_OPTIONS));
       optionsPanel.setBorder(null);
 
-      JPanel buttonPanel = new JPanel(new FlowLayout(2, 0, 0));
+      JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
       buttonPanel.setOpaque(false);
       buttonPanel.add(createLeftButton());
       buttonPanel.add(createRightButton());
@@ -769,10 +770,10 @@ public class LayersPanel extends BaseOptionsView
 
     table.setCellSelectionEnabled(true);
 
-    // Value 0 is ListSelectionModel.SINGLE_SELECTION for both rows and columns. Together with cell
+    // Single selection for both rows and columns. Together with cell
     // selection this allows exactly one selected cell.
-    table.getSelectionModel().setSelectionMode(0);
-    table.getColumnModel().getSelectionModel().setSelectionMode(0);
+    table.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    table.getColumnModel().getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     TableCellEditor tce = table.getDefaultEditor(Integer.class);
 
     // Integer cells start editing on a single click instead of the default double click.

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -263,7 +264,7 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 			if (this.driverPins.size() > 1) {
 				msg = "There is no valid driver pin for " + this.driverPins.size() + " selected pins";
 			}
-			MessageDialogs.showTypedMessage(editorWindow.getTopLevelFrame(), msg, dialogTitle, 2);
+			MessageDialogs.showTypedMessage(editorWindow.getTopLevelFrame(), msg, dialogTitle, JOptionPane.WARNING_MESSAGE);
 			return true;
 		} else {
 			return false;

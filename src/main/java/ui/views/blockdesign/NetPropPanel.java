@@ -2,6 +2,7 @@ package ui.views.blockdesign;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.data.PAEnvUtils;
@@ -240,7 +241,7 @@ public class NetPropPanel extends PropertyPanelBase {
 
         if (!Strings.isValid(value)) {
             MessageDialogs.showMessage(view.getTopLevelFrame(),
-                    "Please enter a valid net name", productName, 0);
+                    "Please enter a valid net name", productName, JOptionPane.ERROR_MESSAGE);
             return false;
         }
         else if (!Strings.isStringEnglishLanguage(value)) {
@@ -249,7 +250,7 @@ public class NetPropPanel extends PropertyPanelBase {
         }
         else if (!Strings.isAlphaNumeric(value, true)) {
             MessageDialogs.showMessage(view.getTopLevelFrame(),
-                    "Invalid name for net" , productName, 0);
+                    "Invalid name for net" , productName, JOptionPane.ERROR_MESSAGE);
             return false;
         }
         else {
@@ -260,7 +261,7 @@ public class NetPropPanel extends PropertyPanelBase {
                 MessageDialogs.showMessage(view.getTopLevelFrame(),
                         "A net named '" + value +
                         "' already exists. Please enter another name." ,
-                        productName, 0);
+                        productName, JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }

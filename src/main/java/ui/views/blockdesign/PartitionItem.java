@@ -6,6 +6,7 @@ import java.util.Iterator;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
 
 import ui.data.PAEnvUtils;
@@ -548,18 +549,18 @@ class PartitionItem extends AbstractInfoDialog {
         if (!Strings.isValid(portName)) {
             MessageDialogs.showMessage(comp,
                     "Please enter a valid port name",
-                    productName, 0);
+                    productName, JOptionPane.ERROR_MESSAGE);
             done = true;
         } else if (!Strings.isStringEnglishLanguage(portName)) {
             SwingUtils.issueUseASCIIMessage(comp, productName, "for the port"); //$NON-NLS-1$
             done = true;
         } else if ((mn = Component3.validateName(portName)) != null && mn.length() > 0) {
-            MessageDialogs.showMessage(comp, mn, productName, 0);
+            MessageDialogs.showMessage(comp, mn, productName, JOptionPane.ERROR_MESSAGE);
             done = true;
         } else if (!Strings.isAlphaNumeric(portName, true)) {
             MessageDialogs.showMessage(comp,
                     "Invalid name for port", productName,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             done = true;
         } else if (cell.getExtPortByName(portName) != null) {
             MessageDialogs

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.cmd.DesignCommands2;
@@ -290,7 +291,7 @@ public class PlatformPropPanel extends PropertyPanelBase {
           PAEnvUtils util = PAEnvUtils.sharedInstance();
           String title = util.getProductName();
           String txt = "Invalid version '" + version + "'.. Please enter a valid number.";
-          MessageDialogs.showMessage(view.getTopLevelFrame(), txt, title, 2);
+          MessageDialogs.showMessage(view.getTopLevelFrame(), txt, title, JOptionPane.WARNING_MESSAGE);
 
           return false;
         }
@@ -318,7 +319,7 @@ public class PlatformPropPanel extends PropertyPanelBase {
     String title = util.getProductName();
     if (!Strings.isValid(name)) {
       String txt = "Please enter a valid " + str;
-      MessageDialogs.showMessage(view.getTopLevelFrame(), txt, title, 2);
+      MessageDialogs.showMessage(view.getTopLevelFrame(), txt, title, JOptionPane.WARNING_MESSAGE);
       return false;
     }
     if (!Strings.isStringEnglishLanguage(name)) {
@@ -327,7 +328,7 @@ public class PlatformPropPanel extends PropertyPanelBase {
     }
     if (!isAlphaNumeric(name)) {
       String txt = "Invalid " + str;
-      MessageDialogs.showMessage(view.getTopLevelFrame(), txt, title, 2);
+      MessageDialogs.showMessage(view.getTopLevelFrame(), txt, title, JOptionPane.WARNING_MESSAGE);
       return false;
     }
     return true;

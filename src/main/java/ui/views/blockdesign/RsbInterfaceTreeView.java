@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.data.BoardComponent;
@@ -251,7 +252,7 @@ public class RsbInterfaceTreeView extends AbstractInfoDialog
 					.getConnectionConfig(boardComponent, (BITabComponentMode) modeCombo.getSelectedItem());
 			if (configResult != null)
 			{
-				MessageDialogs.showTypedMessage(this, configResult, "Connect Board Component", 2);
+				MessageDialogs.showTypedMessage(this, configResult, "Connect Board Component", JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 		}

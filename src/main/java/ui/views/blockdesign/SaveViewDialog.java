@@ -2,6 +2,8 @@ package ui.views.blockdesign;
 
 import java.util.Collection;
 
+import javax.swing.JOptionPane;
+
 import ui.dialog.ModalDialogBase;
 import ui.frmwork.Preferences;
 import ui.frmwork.resource.HResource;
@@ -44,7 +46,7 @@ public class SaveViewDialog extends ModalDialogBase {
     // correct the name.
     if( !NameValidator.isValidName(viewName, null)) {
       String msg = "Invalid name '" + viewName + "'. View name should be a valid file name.";
-      MessageDialogs.showMessage(m_baseTab.getTopLevelFrame(), msg, "Save View As", 2);
+      MessageDialogs.showMessage(m_baseTab.getTopLevelFrame(), msg, "Save View As", JOptionPane.WARNING_MESSAGE);
       return;
     }
     

@@ -7,6 +7,8 @@ import java.awt.Component;
 import java.awt.Insets;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.CommandsProcessor;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.GridPanel;
@@ -141,7 +143,7 @@ public class SetHdlAttributeDialog extends AbstractInfoDialog {
                 MessageDialogs.showMessage(this,
                          "Please select an HDL attribute.",
                          "Invalid HDL Attribute",
-                         2);
+                         JOptionPane.WARNING_MESSAGE);
                 return;
         }
 
@@ -162,7 +164,7 @@ public class SetHdlAttributeDialog extends AbstractInfoDialog {
              // correction.
              if (tclResult.length() > 0)
              {
-             	MessageDialogs.showMessage(this,tclResult,"Invalid HDL Attribute Value",2);
+             	MessageDialogs.showMessage(this,tclResult,"Invalid HDL Attribute Value",JOptionPane.WARNING_MESSAGE);
                 return;
              }
         }

@@ -44,7 +44,7 @@ public class OpenCheckpointCommand extends TabCommand
             try {
                 tab.assertPartsExist();
             } catch(RuntimeException e) {
-                MessageDialogs.showTypedMessage(tab.getTopLevelFrame(), "No parts were found. Your installation must have a valid part to open a checkpoint.", openTitle, 0);
+                MessageDialogs.showTypedMessage(tab.getTopLevelFrame(), "No parts were found. Your installation must have a valid part to open a checkpoint.", openTitle, JOptionPane.ERROR_MESSAGE);
                 return;
             }            
         }
@@ -63,7 +63,7 @@ public class OpenCheckpointCommand extends TabCommand
             if (!f.canRead()) {
                 MessageDialogs.showTypedMessage(mainWindow,
                     "'" + f.getName() + "' is unreadable and cannot be opened.",
-                    "Cannot Open File",2);
+                    "Cannot Open File",JOptionPane.WARNING_MESSAGE);
             }
             else {
                 // create the task
@@ -175,7 +175,7 @@ public class OpenCheckpointCommand extends TabCommand
             String subject = "Open a Checkpoint";
 
             return MessageDialogs.showTypedOptionDialog(mainWindow, message,
-                    subject, 1);
+                    subject, JOptionPane.YES_NO_CANCEL_OPTION);
         }
         return JOptionPane.NO_OPTION;
     }

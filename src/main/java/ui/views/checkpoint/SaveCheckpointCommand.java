@@ -2,6 +2,8 @@ package ui.views.checkpoint;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import ui.dlg.common.TaskDialog;
 import ui.project.Design;
 import ui.project.Project;
@@ -56,7 +58,7 @@ public class SaveCheckpointCommand extends TabCommand
             String message1 = "Checkpoint '" + f.getName() + "' is read-only. ";
 
             String message = message1 + message2;
-            MessageDialogs.showTypedMessage(m_mainWindow, message,"Read-Only Checkpoint",2);
+            MessageDialogs.showTypedMessage(m_mainWindow, message,"Read-Only Checkpoint",JOptionPane.WARNING_MESSAGE);
         }
         else
         {

@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.FileChooserField;
 import ui.dlg.common.GridPanel;
@@ -121,7 +123,7 @@ class WriteCheckpointDialog extends AbstractInfoDialog
             // the task.
             if (fileToCheck.exists() && !HFileUtils.isWritable(fileToCheck)) 
             {
-                MessageDialogs.showTypedMessage(projectTab.getTopLevelFrame(), errorText,"Error",0);
+                MessageDialogs.showTypedMessage(projectTab.getTopLevelFrame(), errorText,"Error",JOptionPane.ERROR_MESSAGE);
                 return;
             }
         

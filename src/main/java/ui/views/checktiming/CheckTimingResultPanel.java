@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.ComponentListener;
 
 import javax.swing.AbstractButton;
+import javax.swing.SwingConstants;
 
 import ui.data.timing.CheckTimingResult;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
@@ -94,7 +95,7 @@ public class CheckTimingResultPanel extends ReportSectionPanel implements Action
   protected ToolBar createToolBar2()
   {
     ToolBar toolbar = new ToolBar("CheckTimingResultPanel", null, m_baseTab);
-    toolbar.setOrientation(1);
+    toolbar.setOrientation(SwingConstants.VERTICAL);
     searchButton = AbstractSearchablePanel.createSearchButton(toolbar, this, "");
     ResourceButton collapseButton 
        = toolbar.addButton("collapse_all", 

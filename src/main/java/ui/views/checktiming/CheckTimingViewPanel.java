@@ -1,5 +1,7 @@
 package ui.views.checktiming;
 
+import javax.swing.SwingConstants;
+
 import ui.utils.ToolBar;
 import ui.utils.swing.report.NavigatorTree;
 import ui.utils.swing.report.ReportContainer;
@@ -25,7 +27,7 @@ class CheckTimingViewPanel extends ReportTreeView
   {
     if (view == null) return null; // built again once bound
     m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
-    m_toolBar.setOrientation(0);
+    m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
 
     addPreviousNextButtons(view.getTabTitle());
     

@@ -27,6 +27,7 @@ import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLayeredPane;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.SwingConstants;
@@ -178,7 +179,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
                     this,
                     "This file is too large to print.",
                     "Print",
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             return null;
         } else {
             // The text area shares the editor's document, so it prints the current editor content.
@@ -347,7 +348,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
                     "Unable to save file " +
                             HFileUtils.getPath(getFile()),
                     "Save File",
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -1,5 +1,6 @@
 package ui.views.commands;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.cmd.DesignCommands2;
@@ -48,7 +49,7 @@ class AutoAssignAddressTask extends BackgroundTask {
     else if (!isAutoExpanded) {
       // Queued on the Swing event thread. Type 1 shows it as an informational message.
       SwingUtilities.invokeLater(() -> { MessageDialogs.showTypedMessage(this.action.wp.getTopLevelFrame(), "Automatic address assignment completed successfully. There are no unmapped slaves in this design.", 
-          "Auto Assign Address", 1); });
+          "Auto Assign Address", JOptionPane.INFORMATION_MESSAGE); });
     }
   }
 

@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import ui.data.BoardComponent;
 import ui.data.ObjectType;
 import ui.data.Selectable;
@@ -98,7 +100,7 @@ public class AutoConnectBoardCompAction extends ViewCommand {
       // board components are disabled".
       if (disabledComponents.size() > 1)
         msg = "'" + disabledComponents.size() + "' out of " + boardComponents.size() + " selected board components are disabled ";
-      MessageDialogs.showTypedMessage(this.planAheadTab.getMainWindow(), msg, "Auto Connect", 2);
+      MessageDialogs.showTypedMessage(this.planAheadTab.getMainWindow(), msg, "Auto Connect", JOptionPane.WARNING_MESSAGE);
       return;
     }
     if (multiModeComponents.size() > 0) {

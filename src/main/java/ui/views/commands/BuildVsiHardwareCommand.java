@@ -1,5 +1,7 @@
 package ui.views.commands;
 
+import javax.swing.JOptionPane;
+
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
@@ -32,7 +34,7 @@ public class BuildVsiHardwareCommand extends ViewCommand {
 
 		// With no systems a message is shown and no dialog opens.
 		if (projectTab.getProject().getDesignMgr().getVsiSystemFiles().size() == 0) {
-			MessageDialogs.showMessage(projectTab.getMainWindow(), "There are no systems in this project", "Build Hardware", 2);
+			MessageDialogs.showMessage(projectTab.getMainWindow(), "There are no systems in this project", "Build Hardware", JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 

@@ -1,5 +1,7 @@
 package ui.views.commands;
 
+import javax.swing.JOptionPane;
+
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
 import ui.views.blockdesign.CompilePlatformDialog;
@@ -33,7 +35,7 @@ public class CompileVsiPlatformAction extends ViewCommand {
         if (projectTab.getProject().getDesignMgr().getVsiPlatformFiles().size()==0) {
             MessageDialogs.show(projectTab.getMainWindow(), 
                                 "There are no platforms in this project", "Import Platform",
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
             return;
         }
         

@@ -1,5 +1,7 @@
 package ui.views.commands;
 
+import javax.swing.JOptionPane;
+
 import ui.data.RsbObjectType;
 import ui.data.Selectable;
 import ui.data.device.BoardBusIntf;
@@ -41,7 +43,7 @@ public class ConnectBoardInterfaceCommand extends AutoConnectBoardCompAction {
         if (partEntry.isEnable() == false) {
             String message = "'" + cursor.getName() + "' board part interface cannot be connected because "
                     + partEntry.getEnableReason().firstOrEmpty();
-            MessageDialogs.showMessage(this.planAheadTab.getMainWindow(), message, "Connect Board Part Interface", 2);
+            MessageDialogs.showMessage(this.planAheadTab.getMainWindow(), message, "Connect Board Part Interface", JOptionPane.WARNING_MESSAGE);
             return;
         }
         new RsbInterfaceTreeView(this.planAheadTab, (BoardBusIntf) cursor, partEntry).showDialog();

@@ -70,7 +70,7 @@ public class CreatePortInterfaceCommand extends FloorplanBaseCommand {
          if (!busBits.isEmpty()) {
             int status = MessageDialogs.showMessage(getFloorplanTab().getTopLevelFrame(), "Cannot add sub set of bus bits from " +
                                                                                        bit.getParentBus().getName() + " to interface", "Partial Bus Found",
-                                                                                       JOptionPane.OK_CANCEL_OPTION, 2);
+                                                                                       JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
             if (JOptionPane.CANCEL_OPTION == status) return false;
          }
 

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.cmd.DesignCommands;
@@ -163,7 +164,7 @@ public class CreateTopHdlCmd extends SelectedDesignObjectsAction {
 								String msg = String.format("The generated wrapper file has already been imported into the project, the imported file is:\n" +
 										"'%s'", filePath);
 								MessageDialogs.showTypedMessage(mainWindowContext.getTopLevelFrame(), msg, "Existing Wrapper File",
-										2);
+										JOptionPane.WARNING_MESSAGE);
 							});
 							// One warning per existing source file is enough.
 							break;

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.DesignCommands;
 import ui.data.common.TaskStatus;
 import ui.data.design.DesignGroup;
@@ -69,7 +71,7 @@ class CreateTopHdlImportTask extends BackgroundTask  {
 					}
 					
 					MessageDialogs.showTypedMessage(owner.mainWindowContext.getMainWindow(), message, "Create HDL Wrapper", 
-							1);
+							JOptionPane.INFORMATION_MESSAGE);
 				}
 				for (Iterator iter = owner.wrappersByCell.keySet().iterator(); iter.hasNext();) {
 					DesignGroup cell = (DesignGroup)iter.next();

@@ -1,5 +1,7 @@
 package ui.views.commands;
 
+import javax.swing.JOptionPane;
+
 import ui.data.Selectable;
 import ui.data.coregen.CoreGenModule;
 import ui.data.model.Attachment;
@@ -60,7 +62,7 @@ public class CustomizeIpBlockCmd extends ViewCommand {
 			// here, unlike the RSB block command.
 			if (ipInst.getIPData() == null) {
 				String msg = "'" + cursor.getName() + "' is locked and cannot be customized.";
-				MessageDialogs.showTypedMessage(mainWindowContext.getTopLevelFrame(), msg, HSystem.getAppName(), 2);
+				MessageDialogs.showTypedMessage(mainWindowContext.getTopLevelFrame(), msg, HSystem.getAppName(), JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 			

@@ -1,5 +1,7 @@
 package ui.views.commands;
 
+import javax.swing.JOptionPane;
+
 import ui.data.Selectable;
 import ui.data.coregen.ProjectOptions;
 import ui.data.model.Block;
@@ -62,7 +64,7 @@ public class CustomizeRsbBlockCmd extends ViewCommand {
 			if (ip.getIPData() != null && !ip.canRunCustomizer(options)) {
 				String msg = "'" + cursor.getName() + "' is locked. Customization changes are not allowed. You should upgrade the IP using 'Report IP Status' " +
 						"from Reports menu.";
-				MessageDialogs.showTypedMessage(mainWindowContext.getTopLevelFrame(), msg, HSystem.getAppName(), 2);
+				MessageDialogs.showTypedMessage(mainWindowContext.getTopLevelFrame(), msg, HSystem.getAppName(), JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 

@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.DesignCommands2;
 import ui.data.RsbObjectType;
 import ui.data.Selectable;
@@ -158,7 +160,7 @@ public class ExternalConnectionTab extends ViewCommand {
       msg = "Unable to connect pin '" + blockName + "' as it is part of an IP.";
     }
     if ((msg.length() > 0)) {
-      MessageDialogs.showTypedMessage(this.planAheadTab.getMainWindow(), msg, "Connect Pin", 2);
+      MessageDialogs.showTypedMessage(this.planAheadTab.getMainWindow(), msg, "Connect Pin", JOptionPane.WARNING_MESSAGE);
 
       return false;
     }

@@ -10,6 +10,7 @@ import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.DialogTypeSelection;
 
 import javax.print.attribute.standard.DialogOwner;
+import javax.swing.JOptionPane;
 
 import ui.utils.HSystem;
 import ui.utils.Strings;
@@ -77,7 +78,7 @@ public class FilePrintCommand extends ViewCommand {
         catch (PrinterException e) {
           // Newlines are stripped so the error fits on one line of the message box.
           String message="Printer job failed: "+Strings.stripNewLines(e.getMessage()," ");
-          MessageDialogs.showMessage(m_mainWindow,message,HSystem.getAppName(),0);
+          MessageDialogs.showMessage(m_mainWindow,message,HSystem.getAppName(),JOptionPane.ERROR_MESSAGE);
         }
       }
     }

@@ -1,5 +1,7 @@
 package ui.views.commands;
 
+import javax.swing.JOptionPane;
+
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
@@ -31,7 +33,7 @@ public class GenerateVsiSystemCommand extends ViewCommand {
   protected void run() {
     // With no systems in the project, a warning is shown and the dialog does not open.
     if (context.getProject().getDesignMgr().getVsiSystemFiles().size()==0) {
-      MessageDialogs.showMessage(context.getMainWindow(),"There are no systems in this project","Generate System",2);
+      MessageDialogs.showMessage(context.getMainWindow(),"There are no systems in this project","Generate System",JOptionPane.WARNING_MESSAGE);
       return;
     }
     new GenerateSystemDialog(m_mainWindow, context).showDialog();

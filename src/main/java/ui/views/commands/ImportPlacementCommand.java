@@ -1,5 +1,7 @@
 package ui.views.commands;
 
+import javax.swing.JOptionPane;
+
 import ui.dlg.placement.ImportPlacementDialog;
 import ui.dlg.common.BaseDialogUtils;
 import ui.project.Design;
@@ -39,7 +41,7 @@ public class ImportPlacementCommand extends FloorplanBaseCommand {
     if (!hasNetlist()) { /* can't load a placement file without a design loaded first */
       MessageDialogs.showMessage(floorplanTab.getTopLevelFrame(),
           "Your design is currently empty. Therefore, importing placement at this point will have no effect. You must first open a synthesized or implemented design.",
-          "Empty Design", 0);
+          "Empty Design", JOptionPane.ERROR_MESSAGE);
       return;
     }
     // The dialog is created once and kept, so later runs reopen the same instance.

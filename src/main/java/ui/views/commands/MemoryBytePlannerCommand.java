@@ -1,5 +1,7 @@
 package ui.views.commands;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.PortCommands;
 import ui.dlg.byteplanner.BytePlannerDialog;
 import ui.dlg.iobanks.AdvancedIoPlannerDialog;
@@ -32,8 +34,8 @@ public class MemoryBytePlannerCommand extends FloorplanBaseCommand {
     String message = PortCommands.buildUnconnectedSignalsMessage(getFloorplan());
     boolean nibble = getFloorplan().getDeviceInfo().getArch().isNibblePlannerDevice() && HSystem.showNibblePlanner();
     String title = nibble ? "Top Level Instance Signal Missing" : "Top Level Memory Signal Missing";
-    // a result of 1 means the user declined to continue
-    if (!message.isEmpty() && MessageDialogs.showConfirmDialog(getFloorplanTab().getTopLevelFrame(), message, title, 0) == 1)
+    // No means the user declined to continue
+    if (!message.isEmpty() && MessageDialogs.showConfirmDialog(getFloorplanTab().getTopLevelFrame(), message, title, JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION)
       return;
     if (nibble)
       new AdvancedIoPlannerDialog(getFloorplanTab()).showDialog();

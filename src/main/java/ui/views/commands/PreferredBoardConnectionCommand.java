@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import ui.data.BoardComponent;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
@@ -121,7 +123,7 @@ public class PreferredBoardConnectionCommand extends ViewCommand {
 			if (disabledComponents.size()>1) {
 				message = "'" + disabledComponents.size() +"' out of " + components.size() + " selected board components are disabled ";
 			}
-			MessageDialogs.showTypedMessage(view.getMainWindow(), message, "Auto Connect", 2);
+			MessageDialogs.showTypedMessage(view.getMainWindow(), message, "Auto Connect", JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 

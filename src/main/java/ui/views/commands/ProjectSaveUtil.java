@@ -2,6 +2,8 @@ package ui.views.commands;
 
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.MainWindow;
 import ui.data.design.DesignGroup;
 import ui.data.design.DesignIndex;
@@ -76,8 +78,8 @@ public class ProjectSaveUtil extends ViewCommand
             String caption = "There is no top module specified for simulation '" +
                              viewContext.getProject().getActiveSimSetDesign().getName() + "'.\nWould you like to specify one now ?";
             int result = MessageDialogs.showOptionsDialog(viewContext.getMainWindow(), caption, "Run Simulation",
-                                                             2,
-                                                             3);
+                                                             JOptionPane.OK_CANCEL_OPTION,
+                                                             JOptionPane.QUESTION_MESSAGE);
             if (result == 0)
             {
                 new TopModuleDialog(viewContext.getMainWindow(), viewContext.getProject(), true).showDialog();
@@ -111,7 +113,7 @@ public class ProjectSaveUtil extends ViewCommand
             (fileSet.containsFileType(SrcFileType.getNgc()) || fileSet.containsFileType(SrcFileType.getEdif())))
         {
             MessageDialogs.showTypedMessage(mainWindow, "Top file was not found. Please add a top file.",
-                                            "Top File Not Found", 0);
+                                            "Top File Not Found", JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -123,8 +125,8 @@ public class ProjectSaveUtil extends ViewCommand
 
 
         String s = "There is no top module specified for synthesis.\nWould you like to specify one now ?";
-        int result = MessageDialogs.showOptionsDialog(mainWindow, s, "Run Synthesis", 2,
-                                                         3);
+        int result = MessageDialogs.showOptionsDialog(mainWindow, s, "Run Synthesis", JOptionPane.OK_CANCEL_OPTION,
+                                                         JOptionPane.QUESTION_MESSAGE);
 
         if (result == 0)
         {

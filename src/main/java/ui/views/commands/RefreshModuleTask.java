@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.DesignCommands2;
 import ui.data.Selectable;
 import ui.data.common.TaskStatus;
@@ -122,7 +124,7 @@ class RefreshModuleTask extends BackgroundTask
             {
                 text = "'" + summaryBuilder + "' module updated successfully";
             }
-            MessageDialogs.showMessage(parent.view.getTopLevelFrame(), text, "Refresh Module References", 1);
+            MessageDialogs.showMessage(parent.view.getTopLevelFrame(), text, "Refresh Module References", JOptionPane.INFORMATION_MESSAGE);
         }
     }
 }

@@ -2,6 +2,7 @@ package ui.views.commands;
 
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.frmwork.CommandFailedException;
@@ -53,7 +54,7 @@ class SelectedDesignObjectsTask extends BackgroundTask  {
         } catch (CommandFailedException e) {
             // A failed command is reported on the event thread, since this runs in the background.
             SwingUtilities.invokeLater(() -> MessageDialogs.show(owner.m_mainWindow, e.getMessage(), 
-                                        "Error Opening Composite File", 0));
+                                        "Error Opening Composite File", JOptionPane.ERROR_MESSAGE));
         }
     }
     

@@ -1,5 +1,6 @@
 package ui.views.commands;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.CommandsProcessor;
@@ -59,7 +60,7 @@ class ValidateDesignTask implements Task
         {
             final String msg = "Validation successful. There are no errors or critical warnings in this design.";
             SwingUtilities.invokeLater(() -> MessageDialogs.showTypedMessage(owner.designView.getTopLevelFrame(),
-                msg, "Validate Design", 1));
+                msg, "Validate Design", JOptionPane.INFORMATION_MESSAGE));
         }
     }
 

@@ -1,6 +1,7 @@
 package ui.views.compatibility;
 
 import java.awt.BorderLayout;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -9,9 +10,12 @@ import java.util.Vector;
 
 import javax.swing.Action;
 import javax.swing.DropMode;
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.KeyStroke;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 import ui.actions.MenuItem;
 import ui.customizerjni.ElementType;
@@ -132,7 +136,7 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
         }
         configureTree();
         // Delete key
-        this.tree.registerKeyboardAction(new FirstRefreshListener(this), KeyStroke.getKeyStroke(127, 0), 2);
+        this.tree.registerKeyboardAction(new FirstRefreshListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
     /**
@@ -599,9 +603,8 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
             if (selectedControls != null && selectedControls.size() != 0) {
                 boolean isMultiSelected = selectedControls.size() > 1;
                 if (isMultiSelected) {
-                    // A result of 2 is the cancel answer to the confirmation, and it aborts the
-                    // whole removal.
-                    if (MessageDialogs.askConfirm(this.parentView, "Removing selected controls will remove the components and their sub-components if present", "Remove Selected controls", 2) == 2) {
+                    // Cancel in the confirmation aborts the whole removal.
+                    if (MessageDialogs.askConfirm(this.parentView, "Removing selected controls will remove the components and their sub-components if present", "Remove Selected controls", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.CANCEL_OPTION) {
                         return;
                     }
                     // Descendants of another selected control are dropped, because removing the
@@ -637,7 +640,7 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
                                         // is shown.
                                         return;
                                 }
-                                if (MessageDialogs.askConfirm(this.parentView, "Removing the " + label + " '" + control.getDisplayName() + "' will delete the " + label + " and its components.", title, 2) == 2) {
+                                if (MessageDialogs.askConfirm(this.parentView, "Removing the " + label + " '" + control.getDisplayName() + "' will delete the " + label + " and its components.", title, JOptionPane.OK_CANCEL_OPTION) == JOptionPane.CANCEL_OPTION) {
                                     return;
                                 }
                                 switch (type) {
@@ -744,9 +747,9 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
 
     void configureTree() {
         this.tree.setupSelection(this.m_selection, this);
-        // Mode 1 is SINGLE_TREE_SELECTION, so the tree selects only one row even though the code
+        // With single tree selection the tree selects only one row even though the code
         // also handles several selected items.
-        this.tree.getSelectionModel().setSelectionMode(1);
+        this.tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         // DropMode.ON together with TreeTransferHandler lets a dragged node be dropped onto
         // another node to move it there.
         this.tree.setDropMode(DropMode.ON);

@@ -1,5 +1,6 @@
 package ui.views.compatibility;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
@@ -27,7 +28,7 @@ class OverwriteLinkListener implements HyperlinkListener {
 		if (he.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
 		{
 			HSystem.log("Hyperlink Selected: 'Regenerate and overwrite' (" + linkPane.getResource().getEnumName() + ")");
-			int result = MessageDialogs.showConfirmDialog(ipPanel.context.getTopLevelFrame(), "OK to overwrite existing files?", "Confirm Overwrite", 0, 2);
+			int result = MessageDialogs.showConfirmDialog(ipPanel.context.getTopLevelFrame(), "OK to overwrite existing files?", "Confirm Overwrite", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 			// Any answer other than 0 cancels the overwrite.
 			if (result != 0)
 			{

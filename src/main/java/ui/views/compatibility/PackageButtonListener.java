@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.data.coregen.IPComponentDefinition;
 import ui.data.common.collections.StringVector;
 import ui.dlg.common.TaskDialog;
@@ -40,7 +42,7 @@ class PackageButtonListener implements ActionListener {
         	while (iterator.hasNext()) {
         		facetHeader += iterator.next() + "\n";
         	}
-	    	MessageDialogs.showMessage(panel, facetHeader, "Error", 0);
+	    	MessageDialogs.showMessage(panel, facetHeader, "Error", JOptionPane.ERROR_MESSAGE);
 	        return;
 	    }
 

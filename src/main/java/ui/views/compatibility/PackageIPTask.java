@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.MainWindow;
 import ui.PlanAhead;
 import ui.cmd.DesignCommands;
@@ -242,7 +244,7 @@ class PackageIPTask extends BackgroundTask
 		        	
 				    // A reply of 1 closes the project in all windows; any other reply runs
 				    // post-packaging on the open project.
-				    if (MessageDialogs.showConfirm(panel.context.getTopLevelFrame(), message, "Close Project", 0) == 1)
+				    if (MessageDialogs.showConfirm(panel.context.getTopLevelFrame(), message, "Close Project", JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION)
 					{
 					    PackagerReviewPanel.refreshAllTabs();
 					}
@@ -253,7 +255,7 @@ class PackageIPTask extends BackgroundTask
 					}
 		        }
 		        else {
-			        MessageDialogs.showMessage(panel.context.getTopLevelFrame(), "Finished packaging '" + ipName +"' successfully", "Package IP", 1);
+			        MessageDialogs.showMessage(panel.context.getTopLevelFrame(), "Finished packaging '" + ipName +"' successfully", "Package IP", JOptionPane.INFORMATION_MESSAGE);
 		        }
 			}
 		}

@@ -2,6 +2,8 @@ package ui.views.compatibility;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import ui.dlg.common.TaskDialog;
 import ui.dlg.definition.create.ShowMessagesDialog;
 import ui.project.Project;
@@ -35,7 +37,7 @@ class PackageResultDialog extends ShowMessagesDialog {
         // and any other reply starts post-packaging.
         if (project.isIpPackagerProject()){
             if (MessageDialogs.showConfirm(task.panel.context.getTopLevelFrame(), 
-                    "Do you want to close the project?" + " \nPackage IP Location: " + packageLocation , "Close Project", 0) == 1) {
+                    "Do you want to close the project?" + " \nPackage IP Location: " + packageLocation , "Close Project", JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
 			    PackagerReviewPanel.refreshAllTabs();
             }
             else {

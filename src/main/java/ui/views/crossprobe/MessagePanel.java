@@ -15,6 +15,7 @@ import javax.swing.Action;
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingx.JXPanel;
@@ -729,7 +730,7 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
     private ToolBar buildToolbar() {
         ToolBar toolBar = new ToolBar(ViewType.MESSAGES, getBaseTab());
         this.m_toolBar = toolBar;
-        this.m_toolBar.setOrientation(1);
+        this.m_toolBar.setOrientation(SwingConstants.VERTICAL);
         JideButton toolbarSearch = AbstractSearchablePanel.createSearchButton(this.m_toolBar, this, "_message_view");
         toolbarSearch.addActionListener(new WrapButtonListener(this, toolbarSearch));
         AbstractSearchablePanel.registerSearchPanel(toolbarSearch, getOrCreateTable());
@@ -755,7 +756,7 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
             this.clearUserMessagesButton = m_toolBar.addButton((Action) new CleanUpMessagesAction(this), (HResource) PaResourceKeys.MsgView_CLEAR_MESSAGES_RESULTING_FROM_USER_EXECUTED);
         }
 
-        this.m_toolBar.setOrientation(0);
+        this.m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
         this.m_toolBar.addComponent(this.filterPanel.getToolBarComponent());
 
         if (this.messagesModel.getMode().equals((Object)MsgScope.ALL)) {

@@ -4,6 +4,8 @@ import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
+import javax.swing.JOptionPane;
+
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
 
@@ -85,7 +87,7 @@ class GadgetMouseListener implements MouseListener
                         MessageDialogs.showMessage(
                             owner.tabHolder,
                             "Backgroung task is running, cannot move gadgets",
-                            "Gadget cannot be moved", 0);
+                            "Gadget cannot be moved", JOptionPane.ERROR_MESSAGE);
                 
                         owner.tabHolder.refreshGadgets(false);
                     }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
@@ -65,7 +66,7 @@ class GenerateReportAction extends AbstractAction
 					+ " to generate report"
 					+ (disabled.size() > 1 ? "s." : ".");
 			MessageDialogs.showMessage(owner.gadgetComponent,
-					msg, "Generate Report", 1);
+					msg, "Generate Report", JOptionPane.INFORMATION_MESSAGE);
 		}
 		else if (reports != null)
 			new GenerateReportsDialog(owner.gadgetComponent, owner, (ViewContext2) owner.getPABaseTab(),

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.data.experiment.ExperimentReportEntry;
 import ui.data.experiment.ExperimentRun;
@@ -59,7 +60,7 @@ class GenerateReportAction2 extends AbstractAction {
       if (needsLaunchRuns.size() > 0  && needsLaunchRuns.size() == runs.size()) {
         generateMsg = (needsLaunchRuns.size() == 1)? ((ExperimentRun)runs.get(0)).getName() + " is": "Runs are";
         generateMsg += " in progress, results to be displayed as reports are generated successfully.";
-        MessageDialogs.showMessage(gadget.gadgetComponent, generateMsg, "Generate Report", 1);
+        MessageDialogs.showMessage(gadget.gadgetComponent, generateMsg, "Generate Report", JOptionPane.INFORMATION_MESSAGE);
         return;
       }
 
@@ -93,7 +94,7 @@ class GenerateReportAction2 extends AbstractAction {
             .append(" Please enable \"" + disabledStepName + "\"")
             .append(" to generate report" + (reportsToGenerate.size() > 1 ? "s." : ".")).toString();
 
-        MessageDialogs.showMessage(gadget.gadgetComponent, message, "Generate Report", 1);
+        MessageDialogs.showMessage(gadget.gadgetComponent, message, "Generate Report", JOptionPane.INFORMATION_MESSAGE);
       } else {
         new GenerateReportsDialog(gadget.gadgetComponent, gadget, (ViewContext2) gadget.getPABaseTab(), runs, needsGenerateReports, "").showDialog();
       }

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.AbstractButton;
+import javax.swing.SwingConstants;
 
 import ui.resource.ResourceStrings2;
 import ui.utils.ToolBar;
@@ -26,7 +27,7 @@ class ResultToolBarPanel extends ReportTreeView implements ActionListener {
     protected ToolBar createToolBar() {
         if (analysisPanel == null) return null; // built again once bound
         m_toolBar = new ToolBar(ViewType.DESIGN_ANALYSIS_RESULTS, getDocument().getBaseTab());
-        m_toolBar.setOrientation(0);
+        m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
 
         addToolBarButtons(analysisPanel.getViewKey());
 

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.CommandsProcessor;
@@ -146,7 +147,7 @@ class MetricGenerationTask extends BackgroundTask
                 if (view.isDead())
                 	return;
 
-                MessageDialogs.showMessage(view, tmpMessage, "Show Metric", 2);
+                MessageDialogs.showMessage(view, tmpMessage, "Show Metric", JOptionPane.WARNING_MESSAGE);
 
 			};
 

@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.swing.JOptionPane;
+
 import ui.data.rsd.ForceData;
 import ui.data.rsd.Radix;
 import ui.dlg.common.AbstractInfoDialog;
@@ -198,7 +200,7 @@ public class ForceDialog extends AbstractInfoDialog
         else
         {       
         	// The message is shown with the dialog title, so the user sees which signal failed.
-        	MessageDialogs.showMessage(view.getTopLevelFrame(), msg, getTitle(), 0);
+        	MessageDialogs.showMessage(view.getTopLevelFrame(), msg, getTitle(), JOptionPane.ERROR_MESSAGE);
             return false;
         }
     }

@@ -8,6 +8,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -187,7 +188,7 @@ public class FileSetView extends BaseView implements HTclEventListener, Framewor
       MessageDialogs.showTypedMessage(projectTab.getTopLevelFrame(),
                                       "Sorry, this operation is not available due to the large number of nodes in the tree.",
                                       operation,
-                                      1);
+                                      JOptionPane.INFORMATION_MESSAGE);
       return true;
     }
     return false;

@@ -3,6 +3,7 @@ package ui.views.dragdrop;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.icon.HIcon;
 import ui.resource.PAResourceEtoH;
@@ -36,7 +37,7 @@ class FilterMissingAction extends AbstractAction
       MessageDialogs.showTypedMessage(fileSetView.getTopLevelFrame(),
                                       "There are no missing source files in this project.",
                                       "Filter",
-                                      1);
+                                      JOptionPane.INFORMATION_MESSAGE);
     }
     // Refreshes so the button's selected and enabled state follow the newly attached model.
     fileSetView.updateToolbar();

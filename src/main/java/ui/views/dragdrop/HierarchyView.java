@@ -27,6 +27,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -1087,8 +1088,8 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
       if (HLookAndFeel.isSyntheticaLNF() && this.viewMode.isHierarchy()) {
          if (this.updatingLabel == null) {
             this.updatingLabel = new HLabel("Updating", HIcon.REFRESH_ANIMATED.getIcon(), PAResourceEtoH.FileSetPanel_UPDATING);
-            // 10 is SwingConstants.LEADING, which places the text before the icon.
-            this.updatingLabel.setHorizontalTextPosition(10);
+            // Leading places the text before the icon.
+            this.updatingLabel.setHorizontalTextPosition(SwingConstants.LEADING);
             this.updatingLabel.setBorder(SwingUtils.createEmptyBorder(0, 7, 0, 7));
             this.updatingLabel.setVisible(false);
          }

@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import ui.data.Floorplan;
 import ui.data.PAFloorplan;
 import ui.data.device.bel.Bel2;
@@ -43,7 +45,7 @@ public class EcoCreateCells extends FloorplanBaseCommand {
       Window tlf = app.getTopLevelFrame();
       String msg = "More than one valid placement location is selected. Select " + "at most one bel or site.";
       String title = "Create Cells";
-      MessageDialogs.showMessage(tlf, msg, title, 0);
+      MessageDialogs.showMessage(tlf, msg, title, JOptionPane.ERROR_MESSAGE);
     } else {
       BaseView view = app.getDockedView(ViewType.ECO_NAVIGATOR);
       CreateCellDialog dlg = new CreateCellDialog(view, app);

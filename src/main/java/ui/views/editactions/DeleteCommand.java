@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.cmd.DesignCommands;
@@ -497,7 +498,7 @@ public class DeleteCommand extends ViewCommand {
               IpDataSummary coreRef = (IpDataSummary)obj;
               int result = MessageDialogs.showConfirmDialog(wp.getTopLevelFrame(), 
                           "Removing the IP will delete all its files from disk. To disable the IP instead, use the Disable IP menu. \nOK to continue with deletion?",
-                          "Remove IP", 0, 3);
+                          "Remove IP", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
               if (result == 0) {
                 DesignCommands.deleteIPFromRepo(wp.getProject(),
                                                         coreRef.getVlnv().getKey(),
@@ -818,7 +819,7 @@ public class DeleteCommand extends ViewCommand {
         while (iter.hasNext()) {
           sb.append(iter.next());
         }
-        MessageDialogs.showMessageDialog(wp.getTopLevelFrame(), sb.toString(), "Delete", 2);
+        MessageDialogs.showMessageDialog(wp.getTopLevelFrame(), sb.toString(), "Delete", JOptionPane.WARNING_MESSAGE);
         return;
       }
     }

@@ -5,6 +5,8 @@ import java.awt.Point;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import javax.swing.JOptionPane;
+
 import ui.ClipboardSelection;
 import ui.data.Selectable;
 import ui.data.common.collections.StringVector;
@@ -160,7 +162,7 @@ public class SystemPasteHandler extends ViewCommand {
                     String title = (restrictedBlkList.size() == 1) ? "Copy Block" : "Copy Blocks";
                     MessageDialogs.showTypedMessage(getActiveView().getTopLevelFrame(), 
                             message, title, 
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
 				    return;
 				}
 				

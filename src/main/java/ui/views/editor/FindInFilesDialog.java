@@ -27,6 +27,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -287,7 +288,7 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
     protected boolean validateSearch() {
         // The empty check comes first so an empty pattern never reaches Pattern.compile.
         if (!Strings.isValid(_findAndReplace.getFindText())) {
-            MessageDialogs.showTypedMessage(this, "Nothing to find. The 'Find what' field is empty.", findInFilesTitle, 1);
+            MessageDialogs.showTypedMessage(this, "Nothing to find. The 'Find what' field is empty.", findInFilesTitle, JOptionPane.INFORMATION_MESSAGE);
             return false;
         }
         if (isRegexEnabled()) {
@@ -297,7 +298,7 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
             try {
                 Pattern.compile(regex);
             } catch (PatternSyntaxException pse) {
-                MessageDialogs.showTypedMessage(this, pse.getMessage(), findInFilesTitle, 1);
+                MessageDialogs.showTypedMessage(this, pse.getMessage(), findInFilesTitle, JOptionPane.INFORMATION_MESSAGE);
                 return false;
             }
         }
@@ -309,7 +310,7 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
                 || (reportsBox.isSelected() && reportsBox.isVisible())
                 || (enabledDesignSourcesBox.isSelected() && enabledDesignSourcesBox.isVisible())
                 || (enabledSimulationBox.isSelected() && enabledSimulationBox.isVisible()))) {
-            MessageDialogs.showTypedMessage(this, "Nothing to find. All of the 'Scope' check boxes are unchecked.", findInFilesTitle, 1);
+            MessageDialogs.showTypedMessage(this, "Nothing to find. All of the 'Scope' check boxes are unchecked.", findInFilesTitle, JOptionPane.INFORMATION_MESSAGE);
             return false;
         }
          return true;

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.MainWindow;
@@ -327,7 +328,7 @@ class FindUsagesAction extends CommandAction {
     int count = collectUsages(name, viewContext, codeEditor, references);
     if (references.isEmpty() || count == 0) {
       String msg = "No usages of \"" + name + "\" found in files";
-      MessageDialogs.showMessage(viewContext.getTopLevelFrame(), msg, "Find Usages", 1);
+      MessageDialogs.showMessage(viewContext.getTopLevelFrame(), msg, "Find Usages", JOptionPane.INFORMATION_MESSAGE);
       references.clear();
     }
     else {

@@ -11,6 +11,7 @@ import java.awt.event.ActionEvent;
 import java.io.IOException;
 
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 import ui.frmwork.WorkspaceCommand;
 import ui.icon.HIcon;
@@ -115,7 +116,7 @@ class PasteAction extends EditorAction
         if (!contents.isDataFlavorSupported(DataFlavor.stringFlavor))
         {
             MessageDialogs.showMessage(editor,
-                    "The paste failed. The clipboard content is not text.", "Paste Error", 0);
+                    "The paste failed. The clipboard content is not text.", "Paste Error", JOptionPane.ERROR_MESSAGE);
             return null;
         }
 

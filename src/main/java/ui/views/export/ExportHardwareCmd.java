@@ -184,8 +184,8 @@ public class ExportHardwareCmd extends ViewCommand {
             final String msg = "Bitstream generation is still running. Do you want to"
                 + " export now without the bit file?";
             int result = MessageDialogs.showConfirmDialog(m_mainWindow, msg,
-                "Export Hardware for SDK", 0,
-                   3);
+                "Export Hardware for SDK", JOptionPane.YES_NO_OPTION,
+                   JOptionPane.QUESTION_MESSAGE);
             if (result == 1)
                 return;
         }

@@ -16,6 +16,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
 
@@ -1177,7 +1178,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		// before any state changes.
 		if (deviceView.getScrollPane() == null)
 		{
-			MessageDialogs.showError(getTopLevelFrame(), "Routing Resources Missing", "Device", 0);
+			MessageDialogs.showError(getTopLevelFrame(), "Routing Resources Missing", "Device", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		oldCursor = deviceView.getScrollPane().getCursor();

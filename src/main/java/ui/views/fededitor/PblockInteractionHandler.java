@@ -11,6 +11,7 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.data.HierInstance;
@@ -677,7 +678,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 			// A null first instance is ignored, and so is a non-elaborated one.
 			HierInstance inst = (HierInstance)floorplan.getSelection().getFirstOfType(ObjectType.INSTANCE);
 			if(inst != null && inst.isRtlInstance()) {
-				MessageDialogs.showMessage(floorplan.getTopLevelFrame(), "Elaborated cells cannot be placed. Please open synthesized or implemented design to place a cell.", "Elaborated Cells", 1);
+				MessageDialogs.showMessage(floorplan.getTopLevelFrame(), "Elaborated cells cannot be placed. Please open synthesized or implemented design to place a cell.", "Elaborated Cells", JOptionPane.INFORMATION_MESSAGE);
 			}
 		}
 		eraseAnimation();

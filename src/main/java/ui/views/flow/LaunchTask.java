@@ -1,5 +1,7 @@
 package ui.views.flow;
 
+import javax.swing.JOptionPane;
+
 import ui.utils.swing.MessageDialogs;
 import ui.views.save.PlanAheadTab;
 import ui.views.save.UnsavedChangesGuard;
@@ -39,7 +41,7 @@ class LaunchTask implements Runnable {
                         message = this.owner.m_caption + " has already completed and is up to date. Re-run anyway?";
                     }
 
-                    if (MessageDialogs.showTypedOptionDialog(this.owner.projectTab.getTopLevelFrame(), message, this.owner.getTitle(), 2) != 0) {
+                    if (MessageDialogs.showTypedOptionDialog(this.owner.projectTab.getTopLevelFrame(), message, this.owner.getTitle(), JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) {
                         return;
                     }
                 }

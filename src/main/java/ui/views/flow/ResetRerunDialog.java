@@ -3,6 +3,7 @@ package ui.views.flow;
 import java.awt.Component;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.dlg.common.DialogOption;
@@ -36,7 +37,7 @@ class ResetRerunDialog extends PreferenceConfirmDialog {
         if (this.owner.run.hasConstrsModified(this.owner.m_project)) {
             String message = "Your constraints have been modified since this run was launched. If you continue from this step the new files will not be applied. OK to run with the out of date constraints?";
             if (MessageDialogs.showOptionsDialog(this.owner.projectTab.getTopLevelFrame(),
-                    message, "Reset and Re-run", 2, 1) != 0) {
+                    message, "Reset and Re-run", JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE) != JOptionPane.OK_OPTION) {
                 return;
             }
 

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.data.common.TaskStatus;
 import ui.data.experiment.ExpRunIterator;
 import ui.data.experiment.ExperimentManager;
@@ -98,7 +100,7 @@ public abstract class RunAction extends ViewCommand {
             if (run.isFloorplanInFlow() && run.isFailed() && !run.isStale() && run.hasFailedRuns(m_project)
                     && !run.hasStaleRuns(m_project) && ExperimentUtils.canOpenRunResults(run)) {
                 String msg = "A completed implementation run exists. Re-run anyway?";
-                int option = MessageDialogs.showTypedOptionDialog(projectTab.getTopLevelFrame(), msg, getTitle(), 2);
+                int option = MessageDialogs.showTypedOptionDialog(projectTab.getTopLevelFrame(), msg, getTitle(), JOptionPane.OK_CANCEL_OPTION);
                 if (option != 0) {
                     return;
                 }
@@ -123,7 +125,7 @@ public abstract class RunAction extends ViewCommand {
                     ExperimentRunStepVector blockRuns = run.getNotStartedBlockRuns();
                     if (blockRuns != null && blockRuns.size() > 0) {
                         int option = MessageDialogs.showTypedOptionDialog(projectTab.getTopLevelFrame(), runCaption,
-                                getTitle(), 1);
+                                getTitle(), JOptionPane.YES_NO_CANCEL_OPTION);
                         // set the value in the flag to indicate the user selection
                         rerunRequested = true;
                         // Option 0 resets and reruns everything and 2 cancels. Any other answer
@@ -138,7 +140,7 @@ public abstract class RunAction extends ViewCommand {
                         // reset the flag as the rerun warning is the only warning appears here.
                         rerunRequested = false;
                         if (MessageDialogs.showTypedOptionDialog(projectTab.getTopLevelFrame(), runCaption, getTitle(),
-                                2) != 0) {
+                                JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) {
                             return;
                         }
                     }
@@ -250,7 +252,7 @@ public abstract class RunAction extends ViewCommand {
             resetRequired = true;
             String msg = m_caption + " is already running. Would you like to restart?";
             if (MessageDialogs.showTypedOptionDialog(projectTab.getTopLevelFrame(), msg, getTitle(),
-                    2) == 0) {
+                    JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
                 ;
             } else {
                 return;

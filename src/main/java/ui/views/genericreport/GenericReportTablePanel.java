@@ -11,6 +11,7 @@ import com.jidesoft.swing.MultilineLabel;
 import com.jidesoft.utils.PortingUtils;
 
 import java.awt.BorderLayout;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableModel;
 
@@ -113,7 +115,7 @@ public class GenericReportTablePanel extends SelectablePanel implements ActionLi
         // Under Synthetica the toolbar is made horizontal and not added to this panel, so the
         // caller must place it. Otherwise it is docked on the west edge.
         if (HLookAndFeel.isSyntheticaLNF())
-            toolBar.setOrientation(0);
+            toolBar.setOrientation(SwingConstants.HORIZONTAL);
         else
             add(toolBar, BorderLayout.WEST);
         // This runs after createModel, because createModel puts a plain renderer on every column
@@ -333,7 +335,7 @@ public class GenericReportTablePanel extends SelectablePanel implements ActionLi
 
     protected void createToolBar() {
         toolBar = new ToolBar(ViewType.GENERIC_REPORTS_RESULTS, view);
-        toolBar.setOrientation(1);
+        toolBar.setOrientation(SwingConstants.VERTICAL);
         AbstractSearchablePanel.createSearchButton(this, toolBar, this, TABLE_KEY);
 
         // This sets a shared static field before adding the button, so it also affects any other
@@ -369,8 +371,7 @@ public class GenericReportTablePanel extends SelectablePanel implements ActionLi
 
     protected JComponent createNotesComponent() {
         notesTitleLabel = new HLabel((HResource) null);
-        // Style value 1 is Font.BOLD.
-        notesTitleLabel.setFont(getFont().deriveFont(1));
+        notesTitleLabel.setFont(getFont().deriveFont(Font.BOLD));
 
         notesLabel = createNotesLabel();
 

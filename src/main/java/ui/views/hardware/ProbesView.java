@@ -14,12 +14,14 @@ import java.util.Iterator;
 import javax.swing.AbstractButton;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 import ui.CommandsProcessor;
 import ui.actions.ContextMenu;
@@ -122,9 +124,9 @@ import ui.views.ViewType;
         tree.setRootVisible(false);
         tree.setShowsRootHandles(true);
         tree.setupSelection(context.getSelection(), this);
-        // 4 is TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION, which allows a multi-row
+        // Discontiguous tree selection allows a multi-row
         // selection.
-        tree.getSelectionModel().setSelectionMode(4);
+        tree.getSelectionModel().setSelectionMode(TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION);
         tree.setCellRenderer(new ProbeTreeCellRenderer(this));
         tree.addMouseListener(new ProbesMouseHandler(this));
         tree.getModel().addTreeModelListener(this);
@@ -466,8 +468,7 @@ import ui.views.ViewType;
             arrayList.add(syntheticaToggle);
             syntheticaGroup = m_toolBar.createSettingsMenu(arrayList);
         }
-        // 0 is SwingConstants.HORIZONTAL.
-        m_toolBar.setOrientation(0);
+        m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
         updateToolbar();
         return m_toolBar;
     }

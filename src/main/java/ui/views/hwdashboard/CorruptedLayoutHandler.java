@@ -1,5 +1,7 @@
 package ui.views.hwdashboard;
 
+import javax.swing.JOptionPane;
+
 import com.jidesoft.docking.event.DockableFrameListener;
 
 import ui.MainWindow;
@@ -31,7 +33,7 @@ public class CorruptedLayoutHandler extends DockingPanel
         String message = "Dashboard '" + dashboard.getTitle()
             + "' has a corrupted layout and must be closed. No data has been lost. To re create it, use the Dashboard button in the main toolbar.";
         // The user is informed before the dashboard is closed and removed from the workspace.
-        MessageDialogs.showMessageDialog(dashboard, message, "Dashboard Layout", 2);
+        MessageDialogs.showMessageDialog(dashboard, message, "Dashboard Layout", JOptionPane.WARNING_MESSAGE);
 
         ((DashboardManager) workspace.getViewManager()).closeDashboard(dashboard, true);
     }

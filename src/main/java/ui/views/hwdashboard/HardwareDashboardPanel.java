@@ -13,6 +13,7 @@ import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
@@ -602,7 +603,7 @@ public class HardwareDashboardPanel extends HPanel
       msg.append(((String)me.getKey()).substring(((String)me.getKey()).indexOf('/') + 1, ((String)me.getKey()).lastIndexOf('/'))).append("'");
     }
     int resp = MessageDialogs.showConfirmDialog(this, "The waveform" + (catchMe > 1 ? "s" : "") + " for " + msg.toString() + " " + (catchMe > 1 ? "are" : "is") + " being viewed another dashboard. OK to relocate?",
-    "View Waveform", 1);
+    "View Waveform", JOptionPane.YES_NO_CANCEL_OPTION);
     
     // 2 means cancel, 1 means keep them where they are; any other answer moves them.
     if (resp == 2) { return false; }

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 
@@ -223,7 +224,7 @@ public class WaveformSelectionTree extends CheckTree
                         + " "
                         + (numWins > 1 ? "are" : "is")
                         + " being viewed another dashboard. OK to relocate?";
-                int choice = MessageDialogs.showConfirmDialog(this, text, title, 1);
+                int choice = MessageDialogs.showConfirmDialog(this, text, title, JOptionPane.YES_NO_CANCEL_OPTION);
                 if (choice == 2)
                 {
                     return;

@@ -2,6 +2,8 @@ package ui.views.ipactions;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import ui.data.coregen.CoreGenModule;
 import ui.data.coregen.CoreGenService;
 import ui.data.common.collections.StringVector;
@@ -109,7 +111,7 @@ class CopyIPDialog extends AbstractInfoDialog
             MessageDialogs.showTypedMessage(this,
                                 err,
                                 "Invalid IP Name",
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
             return;
         }
 

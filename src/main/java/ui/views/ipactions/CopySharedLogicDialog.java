@@ -3,6 +3,8 @@ package ui.views.ipactions;
 import java.awt.Component;
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import net.miginfocom.swing.MigLayout;
 
 import ui.PlanAhead;
@@ -104,7 +106,7 @@ class CopySharedLogicDialog extends AbstractInfoDialog {
                 selectedOption = MessageDialogs.showTypedOptionDialog(this,
                         "Files with the same name exist. OK to overwrite?",
                         "Copy Shared Logic into Project",
-                        0);
+                        JOptionPane.YES_NO_OPTION);
 
                 if (selectedOption == 1) {
                     return;

@@ -3,6 +3,8 @@ package ui.views.ipactions;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.data.coregen.CoreContext;
 import ui.data.coregen.CoreGenModule;
 import ui.data.coregen.IpDataSummary;
@@ -187,7 +189,7 @@ public class CustomizeIpHandler extends ViewCommand
                 msg = "'" + incompatLabToolsIps.size() + "' selected IPs can be used within IP Integrator only.";
             }
 
-            MessageDialogs.showMessage(wp.getTopLevelFrame(), msg, "Add IP", 2);
+            MessageDialogs.showMessage(wp.getTopLevelFrame(), msg, "Add IP", JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -217,7 +219,7 @@ public class CustomizeIpHandler extends ViewCommand
                 "IP '" + ips.get(0).getName() + "' is not supported in IP Integrator and therefore cannot be added to block design." +
                 " Would you like to customize this IP and add it as RTL module to project?";
 
-            int action = MessageDialogs.showConfirm(wp.getTopLevelFrame(), msg, "Add IP", 2, 3);
+            int action = MessageDialogs.showConfirm(wp.getTopLevelFrame(), msg, "Add IP", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
             // Any answer except the first option (index 0) cancels the whole run.
             if (action != 0) { return false; }
         }

@@ -1,5 +1,7 @@
 package ui.views.ipactions;
 
+import javax.swing.JOptionPane;
+
 import com.google.common.collect.Iterables;
 
 import ui.utils.HSystem;
@@ -42,7 +44,7 @@ public class ExportForSimulationHandler extends ViewCommand
         // fallback path of its own.
         if (!Strings.isValid(m_project.getProjSimExportDir()))
         {
-            MessageDialogs.showMessage(wp.getTopLevelFrame(), "Please specify an export directory in the IP > General Tab of the Project Settings.", "No Export Directory", 1);
+            MessageDialogs.showMessage(wp.getTopLevelFrame(), "Please specify an export directory in the IP > General Tab of the Project Settings.", "No Export Directory", JOptionPane.INFORMATION_MESSAGE);
             return;
         }
         new ExportForSimulationDialog(wp).showDialog();

@@ -1,5 +1,7 @@
 package ui.views.ipactions;
 
+import javax.swing.JOptionPane;
+
 import ui.MainWindow;
 import ui.data.common.TaskStatus;
 import ui.data.common.collections.StringIterator;
@@ -35,7 +37,7 @@ public abstract class IPCommandHandler extends ViewCommand {
             // display failure message in the dialog...
             StringIterator iter = failureMessages.createIter();
             String msg = iter.hasNext() ? iter.next() : title + " failed.";
-            MessageDialogs.showTypedMessage(getProjectTab().getMainWindow(), msg, title, 0);
+            MessageDialogs.showTypedMessage(getProjectTab().getMainWindow(), msg, title, JOptionPane.ERROR_MESSAGE);
 
             failureMessages = new StringVector();
         }
@@ -53,7 +55,7 @@ public abstract class IPCommandHandler extends ViewCommand {
                     "IP '" + getNameWithoutExtension(src) + "' is read-only. " +
                             "To save your work, please use the 'File | Save Project As...' command first.",
                     "Read-Only IP",
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             return false;
 
         }

@@ -4,6 +4,8 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.DesignCommands;
 import ui.data.Selectable;
 import ui.data.coregen.CoreGenModule;
@@ -189,7 +191,7 @@ public class OpenIpExampleHandler extends ViewCommand
 			// The first file with IP errors stops the whole command and shows the messages.
 			if (m_project.getIpMgr().failsExamplePrecheck(srcFile, msgs))
 			{
-				MessageDialogs.showMessage(m_mainWindow, msgs.toString(), "Open IP Example Design", 2);
+				MessageDialogs.showMessage(m_mainWindow, msgs.toString(), "Open IP Example Design", JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 

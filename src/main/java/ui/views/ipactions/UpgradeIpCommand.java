@@ -9,6 +9,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.DesignCommands;
 import ui.data.Selectable;
 import ui.data.SelectionModel;
@@ -387,8 +389,8 @@ public class UpgradeIpCommand extends ViewCommand {
         selectedAction =
             MessageDialogs.showConfirmDialog(m_mainWindow, warningText,
                 ActionCommand.UPGRADE_IP.getShortName(true),
-                2,
-                1);
+                JOptionPane.OK_CANCEL_OPTION,
+                JOptionPane.INFORMATION_MESSAGE);
       }
     }
 
@@ -536,7 +538,7 @@ public class UpgradeIpCommand extends ViewCommand {
   public static void showUpgradeCompleted(ViewContext2 context,
                                           ArrayList ips) {
     MessageDialogs.showMessage(context.getTopLevelFrame(),
-        "IP Upgrade Completed", "Upgrade IP", 1);
+        "IP Upgrade Completed", "Upgrade IP", JOptionPane.INFORMATION_MESSAGE);
 
     HashMap iterable = new HashMap();
 

@@ -3,6 +3,8 @@ package ui.views.ipcustomize;
 import java.io.File;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.DesignCommands;
 import ui.data.common.ProjectSettings;
 import ui.data.common.TaskStatus;
@@ -121,7 +123,7 @@ public class MemoryInterfaceTask  extends IpMigrationTask {
         if (!migDeviceInfo.isSelectedPartSupported()) {
           MessageDialogs.showMessage(view.getTopLevelFrame(),
                   "Selected device is not supported by MIG version 4.2.",
-                  "Unsupported Device", 2);
+                  "Unsupported Device", JOptionPane.WARNING_MESSAGE);
           endListener.endTask(TaskStatus.CANCELED);
         } else {
           WizardDialog2 dialog = new WizardDialog2

@@ -2,6 +2,8 @@ package ui.views.ipcustomize;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import ui.CommandsProcessor;
 import ui.cmd.DesignCommands;
 import ui.cmd.DesignCommands2;
@@ -186,7 +188,7 @@ public class RecustomizeIpTask extends IpMigrationTask {
         // Show unsupported device dialog.
         MessageDialogs.showMessage(view.getTopLevelFrame(),
                 "Selected device is not supported by MIG version 4.2.",
-                "Unsupported Device", 2);
+                "Unsupported Device", JOptionPane.WARNING_MESSAGE);
         // Reports CANCELED, so the listener skips migration.
         listener.endTask(TaskStatus.CANCELED);
       } else {

@@ -1,5 +1,7 @@
 package ui.views.ippackager;
 
+import javax.swing.JOptionPane;
+
 import ui.dlg.ipwizard.CreatePackageIpWizard;
 import ui.utils.HSystem;
 import ui.utils.jide.wizard.TimingWizardDialog;
@@ -38,8 +40,8 @@ public class CreatePackageIpCommand extends ui.views.commands.base.ViewCommand
       return;
     }
     if ((m_project != null) && m_project.isPrFlowProject()) {
-      // Partial reconfiguration projects get only a message; 0 is the error message type.
-      MessageDialogs.showMessage(projectTab.getTopLevelFrame(), "Packaging a project with partial reconfiguration enabled is not supported.", "Create and Package New IP", 0);
+      // Partial reconfiguration projects get only an error message.
+      MessageDialogs.showMessage(projectTab.getTopLevelFrame(), "Packaging a project with partial reconfiguration enabled is not supported.", "Create and Package New IP", JOptionPane.ERROR_MESSAGE);
     }
     else
     {

@@ -6,6 +6,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import ui.MainWindow;
 import ui.PABaseTab;
 import ui.PlanAhead;
@@ -161,7 +163,7 @@ public class OpenIpXactCommand extends TabCommand
     boolean flg = ProjectCommands.isIpxactFileValid(filename, errors);
     if ((!flg) && (errors.size() > 0))
     {
-      MessageDialogs.showMessage(null, errors.toString(), "Error", 0);
+      MessageDialogs.showMessage(null, errors.toString(), "Error", JOptionPane.ERROR_MESSAGE);
     }
     return flg;
   }

@@ -1,5 +1,7 @@
 package ui.views.ippackager;
 
+import javax.swing.JOptionPane;
+
 import ui.data.coregen.IPComponentDefinition;
 import ui.dlg.ipwizard.AddressMemoryWizard;
 import ui.dlg.ipwizard.PackagerContext;
@@ -26,8 +28,8 @@ public class PackagerAddressMemoryCommand extends PackagerWizardCommand
     {
       return new AddressMemoryWizard(this.m_mainWindow, this.m_project, busDef);
     }
-    // 1 is the information message type; returning null ends run with no wizard.
-    MessageDialogs.showMessage(this.projectTab.getActiveView(), "There are no bus interfaces to associate a Memory Map or Address Space.", "No Bus Interface", 1);
+    // An information message; returning null ends run with no wizard.
+    MessageDialogs.showMessage(this.projectTab.getActiveView(), "There are no bus interfaces to associate a Memory Map or Address Space.", "No Bus Interface", JOptionPane.INFORMATION_MESSAGE);
 
     return null;
   }

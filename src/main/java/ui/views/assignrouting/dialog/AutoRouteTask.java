@@ -2,6 +2,8 @@ package ui.views.assignrouting.dialog;
 
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.utils.Strings;
 import ui.utils.collection.couples.Pair;
 import ui.utils.swing.MessageDialogs;
@@ -55,7 +57,7 @@ public class AutoRouteTask extends BackgroundTask {
     // first element holds an error message, second the routed objects
     if (Strings.isValid((String) this.routeResult.getObj1()))
       MessageDialogs.showTypedMessage(this.controller.graphView.getTopLevelFrame(),
-          (String) this.routeResult.getObj1(), "Auto-Route Error", 0);
+          (String) this.routeResult.getObj1(), "Auto-Route Error", JOptionPane.ERROR_MESSAGE);
     else {
       this.controller.setSelectedList((ArrayList) this.routeResult.getObj2(),
           true, false);

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Arrays;
+import javax.swing.ListSelectionModel;
 
 import ui.data.ahier.AHNet;
 import ui.data.netlist.InstTerm;
@@ -88,8 +89,8 @@ public class TargetLoadPinDialog extends AbstractInfoDialog {
     this.targetPinTable = new TargetLoadPinTable(this,
         this.controller.parent.owner.getDesignTab(), false, true,
         true, true);
-    // Mode 0 is single selection, so OK reads one pin.
-    this.targetPinTable.getSelectionModel().setSelectionMode(0);
+    // Single selection, so OK reads one pin.
+    this.targetPinTable.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     this.targetPinTable.getTable().addMouseListener(new LoadPinSelectionListener(this));
     this.targetPinTable.setRouteSelection(this.controller.parent.owner
         .getNetlist(), this.targetPins.iterator(), this.net);

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import ui.data.ObjectType;
@@ -140,7 +141,7 @@ public class CdcDetailsPanel extends ReportSectionPanel implements ActionListene
 
 	protected ToolBar createToolBar2() {
 		ToolBar completeToolBar = new ToolBar("CDCPathsResultPanel", null, m_baseTab);
-		completeToolBar.setOrientation(1);
+		completeToolBar.setOrientation(SwingConstants.VERTICAL);
 
 		searchButton = AbstractSearchablePanel.createSearchButton(completeToolBar, this, "");
 		completeToolBar.addSeparator();

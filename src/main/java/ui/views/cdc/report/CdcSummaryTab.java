@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.GridBagLayout;
+import javax.swing.SwingConstants;
 
 import ui.data.timing.CdcReport;
 import ui.resource.ResourceStrings2;
@@ -39,7 +40,7 @@ public class CdcSummaryTab extends ReportSectionPanel {
 
 	protected ToolBar createToolBar2() {
 		this.m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, this.m_baseTab);
-		this.m_toolBar.setOrientation(1);
+		this.m_toolBar.setOrientation(SwingConstants.VERTICAL);
 		addSearchButton("_report_cdc_view", this.summaryPanel);
 		super.updateToolbar();
 		return this.m_toolBar;

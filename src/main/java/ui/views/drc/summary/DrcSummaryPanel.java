@@ -9,6 +9,7 @@ import java.io.IOException;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
 
 import ui.PlanAhead;
@@ -273,7 +274,7 @@ public class DrcSummaryPanel extends HPanel {
           script = section.getDesignName() + " must be open to view the drc report. OK to open the design?";
           int answer =
               MessageDialogs.showConfirmDialog(tab.getMainWindow(), script, "Open " + section.getDesignName(),
-                                                2);
+                                                JOptionPane.OK_CANCEL_OPTION);
           if (answer == 2) {
             return;
           }

@@ -1,5 +1,6 @@
 package ui.views.edit.actions;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.frmwork.Task;
@@ -56,7 +57,7 @@ class ReportNetsTask implements Task {
 		SwingUtilities.invokeLater(() -> {
 			owner.viewContext.bringTclConsoleToFront();
 			MessageDialogs.showMessage(owner.m_mainWindow, "Please see Tcl Console for details.", "Net Route Status",
-					1);
+					JOptionPane.INFORMATION_MESSAGE);
 		});
 	}
 

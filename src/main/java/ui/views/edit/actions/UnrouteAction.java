@@ -2,6 +2,8 @@ package ui.views.edit.actions;
 
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.data.ObjectType;
 import ui.dlg.common.TaskDialog;
 import ui.utils.Strings;
@@ -61,11 +63,11 @@ public class UnrouteAction extends FloorplanBaseCommand {
 			text = "Are you sure you want to unroute " + Strings.wordifyNumber(count, false) + " pin";
 			text += count == 1 ? "?" : "s?";
 			// A choice result of 1 is treated as a decline; any other result proceeds.
-			result = MessageDialogs.showChoice(viewContext.getTopLevelFrame(), text, "Unroute", 0, 3);
+			result = MessageDialogs.showChoice(viewContext.getTopLevelFrame(), text, "Unroute", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 		} else {
 			text = "Are you sure you want to unroute " + Strings.wordifyNumber(count, false) + " net";
 			text += count == 1 ? "?" : "s?";
-			result = MessageDialogs.showChoice(viewContext.getTopLevelFrame(), text, "Unroute", 0, 3);
+			result = MessageDialogs.showChoice(viewContext.getTopLevelFrame(), text, "Unroute", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 		}
 		// 1 means the user declined
 		if (result == 1) {

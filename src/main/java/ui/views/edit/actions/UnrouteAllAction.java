@@ -1,5 +1,7 @@
 package ui.views.edit.actions;
 
+import javax.swing.JOptionPane;
+
 import ui.dlg.common.TaskDialog;
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
@@ -42,7 +44,7 @@ public class UnrouteAllAction extends FloorplanBaseCommand {
 		UnrouteAllTask task = new UnrouteAllTask(this);
 		int result = MessageDialogs.showChoice(viewContext.getTopLevelFrame(),
 											   "Are you sure you want to unroute all nets?", "Unroute All",
-											   0, 3);
+											   JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 		// 1 means the user declined
 		if (result == 1)
 			return;

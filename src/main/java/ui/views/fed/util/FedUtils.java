@@ -3154,7 +3154,7 @@ public final class FedUtils {
     // Check if route api is incomplete
     if (routeApi.isRouteStorageInitRunning()) {
       MessageDialogs.showMessage(view, "Device display incomplete. Nets/Routes will appear when resource load completes.", "Device",
-                                 2);
+                                 JOptionPane.WARNING_MESSAGE);
       return true;
     }
 

@@ -7,6 +7,8 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.geom.GeneralPath;
 
+import javax.swing.JOptionPane;
+
 import ui.CommandsProcessor;
 import ui.MainWindow;
 import ui.data.ObjectType;
@@ -311,7 +313,7 @@ public class PhyBlockEdit {
             if (crr.getSiteGridTypeSetBM(floorplan) == 0L) {
                 MessageDialogs.showMessage(view.getTopLevelFrame(),
                         "Rectangle does not contain any valid sites", "Bad Rectangle",
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 view.refreshView();
                 CommandsProcessor.sharedInstance().setSource( null );
             }
@@ -400,7 +402,7 @@ public class PhyBlockEdit {
         {
             MessageDialogs.showMessage( view.getTopLevelFrame(),
                     "Rectangle does not contain any valid sites", "Bad Rectangle",
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
         }
         else
         {
@@ -529,7 +531,7 @@ public class PhyBlockEdit {
             // IF no usable resources - return
             if (ranges == 0L)
             {
-                MessageDialogs.showMessage( view.getTopLevelFrame(), "Rectangle does not contain any valid sites", "Bad Rectangle", 2);
+                MessageDialogs.showMessage( view.getTopLevelFrame(), "Rectangle does not contain any valid sites", "Bad Rectangle", JOptionPane.WARNING_MESSAGE);
             }
             else
             {

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
+import javax.swing.JOptionPane;
+
 import ui.data.device.DeviceInfo;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.GridPanel;
@@ -128,7 +130,7 @@ public class AddRegexFamilyDialog extends AbstractInfoDialog
             MessageDialogs.showMessage(this, "The regular expression you are trying to "
                             + "add is invalid. It must be in the form: familyName{regexp}"
                             + " Example: virtex7{xc7v[hx].*}", "Invalid Regular Expression",
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return;
         }
         Pair pair = new Pair(regex, lifecycleComboBox.getSelectedValue());

@@ -403,7 +403,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
                 String msg = "The selected TRIG_OUT mode '" + trigOutModeBox.getSelectedValue() + 
                 "' requires a change to the Trigger mode '" + triggerModeBox.getSelectedValue() + 
                 "'. Please change the Trigger mode to " + sb.toString();
-                MessageDialogs.showWarning(viewContext.getTopLevelFrame(), msg, caption, 2);
+                MessageDialogs.showWarning(viewContext.getTopLevelFrame(), msg, caption, JOptionPane.WARNING_MESSAGE);
                 // The modal warning can let a disconnect clear ilaCore, so it is checked again
                 // before the revert reads it.
                 if (ilaCore == null) {
@@ -432,7 +432,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
                 String msg = "The selected Trigger mode '" + triggerModeBox.getSelectedValue()
                 + "' requires a change to the TRIG_OUT mode '" + trigOutModeBox.getSelectedValue()
                 + "'. Please change the TRIG_OUT mode to " + sb.toString();
-                MessageDialogs.showWarning(viewContext.getTopLevelFrame(), msg, caption, 2);
+                MessageDialogs.showWarning(viewContext.getTopLevelFrame(), msg, caption, JOptionPane.WARNING_MESSAGE);
                 if (ilaCore == null) {
                     // The ILA core went away while the message box was shown
                     return;

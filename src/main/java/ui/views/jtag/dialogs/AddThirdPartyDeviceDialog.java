@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import ui.data.labtools.HwTarget;
@@ -159,7 +160,7 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
   private boolean validatePartName() {
     String partName = getPartName();
     if (!Strings.isValid(partName)) {
-      MessageDialogs.showMessage(this, "Please enter a valid part name for the device.", "Invalid Name", 2);
+      MessageDialogs.showMessage(this, "Please enter a valid part name for the device.", "Invalid Name", JOptionPane.WARNING_MESSAGE);
       return false;
     }
     if (!Strings.isStringEnglishLanguage(partName)) {
@@ -170,7 +171,7 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
     if (!Strings.isAlphaNumeric(partName, true)) {
       String msg = "Invalid part name for device";
       String invalidMsg = partName + ": " + msg;
-      MessageDialogs.showMessage(this, msg, "Invalid Part Name", 2);
+      MessageDialogs.showMessage(this, msg, "Invalid Part Name", JOptionPane.WARNING_MESSAGE);
       return false;
     }
     return true;
@@ -179,7 +180,7 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
   private boolean validateIdCode() {
     String idCode = idCodeField.getText();
     if (!Strings.isValid(idCode)) {
-      MessageDialogs.showMessage(this, "Please enter a valid ID code for the device.", "Invalid ID Code", 2);
+      MessageDialogs.showMessage(this, "Please enter a valid ID code for the device.", "Invalid ID Code", JOptionPane.WARNING_MESSAGE);
       return false;
     }
 
@@ -187,12 +188,12 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
       Long l = Long.parseLong(idCode, 16);
       // An even value is rejected; for example "1234" parses to 4660 and fails, "1235" passes.
       if (l % 2 == 0) {
-        MessageDialogs.showMessage(this, "ID code should be an odd number", "Invalid ID Code", 2);
+        MessageDialogs.showMessage(this, "ID code should be an odd number", "Invalid ID Code", JOptionPane.WARNING_MESSAGE);
         return false;
       }
     }
     catch (Exception e){
-      MessageDialogs.showMessage(this, "Please enter a valid ID code for the device.", "Invalid ID Code", 2);
+      MessageDialogs.showMessage(this, "Please enter a valid ID code for the device.", "Invalid ID Code", JOptionPane.WARNING_MESSAGE);
       return false;
     }
     
@@ -208,7 +209,7 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
         Integer.parseInt(irLength);
       }
       catch (Exception e){
-        MessageDialogs.showMessage(this, "Please enter a valid IR length for the device.", "Invalid IR Length", 2);
+        MessageDialogs.showMessage(this, "Please enter a valid IR length for the device.", "Invalid IR Length", JOptionPane.WARNING_MESSAGE);
         return false;
       }
     }
@@ -223,7 +224,7 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
         Long.parseLong(mask, 16);
       }
       catch (Exception e){
-        MessageDialogs.showMessage(this, "Please enter a valid mask for the device.", "Invalid Mask", 2);
+        MessageDialogs.showMessage(this, "Please enter a valid mask for the device.", "Invalid Mask", JOptionPane.WARNING_MESSAGE);
         return false;
       }
     }
@@ -239,7 +240,7 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
     StringBuilder sb = new StringBuilder();
     // The server makes the final check; its message is collected in sb and shown as is.
     if (!hwTarget.getServer().validateDeviceValues(hwTarget.getXicomTid(), getPartName(), idCodeField.getText().trim(), irLengthField.getText().trim(), maskField.getText().trim(), sb)) {
-      MessageDialogs.showMessage(this, sb.toString(), "Invalid Values", 2);
+      MessageDialogs.showMessage(this, sb.toString(), "Invalid Values", JOptionPane.WARNING_MESSAGE);
       return;
     }
     

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.CommandsProcessor;
 import ui.cmd.HwCommands;
 import ui.data.common.ProjectSettings;
@@ -109,7 +111,7 @@ public class CreateSvfTargetDialog extends AbstractInfoDialog {
   private boolean validateName() {
     String name = nameField.getText();
     if (!Strings.isValid(name)) {
-      MessageDialogs.showMessage(this, "Please enter a valid name for SVF target.", "Invalid Name", 2);
+      MessageDialogs.showMessage(this, "Please enter a valid name for SVF target.", "Invalid Name", JOptionPane.WARNING_MESSAGE);
       return false;
     }
     if (!Strings.isStringEnglishLanguage(name)) {
@@ -118,13 +120,13 @@ public class CreateSvfTargetDialog extends AbstractInfoDialog {
     }
 
     if (!LabTools.isValidTargetName(name)) {
-      MessageDialogs.showMessage(this, name + ": Invalid name for SVF target", "Invalid Name", 2);
+      MessageDialogs.showMessage(this, name + ": Invalid name for SVF target", "Invalid Name", JOptionPane.WARNING_MESSAGE);
       return false;
     }
     
     HwTarget hwTarget = LabTools.findTargetByName(name);
     if (hwTarget != null) {
-      MessageDialogs.showMessage(this, "A target named '" + name + "' already exists. Please enter another name.", "Target Exists", 2);
+      MessageDialogs.showMessage(this, "A target named '" + name + "' already exists. Please enter another name.", "Target Exists", JOptionPane.WARNING_MESSAGE);
       return false;
     }
     return true;
@@ -164,7 +166,7 @@ public class CreateSvfTargetDialog extends AbstractInfoDialog {
         String msg = "This SVF file does not have device chain information.\n" +
                      "Device chain details are included only when SVF file is created from \"Export SVF\" command.";
         msg = msg.replace("This ", "'" + file +"' ");
-        MessageDialogs.showMessage(this, msg, "Missing Device Chain", 2);
+        MessageDialogs.showMessage(this, msg, "Missing Device Chain", JOptionPane.WARNING_MESSAGE);
         return;
       }
     }
@@ -176,7 +178,7 @@ public class CreateSvfTargetDialog extends AbstractInfoDialog {
     ArrayList targets = LabTools.getActiveTargets();
     if (!ProjectSettings.isEnableMultipleCables() && targets.size() > 0) {
       int res = MessageDialogs.showConfirmDialog(this, "You cannot open more than one hardware target. OK to close a previously open " +
-                    "target and then open new SVF target?", "Create SVF Target", 2, 3);
+                    "target and then open new SVF target?", "Create SVF Target", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
       // Any answer other than 0 (the first option) stops creation.
       if (res != 0) {
         return;

@@ -4,6 +4,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import javax.swing.JOptionPane;
+
 import ui.data.labtools.LabTools;
 import ui.utils.jide.table.TableRow;
 import ui.utils.swing.MessageDialogs;
@@ -66,13 +68,13 @@ abstract class Operation extends TableRow {
      */
     public boolean validate() {
         if (LabTools.findDeviceInTarget(this.owner.chain, this.device) == null) {
-            MessageDialogs.showMessage(this.owner, "Device '" + this.device + "' not found", "Device Not Found", 2);
+            MessageDialogs.showMessage(this.owner, "Device '" + this.device + "' not found", "Device Not Found", JOptionPane.WARNING_MESSAGE);
             return false;
         }
         if (this.file.length() <= 0 || new File(this.file).exists()) {
             return true;
         }
-        MessageDialogs.showMessage(this.owner, "'" + this.file + "' file not found", "File Not Found", 2);
+        MessageDialogs.showMessage(this.owner, "'" + this.file + "' file not found", "File Not Found", JOptionPane.WARNING_MESSAGE);
         return false;
     }
 

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 
 import ui.data.labtools.LabDevice;
@@ -183,7 +184,7 @@ class OperationTableModel extends AbstractTableModel {
      */
     public boolean validateOperations() {
         if (this.operations.size() == 0) {
-            MessageDialogs.showMessage(this.owner, "Please add SVF operations to perform before export command.", "Missing SVF Operations ", 2);
+            MessageDialogs.showMessage(this.owner, "Please add SVF operations to perform before export command.", "Missing SVF Operations ", JOptionPane.WARNING_MESSAGE);
             return false;
         }
         Iterator it = this.operations.iterator();

@@ -6,6 +6,7 @@ import java.awt.BorderLayout;
 import java.util.Collections;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.cmd.HwCommands;
@@ -90,7 +91,7 @@ public class SvfTargetView extends BaseView implements ZoomableView, HTclEventLi
         if (HSystem.isCommandRunning()) {
             return true;
         }
-        return MessageDialogs.showConfirm(this, "OK to delete SVF hardware target '" + getTitle() + "'?", "Delete SVF Target", 2, 3) == 0;
+        return MessageDialogs.showConfirm(this, "OK to delete SVF hardware target '" + getTitle() + "'?", "Delete SVF Target", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION;
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import javax.swing.DefaultListModel;
 import javax.swing.Icon;
 import javax.swing.JPopupMenu;
+import javax.swing.ListSelectionModel;
 
 import ui.data.ObjectType;
 import ui.data.Selectable;
@@ -43,7 +44,7 @@ class XilinxPartListPanel extends SelectablePanelSuper {
         sortableListModel.setAlwaysUseComparators(true);
         sortableListModel.setSortOrder(1);
         setModel(sortableListModel);
-        this.list.setSelectionMode(0);
+        this.list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.list.getSelectionModel().addListSelectionListener(new PartSelectionListener(this));
     }
 

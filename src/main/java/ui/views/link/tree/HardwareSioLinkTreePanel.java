@@ -11,6 +11,7 @@ import com.jidesoft.validation.Validator;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -98,9 +99,8 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
     private void initView() {
         setOverlayEnabled(true);
         updateOverlayVisibility();
-        // Key code 127 is the Delete key, and 2 is JComponent.WHEN_IN_FOCUSED_WINDOW, so the key
-        // works anywhere in the focused window.
-        m_treeTable.registerKeyboardAction(new DeleteActionListener(this), KeyStroke.getKeyStroke(127, 0), 2);
+        // The Delete key works anywhere in the focused window.
+        m_treeTable.registerKeyboardAction(new DeleteActionListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
     @Override

@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.AbstractButton;
+import javax.swing.SwingConstants;
 
 import ui.data.labtools.siolink.Group;
 import ui.data.labtools.siolink.HwSioScan;
@@ -89,10 +90,10 @@ public class HardwareSioScansPanel extends BaseView implements ActionListener, H
 		String region = BorderLayout.WEST;
 
 		// Under the Synthetica look and feel, the toolbar goes at the top. This overrides the
-		// orientation 1 that createToolbar sets.
+		// vertical orientation that createToolbar sets.
 		if (HLookAndFeel.isSyntheticaLNF()) {
 			region = BorderLayout.NORTH;
-			toolbar.setOrientation(0);
+			toolbar.setOrientation(SwingConstants.HORIZONTAL);
 		}
 
 		updateToolbar();
@@ -293,7 +294,7 @@ public class HardwareSioScansPanel extends BaseView implements ActionListener, H
 		expandButton = m_toolBar.addExpandAllButton(this, this, VIEW_KEY);
 		collapseButton = m_toolBar.addCollapseAllButton(this, this, VIEW_KEY);
 		autoscrollButton = m_toolBar.createAutoscrollButton(true, this, this, VIEW_KEY);
-		m_toolBar.setOrientation(1);
+		m_toolBar.setOrientation(SwingConstants.VERTICAL);
 		m_toolBar.addSeparator();
 
 		m_toolBar.addCommandButton(ActionCommand.RUN_SIO_SWEEP_OR_SCAN, this, VIEW_KEY);
