@@ -15,16 +15,17 @@ class GadgetMaximizeListener implements GadgetListener {
     }
 
     /**
-     * Event 13205 maximizes and 13206 restores. Both first unwrap nested GadgetPane layers until
-     * they reach the inner content, which is changed only if it is a GadgetFrame.
+     * A maximized event maximizes and a restored event restores. Both first unwrap nested
+     * GadgetPane layers until they reach the inner content, which is changed only if it is a
+     * GadgetFrame.
      */
     public void eventHappened(GadgetEvent gadgetEvent) {
-        if (gadgetEvent.getID() == 13205) {
+        if (gadgetEvent.getID() == GadgetEvent.GADGET_COMPONENT_MAXIMIZED) {
             GadgetComponent content;
             for (content = gadgetEvent.getGadgetComponent(); content instanceof GadgetPane; content = ((GadgetPane) content).getWrappedComponent()) ;
             if (content instanceof GadgetFrame)
                 ((GadgetFrame) content).setMaximized(true);
-        } else if (gadgetEvent.getID() == 13206) {
+        } else if (gadgetEvent.getID() == GadgetEvent.GADGET_COMPONENT_RESTORED) {
             GadgetComponent content;
             for (content = gadgetEvent.getGadgetComponent(); content instanceof GadgetPane; content = ((GadgetPane) content).getWrappedComponent()) ;
             if (content instanceof GadgetFrame)

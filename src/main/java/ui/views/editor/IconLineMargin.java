@@ -123,9 +123,9 @@ public class IconLineMargin extends AbstractLineMargin implements
     // every margin.
     editor.getMarginArea().repaint();
 
-    // Only the final event of type 4 scrolls the view; adjusting events are skipped so the view is
+    // Only the final collapse event scrolls the view; adjusting events are skipped so the view is
     // not moved in the middle of a change.
-    if (e.getType() == 4
+    if (e.getType() == FoldingSpanEvent.FOLDING_SPAN_COLLAPSED
         && (!e.isAdjusting()))
     {
       // Scroll up so the first line of the span stays visible.

@@ -12,9 +12,9 @@ class SearchableEventHandler implements SearchableListener {
 	
 	@Override
 	public void searchableEventFired(SearchableEvent e) {
-		// Only event ID 3002 is handled; for it the editor selects the match at the searchable's
+		// Only a match event is handled; for it the editor selects the match at the searchable's
 		// selected index.
-		if (e.getID() == 3002) {
+		if (e.getID() == SearchableEvent.SEARCHABLE_MATCH) {
 			int p = owner.getSelectedIndex();
 			
 			owner.editor.selectMatch(p);
