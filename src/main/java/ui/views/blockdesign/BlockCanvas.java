@@ -8496,22 +8496,22 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         return null;
       }
 
-      String string4 = this.queryCommandWithArgs("bbox", "-spot", obj.merge());
-      if (string4.length() == 0) {
+      String bboxText = this.queryCommandWithArgs("bbox", "-spot", obj.merge());
+      if (bboxText.length() == 0) {
         return null;
       }
 
-      NlviewArgList obj2 = new NlviewArgList();
+      NlviewArgList bboxItems = new NlviewArgList();
       try {
-        obj2.split(string4);
+        bboxItems.split(bboxText);
       }
       catch (NlviewArgListException e) {
         HSystem.debug(e);
       }
-      if (obj2.length() == 4) {
+      if (bboxItems.length() == 4) {
         // Only the first corner of the four-value box is used. Integer.valueOf throws
         // NumberFormatException if an item is not an integer.
-        return new Point(Integer.valueOf(obj2.item(0)).intValue(), Integer.valueOf(obj2.item(1)).intValue());
+        return new Point(Integer.valueOf(bboxItems.item(0)).intValue(), Integer.valueOf(bboxItems.item(1)).intValue());
       }
     }
 
@@ -8536,20 +8536,20 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     }
 
     // -loc asks for the object's location box, where findSpotPoint uses -spot.
-    String string4 = this.queryCommandWithArgs("bbox", "-loc", obj.merge());
-    if (string4.length() == 0) {
+    String bboxText = this.queryCommandWithArgs("bbox", "-loc", obj.merge());
+    if (bboxText.length() == 0) {
       return null;
     }
 
-    NlviewArgList obj2 = new NlviewArgList();
+    NlviewArgList bboxItems = new NlviewArgList();
     try {
-      obj2.split(string4);
+      bboxItems.split(bboxText);
     }
     catch (NlviewArgListException e) {
       HSystem.debug(e);
     }
-    if (obj2.length() == 4) {
-      return new Point(Integer.valueOf(obj2.item(0)).intValue(), Integer.valueOf(obj2.item(1)).intValue());
+    if (bboxItems.length() == 4) {
+      return new Point(Integer.valueOf(bboxItems.item(0)).intValue(), Integer.valueOf(bboxItems.item(1)).intValue());
     }
 
     return null;
@@ -8565,26 +8565,26 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
       // With onlyBody the -body flag comes before the object; otherwise the object is the only
       // argument.
-      String string1 = this.queryCommandWithArgs("bbox", onlyBody ? "-body" : obj.merge(), onlyBody ? obj.merge() : null);
-    if (string1.length() == 0) {
+      String bboxText = this.queryCommandWithArgs("bbox", onlyBody ? "-body" : obj.merge(), onlyBody ? obj.merge() : null);
+    if (bboxText.length() == 0) {
       return null;
     }
 
-    NlviewArgList obj2 = new NlviewArgList();
+    NlviewArgList bboxItems = new NlviewArgList();
     try {
-      obj2.split(string1);
+      bboxItems.split(bboxText);
     }
     catch (NlviewArgListException e) {
       HSystem.debug(e);
     }
     // A failed split is only logged. A rectangle is returned only when exactly four items were
     // parsed.
-    if (obj2.length() == 4) {
-      Point Point2D1 = new Point(Integer.valueOf(obj2.item(0)).intValue(), Integer.valueOf(obj2.item(1)).intValue());
-      Point Point2D2 = new Point(Integer.valueOf(obj2.item(2)).intValue(), Integer.valueOf(obj2.item(3)).intValue());
+    if (bboxItems.length() == 4) {
+      Point topLeft = new Point(Integer.valueOf(bboxItems.item(0)).intValue(), Integer.valueOf(bboxItems.item(1)).intValue());
+      Point bottomRight = new Point(Integer.valueOf(bboxItems.item(2)).intValue(), Integer.valueOf(bboxItems.item(3)).intValue());
       // Nlview returns the box as x1 y1 x2 y2. For example, "10 20 110 70" gives Rectangle(10, 20,
       // 100, 50).
-      return new Rectangle(Point2D1.x, Point2D1.y, Point2D2.x - Point2D1.x, Point2D2.y - Point2D1.y);
+      return new Rectangle(topLeft.x, topLeft.y, bottomRight.x - topLeft.x, bottomRight.y - topLeft.y);
     }
 
     return null;

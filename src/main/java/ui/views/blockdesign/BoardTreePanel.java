@@ -415,8 +415,8 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 
 		StringBuilder sb = new StringBuilder();
 		String separator = "/"; //$NON-NLS-1$
-		for (TreeNode TreeNode : path) {
-			sb.append(separator).append(TreeNode);
+		for (TreeNode pathNode : path) {
+			sb.append(separator).append(pathNode);
 		}
 		sb.append(separator).append(boardobject.toString());
 		nodeMap.put(sb.toString(), boardobject);
