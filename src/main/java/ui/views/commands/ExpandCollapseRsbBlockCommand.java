@@ -57,10 +57,10 @@ public class ExpandCollapseRsbBlockCommand extends ViewCommand {
   
   @Override
   protected boolean canRun() {
-    boolean flag=false;
-    boolean flag1=false;
-    boolean flag2=false;
-    boolean flag3=false;
+    boolean hasExpandedSelection=false;
+    boolean hasCollapsedSelection=false;
+    boolean hasExpandedChild=false;
+    boolean hasCollapsedChild=false;
     final BaseView activeView=tab.getBlockWorkspace().getActiveView();
     if (!(activeView instanceof BlockCanvas)) {
       return false;
@@ -71,63 +71,63 @@ public class ExpandCollapseRsbBlockCommand extends ViewCommand {
       if (all) {
         // Expand-all: a non-empty child whose block is not yet unfolded on the canvas counts as
         // still collapsed.
-        final Iterator iterator=component.getFlatBlocks(false).iterator();
+        final Iterator childIter=component.getFlatBlocks(false).iterator();
         do {
-          if (!iterator.hasNext()) {
+          if (!childIter.hasNext()) {
             return false;
           }
-          final Component3 component1=(Component3)iterator.next();
-          if (!component1.isEmpty() && !canvas.isUnfolded(component1.getHierBlock())) {
-            flag3=true;
+          final Component3 childComponent=(Component3)childIter.next();
+          if (!childComponent.isEmpty() && !canvas.isUnfolded(childComponent.getHierBlock())) {
+            hasCollapsedChild=true;
           }
-        } while (!flag3);
+        } while (!hasCollapsedChild);
         return true;
       }
-      final Iterator iterator2=tab.getSelection().findObjects(RsbObjectType.RSB_HIERBLOCK).iterator();
+      final Iterator expandSelIter=tab.getSelection().findObjects(RsbObjectType.RSB_HIERBLOCK).iterator();
       do {
-        if (!iterator2.hasNext()) {
+        if (!expandSelIter.hasNext()) {
           return false;
         }
-        final HierBlock hierblock1=(HierBlock)iterator2.next();
+        final HierBlock hierblock1=(HierBlock)expandSelIter.next();
         // Expand-selected needs a selected block that is expandable, whose design has content, and
         // that is not yet unfolded.
         if (canvas.isExpandable(canvas.findOwner(hierblock1)) && !hierblock1.getDesign().isEmpty()
             && !canvas.isUnfolded(hierblock1)) {
-          flag1=true;
+          hasCollapsedSelection=true;
         }
-      } while (!flag1);
+      } while (!hasCollapsedSelection);
       return true;
     }
     if (all) {
       // Collapse-all scans only the root's items that are hierarchical blocks; a block that is
       // expandable and already unfolded counts as expanded.
-      final Iterator iterator1=canvas.getBlock().getBlocks().iterator();
+      final Iterator itemIter=canvas.getBlock().getBlocks().iterator();
       do {
-        if (!iterator1.hasNext()) {
+        if (!itemIter.hasNext()) {
           return false;
         }
-        final Object obj1=iterator1.next();
-        if (obj1 instanceof HierBlock) {
-          final HierBlock hierblock=(HierBlock)obj1;
+        final Object item=itemIter.next();
+        if (item instanceof HierBlock) {
+          final HierBlock hierblock=(HierBlock)item;
           
           if (canvas.isExpandable(canvas.findOwner(hierblock)) && canvas.isUnfolded(hierblock)) {
-            flag2=true;
+            hasExpandedChild=true;
           }
         }
-      } while (!flag2);
+      } while (!hasExpandedChild);
       return true;
     }
     // Collapse-selected applies the same test as collapse-all to the selected blocks only.
-    final Iterator iterator3=tab.getSelection().findObjects(RsbObjectType.RSB_HIERBLOCK).iterator();
+    final Iterator collapseSelIter=tab.getSelection().findObjects(RsbObjectType.RSB_HIERBLOCK).iterator();
     do {
-      if (!iterator3.hasNext()) {
+      if (!collapseSelIter.hasNext()) {
         return false;
       }
-      final HierBlock hierblock2=(HierBlock)iterator3.next();
+      final HierBlock hierblock2=(HierBlock)collapseSelIter.next();
       if (canvas.isExpandable(canvas.findOwner(hierblock2)) && canvas.isUnfolded(hierblock2)) {
-        flag=true;
+        hasExpandedSelection=true;
       }
-    } while (!flag);
+    } while (!hasExpandedSelection);
     return true;
   }
   

@@ -46,11 +46,11 @@ public class ValidatingIntegerEditor extends IntegerCellEditor {
     }
 
     @Override
-    public ValidationResult validate(Object obj, Object obj2) {
+    public ValidationResult validate(Object oldValue, Object newValue) {
         // An empty (null) value is always invalid.
-        if (obj2 == null) {
+        if (newValue == null) {
             return new ValidationResult(false);
         }
-        return super.validate(obj, obj2);
+        return super.validate(oldValue, newValue);
     }
 }
