@@ -17,13 +17,13 @@ class BorderLineListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        boolean flag = owner.borderLineBox.getSelectedIndex() != 0;
-        owner.borderColorBox.setEnabled(flag);
+        boolean hasBorder = owner.borderLineBox.getSelectedIndex() != 0;
+        owner.borderColorBox.setEnabled(hasBorder);
         // A default color is seeded when a width is chosen. Without it, refreshState would find a
         // null color and snap the width back to 0.
-        if (flag && owner.borderColorBox.getSelectedColor() == null)
+        if (hasBorder && owner.borderColorBox.getSelectedColor() == null)
             owner.borderColorBox.setSelectedColor(Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_BORDER));
-        if (!flag)
+        if (!hasBorder)
             owner.borderColorBox.setSelectedColor(null);
         owner.refreshState();
     }

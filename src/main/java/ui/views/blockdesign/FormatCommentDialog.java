@@ -82,7 +82,7 @@ public class FormatCommentDialog extends AbstractInfoDialog {
         borderLineBox.setRenderer(new BorderLineRenderer());
         borderLineBox.setSelectedItem(host.getSelectionController().getLineWidth(comment));
         // A border color only applies while the width is non-zero.
-        boolean flag = host.getSelectionController().getLineWidth(comment) != 0;
+        boolean hasBorder = host.getSelectionController().getLineWidth(comment) != 0;
         borderLineBox.addActionListener(new BorderLineListener(this));
         borderColorBox = new ColorComboBox2();
         gridpanel.createLabel(
@@ -99,10 +99,10 @@ public class FormatCommentDialog extends AbstractInfoDialog {
         gridpanel.addComponent(1, j++, panel, true);
         borderResetButton.addActionListener(new ResetBorderColorListener(this));
         RefreshStateListener refreshstatelistener = new RefreshStateListener(this);
-        borderColorBox.setEnabled(flag);
+        borderColorBox.setEnabled(hasBorder);
         // No border means no color. Otherwise the border color comes from getColor() as hex, or
         // from the preference default when that string is empty.
-        if (!flag) {
+        if (!hasBorder) {
             borderColorBox.setSelectedColor(null);
         } else if (comment.getColor() != null && comment.getColor().length() > 0) {
             Color color = BlockCanvas.hexToColor(comment.getColor());
@@ -169,16 +169,16 @@ public class FormatCommentDialog extends AbstractInfoDialog {
      * its color differs from the default, or for fill, when any fill is set.
      */
     final void refreshState() {
-        boolean flag = borderLineBox.getSelectedIndex() != 0 &&
+        boolean hasColoredBorder = borderLineBox.getSelectedIndex() != 0 &&
             borderColorBox.getSelectedColor() != null;
-        borderResetButton.setEnabled(flag &&
+        borderResetButton.setEnabled(hasColoredBorder &&
             !borderColorBox.getSelectedColor().equals(
                 Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_BORDER)));
         textResetButton.setEnabled(!textColorBox.getSelectedColor().equals(
             Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_TEXT)));
         fillResetButton.setEnabled(fillColorBox.getSelectedColor() != null);
         // A non-zero width with no border color is forced back to "no border".
-        if (!flag && borderLineBox.getSelectedIndex() != 0)
+        if (!hasColoredBorder && borderLineBox.getSelectedIndex() != 0)
             borderLineBox.setSelectedIndex(0);
     }
 

@@ -28,14 +28,14 @@ class FilterStateUpdater implements TallyListener {
 
     // With zero messages in total, the filter content is shown and the empty overlay covers the
     // content panel.
-    boolean flag = total==0;
-    view.filterPanel.setContentVisible(flag);
+    boolean noMessages = total==0;
+    view.filterPanel.setContentVisible(noMessages);
 
     if (view.contentPanel!=null) {
-      if (flag) {
+      if (noMessages) {
         view.contentPanel.setOverlayComponent(view.buildEmptyPanel());
       }
-      view.contentPanel.setOverlayVisible(flag);
+      view.contentPanel.setOverlayVisible(noMessages);
     }
   }
 

@@ -1863,9 +1863,9 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
             return;
         }
         // Any value other than "Off" enables hints. "Off" leaves the auto-popup setting as it was.
-        boolean flag = !value.equals("Off");
-        completionPopup.setHintsEnabled(flag);
-        if (flag) {
+        boolean hintsEnabled = !value.equals("Off");
+        completionPopup.setHintsEnabled(hintsEnabled);
+        if (hintsEnabled) {
             completionPopup.setAutoPopup(value.equals("AsYouType"));
         }
     }

@@ -28,14 +28,14 @@ class RunTclCommandsAction extends EditorAction{
     @Override
     public void updateForEditor(CodeEditor2 editor)
     {
-        boolean flag;
+        boolean hasText;
         // Disabled when the editor holds only whitespace, matching the trimmed text that would be
         // run.
         if(editor.getText().trim().length() > 0)
-            flag = true;
+            hasText = true;
         else
-            flag = false;
-        setEnabled(flag);
+            hasText = false;
+        setEnabled(hasText);
     }
 
     public boolean requiresTcl()
