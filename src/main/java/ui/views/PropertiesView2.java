@@ -165,7 +165,7 @@ public abstract class PropertiesView2 extends BaseView
 		HTclEventBroker.sharedInstance().removeListener(this);
 
 		m_selection.removeEventListener(this);
-		((Preferences) null).getNotifier().removeEventListener(this);
+		Preferences.getNotifier().removeEventListener(this);
 
 		history.clear();
 		history = null;

@@ -26,6 +26,6 @@ class NocScrollPane extends JideScrollPane {
 
    @Override
    public Insets getInsets() {
-      return ((WaveformConstants)null).EMPTY_INSETS;
+      return WaveformConstants.EMPTY_INSETS;
    }
 }

@@ -198,7 +198,7 @@ public class NocView extends BaseView
       }
 	  
       Collection items = collectSelectedComponents();
-      Rectangle boundingBox = ((GeometryUtils)null).getBoundingBox(items);
+      Rectangle boundingBox = GeometryUtils.getBoundingBox(items);
       if (boundingBox != null) {
          canvas.fitViewableArea(boundingBox, true);
       }

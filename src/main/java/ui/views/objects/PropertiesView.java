@@ -134,7 +134,7 @@ public class PropertiesView
 		// These listeners are removed again in cleanup.
 		Preferences.getInstance().addEventListener(this);
 		PlanAhead.sharedInstance().addEventListener(this);
-        ((DesignEventRouter)null).register(this);
+        DesignEventRouter.register(this);
 	}
 
 	/**
@@ -510,7 +510,7 @@ public class PropertiesView
   
   @Override
   public void cleanup() {
-    ((DesignEventRouter)null).unregister(this);
+    DesignEventRouter.unregister(this);
     // Removes the listeners added in the constructor before the base cleanup runs.
     PlanAhead.sharedInstance().removeEventListener(this);
     Preferences.getInstance().removeEventListener(this);

@@ -277,12 +277,12 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 		
 		// The command fields are reached through a null reference, which works only because they
 		// are static.
-		MenuItem propertiesItem = createMenuItem(((WorkspaceCommand)null).PROPERTIES);
+		MenuItem propertiesItem = createMenuItem(WorkspaceCommand.PROPERTIES);
 		propertiesItem.setMnemonic('P');
 		popup.add(propertiesItem);
 		popup.addSeparator();
 		
-		MenuItem ipSettingsItem = createMenuItem(((ActionCommand)null).IP_SETTINGS);
+		MenuItem ipSettingsItem = createMenuItem(ActionCommand.IP_SETTINGS);
 		ipSettingsItem.setMnemonic('S');
 		
 		if (synLnF)

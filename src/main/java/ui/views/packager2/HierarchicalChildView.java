@@ -279,7 +279,7 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
         ArrayList columns = new ArrayList(20);
         FacetVector vector = new FacetVector();
 
-        ((FacetCmds) null).getObjectFacets(data, vector);
+        FacetCmds.getObjectFacets(data, vector);
         FacetIter iter = vector.createIter();
         while (iter.hasNext())
         {

@@ -43,7 +43,7 @@ class SelectionPopupMenu extends ContextMenu {
 		{
 			// The null cast only names the type. Static fields are read without dereferencing, so
 			// this does not throw.
-			ActionCommand actionCommand = ((ActionCommand) null).SET_PROHIBIT;
+			ActionCommand actionCommand = ActionCommand.SET_PROHIBIT;
 			CommandHandler command = new ProhibitSelectAction(this, wc, owner, itemsToProcess);
 			CommandMenuAction action = new CommandMenuAction(this.owner, actionCommand, command, itemsToProcess);
 			// The custom icon is set only outside the Synthetica look and feel.
@@ -53,7 +53,7 @@ class SelectionPopupMenu extends ContextMenu {
 			add(action);
 		}
 		{
-			ActionCommand actionCommand = ((ActionCommand) null).CLEAR_PROHIBIT;
+			ActionCommand actionCommand = ActionCommand.CLEAR_PROHIBIT;
 			CommandHandler command = new ClearProhibitSelectAction(this, wc, owner, itemsToProcess);
 			CommandMenuAction action = new CommandMenuAction(this.owner, actionCommand, command, itemsToProcess);
 			add(action);
@@ -64,19 +64,19 @@ class SelectionPopupMenu extends ContextMenu {
 			sm.filterForSchematicAddHighlight(this, itemsToProcess);
 		}
 		{
-			ActionCommand actionCommand = ((ActionCommand) null).UNHIGHLIGHT_SELECTION;
+			ActionCommand actionCommand = ActionCommand.UNHIGHLIGHT_SELECTION;
 			CommandHandler command = new UnhighlightSelectAction(this, wc, owner, itemsToProcess);
 			CommandMenuAction action = new CommandMenuAction(this.owner, actionCommand, command, itemsToProcess);
 			add(action);
 		}
 		{
-			ActionCommand actionCommand = ((ActionCommand) null).MARK;
+			ActionCommand actionCommand = ActionCommand.MARK;
 			CommandHandler command = new MarkSelectAction(this, wc, owner, itemsToProcess);
 			CommandMenuAction action = new CommandMenuAction(this.owner, actionCommand, command, itemsToProcess);
 			add(action);
 		}
 		{
-			ActionCommand actionCommand = ((ActionCommand) null).UNMARK_SELECTION;
+			ActionCommand actionCommand = ActionCommand.UNMARK_SELECTION;
 			CommandHandler command = new UnmarkSelectAction(this, wc, owner, itemsToProcess);
 			CommandMenuAction action = new CommandMenuAction(this.owner, actionCommand, command, itemsToProcess);
 			add(action);

@@ -29,12 +29,12 @@ public class PathDisplayPanel extends GridPanel {
         setBorder(new TitledBorder2("Timer Settings"));
         setOpaque(false);
         int yPos = 0;
-        /* row */ addComponent(0, yPos, 1, GridBagConstraints.LINE_END, GridBagConstraints.HORIZONTAL, 0, new HLabel("Interconnect: ", SwingConstants.TRAILING, ((ResourceStrings)null).DelayOptionsGroupPanel_INTERCONNECT));
-        interconnectField = createTextField(1, yPos, null, "", ((ResourceStrings)null).DelayOptionsGroupPanel_INTERCONNECT, false, false);
+        /* row */ addComponent(0, yPos, 1, GridBagConstraints.LINE_END, GridBagConstraints.HORIZONTAL, 0, new HLabel("Interconnect: ", SwingConstants.TRAILING, ResourceStrings.DelayOptionsGroupPanel_INTERCONNECT));
+        interconnectField = createTextField(1, yPos, null, "", ResourceStrings.DelayOptionsGroupPanel_INTERCONNECT, false, false);
         // Column 2 of each row holds a gap after the field.
         addGap(2, yPos++);
-        /* row */ addComponent(0, yPos, 1, GridBagConstraints.LINE_END, GridBagConstraints.HORIZONTAL, 0, new HLabel("Speed grade: ", SwingConstants.TRAILING, ((ResourceStrings)null).DelayOptionsGroupPanel_SPEED_GRADE));
-        speedGradeField = createTextField(1, yPos, null, "", ((ResourceStrings)null).DelayOptionsGroupPanel_SPEED_GRADE, false, false);
+        /* row */ addComponent(0, yPos, 1, GridBagConstraints.LINE_END, GridBagConstraints.HORIZONTAL, 0, new HLabel("Speed grade: ", SwingConstants.TRAILING, ResourceStrings.DelayOptionsGroupPanel_SPEED_GRADE));
+        speedGradeField = createTextField(1, yPos, null, "", ResourceStrings.DelayOptionsGroupPanel_SPEED_GRADE, false, false);
         addGap(2, yPos);
     }
 

@@ -235,8 +235,8 @@ public class DashboardManager extends FileManager
 				{
 					// A close of any target other than the current one is ignored. When there is
 					// no current target, every target close goes on to the teardown below.
-					if (((LabTools) null).getCurrentTarget() != null
-							&& ((LabTools) null).getCurrentTarget().getCPtr() != event.getDataCPtr())
+					if (LabTools.getCurrentTarget() != null
+							&& LabTools.getCurrentTarget().getCPtr() != event.getDataCPtr())
 					{
 						break;
 					}
@@ -258,7 +258,7 @@ public class DashboardManager extends FileManager
 				{
 					SwingUtils.hideLastPopupMenu();
 
-					final boolean multipleCablesSupported = ((ProjectSettings) null).isEnableMultipleCables();
+					final boolean multipleCablesSupported = ProjectSettings.isEnableMultipleCables();
 
 					if (multipleCablesSupported)
 					{
@@ -377,10 +377,10 @@ public class DashboardManager extends FileManager
 						// Dashboards are requested only if at least one probe, ILA, MIG or IBERT
 						// core is loaded.
 						final boolean deviceRequestsOpen =
-								((LabTools) null).getLoadedProbeCount() > 0
-										|| ((LabTools) null).getHwIlaCount() > 0
-										|| ((LabTools) null).getMigCount() > 0
-										|| ((LabTools) null).getIbertCount() > 0;
+								LabTools.getLoadedProbeCount() > 0
+										|| LabTools.getHwIlaCount() > 0
+										|| LabTools.getMigCount() > 0
+										|| LabTools.getIbertCount() > 0;
 						if (deviceRequestsOpen)
 						{
 							this.pendingDeviceName = currentDevice.getDeviceName();
@@ -496,7 +496,7 @@ public class DashboardManager extends FileManager
 
 		// If the device cannot be found yet, the name stays pending so a later call can retry. The
 		// name is cleared only once the device is found.
-		final LabDevice currentDevice = ((LabTools) null).findDeviceByName(this.pendingDeviceName);
+		final LabDevice currentDevice = LabTools.findDeviceByName(this.pendingDeviceName);
 		if (currentDevice == null)
 		{
 			return;
@@ -507,7 +507,7 @@ public class DashboardManager extends FileManager
 		HardwareDashboard lastDashboard = null;
 
 		/*Check Saved Hardware Dashboards*/
-		final Collection savedList = ((HardwareDashboard) null).listDashboards(workspace.getHardwareView().getViewModel(), true);
+		final Collection savedList = HardwareDashboard.listDashboards(workspace.getHardwareView().getViewModel(), true);
 		// Saved dashboards whose title is already open are skipped, so calling this again does not
 		// duplicate them. lastDashboard ends up as the first dashboard created, not the last one.
 		for (final Iterator itr = savedList.iterator(); itr.hasNext(); )
@@ -534,7 +534,7 @@ public class DashboardManager extends FileManager
 			/*Create default Hardware Dashboards for the device*/
 			if (this.getDashboardViews().size() == 0)
 			{
-				final Collection defaultItems = ((HardwareDashboard) null).collectItems(currentDevice);
+				final Collection defaultItems = HardwareDashboard.collectItems(currentDevice);
 				for (final Iterator itr = defaultItems.iterator(); itr.hasNext(); )
 				{
 					final Pair pair = (Pair) itr.next();
@@ -549,7 +549,7 @@ public class DashboardManager extends FileManager
 
 		if (!getDashboardViews().isEmpty())
 		{
-			((HardwareDashboard) null).reloadDashboards(workspace);
+			HardwareDashboard.reloadDashboards(workspace);
 		}
 
 		if (lastDashboard != null)
@@ -942,19 +942,19 @@ public class DashboardManager extends FileManager
 			if (sbl instanceof DebugProbe)
 			{
 				final DebugProbe probe = (DebugProbe) sbl;
-				if (probe.getType() == ((ProbeKind) null).ILA)
+				if (probe.getType() == ProbeKind.ILA)
 				{
-					sbl = ((LabTools) null).findHwIla(probe);
+					sbl = LabTools.findHwIla(probe);
 				}
 				else if (probe.isVioInput() || probe.isVioOutput())
 				{
-					sbl = ((LabTools) null).getHwVioOf(new ui.data.labtools.HwProbe(probe.getCPtr()));
+					sbl = LabTools.getHwVioOf(new ui.data.labtools.HwProbe(probe.getCPtr()));
 				}
 			}
 			else if (sbl instanceof ProbeBit)
 			{
 				final ProbeBit bit = (ProbeBit) sbl;
-				sbl = ((LabTools) null).getHwVioOf(new ui.data.labtools.HwProbe(bit.getLabNet().getCPtr()));
+				sbl = LabTools.getHwVioOf(new ui.data.labtools.HwProbe(bit.getLabNet().getCPtr()));
 			}
 
 			// An object that maps to nothing, or that has no device, gives an empty list.
@@ -964,7 +964,7 @@ public class DashboardManager extends FileManager
 			}
 
 			final String targetPropName = sbl.getName();
-			final LabDevice currentDevice = ((LabTools) null).getDeviceOf(sbl);
+			final LabDevice currentDevice = LabTools.getDeviceOf(sbl);
 			if (currentDevice == null)
 			{
 				return views;
@@ -1045,7 +1045,7 @@ public class DashboardManager extends FileManager
 
 	public void updateDeviceActions(final LabDevice device)
 	{
-		final ArrayList migs = ((LabTools) null).getMigsOfDevice(device);
+		final ArrayList migs = LabTools.getMigsOfDevice(device);
 
 		for (final Iterator itr = migs.iterator(); itr.hasNext(); )
 		{
@@ -1261,7 +1261,7 @@ public class DashboardManager extends FileManager
 		final ProjectSettings settings = ((ProjectSettings) null);
 		if (settings.isShowSysMon())
 		{
-			((LabTools) null).resetProbesOfDevice(currentDevice);
+			LabTools.resetProbesOfDevice(currentDevice);
 		}
 	}
 
@@ -1270,7 +1270,7 @@ public class DashboardManager extends FileManager
 		final ProjectSettings settings = ((ProjectSettings) null);
 		if (settings.isShowSysMon())
 		{
-			((LabTools) null).resetAllProbes();
+			LabTools.resetAllProbes();
 		}
 	}
 
@@ -1342,7 +1342,7 @@ public class DashboardManager extends FileManager
 		// been unlocked.
 		if (persist)
 		{
-			((HwCommands) null).saveHwSession();
+			HwCommands.saveHwSession();
 		}
 	}
 
@@ -1399,7 +1399,7 @@ public class DashboardManager extends FileManager
 
 			if (persist)
 			{
-				((HwCommands) null).saveHwSession();
+				HwCommands.saveHwSession();
 			}
 		}
 	}
@@ -1455,7 +1455,7 @@ public class DashboardManager extends FileManager
 
 			if (persist)
 			{
-				((HwCommands) null).saveHwSession();
+				HwCommands.saveHwSession();
 			}
 		}
 	}
@@ -1584,7 +1584,7 @@ public class DashboardManager extends FileManager
 			return;
 		}
 
-		final ArrayList ibertList = ((LabTools) null).getIbertsOfDevice(targetDevice);
+		final ArrayList ibertList = LabTools.getIbertsOfDevice(targetDevice);
 		for (final Iterator iTr = ibertList.iterator(); iTr.hasNext(); )
 		{
 			final IbertSelectable ibert = (IbertSelectable) iTr.next();
@@ -1625,7 +1625,7 @@ public class DashboardManager extends FileManager
 			final SioRealTimePlotsView view2 = findRealTimeView(null);
 			if (view2 == null)
 			{
-				final LabtoolPlot sig = ((ScanUtils) null).findEnabledChannel(ibert);
+				final LabtoolPlot sig = ScanUtils.findEnabledChannel(ibert);
 				if (sig != null)
 				{
 					addView(new SioRealTimePlotsView(workspace, sig));
@@ -1633,7 +1633,7 @@ public class DashboardManager extends FileManager
 			}
 			else
 			{
-				final boolean result = view2.setChannel(((ScanUtils) null).findEnabledChannel(ibert), true, true, true);
+				final boolean result = view2.setChannel(ScanUtils.findEnabledChannel(ibert), true, true, true);
 				if (result)
 				{
 					showView(view2);
@@ -1806,7 +1806,7 @@ public class DashboardManager extends FileManager
 
 		if (persist)
 		{
-			((HwCommands) null).saveHwSession();
+			HwCommands.saveHwSession();
 		}
 	}
 
@@ -1863,7 +1863,7 @@ public class DashboardManager extends FileManager
 		// Dashboards and the session are saved only when at least one dashboard is open.
 		if (total > 0)
 		{
-			((HardwareDashboard) null).saveDashboards(workspace);
+			HardwareDashboard.saveDashboards(workspace);
 
 			int count = 0;
 			for (final Iterator itr = dashboards.iterator(); itr.hasNext(); )
@@ -1874,7 +1874,7 @@ public class DashboardManager extends FileManager
 				dv.saveAndReopen(count);
 			}
 
-			((HwCommands) null).saveHwSession();
+			HwCommands.saveHwSession();
 		}
 	}
 
@@ -1912,7 +1912,7 @@ public class DashboardManager extends FileManager
 	private void cacheRefreshRates(final LabDevice currentDevice)
 	{
 		if (currentDevice != null
-				&& ((ProjectSettings) null).isShowSysMon()
+				&& ProjectSettings.isShowSysMon()
 				&& currentDevice.isSysMonSupported())
 		{
 			final HwSysMonVector sysMonCol = currentDevice.getSysMons();

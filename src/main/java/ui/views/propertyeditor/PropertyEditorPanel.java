@@ -161,10 +161,10 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
    private ToolBar createToolBar() {
       ToolBar toolBar = new ToolBar(ViewType2.PROPERTY_EDITOR, null, this.getBaseTab());
       toolBar.setOrientation(1);
-      toolBar.addButton(this.clearActionName(new FillUpAction(this)), ((RdiResource) null).PropertyEditor_FILL_UP);
-      toolBar.addButton(this.clearActionName(new FillDownAction(this)), ((RdiResource) null).PropertyEditor_FILL_DOWN);
-      toolBar.addButton(this.clearActionName(new AddObjectsAction(this)), ((RdiResource) null).PropertyEditor_ADD);
-      toolBar.addButton(this.clearActionName(new RemoveObjectsAction(this)), ((RdiResource) null).PropertyEditor_REMOVE);
+      toolBar.addButton(this.clearActionName(new FillUpAction(this)), RdiResource.PropertyEditor_FILL_UP);
+      toolBar.addButton(this.clearActionName(new FillDownAction(this)), RdiResource.PropertyEditor_FILL_DOWN);
+      toolBar.addButton(this.clearActionName(new AddObjectsAction(this)), RdiResource.PropertyEditor_ADD);
+      toolBar.addButton(this.clearActionName(new RemoveObjectsAction(this)), RdiResource.PropertyEditor_REMOVE);
       toolBar.createAutoscrollButton(true, this, new ScrollToSelectionAction(this), "_proped");
       this.table.setAutoscroll(true);
       // Under Synthetica the search field moves into the toolbar. Its label is dropped, the
@@ -277,14 +277,14 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
    public JPopupMenu getComponentPopupMenu() {
       super.getComponentPopupMenu();
       JPopupMenu menu = new JPopupMenu();
-      menu.add(new MenuItem(((WorkspaceCommand) null).PROPERTIES, this.getBaseTab()));
+      menu.add(new MenuItem(WorkspaceCommand.PROPERTIES, this.getBaseTab()));
       menu.addSeparator();
-      menu.add(new MenuItem(new FillUpAction(this), ((RdiResource) null).PropertyEditor_FILL_UP));
-      menu.add(new MenuItem(new FillDownAction(this), ((RdiResource) null).PropertyEditor_FILL_DOWN));
-      menu.add(new MenuItem(new AddObjectsAction(this), ((RdiResource) null).PropertyEditor_ADD));
-      menu.add(new MenuItem(new RemoveObjectsAction(this), ((RdiResource) null).PropertyEditor_REMOVE));
+      menu.add(new MenuItem(new FillUpAction(this), RdiResource.PropertyEditor_FILL_UP));
+      menu.add(new MenuItem(new FillDownAction(this), RdiResource.PropertyEditor_FILL_DOWN));
+      menu.add(new MenuItem(new AddObjectsAction(this), RdiResource.PropertyEditor_ADD));
+      menu.add(new MenuItem(new RemoveObjectsAction(this), RdiResource.PropertyEditor_REMOVE));
       menu.addSeparator();
-      menu.add(new MenuItem(new ExportSpreadsheetAction(this), ((RdiResource) null).PropertyEditor_EXPORT_TO_SPREADSHEET));
+      menu.add(new MenuItem(new ExportSpreadsheetAction(this), RdiResource.PropertyEditor_EXPORT_TO_SPREADSHEET));
       return menu;
    }
 

@@ -36,7 +36,7 @@ extends SelectablePanel
   }
 
   public PulseWidthChecksTable(ViewContext view, PulseWidthChecksModel model) {
-    super(view, true, ((PAResourceKey2)null).PulseWidthClockChecksTablePanel_PULSE_WIDTH_CLOCK_CHECKS_TABLE);
+    super(view, true, PAResourceKey2.PulseWidthClockChecksTablePanel_PULSE_WIDTH_CLOCK_CHECKS_TABLE);
     String name = "Pulse Width Clock Checks Table";
 
     if (model != null)

@@ -104,11 +104,11 @@ implements ActionListener
 
     searchButton = AbstractSearchablePanel.createSearchButton(m_toolBar, this, "");
 
-    ResourceButton btn = m_toolBar.addButton("collapse_all", ToolBar.loadIcon("collapse_all"), "Collapse all", ((PAResourceKey2)null).PulseWidthClockSectionPanel_COLLAPSE_ALL);
+    ResourceButton btn = m_toolBar.addButton("collapse_all", ToolBar.loadIcon("collapse_all"), "Collapse all", PAResourceKey2.PulseWidthClockSectionPanel_COLLAPSE_ALL);
     // The toolbar must be built after createContent, because it binds actions to summaryTree.
     ToolBar.attachAction(summaryTree, ToolBar.bindAction((ActionListener)this, (AbstractButton)btn));
 
-    btn = m_toolBar.addButton("expand_all", ToolBar.loadIcon("expand_all"), "Expand all", ((PAResourceKey2)null).PulseWidthClockSectionPanel_EXPAND_ALL);
+    btn = m_toolBar.addButton("expand_all", ToolBar.loadIcon("expand_all"), "Expand all", PAResourceKey2.PulseWidthClockSectionPanel_EXPAND_ALL);
     ToolBar.attachAction(summaryTree, ToolBar.bindAction((ActionListener)this, (AbstractButton)btn));
 
     super.updateToolbar();

@@ -31,7 +31,7 @@ extends AbstractSearchablePanel
   final PulseWidthClocksTab tab;
 
   public PulseWidthClocksPanel(PulseWidthClocksTab sectionTab2) {
-    super(((PAResourceKey2)null).PulseWidthClocksSectionPanel_PULSE_WIDTH_CLOCKS_SECTION_TABLE);
+    super(PAResourceKey2.PulseWidthClocksSectionPanel_PULSE_WIDTH_CLOCKS_SECTION_TABLE);
     // Set before super() so overrides called from the superclass constructor can reach tab.
     this.tab = sectionTab2;
     String name = "Pulse Width Clocks Section Table";

@@ -54,7 +54,7 @@ public class EyeChart extends BaseChart {
    protected PlotDataRegistry dataSource;
 
    public EyeChart(PlotPanel controller, MainWindow window, PlotDataRegistry dataSource, LabtoolPlot source) {
-      this(controller, window, dataSource, ((PlotType)null).SLICER_EYE.getKey(), source, ((PlotType)null).SLICER_EYE.getResource());
+      this(controller, window, dataSource, PlotType.SLICER_EYE.getKey(), source, PlotType.SLICER_EYE.getResource());
    }
 
    public EyeChart(PlotPanel controller, MainWindow window, PlotDataRegistry dataSource, String m_key, LabtoolPlot source, HResource resource) {
@@ -123,9 +123,9 @@ public class EyeChart extends BaseChart {
 
          // The tick calculator is picked from the chart key: histogram, signal-to-noise, or slicer
          // for everything else.
-         if (this.m_key == ((PlotType)null).HISTOGRAM.getKey()) {
+         if (this.m_key == PlotType.HISTOGRAM.getKey()) {
             this.xAxis.setTickCalculator(new HistogramTickCalculator(this));
-         } else if (this.m_key == ((PlotType)null).SIGNAL_TO_NOISE_RATIO.getKey()) {
+         } else if (this.m_key == PlotType.SIGNAL_TO_NOISE_RATIO.getKey()) {
             this.xAxis.setTickCalculator(new SignalToNoiseTickCalculator(this));
          } else {
             this.xAxis.setTickCalculator(new SlicerTickCalculator(this));
@@ -139,7 +139,7 @@ public class EyeChart extends BaseChart {
 
    public EyeSeriesModel createModel() {
       String title = "Real Time Eye Slicer Chart";
-      return new EyeSeriesModel(this.source, this.m_key, ((ResourceStrings2)null).SioRealTimeBaseChart_REAL_TIME_EYE_SLICER_CHART);
+      return new EyeSeriesModel(this.source, this.m_key, ResourceStrings2.SioRealTimeBaseChart_REAL_TIME_EYE_SLICER_CHART);
    }
 
    /**

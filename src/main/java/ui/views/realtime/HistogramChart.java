@@ -20,7 +20,7 @@ public class HistogramChart extends EyeChart {
    private HistogramModel model;
 
    public HistogramChart(PlotPanel controller, MainWindow window, PlotDataRegistry dataSource, LabtoolPlot source) {
-      super(controller, window, dataSource, ((PlotType)null).HISTOGRAM.getKey(), source, ((PlotType)null).HISTOGRAM.getResource());
+      super(controller, window, dataSource, PlotType.HISTOGRAM.getKey(), source, PlotType.HISTOGRAM.getResource());
    }
 
    @Override
@@ -47,7 +47,7 @@ public class HistogramChart extends EyeChart {
       String title = "Real Time Histogram Chart";
       // The reference is kept so updateXBounds can read the model's maxX. That makes createModel a
       // precondition of updateXBounds.
-      this.model = new HistogramModel(source, ((ResourceStrings2)null).SioRealTimeHistogramChart_REAL_TIME_HISTOGRAM_CHART);
+      this.model = new HistogramModel(source, ResourceStrings2.SioRealTimeHistogramChart_REAL_TIME_HISTOGRAM_CHART);
       return this.model;
    }
 

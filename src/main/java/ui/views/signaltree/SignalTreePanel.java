@@ -245,7 +245,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     // The map stores the group rather than the row, so the row is looked up again with getRow when
     // it is needed.
     SelectableGroup scalarGroup = new SelectableGroup(ObjectType.PORTS, "Scalar ports", //$NON-NLS-1$
-            ((ResourceStrings2)null).SignalTreePanel_SCALAR_PORTS);
+            ResourceStrings2.SignalTreePanel_SCALAR_PORTS);
     //kept so scalar group counts can be updated on adds/removes
     groupScalarRows.put(parentGroup, scalarGroup);
     // Counts start from the current scalar ports, and refreshScalarPortCounts updates them later.

@@ -377,11 +377,11 @@ public class SignalsView extends BaseView implements ActionListener,
                         this.tableView.deselectSignals(bus);
                     }
                 } else if (type == RDITclEventType.SIGNAL_HIERARCHY_CHANGED) {
-                    long startTime = ((TimeUtils)null).now();
+                    long startTime = TimeUtils.now();
                     this.treeTableView.refreshTree();
                     this.tableView.populateFromNetlist();
                     this.tableView.repaint();
-                    HSystem.yak("signals view floorplan_modify handler:" + (((TimeUtils)null).now() - startTime));
+                    HSystem.yak("signals view floorplan_modify handler:" + (TimeUtils.now() - startTime));
                 } else if (type == RDITclEventType.SIGNAL_INTERFACE_ADD) {
                     long dataPtr = event.getDataCPtr();
                     SignalInterface signalInterface = new SignalInterface(dataPtr);
@@ -494,13 +494,13 @@ public class SignalsView extends BaseView implements ActionListener,
         closeButton.addActionListener(new CloseNotificationListener(this));
         JPanel messagePanel = OverlayPanel.createContentPanel();
         String fullMessage = "This design has memory controller instances. Use memory byte planner to do bank/byte planning.";
-        HTextPanel textPanel = new HTextPanel("<html><font color=\"black\">This design has memory instances. Press the </font></html>", ((ResourceStrings2)null).SignalsView_THIS_DESIGN_HAS_MEMORY_CONTROLLER_INSTANCES);
+        HTextPanel textPanel = new HTextPanel("<html><font color=\"black\">This design has memory instances. Press the </font></html>", ResourceStrings2.SignalsView_THIS_DESIGN_HAS_MEMORY_CONTROLLER_INSTANCES);
         textPanel.setFitWidth(true);
         textPanel.setForeground(Color.black);
         messagePanel.add(textPanel);
         String plannerTooltip = "Edit I/O placement for memory controllers.";
-        messagePanel.add(OverlayPanel.createLinkButton(HIcon.BYTE_GROUP_PARTIALLY_PLACED, "Memory Byte Planner", ((ResourceStrings2)null).SignalsView_EDIT_IO_PLACEMENT_FOR_MEMORY_CONTROLLERS, new BytePlannerAction(this)));
-        messagePanel.add(OverlayPanel.createTextLabel(" button to do bank/byte planning.", ((ResourceStrings2)null).SignalsView_BUTTON_TO_DO_BANK_BYTE_PLANNING, Color.black));
+        messagePanel.add(OverlayPanel.createLinkButton(HIcon.BYTE_GROUP_PARTIALLY_PLACED, "Memory Byte Planner", ResourceStrings2.SignalsView_EDIT_IO_PLACEMENT_FOR_MEMORY_CONTROLLERS, new BytePlannerAction(this)));
+        messagePanel.add(OverlayPanel.createTextLabel(" button to do bank/byte planning.", ResourceStrings2.SignalsView_BUTTON_TO_DO_BANK_BYTE_PLANNING, Color.black));
         overlayContent.add(messagePanel, "Center");
         this.notificationBar.setupOverlay();
         this.notificationBar.addOverlayComponent(overlayContent, 7, -1);

@@ -106,7 +106,7 @@ public class ClockUtilPanel extends SelectablePanel {
      * by initComponent and createToolBar.
      */
     protected ClockUtilPanel(ViewContext parent, ReportResultsModel reportResultsModel, String report) {
-        super(parent, true, ((ResourceStrings2)null).ReportClockUtilTablePanel_TABLE);
+        super(parent, true, ResourceStrings2.ReportClockUtilTablePanel_TABLE);
         String title = "Table";
         this.parent = parent;
         this.floorplan = parent.getFloorplan();
@@ -434,7 +434,7 @@ public class ClockUtilPanel extends SelectablePanel {
         ToolBar toolBar = new ToolBar(ViewType.CLOCK_UTILIZATION_RESULTS, super.view);
         toolBar.setOrientation(1);
         this.createSearchButton(this, toolBar, this, "_clock_utilization_table");
-        this.metricsButton = new ResourceButton("Show metrics in Device Window", ((ResourceStrings2)null).ReportClockUtilTablePanel_SHOW_METRICS_IN_DEVICE_WINDOW);
+        this.metricsButton = new ResourceButton("Show metrics in Device Window", ResourceStrings2.ReportClockUtilTablePanel_SHOW_METRICS_IN_DEVICE_WINDOW);
         this.metricsButton.setAction(new SelectTargetAction(this, toolBar));
         this.metricsButton.setIcon(HIcon.createCornerArrowOverlayIcon(HIcon.METRIC.getIcon()));
         if (this.metricsModel != null) {
@@ -443,7 +443,7 @@ public class ClockUtilPanel extends SelectablePanel {
 
         toolBar.createMarkButton();
         if (this.hasNotes()) {
-            this.notesToggle = new ResourceToggleButton("Show notes", ((ResourceStrings2)null).ReportClockUtilTablePanel_SHOW_NOTES);
+            this.notesToggle = new ResourceToggleButton("Show notes", ResourceStrings2.ReportClockUtilTablePanel_SHOW_NOTES);
             toolBar.add(this.notesToggle);
             this.notesToggle.setAction(new ToggleVisibilityAction(this));
             this.notesToggle.setIcon(HIcon.INFORMATION.getIcon());
@@ -479,7 +479,7 @@ public class ClockUtilPanel extends SelectablePanel {
         }
 
         JPanel buttonPanel = new JPanel(new FlowLayout(1));
-        JButton button = new ResourceButton2("Show Metrics", ((ResourceStrings2)null).ReportClockUtilTablePanel_SHOW_METRICS);
+        JButton button = new ResourceButton2("Show Metrics", ResourceStrings2.ReportClockUtilTablePanel_SHOW_METRICS);
         button.addActionListener(new HidePopupListener(this, popup, toggleAll));
         buttonPanel.add(button);
         content.add(grid, "Center");

@@ -318,7 +318,7 @@ public class ConstraintsPanel extends HPanel implements ConstrListener, Constrai
             String m = (c != null)
                         ? "Report timing is not supported for " + c.getType()
                         : "Report timing is not supported for this constraint type";
-            ((MessageDialogs) null).showTypedMessage(PlanAhead.sharedInstance().getActiveMainWindow(), 
+            MessageDialogs.showTypedMessage(PlanAhead.sharedInstance().getActiveMainWindow(), 
                                          m,
                                          "Cannot Report Timing", 2);
             return;
@@ -489,7 +489,7 @@ owner.getOwner().getConstraintsTable().updateActions();
     {
         // A BaseConstraint is replaced by the result of setFileRef before it reaches the views.
         if (c instanceof BaseConstraint)
-            c = ((ConstraintFactory)null).setFileRef((BaseConstraint)c);
+            c = ConstraintFactory.setFileRef((BaseConstraint)c);
         if (treeView != null)
         {
             // The size is read before the add, so columns are sized only when the first row

@@ -216,7 +216,7 @@ public class BaseWelcomeView extends BaseView {
         if (hasRecentProjects()) {
             // Add the projects panel to the recent section panel
             String title = "Recent Projects";
-            recentProjectsList = createSection(title, ((PAResourceEtoH)null).GettingStartedView_RECENT_PROJECTS, createRecentProjectsView(((PAResourceEtoH)null).GettingStartedView_RECENT_PROJECTS), (recentCheckpoints.size() > 0));
+            recentProjectsList = createSection(title, PAResourceEtoH.GettingStartedView_RECENT_PROJECTS, createRecentProjectsView(PAResourceEtoH.GettingStartedView_RECENT_PROJECTS), (recentCheckpoints.size() > 0));
             rsSplitPane.addPane(recentProjectsList);
         }
 
@@ -224,14 +224,14 @@ public class BaseWelcomeView extends BaseView {
         if (!HSystem.isLabtoolsStandaloneMode() && !HSystem.isVivadoLiteMode() && !HSystem.isSystemViewMode() && hasRecentCheckpoints()) {
             // Add the checkpoint panel to the recent section panel
             String title = "Recent Checkpoints";
-            recentCheckpointsList = createSection(title, ((PAResourceEtoH)null).GettingStartedView_RECENT_CHECKPOINTS, createRecentCheckpointsView(((PAResourceEtoH)null).GettingStartedView_RECENT_CHECKPOINTS), true);
+            recentCheckpointsList = createSection(title, PAResourceEtoH.GettingStartedView_RECENT_CHECKPOINTS, createRecentCheckpointsView(PAResourceEtoH.GettingStartedView_RECENT_CHECKPOINTS), true);
             rsSplitPane.addPane(recentCheckpointsList);
         }
 
         if (!HSystem.isLabtoolsStandaloneMode() && hasRecentIpLocations()) {
             // Add the IP Locations Panel
             String title = "Recent IP Locations";
-            recentIpLocationsList = createSection(title, ((PAResourceEtoH)null).GettingStartedView_RECENT_IP_LOCATIONS, createRecentIpLocationsView(((PAResourceEtoH)null).GettingStartedView_RECENT_IP_LOCATIONS), false);
+            recentIpLocationsList = createSection(title, PAResourceEtoH.GettingStartedView_RECENT_IP_LOCATIONS, createRecentIpLocationsView(PAResourceEtoH.GettingStartedView_RECENT_IP_LOCATIONS), false);
             rsSplitPane.addPane(recentIpLocationsList);
         }
         
@@ -303,7 +303,7 @@ public class BaseWelcomeView extends BaseView {
 
         int row = 0;
         int col = 0;
-        StyledLabel label = createHeadingLabel("Quick Start",  ((PAResourceEtoH)null).GettingStartedView_QUICK_START);
+        StyledLabel label = createHeadingLabel("Quick Start",  PAResourceEtoH.GettingStartedView_QUICK_START);
         buttonPanel.addComponent(col, row++, label, true);
         Component filler = createFillerPanel();
         buttonPanel.addComponent(col, row++, filler, true);
@@ -314,7 +314,7 @@ public class BaseWelcomeView extends BaseView {
         // Without it, Information Center moves up three rows.
         if (!HSystem.isLabtoolsStandaloneMode() && !HSystem.isVivadoLiteMode() && !HSystem.isSystemViewMode()) {
             col = 0;
-            label = createHeadingLabel("Tasks", ((PAResourceEtoH)null).GettingStartedView_TASKS);
+            label = createHeadingLabel("Tasks", PAResourceEtoH.GettingStartedView_TASKS);
             buttonPanel.addComponent(col, row++, label, true);
             filler = createFillerPanel();
             buttonPanel.addComponent(col, row++, filler, true);
@@ -325,7 +325,7 @@ public class BaseWelcomeView extends BaseView {
         // Third Section
         //**************
         col = 0;
-        label = createHeadingLabel("Information Center", ((PAResourceEtoH)null).GettingStartedView_INFORMATION_CENTER);
+        label = createHeadingLabel("Information Center", PAResourceEtoH.GettingStartedView_INFORMATION_CENTER);
         buttonPanel.addComponent(col, row++, label, true);
         filler = createFillerPanel();
         buttonPanel.addComponent(col, row++, filler, true);
@@ -352,17 +352,17 @@ public class BaseWelcomeView extends BaseView {
 
         int i = 0;
         String tooltip = "View user guides and tutorials for information and instructions on using Vivado.";
-        ResourceJideButton btn = createButton(HIcon.CLEAN_UP_THIS_CODE, (String) resourceLinks.get(i), ((PAResourceEtoH)null).GettingStartedView_DOCUMENTATION_AND_TUTORIALS, tab.getMainWindow().getVivadoTutorialAction());
+        ResourceJideButton btn = createButton(HIcon.CLEAN_UP_THIS_CODE, (String) resourceLinks.get(i), PAResourceEtoH.GettingStartedView_DOCUMENTATION_AND_TUTORIALS, tab.getMainWindow().getVivadoTutorialAction());
         p.add(btn);
         i++;
         tooltip = "View a series of short videos on various topics from design flows overview to recommended methodology.";
-        btn = createButton(HIcon.CLEAN_UP_THIS_CODE, (String) resourceLinks.get(i), ((PAResourceEtoH)null).GettingStartedView_QUICK_TAKE_VIDEOS, tab.getMainWindow().getVideoGuideAction());
+        btn = createButton(HIcon.CLEAN_UP_THIS_CODE, (String) resourceLinks.get(i), PAResourceEtoH.GettingStartedView_QUICK_TAKE_VIDEOS, tab.getMainWindow().getVideoGuideAction());
         p.add(btn);
         
         if (!HSystem.isVivadoLiteMode() && !HSystem.isVivadoLiteMode()) {
             i++;
             tooltip = "View information about installation and new Vivado features in this release.";
-            btn = createButton(HIcon.CLEAN_UP_THIS_CODE, (String) resourceLinks.get(i), ((PAResourceEtoH)null).GettingStartedView_RELEASE_NOTES_GUIDE, tab.getMainWindow().getReleaseNotesAction());
+            btn = createButton(HIcon.CLEAN_UP_THIS_CODE, (String) resourceLinks.get(i), PAResourceEtoH.GettingStartedView_RELEASE_NOTES_GUIDE, tab.getMainWindow().getReleaseNotesAction());
             p.add(btn);
         }
 
@@ -379,7 +379,7 @@ public class BaseWelcomeView extends BaseView {
         int i = 0;
         if (!HSystem.isLabtoolsStandaloneMode() && !HSystem.isVivadoLiteMode()) {
             String tooltip = "Open the IP Catalog and view available IP. Create and customize IP to be used in a new project or open previously customized IP to make changes.";
-            ResourceJideButton btn = createActionButton(HIcon.CLEAN_UP_THIS_CODE, (String) toolActions.get(i), ((PAResourceEtoH)null).GettingStartedView_MANAGE_IP);
+            ResourceJideButton btn = createActionButton(HIcon.CLEAN_UP_THIS_CODE, (String) toolActions.get(i), PAResourceEtoH.GettingStartedView_MANAGE_IP);
             addIpCatalogPopup(btn);
             p.add(btn);
 
@@ -392,7 +392,7 @@ public class BaseWelcomeView extends BaseView {
         if (!HSystem.isLabtoolsStandaloneMode() && ProjectSettings.isEnableTclStore() && !HSystem.isVivadoLiteMode()) {
             i++;
             String tooltip = "Open Acme Tcl Store.";
-            ResourceJideButton btn = createButton(HIcon.CLEAN_UP_THIS_CODE, (String) toolActions.get(i), ((PAResourceEtoH)null).GettingStartedView_XILINX_TCL_STORE, createTclStoreAction());
+            ResourceJideButton btn = createButton(HIcon.CLEAN_UP_THIS_CODE, (String) toolActions.get(i), PAResourceEtoH.GettingStartedView_XILINX_TCL_STORE, createTclStoreAction());
             p.add(btn);
         }
 
@@ -404,7 +404,7 @@ public class BaseWelcomeView extends BaseView {
      */
     private Component createHardwareManagerButton() {
         String tooltip = "Open the Hardware Manager to connect to a target JTAG cable or board. This allows you to program devices, debug your design in-system, etc.";
-        return createButton(HIcon.CLEAN_UP_THIS_CODE, (String) toolActions.get(1), ((PAResourceEtoH)null).GettingStartedView_OPEN_HARDWARE_MANAGER, createOpenHardwareManagerAction());
+        return createButton(HIcon.CLEAN_UP_THIS_CODE, (String) toolActions.get(1), PAResourceEtoH.GettingStartedView_OPEN_HARDWARE_MANAGER, createOpenHardwareManagerAction());
     }
     
     /**
@@ -420,15 +420,15 @@ public class BaseWelcomeView extends BaseView {
             tooltip = "New Project Wizard will guide you through the process of selecting design sources and a target device for a new project.";
             HResourceUtils.ms_tipUseCaption = tooltip;
             tooltip = "Create New Project";
-            btn = createButton(HIcon.CLEAN_UP_THIS_CODE, (String) projectActions.get(i), ((PAResourceEtoH)null).GettingStartedView_CREATE_NEW_PROJECT, createNewProjectAction());
+            btn = createButton(HIcon.CLEAN_UP_THIS_CODE, (String) projectActions.get(i), PAResourceEtoH.GettingStartedView_CREATE_NEW_PROJECT, createNewProjectAction());
         } else {
             tooltip = "Specify the name and location for a new Vivado Lab Edition project.";
-            btn = createButton(HIcon.CLEAN_UP_THIS_CODE, (String) projectActions.get(i), ((PAResourceEtoH)null).GettingStartedView_SPECIFY_NAME_AND_LOCATION, createNewProjectAction());
+            btn = createButton(HIcon.CLEAN_UP_THIS_CODE, (String) projectActions.get(i), PAResourceEtoH.GettingStartedView_SPECIFY_NAME_AND_LOCATION, createNewProjectAction());
         }
         p.add(btn);
         i++;
         tooltip = "Open one of the most recently used projects or any previously created project.";
-        btn = createButton(HIcon.CLEAN_UP_THIS_CODE, (String) projectActions.get(i), ((PAResourceEtoH)null).GettingStartedView_OPEN_PROJECT, createOpenProjectAction());
+        btn = createButton(HIcon.CLEAN_UP_THIS_CODE, (String) projectActions.get(i), PAResourceEtoH.GettingStartedView_OPEN_PROJECT, createOpenProjectAction());
         p.add(btn);
 
         // Example projects appear only outside lab tools standalone and lite. Lab tools standalone
@@ -436,7 +436,7 @@ public class BaseWelcomeView extends BaseView {
         if (!HSystem.isLabtoolsStandaloneMode() && !HSystem.isVivadoLiteMode()) {
             i++;
             tooltip = "Open one of the example projects.";
-            btn = createActionButton(HIcon.CLEAN_UP_THIS_CODE, (String) projectActions.get(i), ((PAResourceEtoH)null).GettingStartedView_OPEN_EXAMPLE_PROJECT);
+            btn = createActionButton(HIcon.CLEAN_UP_THIS_CODE, (String) projectActions.get(i), PAResourceEtoH.GettingStartedView_OPEN_EXAMPLE_PROJECT);
             addExampleProjectAction(btn);
             p.add(btn);
         } else if (HSystem.isLabtoolsStandaloneMode()) {
@@ -614,7 +614,7 @@ public class BaseWelcomeView extends BaseView {
      * look pretty.
      */
     private int computeButtonWidth() {
-        ResourceJideButton button = new ResourceJideButton("Documentation and Tutorials", ((PAResourceEtoH)null).GettingStartedView_DOCUMENTATION_AND_TUTORIALS);
+        ResourceJideButton button = new ResourceJideButton("Documentation and Tutorials", PAResourceEtoH.GettingStartedView_DOCUMENTATION_AND_TUTORIALS);
         button.setBorder(SwingUtils.createEmptyBorder(14, 7, 14, 7));
         button.setButtonStyle(JideButton.TOOLBAR_STYLE);
         return button.getPreferredSize().width + 4;

@@ -31,7 +31,7 @@ class IpCatalogPopupListener implements ActionListener {
         // A new popup is built on every click.
         JPopupMenu popup = new ContextMenu("Stand-Alone Catalog");
         String tooltip = "Start using Vivado with the IP Catalog as a starting point to more quickly customize and create IP.";
-        MenuItem newIpLocationItem = new MenuItem(ActionCommand.NEW_IP_LOCATION.getCaption(), ((PAResourceEtoH)null).GettingStartedView_START_USING_VIVADO_WITH_IP_CATALOG);
+        MenuItem newIpLocationItem = new MenuItem(ActionCommand.NEW_IP_LOCATION.getCaption(), PAResourceEtoH.GettingStartedView_START_USING_VIVADO_WITH_IP_CATALOG);
         newIpLocationItem.addActionListener(new NewIpLocationListener(this));
         popup.add(newIpLocationItem);
         popup.add(new MenuItem(ActionCommand.OPEN_IP_LOCATION, owner.getBaseTab()));

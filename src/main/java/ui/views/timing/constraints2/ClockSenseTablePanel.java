@@ -30,7 +30,7 @@ public class ClockSenseTablePanel extends ConstraintTablePanel {
         // The title is a static resource constant reached through a typed null reference, so no
         // instance is dereferenced.
         super(context, tableModel,
-                ((PAResourceEtoH)null).EditSetClockSenseTablePanel_EDIT_SET_CLOCK_SENSE_TABLE);
+                PAResourceEtoH.EditSetClockSenseTablePanel_EDIT_SET_CLOCK_SENSE_TABLE);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ClockUncertaintyTablePanel extends FromThruToTable {
     public ClockUncertaintyTablePanel(TimingContext context, ConstraintTableModel tableModel) {
         // Resource constant reached through a typed null, so no instance is needed.
         super(context, tableModel,
-                ((PAResourceEtoH)null).EditSetClockUncertaintyTablePanel_EDIT_SET_CLOCK_UNCERTAINTY_TABLE);
+                PAResourceEtoH.EditSetClockUncertaintyTablePanel_EDIT_SET_CLOCK_UNCERTAINTY_TABLE);
     }
 
     @Override

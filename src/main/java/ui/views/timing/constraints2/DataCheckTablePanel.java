@@ -32,7 +32,7 @@ public class DataCheckTablePanel extends FromThruToTable {
 
     public DataCheckTablePanel(TimingContext context, ConstraintTableModel tableModel) {
         super(context, tableModel,
-                ((PAResourceEtoH)null).EditSetDataCheckTablePanel_EDIT_SET_DATA_CHECK_TABLE);
+                PAResourceEtoH.EditSetDataCheckTablePanel_EDIT_SET_DATA_CHECK_TABLE);
     }
 
     @Override

@@ -16,7 +16,7 @@ import ui.views.ViewContext;
  */
 public class DisableTimingPanel extends ConstraintTablePanel {
 	public DisableTimingPanel(TimingContext context, ConstraintTableModel model) {
-		super(context, model, ((PAResourceEtoH)null).EditSetDisableTimingTablePanel_EDIT_SET_DISABLE_TIMING_TABLE);
+		super(context, model, PAResourceEtoH.EditSetDisableTimingTablePanel_EDIT_SET_DISABLE_TIMING_TABLE);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import ui.views.ViewContext;
  */
 public class ExternalDelayPanel extends ConstraintTablePanel {
 	public ExternalDelayPanel(TimingContext context, ConstraintTableModel model) {
-		super(context, model, ((PAResourceEtoH)null).EditSetExternalDelayTablePanel_EDIT_SET_EXTERNAL_DELAY_TABLE);
+		super(context, model, PAResourceEtoH.EditSetExternalDelayTablePanel_EDIT_SET_EXTERNAL_DELAY_TABLE);
 	}
 
 	@Override
