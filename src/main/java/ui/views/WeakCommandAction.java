@@ -24,7 +24,7 @@ public class WeakCommandAction extends AbstractAction {
         // allows running. Otherwise the event is ignored.
         CommandHandler commandHandler = (CommandHandler)commandRef.get();
         if (commandHandler != null) {
-            BaseTab baseTab = (BaseTab)commandHandler.getBaseTab();
+            BaseTab baseTab = commandHandler.getBaseTab();
             if (baseTab != null && !baseTab.isDead()) {
                 if (commandHandler.canRunCommand()) {
                     commandHandler.runCommand();

@@ -266,7 +266,7 @@ public class NeighborRouteController {
           graphView.floorplanModel.xgd.m_mgr.drawShape(g, ms);
           
           // draw conflict nets if any
-          RouteSolder rs2 = (RouteSolder) soldier;
+          RouteSolder rs2 = soldier;
           // Conflicting nets of a visible selected solder are overlaid in the conflict color.
           if (graphView.routeApi.hasConflicts(rs2.getNode())) {
             ArrayList ids = graphView.routeApi.getConflictNetIds(rs2.getNode());

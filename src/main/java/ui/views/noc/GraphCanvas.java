@@ -887,7 +887,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		// 50. The result is then matched against the percent buckets configured for channel
 		// bandwidth.
 		value = (value*100f)/(float)(2*16*4*150);
-		Iterable bandwidthBucket = (Iterable) Preferences.getInstance()
+		Iterable bandwidthBucket = Preferences.getInstance()
 			.getMetric("NOC_CHANNEL_BANDWIDTH_PERCENT_USAGE").iterateBins();
 		Iterator iter = bandwidthBucket.iterator();
 		ChannelBandwidth bandwidth = null;
@@ -1132,7 +1132,7 @@ public class GraphCanvas extends AbstractGraphicalView
 						  .getColor(RenderElement.NOC_SELECTION));
 		Collection pathSet = selection
 			.findObjects(ObjectType.NOC_TRAFFICNET);
-		ArrayList paths = (ArrayList) selection
+		ArrayList paths = selection
 			.findObjects(ObjectType.NOC_TRAFFIC_PATH);
 		for (Selectable tpath : (ArrayList<Selectable>) paths) {
 			pathSet.addAll(model
@@ -1190,9 +1190,9 @@ public class GraphCanvas extends AbstractGraphicalView
 				// When a target site is present, the label is anchored at 1.5 times the site's
 				// width and height from its origin, which places it past the lower-right corner.
 				// For a site at (10,10) of size 20x20, that is (40,40).
-				logPt.x = (int) 
+				logPt.x = 
 					(hilitRect.x + hilitRect.width + hilitRect.width/2);
-				logPt.y = (int) 
+				logPt.y = 
 					(hilitRect.y + hilitRect.height + hilitRect.height/2);
 			}
 		}

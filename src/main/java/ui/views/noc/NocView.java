@@ -211,7 +211,7 @@ public class NocView extends BaseView
    private Collection collectSelectedComponents() {
       ArrayList components = new ArrayList();
       ResourceItem[] types = new ResourceItem[]{ObjectType.NOC_COMPONENT, ObjectType.NOC_CHANNEL, ObjectType.NOC_PORT, ObjectType.NOC_TRAFFIC_INST, ObjectType.INSTANCE};
-      ArrayList selectedObjects = (ArrayList) workspace.getSelection().findObjectsOfTypes(types);
+      ArrayList selectedObjects = workspace.getSelection().findObjectsOfTypes(types);
       Iterator componentIterator = selectedObjects.iterator();
 
       while(componentIterator.hasNext()) {

@@ -56,7 +56,7 @@ class ScrollToSelectionAction extends AbstractAction {
 				owner.makeSelectionVisible(cursor);
 			} else {
 				// scroll to first selectable that is contained in the tree
-				for (Selectable next : (Collection<Selectable>) owner.m_selection.getSelectables()) {
+				for (Selectable next : owner.m_selection.getSelectables()) {
 					if (owner.getCurrentPanel().contains(next)) {
 						owner.makeSelectionVisible(next);
 						break;

@@ -36,7 +36,7 @@ class ComboBoxCellEditor extends TableCellEditorBase {
         // value is preselected.
         Object[] values = ptm2.getValuesForRow(row);
         List list = new ArrayList();
-        Collections.addAll(list, (Object[]) values);
+        Collections.addAll(list, values);
         DefaultComboBoxModel model2 = new DefaultComboBoxModel(list.toArray());
         model2.setSelectedItem(value);
         setModel(model2);

@@ -20,7 +20,7 @@ class TreeIntegerOptionsEditor extends IntRangeSpinnerEditor {
     Object[] options = owner.getValuesForRow(rowIndex);
     // Fails with ArrayStoreException if any option is not an Integer.
     Integer[] destination =
-        (Integer[]) Arrays.copyOf(options, options.length, Integer[].class);
+        Arrays.copyOf(options, options.length, Integer[].class);
     return destination;
   }
 }

@@ -41,7 +41,7 @@ class AutoScrollAction extends AbstractAction {
                return;
             }
 
-            for (Selectable selectable : (Collection<Selectable>) selection.getSelectables()) {
+            for (Selectable selectable : selection.getSelectables()) {
                if (interfacesView.interfacesTable.revealSelectable(selectable)) {
                   return;
                }

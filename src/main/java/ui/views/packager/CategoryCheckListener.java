@@ -21,7 +21,7 @@ class CategoryCheckListener implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent arg0) {
-      interfacesView.interfacesTable.setGroupByCategory(((ResourceCheckBox) checkBox).isSelected());
+      interfacesView.interfacesTable.setGroupByCategory(checkBox.isSelected());
       // The tree is rebuilt before the toolbar update, since updateToolbar reads whether the list
       // is flat.
       interfacesView.interfacesTable.refreshTree();

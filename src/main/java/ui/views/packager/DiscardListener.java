@@ -60,7 +60,7 @@ class DiscardListener
                                     final String absFilePath = busInterface.getAbstractionDefinition().getXmlFileName();
 
                                     // Close all views that represent this bus definition or abstraction definition
-                                    for (BaseView view : (Collection<BaseView>) parentPanel.owner.window.getViewManager().getAllViews())
+                                    for (BaseView view : parentPanel.owner.window.getViewManager().getAllViews())
                                     {
                                         if (view instanceof InterfaceDefinitionView)
                                         {

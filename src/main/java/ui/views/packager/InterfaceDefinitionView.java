@@ -369,7 +369,7 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
         // Send a focus-lost event to every component listening for focus
         if (components != null && components.size() > 0) {
             for (Object obj : components) {
-                Object component = (Object) obj;
+                Object component = obj;
                 if (component instanceof java.awt.event.FocusListener) {
                     ((java.awt.event.FocusListener) component).focusLost(
                             new FocusEvent(this, FocusEvent.FOCUS_LOST));

@@ -63,8 +63,8 @@ class InterfacesTreeTable extends HTreeTable {
          // With an empty search while grouped by repository, the first level is expanded again so
          // repository groups stay open after the filter is cleared.
          if (!Strings.isValid(filterField.getTextField().getText())
-               && ((InterfaceTreeTablePanel) treePanel).isGroupedByRepository()) {
-            ((InterfaceTreeTablePanel) treePanel).m_treeTableModel.expandFirstLevel();
+               && treePanel.isGroupedByRepository()) {
+            treePanel.m_treeTableModel.expandFirstLevel();
          }
       }
    }

@@ -442,7 +442,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 
 	public PackagerStepPanel getStepView(PackagerStep s)
 	{
-		return ((s == null) ? null : (PackagerStepPanel) stepList.findStepPanel(s.getName()));
+		return ((s == null) ? null : stepList.findStepPanel(s.getName()));
 	}
 
 	@Override

@@ -139,7 +139,7 @@ public class ParameterDefinitionView extends BaseView
 
 		// Get the list of those repo buses that have actual buses.
 		ArrayList busTypeList = new ArrayList();
-		ArrayList busDefs = (ArrayList) CoregenLookup.getRepoBusDefinitions(viewContext.getProject());
+		ArrayList busDefs = CoregenLookup.getRepoBusDefinitions(viewContext.getProject());
 
 		for(int i = 0, n = busDefs.size(); i < n; ++i)
 		{

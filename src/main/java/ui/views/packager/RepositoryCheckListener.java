@@ -21,7 +21,7 @@ class RepositoryCheckListener implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent e) {
-      interfacesView.interfacesTable.setGroupByRepository(((ResourceCheckBox)checkBox).isSelected());
+      interfacesView.interfacesTable.setGroupByRepository(checkBox.isSelected());
       // The tree is rebuilt before the toolbar update, since updateToolbar reads whether the list
       // is flat.
       interfacesView.interfacesTable.refreshTree();

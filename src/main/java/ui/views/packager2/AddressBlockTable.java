@@ -255,11 +255,11 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
                     if (fileEvent.getDataType() == ObjectType.ADDRESS_BLOCK_PARAMETER) {
                         long nPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                         AddressBlockParameter abp = new AddressBlockParameter(nPtr, false);
-                        aBlockPtr = NativePointers.nativePointer(((AddressBlockParameter) abp).getParentObj());
+                        aBlockPtr = NativePointers.nativePointer(abp.getParentObj());
                     } else if (fileEvent.getDataType() == ObjectType.REGISTER) {
                         long nPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                         Register register = new Register(nPtr, false);
-                        aBlockPtr = NativePointers.nativePointer((BaseObject) ((Register) register).getParentObj());
+                        aBlockPtr = NativePointers.nativePointer((BaseObject) register.getParentObj());
                     }
                     if (aBlockPtr != 0) {
                         // The block's row is found by its name, so two blocks with the same name
@@ -291,13 +291,13 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
                         case REGISTER:
                         long nPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                         Register register = new Register(nPtr, false);
-                        aBlockPtr = NativePointers.nativePointer((BaseObject) ((Register) register).getParentObj());
+                        aBlockPtr = NativePointers.nativePointer((BaseObject) register.getParentObj());
 
                         break;
                         case ADDRESS_BLOCK_PARAMETER:
                         nPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                         AddressBlockParameter abp = new AddressBlockParameter(nPtr, false);
-                        aBlockPtr = NativePointers.nativePointer(((AddressBlockParameter) abp).getParentObj());
+                        aBlockPtr = NativePointers.nativePointer(abp.getParentObj());
                         break;
                         default:
 
@@ -327,7 +327,7 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
                     long nPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                     if (nPtr != 0) {
                         AddressBlock addressBlock = new AddressBlock(nPtr, false);
-                        deletedRow = (PropertyTreeRow) ((AddressBlockTable) this).findRowByName(addressBlock.getName());
+                        deletedRow = this.findRowByName(addressBlock.getName());
                     }
                     // When the row is found it is removed in place; otherwise the table is cleared
                     // now and rebuilt later on the event thread.
@@ -347,11 +347,11 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
                     if (fileEvent.getDataType() == ObjectType.ADDRESS_BLOCK_PARAMETER) {
                         long nPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                         AddressBlockParameter abp = new AddressBlockParameter(nPtr, false);
-                        deletedObjectPtr = NativePointers.nativePointer(((AddressBlockParameter) abp).getParentObj());
+                        deletedObjectPtr = NativePointers.nativePointer(abp.getParentObj());
                     } else if (fileEvent.getDataType() == ObjectType.REGISTER) {
                         long nPtr = NativePointers.nativePointer(fileEvent.getDataObject());
                         Register register = new Register(nPtr, false);
-                        deletedObjectPtr = NativePointers.nativePointer((BaseObject) ((Register) register).getParentObj());
+                        deletedObjectPtr = NativePointers.nativePointer((BaseObject) register.getParentObj());
                     }
                     if (deletedObjectPtr != 0) {
                         AddressBlock deletedObject = new AddressBlock(deletedObjectPtr, false);

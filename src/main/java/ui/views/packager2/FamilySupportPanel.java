@@ -386,7 +386,7 @@ public class FamilySupportPanel extends AbstractTablePanel
     {
         // Maps a view row to its model row, since sorting can reorder the view.
         int actualRow = getTable().getActualRowAt(row);
-        Vector vector = (Vector)getTableModel().getDataVector().elementAt(actualRow);
+        Vector vector = getTableModel().getDataVector().elementAt(actualRow);
         return new Pair(String.valueOf(vector.elementAt(0)), 
                         String.valueOf(vector.elementAt(1)));        
     }

@@ -198,7 +198,7 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
             if (table.isExpanded(under))
             {
                 Component currentComponent = table.getChildComponentAt(under);
-                int preferred = (int) currentComponent.getPreferredSize().width;
+                int preferred = currentComponent.getPreferredSize().width;
                 if (preferred > extensionHeight)
                 {
                     extensionHeight = preferred;
@@ -214,7 +214,7 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
         int sizeDifference = Math.max(0, extensionHeight - minimumSize.width);
 
         // Now resize the scroll pane to handle the expanded row.
-        int additional = (int) table.getTableHeader().getPreferredSize().height;
+        int additional = table.getTableHeader().getPreferredSize().height;
         if (resizeComponents)
         {
             // E.g. table 450 by 300, header 20 high, child 600, on Windows: 450 + 150 + 2 = 602

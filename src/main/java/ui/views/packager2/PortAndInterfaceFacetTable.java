@@ -289,7 +289,7 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
             
             PortTreeRow row2 = (PortTreeRow) row;
             if (row2.getSelectable() != null && row2.getName().contentEquals(sel.getName())){
-                getSelection().setSelection(((Selectable)row2.getSelectable()), this);
+                getSelection().setSelection(row2.getSelectable(), this);
                 break;
             }
         }

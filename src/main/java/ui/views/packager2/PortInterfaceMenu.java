@@ -188,7 +188,7 @@ class PortInterfaceMenu extends SelectionMenu {
      * exactly one bus interface.
      */
     private boolean canAssociateClocks() {
-        ArrayList selections = (ArrayList) m_selection.getSelectedObjects();
+        ArrayList selections = m_selection.getSelectedObjects();
         BusInterfaceVector clocks = new BusInterfaceVector();
         IPServicesUtils.getClockInterfaces(owner.getProject(), clocks);
         for (Object obj : selections) {

@@ -671,7 +671,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
 
             String current = textField.getText();
             String expected = (String) getDbValue(String.class, propName);
-            boolean eq = valuesEqual((String) current, expected);
+            boolean eq = valuesEqual(current, expected);
 
             if (!eq) {
                 textField.setText(expected);
@@ -681,7 +681,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
             ResourceCheckBox checkBox = ((ResourceCheckBox) component);
             Boolean current = checkBox.isSelected();
             Boolean expected = (Boolean) getDbValue(Boolean.class, propName);
-            boolean eq = booleansEqual((Boolean) current, expected);
+            boolean eq = booleansEqual(current, expected);
 
             if (!eq) {
                 checkBox.setSelected(expected == Boolean.TRUE);
@@ -691,7 +691,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
             ResourceTextField textField = ((ResourceTextField) component);
             String current = textField.getText();
             String expected = (String) getDbValue(String.class, propName);
-            boolean eq = valuesEqual((String) current, expected);
+            boolean eq = valuesEqual(current, expected);
 
             if (!eq) {
                 textField.setText(expected);

@@ -458,7 +458,7 @@ public class PackagePinsView extends BaseView implements ActionListener, HTclEve
 
     // The terminals are turned into their signals, because placePortsAtSites takes signals.
     Collection sources = new ArrayList<>(terminals.size());
-    for (TerminalObject s : (ArrayList<TerminalObject>) terminalVector.toList())
+    for (TerminalObject s : terminalVector.toList())
       sources.add(s.getSignal(floorplan.getNetlist()));
 
     PortCommands.placePortsAtSites(floorplan, sources,

@@ -108,10 +108,10 @@ public final class PackageView extends BaseView implements ActionListener, Print
 		// diameter, so the line runs corner to corner of that square, about 50.5 to 149.5 on each
 		// axis.
 		double hyp = diameter * Math.pow(0.5, 0.5);
-		double circleX = (double) (200 - diameter) / 2;
-		double circleY = (double) (200 - diameter) / 2;
-		double diagX = (double) (200 - hyp) / 2;
-		double diagY = (double) (200 - hyp) / 2;
+		double circleX = (200 - diameter) / 2;
+		double circleY = (200 - diameter) / 2;
+		double diagX = (200 - hyp) / 2;
+		double diagY = (200 - hyp) / 2;
 		Path2D path = new Path2D.Double();
 		// Both shapes are appended unconnected, so the line does not join the ellipse outline.
 		path.append(new Ellipse2D.Double(circleX, circleY, diameter, diameter), false);

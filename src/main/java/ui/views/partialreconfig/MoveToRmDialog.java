@@ -61,7 +61,7 @@ class MoveToRmDialog extends AbstractInfoDialog
       // The combo lists the reconfig modules; the selected item is later cast to DesignGroup when
       // the move runs.
       moduleCombo = panel.createComboBox(0, 0, "Reconfigurable Module Name: ", PaResourceKeys.MoveFilesToRM_RECONFIGURABLE_MODULE_NAME,
-                                        ((MoveRMFilesCommand)owner).m_project.getPartitionMgr().getRmFilesets().iterator(), false, true);
+                                        owner.m_project.getPartitionMgr().getRmFilesets().iterator(), false, true);
 
       return panel;
    }
@@ -72,8 +72,8 @@ class MoveToRmDialog extends AbstractInfoDialog
    @Override
    public void onOK()
    {
-      final TaskDialog dialog = new TaskDialog(((MoveRMFilesCommand)owner).wp.getTopLevelFrame(),
-                   new MoveSourcesTask((MoveRMFilesCommand)owner, TITLE,
+      final TaskDialog dialog = new TaskDialog(owner.wp.getTopLevelFrame(),
+                   new MoveSourcesTask(owner, TITLE,
                                   (DesignGroup)moduleCombo.getSelectedItem()));
       // The progress dialog closes by itself, and this dialog then closes through super.onOK().
       dialog.setAutoClose(true);

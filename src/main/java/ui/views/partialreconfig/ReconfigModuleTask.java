@@ -85,7 +85,7 @@ class ReconfigModuleTask extends BackgroundTask
       {
          // The module is created first, because the file commands below refer to it by the new
          // name.
-         PartitionCommands.createReconfigModule(((ReconfigModuleCommand)owner).wp.getProject(),
+         PartitionCommands.createReconfigModule(owner.wp.getProject(),
                                                 dialog.getReconfigModuleName(), dialog.getModuleName(),
                                                 "", dialog.getPartitionDefName(), dialog.isSynthesized(), "");
          StringVector filenames = new StringVector();
@@ -100,13 +100,13 @@ class ReconfigModuleTask extends BackgroundTask
             // receives the files.
             if (dialog.isSynthesized())
             {
-               PartitionCommands.importFilesToRM(((ReconfigModuleCommand)owner).wp.getProject(),
+               PartitionCommands.importFilesToRM(owner.wp.getProject(),
                                                  filenames, dialog.getReconfigModuleName(),
                                                  dialog.isRecursive());
             }
             else
             {
-               PartitionCommands.addFilesToRM(((ReconfigModuleCommand)owner).wp.getProject(),
+               PartitionCommands.addFilesToRM(owner.wp.getProject(),
                                               filenames, dialog.getReconfigModuleName(),
                                               dialog.isRecursive(), dialog.hasPendingSources());
             }
@@ -114,7 +114,7 @@ class ReconfigModuleTask extends BackgroundTask
       }
       else
       {
-         ReconfigModule module = (ReconfigModule) ((ReconfigModuleCommand)owner).wp.getSelection().getFirstOfType(ObjectType.RECONFIG_MODULE);
+         ReconfigModule module = (ReconfigModule) owner.wp.getSelection().getFirstOfType(ObjectType.RECONFIG_MODULE);
          // The dialog's file list is changed in place: files the module already has are taken out,
          // so whatever is left is new.
          java.util.List<File> newFiles = dialog.collectFiles();
@@ -143,34 +143,34 @@ class ReconfigModuleTask extends BackgroundTask
             if (dialog.isSynthesized())
             {
                // Files go in under the old module name, because the rename happens last.
-               PartitionCommands.importFilesToRM(((ReconfigModuleCommand)owner).wp.getProject(),
+               PartitionCommands.importFilesToRM(owner.wp.getProject(),
                                                  filenames, module.getName(),
                                                  dialog.isRecursive());
             }
             else
             {
-               PartitionCommands.addFilesToRM(((ReconfigModuleCommand)owner).wp.getProject(),
+               PartitionCommands.addFilesToRM(owner.wp.getProject(),
                                               filenames, module.getName(),
                                               dialog.isRecursive(), dialog.hasPendingSources());
             }
          }
          if (filesToRemove.size() != 0)
          {
-            PartitionCommands.removeFiles(((ReconfigModuleCommand)owner).wp.getProject(), filesToRemove,
+            PartitionCommands.removeFiles(owner.wp.getProject(), filesToRemove,
                                           module.getName());
          }
          // The rename comes after the file changes so every earlier command can still find the
          // module by its current name.
          if (!dialog.getReconfigModuleName().equals(module.getName()))
          {
-            PartitionCommands.renameReconfigModule(((ReconfigModuleCommand)owner).wp.getProject(), module.getName(),
+            PartitionCommands.renameReconfigModule(owner.wp.getProject(), module.getName(),
                                                    dialog.getReconfigModuleName());
          }
          if (!dialog.getModuleName().equals(module.getModuleName()))
          {
             // The module name is a property set on the reconfig module, which is found here by its
             // name after any rename.
-            PartitionCommands.setRMProperty(((ReconfigModuleCommand)owner).wp.getProject(),
+            PartitionCommands.setRMProperty(owner.wp.getProject(),
                                             "MODULE_NAME",
                                             dialog.getModuleName(), module.getName());
          }

@@ -95,7 +95,7 @@ class VerifyConfigurationsTask extends BackgroundTask
          String s = (String)it.next();
          filenames.pushBack(s);
       }
-      PartitionCommands.runPRVerify(((PartialReconfigVerifyCommand)owner).wp.getProject(), rmName, filenames);
+      PartitionCommands.runPRVerify(owner.wp.getProject(), rmName, filenames);
    }
 
    /**
@@ -120,7 +120,7 @@ class VerifyConfigurationsTask extends BackgroundTask
       }
       else
       {
-         MessageDialogs.showMessage(((PartialReconfigVerifyCommand)owner).wp.getTopLevelFrame(), "Verify Configurations completed successfully.",
+         MessageDialogs.showMessage(owner.wp.getTopLevelFrame(), "Verify Configurations completed successfully.",
                            "Verify Configurations", 1);
       }
    }

@@ -73,7 +73,7 @@ public class ViewManager extends FileManager {
 
     public Collection getDeviceViews() {
         ArrayList list = new ArrayList();
-        for (BaseView view : (Collection<BaseView>) getAllViews()) {
+        for (BaseView view : getAllViews()) {
             if (view.getViewType() == ViewType.DEVICE) {
                 list.add((DeviceViewBase) view);
             }
@@ -94,7 +94,7 @@ public class ViewManager extends FileManager {
 
     public Collection getPackageViews() {
         ArrayList list = new ArrayList();
-        for (BaseView view : (Collection<BaseView>) getAllViews()) {
+        for (BaseView view : getAllViews()) {
             if (view.getViewType() == ViewType.PACKAGE) {
                 list.add(view);
             }
@@ -162,7 +162,7 @@ public class ViewManager extends FileManager {
      */
     public ClockInteractionView findClockInteractionView(String reportName) {
         ClockInteractionView foundView = null;
-        for (BaseView view : (Collection<BaseView>) getAllViews()) {
+        for (BaseView view : getAllViews()) {
             if (isClockInteractionView(view)) {
                 ClockInteractionView civ = (ClockInteractionView) view;
                 if (civ.getReportName().equals(reportName)) {
@@ -200,7 +200,7 @@ public class ViewManager extends FileManager {
      */
     public ClockInteractionView getLastClockInteractionView() {
         ClockInteractionView lastView = null;
-        for (BaseView view : (Collection<BaseView>) getAllViews()) {
+        for (BaseView view : getAllViews()) {
             if (isClockInteractionView(view)) {
                 lastView = (ClockInteractionView) view;
             }
@@ -210,7 +210,7 @@ public class ViewManager extends FileManager {
 
     public ArrayList getClockInteractionViews() {
         ArrayList list = new ArrayList();
-        for (BaseView view : (Collection<BaseView>) getAllViews()) {
+        for (BaseView view : getAllViews()) {
             if (isClockInteractionView(view)) {
                 list.add((ClockInteractionView) view);
             }
@@ -251,7 +251,7 @@ public class ViewManager extends FileManager {
 
     public void refreshViews() {
         // Each view refreshes before the superclass refresh.
-        for (BaseView view : (Collection<BaseView>) getAllViews()) {
+        for (BaseView view : getAllViews()) {
             view.refresh();
         }
         super.refreshViews();
@@ -432,7 +432,7 @@ public class ViewManager extends FileManager {
      * stays hidden when isShow is false.
      */
     public void showNocView(boolean isShow) {
-        for (BaseView view : (Collection<BaseView>) floorplanOwner.getFloorplanWorkspace().getAllViews()) {
+        for (BaseView view : floorplanOwner.getFloorplanWorkspace().getAllViews()) {
             if (view instanceof NocView) {
                 if (isShow)
                     floorplanOwner.getFloorplanWorkspace().showView(view);
@@ -444,7 +444,7 @@ public class ViewManager extends FileManager {
     }
 
     public NocView getNocView() {
-        for (BaseView view : (Collection<BaseView>) floorplanOwner.getFloorplanWorkspace().getAllViews()) {
+        for (BaseView view : floorplanOwner.getFloorplanWorkspace().getAllViews()) {
             if (view instanceof NocView) {
                 return (NocView) view;
             }

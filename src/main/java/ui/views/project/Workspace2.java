@@ -1453,7 +1453,7 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
     {
         // Docked documents are searched by document name first, then undocked views by workspace
         // name.
-        DocumentComponent comp = (DocumentComponent) documentPane.getDocument(name);
+        DocumentComponent comp = documentPane.getDocument(name);
         if (comp != null) {
             return (BaseView) comp.getComponent();
         }
@@ -1860,7 +1860,7 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
     {
         ArrayList copy = new ArrayList();
         for (String docName : documentPane.getDocumentNames()) {
-            DocumentComponent doc = (DocumentComponent) documentPane.getDocument(docName);
+            DocumentComponent doc = documentPane.getDocument(docName);
             copy.add((BaseView) doc.getComponent());
         }
 
@@ -1905,7 +1905,7 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
     public void replaceView(BaseView oldView, BaseView newView)
     {
         for (String docName : documentPane.getDocumentNames()) {
-            DocumentComponent c = (DocumentComponent) documentPane.getDocument(
+            DocumentComponent c = documentPane.getDocument(
                 docName);
             if (c.getComponent().equals(oldView)) {
                 newView.setWorkspaceName(oldView.getWorkspaceName());
@@ -1994,7 +1994,7 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
         dockedViews.clear();
 
         for (String docName : documentPane.getDocumentNames()) {
-            DocumentComponent doc = (DocumentComponent) documentPane.getDocument(
+            DocumentComponent doc = documentPane.getDocument(
                 docName);
             removeDocumentListener(doc);
             ((BaseView) doc.getComponent()).cleanup();

@@ -56,7 +56,7 @@ class EditorDropTargetListener implements DropTargetListener {
             } else {
                 // No transferable selection: check the current selection instead
                 //noinspection unchecked
-                Collection<Selectable> selection = (Collection<Selectable>) editor.getBaseTab().getSelection().getSelectables();
+                Collection<Selectable> selection = editor.getBaseTab().getSelection().getSelectables();
                 boolean valid = false;
                 for (Selectable selectable : selection) {
                     if (selectable instanceof TclAnyAccessor) {

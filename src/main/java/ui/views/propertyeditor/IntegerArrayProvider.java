@@ -16,6 +16,6 @@ class IntegerArrayProvider extends IntRangeSpinnerEditor {
    @Override
    public Integer[] getRange(int row, int column) {
       Object[] values = this.table.getCellValues(row, column);
-      return (Integer[])Arrays.copyOf(values, values.length, Integer[].class);
+      return Arrays.copyOf(values, values.length, Integer[].class);
    }
 }

@@ -178,7 +178,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
 
     if ( viewType.equals( RqsObjectType.CONG ))
     {
-      RqsCongestionCharacteristics congData = (RqsCongestionCharacteristics) rpt.getCongList().get(0);
+      RqsCongestionCharacteristics congData = rpt.getCongList().get(0);
       CongestionRegion congAsset = new CongestionRegion( congData.getWindowName() );
       
       List<Long> placeUids = congData.getTilePtrsList();
@@ -237,7 +237,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
       }
       if ( congData.getInstanceDataList() != null )
       {
-        for ( RqsInstanceData congCell : (List<RqsInstanceData>) congData.getInstanceDataList() )
+        for ( RqsInstanceData congCell : congData.getInstanceDataList() )
         {
           HierInstance inst = new HierInstance( congCell.getInstPtr() );
           linkedObjects.add( inst );

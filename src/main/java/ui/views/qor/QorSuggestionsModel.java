@@ -60,7 +60,7 @@ public class QorSuggestionsModel
     ArrayList suggestionNames=new ArrayList();
     String fullName;
     Pair columnsAndFlag;
-    for (SuggestionEntry entry : (List<SuggestionEntry>) report.getReportsInfoList()) {
+    for (SuggestionEntry entry : report.getReportsInfoList()) {
       SuggestionLabel label=entry.getSectionInfo();
       fullName="";
       // entries with a parent are named "parent -> name"

@@ -476,7 +476,7 @@ public class IncrementalReuseResultsPanel extends JPanel implements ActionListen
         // the table but not in the tree.
         if (instancePath != null && Strings.isValid(instancePath)) {
             if (instancePath.contains("/")) {
-                String[] pathSegid = (String[]) instancePath.split("/");
+                String[] pathSegid = instancePath.split("/");
                parent = rootrow;
                 values = new String[colCount];
                 // The first segment's row, when new, takes the texts of the item that created it.

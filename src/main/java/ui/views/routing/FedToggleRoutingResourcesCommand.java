@@ -59,7 +59,7 @@ public class FedToggleRoutingResourcesCommand extends FloorplanBaseCommand {
 		}
 		if (activeView == null)
 			return;
-		FedEditor fedEditor = (FedEditor) activeView.getBaseCanvas();
+		FedEditor fedEditor = activeView.getBaseCanvas();
 		// Routing is refreshed before the toggle so the toggle acts on current data.
 		if (activeView.hasRouting())
 			fedEditor.refreshRouting();

@@ -735,7 +735,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         }
         // Skip the first two stat specs
         for (int i = 2; i < specs.size(); i++) {
-            ExperimentStatSpec spec = (ExperimentStatSpec)specs.get(i);
+            ExperimentStatSpec spec = specs.get(i);
             ExperimentStat stat = run.getStat(spec);
             if (!stat.isAvailable()) {
                 continue;

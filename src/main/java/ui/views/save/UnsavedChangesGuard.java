@@ -342,7 +342,7 @@ public class UnsavedChangesGuard
 		{
 			// Without a target file, the first constraints file of the group is used; the check
 			// above ensures there is one.
-			targetFile = (ui.data.design.SourceFile) it.iterator().next(); //pick first file
+			targetFile = it.iterator().next(); //pick first file
 		}
 
 		// Is the target file open in one of the active views?

@@ -200,7 +200,7 @@ class GenerateSchematicTask2 extends BackgroundTask
             // selection loop.
             for (AHInstTermIter it = ((BusInstTerm)obj).createInstTermBitIter(); it.hasNext();)
             {
-                AHInstTerm instTerm = (AHInstTerm)it.nextInstTerm();
+                AHInstTerm instTerm = it.nextInstTerm();
                 res
                     = SchematicView.access$8300(
                         owner,
@@ -218,7 +218,7 @@ class GenerateSchematicTask2 extends BackgroundTask
         {
             for (TerminalIter it = ((BusTerminal)obj).createTerminalBitIter(); it.hasNext();)
             {
-                Terminal term = (Terminal)it.next();
+                Terminal term = it.next();
 
                 res
                     = SchematicView.access$8300(
@@ -236,7 +236,7 @@ class GenerateSchematicTask2 extends BackgroundTask
         if (obj instanceof BusNet)
         {
             for (NetIter it = ((BusNet)obj).bitIterator(); it.hasNext();)
-                if(!(SchematicView.access$8300(owner, (AHNet)it.nextNet(), traceDepth, isNotReplaceCommand,
+                if(!(SchematicView.access$8300(owner, it.nextNet(), traceDepth, isNotReplaceCommand,
                     bNetelementChanged, visibileObjs)))
                     return false;
         }
@@ -362,7 +362,7 @@ class GenerateSchematicTask2 extends BackgroundTask
                     addIfUnmapped((AHInstTerm)it2.next(), list);
             else if (obj instanceof BusTerminal)
                 for (TerminalIter it = ((BusTerminal)obj).createTerminalBitIter(); it.hasNext();)
-                    addIfUnmapped((Terminal)it.next(), list);
+                    addIfUnmapped(it.next(), list);
         }
 
         if (list.size() > 0)

@@ -257,7 +257,7 @@ class OptionsTableModel extends AbstractTableModel {
 				if (value instanceof Boolean) {
 					String nameObj = (String) ((Triplet)triplets.get(rowIndex)).getObj1();
 					String propertyObj = (String) ((Triplet)triplets.get(rowIndex)).getObj2();
-					String prop = "SCH_OPTION_" + ((String)propertyObj).replace(" ", "_");
+					String prop = "SCH_OPTION_" + propertyObj.replace(" ", "_");
 					
 					Preferences.getInstance().setPreference(prop, ((Boolean)value).booleanValue());
 					

@@ -3108,7 +3108,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     public ArrayList collectDragSelection(DropTargetDragEvent e) {
         ArrayList selectableObjects = new ArrayList();
         if (this.m_selection.getSelectables().size() < 1000) {
-            for (Selectable s : (Collection<Selectable>) this.m_selection.getSelectables()) {
+            for (Selectable s : this.m_selection.getSelectables()) {
                 if (isAddable(s)) {
                     selectableObjects.add(s);
                 }
@@ -3128,7 +3128,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         if (this.m_selection.getSelectables().size() > 1000) {
             return false;
         }
-        for (Selectable s : (Collection<Selectable>) this.m_selection.getSelectables()) {
+        for (Selectable s : this.m_selection.getSelectables()) {
             if (isAddable(s)) {
                 return true;
             }

@@ -62,7 +62,7 @@ class ScopeNameRenderer extends NameColumnRenderer {
   protected boolean containsCurrentStatement(HTreeTableRow treeTableRow) {
     // Searches depth first through all loaded descendants for the triggered scope; id 0 never
     // counts as a match.
-    for (Object child : (List<?>) ((HTreeTableRow) treeTableRow).getChildren()) {
+    for (Object child : (List<?>) treeTableRow.getChildren()) {
       if (!(child instanceof ObjectTreeRow)) {
         continue;
       }

@@ -842,7 +842,7 @@ public class ScratchPad
                 }
 
                 IoBank bank;
-                Iterator siteIterator = ((AbstractList)(bank = (IoBank)bankIterator.next()).getSortedSites(this.view.getDeviceModel(), this.view.getFloorplan().getFirstCoordHolder())).iterator();
+                Iterator siteIterator = (bank = (IoBank)bankIterator.next()).getSortedSites(this.view.getDeviceModel(), this.view.getFloorplan().getFirstCoordHolder()).iterator();
 
                 while(siteIterator.hasNext()) {
                   if (floorplanApi.hasSiteInstances((Site)siteIterator.next())) {
@@ -1059,7 +1059,7 @@ public class ScratchPad
         // because there the toolbar button is hidden and a checkbox action replaces it. Selection
         // changes made by this table itself never cause a scroll.
         if (!this.table.equals(event.getSource()) && (HLookAndFeel.isSyntheticaLNF() ?
-                                                     (Boolean) Boolean.TRUE == this.getActionMap().get("autoscroll_to_selection").getValue("SwingSelectedKey") :
+                                                     Boolean.TRUE == this.getActionMap().get("autoscroll_to_selection").getValue("SwingSelectedKey") :
                                                                  this.getToolbar().getButton("autoscroll_to_selection").isSelected())) {
           this.scrollToSelection();
         }

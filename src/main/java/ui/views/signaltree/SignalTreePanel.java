@@ -211,9 +211,9 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     // interface.
     if (parentNode == null) {
       allPortsNode = new AllPortsNode(this);
-      groupRow = (SignalTreeRow)createRow(allPortsNode);
+      groupRow = createRow(allPortsNode);
     } else {
-      groupRow = (SignalTreeRow)createRow(parentGroup);
+      groupRow = createRow(parentGroup);
     }
     addRow(parentNode, groupRow);
     // Child order within an interface is subinterfaces, then buses, then the scalar ports row.
@@ -264,7 +264,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     if (view.getNetlist().getSigTree().isHiddenBus(bus)) {
       return;
     }
-    SignalTreeRow busRow = (SignalTreeRow)createRow(bus);
+    SignalTreeRow busRow = createRow(bus);
     addRow(parentNode, busRow);
     addBusPortRows(bus, busRow);
   }

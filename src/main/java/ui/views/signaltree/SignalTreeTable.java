@@ -291,7 +291,7 @@ class SignalTreeTable extends HTreeTable implements ColumnOptionsProvider
             // before they are returned, so the editor acts on the pins of the row being edited.
             List pins = ((SignalTreeRow) r).getSignals();
 
-            ((ItemsBindable) cell_editor).handle(pins, ((SignalTreePanel) view).view);
+            ((ItemsBindable) cell_editor).handle(pins, view.view);
         }
         return cell_editor;
     }

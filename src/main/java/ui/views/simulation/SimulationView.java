@@ -803,8 +803,8 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
             return;
         }
         // Placed 10 px right of and 5 px below the pointer.
-        int x = (int) (event.getXOnScreen() + 10);
-        int y = (int) (event.getYOnScreen() + 5);
+        int x = event.getXOnScreen() + 10;
+        int y = event.getYOnScreen() + 5;
         HToolTipUtils.showToolTipImmediately(editor, tip, x, y);
     }
 

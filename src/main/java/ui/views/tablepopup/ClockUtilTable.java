@@ -46,6 +46,6 @@ class ClockUtilTable extends ExtendedTable {
         Object value = panel.tableModel.getValueAt(actualRow, modelIndex);
         // Only report cells with nonzero values get the hyperlink editor; anything else uses the
         // column's default editor.
-        return (TableCellEditor)(!(value instanceof ReportCell) || !((ReportCell)value).hasNonZeroValues() ? super.createTableColumnCellEditor(column) : new HyperlinkCellEditor(panel));
+        return !(value instanceof ReportCell) || !((ReportCell)value).hasNonZeroValues() ? super.createTableColumnCellEditor(column) : new HyperlinkCellEditor(panel);
     }
 }

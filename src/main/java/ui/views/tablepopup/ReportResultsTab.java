@@ -312,7 +312,7 @@ public class ReportResultsTab extends ReportContainer {
 		
 		// add checkbox to each panel
         for (Map.Entry<String, ReportSectionPanel> panelE : ((Set<Map.Entry<String, ReportSectionPanel>>) panelsByName.entrySet())) {
-            ReportSectionPanel sp = (ReportSectionPanel) panelE.getValue();
+            ReportSectionPanel sp = panelE.getValue();
             if (sp instanceof ReportViewBase) {
                 HPanel p = ((ReportViewBase) sp).getContentPanel();
 			

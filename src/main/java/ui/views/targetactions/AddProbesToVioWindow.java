@@ -77,7 +77,7 @@ public class AddProbesToVioWindow extends ViewCommand {
 
 	@Override
 	public void run() {
-		DashboardManager hm = (DashboardManager) wp.getDashboardManager();
+		DashboardManager hm = wp.getDashboardManager();
 		Collection<Selectable> selections = wp.getSelection().getSelectedObjects();
 		ArrayList<Selectable> selectionList = new ArrayList<Selectable>();
 		for (Selectable s : selections) {

@@ -55,7 +55,7 @@ public class CloseServer extends ViewCommand {
 				
 
 			// delete all hardware dashboards
-			DashboardManager hm = (DashboardManager) wp.getDashboardManager();
+			DashboardManager hm = wp.getDashboardManager();
 			hm.closeAllDashboards(false);
 
 			CloseServerTask task = new CloseServerTask(this, key);

@@ -78,7 +78,7 @@ public class CloseTargetAction extends ViewCommand
                     return;
             }
 
-            ((DashboardManager)m_windowContext.getDashboardManager()).closeTargetDashboards(selectedTarget, false);
+            m_windowContext.getDashboardManager().closeTargetDashboards(selectedTarget, false);
 
             // Create and run the task
             CloseTargetTask closeTask = new CloseTargetTask(this, selectedTarget);

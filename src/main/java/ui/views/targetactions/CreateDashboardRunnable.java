@@ -27,7 +27,7 @@ class CreateDashboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        HardwareDashboard dashboard = ((DashboardManager) owner.parent.viewContext.getDashboardManager())
+        HardwareDashboard dashboard = owner.parent.viewContext.getDashboardManager()
                 .createDashboard((String) pair.getFirst(), (Collection<String>) pair.getSecond());
         // Later groups leave the first dashboard in the slot as it is, so the task activates the
         // earliest one.

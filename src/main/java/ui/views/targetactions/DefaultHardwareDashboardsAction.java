@@ -37,7 +37,7 @@ public class DefaultHardwareDashboardsAction extends ViewCommand
         // Only create dashboards in program debug mode, when the HW View is not empty
         // and there are no existing dashboards.
         return canShow() && (targetsView != null) && !targetsView.isEmpty() && 
-                        ((DashboardManager)m_windowContext.getDashboardManager()).getDashboardViews().isEmpty();
+                        m_windowContext.getDashboardManager().getDashboardViews().isEmpty();
     }
 
     /******************************************************************************************

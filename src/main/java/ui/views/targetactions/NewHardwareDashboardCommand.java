@@ -46,7 +46,7 @@ public class NewHardwareDashboardCommand extends ViewCommand {
 
         if (dialog.isOK()) {
             final HardwareDashboard dashboard =
-                    ((DashboardManager) viewContext.getDashboardManager()).createDashboard(dialog.getName(),
+                    viewContext.getDashboardManager().createDashboard(dialog.getName(),
                             dialog.getContents());
 
             // Detached waveforms of the selected items are attached to the new dashboard.

@@ -176,7 +176,7 @@ public class ProgramDeviceCommand extends ViewCommand {
       if (target == null) {return;}
       boolean anyOut = false;
       for (LabDeviceIterator it2 = target.createDeviceIterator(); it2.hasNext(); ) {
-         LabDevice dev = (LabDevice) it2.nextDevice();
+         LabDevice dev = it2.nextDevice();
          if (dev.isProgrammable()) {
             // Update program and probes files
             anyOut = true;

@@ -49,14 +49,14 @@ class RefreshDeviceTask extends BackgroundTask {
    public void endTask(int statusAtEnd) {
       // Resume dashboards updates and refresh dashboards
       command.wp.getDashboardManager().setUpdatesSuspended(false);
-      for (Iterator it = ((DashboardManager)command.wp.getDashboardManager()).getDashboardViews().iterator(); it.hasNext(); ) {
+      for (Iterator it = command.wp.getDashboardManager().getDashboardViews().iterator(); it.hasNext(); ) {
          HardwareDashboard dashb = (HardwareDashboard) it.next();
          dashb.refresh();
       }
       IlaCoreIterator ilaIt = LabTools.getHwIlas();
       ArrayList coresWithProperties = new ArrayList(); 
       while (ilaIt.hasNext()) {
-         DeviceOptions options = (DeviceOptions) ilaIt.nextIla();
+         DeviceOptions options = ilaIt.nextIla();
          if (options.isPropertyChanged()) coresWithProperties.add(options.getName()); // Collect the cores that have property changed
       }
       // Open Properties tab if any cores have properties

@@ -58,7 +58,7 @@ public class RefreshServerCommand extends ViewCommand {
          // closed.
          if (anyOk != 0 || HSystem.checkLongTaskRunning(wp.getTopLevelFrame())) {return;}
          // Remove dashboards: close all targets, remove all associated dashboards
-         ((DashboardManager) wp.getDashboardManager()).closeAllDashboards(false);
+         wp.getDashboardManager().closeAllDashboards(false);
          // Close all targets
          String[] names = targetsNames.split(" ");
          for (int i = 0; i < names.length; ++i) {HwCommands.closeTarget(names[i]);}

@@ -32,11 +32,11 @@ public class ResetHardwareDashboardsCommand extends DefaultHardwareDashboardsAct
    public synchronized void run() {
       // The confirmation appears only when dashboards exist; with none, the defaults are created
       // directly.
-      if (!((DashboardManager) wp.getDashboardManager()).getDashboardViews().isEmpty()) {
+      if (!wp.getDashboardManager().getDashboardViews().isEmpty()) {
          int ok = MessageDialogs.showConfirm(m_mainWindow, "OK to delete all dashboards and create default dashboards?", ActionCommand.RESET_HARDWARE_DASHBOARDS.getShortName(false), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
          if (ok != 0) {return;}
          // Remove existing dashboards
-         ((DashboardManager) wp.getDashboardManager()).closeAllDashboards(true);
+         wp.getDashboardManager().closeAllDashboards(true);
       }
       // The superclass creates the default dashboards once the old ones have been deleted.
       super.run();

@@ -58,7 +58,7 @@ public class SetProbeCustomNameCommand extends ViewCommand
    */
   public DebugProbe findProbe()
   {
-    for (Selectable selObj : (Collection<Selectable>)mainWindowContext.getSelection().getSelectables())
+    for (Selectable selObj : mainWindowContext.getSelection().getSelectables())
     {
       if (selObj instanceof DebugProbe)
       {

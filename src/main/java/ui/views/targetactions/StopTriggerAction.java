@@ -156,7 +156,7 @@ public class StopTriggerAction extends ViewCommand {
 		boolean isConnected = false;
 		SelectionSync selection = wp.getSelection();
 		String ilaCoreName = ila.getCoreId();
-		for (Selectable item : (Collection<Selectable>) selection.getSelectables()) {
+		for (Selectable item : selection.getSelectables()) {
 			if (item instanceof DebugProbe) {
 				DebugProbe probe = (DebugProbe) item;
 				if (probe.isIla()) {

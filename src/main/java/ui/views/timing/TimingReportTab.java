@@ -164,7 +164,7 @@ public abstract class TimingReportTab extends ReportContainer
     */
    @Override
    public ReportSectionPanel getReport(String tabname) {
-      return (ReportSectionPanel) childTabs.get(tabname);
+      return childTabs.get(tabname);
    }
 
    /**

@@ -168,7 +168,7 @@ public abstract class TimingResultsTableModel extends HTreeTableModel
     public CellSpan getCellSpanAt(int row, int column) {
         CellSpan cellSpan = null;
         // The cast assumes every row is an HTreeTableRow; a null row goes to the superclass span.
-        HTreeTableRow snapRow = (HTreeTableRow)getRowAt(row);
+        HTreeTableRow snapRow = getRowAt(row);
         if(snapRow != null && snapRow instanceof ClockSummaryRow) {
             // kind 2 rows span the whole table width
             if (((ClockSummaryRow)snapRow).getKind() == 2) {

@@ -215,7 +215,7 @@ public class TimingPathView extends TimingReportTab
          // The first item of a group decides the panel type: a group name reused across path,
          // constraint and clock items keeps the first panel, and the later kind's rows go into its
          // models.
-         resultPanel = (PathResultPanel)checkMap.get(checkType);
+         resultPanel = checkMap.get(checkType);
 
          PathTableModel model = null;
          TimingItemTreePanel itemTable = null;
@@ -285,7 +285,7 @@ public class TimingPathView extends TimingReportTab
          cp.setIndex(index++);
          viewIndex++;
          checkType = cp.getGroupName();
-         resultPanel = (PathResultPanel)checkMap.get(checkType);
+         resultPanel = checkMap.get(checkType);
 
          PathTableModel model = null;
          TimingItemTreePanel itemTable = null;
@@ -355,7 +355,7 @@ public class TimingPathView extends TimingReportTab
           cp.setIndex(index++);
           viewIndex++;
           checkType = cp.getGroupName();
-          resultPanel = (PathResultPanel)checkMap.get(checkType);
+          resultPanel = checkMap.get(checkType);
 
           PathTableModel model = null;
           TimingItemTreePanel itemTable = null;
@@ -419,7 +419,7 @@ public class TimingPathView extends TimingReportTab
       // column widths depend on all rows.
       for (Map.Entry<String, PathResultPanel> entry : checkMap.entrySet())
       {
-         PathResultPanel panel = (PathResultPanel)entry.getValue();
+         PathResultPanel panel = entry.getValue();
          PathTablePanel table = panel.getFlatTable();
 
 
@@ -458,12 +458,12 @@ public class TimingPathView extends TimingReportTab
          // grouping node whose tab is the first group's panel in sorted name order.
          if (setings.size() == 1)
          {
-            String sectionName = (String)setings.first();
+            String sectionName = setings.first();
             boolean isNodeHighlighted = highlightedChecks.contains(sectionName);
 
             ReportNode child = new ReportNode(new NodeData(sectionName, 0), false, isNodeHighlighted);
 
-            child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
+            child.getSectionInfo().setItemCount(checkMap.get(sectionName).getSortIndex());
 
             checkNode.add(child);
 
@@ -492,7 +492,7 @@ public class TimingPathView extends TimingReportTab
                ReportNode child = new ReportNode(new NodeData(name, 0), false, isNodeHighlighted);
 
 
-               child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(name)).getSortIndex());
+               child.getSectionInfo().setItemCount(checkMap.get(name).getSortIndex());
 
 
                node.add(child);
@@ -525,13 +525,13 @@ public class TimingPathView extends TimingReportTab
 
          if (holds.size() == 1)
          {
-            String sectionName = (String)holds.first();
+            String sectionName = holds.first();
             boolean isNodeHighlighted = highlightedChecks.contains(sectionName);
 
 
             ReportNode child = new ReportNode(new NodeData(sectionName, 0), false, isNodeHighlighted);
 
-            child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
+            child.getSectionInfo().setItemCount(checkMap.get(sectionName).getSortIndex());
 
             checkNode.add(child);
 
@@ -557,7 +557,7 @@ public class TimingPathView extends TimingReportTab
                ReportNode child = new ReportNode(new NodeData(name, 0), false, isNodeHighlighted);
 
 
-               child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(name)).getSortIndex());
+               child.getSectionInfo().setItemCount(checkMap.get(name).getSortIndex());
 
 
                node.add(child);
@@ -590,13 +590,13 @@ public class TimingPathView extends TimingReportTab
 
          if (delays.size() == 1)
          {
-            String sectionName = (String)delays.first();
+            String sectionName = delays.first();
             boolean isNodeHighlighted = highlightedChecks.contains(sectionName);
 
 
             ReportNode child = new ReportNode(new NodeData(sectionName, 0), false, isNodeHighlighted);
 
-            child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
+            child.getSectionInfo().setItemCount(checkMap.get(sectionName).getSortIndex());
 
             checkNode.add(child);
 
@@ -622,7 +622,7 @@ public class TimingPathView extends TimingReportTab
                ReportNode child = new ReportNode(new NodeData(name, 0), false, isNodeHighlighted);
 
 
-               child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(name)).getSortIndex());
+               child.getSectionInfo().setItemCount(checkMap.get(name).getSortIndex());
 
 
                node.add(child);
@@ -654,7 +654,7 @@ public class TimingPathView extends TimingReportTab
 
          if (skews.size() == 1)
          {
-            String sectionName = (String)skews.first();
+            String sectionName = skews.first();
             boolean isNodeHighlighted = highlightedChecks.contains(sectionName);
 
 
@@ -662,7 +662,7 @@ public class TimingPathView extends TimingReportTab
             // the checks node is still expanded for it.
             ReportNode child = new ReportNode(new NodeData(sectionName, 0), false);
 
-            child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
+            child.getSectionInfo().setItemCount(checkMap.get(sectionName).getSortIndex());
 
             checkNode.add(child);
 
@@ -688,7 +688,7 @@ public class TimingPathView extends TimingReportTab
                ReportNode child = new ReportNode(new NodeData(name, 0), false, isNodeHighlighted);
 
 
-               child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(name)).getSortIndex());
+               child.getSectionInfo().setItemCount(checkMap.get(name).getSortIndex());
 
 
                node.add(child);
@@ -718,13 +718,13 @@ public class TimingPathView extends TimingReportTab
 
          if (limits.size() == 1)
          {
-            String sectionName = (String)limits.first();
+            String sectionName = limits.first();
             boolean isNodeHighlighted = highlightedChecks.contains(sectionName);
 
 
             ReportNode child = new ReportNode(new NodeData(sectionName, 0), false);
 
-            child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(sectionName)).getSortIndex());
+            child.getSectionInfo().setItemCount(checkMap.get(sectionName).getSortIndex());
 
             checkNode.add(child);
 
@@ -750,7 +750,7 @@ public class TimingPathView extends TimingReportTab
                ReportNode child = new ReportNode(new NodeData(name, 0), false, isNodeHighlighted);
 
 
-               child.getSectionInfo().setItemCount(((PathResultPanel)checkMap.get(name)).getSortIndex());
+               child.getSectionInfo().setItemCount(checkMap.get(name).getSortIndex());
 
                node.add(child);
 

@@ -82,7 +82,7 @@ public class ToggleSetPblockSizeMode extends FloorplanBaseCommand
     // last one visited keeps focus.
     if (projectTab.getSelection().getCursor() instanceof HierInstance)
     {
-      for (Selectable sel : (Collection<Selectable>) projectTab.getSelection().getSelectables())
+      for (Selectable sel : projectTab.getSelection().getSelectables())
       {
         if (sel instanceof PhyBlock)
         {

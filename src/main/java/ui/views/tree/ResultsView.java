@@ -463,7 +463,7 @@ public class ResultsView extends BaseView
                 && getPlanTab().getProject().isScratchIoPlanner()) {
             return;
         }
-        switch ((RDITclEventType) evtType) {
+        switch (evtType) {
             // Check to see if a new DRC tab and/or a new message report tab needs to be created
             case DRC_ADDED: {
                 // Reports with no violations get no tab and do not raise the view.

@@ -44,7 +44,7 @@ class SaveReportListener implements ActionListener
                     !reportMap.containsKey(selectedObject))
                 {
                     reportMap.put(selectedObject, 
-                        m_table.m_panel.createViolationItem((ViolationItem)vio));
+                        m_table.m_panel.createViolationItem(vio));
                 }
             }
             // If we have a spec or category(group),
@@ -59,7 +59,7 @@ class SaveReportListener implements ActionListener
                 {
                     row = m_table.getTable().getActualRowAt(row);
 
-                    HTreeTableRow treeTableRow = (HTreeTableRow) m_table
+                    HTreeTableRow treeTableRow = m_table
                         .m_treeTableModel.getRowAt(row);
 
                     ArrayList vios = new ArrayList();

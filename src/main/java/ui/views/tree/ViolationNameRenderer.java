@@ -53,7 +53,7 @@ public class ViolationNameRenderer extends NameColumnRenderer
                 int childCount = node.getChildrenCount();
                 setText(getText() + " (" + childCount + ")");
                 SwingUtils.setTextInParensGray(this);
-                Severity nodeInfo = (Severity)node.getNodeInfo();
+                Severity nodeInfo = node.getNodeInfo();
 
                 HIcon hIcon = null;
 
@@ -72,7 +72,7 @@ public class ViolationNameRenderer extends NameColumnRenderer
                     {
                         continue;
                     }
-                    ViolationItem vio = (ViolationItem)vioChild
+                    ViolationItem vio = vioChild
                         .getRowSelectable();
                     if (vio != null && !m_table.m_panel.isWaivable(vio))
                     {
@@ -99,7 +99,7 @@ public class ViolationNameRenderer extends NameColumnRenderer
             }
             else if (node.isFolder())
             {
-                Severity severity = (Severity)node.getNodeInfo();
+                Severity severity = node.getNodeInfo();
                 HIcon hIcon = null;
                 boolean isExpanded = node.isExpanded();
                 // A folder with no severity uses an open or closed icon that follows its expanded
@@ -132,9 +132,9 @@ public class ViolationNameRenderer extends NameColumnRenderer
             else if (node.hasRowData())
             {
                 // Violation leaf: waivable violations get the waived icon for their severity.
-                Severity nodeInfo = (Severity)node.getNodeInfo();
+                Severity nodeInfo = node.getNodeInfo();
                 HIcon hIcon = null;
-                ViolationItem vio = (ViolationItem)node.getRowSelectable();
+                ViolationItem vio = node.getRowSelectable();
                 if (m_table.m_panel.isWaivable(vio))
                 {
                     hIcon = ViewContext2.getHiddenDrcIcon(hIcon,

@@ -108,7 +108,7 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
 
         boolean enable = false;
 
-        ArrayList selectedObjects = (ArrayList) getAllSelectedObjects();
+        ArrayList selectedObjects = getAllSelectedObjects();
         for (Object selectedObject : selectedObjects)
         {
             if (selectedObject instanceof ViolationSpec ||
@@ -123,7 +123,7 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
                     row = getTable().getActualRowAt(row);
 
                     HTreeTableRow treeTableRow =
-                        (HTreeTableRow) m_treeTableModel.getRowAt(row);
+                        m_treeTableModel.getRowAt(row);
 
                     ArrayList vios = new ArrayList();
                     collectViolations(treeTableRow, vios);
@@ -312,7 +312,7 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
 
         while (iter.hasNext())
         {
-            String category = (String) iter.next();
+            String category = iter.next();
             SelectableGroup child = new SelectableGroup(ObjectType.VIOSPEC_CATEGORY,
                 category, ObjectType.VIOSPEC_CATEGORY.getResource());
 

@@ -343,7 +343,7 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 
 		// Every category value is assumed to be a ResourceItem, and the raw cast throws at runtime
 		// otherwise. Each item gets its own highlight style, which colors its bar.
-		for (ResourceItem resourceItem : (List<ResourceItem>) (List) model.getCategoryRange().getPossibleValues()) {
+		for (ResourceItem resourceItem : (List<ResourceItem>) model.getCategoryRange().getPossibleValues()) {
 			chart.setHighlightStyle(resourceItem.getHighlight(), new ChartStyle(resourceItem.getColor(), false, false, true));
 		}
 		new TipAttacher(chart, new ChartTipProvider(this, chart, part, statsInfo, title)).setShowOnMove(true);

@@ -772,7 +772,7 @@ public class UtilizationReport
         int index = 0;
         while(names.hasNext())
         {
-            String columnName = (String)names.next();
+            String columnName = names.next();
             if(columnName.compareToIgnoreCase(AVAILABLE) == 0)
             {
                 availableColumn = index;
@@ -1071,7 +1071,7 @@ public class UtilizationReport
             RowDataIterator iter = refRow.createRowDataIterator();
             while(iter.hasNext())
             {
-                String str = (String)iter.next();
+                String str = iter.next();
                 // check for primNum being a number
                 if(acceptedCount ==2 && (parseNumber(str) != NONE || str.equals("")))
                 {
@@ -1119,7 +1119,7 @@ public class UtilizationReport
             }
             else
             {
-                value = (String) iter.next();            	
+                value = iter.next();            	
             }
             
                     // Names of this kind are not unique across parents, so the parent type is
@@ -1149,7 +1149,7 @@ public class UtilizationReport
                 }
                 else
                 {
-                    value = (String) iter.next();            	
+                    value = iter.next();            	
                 }
                 if(!value.isEmpty())
                 {
@@ -1171,7 +1171,7 @@ public class UtilizationReport
                 }
                 else
                 {
-                    value = (String) iter.next();            	
+                    value = iter.next();            	
                 }
                 if(!value.isEmpty())
                 {
@@ -1191,7 +1191,7 @@ public class UtilizationReport
                 }
                 else
                 {
-                    value = (String) iter.next();            	
+                    value = iter.next();            	
                 }
                 if(!value.isEmpty())
                 {

@@ -20,7 +20,7 @@ class LedColorComboBox extends HComboBox
         // map indexes back to constants.
         super(name, VioLedColor.values(), resource);
         // Swaps in a renderer that adds each color's icon to the default cell.
-        setRenderer(new LedColorRenderer((LedColorComboBox)this));
+        setRenderer(new LedColorRenderer(this));
     }
     
 }

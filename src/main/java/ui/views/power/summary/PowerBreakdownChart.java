@@ -61,7 +61,7 @@ public class PowerBreakdownChart extends JPanel {
 		// One displayed category becomes a single bar; several are grouped under the category
 		// group.
 		if (categoryRowIDsDisplayed.size() == 1) {
-			minChartWidth = this.addItem(items, minChartWidth, chipTotal, ((Integer) categoryRowIDsDisplayed.get(0))
+			minChartWidth = this.addItem(items, minChartWidth, chipTotal, categoryRowIDsDisplayed.get(0)
 					.intValue());
 		} else if (categoryRowIDsDisplayed.size() > 1) {
 			minChartWidth = this.addSubItems(items, minChartWidth, chipTotal, pd.getCategoryGroupId(), categoryRowIDs);

@@ -113,7 +113,7 @@ public class PlotModel extends ChartModelBase implements PlotSink {
         if (points != null) {
             clearPoints();
             for (Iterator it = points.iterator(); it.hasNext();) {
-                Object point = (Object) it.next();
+                Object point = it.next();
                 addPoint((ChartPoint) point);
             }
         }

@@ -173,7 +173,7 @@ public class PlotView extends ChartView {
             if (points != null) {
                 model.clearPoints();
                 for (Iterator it = points.iterator(); it.hasNext();) {
-                    Object point = (Object) it.next();
+                    Object point = it.next();
                     model.addPoint((ChartPoint) point);
                 }
             }

@@ -217,7 +217,7 @@ public class TimingContext extends HPanel
 	}
 
 	public MainWindow getMainWindow() {
-		return (MainWindow) editor.getMainWindow();
+		return editor.getMainWindow();
 	}
 
 	//********************************

@@ -92,7 +92,7 @@ public class ExceptionTableModel
     public Object getValueAt(int rowIndex, int columnIndex)
     {
         int col = toModelColumn(columnIndex);
-        ExceptionGroup group = (ExceptionGroup)ExceptionGroup.getAll().get(rowIndex);
+        ExceptionGroup group = ExceptionGroup.getAll().get(rowIndex);
         switch (col)
         {
             case COL_EXCEPTION:

@@ -229,7 +229,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
     {
         if(itemtreerow == null)
             return;
-        TimingItem timingitem = (TimingItem)itemtreerow.getItem();
+        TimingItem timingitem = itemtreerow.getItem();
         if(timingitem == null)
             return;
         // Rows without a slack value leave their ancestors unchanged.
@@ -242,7 +242,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         {
             if(itemtreerow1 == null)
                 break;
-            TimingItem timingitem2 = (TimingItem)itemtreerow1.getItem();
+            TimingItem timingitem2 = itemtreerow1.getItem();
             // Each ancestor takes the minimum of its own slack and the slack of the level below
             // it. For example, a group at 0.5 and a child at -1.2 become -1.2.
             if(timingitem1 != null)
@@ -447,7 +447,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         {
             ItemTreeRow itemtreerow = (ItemTreeRow)iterator.next();
             // Only leaf rows count; group rows are never checked for the flag.
-            if((itemtreerow instanceof ItemTreeRow) && !(itemtreerow instanceof GroupRow) && ((TimingItem)itemtreerow.getItem()).isFlagged())
+            if((itemtreerow instanceof ItemTreeRow) && !(itemtreerow instanceof GroupRow) && itemtreerow.getItem().isFlagged())
                 return true;
         }
 

@@ -252,7 +252,7 @@ public class PathResultPanel extends ReportSectionPanel implements ActionListene
 				if (object instanceof TimingPath) {
 			        // The cast assumes getRowIndex never returns null here; a null would throw on
 			        // intValue.
-			        index = (Integer)treeTable.getRowIndex(object);
+			        index = treeTable.getRowIndex(object);
 			        if (index.intValue()>=0)
 			            list.add((TimingPath) object);
 				}
@@ -262,7 +262,7 @@ public class PathResultPanel extends ReportSectionPanel implements ActionListene
 			for (int inx=0; inx<selected.size();inx++) {
 				object = (Selectable) selected.get(inx);
 				if (object instanceof TimingPath) {
-			        index = (Integer)flatTable.getRowIndex(object);
+			        index = flatTable.getRowIndex(object);
 			        if (index.intValue()>=0)
 			            list.add((TimingPath) object);
 				}

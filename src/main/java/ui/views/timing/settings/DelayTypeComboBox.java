@@ -91,6 +91,6 @@ public class DelayTypeComboBox extends HComboBox {
     */
    @Override
    public Object getSelectedItem() {
-      return (TimingCorner)getSelectedDelayType();
+      return getSelectedDelayType();
    }
 }

@@ -133,7 +133,7 @@ public class MergedColumnModel extends PortTreeModel {
     if (!(item instanceof UserParameter) && !(item instanceof HdlParameter))
       return null;
 
-        String name = ((Selectable) item).getName();
+        String name = item.getName();
 
         return leftIndex ? owner.getProject().getUserParameter(name) : owner.getProject()
                 .getHdlParameter(name);

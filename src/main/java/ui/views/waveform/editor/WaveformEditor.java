@@ -289,7 +289,7 @@ public class WaveformEditor extends GraphicalView implements KeyListener, MouseL
         if (SwingUtilities.isLeftMouseButton(e)) {
             // Only a left press goes to the executive, but every press still reaches the shared
             // event handling below.
-            waveformView.m_executive.mouseLeftPressEvent(e.getX(), e.getY(), (MouseEvent) e);
+            waveformView.m_executive.mouseLeftPressEvent(e.getX(), e.getY(), e);
         }
         handleMouseEvent(e);
     }

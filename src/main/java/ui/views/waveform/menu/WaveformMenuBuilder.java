@@ -143,7 +143,7 @@ public class WaveformMenuBuilder {
         }
 
         if (item.getType() == WVMenu$WVMenuItemMessage$Type.Checkable) {
-            menuItem = (childMenu != null) ? (JMenuItem) childMenu.add(new ResourceCheckBoxMenuItem(text, item.getChecked(), (HResource) null)) : (JMenuItem) menu.add(new ResourceCheckBoxMenuItem(text, item.getChecked(), (HResource) null));
+            menuItem = (childMenu != null) ? childMenu.add(new ResourceCheckBoxMenuItem(text, item.getChecked(), (HResource) null)) : menu.add(new ResourceCheckBoxMenuItem(text, item.getChecked(), (HResource) null));
 
             WaveformHelper.debug(text + ": " + item.getChecked() + " (item.getChecked)");
 
@@ -160,7 +160,7 @@ public class WaveformMenuBuilder {
             parent.setEnabled(item.getEnabled());
             return;
         } else {
-            menuItem = (childMenu != null) ? (JMenuItem) childMenu.add(new MenuItem(text, (HResource) null)) : (JMenuItem) menu.add(new MenuItem(text, (HResource) null));
+            menuItem = (childMenu != null) ? childMenu.add(new MenuItem(text, (HResource) null)) : menu.add(new MenuItem(text, (HResource) null));
         }
 
         // Items without a long-task message are marked as not needing Tcl; items with one are left

@@ -521,7 +521,7 @@ public class WaveformNameTree extends FilterTree
       m_nameNodeHM.clear();
     m_nameNodeHM = new HashMap(i * 2);
     if (nameTreeMessage.getNode().getNodesList().size() > 0) {
-      addNodes(((WVNameValue$WVNameNode)nameTreeMessage.getNode().getNodesList().get(0)).getNodesList(), rootNode);
+      addNodes(nameTreeMessage.getNode().getNodesList().get(0).getNodesList(), rootNode);
     }
     
     return new DefaultTreeModel(rootNode);
@@ -596,7 +596,7 @@ public class WaveformNameTree extends FilterTree
       {
         ProbeVector localProbeVector = localDeviceOptions.getProbes(localProbeManager);
         
-        ArrayList<String> localArrayList1 = (ArrayList<String>) Strings.tokenizeString(paramString);
+        ArrayList<String> localArrayList1 = Strings.tokenizeString(paramString);
         for (String str1 : localArrayList1) {
           Object localObject2 = "";
           int i = -1;

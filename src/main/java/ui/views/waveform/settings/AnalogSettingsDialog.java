@@ -233,7 +233,7 @@ public class AnalogSettingsDialog extends AbstractInfoDialog {
         settingsBuilder.setHorizontalLineValue(this.horizontalLineValueField.getValue());
         // The cast assumes the spinner model holds Integer values, as it does when built from int
         // arguments.
-        settingsBuilder.setRowHeight((int)((Integer)this.rowHeightSpinner.getValue()).intValue());
+        settingsBuilder.setRowHeight(((Integer)this.rowHeightSpinner.getValue()).intValue());
         // parseDouble throws NumberFormatException for non-numeric or empty text. Min and max are
         // saved even while Auto is selected.
         settingsBuilder.setYRangeLow(Double.parseDouble(this.yMinField.getText()));

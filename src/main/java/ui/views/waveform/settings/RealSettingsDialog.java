@@ -219,11 +219,11 @@ public class RealSettingsDialog extends AbstractInfoDialog {
         // Starts from the loaded settings, so the min/max bounds and other unedited fields carry
         // over.
         WVDialogs$WVRealSettings$Builder settingsBuilder = WVDialogs$WVRealSettings.newBuilder(this.settings);
-        settingsBuilder.setBinaryPoint((int)((Integer)this.binaryPointSpinner.getValue()).intValue());
+        settingsBuilder.setBinaryPoint(((Integer)this.binaryPointSpinner.getValue()).intValue());
         // Widths, binary point and sign are all saved whichever real type is selected, so
         // switching type keeps both sets of values.
-        settingsBuilder.setExponentWidth((int)((Integer)this.exponentWidthSpinner.getValue()).intValue());
-        settingsBuilder.setFractionWidth((int)((Integer)this.fractionWidthSpinner.getValue()).intValue());
+        settingsBuilder.setExponentWidth(((Integer)this.exponentWidthSpinner.getValue()).intValue());
+        settingsBuilder.setFractionWidth(((Integer)this.fractionWidthSpinner.getValue()).intValue());
         settingsBuilder.setIsSigned(this.signedButton.isSelected());
         settingsBuilder.setRealType(this.fixedPointButton.isSelected() ?
             WVDialogs$WVRealSettings$RealType.FixedPoint : WVDialogs$WVRealSettings$RealType.FloatingPoint);

@@ -66,8 +66,8 @@ public class DoubleValue implements Comparable
 		if (obj instanceof DoubleValue)
 		{
 			DoubleValue extDouble = (DoubleValue)obj;
-			Double value1 = (value != null) ? (Double)value : 0;
-			Double value2 = (extDouble.getValue() != null) ? (Double)extDouble.getValue(): 0;
+			Double value1 = (value != null) ? value : 0;
+			Double value2 = (extDouble.getValue() != null) ? extDouble.getValue(): 0;
 			String string1 = (string != null) ? string : "";
 			String string2 = (extDouble.getString() != null) ? extDouble.getString() : "";
 			return value1.equals(value2) && string1.equals(string2);
