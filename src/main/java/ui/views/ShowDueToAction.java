@@ -22,10 +22,10 @@ class ShowDueToAction extends BannerAction {
   }
 
   @Override
-  public void actionPerformed(ActionEvent arg0)
+  public void actionPerformed(ActionEvent e)
   {
     String title = owner.m_title + " Due to";
-    PopupContainer popup = new PopupContainer(title, (Component)arg0.getSource(), panel);
+    PopupContainer popup = new PopupContainer(title, (Component)e.getSource(), panel);
     popup.show();
     // Released right after show returns, so show must block until the popup closes.
     popup.cleanup();

@@ -14,7 +14,7 @@ import ui.resource.utils.HResourceUtils;
 class ShowHelpAction extends AbstractAction {
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		DeviceConstraintsView.setShowHelp(!DeviceConstraintsView.isShowHelp());
 	}
 

@@ -19,7 +19,7 @@ public class WeakCommandAction extends AbstractAction {
     }
     
     @Override
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         // Runs only if the handler is still reachable, its tab exists and is not dead, and it
         // allows running. Otherwise the event is ignored.
         CommandHandler commandHandler = (CommandHandler)commandRef.get();

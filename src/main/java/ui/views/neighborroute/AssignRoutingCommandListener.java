@@ -8,14 +8,14 @@ import ui.frmwork.ActionCommand;
 class AssignRoutingCommandListener implements ActionListener {
   final AssignRoutingPanel panel;
 
-  AssignRoutingCommandListener(AssignRoutingPanel paramAssignRoutingPanel) {
-    this.panel = paramAssignRoutingPanel;
+  AssignRoutingCommandListener(AssignRoutingPanel assignRoutingPanel) {
+    this.panel = assignRoutingPanel;
   }
 
   /**
    * Looks up the assign-routing command on every action instead of keeping a reference to it.
    */
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     this.panel.routingModel.getViewContext()
         .findCommand(ActionCommand.FED_ASSIGN_ROUTING).runCommand();
   }

@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 class FirstCommandListener implements ActionListener {
   final AssignRoutingPanel panel;
 
-  FirstCommandListener(AssignRoutingPanel paramAssignRoutingPanel) {
-    this.panel = paramAssignRoutingPanel;
+  FirstCommandListener(AssignRoutingPanel assignRoutingPanel) {
+    this.panel = assignRoutingPanel;
   }
 
   /**
    * Any action from this source reruns the panel's node filter handling.
    */
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     this.panel.onNodeFilterChanged();
   }
 }

@@ -10,9 +10,9 @@ import ui.frmwork.resource.HResource;
 class NodeSearchPanel extends AbstractSearchablePanel {
   final AssignRoutingPanel panel;
 
-  NodeSearchPanel(AssignRoutingPanel paramAssignRoutingPanel, HResource paramHResource) {
-    super(paramHResource);
-    this.panel = paramAssignRoutingPanel;
+  NodeSearchPanel(AssignRoutingPanel assignRoutingPanel, HResource resource) {
+    super(resource);
+    this.panel = assignRoutingPanel;
     add(this.panel.neighborTable);
   }
 

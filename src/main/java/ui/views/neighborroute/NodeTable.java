@@ -25,16 +25,16 @@ public class NodeTable extends AbstractTableDialog {
   ArrayList nodes;
   HashMap nodeLookup;
 
-  public NodeTable(ViewContext paramViewContext, boolean paramBoolean,
-      HResource paramHResource) {
-    super(paramViewContext, true, paramHResource);
-    this.readOnly = paramBoolean;
+  public NodeTable(ViewContext viewContext, boolean readOnly,
+      HResource resource) {
+    super(viewContext, true, resource);
+    this.readOnly = readOnly;
     this.tableModel = new NodeTableModel(this);
     setModel(this.tableModel);
     // column 0 stays fixed and hidden
-    int[] arrayOfInt = { 0 };
-    setFixedColumns(arrayOfInt);
-    setHiddenColumns(arrayOfInt);
+    int[] idColumn = { 0 };
+    setFixedColumns(idColumn);
+    setHiddenColumns(idColumn);
   }
 
   /**
@@ -46,12 +46,12 @@ public class NodeTable extends AbstractTableDialog {
     return this.table;
   }
 
-  protected void initPopup(JPopupMenu paramJPopupMenu) {
-    SelectionMenu localSelectionMenu = new SelectionMenu(this.view,
+  protected void initPopup(JPopupMenu popup) {
+    SelectionMenu selectionMenu = new SelectionMenu(this.view,
         getSelectedModelObjects());
-    paramJPopupMenu.add(localSelectionMenu.createPropertiesItem());
-    paramJPopupMenu.addSeparator();
-    localSelectionMenu.addSelectMenus(paramJPopupMenu);
+    popup.add(selectionMenu.createPropertiesItem());
+    popup.addSeparator();
+    selectionMenu.addSelectMenus(popup);
   }
 
   public void clearTable() {
@@ -68,27 +68,27 @@ public class NodeTable extends AbstractTableDialog {
    * Keeps the lookup map, then fills the rows. Sizing comes last so the columns fit the new
    * content.
    */
-  public void loadNodes(Iterator paramIterator, HashMap paramHashMap) {
-    this.nodeLookup = paramHashMap;
-    fillTable(paramIterator);
+  public void loadNodes(Iterator nodeIterator, HashMap lookup) {
+    this.nodeLookup = lookup;
+    fillTable(nodeIterator);
     sizeAllColumns();
   }
 
-  public void fillTable(Iterator paramIterator) {
-    this.tableModel.setItems(paramIterator);
+  public void fillTable(Iterator nodeIterator) {
+    this.tableModel.setItems(nodeIterator);
   }
 
-  public Selectable getObject(int paramInt) {
-    return this.tableModel.getSelectableAt(paramInt);
+  public Selectable getObject(int row) {
+    return this.tableModel.getSelectableAt(row);
   }
 
   /**
    * Shrinks column 0 to a preferred width of zero so the id column takes no space.
    */
   public void hideIdColumn() {
-    TableColumn localTableColumn = getTable().getColumnModel().getColumn(0);
-    if (localTableColumn != null)
-      localTableColumn.setPreferredWidth(0);
+    TableColumn idColumn = getTable().getColumnModel().getColumn(0);
+    if (idColumn != null)
+      idColumn.setPreferredWidth(0);
   }
 
   protected SortableTable createTable() {

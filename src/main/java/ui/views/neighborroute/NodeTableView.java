@@ -21,13 +21,13 @@ class NodeTableView extends ExtendedTable {
    * Columns 0 and 1 get the name and status renderers. Every other column gets the default
    * renderer.
    */
-  public TableCellRenderer createTableColumnCellRenderer(int paramInt) {
-    switch (paramInt) {
+  public TableCellRenderer createTableColumnCellRenderer(int column) {
+    switch (column) {
       case 0:
         return new NodeNameCellRenderer(this.nodeTable, this.nodeTable);
       case 1:
         return new NodeStatusCellRenderer(this.nodeTable, this.nodeTable);
     }
-    return super.createTableColumnCellRenderer(paramInt);
+    return super.createTableColumnCellRenderer(column);
   }
 }

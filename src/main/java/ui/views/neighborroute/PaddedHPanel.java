@@ -8,10 +8,10 @@ import ui.utils.swing.panel.HPanel;
 class PaddedHPanel extends HPanel {
   final AssignRoutingPanel panel;
 
-  PaddedHPanel(AssignRoutingPanel paramAssignRoutingPanel,
-      LayoutManager paramLayoutManager) {
-    super(paramLayoutManager);
-    this.panel = paramAssignRoutingPanel;
+  PaddedHPanel(AssignRoutingPanel assignRoutingPanel,
+      LayoutManager layout) {
+    super(layout);
+    this.panel = assignRoutingPanel;
   }
 
   /**

@@ -8,9 +8,9 @@ import javax.swing.JPanel;
 class PaddedPanel extends JPanel {
   final AssignRoutingPanel panel;
 
-  PaddedPanel(AssignRoutingPanel paramAssignRoutingPanel, LayoutManager paramLayoutManager) {
-    super(paramLayoutManager);
-    this.panel = paramAssignRoutingPanel;
+  PaddedPanel(AssignRoutingPanel assignRoutingPanel, LayoutManager layout) {
+    super(layout);
+    this.panel = assignRoutingPanel;
   }
 
   /**

@@ -18,11 +18,11 @@ class PopupNodeTable extends NodeTable {
   final MenuItem assignAction;
   final AssignRoutingPanel panel;
 
-  PopupNodeTable(AssignRoutingPanel paramAssignRoutingPanel,
-      ViewContext paramViewContext, boolean paramBoolean, HResource paramHResource,
+  PopupNodeTable(AssignRoutingPanel assignRoutingPanel,
+      ViewContext viewContext, boolean readOnly, HResource paramHResource,
       MenuItem paramMenuItem) {
-    super(paramViewContext, paramBoolean, paramHResource);
-    this.panel = paramAssignRoutingPanel;
+    super(viewContext, readOnly, paramHResource);
+    this.panel = assignRoutingPanel;
     this.assignAction = paramMenuItem;
   }
 
@@ -42,9 +42,9 @@ class PopupNodeTable extends NodeTable {
   public void onDoubleClick(MouseEvent paramMouseEvent) {
     // The guard keeps a double-click from reading an empty neighbor selection.
     if (this.panel.neighborTable.hasSelectedObjects()) {
-      Node2 localNode2 = (Node2) this.panel.neighborTable
+      Node2 neighbor = (Node2) this.panel.neighborTable
           .getSelectedObjects().get(0);
-      this.panel.assignState.selectDevice(localNode2);
+      this.panel.assignState.selectDevice(neighbor);
     }
   }
 }

@@ -10,9 +10,9 @@ import ui.frmwork.resource.HResource;
 class RoutingSearchPanel extends AbstractSearchablePanel {
   final AssignRoutingPanel panel;
 
-  RoutingSearchPanel(AssignRoutingPanel paramAssignRoutingPanel, HResource paramHResource) {
-    super(paramHResource);
-    this.panel = paramAssignRoutingPanel;
+  RoutingSearchPanel(AssignRoutingPanel assignRoutingPanel, HResource resource) {
+    super(resource);
+    this.panel = assignRoutingPanel;
     add(this.panel.assignedTable);
   }
 

@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 class SecondCommandListener implements ActionListener {
   final AssignRoutingPanel panel;
 
-  SecondCommandListener(AssignRoutingPanel paramAssignRoutingPanel) {
-    this.panel = paramAssignRoutingPanel;
+  SecondCommandListener(AssignRoutingPanel assignRoutingPanel) {
+    this.panel = assignRoutingPanel;
   }
 
   /**
    * Any action from this source reruns the panel's overlap handling.
    */
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     this.panel.onOverlapChanged();
   }
 }

@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 class ShowDelaysActionListener implements ActionListener {
   final AssignRoutingPanel panel;
 
-  ShowDelaysActionListener(AssignRoutingPanel paramAssignRoutingPanel) {
-    this.panel = paramAssignRoutingPanel;
+  ShowDelaysActionListener(AssignRoutingPanel assignRoutingPanel) {
+    this.panel = assignRoutingPanel;
   }
 
   /**
    * The event content is ignored; any action on the show delays check box reruns the panel's handling.
    */
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     this.panel.onShowDelaysChanged();
   }
 }

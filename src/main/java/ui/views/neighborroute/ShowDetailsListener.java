@@ -11,23 +11,23 @@ import ui.views.routing.assign.AssignRoutingCmd;
 class ShowDetailsListener implements ActionListener {
   final AssignRoutingPanel panel;
 
-  ShowDetailsListener(AssignRoutingPanel paramAssignRoutingPanel) {
-    this.panel = paramAssignRoutingPanel;
+  ShowDetailsListener(AssignRoutingPanel assignRoutingPanel) {
+    this.panel = assignRoutingPanel;
   }
 
   /**
    * Builds the routing text for the current view and shows it in a popup anchored to the clicked
    * control.
    */
-  public void actionPerformed(ActionEvent paramActionEvent) {
-    String str = AssignRoutingCmd.assignRoutingForView(this.panel.routingModel
+  public void actionPerformed(ActionEvent e) {
+    String routingText = AssignRoutingCmd.assignRoutingForView(this.panel.routingModel
         .getViewContext());
-    DetailsDialogContent localDetailsDialogContent = new DetailsDialogContent(this,
-        str, (HResource) null);
+    DetailsDialogContent content = new DetailsDialogContent(this,
+        routingText, (HResource) null);
     // The event source must be a Component, or this cast throws.
-    PopupContainer localPopupContainer = new PopupContainer("Details",
-        (Component) paramActionEvent.getSource(), localDetailsDialogContent);
-    localPopupContainer.show();
-    localPopupContainer.cleanup();
+    PopupContainer popup = new PopupContainer("Details",
+        (Component) e.getSource(), content);
+    popup.show();
+    popup.cleanup();
   }
 }

@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 class ThirdCommandListener implements ActionListener {
   final AssignRoutingPanel panel;
 
-  ThirdCommandListener(AssignRoutingPanel paramAssignRoutingPanel) {
-    this.panel = paramAssignRoutingPanel;
+  ThirdCommandListener(AssignRoutingPanel assignRoutingPanel) {
+    this.panel = assignRoutingPanel;
   }
 
   /**
    * Any action from this source reruns the panel's show-delays handling.
    */
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     this.panel.onShowDelaysChanged();
   }
 }

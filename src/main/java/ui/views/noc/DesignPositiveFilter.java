@@ -8,19 +8,19 @@ class DesignPositiveFilter implements Predicate2 {
 	DesignPositiveFilter (NocConnectivityView w)  {
 		owner = w;
 	}
-	public Boolean matches (TrafficPath arg0) {
+	public Boolean matches (TrafficPath path) {
 		// Reads the design's constraints on each call, so a change to the constraints shows at the
 		// next match.
-		return (arg0.satisfiesAllLimits (owner.workspace.getDesign ().getNocModel ()));
+		return (path.satisfiesAllLimits (owner.workspace.getDesign ().getNocModel ()));
 	}
 	@Override
-	public Boolean test (Object arg0) {
+	public Boolean test (Object obj) {
 		// Callers must pass a TrafficPath, since any other object gives a ClassCastException.
-		return matches ((TrafficPath)arg0);
+		return matches ((TrafficPath)obj);
 	}
 	@Override
-	public Object transform (Object arg0) {
-		return matches ((TrafficPath)arg0);
+	public Object transform (Object obj) {
+		return matches ((TrafficPath)obj);
 	}
 	final NocConnectivityView owner;
 }

@@ -10,16 +10,16 @@ class WriteBandwidthViolationFilter implements Predicate2 {
 	WriteBandwidthViolationFilter (NocConnectivityView w)  {
 		owner = w;
 	}
-	public Boolean matches (TrafficPath arg0) {
-		return (!arg0.satisfiesWriteBandwidth (owner.workspace.getDesign ().getNocModel ()));
+	public Boolean matches (TrafficPath path) {
+		return (!path.satisfiesWriteBandwidth (owner.workspace.getDesign ().getNocModel ()));
 	}
 	@Override
-	public Boolean test (Object arg0) {
-		return matches ((TrafficPath)arg0);
+	public Boolean test (Object obj) {
+		return matches ((TrafficPath)obj);
 	}
 	@Override
-	public Object transform (Object arg0) {
-		return matches ((TrafficPath)arg0);
+	public Object transform (Object obj) {
+		return matches ((TrafficPath)obj);
 	}
 	final NocConnectivityView owner;
 }

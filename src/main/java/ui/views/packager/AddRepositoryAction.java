@@ -27,7 +27,7 @@ class AddRepositoryAction extends AbstractAction {
    }
 
    @Override
-   public void actionPerformed(ActionEvent arg0) {
+   public void actionPerformed(ActionEvent e) {
       String path = FileChooserDialogs.chooseFile(treePanel.view.getTopLevelFrame(),
             "Select Interface to Add to Repository", new String[] { "xml", "zip" }, "IP Packages", false);
 

@@ -20,7 +20,7 @@ class CategoryCheckListener implements ActionListener {
    }
 
    @Override
-   public void actionPerformed(ActionEvent arg0) {
+   public void actionPerformed(ActionEvent e) {
       interfacesView.interfacesTable.setGroupByCategory(checkBox.isSelected());
       // The tree is rebuilt before the toolbar update, since updateToolbar reads whether the list
       // is flat.

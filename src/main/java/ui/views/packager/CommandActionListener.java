@@ -21,7 +21,7 @@ class CommandActionListener implements ActionListener {
    }
 
    @Override
-   public void actionPerformed(ActionEvent arg0) {
+   public void actionPerformed(ActionEvent e) {
       CommandHandler handler = this.treePanel.view.findCommand(command);
       
       // Does nothing if no handler is registered for the command.

@@ -29,7 +29,7 @@ class EditBusDefinitionAction extends AbstractAction {
    }
 
    @Override
-   public void actionPerformed(ActionEvent arg0) {
+   public void actionPerformed(ActionEvent e) {
       // The selectable is cast to BusDefinition, so this action must only be built for bus
       // definition rows.
       InterfacesView.openInterfaceEditor(treePanel.view,(BusDefinition) selectable, definition);

@@ -28,13 +28,13 @@ class InterfaceCellRenderer extends IconCellRenderer {
    }
 
    @Override
-   protected void customizeStyledLabel(JTable arg0, Object arg1, boolean arg2, boolean arg3, int arg4, int arg5) {
-      super.customizeStyledLabel(arg0, arg1, arg2, arg3, arg4, arg5);
+   protected void customizeStyledLabel(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+      super.customizeStyledLabel(table, value, isSelected, hasFocus, row, column);
 
-      if (arg1 instanceof IPTableRow) {
-         Selectable selectable = ((IPTableRow) arg1).getSelectable();
-         // arg5 is the column index; it must fall within the IPColumn list or get() throws.
-         if (selectable instanceof IPRepository && IPColumn.getColumns().get(arg5) == IPColumn.NAME) {
+      if (value instanceof IPTableRow) {
+         Selectable selectable = ((IPTableRow) value).getSelectable();
+         // The column index must fall within the IPColumn list or get() throws.
+         if (selectable instanceof IPRepository && IPColumn.getColumns().get(column) == IPColumn.NAME) {
             IPRepository repository = (IPRepository) selectable;
             // Paths found in the category map are shown as the Vivado repository; any other path
             // is shown as a user repository with its path.
@@ -50,15 +50,15 @@ class InterfaceCellRenderer extends IconCellRenderer {
    }
 
    @Override
-   public Component getTableCellRendererComponent(JTable arg0, Object arg1, boolean arg2, boolean arg3, int arg4,
-         int arg5) {
-      super.getTableCellRendererComponent(arg0, arg1, arg2, arg3, arg4, arg5);
+   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row,
+         int column) {
+      super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
-      if (arg1 instanceof IPTableRow) {
+      if (value instanceof IPTableRow) {
          // Only the NAME column keeps an icon; every other column for table rows is cleared so no
          // inherited icon remains.
-         if (IPColumn.getColumns().get(arg5) == IPColumn.NAME) {
-            Selectable selectable = ((IPTableRow) arg1).getSelectable();
+         if (IPColumn.getColumns().get(column) == IPColumn.NAME) {
+            Selectable selectable = ((IPTableRow) value).getSelectable();
             if (selectable instanceof BusDefinition && treePanel.view.getHIconForObject(selectable) != null)
                setIcon(HIcon.RSB_BLOCK_INTERFACE_OBJECT.getSmallIcon());
          } else

@@ -14,8 +14,8 @@ class InterfacesFilterField extends TreeTableFilterField {
 
 
 
-   InterfacesFilterField(InterfacesTreeTable table, HTreeTable treeTable, TableModel arg1) {
-      super(treeTable, arg1);
+   InterfacesFilterField(InterfacesTreeTable table, HTreeTable treeTable, TableModel model) {
+      super(treeTable, model);
       this.table = table;
    }
    

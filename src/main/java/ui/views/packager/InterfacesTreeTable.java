@@ -50,8 +50,8 @@ class InterfacesTreeTable extends HTreeTable {
    }
    
    @Override
-   public void searchTextChanged(PropertyChangeEvent arg0) {
-      super.searchTextChanged(arg0);
+   public void searchTextChanged(PropertyChangeEvent evt) {
+      super.searchTextChanged(evt);
       
       // The panel's own filter field shows the visible row count, so it is refreshed after each
       // search change.

@@ -226,8 +226,8 @@ public class InterfacesView extends BaseView implements HTclEventListener, Frame
    /***********************/
 
    @Override
-   public void handleEvent(FrameworkEvent arg0) {
-      switch (arg0.getType()) {
+   public void handleEvent(FrameworkEvent event) {
+      switch (event.getType()) {
       // Only event type 7 is handled, and it refreshes the toolbar state.
       case 7:
          updateToolbar();
@@ -239,13 +239,13 @@ public class InterfacesView extends BaseView implements HTclEventListener, Frame
    }
 
    @Override
-   public void handleTclEvent(HTclEvent arg0) {
-      final RDITclEventType rdiEvent = (RDITclEventType) arg0.getType();
+   public void handleTclEvent(HTclEvent event) {
+      final RDITclEventType rdiEvent = (RDITclEventType) event.getType();
 
       switch (rdiEvent) {
       case CREATE_IP_CATALOG:
          // The table is cleared before the catalog is rebuilt and reloaded once it is done.
-         if (arg0.isBefore()) {
+         if (event.isBefore()) {
             clearInterfacesTable();
          } else {
             refreshInterfaces();

@@ -70,15 +70,15 @@ public class ToggleCellEditor extends CellEditorBase {
   } // end setSelected()
 
   @Override
-  public boolean isCellEditable (EventObject arg0) {
-    if (super.isCellEditable (arg0)) {
+  public boolean isCellEditable (EventObject anEvent) {
+    if (super.isCellEditable (anEvent)) {
       // A mouse event starts editing only when it lands inside the button area given by the
       // insets.
-      if (arg0 instanceof MouseEvent)
-        return CellLayoutUtils.hitTest (getInsets (), (MouseEvent)arg0);
+      if (anEvent instanceof MouseEvent)
+        return CellLayoutUtils.hitTest (getInsets (), (MouseEvent)anEvent);
       
       // only spacebar for key
-      if (arg0 instanceof KeyEvent && ((KeyEvent) arg0).getKeyCode () != KeyEvent.VK_SPACE)
+      if (anEvent instanceof KeyEvent && ((KeyEvent) anEvent).getKeyCode () != KeyEvent.VK_SPACE)
         return false;
       
       // Space and non-input events start editing. Every other key is rejected above.

@@ -29,9 +29,9 @@ public class SnrView extends EyeChart {
 
     public SnrView(PlotPanel context,
                    MainWindow mainWindow,
-                   PlotDataRegistry paramSource,
+                   PlotDataRegistry dataSource,
                    LabtoolPlot channel) {
-        super(context, mainWindow, paramSource, PlotType.SIGNAL_TO_NOISE_RATIO.getKey(),
+        super(context, mainWindow, dataSource, PlotType.SIGNAL_TO_NOISE_RATIO.getKey(),
                 channel, PlotType.SIGNAL_TO_NOISE_RATIO.getResource());
     }
 

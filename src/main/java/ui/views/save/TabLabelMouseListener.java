@@ -41,7 +41,7 @@ class TabLabelMouseListener extends MouseAdapter
   }
 
   @Override
-  public void mouseReleased(MouseEvent arg0)
+  public void mouseReleased(MouseEvent e)
   {
     // Uses the index stored at creation, so the tabs must not have been reordered since then.
     owner.tabs.setSelectedIndex(index);

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 class CellsToggleListener implements ActionListener {
 	final NetlistSchematicView schematicView;
 
-	CellsToggleListener(NetlistSchematicView paramNetlistSchematicView) {
-		this.schematicView = paramNetlistSchematicView;
+	CellsToggleListener(NetlistSchematicView schematicView) {
+		this.schematicView = schematicView;
 	}
 
 	//

@@ -3,8 +3,8 @@ package ui.views.schematic;
 class GotoPageTask implements Runnable {
 	final SchematicActionListener listener;
 
-	GotoPageTask(SchematicActionListener paramSchematicActionListener) {
-		this.listener = paramSchematicActionListener;
+	GotoPageTask(SchematicActionListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

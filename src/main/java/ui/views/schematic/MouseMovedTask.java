@@ -6,9 +6,9 @@ class MouseMovedTask implements Runnable {
 	final MouseEvent mouseEvent;
 	final SchematicMouseHandler owner;
 
-	MouseMovedTask(SchematicMouseHandler paramSchematicMouseHandler, MouseEvent paramMouseEvent) {
-		this.owner = paramSchematicMouseHandler;
-		this.mouseEvent = paramMouseEvent;
+	MouseMovedTask(SchematicMouseHandler mouseHandler, MouseEvent mouseEvent) {
+		this.owner = mouseHandler;
+		this.mouseEvent = mouseEvent;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 class NetsToggleListener implements ActionListener {
 	final NetlistSchematicView schematicView;
 
-	NetsToggleListener(NetlistSchematicView paramNetlistSchematicView) {
-		this.schematicView = paramNetlistSchematicView;
+	NetsToggleListener(NetlistSchematicView schematicView) {
+		this.schematicView = schematicView;
 	}
 
 	//

@@ -6,9 +6,9 @@ class PopupMenuTask implements Runnable {
 	final MouseEvent mouseEvent;
 	final SchematicMouseHandler owner;
 
-	PopupMenuTask(SchematicMouseHandler paramSchematicMouseHandler, MouseEvent paramMouseEvent) {
-		this.owner = paramSchematicMouseHandler;
-		this.mouseEvent = paramMouseEvent;
+	PopupMenuTask(SchematicMouseHandler mouseHandler, MouseEvent mouseEvent) {
+		this.owner = mouseHandler;
+		this.mouseEvent = mouseEvent;
 	}
 
 	@Override

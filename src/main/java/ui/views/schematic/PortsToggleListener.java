@@ -7,8 +7,8 @@ import java.util.ArrayList;
 class PortsToggleListener implements ActionListener {
 	final NetlistSchematicView schematicView;
 
-	PortsToggleListener(NetlistSchematicView paramNetlistSchematicView) {
-		this.schematicView = paramNetlistSchematicView;
+	PortsToggleListener(NetlistSchematicView schematicView) {
+		this.schematicView = schematicView;
 	}
 
 	//

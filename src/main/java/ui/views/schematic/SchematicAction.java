@@ -8,9 +8,9 @@ class SchematicAction extends AbstractAction {
 	private String command;
 	final SchematicMouseHandler owner;
 
-	public SchematicAction(SchematicMouseHandler paramSchematicMouseHandler, String paramString) {
-		this.owner = paramSchematicMouseHandler;
-		this.command = paramString;
+	public SchematicAction(SchematicMouseHandler mouseHandler, String command) {
+		this.owner = mouseHandler;
+		this.command = command;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ class SchematicActionListener implements ActionListener {
 	/**
 	 * Create an ActionListener for a specific object in the schematic
 	 * 
-	 * @param paramSchematicMouseHandler
+	 * @param mouseHandler
 	 *            the owner
 	 * @param aSchematic
 	 *            SchematicView2 object where the action was called
@@ -38,8 +38,8 @@ class SchematicActionListener implements ActionListener {
 	 * @param yOrigin
 	 *            Y-coordinate of the context menu location
 	 */
-	public SchematicActionListener(SchematicMouseHandler paramSchematicMouseHandler, SchematicView2 aSchematic, int xOrigin, int yOrigin) {
-		this.owner = paramSchematicMouseHandler;
+	public SchematicActionListener(SchematicMouseHandler mouseHandler, SchematicView2 aSchematic, int xOrigin, int yOrigin) {
+		this.owner = mouseHandler;
 		this.schematic = aSchematic;
 		// Only the menu constructor sets the origin; the command constructor leaves it at 0,0.
 		originX = xOrigin;
@@ -49,15 +49,15 @@ class SchematicActionListener implements ActionListener {
 	/**
 	 * Create an ActionListener for background
 	 * 
-	 * @param paramSchematicMouseHandler
+	 * @param mouseHandler
 	 *            the owner
 	 * @param aSchematic
 	 *            SchematicView2 object where the action was called
 	 * @param aCommand
 	 *            Action command
 	 */
-	public SchematicActionListener(SchematicMouseHandler paramSchematicMouseHandler, SchematicView2 aSchematic, String aCommand) {
-		this.owner = paramSchematicMouseHandler;
+	public SchematicActionListener(SchematicMouseHandler mouseHandler, SchematicView2 aSchematic, String aCommand) {
+		this.owner = mouseHandler;
 		this.schematic = aSchematic;
 		// A fixed command takes precedence over the event's own action command.
 		command = aCommand;

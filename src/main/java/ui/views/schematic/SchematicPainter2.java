@@ -9,13 +9,13 @@ import java.awt.Graphics2D;
 class SchematicPainter2 implements SchematicPainter {
 	final NetlistSchematicView schematicView;
 
-	SchematicPainter2(NetlistSchematicView paramNetlistSchematicView) {
-		this.schematicView = paramNetlistSchematicView;
+	SchematicPainter2(NetlistSchematicView schematicView) {
+		this.schematicView = schematicView;
 	}
 
 	@Override
-	public void paint(Graphics paramGraphics) {
+	public void paint(Graphics g) {
 		// Delegates all marker drawing to the view; the cast assumes a Graphics2D is supplied.
-		schematicView.drawMarkers(((Graphics2D) paramGraphics));
+		schematicView.drawMarkers(((Graphics2D) g));
 	}
 }

@@ -7,8 +7,8 @@ import javax.swing.AbstractAction;
 class ToggleAutohidePinsAction extends AbstractAction {
 	final SchematicMouseHandler owner;
 
-	ToggleAutohidePinsAction(SchematicMouseHandler paramSchematicMouseHandler) {
-		this.owner = paramSchematicMouseHandler;
+	ToggleAutohidePinsAction(SchematicMouseHandler mouseHandler) {
+		this.owner = mouseHandler;
 
 		String str = "Toggle Autohide Pins";
 		// Uses the Action.NAME and Action.SHORT_DESCRIPTION keys, so menu text and tooltip match.
@@ -17,7 +17,7 @@ class ToggleAutohidePinsAction extends AbstractAction {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent paramActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 		// Applies to the whole schematic through the controller, not only to the selection.
 		this.owner.controller.toggleAutoHidePins();
 	}

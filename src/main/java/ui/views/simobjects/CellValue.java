@@ -25,7 +25,7 @@ public class CellValue implements Comparable
          return value;
      }
      
-     public int compareTo(Object arg0)
+     public int compareTo(Object o)
      {
      	// Accepts any argument; the result is always 0, as for a String.
      	// 

@@ -50,7 +50,7 @@ class ObjectTransferHandler extends TransferHandler
    }
 
    @Override
-   protected void exportDone(JComponent arg0, Transferable arg1, int arg2) 
+   protected void exportDone(JComponent arg0, Transferable data, int action) 
    {
    }
 

@@ -15,7 +15,7 @@ class ScrollBarListener implements AdjustmentListener {
     }
 
     @Override
-    public void adjustmentValueChanged(AdjustmentEvent arg0) {
-        panel.view.m_eventMgr.onScrollBarAdjusted(arg0);
+    public void adjustmentValueChanged(AdjustmentEvent e) {
+        panel.view.m_eventMgr.onScrollBarAdjusted(e);
     }
 }

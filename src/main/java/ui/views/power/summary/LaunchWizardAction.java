@@ -18,7 +18,7 @@ class LaunchWizardAction extends AbstractAction {
 			this.owner = owner;
 		}
 		@Override
-		public void actionPerformed(ActionEvent paramActionEvent) {
+		public void actionPerformed(ActionEvent e) {
 			CommandHandler handler = this.owner.m_baseTab.findCommand(ActionCommand.POWER_CONSTRAINTS_WIZARD);
 			// The command runs only when its handler reports it can run.
 			if (handler.canRunCommand()) {

@@ -776,19 +776,19 @@ public class TimingSummaryView extends TimingReportTab {
    * Select a report node, then the item in the table that represents the from
    * and to information.
    * 
-   * @param paramNode
+   * @param reportNode
    * @param tabTitle
    * @param label
    * @param fromTo
    */
-  final void selectAndReveal(TreeNode2 paramNode, String tabTitle, String label, String fromTo) {
+  final void selectAndReveal(TreeNode2 reportNode, String tabTitle, String label, String fromTo) {
 
     boolean labelOk = false, labelFound = false;
 
     TreeNode2 treeNode2;
 
     // With no starting node, the search begins at the selection or the root.
-    TreeNode2 startNode = (paramNode != null) ? paramNode : navTree.getSelectedOrRoot();
+    TreeNode2 startNode = (reportNode != null) ? reportNode : navTree.getSelectedOrRoot();
 
     // An empty tab title keeps the search at the start node; a title that is not found does the
     // same.

@@ -97,7 +97,7 @@ public class WaveformTransferable implements ClipboardOwner, Transferable {
 	 *      java.awt.datatransfer.Transferable)
 	 */
 	@Override
-	public void lostOwnership(Clipboard arg0, Transferable arg1) {
+	public void lostOwnership(Clipboard clipboard, Transferable contents) {
 		// Cleanup is done by WaveformEventHandler
 	}
 

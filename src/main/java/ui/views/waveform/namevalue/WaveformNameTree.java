@@ -94,12 +94,12 @@ public class WaveformNameTree extends FilterTree
   KeyEvent lastKeyEvent;
   KeyListener keyListener = null;
   
-  public WaveformNameTree(WaveformView paramWaveformView, WaveformNameValuePanel paramWaveformNameValuePanel)
+  public WaveformNameTree(WaveformView view, WaveformNameValuePanel nameValuePanel)
   {
     super(new Vector(), RdiResource.WaveformNameTree_WAVEFORM_NAME_TREE);
     
-    waveformView = paramWaveformView;
-    waveformContext = paramWaveformNameValuePanel;
+    waveformView = view;
+    waveformContext = nameValuePanel;
     configure();
     String str = 
       "Waveform Name Tree";
@@ -166,17 +166,17 @@ public class WaveformNameTree extends FilterTree
    * Drag autoscroll: within 15 pixels above the divider scrolls one row, within 5 pixels scrolls a
    * page; near the top edge likewise upward.
    */
-  public void autoscroll(Point paramPoint)
+  public void autoscroll(Point location)
   {
-    if (paramPoint.y >= m_bottomYSeparator - 15) {
-      if (paramPoint.y < m_bottomYSeparator - 5) {
+    if (location.y >= m_bottomYSeparator - 15) {
+      if (location.y < m_bottomYSeparator - 5) {
         this.waveformView.m_executive.scrollDown(1);
       } else {
         this.waveformView.m_executive.scrollPageDown();
       }
-    } else if ((paramPoint.y >= 5) && (paramPoint.y - getYOffset() <= 15)) {
+    } else if ((location.y >= 5) && (location.y - getYOffset() <= 15)) {
       this.waveformView.m_executive.scrollUp(1);
-    } else if (paramPoint.y < 5) {
+    } else if (location.y < 5) {
       this.waveformView.m_executive.scrollPageUp();
     }
   }
@@ -189,13 +189,13 @@ public class WaveformNameTree extends FilterTree
    */
   protected void updateWaveform()
   {
-    TreeModel localTreeModel = buildTreeModel();
-    if (localTreeModel == null)
+    TreeModel newModel = buildTreeModel();
+    if (newModel == null)
       return;
     clearSelection();
     stopEditing();
     
-    setModel(localTreeModel);
+    setModel(newModel);
     
     // Must run after setModel, since it expands paths in the new model.
     restoreExpandedState2();
@@ -209,14 +209,14 @@ public class WaveformNameTree extends FilterTree
   /**
    * Linear search over all mapped nodes; does nothing in robot mode or when the ID is not found.
    */
-  public void startEditing(int paramInt)
+  public void startEditing(int waveObjectId)
   {
     if (HSystem.isRobotMode())
       return;
-    for (DefaultMutableTreeNode localDefaultMutableTreeNode : (Set<DefaultMutableTreeNode>) m_nameNodeHM.keySet()) {
-      if (((WVNameValue$WVNameNode)m_nameNodeHM.get(localDefaultMutableTreeNode)).getNode().getWaveObjectID() == paramInt)
+    for (DefaultMutableTreeNode treeNode : (Set<DefaultMutableTreeNode>) m_nameNodeHM.keySet()) {
+      if (((WVNameValue$WVNameNode)m_nameNodeHM.get(treeNode)).getNode().getWaveObjectID() == waveObjectId)
       {
-        startEditingAtPath(new TreePath(localDefaultMutableTreeNode
+        startEditingAtPath(new TreePath(treeNode
           .getPath()));
         return;
       }
@@ -248,9 +248,9 @@ public class WaveformNameTree extends FilterTree
     startEditing(selectedNode.getNode().getWaveObjectID());
   }
   
-  protected void setScrollPane(JScrollPane paramJScrollPane)
+  protected void setScrollPane(JScrollPane scrollPane)
   {
-    m_scrollPane = paramJScrollPane;
+    m_scrollPane = scrollPane;
     m_scrollPane.setHorizontalScrollBarPolicy(31);
   }
   
@@ -266,34 +266,34 @@ public class WaveformNameTree extends FilterTree
     selectedCount = 0;
     collapseAll();
     
-    ArrayDeque localArrayDeque = new ArrayDeque();
-    localArrayDeque.add(rootNode);
+    ArrayDeque queue = new ArrayDeque();
+    queue.add(rootNode);
     
-    while (localArrayDeque.size() > 0)
+    while (queue.size() > 0)
     {
-      DefaultMutableTreeNode localDefaultMutableTreeNode1 = (DefaultMutableTreeNode)localArrayDeque.pop();
-      for (int i = 0; i < localDefaultMutableTreeNode1.getChildCount(); i++)
+      DefaultMutableTreeNode parent = (DefaultMutableTreeNode)queue.pop();
+      for (int i = 0; i < parent.getChildCount(); i++)
       {
-        DefaultMutableTreeNode localDefaultMutableTreeNode2 = (DefaultMutableTreeNode)localDefaultMutableTreeNode1.getChildAt(i);
-        WVNameValue$WVNameNode localWVNameNode1 = (WVNameValue$WVNameNode)m_nameNodeHM.get(localDefaultMutableTreeNode2);
+        DefaultMutableTreeNode child = (DefaultMutableTreeNode)parent.getChildAt(i);
+        WVNameValue$WVNameNode nameNode = (WVNameValue$WVNameNode)m_nameNodeHM.get(child);
         
-        if ((localWVNameNode1 != null) && (localWVNameNode1.getNode().getIsSelected())) {
-          selectedNode = localWVNameNode1;
+        if ((nameNode != null) && (nameNode.getNode().getIsSelected())) {
+          selectedNode = nameNode;
           selectedCount += 1;
         }
         
         // Leaves have no path to expand; nodes with placeholder children still qualify.
-        if (localDefaultMutableTreeNode2
+        if (child
           .getChildCount() != 0)
         {
-          TreeNode[] arrayOfTreeNode = ((DefaultTreeModel)getModel()).getPathToRoot(localDefaultMutableTreeNode2);
-          if ((localWVNameNode1 != null) && (localWVNameNode1.getIsExpanded()))
+          TreeNode[] pathToRoot = ((DefaultTreeModel)getModel()).getPathToRoot(child);
+          if ((nameNode != null) && (nameNode.getIsExpanded()))
           {
-            expandPath(new TreePath(arrayOfTreeNode));
-            localArrayDeque.add(localDefaultMutableTreeNode2);
+            expandPath(new TreePath(pathToRoot));
+            queue.add(child);
           }
           else {
-            collapsePath(new TreePath(arrayOfTreeNode));
+            collapsePath(new TreePath(pathToRoot));
           }
         }
       }
@@ -303,28 +303,28 @@ public class WaveformNameTree extends FilterTree
   /**
    * Returns null for an empty name or a name missing from the shared icon map.
    */
-  final Icon getIconByName(String paramString)
+  final Icon getIconByName(String name)
   {
-    if (Strings.isEmpty(paramString))
+    if (Strings.isEmpty(name))
       return null;
-    return (Icon)WaveformHelper.iconMap.get(paramString);
+    return (Icon)WaveformHelper.iconMap.get(name);
   }
   
   /**
    * Any event that is not an expansion event must be a selection event, or the cast fails.
    */
-  private WVNameValue$WVNameNode getNameNodeFromEvent(EventObject paramEventObject)
+  private WVNameValue$WVNameNode getNameNodeFromEvent(EventObject event)
   {
-    if ((paramEventObject instanceof TreeExpansionEvent)) {
-      return getNameNode(((TreeExpansionEvent)paramEventObject).getPath());
+    if ((event instanceof TreeExpansionEvent)) {
+      return getNameNode(((TreeExpansionEvent)event).getPath());
     }
-    return getNameNode(((TreeSelectionEvent)paramEventObject)
+    return getNameNode(((TreeSelectionEvent)event)
       .getPath());
   }
   
-  public WVNameValue$WVNameNode getNameNode(TreePath paramTreePath)
+  public WVNameValue$WVNameNode getNameNode(TreePath path)
   {
-    return lookupNameNode((DefaultMutableTreeNode)paramTreePath
+    return lookupNameNode((DefaultMutableTreeNode)path
       .getLastPathComponent());
   }
   
@@ -333,9 +333,9 @@ public class WaveformNameTree extends FilterTree
     return m_nameNodeHM;
   }
   
-  final WVNameValue$WVNameNode lookupNameNode(DefaultMutableTreeNode paramDefaultMutableTreeNode)
+  final WVNameValue$WVNameNode lookupNameNode(DefaultMutableTreeNode treeNode)
   {
-    return (WVNameValue$WVNameNode)m_nameNodeHM.get(paramDefaultMutableTreeNode);
+    return (WVNameValue$WVNameNode)m_nameNodeHM.get(treeNode);
   }
   
   /**
@@ -343,98 +343,98 @@ public class WaveformNameTree extends FilterTree
    * row) and still does so one row height plus 15 pixels higher, meaning it lies well below it. A
    * single-row tree never counts as beyond.
    */
-  private boolean isBeyondLastRow(int paramInt1, int paramInt2)
+  private boolean isBeyondLastRow(int x, int y)
   {
-    TreePath localTreePath1 = getClosestPathForLocation(paramInt1, paramInt2);
-    if (localTreePath1 == null) {
+    TreePath path = getClosestPathForLocation(x, y);
+    if (path == null) {
       return true;
     }
-    if ((getRowCount() > 1) && (getRowCount() - 1 == getClosestRowForLocation(paramInt1, paramInt2)))
+    if ((getRowCount() > 1) && (getRowCount() - 1 == getClosestRowForLocation(x, y)))
     {
-      WVNameValue$WVNameNode localWVNameNode1 = getNameNode(localTreePath1);
-      if (localWVNameNode1 == null) {
+      WVNameValue$WVNameNode nameNode = getNameNode(path);
+      if (nameNode == null) {
         return true;
       }
       // Still on the last row one row height higher means the point lies below the last row.
       int i = getRowCount() - 1;
-      return i == getClosestRowForLocation(paramInt1, paramInt2 - (localWVNameNode1
+      return i == getClosestRowForLocation(x, y - (nameNode
         .getNode().getRowHeight() + 15));
     }
     
     return false;
   }
   
-  private boolean isOnLastRow(int paramInt1, int paramInt2)
+  private boolean isOnLastRow(int x, int y)
   {
-    TreePath localTreePath1 = getClosestPathForLocation(paramInt1, paramInt2);
-    if (localTreePath1 == null) {
+    TreePath path = getClosestPathForLocation(x, y);
+    if (path == null) {
       return false;
     }
-    return (getRowCount() > 1) && (getRowCount() - 1 == getClosestRowForLocation(paramInt1, paramInt2));
+    return (getRowCount() > 1) && (getRowCount() - 1 == getClosestRowForLocation(x, y));
   }
   
   /**
    * Below means more than 5 pixels under the last row's bounds.
    */
-  final boolean isBelowLastRowBounds(int paramInt1, int paramInt2)
+  final boolean isBelowLastRowBounds(int x, int y)
   {
-    if (!isOnLastRow(paramInt1, paramInt2)) {
+    if (!isOnLastRow(x, y)) {
       return false;
     }
-    Rectangle localRectangle = getRowBounds(getRowCount() - 1);
-    return paramInt2 > localRectangle.y + localRectangle.height + 5;
+    Rectangle lastRowBounds = getRowBounds(getRowCount() - 1);
+    return y > lastRowBounds.y + lastRowBounds.height + 5;
   }
   
   /**
    * With the flag set, points below the last row give null instead of snapping to it.
    */
-  final WVNameValue$WVNameNode getNameNodeAt(int paramInt1, int paramInt2, boolean paramBoolean)
+  final WVNameValue$WVNameNode getNameNodeAt(int x, int y, boolean excludeBelowLastRow)
   {
-    TreePath localTreePath = getClosestPathForLocation(paramInt1, paramInt2);
-    if (localTreePath == null)
+    TreePath path = getClosestPathForLocation(x, y);
+    if (path == null)
       return null;
-    if ((paramBoolean) && (isBeyondLastRow(paramInt1, paramInt2))) {
+    if ((excludeBelowLastRow) && (isBeyondLastRow(x, y))) {
       return null;
     }
-    return getNameNode(localTreePath);
+    return getNameNode(path);
   }
   
   /**
    * Expansions during a model update come from restoring state and are not sent back to the
    * executive.
    */
-  public void treeExpanded(TreeExpansionEvent paramTreeExpansionEvent)
+  public void treeExpanded(TreeExpansionEvent event)
   {
     if (isUpdating())
       return;
-    WVNameValue$WVNameNode localWVNameNode = getNameNodeFromEvent(paramTreeExpansionEvent);
-    if (localWVNameNode != null) {
-      this.waveformView.m_executive.expand(localWVNameNode.getNode().getWaveObjectID());
+    WVNameValue$WVNameNode nameNode = getNameNodeFromEvent(event);
+    if (nameNode != null) {
+      this.waveformView.m_executive.expand(nameNode.getNode().getWaveObjectID());
     }
   }
   
-  public void treeCollapsed(TreeExpansionEvent paramTreeExpansionEvent)
+  public void treeCollapsed(TreeExpansionEvent event)
   {
     if (isUpdating()) {
       return;
     }
-    WVNameValue$WVNameNode localWVNameNode = getNameNodeFromEvent(paramTreeExpansionEvent);
-    if (localWVNameNode != null) {
-      this.waveformView.m_executive.collapse(localWVNameNode.getNode().getWaveObjectID());
+    WVNameValue$WVNameNode nameNode = getNameNodeFromEvent(event);
+    if (nameNode != null) {
+      this.waveformView.m_executive.collapse(nameNode.getNode().getWaveObjectID());
     }
   }
   
   /**
    * Both buttons force reselection; right click also opens the menu.
    */
-  public void mouseClicked(MouseEvent paramMouseEvent)
+  public void mouseClicked(MouseEvent e)
   {
-    if (SwingUtilities.isRightMouseButton(paramMouseEvent)) {
-      handleMouseSelection(paramMouseEvent, true);
+    if (SwingUtilities.isRightMouseButton(e)) {
+      handleMouseSelection(e, true);
       
-      showContextMenu(paramMouseEvent);
+      showContextMenu(e);
     } else {
-      handleMouseSelection(paramMouseEvent, true);
+      handleMouseSelection(e, true);
     }
   }
   
@@ -442,61 +442,61 @@ public class WaveformNameTree extends FilterTree
    * Press reselects only when the node is not already selected, so pressing inside a
    * multi-selection keeps it for dragging.
    */
-  public void mousePressed(MouseEvent paramMouseEvent)
+  public void mousePressed(MouseEvent e)
   {
     if (isUpdating())
       return;
-    handleMouseSelection(paramMouseEvent, false);
+    handleMouseSelection(e, false);
   }
   
-  public void mouseReleased(MouseEvent paramMouseEvent) {}
+  public void mouseReleased(MouseEvent e) {}
   
-  public void mouseEntered(MouseEvent paramMouseEvent)
+  public void mouseEntered(MouseEvent e)
   {
     if (isUpdating())
       return;
   }
   
-  public void mouseExited(MouseEvent paramMouseEvent) {
+  public void mouseExited(MouseEvent e) {
     if (isUpdating())
       return;
   }
   
-  public void mouseWheelMoved(MouseWheelEvent paramMouseWheelEvent)
+  public void mouseWheelMoved(MouseWheelEvent e)
   {
-    this.waveformContext.waveformView.m_eventMgr.handleMouseWheel(paramMouseWheelEvent);
+    this.waveformContext.waveformView.m_eventMgr.handleMouseWheel(e);
   }
   
-  public void keyTyped(KeyEvent paramKeyEvent) {}
+  public void keyTyped(KeyEvent e) {}
   
   /**
    * Forwarded to the view's event manager in every case, after any initial selection.
    */
-  public void keyPressed(KeyEvent paramKeyEvent)
+  public void keyPressed(KeyEvent e)
   {
-    int i = paramKeyEvent.getKeyCode();
+    int keyCode = e.getKeyCode();
     
     // Down, keypad down, up and keypad up select the first node when nothing is selected yet.
-    if ((!this.waveformView.m_executive.hasWaveObjectSelection()) && (i == 40 || i == 225 || i == 38 || i == 224))
+    if ((!this.waveformView.m_executive.hasWaveObjectSelection()) && (keyCode == 40 || keyCode == 225 || keyCode == 38 || keyCode == 224))
     {
-      WVNameValue$WVNameNode localWVNameNode = getFirstNode();
-      if (localWVNameNode == null) {
+      WVNameValue$WVNameNode nameNode = getFirstNode();
+      if (nameNode == null) {
         return;
       }
-      this.waveformView.m_executive.mouseSelectEvent(localWVNameNode
+      this.waveformView.m_executive.mouseSelectEvent(nameNode
         .getNode().getWaveObjectID());
       
       _selectDebugProbes();
     }
     
-    this.waveformContext.waveformView.m_eventMgr.handleKeyEvent(paramKeyEvent);
+    this.waveformContext.waveformView.m_eventMgr.handleKeyEvent(e);
     
-    lastKeyEvent = paramKeyEvent;
+    lastKeyEvent = e;
   }
   
-  public void keyReleased(KeyEvent paramKeyEvent)
+  public void keyReleased(KeyEvent e)
   {
-    lastKeyEvent = paramKeyEvent;
+    lastKeyEvent = e;
   }
   
   WVNameValue$WVNameTreeMessage nameTreeMessage;
@@ -507,11 +507,11 @@ public class WaveformNameTree extends FilterTree
    */
   private TreeModel buildTreeModel()
   {
-    WVNameValue$WVNameTreeMessage localWVNameTreeMessage = this.waveformView.m_executive.getNameTreeMessage();
-    if (localWVNameTreeMessage == null) {
+    WVNameValue$WVNameTreeMessage message = this.waveformView.m_executive.getNameTreeMessage();
+    if (message == null) {
       return null;
     }
-    nameTreeMessage = localWVNameTreeMessage;
+    nameTreeMessage = message;
     
     int i = waveformContext.getValueList().getValueCount();
     
@@ -527,22 +527,22 @@ public class WaveformNameTree extends FilterTree
     return new DefaultTreeModel(rootNode);
   }
   
-  private void addNodes(List<WVNameValue$WVNameNode> paramList, DefaultMutableTreeNode paramDefaultMutableTreeNode) {
-    for (WVNameValue$WVNameNode localWVNameNode1 : paramList)
+  private void addNodes(List<WVNameValue$WVNameNode> nameNodes, DefaultMutableTreeNode parent) {
+    for (WVNameValue$WVNameNode nameNode : nameNodes)
     {
-      DefaultMutableTreeNode localDefaultMutableTreeNode = new WaveformNameNode(this, 
-        localWVNameNode1.getName(), true);
+      DefaultMutableTreeNode treeNode = new WaveformNameNode(this, 
+        nameNode.getName(), true);
       
-      m_nameNodeHM.put(localDefaultMutableTreeNode, localWVNameNode1);
-      paramDefaultMutableTreeNode.add(localDefaultMutableTreeNode);
+      m_nameNodeHM.put(treeNode, nameNode);
+      parent.add(treeNode);
       
-      if (localWVNameNode1.getNodesCount() > 0) {
-        addNodes(localWVNameNode1.getNodesList(), localDefaultMutableTreeNode);
+      if (nameNode.getNodesCount() > 0) {
+        addNodes(nameNode.getNodesList(), treeNode);
       }
-      else if (localWVNameNode1.getIsExpandable())
+      else if (nameNode.getIsExpandable())
       {
         // Placeholder child so the node shows an expand handle before its children are loaded.
-        localDefaultMutableTreeNode.add(new DefaultMutableTreeNode(localWVNameNode1
+        treeNode.add(new DefaultMutableTreeNode(nameNode
           .getName(), 
           false));
       }
@@ -559,24 +559,24 @@ public class WaveformNameTree extends FilterTree
    */
   public Collection getSelectables()
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList probes = new ArrayList();
     
     if ((this.waveformView.getBaseTab().isProgramDebug()) && 
       (dragTransferable != null)) {
       Object localObject1 = null;
-      Object localObject2;
+      Object transferData;
       try {
-        localObject2 = dragTransferable != null ? dragTransferable.getTransferData(DataFlavor.stringFlavor) : null;
+        transferData = dragTransferable != null ? dragTransferable.getTransferData(DataFlavor.stringFlavor) : null;
       }
-      catch (Exception localException) {
-        localObject2 = null;
+      catch (Exception ex) {
+        transferData = null;
       }
-      if ((localObject2 != null) && ((localObject2 instanceof String))) {
-        return resolveProbes((String)localObject2);
+      if ((transferData != null) && ((transferData instanceof String))) {
+        return resolveProbes((String)transferData);
       }
-      return localArrayList;
+      return probes;
     }
-    return localArrayList;
+    return probes;
   }
   
   /**
@@ -584,52 +584,52 @@ public class WaveformNameTree extends FilterTree
    * bus named "bus". The bracket must be past index 1, so a name needs at least two characters
    * before it; a non-numeric index disables the bit match.
    */
-  private ArrayList resolveProbes(String paramString)
+  private ArrayList resolveProbes(String names)
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList probes = new ArrayList();
     if (!this.waveformView.getBaseTab().isProgramDebug())
-      return localArrayList;
-    DeviceOptions localDeviceOptions = LabTools.findHwIlaByName(LabTools.stripExtensionAndData(this.waveformView.getTitle()));
-    if (localDeviceOptions != null) {
-      ProbeManager localProbeManager = this.waveformView.getBaseTab().getDebugProbeManager();
-      if (localProbeManager != null)
+      return probes;
+    DeviceOptions ila = LabTools.findHwIlaByName(LabTools.stripExtensionAndData(this.waveformView.getTitle()));
+    if (ila != null) {
+      ProbeManager probeManager = this.waveformView.getBaseTab().getDebugProbeManager();
+      if (probeManager != null)
       {
-        ProbeVector localProbeVector = localDeviceOptions.getProbes(localProbeManager);
+        ProbeVector probeVector = ila.getProbes(probeManager);
         
-        ArrayList<String> localArrayList1 = Strings.tokenizeString(paramString);
-        for (String str1 : localArrayList1) {
-          Object localObject2 = "";
+        ArrayList<String> tokens = Strings.tokenizeString(names);
+        for (String token : tokens) {
+          Object busName = "";
           int i = -1;
-          int j = str1.lastIndexOf(']');
+          int j = token.lastIndexOf(']');
           
-          int k = str1.lastIndexOf('[');
+          int k = token.lastIndexOf('[');
           
           // Split a trailing bit index such as "name[3]" into the bus name and the bit.
-          if ((str1.endsWith("]")) && (k > 1) && j - k > 0) {
-            String str2 = str1.substring(k + 1, j);
-            localObject2 = str1.substring(0, k);
+          if ((token.endsWith("]")) && (k > 1) && j - k > 0) {
+            String bitText = token.substring(k + 1, j);
+            busName = token.substring(0, k);
             try {
-              i = Integer.parseInt(str2);
+              i = Integer.parseInt(bitText);
             }
-            catch (NumberFormatException localNumberFormatException) {
+            catch (NumberFormatException ex) {
               i = -1;
             }
           }
           
-          for (DebugProbe localDebugProbe : (Iterable<DebugProbe>) localProbeVector) {
-            if (DebugProbe.stripBitRange(localDebugProbe.getName()).equals(str1)) {
-              localArrayList.add(localDebugProbe);
+          for (DebugProbe probe : (Iterable<DebugProbe>) probeVector) {
+            if (DebugProbe.stripBitRange(probe.getName()).equals(token)) {
+              probes.add(probe);
             }
-            else if ((i >= 0) && (localDebugProbe.isBus()) && (DebugProbe.stripBitRange(localDebugProbe.getName())
-              .equals(localObject2)))
+            else if ((i >= 0) && (probe.isBus()) && (DebugProbe.stripBitRange(probe.getName())
+              .equals(busName)))
             {
-              localArrayList.add(localDebugProbe.getBit(i));
+              probes.add(probe.getBit(i));
             }
           }
         }
       }
     }
-    return localArrayList;
+    return probes;
   }
   
   /**
@@ -640,9 +640,9 @@ public class WaveformNameTree extends FilterTree
     if (this.waveformView.getBaseTab() != null) {
       if (!this.waveformView.getBaseTab().isProgramDebug())
         return;
-      ArrayList localArrayList = resolveProbes(this.waveformView.m_executive.getClipboardContent(true));
+      ArrayList probes = resolveProbes(this.waveformView.m_executive.getClipboardContent(true));
       this.waveformView.getBaseTab().getSelection()
-        .select(localArrayList.iterator(), this);
+        .select(probes.iterator(), this);
     }
   }
   
@@ -680,38 +680,38 @@ public class WaveformNameTree extends FilterTree
   
   private void initRenderingAndEditing()
   {
-    DefaultTreeCellRenderer localDefaultTreeCellRenderer = createRenderer();
-    setCellRenderer(localDefaultTreeCellRenderer);
+    DefaultTreeCellRenderer renderer = createRenderer();
+    setCellRenderer(renderer);
     setEditable(!this.waveformView.m_executive.isReadOnly());
     setInvokesStopCellEditing(true);
     
-    DefaultTreeCellEditor localDefaultTreeCellEditor = createEditor(localDefaultTreeCellRenderer);
+    DefaultTreeCellEditor editor = createEditor(renderer);
     
-    setCellEditor(localDefaultTreeCellEditor);
+    setCellEditor(editor);
   }
   
   private DefaultTreeCellRenderer createRenderer() {
     return new WaveformNameRenderer(this);
   }
   
-  private DefaultTreeCellEditor createEditor(DefaultTreeCellRenderer paramDefaultTreeCellRenderer) {
-    WaveformNameEditor localNameTreeCellEditor = new WaveformNameEditor(this, this, paramDefaultTreeCellRenderer);
-    return localNameTreeCellEditor;
+  private DefaultTreeCellEditor createEditor(DefaultTreeCellRenderer renderer) {
+    WaveformNameEditor editor = new WaveformNameEditor(this, this, renderer);
+    return editor;
   }
   
   /**
    * The divider is drawn as the name table draws it, above the value list's horizontal scrollbar;
    * its position is kept for autoscroll.
    */
-  protected void paintComponent(Graphics paramGraphics) {
-    super.paintComponent(paramGraphics);
+  protected void paintComponent(Graphics g) {
+    super.paintComponent(g);
     
     if (this.waveformView == null) {
       return;
     }
     
     int i = waveformView.getValueList().getHorizontalScrollBarHeight();
-    m_bottomYSeparator = WaveformHelper.drawDivider(this, (Graphics2D)paramGraphics, 
+    m_bottomYSeparator = WaveformHelper.drawDivider(this, (Graphics2D)g, 
       waveformView.m_executive.m_nameValueBgColor, 
       WaveformConstants.DIVIDER_OFFSET + i, -1);
   }
@@ -721,9 +721,9 @@ public class WaveformNameTree extends FilterTree
    */
   public Dimension getPreferredSize()
   {
-    Dimension localDimension = super.getPreferredSize();
-    localDimension.height = 1500;
-    return localDimension;
+    Dimension size = super.getPreferredSize();
+    size.height = 1500;
+    return size;
   }
   
   public Insets getInsets()
@@ -735,27 +735,27 @@ public class WaveformNameTree extends FilterTree
    * A click off any row clears the executive's selection. The node is taken from the tree's own
    * selection, so this relies on it being set before these listeners run.
    */
-  private void handleMouseSelection(MouseEvent paramMouseEvent, boolean paramBoolean)
+  private void handleMouseSelection(MouseEvent e, boolean forceSelect)
   {
-    int i = getRowForLocation(paramMouseEvent.getX(), paramMouseEvent.getY());
+    int i = getRowForLocation(e.getX(), e.getY());
     
     if (i == -1) {
       this.waveformView.m_executive.clearWaveObjectSelection();
       return;
     }
     
-    DefaultMutableTreeNode localDefaultMutableTreeNode = (DefaultMutableTreeNode)getLastSelectedPathComponent();
-    if (localDefaultMutableTreeNode == null) return;
-    lastClickedNode = ((WVNameValue$WVNameNode)m_nameNodeHM.get(localDefaultMutableTreeNode));
+    DefaultMutableTreeNode treeNode = (DefaultMutableTreeNode)getLastSelectedPathComponent();
+    if (treeNode == null) return;
+    lastClickedNode = ((WVNameValue$WVNameNode)m_nameNodeHM.get(treeNode));
     
     if (lastClickedNode == null) return;
     
-    if ((paramBoolean) || (!lastClickedNode.getNode().getIsSelected()))
+    if ((forceSelect) || (!lastClickedNode.getNode().getIsSelected()))
     {
       if (!isEditing())
         clearSelection();
       this.waveformView.m_executive.mouseSelectEvent(lastClickedNode
-        .getNode().getWaveObjectID(), paramMouseEvent);
+        .getNode().getWaveObjectID(), e);
       if ((this.waveformView.getBaseTab() instanceof PlanAheadTab2)) {
         _selectDebugProbes();
       }
@@ -766,23 +766,23 @@ public class WaveformNameTree extends FilterTree
    * The menu is built for the node under the pointer, or for -1 when the pointer is below the last
    * row or over no row.
    */
-  private void showContextMenu(MouseEvent paramMouseEvent)
+  private void showContextMenu(MouseEvent e)
   {
-    lastClickedNode = getNameNodeAt(paramMouseEvent.getX(), paramMouseEvent.getY(), true);
+    lastClickedNode = getNameNodeAt(e.getX(), e.getY(), true);
     
-    ContextMenu localContextMenu;
+    ContextMenu menu;
     if (lastClickedNode == null) {
-      localContextMenu = this.waveformView.m_executive.generateNameMenu(-1);
+      menu = this.waveformView.m_executive.generateNameMenu(-1);
     }
     else
     {
-      localContextMenu = this.waveformView.m_executive.generateNameMenu(lastClickedNode
+      menu = this.waveformView.m_executive.generateNameMenu(lastClickedNode
         .getNode().getWaveObjectID());
     }
     _selectDebugProbes();
-    this.waveformView.insertAdditionalMenus(localContextMenu);
-    if ((localContextMenu != null) && (localContextMenu.getComponentCount() > 0)) {
-      SwingUtils.showPopup(localContextMenu, this, paramMouseEvent);
+    this.waveformView.insertAdditionalMenus(menu);
+    if ((menu != null) && (menu.getComponentCount() > 0)) {
+      SwingUtils.showPopup(menu, this, e);
     }
   }
   
@@ -791,41 +791,41 @@ public class WaveformNameTree extends FilterTree
    */
   public WVNameValue$WVNameNode getSelectedNameNode()
   {
-    DefaultMutableTreeNode localDefaultMutableTreeNode = (DefaultMutableTreeNode)getLastSelectedPathComponent();
+    DefaultMutableTreeNode treeNode = (DefaultMutableTreeNode)getLastSelectedPathComponent();
     
-    if (localDefaultMutableTreeNode == null)
+    if (treeNode == null)
       return lastClickedNode;
-    return (WVNameValue$WVNameNode)m_nameNodeHM.get(localDefaultMutableTreeNode);
+    return (WVNameValue$WVNameNode)m_nameNodeHM.get(treeNode);
   }
   
   /**
    * Refuses to start while another long task runs; the drop runs in a task dialog.
    */
-  public void dropToWaveformView(Collection paramCollection, int paramInt1, int paramInt2)
+  public void dropToWaveformView(Collection objects, int dropX, int dropY)
   {
     if ((HSystem.isLongTaskReallyRunning()) && 
       (HSystem.checkLongTaskRunning(this)))
       return;
-    AddToWaveformTask localDropToWaveformTask = new AddToWaveformTask(this, paramCollection, paramInt1, paramInt2);
+    AddToWaveformTask task = new AddToWaveformTask(this, objects, dropX, dropY);
     
-    TaskDialog localTaskDialog = new TaskDialog(getTopLevelAncestor(), localDropToWaveformTask);
-    localTaskDialog.startLongTask();
+    TaskDialog dialog = new TaskDialog(getTopLevelAncestor(), task);
+    dialog.startLongTask();
   }
   
   public void selectFirstNode()
   {
-    WVNameValue$WVNameNode localWVNameNode = getFirstNode();
-    if (localWVNameNode != null) {
-      this.waveformView.m_executive.mouseSelectEvent(localWVNameNode
+    WVNameValue$WVNameNode nameNode = getFirstNode();
+    if (nameNode != null) {
+      this.waveformView.m_executive.mouseSelectEvent(nameNode
         .getNode().getWaveObjectID());
     }
   }
   
-  public WVNameValue$WVNameNode getNameNode(int paramInt)
+  public WVNameValue$WVNameNode getNameNode(int waveObjectId)
   {
-    for (WVNameValue$WVNameNode localWVNameNode : (Collection<WVNameValue$WVNameNode>) m_nameNodeHM.values()) {
-      if (localWVNameNode.getNode().getWaveObjectID() == paramInt) {
-        return localWVNameNode;
+    for (WVNameValue$WVNameNode nameNode : (Collection<WVNameValue$WVNameNode>) m_nameNodeHM.values()) {
+      if (nameNode.getNode().getWaveObjectID() == waveObjectId) {
+        return nameNode;
       }
     }
     return null;
@@ -838,15 +838,15 @@ public class WaveformNameTree extends FilterTree
   {
     if ((rootNode == null) || (rootNode.getChildCount() == 0))
       return null;
-    TreeNode localTreeNode1 = rootNode.getFirstChild();
-    if ((localTreeNode1 == null) || (localTreeNode1.getChildCount() == 0))
+    TreeNode firstTopNode = rootNode.getFirstChild();
+    if ((firstTopNode == null) || (firstTopNode.getChildCount() == 0))
       return null;
-    TreeNode localTreeNode2 = localTreeNode1.getChildAt(0);
+    TreeNode firstRow = firstTopNode.getChildAt(0);
     
-    for (DefaultMutableTreeNode localDefaultMutableTreeNode : (Set<DefaultMutableTreeNode>) m_nameNodeHM.keySet()) {
-      if (localDefaultMutableTreeNode == localTreeNode2) {
+    for (DefaultMutableTreeNode treeNode : (Set<DefaultMutableTreeNode>) m_nameNodeHM.keySet()) {
+      if (treeNode == firstRow) {
         return (WVNameValue$WVNameNode)m_nameNodeHM
-          .get(localDefaultMutableTreeNode);
+          .get(treeNode);
       }
     }
     
@@ -855,27 +855,27 @@ public class WaveformNameTree extends FilterTree
   
   public JToolTip createToolTip()
   {
-    JToolTip localJToolTip = super.createToolTip();
+    JToolTip toolTip = super.createToolTip();
     if ((this.waveformView != null) && (this.waveformView.isApplicationTimelineView()))
     {
-      localJToolTip.setForeground((Color)UIManager.get("ToolTip.foreground"));
-      localJToolTip.setBackground((Color)UIManager.get("ToolTip.background"));
-      localJToolTip.setBorder(BorderFactory
+      toolTip.setForeground((Color)UIManager.get("ToolTip.foreground"));
+      toolTip.setBackground((Color)UIManager.get("ToolTip.background"));
+      toolTip.setBorder(BorderFactory
         .createCompoundBorder(
         SwingUtils.createLineBorder(getForeground()), 
         
         SwingUtils.createEmptyBorder(0, 4, 0, 4)));
-      return localJToolTip;
+      return toolTip;
     }
     
-    localJToolTip.setForeground(Color.BLACK);
-    localJToolTip.setBackground(Color.WHITE);
-    localJToolTip.setBorder(BorderFactory
+    toolTip.setForeground(Color.BLACK);
+    toolTip.setBackground(Color.WHITE);
+    toolTip.setBorder(BorderFactory
       .createCompoundBorder(
       SwingUtils.createLineBorder(getForeground()), 
       SwingUtils.createEmptyBorder(0, 4, 0, 4)));
     
-    return localJToolTip;
+    return toolTip;
   }
   
   /**
