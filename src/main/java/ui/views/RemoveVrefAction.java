@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.cmd.PlaceCommands;
 import ui.data.SelectionModel;
@@ -44,7 +45,7 @@ class RemoveVrefAction extends AbstractAction
       }
       else
       {
-         MessageDialogs.showMessageDialog( owner.searchablePanel, "Please select an I/O bank first.", "Remove Internal VREF", 1 );
+         MessageDialogs.showMessageDialog( owner.searchablePanel, "Please select an I/O bank first.", "Remove Internal VREF", JOptionPane.INFORMATION_MESSAGE );
       }
    }
 }

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.StringTokenizer;
+import javax.swing.JOptionPane;
 
 import javax.swing.JPopupMenu;
 import javax.swing.ListSelectionModel;
@@ -156,7 +157,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 		   if(bDef==null) {
 			   // One unknown definition stops this repository's remaining rows, not just this one
 			   // row.
-			   MessageDialogs.showMessageDialog(this, "Bus Definition not found for " + busDef.getVlnv().getKey(), "Bus Definition not found", 0);
+			   MessageDialogs.showMessageDialog(this, "Bus Definition not found for " + busDef.getVlnv().getKey(), "Bus Definition not found", JOptionPane.ERROR_MESSAGE);
 			   return;
 		   }
 		   
@@ -317,7 +318,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 			BusDefinition bd = (BusDefinition)sel;
 			RepoBusDef repoBusDef = view.getProject().getIpMgr().findBusDef(bd.getVLNV().getKey());
 			if(repoBusDef==null) {
-				MessageDialogs.showMessageDialog(this, "Bus definition not found for " + bd.getVLNV().getKey(), "Bus Definition not found", 0);
+				MessageDialogs.showMessageDialog(this, "Bus definition not found for " + bd.getVLNV().getKey(), "Bus Definition not found", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			MenuItem item = new MenuItem(new EditBusDefinitionAction(this,"Edit Interface...", sel, repoBusDef), PaResourceKeys.InterfacesTreeTablePanel_EDIT_INTERFACE);

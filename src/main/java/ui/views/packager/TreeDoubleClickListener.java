@@ -2,6 +2,7 @@ package ui.views.packager;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import javax.swing.JOptionPane;
 
 import ui.data.Selectable;
 import ui.data.SelectionModel;
@@ -43,7 +44,7 @@ class TreeDoubleClickListener extends MouseAdapter {
 					// A definition that is missing from the library is reported and nothing is
 					// opened.
 					if(rbd==null) {
-						MessageDialogs.showMessageDialog(panel, "Bus Definition not found for " + selectedDef.getVLNV().getKey(), "Bus Definition not found", 0);
+						MessageDialogs.showMessageDialog(panel, "Bus Definition not found for " + selectedDef.getVLNV().getKey(), "Bus Definition not found", JOptionPane.ERROR_MESSAGE);
 						return;
 					}
 					InterfacesView.openInterfaceEditor(panel.view, selectedDef, rbd);

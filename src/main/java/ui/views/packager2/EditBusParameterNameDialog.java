@@ -1,6 +1,7 @@
 package ui.views.packager2;
 
 import java.awt.Component;
+import javax.swing.JOptionPane;
 
 import ui.data.coregen.BusParameter;
 import ui.dlg.common.AbstractInfoDialog;
@@ -100,7 +101,7 @@ class EditBusParameterNameDialog extends AbstractInfoDialog
         // "bus_width".
         String name = getEnteredName().replace(' ', '_');
         if(!Strings.isValid(name) || !Strings.areLegalObjectNames(name)){
-            MessageDialogs.showTypedMessage(this, "Please provide a valid name", m_title, 0);
+            MessageDialogs.showTypedMessage(this, "Please provide a valid name", m_title, JOptionPane.ERROR_MESSAGE);
             // Returning before super.onOK keeps the dialog open for a corrected name.
             return;
         }

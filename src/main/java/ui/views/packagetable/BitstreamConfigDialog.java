@@ -23,6 +23,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
@@ -299,7 +300,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
                 propertyModel.getModel().setProperty(accessor, name, value);
             }
         } catch (Exception ex) {
-            MessageDialogs.showTypedMessage(this, ex.getMessage(), "Error", 0);
+            MessageDialogs.showTypedMessage(this, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             refreshComponent(name);
         } finally {
             updatingProperty = false;
@@ -315,7 +316,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
         try {
             DesignCommands.setConfigMode(floorplan, mode);
         } catch (Exception ex) {
-            MessageDialogs.showTypedMessage(this, ex.getMessage(), "Error", 0);
+            MessageDialogs.showTypedMessage(this, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -330,7 +331,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
                 propertyModel.getModel().resetProperty(accessor, name);
             }
         } catch (Exception ex) {
-            MessageDialogs.showTypedMessage(this, ex.getMessage(), "Error", 0);
+            MessageDialogs.showTypedMessage(this, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             refreshComponent(name);
         } finally {
             updatingProperty = false;

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 import ui.dlg.byteplanner.BytePlannerDialog;
 import ui.dlg.iobanks.AdvancedIoPlannerDialog;
@@ -50,11 +51,10 @@ class BytePlannerAction extends AbstractAction {
       title = "Top Level Instance Signal Missing";
     }
 
-    // The confirm dialog appears only when there is a message. Option type 0 gives yes/no, and a
-    // result of 1 means "No", which cancels opening the planner.
+    // The confirm dialog appears only when there is a message. "No" cancels opening the planner.
     if (!unconnectedSignals.isEmpty()) {
-      button = MessageDialogs.showConfirmDialog(owner, unconnectedSignals, title, 0);
-      if (1 == button)
+      button = MessageDialogs.showConfirmDialog(owner, unconnectedSignals, title, JOptionPane.YES_NO_OPTION);
+      if (JOptionPane.NO_OPTION == button)
         return;
     }
 

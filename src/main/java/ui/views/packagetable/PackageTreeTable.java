@@ -13,6 +13,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import javax.swing.JOptionPane;
 
 import javax.swing.Timer;
 import javax.swing.table.TableCellEditor;
@@ -249,7 +250,7 @@ class PackageTreeTable extends HTreeTable {
                             " already placed and will be unplaced first. Would you like to continue?";
 
                     // Any answer but the first option counts as cancel, and nothing is changed.
-                    int userOption = MessageDialogs.showConfirmDialog(this, confirmation, title, 0, 3);
+                    int userOption = MessageDialogs.showConfirmDialog(this, confirmation, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
                     requestFocusInWindow();
                     if (userOption != 0) {
                         return; // unplace canceled

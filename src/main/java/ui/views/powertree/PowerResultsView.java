@@ -3,6 +3,7 @@ package ui.views.powertree;
 import java.util.ArrayList;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.data.Floorplan;
@@ -97,7 +98,7 @@ public final class PowerResultsView
       {
         // The dialog is deferred onto the event thread. A generic message is used when the
         // exception carries no valid text.
-        SwingUtilities.invokeLater(() -> MessageDialogs.showTypedMessage(this.m_baseTab.getTopLevelFrame(), Strings.isValid(e.getMessage()) ? e.getMessage() : "Unable to open power report. Please regenerate the power report again.", "Report Power", 0));
+        SwingUtilities.invokeLater(() -> MessageDialogs.showTypedMessage(this.m_baseTab.getTopLevelFrame(), Strings.isValid(e.getMessage()) ? e.getMessage() : "Unable to open power report. Please regenerate the power report again.", "Report Power", JOptionPane.ERROR_MESSAGE));
         return false;
       }
       if (builder != null)

@@ -70,7 +70,7 @@ public class OpenProjectCommand extends TabCommand {
         } else {
             String dlgTitle = "Unsupported Project File Type";
             String message = "Unable to open the file '" + fileName + "' as a project.";
-            MessageDialogs.showTypedMessage(tab.getTopLevelFrame(), message, dlgTitle, 1);
+            MessageDialogs.showTypedMessage(tab.getTopLevelFrame(), message, dlgTitle, JOptionPane.INFORMATION_MESSAGE);
         }
     }
 

@@ -17,6 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelListener;
 
@@ -160,7 +161,7 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
 
    private ToolBar createToolBar() {
       ToolBar toolBar = new ToolBar(ViewType2.PROPERTY_EDITOR, null, this.getBaseTab());
-      toolBar.setOrientation(1);
+      toolBar.setOrientation(SwingConstants.VERTICAL);
       toolBar.addButton(this.clearActionName(new FillUpAction(this)), RdiResource.PropertyEditor_FILL_UP);
       toolBar.addButton(this.clearActionName(new FillDownAction(this)), RdiResource.PropertyEditor_FILL_DOWN);
       toolBar.addButton(this.clearActionName(new AddObjectsAction(this)), RdiResource.PropertyEditor_ADD);
@@ -173,7 +174,7 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
       // looked up.
       if (HLookAndFeel.isSyntheticaLNF()) {
          // Move the search panel into the horizontal toolbar
-         toolBar.setOrientation(0);
+         toolBar.setOrientation(SwingConstants.HORIZONTAL);
          toolBar.getButton("autoscroll_to_selection").setVisible(false);
          this.searchPanel.addNotify();
          JLabel filterLabel = (JLabel)this.searchPanel.getFilterField().getClientProperty("labeledBy");

@@ -1,5 +1,6 @@
 package ui.views.pulsewidth;
 
+import javax.swing.SwingConstants;
 import ui.utils.ToolBar;
 import ui.utils.swing.report.NavigatorTree;
 import ui.utils.swing.report.ReportContainer;
@@ -20,7 +21,7 @@ class PulseWidthToolBarPanel extends ReportTreeView {
     protected ToolBar createToolBar() {
         if (owner == null) return null; // built again once bound
         m_toolBar = new ToolBar( ViewType.TIMING_RESULTS, getDocument().getBaseTab() );
-        m_toolBar.setOrientation( 0 );
+        m_toolBar.setOrientation( SwingConstants.HORIZONTAL );
         // The tool buttons and the save button share the same tab title.
         addToolBarButtons( owner.getTabTitle() );
         addSaveButton( owner.getTabTitle() );

@@ -1,6 +1,7 @@
 package ui.views.qor;
 
 import java.awt.event.ActionListener;
+import javax.swing.SwingConstants;
 
 import ui.frmwork.resource.HResource;
 import ui.utils.ToolBar;
@@ -28,7 +29,7 @@ class NavigationToolBar extends ReportTreeView implements ActionListener
   protected ToolBar createToolBar(){
     if (owner == null) return null; // built again once bound
     m_toolBar= new ToolBar(ViewType.QOR_SUGGESTIONS_RESULTS,getDocument().getBaseTab());
-    m_toolBar.setOrientation(0);
+    m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
     addToolBarButtons(owner.getPreferenceKey());
     return m_toolBar;
   }

@@ -25,6 +25,7 @@ import java.awt.dnd.DropTargetEvent;
 import java.awt.dnd.DropTargetListener;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
@@ -42,11 +43,13 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -241,7 +244,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         // Otherwise it runs vertically along the west edge.
         if (HLookAndFeel.isSyntheticaLNF()) {
             toolBarLocation = "North";
-            toolBar.setOrientation(0);
+            toolBar.setOrientation(SwingConstants.HORIZONTAL);
         }
         add(toolBar, toolBarLocation);
         setVisible(true);
@@ -292,10 +295,10 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         topPanel.setOpaque(false);
         topPanel.setBorder(BorderFactory.createCompoundBorder(SwingUtils.createEmptyBorder(1, 1, 1, 1), BorderFactory.createCompoundBorder(SwingUtils.createMatteBorder(0, 1, 0, 0, new Color(200, 200, 200)), SwingUtils.createEmptyBorder(0, 3, 0, 3))));
         this.toolBarPanel = new JPanel();
-        this.toolBarPanel.setLayout(new BoxLayout(this.toolBarPanel, 0));
+        this.toolBarPanel.setLayout(new BoxLayout(this.toolBarPanel, BoxLayout.X_AXIS));
         topPanel.add(this.toolBarPanel, "Center");
         this.pageNavPanel = new JPanel();
-        this.pageNavPanel.setLayout(new BoxLayout(this.pageNavPanel, 0));
+        this.pageNavPanel.setLayout(new BoxLayout(this.pageNavPanel, BoxLayout.X_AXIS));
         this.pageNavPanel.setOpaque(false);
         this.pageNavPanel.setBorder(SwingUtils.createEmptyBorder());
         String tip = "Previous page";
@@ -919,7 +922,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     private ToolBar createToolBar() {
         beforeToolbarHook();
         this.m_toolBar = new ToolBar(ViewType.SCHEMATIC, this, this.m_baseTab);
-        this.m_toolBar.setOrientation(1);
+        this.m_toolBar.setOrientation(SwingConstants.VERTICAL);
         // HResourceUtils.ms_tipUseCaption is a static field set just before each addButton, so
         // each assignment must stay directly ahead of the button it belongs to.
         HResourceUtils.ms_tipUseCaption = "Previous schematic";
@@ -958,11 +961,10 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         HResourceUtils.ms_tipUseCaption = "Remove selected elements from schematic";
         this.m_toolBar.addButton("remove", "Remove", ResourceStrings2.SchematicView_REMOVE, this, this, "_schematic_view").setRequiresSelection(false);
         this.m_toolBar.addSeparator();
-        // Key code 127 (Delete) is mapped to the "x" action. Key code 45 (minus) is mapped to the
-        // "remove" action key.
-        getInputMap(1).put(KeyStroke.getKeyStroke(127, 0), "x");
+        // Delete is mapped to the "x" action. Minus is mapped to the "remove" action key.
+        getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), "x");
         getActionMap().put("x", new DeleteAction(this));
-        getInputMap(1).put(KeyStroke.getKeyStroke(45, 0), "remove");
+        getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_MINUS, 0), "remove");
         HResourceUtils.ms_tipUseCaption = "Regenerate schematic";
         this.m_toolBar.addButton("refresh", "Regenerate", ResourceStrings2.SchematicView_REGENERATE, this, this, "_schematic_view");
         // Under Synthetica the panels and page navigation are moved into the toolbar. This needs
@@ -973,7 +975,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             this.m_toolBar.getPanel(0).add(this.middlePanel);
             this.m_toolBar.getPanel(0).add(this.rightPanel);
             this.m_toolBar.getPanel(0).add(this.pageNavPanel);
-            this.m_toolBar.setOrientation(0);
+            this.m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
             this.optionsButton = this.m_toolBar.addOptionsButton();
             this.optionsButton.addActionListener(new ToggleListener(this));
         }

@@ -214,7 +214,7 @@ public class SignalsView extends BaseView implements ActionListener,
             this.m_toolBar.createJideButton(ActionCommand.FIX_PORTS, 0).setToolTipText(ResourceStrings2.SignalsView_FIX_ALL_PORTS.getDescription());
         }
 
-        this.m_toolBar.setOrientation(1);
+        this.m_toolBar.setOrientation(SwingConstants.VERTICAL);
         // Memory controller designs get a shortcut to the byte planner
         if (PortCommands.isMigDesign(this.viewContext.getFloorplan()) && !ProjectSettings.getInstance().getBoolValue("mig.disablePhyDetection")) {
             if (HLookAndFeel.isSyntheticaLNF()) {

@@ -1,6 +1,7 @@
 package ui.views.tablepopup;
 
 import java.awt.event.ActionListener;
+import javax.swing.SwingConstants;
 
 import ui.utils.ToolBar;
 import ui.utils.swing.report.NavigatorTree;
@@ -25,7 +26,7 @@ class ClockToolBarPanel extends ReportTreeView implements ActionListener {
     protected ToolBar createToolBar() {
         if (controller == null) return null; // built again once bound
         this.m_toolBar = new ToolBar(ViewType.CLOCK_UTILIZATION_RESULTS, this.getDocument().getBaseTab());
-        this.m_toolBar.setOrientation(0);
+        this.m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
         ReportResultsTab tab = controller;
         this.addToolBarButtons(tab.getPreferenceKey());
         return this.m_toolBar;

@@ -31,6 +31,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableColumn;
 
 import org.jdesktop.swingx.JXPanel;
@@ -432,7 +433,7 @@ public class ClockUtilPanel extends SelectablePanel {
      */
     protected ToolBar createToolBar() {
         ToolBar toolBar = new ToolBar(ViewType.CLOCK_UTILIZATION_RESULTS, super.view);
-        toolBar.setOrientation(1);
+        toolBar.setOrientation(SwingConstants.VERTICAL);
         this.createSearchButton(this, toolBar, this, "_clock_utilization_table");
         this.metricsButton = new ResourceButton("Show metrics in Device Window", ResourceStrings2.ReportClockUtilTablePanel_SHOW_METRICS_IN_DEVICE_WINDOW);
         this.metricsButton.setAction(new SelectTargetAction(this, toolBar));
@@ -478,7 +479,7 @@ public class ClockUtilPanel extends SelectablePanel {
             checkBox.addActionListener(new CheckBoxValueListener(this, flags, checkBox, toggleAll));
         }
 
-        JPanel buttonPanel = new JPanel(new FlowLayout(1));
+        JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.CENTER));
         JButton button = new ResourceButton2("Show Metrics", ResourceStrings2.ReportClockUtilTablePanel_SHOW_METRICS);
         button.addActionListener(new HidePopupListener(this, popup, toggleAll));
         buttonPanel.add(button);

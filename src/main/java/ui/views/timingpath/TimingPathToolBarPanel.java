@@ -1,5 +1,6 @@
 package ui.views.timingpath;
 
+import javax.swing.SwingConstants;
 import ui.utils.ToolBar;
 import ui.utils.swing.report.NavigatorTree;
 import ui.utils.swing.report.ReportContainer;
@@ -27,9 +28,8 @@ class TimingPathToolBarPanel extends ReportTreeView
       protected ToolBar createToolBar()
       {
          if (owner == null) return null; // built again once bound
-         // Orientation 0 equals SwingConstants.HORIZONTAL, giving a horizontal toolbar.
          m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
-         m_toolBar.setOrientation(0);
+         m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
          addToolBarButtons(this.owner.getTabTitle());
          addSaveButton(this.owner.getTabTitle());
 

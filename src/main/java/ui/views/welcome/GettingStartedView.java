@@ -15,6 +15,7 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 
 import ui.PABaseTab;
@@ -90,8 +91,8 @@ public class GettingStartedView extends BaseWelcomeView {
     splitPane.addPane(scrollPane);
 
     JPanel recentPanel = new JPanel();
-    // Axis 1 is BoxLayout.Y_AXIS, so the recent sections stack from top to bottom.
-    recentPanel.setLayout(new BoxLayout(recentPanel, 1));
+    // The recent sections stack from top to bottom.
+    recentPanel.setLayout(new BoxLayout(recentPanel, BoxLayout.Y_AXIS));
     HScrollPane recentScrollPane = new HScrollPane(recentPanel);
     recentScrollPane.setOpaque(false);
 
@@ -249,7 +250,7 @@ public class GettingStartedView extends BaseWelcomeView {
   @Override
   protected JPanel getButtonPanel() {
     JPanel panel = new JPanel();
-    panel.setLayout(new BoxLayout(panel, 1));
+    panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
     panel.setOpaque(false);
 
     return panel;
@@ -272,8 +273,8 @@ public class GettingStartedView extends BaseWelcomeView {
 
     button.setIcon(isHighlighted(name) ? HIcon.ARROW_WHITE.getIcon() : HIcon.ARROW_GRAY.getIcon());
 
-    // 2 is SwingConstants.LEFT, so the text sits to the left of the arrow icon.
-    button.setHorizontalTextPosition(2);
+    // The text sits to the left of the arrow icon.
+    button.setHorizontalTextPosition(SwingConstants.LEFT);
 
     // Focus is turned off for normal use, but stays on in robot mode so automated runs can focus
     // the buttons.

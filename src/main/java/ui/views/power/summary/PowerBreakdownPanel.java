@@ -13,6 +13,7 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;
@@ -68,9 +69,9 @@ public class PowerBreakdownPanel
   
   private JPanel buildContent()
   {
-    JPanel contentPanel = new JPanel(new FlowLayout(3));
+    JPanel contentPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
     contentPanel.setOpaque(false);
-    JPanel barHolder = new JPanel(new FlowLayout(0, SwingUtils.scaleSize(3.0F), 0));
+    JPanel barHolder = new JPanel(new FlowLayout(FlowLayout.LEFT, SwingUtils.scaleSize(3.0F), 0));
     barHolder.setOpaque(false);
     this.barGrid = new GridPanel(false, new Insets(3, 6, 3, 0));
     this.barGrid.setOpaque(false);
@@ -124,7 +125,7 @@ public class PowerBreakdownPanel
     Icon icon = entry.hasPower() ? createLegend(entry) : createDummyIcon();
     if (isSelectable(entry))
     {
-      JPanel panel = new JPanel(new FlowLayout(0, 0, 0));
+      JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
       panel.setOpaque(false);
       HResource resource = entry.getResource();
       HyperlinkButton link = new HyperlinkButton(entry.getName(), icon, new EntrySelectListener(this, entry), resource);
@@ -213,7 +214,7 @@ public class PowerBreakdownPanel
       JLabel subUtilizationLabel = createUtilizationLabel(subEntry);
       subGrid.addComponent(3, i++, subUtilizationLabel, false);
     }
-    JPanel barPanel = new JPanel(new FlowLayout(0, 2, 0));
+    JPanel barPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
     barPanel.setOpaque(false);
     refreshBarList(entry, barPanel, subGrid.getPreferredSize().height);
     contentGrid.addComponent(0, 0, barPanel, false);
@@ -227,7 +228,7 @@ public class PowerBreakdownPanel
   {
     String text = "<html>(" + entry.getUtilization() + "%)</html>";
     HLabel label = new HLabel(text, (HResource)null);
-    label.setHorizontalAlignment(4);
+    label.setHorizontalAlignment(SwingConstants.RIGHT);
     label.setForeground(Color.gray);
     
     SwingUtils.setPreferredWidth(label, percentLabelSize.width);
@@ -243,7 +244,7 @@ public class PowerBreakdownPanel
     String powerText = format.format(entry.getPower()).equals("0.000") ? (hasPower) ? getZeroText() : format.format(entry.getPower()) : format.format(entry.getPower());
     String text = powerText + " " + this.unit;
     HLabel label = new HLabel(text, (HResource)null);
-    label.setHorizontalAlignment(4);
+    label.setHorizontalAlignment(SwingConstants.RIGHT);
     SwingUtils.setPreferredWidth(label, powerLabelSize.width);
     return label;
   }

@@ -24,7 +24,7 @@ class UtilizationBarPanel
   public UtilizationBarPanel(PowerBreakdownPanel owner, ArrayList entries, int barHeight)
   {
     this.owner = owner;
-    setLayout(new BoxLayout(this, 1));
+    setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
     
     // The top side is left open, and the first bar's gray top line closes it.
     setBorder(SwingUtils.createMatteBorder(0, 1, 1, 1, Color.gray));

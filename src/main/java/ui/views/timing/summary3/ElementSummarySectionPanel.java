@@ -5,12 +5,14 @@ import com.jidesoft.swing.PartialEtchedBorder;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
 import javax.swing.Box;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import ui.data.timing.ClockSet;
 import ui.data.timing.PathElement;
@@ -140,9 +142,9 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
       int col = 0;
       final PathGroupType pathType = path.getType();
       ResourceTextField tf = new ResourceTextField("Type", PaResourceKeys.IctElementSummarySectionPanel_TYPE);
-      tf.setHorizontalAlignment('\u0000');
+      tf.setHorizontalAlignment(SwingConstants.CENTER);
       tf.setEditable(false);
-      tf.setFont(tf.getFont().deriveFont(1));
+      tf.setFont(tf.getFont().deriveFont(Font.BOLD));
       SwingUtils.resetGridBagConstraints(constraints, col++, row, 1, 1, 10, 2);
       constraints.insets.set(4, 6, 0, 0);
       constraints.weightx = 1.0D;
@@ -154,9 +156,9 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
       if (!PathGroup.isUnconstrainedOrIgnored(pathType)) {
 
          tf = new ResourceTextField("Worst Slack", PaResourceKeys.IctElementSummarySectionPanel_WORST_SLACK);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
-         tf.setFont(tf.getFont().deriveFont(1));
+         tf.setFont(tf.getFont().deriveFont(Font.BOLD));
          SwingUtils.resetGridBagConstraints(constraints, col++, row, 1, 1, 10, 2);
          constraints.insets.set(4, 6, 0, 0);
          constraints.weightx = 1.0D;
@@ -166,18 +168,18 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          statsPanel.add(Box.createHorizontalStrut(4), constraints);
 
          tf = new ResourceTextField("Total Violation", PaResourceKeys.IctElementSummarySectionPanel_TOTAL_VIOLATION);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
-         tf.setFont(tf.getFont().deriveFont(1));
+         tf.setFont(tf.getFont().deriveFont(Font.BOLD));
          SwingUtils.resetGridBagConstraints(constraints, col++, row, 1, 1, 10, 2);
          constraints.insets.set(4, 6, 0, 6);
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
 
          tf = new ResourceTextField("Failing Endpoints", PaResourceKeys.IctElementSummarySectionPanel_FAILING_ENDPOINTS);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
-         tf.setFont(tf.getFont().deriveFont(1));
+         tf.setFont(tf.getFont().deriveFont(Font.BOLD));
          SwingUtils.resetGridBagConstraints(constraints, col++, row, 1, 1, 10, 2);
          constraints.insets.set(4, 6, 0, 6);
          constraints.weightx = 1.0D;
@@ -185,9 +187,9 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
       }
 
       tf = new ResourceTextField("Total Endpoints", PaResourceKeys.IctElementSummarySectionPanel_TOTAL_ENDPOINTS);
-      tf.setHorizontalAlignment('\u0000');
+      tf.setHorizontalAlignment(SwingConstants.CENTER);
       tf.setEditable(false);
-      tf.setFont(tf.getFont().deriveFont(1));
+      tf.setFont(tf.getFont().deriveFont(Font.BOLD));
       SwingUtils.resetGridBagConstraints(constraints, col, row, 1, 1, 10, 2);
       constraints.insets.set(4, 6, 0, 6);
       constraints.weightx = 1.0D;
@@ -202,14 +204,14 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
       ++row;
       if (PathGroup.isUnconstrainedOrIgnored(pathType)) {
          tf = new ResourceTextField("Max Delay", PaResourceKeys.IctElementSummarySectionPanel_MAX_DELAY);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
          SwingUtils.resetGridBagConstraints(constraints, 0, row, 1, 1, 10, 2);
          constraints.insets.set(4, 6, 0, 0);
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
          tf = new ResourceTextField(String.valueOf(element.getSetupTtlCount()), (HResource) null);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
          SwingUtils.resetGridBagConstraints(constraints, 2, row, 1, 1, 10, 2);
          constraints.insets.set(4, 6, 0, 0);
@@ -217,14 +219,14 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          statsPanel.add(tf, constraints);
          ++row;
          tf = new ResourceTextField("Min Delay", PaResourceKeys.IctElementSummarySectionPanel_MIN_DELAY);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
          SwingUtils.resetGridBagConstraints(constraints, 0, row, 1, 1, 10, 2);
          constraints.insets.set(4, 6, 0, 0);
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
          tf = new ResourceTextField(String.valueOf(element.getHoldTtlCount()), (HResource) null);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
          SwingUtils.resetGridBagConstraints(constraints, 2, row, 1, 1, 10, 2);
          constraints.insets.set(4, 6, 0, 0);
@@ -232,7 +234,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          statsPanel.add(tf, constraints);
       } else {
          tf = new ResourceTextField("Setup", PaResourceKeys.IctElementSummarySectionPanel_SETUP);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
          SwingUtils.resetGridBagConstraints(constraints, 0, row, 1, 1, 10, 2);
          constraints.insets.set(4, 6, 0, 0);
@@ -244,7 +246,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          constraints.weightx = 1.0D;
          statsPanel.add(c, constraints);
          tf = new ResourceTextField(element.hasWns() ? element.getTnsString(path.getSize()) : PathGroup.EMPTY_STRING, (HResource) null);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
          if (element.hasWns() && element.getTns() < 0.0D) {
             tf.setForeground(Color.red);
@@ -255,7 +257,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
          tf = new ResourceTextField(element.hasWns() ? String.valueOf(element.getSetupErrCount()) : PathGroup.EMPTY_STRING, (HResource) null);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
          if (element.getSetupErrCount() > 0) {
             tf.setForeground(Color.red);
@@ -266,7 +268,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
          tf = new ResourceTextField(element.hasWns() ? String.valueOf(element.getSetupTtlCount()) : PathGroup.EMPTY_STRING, (HResource) null);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
          if (element.getSetupErrCount() > 0) {
             tf.setForeground(Color.red);
@@ -278,7 +280,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          statsPanel.add(tf, constraints);
          ++row;
          tf = new ResourceTextField("Hold", PaResourceKeys.IctElementSummarySectionPanel_HOLD);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
          SwingUtils.resetGridBagConstraints(constraints, 0, row, 1, 1, 10, 2);
          constraints.insets.set(4, 6, 0, 0);
@@ -290,7 +292,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          constraints.weightx = 1.0D;
          statsPanel.add(c, constraints);
          tf = new ResourceTextField(element.hasWhs() ? element.getThsString(path.getSize()) : PathGroup.EMPTY_STRING, (HResource) null);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
          if (element.hasWhs() && element.getThs() < 0.0D) {
             tf.setForeground(Color.red);
@@ -301,7 +303,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
          tf = new ResourceTextField(element.hasWhs() ? String.valueOf(element.getHoldErrCount()) : PathGroup.EMPTY_STRING, (HResource) null);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
          if (element.getHoldErrCount() > 0) {
             tf.setForeground(Color.red);
@@ -312,7 +314,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          constraints.weightx = 1.0D;
          statsPanel.add(tf, constraints);
          tf = new ResourceTextField(element.hasWhs() ? String.valueOf(element.getHoldTtlCount()) : PathGroup.EMPTY_STRING, (HResource) null);
-         tf.setHorizontalAlignment('\u0000');
+         tf.setHorizontalAlignment(SwingConstants.CENTER);
          tf.setEditable(false);
          SwingUtils.resetGridBagConstraints(constraints, 6, row, 1, 1, 10, 2);
          constraints.insets.set(4, 6, 0, 0);
@@ -321,7 +323,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
          ++row;
          if (pathType == PathGroupType.INTRA_CLOCK) {
             tf = new ResourceTextField("Pulse Width", PaResourceKeys.IctElementSummarySectionPanel_PULSE_WIDTH);
-            tf.setHorizontalAlignment('\u0000');
+            tf.setHorizontalAlignment(SwingConstants.CENTER);
             tf.setEditable(false);
             SwingUtils.resetGridBagConstraints(constraints, 0, row, 1, 1, 10, 2);
             constraints.insets.set(4, 6, 0, 0);
@@ -333,7 +335,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
             constraints.weightx = 1.0D;
             statsPanel.add(c, constraints);
             tf = new ResourceTextField(element.hasCslWns() ? element.getCslTnsString(path.getSize()) : PathGroup.EMPTY_STRING, (HResource) null);
-            tf.setHorizontalAlignment('\u0000');
+            tf.setHorizontalAlignment(SwingConstants.CENTER);
             tf.setEditable(false);
             if (element.hasCslWns() && element.getCslTns() < 0.0D) {
                tf.setForeground(Color.red);
@@ -344,7 +346,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
             constraints.weightx = 1.0D;
             statsPanel.add(tf, constraints);
             tf = new ResourceTextField(element.hasCslWns() ? String.valueOf(element.getCslErrCount()) : PathGroup.EMPTY_STRING, (HResource) null);
-            tf.setHorizontalAlignment('\u0000');
+            tf.setHorizontalAlignment(SwingConstants.CENTER);
             tf.setEditable(false);
             if (element.hasCslWns() && element.getCslErrCount() > 0) {
                tf.setForeground(Color.red);
@@ -355,7 +357,7 @@ public class ElementSummarySectionPanel extends ReportSectionPanel {
             constraints.weightx = 1.0D;
             statsPanel.add(tf, constraints);
             tf = new ResourceTextField(element.hasCslWns() ? String.valueOf(element.getCslTtlCount()) : PathGroup.EMPTY_STRING, (HResource) null);
-            tf.setHorizontalAlignment('\u0000');
+            tf.setHorizontalAlignment(SwingConstants.CENTER);
             tf.setEditable(false);
             SwingUtils.resetGridBagConstraints(constraints, 6, row, 1, 1, 10, 2);
             constraints.insets.set(4, 6, 0, 0);

@@ -41,6 +41,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 import ui.actions.ContextMenu;
 import ui.data.chipscope.DebugProbe;
@@ -133,8 +134,7 @@ public class WaveformNameTree extends FilterTree
     
     setBorder(WaveformConstants.NAME_BORDER);
     
-    // Mode 4 is discontiguous multi-selection.
-    getSelectionModel().setSelectionMode(4);
+    getSelectionModel().setSelectionMode(TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION);
     
     initRenderingAndEditing();
     
@@ -251,7 +251,7 @@ public class WaveformNameTree extends FilterTree
   protected void setScrollPane(JScrollPane scrollPane)
   {
     m_scrollPane = scrollPane;
-    m_scrollPane.setHorizontalScrollBarPolicy(31);
+    m_scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
   }
   
   private int getYOffset()
@@ -477,7 +477,7 @@ public class WaveformNameTree extends FilterTree
     int keyCode = e.getKeyCode();
     
     // Down, keypad down, up and keypad up select the first node when nothing is selected yet.
-    if ((!this.waveformView.m_executive.hasWaveObjectSelection()) && (keyCode == 40 || keyCode == 225 || keyCode == 38 || keyCode == 224))
+    if ((!this.waveformView.m_executive.hasWaveObjectSelection()) && (keyCode == KeyEvent.VK_DOWN || keyCode == KeyEvent.VK_KP_DOWN || keyCode == KeyEvent.VK_UP || keyCode == KeyEvent.VK_KP_UP))
     {
       WVNameValue$WVNameNode nameNode = getFirstNode();
       if (nameNode == null) {
