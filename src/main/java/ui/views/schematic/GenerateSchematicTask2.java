@@ -188,7 +188,7 @@ class GenerateSchematicTask2 extends BackgroundTask
         if (obj instanceof AHInstance)
         {
             // Cell
-            res = SchematicView.access$8300(owner, (AHInstance)obj, traceDepth, isNotReplaceCommand,
+            res = owner.collectConeArgs((AHInstance)obj, traceDepth, isNotReplaceCommand,
                 bNetelementChanged, visibileObjs);
             if(!res)
                 return false;
@@ -202,8 +202,7 @@ class GenerateSchematicTask2 extends BackgroundTask
             {
                 AHInstTerm instTerm = it.nextInstTerm();
                 res
-                    = SchematicView.access$8300(
-                        owner,
+                    = owner.collectConeArgs(
                         instTerm,
                         traceDepth,
                         isNotReplaceCommand,
@@ -221,8 +220,7 @@ class GenerateSchematicTask2 extends BackgroundTask
                 Terminal term = it.next();
 
                 res
-                    = SchematicView.access$8300(
-                        owner,
+                    = owner.collectConeArgs(
                         term,
                         traceDepth,
                         isNotReplaceCommand,
@@ -236,14 +234,14 @@ class GenerateSchematicTask2 extends BackgroundTask
         if (obj instanceof BusNet)
         {
             for (NetIter it = ((BusNet)obj).bitIterator(); it.hasNext();)
-                if(!(SchematicView.access$8300(owner, it.nextNet(), traceDepth, isNotReplaceCommand,
+                if(!(owner.collectConeArgs(it.nextNet(), traceDepth, isNotReplaceCommand,
                     bNetelementChanged, visibileObjs)))
                     return false;
         }
         else
         if (obj instanceof AHInstTerm || obj instanceof Terminal)
         {
-            res = SchematicView.access$8300(owner, element, traceDepth, isNotReplaceCommand, bNetelementChanged,
+            res = owner.collectConeArgs(element, traceDepth, isNotReplaceCommand, bNetelementChanged,
                 visibileObjs);
             if(!res)
                 return false;

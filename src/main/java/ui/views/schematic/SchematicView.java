@@ -1644,7 +1644,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
      * pin without dash returns true without querying. It returns false only when Nlview gives no
      * reply.
      */
-    private boolean collectConeArgs(Element2 hobj, int direction, boolean dash, boolean targetFlaggedInsts, Collection coneResult) {
+    boolean collectConeArgs(Element2 hobj, int direction, boolean dash, boolean targetFlaggedInsts, Collection coneResult) {
         NlviewArgList insertedObjects = new NlviewArgList();
         ArrayList objectsToStart = new ArrayList();
         ui.data.ahier.Netlist nl = this.schematic.getHierarchy();
@@ -3251,21 +3251,5 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         } catch (NlviewArgListException e2) {
         }
         return pins;
-    }
-
-    static boolean access$8300(SchematicView view, Element2 hobj, int direction, boolean dash, boolean targetFlaggedInsts, Collection coneResult) {
-        return view.collectConeArgs(hobj, direction, dash, targetFlaggedInsts, coneResult);
-    }
-
-    static void access$8500(SchematicView view, AHNet net, HashSet coneFlags) {
-        view.addNetToCone(net, coneFlags);
-    }
-
-    static void access$9100(SchematicView view, NlviewArgList nlviewArgs) {
-        view.centerObjects(nlviewArgs);
-    }
-
-    static Collection access$9200(SchematicView view, Collection selectableObjects, ArrayList selectablesVisible) {
-        return view.moreSelectables(selectableObjects, selectablesVisible);
     }
 }

@@ -37,7 +37,7 @@ class AddUnconnectedAction extends AbstractAction implements NetlistFilter {
       putValue(Action.NAME, "Add Unconnected Objects to ScratchPad"); //$NON-NLS-1$
 
       // Enabled while the selection holds an unconnected object that is not shown yet
-      setEnabled(ScratchPad.access$4900(scratchPad, scratchPad.view.getSelection().getSelectedSet(), this)
+      setEnabled(scratchPad.isAddableToNetlist(scratchPad.view.getSelection().getSelectedSet(), this)
          && !HSystem.isLongTaskRunning());
    }
 

@@ -33,7 +33,7 @@ class AddUnplacedAction extends AbstractAction implements NetlistFilter {
       putValue(Action.NAME, "Add Unplaced or Unrouted Objects to ScratchPad"); //$NON-NLS-1$
 
       // Enabled while the selection holds an unplaced or unrouted object that is not shown yet
-      setEnabled(ScratchPad.access$4900(scratchPad, scratchPad.view.getSelection().getSelectedSet(), this)
+      setEnabled(scratchPad.isAddableToNetlist(scratchPad.view.getSelection().getSelectedSet(), this)
          && !HSystem.isLongTaskRunning());
    }
 

@@ -20,6 +20,6 @@ class AddableToNetlistPredicate implements Predicate {
 
   @Override
   public boolean apply(Object o) {
-    return ScratchPad.access$3400(owner, o, excluded);
+    return owner.isAddableExcluding(o, excluded);
   }
 }

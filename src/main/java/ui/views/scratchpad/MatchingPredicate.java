@@ -20,6 +20,6 @@ class MatchingPredicate implements Predicate {
 
   @Override
   public boolean apply(Object o) {
-    return ScratchPad.access$3400(owner, o, excluded);
+    return owner.isAddableExcluding(o, excluded);
   }
 }

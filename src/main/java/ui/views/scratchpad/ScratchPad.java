@@ -363,7 +363,7 @@ public class ScratchPad
    * This returns true as soon as one object survives the filter; firstOnly stops the scan at the
    * first match.
    */
-  private boolean isAddableToNetlist(Object objects, NetlistFilter filter) {
+  boolean isAddableToNetlist(Object objects, NetlistFilter filter) {
     objects = this.view.getFloorplan().expandSelection(objects);
     objects = NetlistResolver.resolve(this.view.getFloorplan().toNetlistObjects(objects), filter);
     Set displayed = this.collectDisplayed();
@@ -392,7 +392,7 @@ public class ScratchPad
    * signal bus. If either form is already excluded, the other is rejected too. Pins on primitive
    * instances are never addable.
    */
-  private boolean isAddableExcluding(Object object, Set excluded) {
+  boolean isAddableExcluding(Object object, Set excluded) {
     if (object instanceof Terminal) {
       Signal signal = this.view.getFloorplan().getNetlist().getSigTree().getSignalOf((Terminal)object);
       if (signal != null && excluded.contains(signal)) {
@@ -1206,13 +1206,5 @@ public class ScratchPad
     else objects = this.view.getSelection().getSelectables();
 
     return objects;
-  }
-
-  static boolean access$3400(ScratchPad scratchPad, Object object, Set excluded) {
-    return scratchPad.isAddableExcluding(object, excluded);
-  }
-
-  static boolean access$4900(ScratchPad scratchPad, Object objects, NetlistFilter filter) {
-    return scratchPad.isAddableToNetlist(objects, filter);
   }
 }
