@@ -797,7 +797,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		if (size != 1 && !SignalMover.isSingleBus(owner.modeContext.getNetlist().getSigTree(), pinSet)) {
 			int count = 0;
 			for (PlaceLocIterator i = deviceSet.createIterator5(); i.hasNext();) {
-				Bel2 a = i.nextLocFor(owner.floorplan.getDeviceInfo());
+				Bel2 a = (Bel2)i.nextLocFor(owner.floorplan.getDeviceInfo());
 				a.initSite(owner.floorplan.getDeviceInfo());
 				if (a.getSite() != null)
 					count++;
@@ -813,7 +813,7 @@ public class PackageView2 extends AbstractGraphicalView {
 
 		TerminalObject site = pinSet.createIter().nextTerminal();
 		// Refreshes the site before reading it; with no site the message is empty.
-		Bel2 a = deviceSet.createIterator5().nextLocFor(owner.floorplan.getDeviceInfo());
+		Bel2 a = (Bel2)deviceSet.createIterator5().nextLocFor(owner.floorplan.getDeviceInfo());
 		a.initSite(owner.floorplan.getDeviceInfo());
 		if (a.getSite() == null)
 			return "";
@@ -1144,7 +1144,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		List hoverRects = new ArrayList();
 		
 		for (PlaceLocIterator j = deviceSet.createIterator5(); j.hasNext();) {
-			Bel2 a2 = j.nextLocFor(owner.floorplan.getDeviceInfo());
+			Bel2 a2 = (Bel2)j.nextLocFor(owner.floorplan.getDeviceInfo());
 			PackagePin pin = a2.resolveDeviceInstance(owner.devicePackage);
 			if (!assertionsOff && pin == null) {
 				throw new AssertionError("No package pin found - this should never happen");
@@ -1428,8 +1428,8 @@ public class PackageView2 extends AbstractGraphicalView {
 		Point2D check = transform.transform(new Point2D.Double(logPoint.x, logPoint.y), null);
         // A negative offset maps to -1 rather than truncating toward zero, so points left of or
         // above the grid do not land in column or row 0.
-        int x = (check.getX() >= 0.0) ? (int) (check.getX() / 200D) : -1;
-        int y = (check.getY() >= 0.0) ? (int) (check.getY() / 200D) : -1;
+        int x = (check.getX() >= 0.0) ? (int) ((double) check.getX() / 200D) : -1;
+        int y = (check.getY() >= 0.0) ? (int) ((double) check.getY() / 200D) : -1;
         PackagePin pin = owner.devicePackage.getPinAt(x, y);
         if (pin != null) {
 	        x = (int) (check.getX() - (x * 200));

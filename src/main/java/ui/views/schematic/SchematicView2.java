@@ -2627,7 +2627,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         if (schematicHost != null && netlist.hasChildNodes())
         {
             int selSize = 0;
-            for (Selectable sel : m_selection.getSelectables())
+            for (Selectable sel : (Collection<Selectable>) m_selection.getSelectables())
             {
                 if (contains(sel))
                 {
