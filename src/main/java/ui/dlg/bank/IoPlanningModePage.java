@@ -46,11 +46,11 @@ public class IoPlanningModePage extends AbstractPinWizardPage {
         }
 
         newDesignRadio = optionsPanel.createRadioButton(0, 0, "New Design: Pick the optimum banks for a new design",
-                ((PaResourceKeys)null).MigIOPlanningOptionsPage_NEW_DESIGN_PICK_OPTIMUM_BANKS, buttonGroup, selectFixedPinOut, enableFixedPinOut, true);
+                PaResourceKeys.MigIOPlanningOptionsPage_NEW_DESIGN_PICK_OPTIMUM_BANKS, buttonGroup, selectFixedPinOut, enableFixedPinOut, true);
         // This radio is enabled exactly when the new-design radio is disabled, so the user never
         // has both enabled at once.
         optionsPanel.createRadioButton(0, 1, "Fixed Pin Out: Pre-existing pin out is known and fixed",
-                ((PaResourceKeys)null).MigIOPlanningOptionsPage_FIXED_PIN_OUT_PRE_EXISTING_PIN_OUT, buttonGroup, true, !enableFixedPinOut, true);
+                PaResourceKeys.MigIOPlanningOptionsPage_FIXED_PIN_OUT_PRE_EXISTING_PIN_OUT, buttonGroup, true, !enableFixedPinOut, true);
         addComponent(optionsPanel);
     }
 

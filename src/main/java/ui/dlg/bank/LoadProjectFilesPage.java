@@ -44,14 +44,14 @@ public class LoadProjectFilesPage extends AbstractPinWizardPage {
         prjPanel.addComponent(0, 0, createHtmlPane(toHtmlNoWrap(wizard.getModel().getDisplayNameFor("BrowsePrjLabel")), (HResource) null), false);
         String[] prjExt = new String[] {"prj", "xml"};
         prjChooser =
-            new FileChooserField(this, "Load your prj", "Project Files", false,((PaResourceKeys)null).MigLoadPrjUcfPage_LOAD_YOUR_PRJ, prjExt);
+            new FileChooserField(this, "Load your prj", "Project Files", false,PaResourceKeys.MigLoadPrjUcfPage_LOAD_YOUR_PRJ, prjExt);
         prjPanel.addComponent(1, 0, prjChooser, true);
         addComponent(prjPanel);
         GridPanel ucfPanel = new GridPanel(false);
         ucfPanel.addComponent(0, 0, createHtmlPane(toHtmlNoWrap(wizard.getModel().getDisplayNameFor("VerfyMyUcfLabel")), (HResource) null), false);
         String[] ucfExt = new String[] {"xdc", "ucf"};
         ucfChooser =
-                new FileChooserField(this, "Load your UCF", "Constraint Files", false,((PaResourceKeys)null).MigLoadPrjUcfPage_LOAD_YOUR_UCF,ucfExt);
+                new FileChooserField(this, "Load your UCF", "Constraint Files", false,PaResourceKeys.MigLoadPrjUcfPage_LOAD_YOUR_UCF,ucfExt);
         ucfPanel.addComponent(1, 0, ucfChooser, true);
          // The two choosers get different listeners; both are expected to update filesReady, which
          // drives the NEXT state.

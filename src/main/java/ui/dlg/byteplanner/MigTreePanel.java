@@ -102,7 +102,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
     super(owner, checkboxes, radioMode, resource);
 
     design = d;
-    ((PortCommands)null).prepareMigPlacement(d);
+    PortCommands.prepareMigPlacement(d);
     netlistManager = d.getNetlist().getSigTree();
 
     signalToRow = new HashMap();
@@ -120,7 +120,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
     restoreColumnLayout();
 
     getTreeTable().expandAll();
-    ((PortCommands)null).completeMigSetup(d);
+    PortCommands.completeMigSetup(d);
     updateErrorPanel();
 
     setSpreadSheetExportMenuItemDisplayed(false);
@@ -176,7 +176,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       
       for (Iterator sit = group.getBytes().iterator(); sit.hasNext();) {
         Signal2 s = (Signal2)sit.next();
-        if (((PortCommands)null).isMigSignal(design, s)) {
+        if (PortCommands.isMigSignal(design, s)) {
           signals.add(s);
         }
       }
@@ -423,7 +423,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
   }
 
   private ArrayList getPlacementList() {
-    StringVector placement = ((PortCommands)null).getPlacement(design);
+    StringVector placement = PortCommands.getPlacement(design);
     ArrayList placementList = new ArrayList();
     placement.copyToList(placementList);
 
@@ -445,7 +445,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
   final void refresh()
   {
     selectSignals();
-    ((PortCommands)null).reloadMigPlacement(design);
+    PortCommands.reloadMigPlacement(design);
 
     // The existing rows are updated in place rather than rebuilt, so expansion and selection
     // survive the refresh.
@@ -469,7 +469,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       // update signal group in row
       row.setSignalGroup(signal);
 
-      if (signal != null && ((PortCommands)null).isMigSignal(design, signal)) {
+      if (signal != null && PortCommands.isMigSignal(design, signal)) {
         signalToRow.put(signal, row);
       }
     }
@@ -581,7 +581,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
         BytePlannerTreeRow byteRow = addSignalRow(bl, bankRow);
         // Only MIG signals are indexed in signalToRow; other signals placed on a byte group show
         // in the row but cannot be looked up.
-        if (signal != null && ((PortCommands)null).isMigSignal(design, signal)) {
+        if (signal != null && PortCommands.isMigSignal(design, signal)) {
           signalToRow.put(signal, byteRow);
         }
       }
@@ -618,7 +618,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 
   public void unplaceSignalGroup(BytePlannerTreeRow row, Signal2 signal)
   {
-    ((PortCommands)null).isMigSignal(design, signal);
+    PortCommands.isMigSignal(design, signal);
 
     PortCommands cmd = new PortCommands();
 
@@ -633,7 +633,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 
   public void placeSignalGroup(BytePlannerTreeRow row, Signal2 signal, ByteGroup byteGroup)
   {
-    assert (signal != null && ((PortCommands)null).isMigSignal(design, signal));
+    assert (signal != null && PortCommands.isMigSignal(design, signal));
 
     PortCommands cmd = new PortCommands();
     String status = cmd.placeGripAtDevice(design, signal, byteGroup);
@@ -645,7 +645,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       SwingUtilities.invokeLater(new Runnable() {
         public void run() {
           // display the placement status message
-          ((MessageDialogs)null).showMessage(MigTreePanel.this, msg, "Place Signal Group", 0);
+          MessageDialogs.showMessage(MigTreePanel.this, msg, "Place Signal Group", 0);
         }
       });
     }
@@ -822,7 +822,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       Signal2 signal = (Signal2)it.next();
 
       if (signal.getName().compareToIgnoreCase(name) == 0) {
-        return ((PortCommands)null).isPlaced(design, signal);
+        return PortCommands.isPlaced(design, signal);
       }
     }
 
@@ -879,7 +879,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
     if (name.compareToIgnoreCase("All Controllers") == 0)
     {
       if (hasPlacedControllers()) {
-        if (((MessageDialogs)null).showConfirmDialog(null, "This action will unplace all memory controllers. Do you want to continue?", "Revert Controllers", 0, 3) ==
+        if (MessageDialogs.showConfirmDialog(null, "This action will unplace all memory controllers. Do you want to continue?", "Revert Controllers", 0, 3) ==
               JOptionPane.YES_OPTION)
         {
           applyRevert("all");
@@ -892,7 +892,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       // reverted.
       if (isControllerPlaced(controller))
       {
-        if (((MessageDialogs)null).showConfirmDialog(null, "This action will unplace \'" + name + "\'. Do you want to continue?", "Revert Controller", 0, 3) ==
+        if (MessageDialogs.showConfirmDialog(null, "This action will unplace \'" + name + "\'. Do you want to continue?", "Revert Controller", 0, 3) ==
               JOptionPane.YES_OPTION)
         {
           applyRevert(name);
@@ -903,7 +903,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 
 	private void applyRevert(String name)
 	{
-		((PortCommands)null).revertControllers(design, name);
+		PortCommands.revertControllers(design, name);
     // Refresh runs before the banner update so the errors are collected against the reverted
     // placement.
     refresh();

@@ -27,7 +27,7 @@ class ExistingNetsWizardPage extends ResourceWizardPage {
 
   final DebugWizard wizard;
   ExistingNetsWizardPage(DebugWizard wizard) {
-    super(TITLE, DESCRIPTION, ((ResourceStrings)null).DebugWizard_CHOOSE_HOW_TO_HANDLE_EXISTING_NETS_CONNECTED_TO_DEBUG);
+    super(TITLE, DESCRIPTION, ResourceStrings.DebugWizard_CHOOSE_HOW_TO_HANDLE_EXISTING_NETS_CONNECTED_TO_DEBUG);
     this.wizard = wizard;
   }
 
@@ -51,15 +51,15 @@ class ExistingNetsWizardPage extends ResourceWizardPage {
     // stay directly before the button it describes.
     HResourceUtils.ms_tipUseCaption = "This option allows you to specify options on existing debug nets";
     continueRadio = panel.createRadioButton(0, row++, "Continue debugging " + msg + " connected to existing debug core",
-                                            ((ResourceStrings)null).DebugWizard_CONTINUE_DEBUGGING, group, true, true, true);
+                                            ResourceStrings.DebugWizard_CONTINUE_DEBUGGING, group, true, true, true);
 
     HResourceUtils.ms_tipUseCaption = "This option disconnects existing debug nets, allowing you to debug new nets.";
     onlyNewRadio = panel.createRadioButton(0, row++, "Only debug new nets",
-                                           ((ResourceStrings)null).DebugWizard_ONLY_DEBUG_NEW_NETS, group, true, false, true);
+                                           ResourceStrings.DebugWizard_ONLY_DEBUG_NEW_NETS, group, true, false, true);
 
     HResourceUtils.ms_tipUseCaption = "This option disconnects all existing debug nets and removes the debug cores.";
     disconnectRadio = panel.createRadioButton(0, row++, "Disconnect all nets and remove debug cores",
-                                              ((ResourceStrings)null).DebugWizard_DISCONNECT_ALL_NETS_AND_REMOVE_DEBUG, group, true, false, true);
+                                              ResourceStrings.DebugWizard_DISCONNECT_ALL_NETS_AND_REMOVE_DEBUG, group, true, false, true);
 
     continueRadio.addItemListener(new ExistingNetsItemListener(this));
     onlyNewRadio.addItemListener(new NetPageSelectListener(this));

@@ -30,7 +30,7 @@ public class CombinationalConstraintsDialog extends AbstractConstraintPanel
 	{
 		// The resource key is read through a null-typed cast. It is a static member, so no
 		// instance is needed and nothing is dereferenced.
-		super( projectContext, viewContext, parent, ((ResourceStrings) null).CombinationalConstraintsTablePanel_TABLE );
+		super( projectContext, viewContext, parent, ResourceStrings.CombinationalConstraintsTablePanel_TABLE );
 	}
 
 
@@ -135,7 +135,7 @@ public class CombinationalConstraintsDialog extends AbstractConstraintPanel
 			// reads it. Keep this order.
 			HResourceUtils.ms_tipUseCaption = "Configure the divide factor and duty cycle values.";
 			MenuItem menuItem = new MenuItem( "Edit Selected Rows...", HIcon.EDIT,
-											  ((ResourceStrings) null).CombinationalConstraintsTablePanel_EDIT_SELECTED_ROWS );
+											  ResourceStrings.CombinationalConstraintsTablePanel_EDIT_SELECTED_ROWS );
 			menuItem.setUseCaption( false );
 			menuItem.addActionListener( new EditSelectedRowsListener2( this ) );
 			popup.add( menuItem );

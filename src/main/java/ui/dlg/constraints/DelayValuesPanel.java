@@ -149,7 +149,7 @@ public class DelayValuesPanel extends JPanel implements ActionListener {
         panel.setOpaque(false);
         // Members are read through a null-typed cast, so these are static fields and the null
         // reference is never dereferenced.
-        this.m_applyButton = this.createButton("Apply", ((ResourceStrings) null).DelayValuesChooser_APPLY);
+        this.m_applyButton = this.createButton("Apply", ResourceStrings.DelayValuesChooser_APPLY);
         this.m_applyButton.setActionCommand("apply");
         this.m_applyButton.setMnemonic('A');
         this.m_applyButton.addActionListener(this);
@@ -180,7 +180,7 @@ public class DelayValuesPanel extends JPanel implements ActionListener {
         HResourceUtils.ms_tipUseCaption = "Specify the period for the clock of this constraint.";
         // The clock period row is read-only; it passes isEditable false, so it is never added to
         // rows and never picked up by populateRows.
-        this.clockPeriodField = this.addRow(this.gridPanel, 0, ++rownum, "Clock period:", "ns", (Float) null, false, false, ((ResourceStrings) null).DelayValuesChooser_CLOCK_PERIOD, false, false);
+        this.clockPeriodField = this.addRow(this.gridPanel, 0, ++rownum, "Clock period:", "ns", (Float) null, false, false, ResourceStrings.DelayValuesChooser_CLOCK_PERIOD, false, false);
         this.clockPeriodField.setEditable(false);
         this.clockPeriodField.setOpaque(false);
         // Six identical editable rows are prebuilt; populateRows fills as many as the constraint
@@ -339,7 +339,7 @@ public class DelayValuesPanel extends JPanel implements ActionListener {
 
                 // Disable the rows that do not apply to the constraint's min/max mode
                 MinMaxMode mode = ioDelayConstraint.getMode();
-                if (mode.equals(((MinMaxMode) null).MAX)) {
+                if (mode.equals(MinMaxMode.MAX)) {
                     String lineText = label.getText();
                     if (lineText.contains("min") || ioDelayConstraint.isModified() && lineText.contains("are") || ioDelayConstraint.isModified() && lineText.contains("afe") || !ioDelayConstraint.isModified() && lineText.contains("bre") || !ioDelayConstraint.isModified() && lineText.contains("bfe") || lineText.contains("thd")) {
                         label.setEnabled(false);
@@ -351,7 +351,7 @@ public class DelayValuesPanel extends JPanel implements ActionListener {
                             unitLabel.setEnabled(false);
                         }
                     }
-                } else if (mode.equals(((MinMaxMode) null).MIN)) {
+                } else if (mode.equals(MinMaxMode.MIN)) {
                     String lineText = label.getText();
                     if (lineText.contains("max") || ioDelayConstraint.isModified() && lineText.contains("bre") || ioDelayConstraint.isModified() && lineText.contains("bfe") || !ioDelayConstraint.isModified() && lineText.contains("are") || !ioDelayConstraint.isModified() && lineText.contains("afe") || lineText.contains("tsu")) {
                         label.setEnabled(false);
@@ -566,7 +566,7 @@ public class DelayValuesPanel extends JPanel implements ActionListener {
         if (this.tip == null) {
             this.tipLabel = new MultilineLabel("");
             this.tipLabel.setBackground(new Color(16776656));
-            this.tip = new TipHelper(this.tipLabel, ((TipPosition) null).BOTTOM);
+            this.tip = new TipHelper(this.tipLabel, TipPosition.BOTTOM);
             this.tip.hide();
         }
 

@@ -355,7 +355,7 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
         sizeAllColumns();
 
         //更新标题
-        String path_numbers = ((ConstraintsWizard)null).getSourceClockName(pRule)+ " to " + ((ConstraintsWizard)null).getTargetClockName(pRule)+" | "+ getCategoryLabel(syncMode);
+        String path_numbers = ConstraintsWizard.getSourceClockName(pRule)+ " to " + ConstraintsWizard.getTargetClockName(pRule)+" | "+ getCategoryLabel(syncMode);
         String opt_title = "Paths" + " ("+pathModel.getRowCount() + ") - " + path_numbers ;
         dialog.setCurrentTabTitle(opt_title);
         dialog.refreshView();
@@ -393,19 +393,19 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
         int pathNum;
         switch (syncMode) {
             case ENDPOINTS:
-                pathNum = ((ConstraintsWizard)null).getPathEndNum(pRule); //根据规则信息获取路径终点数
+                pathNum = ConstraintsWizard.getPathEndNum(pRule); //根据规则信息获取路径终点数
                 break;
             case SAFE:
-                pathNum = ((ConstraintsWizard)null).getSafePathNum(pRule); //根据规则信息获取安全路径数
+                pathNum = ConstraintsWizard.getSafePathNum(pRule); //根据规则信息获取安全路径数
                 break;
             case UNSAFE:
-                pathNum = ((ConstraintsWizard)null).getUnsafePathNum(pRule); //根据规则信息获取不安全路径数
+                pathNum = ConstraintsWizard.getUnsafePathNum(pRule); //根据规则信息获取不安全路径数
                 break;
             case NO_ASYNC_REG:
-                pathNum = ((ConstraintsWizard)null).getPathSyncNoPropertyNum(pRule); //根据规则信息获取路径无ASYNC_REG属性的个数
+                pathNum = ConstraintsWizard.getPathSyncNoPropertyNum(pRule); //根据规则信息获取路径无ASYNC_REG属性的个数
                 break;
             case MAX_DELAY:
-                pathNum = ((ConstraintsWizard)null).getPathDataPathNum(pRule); //根据规则信息获取使用了max delay约束路径的个数
+                pathNum = ConstraintsWizard.getPathDataPathNum(pRule); //根据规则信息获取使用了max delay约束路径的个数
                 break;
             default:
                 pathNum  = 0;
@@ -418,19 +418,19 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
         TimingPath ret;
         switch (syncMode) {
             case ENDPOINTS:
-                ret = ((ConstraintsWizard)null).getStaPath(pRule, j); //获取路径終点
+                ret = ConstraintsWizard.getStaPath(pRule, j); //获取路径終点
                 break;
             case SAFE:
-                ret = ((ConstraintsWizard)null).getSafePath(pRule, j); //获取安全路径
+                ret = ConstraintsWizard.getSafePath(pRule, j); //获取安全路径
                 break;
             case UNSAFE:
-                ret = ((ConstraintsWizard)null).getUnsafePath(pRule, j);
+                ret = ConstraintsWizard.getUnsafePath(pRule, j);
                 break;
             case NO_ASYNC_REG:
-                ret = ((ConstraintsWizard)null).getPathSyncNoProperty(pRule, j);
+                ret = ConstraintsWizard.getPathSyncNoProperty(pRule, j);
                 break;
             case MAX_DELAY:
-                ret = ((ConstraintsWizard)null).getPathDataPath(pRule, j);
+                ret = ConstraintsWizard.getPathDataPath(pRule, j);
                 break;
             default:
                 ret  = null;
@@ -443,19 +443,19 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
         int ret;
         switch (syncMode) {
             case ENDPOINTS:
-                ret = ((ConstraintsWizard)null).getSynchronizerDepth(pRule, j); //获取同步器深度
+                ret = ConstraintsWizard.getSynchronizerDepth(pRule, j); //获取同步器深度
                 break;
             case SAFE:
-                ret = ((ConstraintsWizard)null).getDepthSafePath(pRule, j); //获取安全路径深度
+                ret = ConstraintsWizard.getDepthSafePath(pRule, j); //获取安全路径深度
                 break;
             case UNSAFE:
-                ret = ((ConstraintsWizard)null).getDepthSyncUnsafePath(pRule, j); //获取同步不安全路径深度
+                ret = ConstraintsWizard.getDepthSyncUnsafePath(pRule, j); //获取同步不安全路径深度
                 break;
             case NO_ASYNC_REG:
-                ret = ((ConstraintsWizard)null).getDepthSyncWithoutProperty(pRule, j); //获取同步无特性路径深度
+                ret = ConstraintsWizard.getDepthSyncWithoutProperty(pRule, j); //获取同步无特性路径深度
                 break;
             case MAX_DELAY:
-                ret = ((ConstraintsWizard)null).getDepthDataPath(pRule, j); //获取数据路径深度
+                ret = ConstraintsWizard.getDepthDataPath(pRule, j); //获取数据路径深度
                 break;
             default:
                 ret = 0;
@@ -467,19 +467,19 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
         int ret;
         switch (syncMode) {
             case ENDPOINTS:
-                ret = ((ConstraintsWizard)null).getEndpointSynchronizerLevelNum(pRule, j);
+                ret = ConstraintsWizard.getEndpointSynchronizerLevelNum(pRule, j);
                 break;
             case SAFE:
-                ret = ((ConstraintsWizard)null).getSafeSynchronizerLevelNum(pRule, j);
+                ret = ConstraintsWizard.getSafeSynchronizerLevelNum(pRule, j);
                 break;
             case UNSAFE:
-                ret = ((ConstraintsWizard)null).getUnsafeSynchronizerLevelNum(pRule, j);
+                ret = ConstraintsWizard.getUnsafeSynchronizerLevelNum(pRule, j);
                 break;
             case NO_ASYNC_REG:
-                ret = ((ConstraintsWizard)null).getNoPropertySynchronizerLevelNum(pRule, j);
+                ret = ConstraintsWizard.getNoPropertySynchronizerLevelNum(pRule, j);
                 break;
             case MAX_DELAY:
-                ret = ((ConstraintsWizard)null).getDataPathSynchronizerLevelNum(pRule, j);
+                ret = ConstraintsWizard.getDataPathSynchronizerLevelNum(pRule, j);
                 break;
             default:
                 ret = 0;
@@ -491,19 +491,19 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
         HierInstance ret;
         switch (syncMode) {
             case ENDPOINTS:
-                ret = ((ConstraintsWizard)null).getEndpointSynchronizer(pRule, pointIndex, j);
+                ret = ConstraintsWizard.getEndpointSynchronizer(pRule, pointIndex, j);
                 break;
             case SAFE:
-                ret = ((ConstraintsWizard)null).getSafeSynchronizer(pRule, pointIndex, j);
+                ret = ConstraintsWizard.getSafeSynchronizer(pRule, pointIndex, j);
                 break;
             case UNSAFE:
-                ret = ((ConstraintsWizard)null).getUnsafeSynchronizer(pRule, pointIndex, j);
+                ret = ConstraintsWizard.getUnsafeSynchronizer(pRule, pointIndex, j);
                 break;
             case NO_ASYNC_REG:
-                ret = ((ConstraintsWizard)null).getNoPropertySynchronizer(pRule, pointIndex, j);
+                ret = ConstraintsWizard.getNoPropertySynchronizer(pRule, pointIndex, j);
                 break;
             case MAX_DELAY:
-                ret = ((ConstraintsWizard)null).getDataPathSynchronizer(pRule, pointIndex, j);
+                ret = ConstraintsWizard.getDataPathSynchronizer(pRule, pointIndex, j);
                 break;
             default:
                 ret = null;
@@ -517,19 +517,19 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
         switch (syncMode) {
             case ENDPOINTS:
                 //从规则数据结构中获取指定路径的同步器引脚列表
-                ret = ((ConstraintsWizard)null).getEndpointSynchronizerPins(pRule, j);
+                ret = ConstraintsWizard.getEndpointSynchronizerPins(pRule, j);
                 break;
             case SAFE:
-                ret = ((ConstraintsWizard)null).getSafeSynchronizerPins(pRule, j);
+                ret = ConstraintsWizard.getSafeSynchronizerPins(pRule, j);
                 break;
             case UNSAFE:
-                ret = ((ConstraintsWizard)null).getUnsafeSynchronizerPins(pRule, j);
+                ret = ConstraintsWizard.getUnsafeSynchronizerPins(pRule, j);
                 break;
             case NO_ASYNC_REG:
-                ret = ((ConstraintsWizard)null).getNoPropertySynchronizerPins(pRule, j);
+                ret = ConstraintsWizard.getNoPropertySynchronizerPins(pRule, j);
                 break;
             case MAX_DELAY:
-                ret = ((ConstraintsWizard)null).getDataPathSynchronizerPins(pRule, j);
+                ret = ConstraintsWizard.getDataPathSynchronizerPins(pRule, j);
                 break;
             default:
                 ret = null;

@@ -82,7 +82,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
     private ConstraintFileDialog constraintFileDialog;
 
     public ConstraintsChooserPanel(ViewContext2 view, Dialog dialog) {
-        super("", ((ResourceStrings)null).ConstraintsChooserPanel_TABLE);
+        super("", ResourceStrings.ConstraintsChooserPanel_TABLE);
         String tableTitle = "Table";
         this.dialog = dialog;
         this.view = view;
@@ -144,7 +144,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
         Preferences prefs = Preferences.getInstance();
         boolean copyFiles = prefs.getPreference("COPY_SOURCES_INTO_PROJECT", false);
         HResourceUtils.ms_tipUseCaption = "Make a local copy of these files into your project directory";
-        this.copyCheckBox = new ResourceCheckBox("Copy constraints files into project", copyFiles, ((ResourceStrings)null).ConstraintsChooserPanel_COPY_CONSTRAINTS_FILES_INTO_PROJECT);
+        this.copyCheckBox = new ResourceCheckBox("Copy constraints files into project", copyFiles, ResourceStrings.ConstraintsChooserPanel_COPY_CONSTRAINTS_FILES_INTO_PROJECT);
         this.copyCheckBox.setMnemonic('p');
         bottomPanel.add(this.copyCheckBox);
         this.copyCheckBox.addActionListener(new CopySourcesListener(this, prefs));
@@ -223,13 +223,13 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
     private void ensureConstraintSet() {
         // Asks to create a set only when no set name is selected; whatever the answer or result,
         // the panel continues and reloads the table from the cached list for the current set type.
-        if (this.getSelectedSetName() == null && ((MessageDialogs)null).showConfirmDialog(this, "There is no " + this.getConstraintSetType().name() + " constraint set in this project. Would you like to create one now?", this.dialog.getTitle(), 0, 3) == 0 && !this.getActiveCombo().promptNewConstraintSet()) {
+        if (this.getSelectedSetName() == null && MessageDialogs.showConfirmDialog(this, "There is no " + this.getConstraintSetType().name() + " constraint set in this project. Would you like to create one now?", this.dialog.getTitle(), 0, 3) == 0 && !this.getActiveCombo().promptNewConstraintSet()) {
             ;
         }
 
         // Visibility is reset from the ID of the current set type, then the table is cleared and
         // refilled from the cached list for that type.
-        this.updateVisibility(((ConstraintSetType)null).fromId(this.getConstraintSetType().getID()));
+        this.updateVisibility(ConstraintSetType.fromId(this.getConstraintSetType().getID()));
         this.clearFiles();
         this.addFilesToTable(this.getFilePaths());
     }
@@ -264,26 +264,26 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
     public ConstraintSetType getConstraintSetType() {
         // This panel always works on XDC sets, so the UCF combo and label stay hidden and only XDC
         // file filters are offered.
-        return ((ConstraintSetType)null).XDC;
+        return ConstraintSetType.XDC;
     }
 
     protected JPanel createSetPanel() {
         JPanel setPanel = new JPanel(new FlowLayout(0, 3, 0));
         GridPanel panel = new GridPanel(false, new Insets(0, 3, 3, 3));
         DesignGroup setGroup = this.getTargetConstraintSet();
-        this.ucfSetCombo = new ConstraintSetComboBox(this, setGroup, ((ConstraintSetType)null).UCF);
-        this.xdcSetCombo = new ConstraintSetComboBox(this, setGroup, ((ConstraintSetType)null).XDC);
-        this.ucfLabel = this.ucfSetCombo.getLabelForComboBox("Specify constraint set:", 10, ((ResourceStrings)null).ConstraintsChooserPanel_SPECIFY_CONSTRAINT_SET);
+        this.ucfSetCombo = new ConstraintSetComboBox(this, setGroup, ConstraintSetType.UCF);
+        this.xdcSetCombo = new ConstraintSetComboBox(this, setGroup, ConstraintSetType.XDC);
+        this.ucfLabel = this.ucfSetCombo.getLabelForComboBox("Specify constraint set:", 10, ResourceStrings.ConstraintsChooserPanel_SPECIFY_CONSTRAINT_SET);
         this.ucfLabel.setDisplayedMnemonic('S');
         // Both labels and both combos share grid cells; updateVisibility shows exactly one of each
         // pair.
         panel.addComponent(0, 0, this.ucfLabel, false);
-        this.xdcLabel = this.xdcSetCombo.getLabelForComboBox("Specify constraint set:", 10, ((ResourceStrings)null).ConstraintsChooserPanel_SPECIFY_CONSTRAINT_SET);
+        this.xdcLabel = this.xdcSetCombo.getLabelForComboBox("Specify constraint set:", 10, ResourceStrings.ConstraintsChooserPanel_SPECIFY_CONSTRAINT_SET);
         this.xdcLabel.setDisplayedMnemonic('S');
         panel.addComponent(0, 0, this.xdcLabel, false);
         panel.addComponent(1, 0, this.ucfSetCombo, false);
         panel.addComponent(1, 0, this.xdcSetCombo, false);
-        this.makeActiveCheckBox = new ResourceCheckBox("Make active", ((ResourceStrings)null).ConstraintsChooserPanel_MAKE_ACTIVE);
+        this.makeActiveCheckBox = new ResourceCheckBox("Make active", ResourceStrings.ConstraintsChooserPanel_MAKE_ACTIVE);
         panel.addComponent(2, 0, this.makeActiveCheckBox, false);
         this.makeActiveCheckBox.setVisible(false);
         setPanel.add(panel);
@@ -333,16 +333,16 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
     @Override
     protected HResource getAddDescription() {
         String label = "Add an existing or create a new constraints file";
-        return ((ResourceStrings)null).ConstraintsChooserPanel_ADD_EXISTING_OR_CREATE_NEW_CONSTRAINTS;
+        return ResourceStrings.ConstraintsChooserPanel_ADD_EXISTING_OR_CREATE_NEW_CONSTRAINTS;
     }
 
     @Override
     protected ArrayList getAddMenuItems() {
         ArrayList items = new ArrayList();
-        MenuItem addFiles = new MenuItem("Add Files...", ((ResourceStrings)null).ConstraintsChooserPanel_ADD_FILES);
+        MenuItem addFiles = new MenuItem("Add Files...", ResourceStrings.ConstraintsChooserPanel_ADD_FILES);
         addFiles.setMnemonic('A');
         HResourceUtils.ms_tipUseCaption = "Create a new constraints file on disk and add it to your project";
-        MenuItem createFile = new MenuItem("Create File...", ((ResourceStrings)null).ConstraintsChooserPanel_CREATE_FILE);
+        MenuItem createFile = new MenuItem("Create File...", ResourceStrings.ConstraintsChooserPanel_CREATE_FILE);
         createFile.setMnemonic('C');
         items.add(addFiles);
         items.add(createFile);
@@ -399,7 +399,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
                 return super.createOverlayComponent();
             }
         } else {
-            return OverlayPanel.createLabel("No content", ((ResourceStrings)null).ConstraintsChooserPanel_NO_CONTENT);
+            return OverlayPanel.createLabel("No content", ResourceStrings.ConstraintsChooserPanel_NO_CONTENT);
         }
     }
 
@@ -480,7 +480,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
             }
 
             if (fContainsUCF) {
-                ((MessageDialogs)null).showMessageDialog(this, "UCF is an unsupported file type. Please specify an XDC or SDC file.", "UCF is Not Supported", 0);
+                MessageDialogs.showMessageDialog(this, "UCF is an unsupported file type. Please specify an XDC or SDC file.", "UCF is Not Supported", 0);
                 return false;
             } else {
                 return true;
@@ -659,9 +659,9 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
 
             if (fileType != null) {
                 if (fileType.isXdc()) {
-                    setType = ((ConstraintSetType)null).XDC;
+                    setType = ConstraintSetType.XDC;
                 } else if (fileType.isUcf() || fileType.isNcf() || fileType.isXcf()) {
-                    setType = ((ConstraintSetType)null).UCF;
+                    setType = ConstraintSetType.UCF;
                 }
             }
 
@@ -752,7 +752,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
                     builder.append("The ").append(badSetTypeString).append(" file '").append(badFile.getName()).append("' cannot be added to ");
                     builder.append(Strings.isValid(setName2) ? consensusType.name() + " constraint set '" + setName2 + "'" : "the " + consensusType.name() + " constraint set");
                     builder.append(". Please remove this file from the list before proceeding.");
-                    ((MessageDialogs)null).showMessageDialog(this, builder.toString(), "Constraint Format Mismatch", 0);
+                    MessageDialogs.showMessageDialog(this, builder.toString(), "Constraint Format Mismatch", 0);
                 }
 
                 // The result is false in both quiet and loud mode; quiet only suppresses the
@@ -844,7 +844,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
                                     try {
                                         HFileUtils.makeDirectories(newParent);
                                     } catch (Exception ex) {
-                                        ((MessageDialogs)null).showMessageDialog(this, "Can't create: " + HFileUtils.getAbsolutePath(newParent), "Can't Create Directory", 0);
+                                        MessageDialogs.showMessageDialog(this, "Can't create: " + HFileUtils.getAbsolutePath(newParent), "Can't Create Directory", 0);
                                         // When a directory cannot be created the file is left out
                                         // of the result after the error dialog.
                                         continue;
@@ -859,7 +859,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
                                     try {
                                         HFileUtils.makeDirectories(parent);
                                     } catch (Exception ex) {
-                                        ((MessageDialogs)null).showMessageDialog(this, "Can't create: " + HFileUtils.getAbsolutePath(parent), "Can't Create Directory", 0);
+                                        MessageDialogs.showMessageDialog(this, "Can't create: " + HFileUtils.getAbsolutePath(parent), "Can't Create Directory", 0);
                                         continue;
                                     }
                                 }
@@ -995,7 +995,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
 
                 HFileUtils.makeDirectories(defaultDir);
             } catch (IOException ex) {
-                ((MessageDialogs)null).showMessageDialog(this, "Can't create: " + HFileUtils.getAbsolutePath(defaultDir), "Can't Create Directory", 0);
+                MessageDialogs.showMessageDialog(this, "Can't create: " + HFileUtils.getAbsolutePath(defaultDir), "Can't Create Directory", 0);
                 throw new NoConstraintSetException();
             }
         }

@@ -55,10 +55,10 @@ public class TimingPathsCellChooser extends ObjectSelector
     @Override
     protected ObjectSelection createDialog()
         {
-        // ((ObjectType)null).PATH_GROUP reads the static constant by type, with no dereference, so
+        // ObjectType.PATH_GROUP reads the static constant by type, with no dereference, so
         // no exception occurs. The flag is true only for exactly one preselected object of type
         // PATH_GROUP.
-        boolean isTimingPathsSelectorCall= selectedObjects.size() == 1 && objectType.equals( ((ObjectType)null).PATH_GROUP );
+        boolean isTimingPathsSelectorCall= selectedObjects.size() == 1 && objectType.equals( ObjectType.PATH_GROUP );
         ObjectSelection dlg = new TimingCellChooserPanel( SwingUtils.getTopLevelWindow( this ), 
                                                           view, 
                                                           selectedObjects, 
@@ -84,10 +84,10 @@ public class TimingPathsCellChooser extends ObjectSelector
                 {
                 dlg.getOkButton().addActionListener( new OkListener2( this ) );
 
-                dlg.getYesButton().setText( "Set", ((ResourceStrings2)null).RDACellChooserPanel_SET );
+                dlg.getYesButton().setText( "Set", ResourceStrings2.RDACellChooserPanel_SET );
                 dlg.getYesButton().addActionListener( new AppendSetListener( this ) );
 
-                dlg.getNoButton().setText( "Append", ((ResourceStrings2)null).RDACellChooserPanel_APPEND );
+                dlg.getNoButton().setText( "Append", ResourceStrings2.RDACellChooserPanel_APPEND );
                 dlg.getNoButton().addActionListener( new ActionDelegate( this ) );
                 }
             }

@@ -68,7 +68,7 @@ public class RulesPanel extends HPanel implements ActionListener {
 
         setLayout(new BorderLayout());
         String label = "Check box tree";
-        tree = new FilterableRulesTree(this, ((ResourceStrings2)null).SelectVioSpecPanel_CHECK_BOX_TREE);
+        tree = new FilterableRulesTree(this, ResourceStrings2.SelectVioSpecPanel_CHECK_BOX_TREE);
         ruleSelectionListener = new RulesTreeSelectionListener(this);
         tree.getCheckBoxTreeSelectionModel().addTreeSelectionListener(ruleSelectionListener);
         tree.setShowsRootHandles(true);

@@ -10,7 +10,7 @@ class TypeChooser extends ChooserBase {
     public TypeChooser(final ConfigMemChooser owner) {
         // The resource string is read through a null-typed reference, so it must be a static
         // member of ResourceStrings.
-        super("typeChooser", ((ResourceStrings) null).CfgMemPartChooser_TYPE_CHOOSER);
+        super("typeChooser", ResourceStrings.CfgMemPartChooser_TYPE_CHOOSER);
         this.owner = owner;
         String label = "Type chooser";
     }

@@ -10,7 +10,7 @@ class WidthChooser extends ChooserBase {
     public WidthChooser(final ConfigMemChooser owner) {
         // The resource string is read through a null-typed reference, so it must be a static
         // member of ResourceStrings.
-        super("widthChooser", ((ResourceStrings) null).CfgMemPartChooser_WIDTH_CHOOSER);
+        super("widthChooser", ResourceStrings.CfgMemPartChooser_WIDTH_CHOOSER);
         this.owner = owner;
         String label = "Width chooser";
     }

@@ -101,7 +101,7 @@ public class PblockLocationPanel extends GridPanel
 		if( !PhyBlock.validateRect(deviceModel, v_left, v_top, v_right, v_bottom, sbErrMsg) )
 		{
 			ok = false;
-			((MessageDialogs) null).showMessage(this, "Please specify a valid Pblock location: "
+			MessageDialogs.showMessage(this, "Please specify a valid Pblock location: "
 					+ sbErrMsg, HSystem.getAppName(), JOptionPane.ERROR_MESSAGE);
 		}
 

@@ -145,7 +145,7 @@ public class ScanTreePanel extends HPanel implements ActionListener
     	this.sweepNodes.clear();
     	// The manager is cast from null, so createScanIter is an instance call on a null
     	// reference.
-    	iter = ((SioManager)null).createScanIter();
+    	iter = SioManager.createScanIter();
     	HwSioScan scan;
     	while (iter.hasNext()) {
     		scan = iter.nextScan();

@@ -134,7 +134,7 @@ public abstract class BasePanel extends HPanel {
     }
 
     public String formatBits() {
-        return ((DebugProbe)null).binToHex(this.getBitString(), this.model.getBitCount(), "    ");
+        return DebugProbe.binToHex(this.getBitString(), this.model.getBitCount(), "    ");
     }
 
     public int getRows() {

@@ -33,18 +33,18 @@ public class CheckpointOption extends JPanel
     String m2;
     String m3;
     int max = Runtime.getRuntime().availableProcessors();
-    m1 = ((PaResourceKeys) null).NumJobsChooser_SPECIFY_NUMBER_OF_CONCURRENT_JOBS+". \n";
+    m1 = PaResourceKeys.NumJobsChooser_SPECIFY_NUMBER_OF_CONCURRENT_JOBS+". \n";
     m2 = HSystem.getLocalHostName()+" " 
-      + ((PaResourceKeys) null).NumJobsChooser_HAS+" " 
-      + max+" " + ((PaResourceKeys) null).NumJobsChooser_AVAILABLE_PROCESSORS;
+      + PaResourceKeys.NumJobsChooser_HAS+" " 
+      + max+" " + PaResourceKeys.NumJobsChooser_AVAILABLE_PROCESSORS;
     m3 = m1+m2;
     String tip = HTMLUtils.createHTMLString(m3);
-    jobsCombo = new HComboBox(((PaResourceKeys) null).NumJobsChooser_NUMBER_OF_JOBS);
+    jobsCombo = new HComboBox(PaResourceKeys.NumJobsChooser_NUMBER_OF_JOBS);
     // The choices run from 1 to the processor count, so an 8-processor host offers 1..8. No larger
     // value can be selected.
     for (int i = 1; i <= max; i++)
       jobsCombo.addItem(i);
-    jobsLabel = jobsCombo.getLabelForComboBox("Number of jobs:",JLabel.TRAILING,((PaResourceKeys) null).NumJobsChooser_NUMBER_OF_JOBS);
+    jobsLabel = jobsCombo.getLabelForComboBox("Number of jobs:",JLabel.TRAILING,PaResourceKeys.NumJobsChooser_NUMBER_OF_JOBS);
     jobsLabel.setLabelFor(jobsCombo);
     jobsLabel.setDisplayedMnemonic('J');
     add(jobsLabel);

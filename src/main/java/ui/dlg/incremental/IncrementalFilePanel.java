@@ -156,7 +156,7 @@ public abstract class IncrementalFilePanel extends JPanel implements SelectionLi
     run = r;
 
     final String checkpoint = run.getIncrementalDcp();
-    if ((HSystem.showAutoIncrementalOptions() || ((ProjectSettings) null).isEnableIncrementalSynth()) &&
+    if ((HSystem.showAutoIncrementalOptions() || ProjectSettings.isEnableIncrementalSynth()) &&
         checkpointField != null) {
       if (run.isAutoIncremental()) {
         checkpointField.setText(autoSelectedText);
@@ -286,7 +286,7 @@ public abstract class IncrementalFilePanel extends JPanel implements SelectionLi
    * path, the result is false.
    */
   public static boolean hasDeviceMismatch(final String dcpPath, final Object runs_or_deign_runs) {
-    final DeviceInfo2 dcpDevice = ((Design) null).loadDevice(dcpPath);
+    final DeviceInfo2 dcpDevice = Design.loadDevice(dcpPath);
     for (Iterator<ExperimentRun> iter = toRunCollection(runs_or_deign_runs).iterator();
          iter.hasNext(); ) {
       final ExperimentRun otherRun = iter.next();

@@ -122,7 +122,7 @@ public class ReportConfigsPanel extends JPanel implements ActionListener
     {
 	int row = 0;
 	// The label sits in column 0 and the chooser panel in column 1 of the same row.
-	strategyLabel = gridPanel.createLabel(0, row, "Strategy: ", ((ResourceStrings2) null).ReportConfigsPanel_STRATEGY, false);
+	strategyLabel = gridPanel.createLabel(0, row, "Strategy: ", ResourceStrings2.ReportConfigsPanel_STRATEGY, false);
 	refreshStrategyChooser();
 	gridPanel.addComponent(1, row, strategyPanel, true);
 	strategyLabel.setDisplayedMnemonic('S');
@@ -144,7 +144,7 @@ public class ReportConfigsPanel extends JPanel implements ActionListener
       
 	// remove all chooser components from the panel
 	strategyPanel.removeAll();
-	HResource res = ((ResourceStrings2) null).ReportConfigsPanel_CHOOSE_REPORT_STRATEGY;
+	HResource res = ResourceStrings2.ReportConfigsPanel_CHOOSE_REPORT_STRATEGY;
 	strategyChooser =  new ReportStrategyChooser(this, flowType, res);
 	if (strategyChooser!=null)
 	{ 
@@ -159,7 +159,7 @@ public class ReportConfigsPanel extends JPanel implements ActionListener
 	    strategyLabel.setVisible(false);
 	// The save button is added again on each refresh because removeAll above cleared the panel.
 	ResourceJideButton btn = 
-	    new ResourceJideButton(HIcon.SAVE.getIcon(),"Save Report Strategy As...",((ResourceStrings2) null).ReportConfigsPanel_SAVE_REPORT_STRATEGY_AS);
+	    new ResourceJideButton(HIcon.SAVE.getIcon(),"Save Report Strategy As...",ResourceStrings2.ReportConfigsPanel_SAVE_REPORT_STRATEGY_AS);
 	btn.addActionListener(new SaveStrategyListener(this));
 	strategyPanel.add(btn,BorderLayout.EAST);
 	return strategyPanel;
@@ -178,9 +178,9 @@ public class ReportConfigsPanel extends JPanel implements ActionListener
 
     m_toolBar.createCollapseAllButton(runTree,treeScrollPane,new ReportNodeFilter(this),0,this,"_strategy_options_page");
     m_toolBar.createExpandAllButton(runTree,this,"_reports_panel");
-    m_toolBar.addButton("new","Add Report",((ResourceStrings2) null).ReportConfigsPanel_ADD_REPORT).setMnemonic('A');
+    m_toolBar.addButton("new","Add Report",ResourceStrings2.ReportConfigsPanel_ADD_REPORT).setMnemonic('A');
     // The Delete key triggers remove anywhere in the focused window.
-    m_toolBar.addIconButton("remove",HIcon.REMOVE_ROW,"Remove Report",((ResourceStrings2) null).ReportConfigsPanel_REMOVE_REPORT).registerKeyboardAction(this,"remove",KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0),JComponent.WHEN_IN_FOCUSED_WINDOW);
+    m_toolBar.addIconButton("remove",HIcon.REMOVE_ROW,"Remove Report",ResourceStrings2.ReportConfigsPanel_REMOVE_REPORT).registerKeyboardAction(this,"remove",KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0),JComponent.WHEN_IN_FOCUSED_WINDOW);
     m_toolBar.addIconButton(EDIT,HIcon.EDIT,"Edit Report",(HResource) null);
   }
 
@@ -221,7 +221,7 @@ public class ReportConfigsPanel extends JPanel implements ActionListener
     // tree and scroll pane.
     rootNode = new DefaultMutableTreeNode("Reports",true);
     // runTree is created before rebuildTreeModel so that the rebuild can install its model.
-    runTree = new FilterTree((TreeModel) null, ((ResourceStrings2) null).ReportConfigsPanel_RUN_STRATEGIES_TREE);
+    runTree = new FilterTree((TreeModel) null, ResourceStrings2.ReportConfigsPanel_RUN_STRATEGIES_TREE);
     rebuildTreeModel();
     runTree.setRootVisible(false);
     runTree.setShowsRootHandles(true);
@@ -229,7 +229,7 @@ public class ReportConfigsPanel extends JPanel implements ActionListener
     runTree.expandAll();
     treeScrollPane = new HScrollPane(runTree);
     overlayPane = new OverlayPanel(treeScrollPane, false);
-    overlayPane.setOverlayText(NO_REPORT_TEXT, ((ResourceStrings2) null).ReportConfigsPanel_NO_REPORT);
+    overlayPane.setOverlayText(NO_REPORT_TEXT, ResourceStrings2.ReportConfigsPanel_NO_REPORT);
     selectFirstReport();
   }
 

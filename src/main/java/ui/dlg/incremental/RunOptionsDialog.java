@@ -96,7 +96,7 @@ public class RunOptionsDialog extends IncrementalFilePanel {
   protected void buildContent(final JComponent container) {
     // In this branch no chooser is created. The overrides below test the same condition so they
     // use checkpointField instead of the chooser.
-    if (((ProjectSettings) null).isEnableIncrementalSynth() &&
+    if (ProjectSettings.isEnableIncrementalSynth() &&
         HSystem.showAutoIncrementalOptions()) {
       createAutoPanel();
       container.add(autoCheckpointPanel);
@@ -113,7 +113,7 @@ public class RunOptionsDialog extends IncrementalFilePanel {
    */
   @Override
   public void setCheckpointText(final String path) {
-    if (((ProjectSettings) null).isEnableIncrementalSynth() &&
+    if (ProjectSettings.isEnableIncrementalSynth() &&
         HSystem.showAutoIncrementalOptions() && checkpointField != null) {
       if (run.isAutoIncremental()) {
         checkpointField.setText(IncrementalFilePanel.autoSelectedText);
@@ -139,7 +139,7 @@ public class RunOptionsDialog extends IncrementalFilePanel {
    */
   @Override
   public String getCheckpointPath() {
-    if (((ProjectSettings) null).isEnableIncrementalSynth() &&
+    if (ProjectSettings.isEnableIncrementalSynth() &&
         HSystem.showAutoIncrementalOptions() && checkpointField != null) {
       // Returns the displayed text, which may be the auto-selected or "Not set" text rather than a
       // path.
@@ -155,7 +155,7 @@ public class RunOptionsDialog extends IncrementalFilePanel {
    */
   @Override
   public void showChooserOnly() {
-    if (((ProjectSettings) null).isEnableIncrementalSynth() &&
+    if (ProjectSettings.isEnableIncrementalSynth() &&
         HSystem.showAutoIncrementalOptions()) {
       // rebuild(false) recreates autoCheckpointPanel, which then becomes the only child.
       rebuild(false);
@@ -207,7 +207,7 @@ public class RunOptionsDialog extends IncrementalFilePanel {
 
     // In auto mode the field holds display text rather than a path, so validation and saving
     // are skipped.
-    if (dialog.isOK() && !(((ProjectSettings) null).isEnableIncrementalSynth() &&
+    if (dialog.isOK() && !(ProjectSettings.isEnableIncrementalSynth() &&
         HSystem.showAutoIncrementalOptions())) {
 
       final String newPath = getCheckpointPath();
@@ -218,7 +218,7 @@ public class RunOptionsDialog extends IncrementalFilePanel {
       if (Strings.isValid(previousPath) ? !previousPath.equals(newPath) : Strings.isValid(newPath)) {
         // The file does not exist
         if (Strings.isValid(newPath) && !new File(newPath).exists()) {
-          ((MessageDialogs) null).showTypedMessage(component,
+          MessageDialogs.showTypedMessage(component,
                                                    missingFileMessage,
                                                    checkpointNotFoundTitle,
                                                    JOptionPane.WARNING_MESSAGE);
@@ -226,13 +226,13 @@ public class RunOptionsDialog extends IncrementalFilePanel {
           // previous path.
           applyToRuns(runs_or_design_runs, component);
         } else if (isInRunDirectory(new File(newPath), runs)) {
-          ((MessageDialogs) null).showTypedMessage(component,
+          MessageDialogs.showTypedMessage(component,
                                                    samePathMessage,
                                                    invalidFileLocationTitle,
                                                    JOptionPane.WARNING_MESSAGE);
           applyToRuns(runs_or_design_runs, component);
         } else if (hasDeviceMismatch(newPath, runs)) {
-          ((MessageDialogs) null).showTypedMessage(component,
+          MessageDialogs.showTypedMessage(component,
                                                    mismatchedDevicesWarning,
                                                    deviceMismatchTitle,
                                                    JOptionPane.WARNING_MESSAGE);
@@ -243,7 +243,7 @@ public class RunOptionsDialog extends IncrementalFilePanel {
           for (final Iterator<ExperimentRun> iter = runs.iterator(); iter.hasNext(); ) {
             final ExperimentRun run = iter.next();
             if (run.isSynthesisRun()) {
-              ((DesignLoader) null).setIncrementalDcp(run, newPath);
+              DesignLoader.setIncrementalDcp(run, newPath);
             }
           }
         }

@@ -65,7 +65,7 @@ class SimulatorSelectionPanel extends SelectablePanelBase {
 			obj = iterator.next();
 			// The call goes through a null-typed reference, so getSimulatorDisplayName is reached
 			// only if it is static; the display name, not the raw value, is what the list holds.
-			listModel.addElement(((SimulatorNames) null).getSimulatorDisplayName(obj.toString()));
+			listModel.addElement(SimulatorNames.getSimulatorDisplayName(obj.toString()));
 		}
 		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		setSearchPanelShowing(true);

@@ -92,7 +92,7 @@ public class IpRepositoryPanel extends HPanel implements HTclEventListener
 		setLayout(new BorderLayout(7, 0));
 		setBorder(SwingUtils.createEmptyBorder(7, 7, 7, 7));
 
-		PAResourceKey2 s = ((PAResourceKey2) null).ProjectSettingsIPRepositoryPanel_ADD_DIRECTORIES_TO_LIST_OF_REPOSITORIES;
+		PAResourceKey2 s = PAResourceKey2.ProjectSettingsIPRepositoryPanel_ADD_DIRECTORIES_TO_LIST_OF_REPOSITORIES;
 
 		String u = "Add directories to the list of repositories. You may then add additional IP to a selected repository. If an IP is disabled then a tool-tip will alert you to the reason.";
 		JComponent title = JideHelper.createTitleLabel(u, s);
@@ -100,12 +100,12 @@ public class IpRepositoryPanel extends HPanel implements HTclEventListener
 		add(title, BorderLayout.NORTH);
 
 		String x = "IP Repositories";
-		PAResourceKey2 w = ((PAResourceKey2) null).ProjectSettingsIPRepositoryPanel_IP_REPOSITORIES;
+		PAResourceKey2 w = PAResourceKey2.ProjectSettingsIPRepositoryPanel_IP_REPOSITORIES;
 
 		repoList = new RepositoryListPanel(this, this, x, w);
 
 		String p = "IP in Selected Repository";
-		PAResourceKey2 y = ((PAResourceKey2) null).ProjectSettingsIPRepositoryPanel_IP_IN_SELECTED_REPOSITORY;
+		PAResourceKey2 y = PAResourceKey2.ProjectSettingsIPRepositoryPanel_IP_IN_SELECTED_REPOSITORY;
 
 		ipList = new ReportLeafNode(this, this, p, y);
 		// Both repoList and ipList are added to the split pane.

@@ -65,7 +65,7 @@ class RepositoryListPanel extends ListEditorPanel
 	protected HList createList()
 	{
 		String o = "Repository Chooser";
-		PAResourceKey2 p = ((PAResourceKey2) null).ProjectSettingsIPRepositoryPanel_REPOSITORY_CHOOSER;
+		PAResourceKey2 p = PAResourceKey2.ProjectSettingsIPRepositoryPanel_REPOSITORY_CHOOSER;
 
 		return new RepositoryListView(this, getListModel(), p);
 	}
@@ -174,7 +174,7 @@ class RepositoryListPanel extends ListEditorPanel
 	@Override
 	protected HResource getAddDescription()
 	{
-		return ((PAResourceKey2) null).ProjectSettingsIPRepositoryPanel_ADD_REPOSITORY;
+		return PAResourceKey2.ProjectSettingsIPRepositoryPanel_ADD_REPOSITORY;
 	}
 
 	/**
@@ -210,7 +210,7 @@ class RepositoryListPanel extends ListEditorPanel
 	@Override
 	protected HResource getCreateButtonResource()
 	{
-		return ((PAResourceKey2) null).ProjectSettingsIPRepositoryPanel_REFRESH_ALL;
+		return PAResourceKey2.ProjectSettingsIPRepositoryPanel_REFRESH_ALL;
 	}
 
 	@Override

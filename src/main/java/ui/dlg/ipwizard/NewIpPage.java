@@ -63,35 +63,35 @@ class NewIpPage extends BaseWizardPage {
 
         // The three info panels are built once here and reused by the "more info" popups each time
         // the summary is rebuilt.
-        HStyledLabel driverInfoLabel = new HStyledLabel("<html>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;Create software driver files which contain address offset of software addressable registers in the generated<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;peripheral, as well as some common masks and simple register access macros or utility functions. The software<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;driver self test example file contains self test example code to test various hardware features of your peripheral.</html>", ((PaResourceKeys)null).NewIpWizard_CREATE_SOFTWARE_DRIVER_FILES_WHICH_CONTAIN);
+        HStyledLabel driverInfoLabel = new HStyledLabel("<html>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;Create software driver files which contain address offset of software addressable registers in the generated<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;peripheral, as well as some common masks and simple register access macros or utility functions. The software<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;driver self test example file contains self test example code to test various hardware features of your peripheral.</html>", PaResourceKeys.NewIpWizard_CREATE_SOFTWARE_DRIVER_FILES_WHICH_CONTAIN);
         driverInfoLabel.setLineWrap(true);
         driverInfoLabel.setShowTooltip(true);
         driverPanel = new HPanel(new MigLayout("fill"));
         driverPanel.setOpaque(false);
         driverPanel.add(driverInfoLabel);
-        driversInfoButton = new HyperlinkButton("more info", ((PaResourceKeys)null).NewIpWizard_MORE_INFO);
+        driversInfoButton = new HyperlinkButton("more info", PaResourceKeys.NewIpWizard_MORE_INFO);
         driversInfoButton.setIconTextGap(0);
         driversInfoButton.setMargin(null);
         driversInfoButton.setBorder(null);
         driversInfoButton.addActionListener(new DriversInfoListener(this, sWizard));
-        HStyledLabel axiVipInfoLabel = new HStyledLabel("<html>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;Create Tcl script to generate IP Integrator based IP Integrator demonstration design and VIP testbench to exercise the read and<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;write transactions of the IP.<br><br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;Note: The AXI4 VIP requires the availability of an AXI4 VIP license feature. Simulation will error out if the license<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;is not available. Ensure that you have this feature available when you select this setting. If you do not have<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;access to the license feature contact your nearest Acme sales office on purchasing this feature.</html>", ((PaResourceKeys)null).NewIpWizard_CREATE_TCL_SCRIPT_TO_GENERATE_IP_INTEGRATOR);
+        HStyledLabel axiVipInfoLabel = new HStyledLabel("<html>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;Create Tcl script to generate IP Integrator based IP Integrator demonstration design and VIP testbench to exercise the read and<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;write transactions of the IP.<br><br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;Note: The AXI4 VIP requires the availability of an AXI4 VIP license feature. Simulation will error out if the license<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;is not available. Ensure that you have this feature available when you select this setting. If you do not have<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;access to the license feature contact your nearest Acme sales office on purchasing this feature.</html>", PaResourceKeys.NewIpWizard_CREATE_TCL_SCRIPT_TO_GENERATE_IP_INTEGRATOR);
         axiVipInfoLabel.setLineWrap(true);
         axiVipInfoLabel.setShowTooltip(true);
         axiVipPanel = new HPanel(new MigLayout("fill"));
         axiVipPanel.setOpaque(false);
         axiVipPanel.add(axiVipInfoLabel);
-        axiVipInfoButton = new HyperlinkButton("more info", ((PaResourceKeys)null).NewIpWizard_MORE_INFO);
+        axiVipInfoButton = new HyperlinkButton("more info", PaResourceKeys.NewIpWizard_MORE_INFO);
         axiVipInfoButton.setIconTextGap(0);
         axiVipInfoButton.setMargin(null);
         axiVipInfoButton.setBorder(null);
         axiVipInfoButton.addActionListener(new AxiVipInfoListener(this, sWizard));
-        HStyledLabel debugHwInfoLabel = new HStyledLabel("<html>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;Create Tcl script to generate IP Integrator based Debug Hardware IP Integrator demonstration design and Hardware Tcl to exercise<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;read/write transaction of the IP</html>", ((PaResourceKeys)null).NewIpWizard_CREATE_TCL_SCRIPT_TO_GENERATE_IP_INTEGRATOR);
+        HStyledLabel debugHwInfoLabel = new HStyledLabel("<html>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;Create Tcl script to generate IP Integrator based Debug Hardware IP Integrator demonstration design and Hardware Tcl to exercise<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;read/write transaction of the IP</html>", PaResourceKeys.NewIpWizard_CREATE_TCL_SCRIPT_TO_GENERATE_IP_INTEGRATOR);
         debugHwInfoLabel.setLineWrap(true);
         debugHwInfoLabel.setShowTooltip(true);
         debugHwPanel = new HPanel(new MigLayout("fill"));
         debugHwPanel.setOpaque(false);
         debugHwPanel.add(debugHwInfoLabel);
-        debugHwInfoButton = new HyperlinkButton("more info", ((PaResourceKeys)null).NewIpWizard_MORE_INFO);
+        debugHwInfoButton = new HyperlinkButton("more info", PaResourceKeys.NewIpWizard_MORE_INFO);
         debugHwInfoButton.setIconTextGap(0);
         debugHwInfoButton.setMargin(null);
         debugHwInfoButton.setBorder(null);
@@ -109,7 +109,7 @@ class NewIpPage extends BaseWizardPage {
                 savedLayout = contentPane.getLayout();
             contentPane.setLayout(new MigLayout("fill"));
             Font titleFont = WizardStyle.getFont("Wizard.titleFont");
-            MultilineLabel titleLabel = new ResourceMultilineLabel("Create Peripheral", ((PaResourceKeys)null).NewIpWizard_CREATE_PERIPHERAL);
+            MultilineLabel titleLabel = new ResourceMultilineLabel("Create Peripheral", PaResourceKeys.NewIpWizard_CREATE_PERIPHERAL);
             if(titleFont != null)
                 titleLabel.setFont(titleFont);
             setTitle("Create Peripheral");
@@ -122,7 +122,7 @@ class NewIpPage extends BaseWizardPage {
             JScrollPane scroller = new JScrollPane(createSummaryPanel(), 20, 30);
             scroller.setBorder(SwingUtils.createEmptyBorder());
             contentPane.add(scroller, "grow,pushy,wrap");
-            HLabel finishMessage = new HLabel("Click Finish to continue", ((PaResourceKeys)null).NewIpWizard_CLICK_FINISH_TO_CONTINUE);
+            HLabel finishMessage = new HLabel("Click Finish to continue", PaResourceKeys.NewIpWizard_CLICK_FINISH_TO_CONTINUE);
             contentPane.add(finishMessage, "growx,wrap");
         } else {
             setTitle("New IP Creation");
@@ -131,19 +131,19 @@ class NewIpPage extends BaseWizardPage {
             if(savedLayout != null)
                 contentPane.setLayout(savedLayout);
             String title = "New IP Creation";
-            addTitleLabel("New IP Creation", ((PaResourceKeys)null).NewIpWizard_NEW_IP_CREATION);
+            addTitleLabel("New IP Creation", PaResourceKeys.NewIpWizard_NEW_IP_CREATION);
             addLabel("", null);
-            addLabel("The following pieces of information will be gathered:", ((PaResourceKeys)null).NewIpWizard_FOLLOWING_PIECES_OF_INFORMATION);
+            addLabel("The following pieces of information will be gathered:", PaResourceKeys.NewIpWizard_FOLLOWING_PIECES_OF_INFORMATION);
             addContent(createRequirementsPanel());
             addSpace();
-            addLabel("Click Finish to continue", ((PaResourceKeys)null).NewIpWizard_CLICK_FINISH_TO_CONTINUE);
+            addLabel("Click Finish to continue", PaResourceKeys.NewIpWizard_CLICK_FINISH_TO_CONTINUE);
         }
     }
 
     private JComponent createSummaryPanel() {
         summaryPanel = new HPanel(new MigLayout("nogrid"));
         String title = "IP Identification";
-        HLabel topLabel = new HLabel("Peripheral Generation Summary", ((PaResourceKeys)null).NewIpWizard_PERIPHERAL_GENERATION_SUMMARY);
+        HLabel topLabel = new HLabel("Peripheral Generation Summary", PaResourceKeys.NewIpWizard_PERIPHERAL_GENERATION_SUMMARY);
         summaryPanel.add(topLabel, "wrap");
         int ifaceNo = 1;
         int ipCountNo = 1;
@@ -159,7 +159,7 @@ class NewIpPage extends BaseWizardPage {
             ipCountNo++;
         }
         String subtitle1 = "IP created";
-        BusInterfaceVector axiBusIfaceVector = ((PeripheralApi)null).getAllAxiPeripheralInterfaces(wizard.component);
+        BusInterfaceVector axiBusIfaceVector = PeripheralApi.getAllAxiPeripheralInterfaces(wizard.component);
         HPanel interfaces = new HPanel(new VerticalFlowLayout());
         interfaces.setOpaque(false);
         int i = 0;
@@ -173,7 +173,7 @@ class NewIpPage extends BaseWizardPage {
             msg = msg + busIface.getBusParameter("WIZ_DATA_WIDTH").getValue();
             // Register count or memory size applies only to slave interfaces; other modes show
             // just the data width.
-            if(busIface.getInterfaceMode() == ((BusInterface)null).INTERFACE_MODE_SLAVE) {
+            if(busIface.getInterfaceMode() == BusInterface.INTERFACE_MODE_SLAVE) {
                 if(busIface.getAxiType().equals("lite")) {
                     msg = msg + ", Number of registers: ";
                     msg = msg + busIface.getBusParameter("WIZ_NUM_REG").getValue();
@@ -184,7 +184,7 @@ class NewIpPage extends BaseWizardPage {
                 }
             }
             msg = msg + ")";
-            interfaces.add(new HLabel(msg, ((PaResourceKeys)null).NewIpWizard_NUMBER_OF_REGISTERS));
+            interfaces.add(new HLabel(msg, PaResourceKeys.NewIpWizard_NUMBER_OF_REGISTERS));
             i++;
         }
         HPanel iface = new HPanel(new MigLayout("fill"));
@@ -195,15 +195,15 @@ class NewIpPage extends BaseWizardPage {
             // Numbered form, used when drivers, VIP or debug hardware follow in the list.
             topLabel = new HLabel("   " + Integer.toString(ifaceNo) + ". " + "IP" + " ("
                     + wizard.outputPage.getVendor() + ":" + wizard.outputPage.getIpRootPath() + ":"
-                    + wizard.outputPage.getIpName() + ":" + wizard.outputPage.getVersion() + ") with", ((PaResourceKeys)null).NewIpWizard_GENERATING_IP_WITH_SPECIFIED_NUMBER);
+                    + wizard.outputPage.getIpName() + ":" + wizard.outputPage.getVersion() + ") with", PaResourceKeys.NewIpWizard_GENERATING_IP_WITH_SPECIFIED_NUMBER);
         } else {
             topLabel = new HLabel("    " + "IP" + " (" + wizard.outputPage.getVendor() + ":"
                     + wizard.outputPage.getIpRootPath() + ":" + wizard.outputPage.getIpName() + ":"
-                    + wizard.outputPage.getVersion() + ") with", ((PaResourceKeys)null).NewIpWizard_GENERATING_IP_WITH_SPECIFIED_NUMBER);
+                    + wizard.outputPage.getVersion() + ") with", PaResourceKeys.NewIpWizard_GENERATING_IP_WITH_SPECIFIED_NUMBER);
         }
         summaryPanel.add(topLabel);
         final String interfaceStr = "interface(s)";
-        HyperlinkButton ifaceButton = new HyperlinkButton(String.valueOf(axiBusIfaceVector.size() + " " + "interface(s)"), ((PaResourceKeys)null).NewIpWizard_INTERFACE);
+        HyperlinkButton ifaceButton = new HyperlinkButton(String.valueOf(axiBusIfaceVector.size() + " " + "interface(s)"), PaResourceKeys.NewIpWizard_INTERFACE);
         ifaceButton.setIconTextGap(0);
         ifaceButton.setMargin(null);
         ifaceButton.setBorder(null);
@@ -217,7 +217,7 @@ class NewIpPage extends BaseWizardPage {
         // checkbox.
         if(!wizard.licensePage.canAddInterface() && !wizard.licensePage.hasNoMemoryMappedInterfaces()) {
             final String subtitle2 = "Drivers";
-            topLabel = new HLabel("   " + Integer.toString(ifaceNo) + ". " + "Driver(v1_00_a) and testapp", ((PaResourceKeys)null).NewIpWizard_DRIVERS);
+            topLabel = new HLabel("   " + Integer.toString(ifaceNo) + ". " + "Driver(v1_00_a) and testapp", PaResourceKeys.NewIpWizard_DRIVERS);
             summaryPanel.add(topLabel);
             summaryPanel.add(driversInfoButton, "wrap");
             ++ifaceNo;
@@ -225,7 +225,7 @@ class NewIpPage extends BaseWizardPage {
         if(wizard.filesPage.axi4VipBox.isSelected() && !wizard.licensePage.hasNoMemoryMappedInterfaces()) {
             final String subtitle3 = "AXI VIP Example Design";
             topLabel = new HLabel("   " + Integer.toString(ifaceNo) + ". "
-                    + "AXI4 VIP Simulation demonstration design", ((PaResourceKeys)null).NewIpWizard_AXI_VIP_EXAMPLE_DESIGN);
+                    + "AXI4 VIP Simulation demonstration design", PaResourceKeys.NewIpWizard_AXI_VIP_EXAMPLE_DESIGN);
             summaryPanel.add(topLabel);
             summaryPanel.add(axiVipInfoButton, "wrap");
             ++ifaceNo;
@@ -233,21 +233,21 @@ class NewIpPage extends BaseWizardPage {
         if(wizard.filesPage.debugHwBox.isSelected() && !wizard.licensePage.hasNoMemoryMappedInterfaces()) {
             final String subtitle4 = "AXI Debug Hardware Example Design";
             topLabel = new HLabel("   " + Integer.toString(ifaceNo) + ". "
-                    + "AXI4 Debug Hardware Simulation demonstration design", ((PaResourceKeys)null).NewIpWizard_AXI_DEBUG_HARDWARE_EXAMPLE_DESIGN);
+                    + "AXI4 Debug Hardware Simulation demonstration design", PaResourceKeys.NewIpWizard_AXI_DEBUG_HARDWARE_EXAMPLE_DESIGN);
             summaryPanel.add(topLabel);
             summaryPanel.add(debugHwInfoButton, "wrap");
             ++ifaceNo;
         }
         topLabel = new HLabel(" ", (HResource) null);
         summaryPanel.add(topLabel, "wrap");
-        topLabel = new HLabel("Peripheral created will be available in the catalog :", ((PaResourceKeys)null).NewIpWizard_PERIPHERAL_CREATED_WILL_BE_AVAILABLE);
+        topLabel = new HLabel("Peripheral created will be available in the catalog :", PaResourceKeys.NewIpWizard_PERIPHERAL_CREATED_WILL_BE_AVAILABLE);
         summaryPanel.add(topLabel, "wrap");
         final String catagories = new StringBuilder().append("        ").append(wizard.outputPage.getCategories()).toString();
         topLabel = new HLabel(catagories, (HResource) null);
         summaryPanel.add(topLabel, "wrap");
         topLabel = new HLabel(" ", (HResource) null);
         summaryPanel.add(topLabel, "wrap");
-        topLabel = new HLabel("Next Steps: ", ((PaResourceKeys)null).NewIpWizard_NEXT_STEPS);
+        topLabel = new HLabel("Next Steps: ", PaResourceKeys.NewIpWizard_NEXT_STEPS);
         summaryPanel.add(topLabel, "wrap");
         radioGroup = new ButtonGroup();
         GridPanel radioPanel = new GridPanel(SwingUtils.createEmptyBorder());
@@ -255,19 +255,19 @@ class NewIpPage extends BaseWizardPage {
         // Read before the setSelectedOption calls below, which overwrite the field while the
         // buttons are created.
         int selectedOption = getSelectedOption();
-        addToRepositoryButton = radioPanel.createRadioButton(0, row++, "Add IP to the repository", ((PaResourceKeys)null).NewIpWizard_ADD_IP_TO_REPOSITORY, radioGroup, true, true, true);
+        addToRepositoryButton = radioPanel.createRadioButton(0, row++, "Add IP to the repository", PaResourceKeys.NewIpWizard_ADD_IP_TO_REPOSITORY, radioGroup, true, true, true);
         setSelectedOption(AddIpMode.ONLY_ADD_IP.getValue());
         addToRepositoryButton.addActionListener(new OnlyAddIpListener(this));
-        editIpButton = radioPanel.createRadioButton(0, row++, "Edit IP", ((PaResourceKeys)null).NewIpWizard_EDIT_IP, radioGroup, true, false, true);
+        editIpButton = radioPanel.createRadioButton(0, row++, "Edit IP", PaResourceKeys.NewIpWizard_EDIT_IP, radioGroup, true, false, true);
         setSelectedOption(AddIpMode.ADD_IP_AND_EDIT_IP.getValue());
         editIpButton.addActionListener(new AddIpAndEditListener(this));
-        verifyAxiVipButton = radioPanel.createRadioButton(0, row++, "Verify Peripheral IP using AXI4 VIP", ((PaResourceKeys)null).NewIpWizard_VERIFY_PERIPHERAL_IP_USING_AXI4_VIP, radioGroup, true, false, true);
+        verifyAxiVipButton = radioPanel.createRadioButton(0, row++, "Verify Peripheral IP using AXI4 VIP", PaResourceKeys.NewIpWizard_VERIFY_PERIPHERAL_IP_USING_AXI4_VIP, radioGroup, true, false, true);
         // The VIP step can only be picked when that example design is generated.
         if(wizard.filesPage.axi4VipBox.isSelected() && !wizard.licensePage.hasNoMemoryMappedInterfaces())
             verifyAxiVipButton.setEnabled(true);
         else verifyAxiVipButton.setEnabled(false);
         verifyAxiVipButton.addActionListener(new AddIpAndOpenDesignListener(this));
-        verifyJtagButton = radioPanel.createRadioButton(0, row, "Verify peripheral IP using JTAG interface", ((PaResourceKeys)null).NewIpWizard_VERIFY_PERIPHERAL_IP_USING_JTAG_INTERFACE, radioGroup, true, false, true);
+        verifyJtagButton = radioPanel.createRadioButton(0, row, "Verify peripheral IP using JTAG interface", PaResourceKeys.NewIpWizard_VERIFY_PERIPHERAL_IP_USING_JTAG_INTERFACE, radioGroup, true, false, true);
         if(wizard.filesPage.debugHwBox.isSelected() && !wizard.licensePage.hasNoMemoryMappedInterfaces())
             verifyJtagButton.setEnabled(true);
         else verifyJtagButton.setEnabled(false);
@@ -301,9 +301,9 @@ class NewIpPage extends BaseWizardPage {
         grid.setOpaque(false);
         int row = 0;
         ImageIcon bulletIcon = HIcon.REFERENCED_SOURCE_MINI.get10Icon();
-        grid.createLabel(0, row++, "Identification information based on top module name", ((PaResourceKeys)null).NewIpWizard_IDENTIFICATION_INFORMATION_BASED_ON, bulletIcon, true);
-        grid.createLabel(0, row++, "Family compatibility based on part in the project", ((PaResourceKeys)null).NewIpWizard_FAMILY_COMPATIBILITY_BASED_ON_PART_IN, bulletIcon, true);
-        grid.createLabel(0, row++, "File(s) from Synthesis and Simulation file sets", ((PaResourceKeys)null).NewIpWizard_FILE, bulletIcon, true);
+        grid.createLabel(0, row++, "Identification information based on top module name", PaResourceKeys.NewIpWizard_IDENTIFICATION_INFORMATION_BASED_ON, bulletIcon, true);
+        grid.createLabel(0, row++, "Family compatibility based on part in the project", PaResourceKeys.NewIpWizard_FAMILY_COMPATIBILITY_BASED_ON_PART_IN, bulletIcon, true);
+        grid.createLabel(0, row++, "File(s) from Synthesis and Simulation file sets", PaResourceKeys.NewIpWizard_FILE, bulletIcon, true);
         // A library core has no ports, parameters or bus interfaces to gather, so only the note is
         // shown.
         if (wizard.finalPage.isLibraryCore()) {
@@ -311,20 +311,20 @@ class NewIpPage extends BaseWizardPage {
             grid.addGap(0, row++);
             grid.createMultiLinePanel(0, row, "Note:",
                     "A library core is being created, which can not be generated on its own, but may be incorporated to deliver its files in a sub-core reference in other IP. Files will be found in the indicated directory, and for any vhdl files, the directory name will be used as the library. The following file will be created on disk in the specified directory: component.xml.",
-                    ((PaResourceKeys)null).NewIpWizard_LIBRARY_CORE_BEING_CREATED, true);
+                    PaResourceKeys.NewIpWizard_LIBRARY_CORE_BEING_CREATED, true);
         } else {
-            grid.createLabel(0, row++, "Ports from the file containing the top module", ((PaResourceKeys)null).NewIpWizard_PORTS_FROM_FILE_CONTAINING_TOP, bulletIcon, true);
-            grid.createLabel(0, row++, "Parameters from the file containing the top module", ((PaResourceKeys)null).NewIpWizard_PARAMETERS_FROM_FILE_CONTAINING, bulletIcon, true);
-            grid.createLabel(0, row++, "Bus Interfaces based on port names", ((PaResourceKeys)null).NewIpWizard_BUS_INTERFACES_BASED_ON_PORT_NAMES, bulletIcon, true);
+            grid.createLabel(0, row++, "Ports from the file containing the top module", PaResourceKeys.NewIpWizard_PORTS_FROM_FILE_CONTAINING_TOP, bulletIcon, true);
+            grid.createLabel(0, row++, "Parameters from the file containing the top module", PaResourceKeys.NewIpWizard_PARAMETERS_FROM_FILE_CONTAINING, bulletIcon, true);
+            grid.createLabel(0, row++, "Bus Interfaces based on port names", PaResourceKeys.NewIpWizard_BUS_INTERFACES_BASED_ON_PORT_NAMES, bulletIcon, true);
             grid.createLabel(0, row++, "Address Spaces and Memory Maps based on inferred bus interfaces",
-                    ((PaResourceKeys)null).NewIpWizard_ADDRESS_SPACES_AND_MEMORY_MAPS_BASED, bulletIcon, true);
+                    PaResourceKeys.NewIpWizard_ADDRESS_SPACES_AND_MEMORY_MAPS_BASED, bulletIcon, true);
             grid.addGap(0, row++);
             grid.addGap(0, row++);
             String path = wizard.finalPage.getSelectedLocation();
             String sub = "Following file will be created on disk along with corresponding customization files: <br>";
             // Example: location "/work/ip" shows "/work/ip/component.xml".
             grid.createMultiLinePanel(0, row, "", sub + path + "/" + "component.xml",
-                    ((PaResourceKeys)null).NewIpWizard_FOLLOWING_FILE_WILL_BE_CREATED_ON, true);
+                    PaResourceKeys.NewIpWizard_FOLLOWING_FILE_WILL_BE_CREATED_ON, true);
         }
         return grid;
     }

@@ -217,8 +217,8 @@ public class NetTreeTablePanel extends SelectableTreeTableBase {
             AHNet net = (AHNet) o;
 
             // if this object is a bus bit, then show the object as the busBit under its busNet
-            if (((AHNet) null).isBusBit(net)) {
-                BusNet bnet = ((AHNet) null).getBusNet(net);
+            if (AHNet.isBusBit(net)) {
+                BusNet bnet = AHNet.getBusNet(net);
                 addSelectableRow(bnet);
 
                 // The bus row is normally present after the call above. The null branch adds it at

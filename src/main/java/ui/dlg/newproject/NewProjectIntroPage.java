@@ -14,7 +14,7 @@ class NewProjectIntroPage extends WelcomePage {
 
     public NewProjectIntroPage(ModalDialog w) {
         super("Create a New " + HSystem.getAppName() + " Project", DESCRIPTION, 
-              ((PaResourceKeys)null).NewProjectWizard_THIS_WIZARD_WILL_GUIDE_YOU_THROUGH);
+              PaResourceKeys.NewProjectWizard_THIS_WIZARD_WILL_GUIDE_YOU_THROUGH);
         wizard = w;
         
         addPageListener(new IntroPageListener(this, w));
@@ -31,7 +31,7 @@ class NewProjectIntroPage extends WelcomePage {
             
             addLabelText("To create a " + HSystem.getAppName() + " project you will need to provide a name and a location for your project files. "
                         + "Next, you will specify your project sources.", 
-                        ((PaResourceKeys)null).NewProjectWizard_TO_CREATE_PROJECT_YOU_WILL_NEED);
+                        PaResourceKeys.NewProjectWizard_TO_CREATE_PROJECT_YOU_WILL_NEED);
 
         } else {
             title = "To create a project you will need to provide a name and a location for your project files. "
@@ -41,7 +41,7 @@ class NewProjectIntroPage extends WelcomePage {
             addLabelText("To create a " + HSystem.getAppName() + " project you will need to provide a name and a location for your project files. "
                         + "Next, you will specify the type of flow you'll be working with. "
                         + "Finally, you will specify your project sources and choose a default part.", 
-                          ((PaResourceKeys)null).NewProjectWizard_TO_CREATE_PROJECT_YOU_WILL_NEED_TO_PROVIDE);
+                          PaResourceKeys.NewProjectWizard_TO_CREATE_PROJECT_YOU_WILL_NEED_TO_PROVIDE);
         }
     }
     

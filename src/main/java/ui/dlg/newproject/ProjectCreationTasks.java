@@ -492,7 +492,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
             
             Arch arch = currentDevice.getArch();
             String familyname = currentDevice.getFamily();
-            DeviceInfo ae = ((DeviceInfo) null).byName(familyname);
+            DeviceInfo ae = DeviceInfo.byName(familyname);
 
             String strDevicePrefix = "";
             

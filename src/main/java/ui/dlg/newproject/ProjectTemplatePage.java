@@ -66,14 +66,14 @@ public class ProjectTemplatePage extends ResourceWizardPage {
     private DefaultTreeModel treeModel;
 
     public ProjectTemplatePage(ModalDialog d) {
-        super(TITLE, DESCRIPTION, ((PaResourceKeys)null).NewProjectWizard_SELECT_ONE_OF_BELOW_PREDEFINED_TEMPLATES);
+        super(TITLE, DESCRIPTION, PaResourceKeys.NewProjectWizard_SELECT_ONE_OF_BELOW_PREDEFINED_TEMPLATES);
         wizard = d;
         
         DefaultMutableTreeNode top = new DefaultMutableTreeNode("Designs");
         treeModel = new DefaultTreeModel(top);
 
         String name = "Project Template Tree";
-        templateTree = new FilterTree(treeModel, ((PaResourceKeys)null).NewProjectWizard_PROJECT_TEMPLATE_TREE);
+        templateTree = new FilterTree(treeModel, PaResourceKeys.NewProjectWizard_PROJECT_TEMPLATE_TREE);
         // The root is hidden so that top-level categories and uncategorised templates show as the
         // first rows.
         templateTree.setRootVisible(false);
@@ -99,7 +99,7 @@ public class ProjectTemplatePage extends ResourceWizardPage {
      */
     public void update() {
 		if (templateList.size() == 0) {
-			templateList = ((CedMgr)null).getInstance().getDesignObjects();
+			templateList = CedMgr.getInstance().getDesignObjects();
 		}
 	}
     
@@ -183,7 +183,7 @@ public class ProjectTemplatePage extends ResourceWizardPage {
 			// The x++ places the name, the description and the image in successive columns of row
 			// 0.
 			nameLabel = gridpanel.createLabel(y, x++, "", (HResource)null, true);
-			Font bold = ((SyntheticaBorders)null).deriveDefaultFont(Font.BOLD);
+			Font bold = SyntheticaBorders.deriveDefaultFont(Font.BOLD);
 			nameLabel.setFont(bold);
 
 			descriptionLabel = gridpanel.createMultiLineLabel(y, x++, "", "", (HResource)null, true);
@@ -223,9 +223,9 @@ public class ProjectTemplatePage extends ResourceWizardPage {
 
 			return templateSplitPane;
 		}
-		return ((JideHelper)null).createWarningPanel("The parts required by the example projects are not available in the current install. "
+		return JideHelper.createWarningPanel("The parts required by the example projects are not available in the current install. "
 				+ "Please re-run the installer via the Help > Add Design Tools or Devices command to add the appropriate device family.\n",
-				((PaResourceKeys)null).NewProjectWizard_PARTS_REQUIRED_BY_EXAMPLE_PROJECTS);
+				PaResourceKeys.NewProjectWizard_PARTS_REQUIRED_BY_EXAMPLE_PROJECTS);
 	}
 
 	/**

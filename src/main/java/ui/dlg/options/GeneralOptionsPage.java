@@ -92,7 +92,7 @@ public class GeneralOptionsPage
   private HSpinner tooltipInitialDelaySpinner;
   private HSpinner tooltipDismissDelaySpinner;
   private javax.swing.JComponent quickHelpNoteLabel;
-  private transient Preferences m_prefs = ((Preferences)null).getInstance();
+  private transient Preferences m_prefs = Preferences.getInstance();
   public static final String LOCATION_CWD = "CWD";
   public static final String LOCATION_LAST = "LAST";
   public static final String LOCATION_HOME = "HOME";
@@ -257,8 +257,8 @@ public class GeneralOptionsPage
     String str1 = "Action when path delay hyperlink is clicked: ";
     // The combo box is filled from the PathDelayAction strings. The default is Display_menu, both
     // here and in refreshSettings.
-    pathDelayActionComboBox = localGridPanel.createStringComboBox(0, i++, str1, PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTION_WHEN_PATH_DELAY_HYPERLINK, ((PathDelayAction)null).getStrings(), false, false);
-    pathDelayActionComboBox.setSelectedItem(m_prefs.getPreference("TIMING_PATH_DELAY_ACTION", ((PathDelayAction)null).Display_menu.toString()));
+    pathDelayActionComboBox = localGridPanel.createStringComboBox(0, i++, str1, PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTION_WHEN_PATH_DELAY_HYPERLINK, PathDelayAction.getStrings(), false, false);
+    pathDelayActionComboBox.setSelectedItem(m_prefs.getPreference("TIMING_PATH_DELAY_ACTION", PathDelayAction.Display_menu.toString()));
     pathDelayActionComboBox.addItemListener(new ItemRefreshListener(this));
     
     boolean bool = m_prefs.getPreference("TIMING_PATH_INCLUDE_CLOCK_PATH", false);
@@ -275,7 +275,7 @@ public class GeneralOptionsPage
   {
     GridPanel localGridPanel = new TitledGridPanel("Messages");
     int i = 0;
-    int j = ((Preferences)null).getMessageDisplayLimit();
+    int j = Preferences.getMessageDisplayLimit();
     String str = "Message display limit: ";
     // The message limit runs from 0 to Integer.MAX_VALUE, so zero is an accepted value.
     messageLimitSpinner = localGridPanel.createSpinner(0, i, str, null, PaResourceKeysTtoZ.ToolOptionsGeneralPage_MESSAGE_DISPLAY_LIMIT, 0, Integer.MAX_VALUE, j, true, false);
@@ -295,7 +295,7 @@ public class GeneralOptionsPage
     HResourceUtils.ms_tipUseCaption = str2;
     addSubdirSourcesCheckBox = localGridPanel.createCheckBox(0, i++, "Add sources from subdirectories", m_prefs.getPreference("RECURSIVE_ADD_SOURCES_INTO_PROJECT", true), PaResourceKeysTtoZ.ToolOptionsGeneralPage_ADD_SOURCES_FROM_SUBDIRECTORIES, true, true);
     
-    boolean bool = ((Preferences)null).isShowPathInEditor();
+    boolean bool = Preferences.isShowPathInEditor();
     String str3 = "Show file path in text editor";
     showFilePathCheckBox = localGridPanel.createCheckBox(0, i, str3, bool, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SHOW_FILE_PATH_IN_TEXT_EDITOR, true, true);
     
@@ -460,7 +460,7 @@ public class GeneralOptionsPage
   {
     // The target language defaults to the project-level default. A radio starts selected only when
     // its label equals the stored value exactly.
-    String str1 = m_prefs.getPreference("DEFAULT_TARGET_LANGUAGE", ((Project)null).getDefaultTargetLang());
+    String str1 = m_prefs.getPreference("DEFAULT_TARGET_LANGUAGE", Project.getDefaultTargetLang());
     
     GridPanel localGridPanel = new TitledGridPanel("Target Language");
     
@@ -654,7 +654,7 @@ public class GeneralOptionsPage
     questasimInstallField.setChangeListener(pathListener);
     questasimInstallField.getTextComponent().scrollToEnd();
     
-    if (((ProjectSettings)null).isEnableUnifiedSimulation())
+    if (ProjectSettings.isEnableUnifiedSimulation())
     {
       String iesPath;
       localGridPanel.createLabel(0, i, "IES Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_IES_SIMULATOR_INSTALL_PATH);
@@ -683,13 +683,13 @@ public class GeneralOptionsPage
       vcsInstallField.setChangeListener(pathListener);
       vcsInstallField.getTextComponent().scrollToEnd();
       
-      if (((ProjectSettings)null).isEnableAldecUnifiedFlow())
+      if (ProjectSettings.isEnableAldecUnifiedFlow())
       {
         String rivieraPath;
         localGridPanel.createLabel(0, i, "Riviera Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_RIVIERA_SIMULATOR_INSTALL_PATH);
         // Riviera and ActiveHDL default to paths from the project settings instead of "", so a
         // field can be filled in before the user saves anything.
-        String str5 = m_prefs.getPreference("RIVIERA_INSTALL_PATH", ((ProjectSettings)null).getRivieraInstallPath());
+        String str5 = m_prefs.getPreference("RIVIERA_INSTALL_PATH", ProjectSettings.getRivieraInstallPath());
         if (!Strings.isValid(str5)) {
           rivieraPath = null;
         } else {
@@ -703,7 +703,7 @@ public class GeneralOptionsPage
         
         String activehdlPath;
         localGridPanel.createLabel(0, i, "ActiveHDL Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTIVEHDL_SIMULATOR_INSTALL_PATH);
-        String str6 = m_prefs.getPreference("ACTIVEHDL_INSTALL_PATH", ((ProjectSettings)null).getActivehdlInstallPath());
+        String str6 = m_prefs.getPreference("ACTIVEHDL_INSTALL_PATH", ProjectSettings.getActivehdlInstallPath());
         if (!Strings.isValid(str6)) {
           activehdlPath = null;
         } else {
@@ -823,7 +823,7 @@ public class GeneralOptionsPage
     // Otherwise it follows the saved config's enabled state.
     webTalkCheckBox.setSelected(m_prefs.getPreference("ENABLE_WEBTALK", bool && localWebTalkConfig.isEnabled()));
     
-    pathDelayActionComboBox.setSelectedItem(m_prefs.getPreference("TIMING_PATH_DELAY_ACTION", ((PathDelayAction)null).Display_menu.toString()));
+    pathDelayActionComboBox.setSelectedItem(m_prefs.getPreference("TIMING_PATH_DELAY_ACTION", PathDelayAction.Display_menu.toString()));
     selectClocksCheckBox.setSelected(m_prefs.getPreference("TIMING_PATH_INCLUDE_CLOCK_PATH", false));
     
     return;
@@ -884,7 +884,7 @@ public class GeneralOptionsPage
     applyMessageLimit();
     if (ipRepositoryPanel != null)
     {
-      ((IPRepositoryUtils)null).setDefaultIPRepos(ipRepositoryPanel.getItems());
+      IPRepositoryUtils.setDefaultIPRepos(ipRepositoryPanel.getItems());
     }
     
     String projectLocation = null;
@@ -961,7 +961,7 @@ public class GeneralOptionsPage
     if (!str1.equals(m_prefs.getPreference("LANGUAGE_LOCALE", getDefaultLanguage())))
     {
       m_prefs.setPreference("LANGUAGE_LOCALE", str1);
-      ((MessageDialogs)null).showMessage(this, "For the new language setting to take effect, please save your work and restart " + appName, appName + " Options", 1);
+      MessageDialogs.showMessage(this, "For the new language setting to take effect, please save your work and restart " + appName, appName + " Options", 1);
     }
     
     int i = ((Integer)tooltipInitialDelaySpinner.getValue()).intValue();
@@ -1000,17 +1000,17 @@ public class GeneralOptionsPage
         // field clears the preference and the project setting instead.
         if ((!localFile1.exists()) || (!localFile1.isDirectory()) || (!localFile1.canRead()))
         {
-          ((MessageDialogs)null).showMessage(owner, "Please specify a valid ModelSim directory name.", "Invalid Directory Name", 0);
+          MessageDialogs.showMessage(owner, "Please specify a valid ModelSim directory name.", "Invalid Directory Name", 0);
           
           return false;
         }
         m_prefs.setPreference("MODELSIM_INSTALL_PATH", HFileUtils.convertToURL(modelsimPath));
-        ((ProjectSettings)null).setModelsimInstallPath(modelsimPath);
+        ProjectSettings.setModelsimInstallPath(modelsimPath);
       }
       else
       {
         m_prefs.setPreference("MODELSIM_INSTALL_PATH", "");
-        ((ProjectSettings)null).setModelsimInstallPath("");
+        ProjectSettings.setModelsimInstallPath("");
       }
     }
     
@@ -1022,21 +1022,21 @@ public class GeneralOptionsPage
         File localFile4 = new File(questasimPath);
         if ((!localFile4.exists()) || (!localFile4.isDirectory()) || (!localFile4.canRead()))
         {
-          ((MessageDialogs)null).showMessage(owner, "Please specify a valid QuestaSim directory name.", "Invalid Directory Name", 0);
+          MessageDialogs.showMessage(owner, "Please specify a valid QuestaSim directory name.", "Invalid Directory Name", 0);
           
           return false;
         }
         m_prefs.setPreference("QUESTASIM_INSTALL_PATH", HFileUtils.convertToURL(questasimPath));
-        ((ProjectSettings)null).setQuestaInstallPath(questasimPath);
+        ProjectSettings.setQuestaInstallPath(questasimPath);
       }
       else
       {
         m_prefs.setPreference("QUESTASIM_INSTALL_PATH", "");
-        ((ProjectSettings)null).setQuestaInstallPath("");
+        ProjectSettings.setQuestaInstallPath("");
       }
     }
     
-    if ((!HSystem.isLabtoolsStandaloneMode()) && (((ProjectSettings)null).isEnableUnifiedSimulation())) {
+    if ((!HSystem.isLabtoolsStandaloneMode()) && (ProjectSettings.isEnableUnifiedSimulation())) {
       // The IES and VCS fields exist only when unified simulation was enabled while the panel was
       // built. This guard repeats that condition so the fields are never dereferenced when absent.
       // The flag must not change between building the panel and applying it.
@@ -1046,17 +1046,17 @@ public class GeneralOptionsPage
         File localFile1 = new File(iesPath);
         if ((!localFile1.exists()) || (!localFile1.isDirectory()) || (!localFile1.canRead()))
         {
-          ((MessageDialogs)null).showMessage(owner, "Please specify a valid IES Simulator directory name.", "Invalid Directory Name", 0);
+          MessageDialogs.showMessage(owner, "Please specify a valid IES Simulator directory name.", "Invalid Directory Name", 0);
           
           return false;
         }
         m_prefs.setPreference("IES_INSTALL_PATH", HFileUtils.convertToURL(iesPath));
-        ((ProjectSettings)null).setIesInstallPath(iesPath);
+        ProjectSettings.setIesInstallPath(iesPath);
       }
       else
       {
         m_prefs.setPreference("IES_INSTALL_PATH", "");
-        ((ProjectSettings)null).setIesInstallPath("");
+        ProjectSettings.setIesInstallPath("");
       }
       
       String vcsPath = !vcsInstallField.isEmpty() ? vcsInstallField.getCheckedPathWithFlags(false, false) : "";
@@ -1065,39 +1065,39 @@ public class GeneralOptionsPage
         File localFile4 = new File(vcsPath);
         if ((!localFile4.exists()) || (!localFile4.isDirectory()) || (!localFile4.canRead()))
         {
-          ((MessageDialogs)null).showMessage(owner, "Please specify a valid VCS Simulator directory name.", "Invalid Directory Name", 0);
+          MessageDialogs.showMessage(owner, "Please specify a valid VCS Simulator directory name.", "Invalid Directory Name", 0);
           
           return false;
         }
         m_prefs.setPreference("VCSMX_INSTALL_PATH", HFileUtils.convertToURL(vcsPath));
-        ((ProjectSettings)null).setVcsmxInstallPath(vcsPath);
+        ProjectSettings.setVcsmxInstallPath(vcsPath);
       }
       else
       {
         m_prefs.setPreference("VCSMX_INSTALL_PATH", "");
-        ((ProjectSettings)null).setVcsmxInstallPath("");
+        ProjectSettings.setVcsmxInstallPath("");
       }
       
       // The Riviera and ActiveHDL fields are built only under the Aldec flag, inside the unified
       // simulation block. They are read under the same nesting here.
-      if (((ProjectSettings)null).isEnableAldecUnifiedFlow()) {
+      if (ProjectSettings.isEnableAldecUnifiedFlow()) {
         String rivieraPath = !rivieraInstallField.isEmpty() ? rivieraInstallField.getCheckedPathWithFlags(false, false) : "";
         if (Strings.isValid(rivieraPath))
         {
           File localFile7 = new File(rivieraPath);
           if ((!localFile7.exists()) || (!localFile7.isDirectory()) || (!localFile7.canRead()))
           {
-            ((MessageDialogs)null).showMessage(owner, "Please specify a valid Riviera Simulator directory name.", "Invalid Directory Name", 0);
+            MessageDialogs.showMessage(owner, "Please specify a valid Riviera Simulator directory name.", "Invalid Directory Name", 0);
             
             return false;
           }
           m_prefs.setPreference("RIVIERA_INSTALL_PATH", HFileUtils.convertToURL(rivieraPath));
-          ((ProjectSettings)null).setRivieraInstallPath(rivieraPath);
+          ProjectSettings.setRivieraInstallPath(rivieraPath);
         }
         else
         {
           m_prefs.setPreference("RIVIERA_INSTALL_PATH", "");
-          ((ProjectSettings)null).setRivieraInstallPath("");
+          ProjectSettings.setRivieraInstallPath("");
         }
         
         String activehdlPath = !activehdlInstallField.isEmpty() ? activehdlInstallField.getCheckedPathWithFlags(false, false) : "";
@@ -1106,17 +1106,17 @@ public class GeneralOptionsPage
           File localFile8 = new File(activehdlPath);
           if ((!localFile8.exists()) || (!localFile8.isDirectory()) || (!localFile8.canRead()))
           {
-            ((MessageDialogs)null).showMessage(owner, "Please specify a valid ActiveHDL Simulator directory name.", "Invalid Directory Name", 0);
+            MessageDialogs.showMessage(owner, "Please specify a valid ActiveHDL Simulator directory name.", "Invalid Directory Name", 0);
             
             return false;
           }
           m_prefs.setPreference("ACTIVEHDL_INSTALL_PATH", HFileUtils.convertToURL(activehdlPath));
-          ((ProjectSettings)null).setActivehdlInstallPath(activehdlPath);
+          ProjectSettings.setActivehdlInstallPath(activehdlPath);
         }
         else
         {
           m_prefs.setPreference("ACTIVEHDL_INSTALL_PATH", "");
-          ((ProjectSettings)null).setActivehdlInstallPath("");
+          ProjectSettings.setActivehdlInstallPath("");
         }
       }
     }
@@ -1132,7 +1132,7 @@ public class GeneralOptionsPage
       File localFile3 = new File(modelsimLibPath);
       if ((!localFile3.exists()) || (!localFile3.isDirectory()) || (!localFile3.canRead()))
       {
-        ((MessageDialogs)null).showMessage(owner, "Please specify a valid ModelSim Compiled Library directory name.", "Invalid Directory Name", 0);
+        MessageDialogs.showMessage(owner, "Please specify a valid ModelSim Compiled Library directory name.", "Invalid Directory Name", 0);
         
         return false;
       }
@@ -1149,7 +1149,7 @@ public class GeneralOptionsPage
       File localFile5 = new File(questaLibPath);
       if ((!localFile5.exists()) || (!localFile5.isDirectory()) || (!localFile5.canRead()))
       {
-        ((MessageDialogs)null).showMessage(owner, "Please specify a valid Questa Compiled Library directory name.", "Invalid Directory Name", 0);
+        MessageDialogs.showMessage(owner, "Please specify a valid Questa Compiled Library directory name.", "Invalid Directory Name", 0);
         
         return false;
       }
@@ -1166,7 +1166,7 @@ public class GeneralOptionsPage
       File localFile6 = new File(iesLibPath);
       if ((!localFile6.exists()) || (!localFile6.isDirectory()) || (!localFile6.canRead()))
       {
-        ((MessageDialogs)null).showMessage(owner, "Please specify a valid IES Compiled Library directory name.", "Invalid Directory Name", 0);
+        MessageDialogs.showMessage(owner, "Please specify a valid IES Compiled Library directory name.", "Invalid Directory Name", 0);
         
         return false;
       }
@@ -1183,7 +1183,7 @@ public class GeneralOptionsPage
       File localFile9 = new File(vcsLibPath);
       if ((!localFile9.exists()) || (!localFile9.isDirectory()) || (!localFile9.canRead()))
       {
-        ((MessageDialogs)null).showMessage(owner, "Please specify a valid VCS Compiled Library directory name.", "Invalid Directory Name", 0);
+        MessageDialogs.showMessage(owner, "Please specify a valid VCS Compiled Library directory name.", "Invalid Directory Name", 0);
         
         return false;
       }
@@ -1200,7 +1200,7 @@ public class GeneralOptionsPage
       File localFile10 = new File(rivieraLibPath);
       if ((!localFile10.exists()) || (!localFile10.isDirectory()) || (!localFile10.canRead()))
       {
-        ((MessageDialogs)null).showMessage(owner, "Please specify a valid Riviera Compiled Library directory name.", "Invalid Directory Name", 0);
+        MessageDialogs.showMessage(owner, "Please specify a valid Riviera Compiled Library directory name.", "Invalid Directory Name", 0);
         
         return false;
       }
@@ -1217,7 +1217,7 @@ public class GeneralOptionsPage
       File localFile11 = new File(activehdlLibPath);
       if ((!localFile11.exists()) || (!localFile11.isDirectory()) || (!localFile11.canRead()))
       {
-        ((MessageDialogs)null).showMessage(owner, "Please specify a valid ActiveHDL Compiled Library directory name.", "Invalid Directory Name", 0);
+        MessageDialogs.showMessage(owner, "Please specify a valid ActiveHDL Compiled Library directory name.", "Invalid Directory Name", 0);
         
         return false;
       }
@@ -1233,7 +1233,7 @@ public class GeneralOptionsPage
   
   private void applyMessageLimit()
   {
-    ((Preferences)null).setMessageDisplayLimit((Integer)messageLimitSpinner.getValue());
+    Preferences.setMessageDisplayLimit((Integer)messageLimitSpinner.getValue());
     // Each open window's project is sent event 205 so that it can react to the new message display
     // limit. Windows without a project are skipped.
     Iterator localIterator = PlanAhead.sharedInstance().getAllMainWindows().iterator();
@@ -1304,7 +1304,7 @@ public class GeneralOptionsPage
   {
     // This is static so that code outside the dialog can resolve the project directory.
     // fallbackDir is the last project's directory and is used when the preference is LAST.
-    Preferences localPreferences = ((Preferences)null).getInstance();
+    Preferences localPreferences = Preferences.getInstance();
     String str = localPreferences.getPreference("PROJECT_LOCATION_PREFERENCE", HSystem.isLinux() ? "CWD" : "LAST");
     switch (str) {
     case "CWD": 
@@ -1331,9 +1331,9 @@ public class GeneralOptionsPage
     // elsewhere LAST, so the next call takes the normal branch without the file check. This write
     // happens from a static query, so reading the location can change preferences.
     if (HSystem.isLinux()) {
-      ((Preferences)null).getInstance().setPreference("PROJECT_LOCATION_PREFERENCE", "CWD");
+      Preferences.getInstance().setPreference("PROJECT_LOCATION_PREFERENCE", "CWD");
     } else {
-      ((Preferences)null).getInstance().setPreference("PROJECT_LOCATION_PREFERENCE", "LAST");
+      Preferences.getInstance().setPreference("PROJECT_LOCATION_PREFERENCE", "LAST");
     }
     // This return matches the preference just written. On Linux the working directory is used, and
     // elsewhere the checked fallback directory, as LAST would give.
@@ -1346,7 +1346,7 @@ public class GeneralOptionsPage
    */
   public static String getDefaultIpExampleLocation(String fallbackDir)
   {
-    Preferences localPreferences = ((Preferences)null).getInstance();
+    Preferences localPreferences = Preferences.getInstance();
     
     String str = localPreferences.getPreference("DEFAULT_IP_EXAMPLE_LOCATION", "ROOT");
     
@@ -1363,7 +1363,7 @@ public class GeneralOptionsPage
     if ((localFile2.exists()) && (localFile2.isDirectory()) && (localFile2.canRead())) {
       return HFileUtils.getCanonicalPath(localFile2, false);
     }
-    ((Preferences)null).getInstance().setPreference("DEFAULT_IP_EXAMPLE_LOCATION", "ROOT");
+    Preferences.getInstance().setPreference("DEFAULT_IP_EXAMPLE_LOCATION", "ROOT");
     // On Linux this returns the working directory, even though a ROOT preference would have
     // returned fallbackDir. The first call after a reset can therefore differ from later calls.
     return HSystem.isLinux() ? HSystem.getWorkingDir() : fallbackDir;
@@ -1382,7 +1382,7 @@ public class GeneralOptionsPage
     recentDirectoriesSpinner.setValue(Integer.valueOf(i));
     i = m_prefs.getPreference("NUM_RECENT_FILES", 10);
     recentFilesSpinner.setValue(Integer.valueOf(i));
-    i = ((Preferences)null).getMessageDisplayLimit();
+    i = Preferences.getMessageDisplayLimit();
     messageLimitSpinner.setValue(Integer.valueOf(i));
     // Clearing the text first stops a custom path from being left over when the saved choice is
     // one of the fixed locations.
@@ -1459,9 +1459,9 @@ public class GeneralOptionsPage
     // anything else gives English. This string must match an entry in the language list, or
     // setSelectedItem selects nothing.
     String str = "English";
-    if (((DateLocaleHelper)null).isChineseLocale()) {
+    if (DateLocaleHelper.isChineseLocale()) {
       str = "Chinese (Simplified)";
-    } else if (((DateLocaleHelper)null).isJapaneseLocale()) {
+    } else if (DateLocaleHelper.isJapaneseLocale()) {
       str = "Japanese";
     }
     return str;

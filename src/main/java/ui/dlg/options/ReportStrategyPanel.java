@@ -182,7 +182,7 @@ public class ReportStrategyPanel extends RunStrategyPanel {
     protected FilterTree createTree() {
         String treeName = "Report Strategies Tree";
         return new FilterTree((TreeModel) null,
-                ((ResourceStrings2) null).ReportStrategyOptionsPanel_REPORT_STRATEGIES_TREE);
+                ResourceStrings2.ReportStrategyOptionsPanel_REPORT_STRATEGIES_TREE);
     }
 
     /**

@@ -55,7 +55,7 @@ public class RunStrategyPanelImpl extends RunStrategyPanel {
     protected FilterTree createTree() {
         String treeName = "Run Strategies Tree";
         return new FilterTree((TreeModel) null,
-                ((ResourceStrings2) null).RunStrategyOptionsPanel_RUN_STRATEGIES_TREE);
+                ResourceStrings2.RunStrategyOptionsPanel_RUN_STRATEGIES_TREE);
     }
 
     protected void showStrategy(ExperimentItem experiment) {
@@ -177,7 +177,7 @@ public class RunStrategyPanelImpl extends RunStrategyPanel {
         RuleChangeListener ruleListener = new RuleChangeListener(this);
         String tableName = "Options Table";
         cellEditor = new PropertyDialog(ruleListener, null,
-                ((ResourceStrings2) null).RunStrategyOptionsPanel_OPTIONS_TABLE);
+                ResourceStrings2.RunStrategyOptionsPanel_OPTIONS_TABLE);
 
         optionsGrid.addToCenter(cellEditor,
                 SwingUtils.createTitledBorderNoIndent("Options"));

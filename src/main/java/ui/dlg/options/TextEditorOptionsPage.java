@@ -287,15 +287,15 @@ public class TextEditorOptionsPage extends OptionsPage {
 
    @Override
    protected void onCancel() {
-      this.syntaxCheckBox.setSelected(((Preferences)null).isEnableSyntaxChecking());
-      this.codeFoldingBox.setSelected(((Preferences)null).isEnableCodeFolding());
-      this.lineNumbersBox.setSelected(((Preferences)null).isDisplayLineNumbers());
-      this.matchingWordsBox.setSelected(((Preferences)null).isDisplayMatchingWords());
+      this.syntaxCheckBox.setSelected(Preferences.isEnableSyntaxChecking());
+      this.codeFoldingBox.setSelected(Preferences.isEnableCodeFolding());
+      this.lineNumbersBox.setSelected(Preferences.isDisplayLineNumbers());
+      this.matchingWordsBox.setSelected(Preferences.isDisplayMatchingWords());
       this.selectCompletionRadio();
-      this.delaySpinner.setValue(((Preferences)null).getAutoIntelliHintsDelay());
-      this.skipBlankLinesBox.setSelected(((Preferences)null).isSkipEmptyLinesOnLineComments());
-      this.altColumnBox.setSelected(((Preferences)null).isUseAltKeyForColumnSelection());
-      this.syncScrollBox.setSelected(((Preferences)null).isSynchronizeSplitViewScrolling());
+      this.delaySpinner.setValue(Preferences.getAutoIntelliHintsDelay());
+      this.skipBlankLinesBox.setSelected(Preferences.isSkipEmptyLinesOnLineComments());
+      this.altColumnBox.setSelected(Preferences.isUseAltKeyForColumnSelection());
+      this.syncScrollBox.setSelected(Preferences.isSynchronizeSplitViewScrolling());
       if (this.customEditorPath == null) {
          this.editorCombo.setSelectedIndex(0);
          this.argumentsField.setText("");
@@ -368,7 +368,7 @@ public class TextEditorOptionsPage extends OptionsPage {
 
    protected void confirmResetFontStyle() {
       String message = "OK to reset font style back to " + HSystem.getAppName() + " default settings?";
-      int overwriteReply = ((MessageDialogs)null).showConfirmDialog(this.getTopLevelAncestor(), message, "OK to Overwrite your Changes?", 0, 3);
+      int overwriteReply = MessageDialogs.showConfirmDialog(this.getTopLevelAncestor(), message, "OK to Overwrite your Changes?", 0, 3);
       if (overwriteReply == 0) {
          this.applyDefaultStyles();
          this.fireButtonEvent(3301, "APPLY");
@@ -693,7 +693,7 @@ public class TextEditorOptionsPage extends OptionsPage {
       this.onDemandRadio.addActionListener(this.actionListener);
       this.asYouTypeRadio.addActionListener(this.actionListener);
       this.disableCompletionRadio.addActionListener(this.actionListener);
-      int delay = ((Preferences)null).getAutoIntelliHintsDelay();
+      int delay = Preferences.getAutoIntelliHintsDelay();
       this.tip = "Delay before automatic code completion options are displayed";
       // The delay is limited to the range 0 to 5000.
       this.delaySpinner = panel.createSpinner(0, row++, "Automatic code completion delay:", null, PaResourceKeysTtoZ.ToolOptionsEditorPage_DELAY_BEFORE_AUTOMATIC_CODE_COMPLETION, 0, 5000, delay, true, false);
@@ -706,7 +706,7 @@ public class TextEditorOptionsPage extends OptionsPage {
    }
 
    private JPanel createKeyChoicePanel() {
-      String keySelection = ((Preferences)null).getCodeCompletionKey();
+      String keySelection = Preferences.getCodeCompletionKey();
       GridPanel panel = new TitledGridPanel("Keyboard Choice Selection");
       int row = 0;
       ButtonGroup buttons = new ButtonGroup();
@@ -742,19 +742,19 @@ public class TextEditorOptionsPage extends OptionsPage {
       GridPanel panel = this.generalPage.getGridPanel();
       int row = 0;
       this.tip = "Check to perform 'on-the-fly' syntax checking";
-      boolean userSyntaxCheckingBoolean = ((Preferences)null).isEnableSyntaxChecking();
+      boolean userSyntaxCheckingBoolean = Preferences.isEnableSyntaxChecking();
       this.syntaxCheckBox = panel.createCheckBox(0, row++, "Perform \"on-the-fly\" syntax checking", userSyntaxCheckingBoolean, PaResourceKeysTtoZ.ToolOptionsEditorPage_CHECK_TO_PERFORM_ON_FLY_SYNTAX, true, true);
       this.syntaxCheckBox.addActionListener(this.actionListener);
       this.tip = "Check to perform folding of code spans";
-      boolean codeFolding = ((Preferences)null).isEnableCodeFolding();
+      boolean codeFolding = Preferences.isEnableCodeFolding();
       this.codeFoldingBox = panel.createCheckBox(0, row++, "Perform code folding", codeFolding, PaResourceKeysTtoZ.ToolOptionsEditorPage_CHECK_TO_PERFORM_FOLDING_OF_CODE_SPANS, true, true);
       this.codeFoldingBox.addActionListener(this.actionListener);
       this.tip = "Check to display line numbers";
-      boolean lineNumbers = ((Preferences)null).isDisplayLineNumbers();
+      boolean lineNumbers = Preferences.isDisplayLineNumbers();
       this.lineNumbersBox = panel.createCheckBox(0, row++, "Display line numbers", lineNumbers, PaResourceKeysTtoZ.ToolOptionsEditorPage_CHECK_TO_DISPLAY_LINE_NUMBERS, true, true);
       this.lineNumbersBox.addActionListener(this.actionListener);
       this.tip = "Check to display matches for the selected word";
-      boolean matchingWords = ((Preferences)null).isDisplayMatchingWords();
+      boolean matchingWords = Preferences.isDisplayMatchingWords();
       this.matchingWordsBox = panel.createCheckBox(0, row++, "Display matches for the selected word", matchingWords, PaResourceKeysTtoZ.ToolOptionsEditorPage_CHECK_TO_DISPLAY_MATCHES_FOR_SELECTED, true, true);
       this.matchingWordsBox.addActionListener(this.actionListener);
       this.tip = "Maximum number of undo operations to allow";
@@ -762,7 +762,7 @@ public class TextEditorOptionsPage extends OptionsPage {
       this.undoLimitCombo = panel.createComboBox(0, row++, "Maximum number of undo operations to allow:", PaResourceKeysTtoZ.ToolOptionsEditorPage_MAXIMUM_NUMBER_OF_UNDO_OPERATIONS, values.iterator(), false, false);
       this.undoLimitCombo.addItemListener(new OwnerRefreshItemListener(this));
       this.undoLimitCombo.setSelectedItem(this.getUndoLimitText());
-      int findHistoryLength = ((Preferences)null).getMaxFindHistoryLength();
+      int findHistoryLength = Preferences.getMaxFindHistoryLength();
       HResourceUtils.ms_tipUseCaption = "Number of recent finds to list";
       ++row;
       // The find history length is limited to the range 1 to 50. Rows are advanced by hand here
@@ -771,14 +771,14 @@ public class TextEditorOptionsPage extends OptionsPage {
       panel.addGap(0, row++);
       this.findHistorySpinner.addChangeListener(new OwnerStateChangeListener(this));
       HResourceUtils.ms_tipUseCaption = "Skip blank lines when using line comments";
-      boolean skipBlankLinesOnLineComments = ((Preferences)null).isSkipEmptyLinesOnLineComments();
+      boolean skipBlankLinesOnLineComments = Preferences.isSkipEmptyLinesOnLineComments();
       this.skipBlankLinesBox = panel.createCheckBox(0, row++, "Skip blank lines when using line comments", skipBlankLinesOnLineComments, PaResourceKeysTtoZ.ToolOptionsEditorPage_SKIP_BLANK_LINES_WHEN_USING_LINE_COMMENTS, true, true);
       this.skipBlankLinesBox.addActionListener(this.actionListener);
       HResourceUtils.ms_tipUseCaption = "Use 'Alt' key for column selection (default is 'Ctrl')";
-      boolean altColumnSelection = ((Preferences)null).isUseAltKeyForColumnSelection();
+      boolean altColumnSelection = Preferences.isUseAltKeyForColumnSelection();
       this.altColumnBox = panel.createCheckBox(0, row++, "Use 'Alt' key for column selection (default is 'Ctrl')", altColumnSelection, PaResourceKeysTtoZ.ToolOptionsEditorPage_USE_ALT_KEY_FOR_COLUMN_SELECTION, true, true);
       this.altColumnBox.addActionListener(this.actionListener);
-      boolean syncScroll = ((Preferences)null).isSynchronizeSplitViewScrolling();
+      boolean syncScroll = Preferences.isSynchronizeSplitViewScrolling();
       HResourceUtils.ms_tipUseCaption = "Synchronize scrolling when a code editor view is split into two or more views";
       this.syncScrollBox = panel.createCheckBox(0, row++, "Synchronize split view scrolling", syncScroll, PaResourceKeysTtoZ.ToolOptionsEditorPage_SYNCHRONIZE_SPLIT_VIEW_SCROLLING, true, true);
       this.syncScrollBox.addActionListener(this.actionListener);
@@ -792,7 +792,7 @@ public class TextEditorOptionsPage extends OptionsPage {
     * 1000 become their own numbers. Any other value shows "100 (default)".
     */
    private String getUndoLimitText() {
-      int limit = ((Preferences)null).getUndoLimit();
+      int limit = Preferences.getUndoLimit();
       String text = "100 (default)";
       switch(limit) {
       case -1:

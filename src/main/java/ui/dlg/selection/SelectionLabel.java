@@ -68,7 +68,7 @@ class SelectionLabel extends HLabel {
 
         // Set tooltip text for resource
         HToolTipUtils.setToolTipText(this, "Click to select",
-                null, ((ResourceStrings2) null).SelectableLabel_CLICK_TO_SELECT);
+                null, ResourceStrings2.SelectableLabel_CLICK_TO_SELECT);
     }
 
     public void updateUI() {

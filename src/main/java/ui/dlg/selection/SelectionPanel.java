@@ -169,7 +169,7 @@ public class SelectionPanel extends JPanel implements ParentComponentProvider {
         // The tooltip is updated only for non-null objects, so clearing leaves the previous
         // tooltip in place.
         String tip = HResourceUtils
-                .getDescription(((ResourceStrings2) null).SelectableLabel_CLICK_TO_SELECT)
+                .getDescription(ResourceStrings2.SelectableLabel_CLICK_TO_SELECT)
                 + ": " + obj.getName();
         HToolTipUtils.setToolTipText(label, tip);
     }

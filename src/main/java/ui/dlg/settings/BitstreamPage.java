@@ -158,7 +158,7 @@ public class BitstreamPage extends ProjectPageBase {
       OptGroup optGroup = this.designData.createOptionsForStep(flowStep);
       BitstreamPropertyListener propertyListener = new BitstreamPropertyListener(this);
       BitstreamPopupHandler popupHandler = new BitstreamPopupHandler(this);
-      this.settingsTable = new BitstreamPropertyTable(this, propertyListener, popupHandler, ((ResourceStrings2)null).SettingsProjectBitstreamPage_BUILD_SETTINGS_TABLE);
+      this.settingsTable = new BitstreamPropertyTable(this, propertyListener, popupHandler, ResourceStrings2.SettingsProjectBitstreamPage_BUILD_SETTINGS_TABLE);
       PropertyTable table = this.settingsTable.getPropertyTable();
       table.setTransferHandler(new BitstreamTransferHandler(this, table));
       // The table is first loaded from the single option group for the run's current flow step;
@@ -183,7 +183,7 @@ public class BitstreamPage extends ProjectPageBase {
 
    @Override
    protected HResource getDescriptionResource() {
-      return ((ResourceStrings2)null).SettingsProjectBitstreamPage_SPECIFY_VARIOUS_SETTINGS_RELATED;
+      return ResourceStrings2.SettingsProjectBitstreamPage_SPECIFY_VARIOUS_SETTINGS_RELATED;
    }
 
    /**
@@ -199,13 +199,13 @@ public class BitstreamPage extends ProjectPageBase {
       StaleBanner banner = new StaleBanner(false);
       BannerMessage message;
       if (hasFloorplan) {
-         message = new BannerMessage("Configure additional bitstream settings.", action, ((ResourceStrings2)null).SettingsProjectBitstreamPage_CONFIGURE_ADDITIONAL_BITSTREAM_SETTINGS);
+         message = new BannerMessage("Configure additional bitstream settings.", action, ResourceStrings2.SettingsProjectBitstreamPage_CONFIGURE_ADDITIONAL_BITSTREAM_SETTINGS);
       } else {
-         message = new BannerMessage("Note: Additional bitstream settings will be available once you open an implemented design.", ((ResourceStrings2)null).SettingsProjectBitstreamPage_NOTE_ADDITIONAL_BITSTREAM_SETTINGS);
+         message = new BannerMessage("Note: Additional bitstream settings will be available once you open an implemented design.", ResourceStrings2.SettingsProjectBitstreamPage_NOTE_ADDITIONAL_BITSTREAM_SETTINGS);
       }
 
       banner.setItems(new ArrayList<>(Arrays.asList(message)));
-      banner.setLevel(((BannerLevel)null).STATUS);
+      banner.setLevel(BannerLevel.STATUS);
       return banner;
    }
 

@@ -46,9 +46,9 @@ class BitstreamPopupHandler extends MouseAdapter {
             // actions work on it. Paste is offered only for editable cells.
             if (row >= 0 && row < table.getRowCount() && column >= 0 && column < table.getColumnCount()) {
                table.changeSelection(row, column, false, true);
-               menu.add(new MenuItem(ClipboardUtils.createCopyToClipboardAction(table), ((ResourceStrings2)null).SettingsProjectBitstreamPage_COPY));
+               menu.add(new MenuItem(ClipboardUtils.createCopyToClipboardAction(table), ResourceStrings2.SettingsProjectBitstreamPage_COPY));
                if (table.isCellEditable(row, column)) {
-                  menu.add(new MenuItem(ClipboardUtils.createPasteToComponentAction(table), ((ResourceStrings2)null).SettingsProjectBitstreamPage_PASTE));
+                  menu.add(new MenuItem(ClipboardUtils.createPasteToComponentAction(table), ResourceStrings2.SettingsProjectBitstreamPage_PASTE));
                }
             }
 

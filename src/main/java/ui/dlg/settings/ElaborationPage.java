@@ -67,15 +67,15 @@ public class ElaborationPage extends ProjectPageBase {
       boolean linkDcps = rtlModule.isLinkDcpsForElaboration();
       // The two radios share one group and start from the stored link-DCPs flag, so exactly one is
       // selected.
-      this.blackboxRadio = modelPanel.createRadioButton(1, 0, "Blackbox model (stub file)", ((ResourceStrings2)null).SettingsProjectElabPage_BLACKBOX_MODEL, group, true, !linkDcps, true);
-      this.netlistRadio = modelPanel.createRadioButton(1, 1, "Netlist model", ((ResourceStrings2)null).SettingsProjectElabPage_NETLIST_MODEL, group, true, linkDcps, true);
+      this.blackboxRadio = modelPanel.createRadioButton(1, 0, "Blackbox model (stub file)", ResourceStrings2.SettingsProjectElabPage_BLACKBOX_MODEL, group, true, !linkDcps, true);
+      this.netlistRadio = modelPanel.createRadioButton(1, 1, "Netlist model", ResourceStrings2.SettingsProjectElabPage_NETLIST_MODEL, group, true, linkDcps, true);
       TitledPanel modelOptions = new TitledPanel("Link IP Model Options", new BorderLayout(0, 0));
       modelOptions.add(modelPanel, "Center");
       mainPanel.addComponent(0, 0, modelOptions, true);
       GridPanel constraintsPanel = new GridPanel(true, new Insets(6, 4, 4, 4));
       constraintsPanel.setBorder(SwingUtils.createEmptyBorder());
       boolean loadConstraints = rtlModule.isLoadTimingConstraintsForElaboration();
-      this.loadConstraintsBox = constraintsPanel.createCheckBox(0, 0, "Load constraints", loadConstraints, ((ResourceStrings2)null).SettingsProjectElabPage_NETLIST_ELABORATION_WILL_LOAD_CONSTRAINTS, true, true);
+      this.loadConstraintsBox = constraintsPanel.createCheckBox(0, 0, "Load constraints", loadConstraints, ResourceStrings2.SettingsProjectElabPage_NETLIST_ELABORATION_WILL_LOAD_CONSTRAINTS, true, true);
       TitledPanel constraintsOptions = new TitledPanel("Constraints Option", new BorderLayout(0, 0));
       constraintsOptions.add(constraintsPanel, "Center");
       mainPanel.addComponent(0, 1, constraintsOptions, true);
@@ -93,7 +93,7 @@ public class ElaborationPage extends ProjectPageBase {
 
    @Override
    protected HResource getDescriptionResource() {
-      return ((ResourceStrings2)null).SettingsProjectElabPage_SPECIFY_VARIOUS_SETTINGS_ASSOCIATED;
+      return ResourceStrings2.SettingsProjectElabPage_SPECIFY_VARIOUS_SETTINGS_ASSOCIATED;
    }
 
    @Override

@@ -30,7 +30,7 @@ public class SchematicColorsPage extends ColorsPage {
 		ColorTableModel colorTableModel = new ColorTableModel(owner, this,
 				buildColorItems());
 		colorTable2 = new ExtendedTable(colorTableModel,
-				((ResourceStrings2) null).SettingsColorsSchematicPage_HIGHLIGHT_COLORS_TABLE);
+				ResourceStrings2.SettingsColorsSchematicPage_HIGHLIGHT_COLORS_TABLE);
 		// Adjust the size of the columns
 		colorTable2.sizeAllColumns();
 		tablePanel = wrapTable(colorTable2);
@@ -44,25 +44,25 @@ public class SchematicColorsPage extends ColorsPage {
     private ArrayList buildColorItems() {
 		ArrayList items = new ArrayList();
 		
-		addItem("Background", ((RenderElement) null).SCHEM_BACKGROUND, items);
-		addItem("Foreground", ((RenderElement) null).SCHEM_FOREGROUND, items);
-		addItem("Selection",  ((RenderElement) null).SCHEM_SELECTION, items);
-		addItem("Reference text", ((RenderElement) null).SCHEM_CELL_TEXT, items);
-		addItem("Cell text", ((RenderElement) null).SCHEM_INSTANCE_TEXT, items);
-		addItem("Pin text", ((RenderElement) null).SCHEM_PIN_TEXT, items);
-		addItem("Port text", ((RenderElement) null).SCHEM_PORT_TEXT, items);
-		addItem("Nets", ((RenderElement) null).SCHEM_NET, items);
-		addItem("Buses", ((RenderElement) null).SCHEM_BUS, items);
-		addItem("Ports", ((RenderElement) null).SCHEM_PORT, items);
-		addItem("Bus ripper", ((RenderElement) null).SCHEM_BUS_RIPPER, items);
+		addItem("Background", RenderElement.SCHEM_BACKGROUND, items);
+		addItem("Foreground", RenderElement.SCHEM_FOREGROUND, items);
+		addItem("Selection",  RenderElement.SCHEM_SELECTION, items);
+		addItem("Reference text", RenderElement.SCHEM_CELL_TEXT, items);
+		addItem("Cell text", RenderElement.SCHEM_INSTANCE_TEXT, items);
+		addItem("Pin text", RenderElement.SCHEM_PIN_TEXT, items);
+		addItem("Port text", RenderElement.SCHEM_PORT_TEXT, items);
+		addItem("Nets", RenderElement.SCHEM_NET, items);
+		addItem("Buses", RenderElement.SCHEM_BUS, items);
+		addItem("Ports", RenderElement.SCHEM_PORT, items);
+		addItem("Bus ripper", RenderElement.SCHEM_BUS_RIPPER, items);
 		// These rows take their label from the element itself, not from a fixed string.
-		addItem(((RenderElement) null).SCHEM_ATTRIBUTE.getName(), ((RenderElement) null).SCHEM_ATTRIBUTE, items);
-		addItem(((RenderElement) null).SCHEM_NEG_SLACK.getName(), ((RenderElement) null).SCHEM_NEG_SLACK, items);
-		addItem(((RenderElement) null).SCHEM_INST_0.getName(), ((RenderElement) null).SCHEM_INST_0, items);
-		addItem(((RenderElement) null).SCHEM_INST_1.getName(), ((RenderElement) null).SCHEM_INST_1, items);
-		addItem(((RenderElement) null).SCHEM_FILL_0.getName(), ((RenderElement) null).SCHEM_FILL_0, items);
-		addItem(((RenderElement) null).SCHEM_FILL_1.getName(), ((RenderElement) null).SCHEM_FILL_1, items);
-		addItem(((RenderElement) null).SCHEM_EXPANDED_HIER_FILL.getName(), ((RenderElement) null).SCHEM_EXPANDED_HIER_FILL, items);
+		addItem(RenderElement.SCHEM_ATTRIBUTE.getName(), RenderElement.SCHEM_ATTRIBUTE, items);
+		addItem(RenderElement.SCHEM_NEG_SLACK.getName(), RenderElement.SCHEM_NEG_SLACK, items);
+		addItem(RenderElement.SCHEM_INST_0.getName(), RenderElement.SCHEM_INST_0, items);
+		addItem(RenderElement.SCHEM_INST_1.getName(), RenderElement.SCHEM_INST_1, items);
+		addItem(RenderElement.SCHEM_FILL_0.getName(), RenderElement.SCHEM_FILL_0, items);
+		addItem(RenderElement.SCHEM_FILL_1.getName(), RenderElement.SCHEM_FILL_1, items);
+		addItem(RenderElement.SCHEM_EXPANDED_HIER_FILL.getName(), RenderElement.SCHEM_EXPANDED_HIER_FILL, items);
 		
 		return items;
 	}
@@ -78,7 +78,7 @@ public class SchematicColorsPage extends ColorsPage {
     @Override
 	protected HResource getDescriptionResource() {
     	String descriptionMsg = "Specify colors for schematic view.";
-        return ((ResourceStrings2) null).SettingsColorsSchematicPage_SPECIFY_COLORS_FOR_SCHEMATIC_VIEW;
+        return ResourceStrings2.SettingsColorsSchematicPage_SPECIFY_COLORS_FOR_SCHEMATIC_VIEW;
 	}
 
     /**

@@ -35,8 +35,8 @@ class SearchTextListener implements PropertyChangeListener {
             // If nothing matches, an overlay with a clear search button replaces the content area.
             if (SettingsDialog.pageList.getAllElements().size() == 0) {
                 JPanel panel = OverlayPanel.createMessagePanel();
-                panel.add(OverlayPanel.createLabel("No matches found.", ((ResourceStrings2) null).SettingsDialog_NO_MATCHES_FOUND));
-                JButton button = OverlayPanel.createButton("Clear search", ((ResourceStrings2) null).SettingsDialog_CLEAR_SEARCH,
+                panel.add(OverlayPanel.createLabel("No matches found.", ResourceStrings2.SettingsDialog_NO_MATCHES_FOUND));
+                JButton button = OverlayPanel.createButton("Clear search", ResourceStrings2.SettingsDialog_CLEAR_SEARCH,
                         new ClearSearchListener(this));
 
                 panel.add(button);

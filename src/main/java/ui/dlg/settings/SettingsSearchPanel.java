@@ -39,7 +39,7 @@ class SettingsSearchPanel extends AbstractSearchablePanel {
         top.setLayout(new BorderLayout());
 
         JPanel treeProjectPanel = new HPanel();
-        SettingsDialog.projectLabel = new HLabel("<html><b>Project Settings</b></html>", HLabel.LEADING, ((ResourceStrings2) null).SettingsDialog_PROJECT_SETTINGS);
+        SettingsDialog.projectLabel = new HLabel("<html><b>Project Settings</b></html>", HLabel.LEADING, ResourceStrings2.SettingsDialog_PROJECT_SETTINGS);
         SettingsDialog.projectLabel.setOpaque(true);
         SettingsDialog.projectLabel.setBackground(Preferences.getInstance().getColor(RenderElement.WINDOW_BACKGROUND));
         SettingsDialog.projectLabel.setBorder(SwingUtils.createEmptyBorder(5, 5, 3, 0));
@@ -51,7 +51,7 @@ class SettingsSearchPanel extends AbstractSearchablePanel {
         top.add(treeProjectPanel, BorderLayout.NORTH);
 
         JPanel treeToolsPanel = new HPanel();
-        SettingsDialog.optionsLabel = new HLabel("<html><b>Tool Settings</b></html>", HLabel.LEADING, ((ResourceStrings2) null).SettingsDialog_TOOL_SETTINGS);
+        SettingsDialog.optionsLabel = new HLabel("<html><b>Tool Settings</b></html>", HLabel.LEADING, ResourceStrings2.SettingsDialog_TOOL_SETTINGS);
         SettingsDialog.optionsLabel.setOpaque(true);
         SettingsDialog.optionsLabel.setBackground(Preferences.getInstance().getColor(RenderElement.WINDOW_BACKGROUND));
         // The etched border sets the tool section apart from the project tree above it.

@@ -28,7 +28,7 @@ public class WaveformColorsPage extends ColorsPage {
 		// Table
 		ColorTableModel colorTableModel = new ColorTableModel(owner, this,
 				buildColorItems());
-		colorTable3 = new ExtendedTable(colorTableModel, ((ResourceStrings2) null).SettingsColorsWaveformPage_HIGHLIGHT_COLORS_TABLE);
+		colorTable3 = new ExtendedTable(colorTableModel, ResourceStrings2.SettingsColorsWaveformPage_HIGHLIGHT_COLORS_TABLE);
 		// Adjust the size of the columns
 		colorTable3.sizeAllColumns();
 		tablePanel = wrapTable(colorTable3);
@@ -39,7 +39,7 @@ public class WaveformColorsPage extends ColorsPage {
     private ArrayList buildColorItems() {
 		ArrayList items = new ArrayList();
 		
-		addItem("Background", ((RenderElement) null).WAVEFORM_BACKGROUND, items);
+		addItem("Background", RenderElement.WAVEFORM_BACKGROUND, items);
 		
 		return items;
 	}
@@ -56,7 +56,7 @@ public class WaveformColorsPage extends ColorsPage {
 	@Override
 	protected HResource getDescriptionResource() {
 		String descriptionMsg = "Specify colors for waveform view.";
-        return ((ResourceStrings2) null).SettingsColorsWaveformPage_SPECIFY_COLORS_FOR_WAVEFORM_VIEW;
+        return ResourceStrings2.SettingsColorsWaveformPage_SPECIFY_COLORS_FOR_WAVEFORM_VIEW;
 	}
     
     /**

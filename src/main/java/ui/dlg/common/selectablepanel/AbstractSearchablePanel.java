@@ -89,7 +89,7 @@ public abstract class AbstractSearchablePanel extends HPanel implements Resource
         RunnableActionListener ral = new RunnableActionListener();
         String tip = "Show Search";
         // The null cast only reaches a static field, so no instance is needed.
-        ResourceToggleButton button = toolBar.createToggleButton( "search", "Search", ((RdiResource)null).AbstractSearchablePanel_SHOW_SEARCH, selected, buddy, ral, name );
+        ResourceToggleButton button = toolBar.createToggleButton( "search", "Search", RdiResource.AbstractSearchablePanel_SHOW_SEARCH, selected, buddy, ral, name );
         // The listener is created before the button and given its target afterwards, because the
         // action needs the button.
         ral.setTarget( new SearchToggleAction( runCondition, button ) );
@@ -314,7 +314,7 @@ public abstract class AbstractSearchablePanel extends HPanel implements Resource
         // cap the field at its preferred size
         searchField.setMaximumSize( searchField.getPreferredSize() );
         
-        HLabel fieldLabel = new HLabel( "Search:", ((RdiResource)null).AbstractSearchablePanel_SEARCH );
+        HLabel fieldLabel = new HLabel( "Search:", RdiResource.AbstractSearchablePanel_SEARCH );
         fieldLabel.setLabelFor( searchField );
         fieldLabel.setDisplayedMnemonic( 'S' );
         

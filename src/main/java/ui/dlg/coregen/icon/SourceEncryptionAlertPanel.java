@@ -69,7 +69,7 @@ public class SourceEncryptionAlertPanel extends BorderedPanel
 
     //load all synthesis elegible files
     loader = new SynthesisFileLoader(this,
-        ((IpWizardDialog)null).collectRequiredParts(data), compDir, model);
+        IpWizardDialog.collectRequiredParts(data), compDir, model);
 
     // A second model is needed here because the synthesis loader keeps the first one; reusing it
     // would mix both lists into one model.
@@ -79,7 +79,7 @@ public class SourceEncryptionAlertPanel extends BorderedPanel
 
     //find all simulation related files
     SwingWorker loader2 = new SourceFileLoader(this,
-        ((IpWizardDialog)null).collectAdditionalParts(data), compDir, model);
+        IpWizardDialog.collectAdditionalParts(data), compDir, model);
 
     //get it all done on background thread
     loader.execute();

@@ -79,10 +79,10 @@ class IpSettingsTabs extends TabbedPane {
 
 			if( this.dialog.parameterTreeTable != null ) {
 				if ( this.getTitleAt(index).equals( "Parameters" ) ) {
-					((EventGate) null).allow();
+					EventGate.allow();
 				}
-				else if ( ((EventGate) null).okToSend() ) {
-					((EventGate) null).prevent();
+				else if ( EventGate.okToSend() ) {
+					EventGate.prevent();
 				}
 
 		        // The parameter table gets the current interface before the recommended tree is

@@ -41,7 +41,7 @@ public final class SysMonSensorTablePanel extends SelectablePanel {
             LabConfig selectedSensor) {
         // The resource is reached through a static field via a null-typed reference, so no
         // instance is needed.
-        super(viewContext, true, ((ResourceStrings2) null).SysMonSensorTablePanel_SYSTEM_MONITOR_SENSOR_TABLE);
+        super(viewContext, true, ResourceStrings2.SysMonSensorTablePanel_SYSTEM_MONITOR_SENSOR_TABLE);
         final String title = "System Monitor Sensor Table";
 
         this.selectedSensor = selectedSensor;

@@ -80,7 +80,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 		// fetch this same listener back from the dialog.
 		BusSkewListener skewListener = new BusSkewListener(this);
 
-		skewSpinner = new FloatSpinner(((ResourceStrings2) null).
+		skewSpinner = new FloatSpinner(ResourceStrings2.
 				SetBusSkewCreationPanel_VALUE_OF_ACCEPTABLE_BUS_SKEW);
 		createDialog(owner.context, skewListener);
 		
@@ -98,24 +98,24 @@ public class BusSkewPanel extends ConstraintDialogBase {
 
 		// The setup hold check box.
 		setupHoldCheck = new ResourceCheckBox("Only ", false,
-				((ResourceStrings2) null).SetBusSkewCreationPanel_ONLY_SETUP_HOLD_PATHS_TOBE_CONSTRAINED);
+				ResourceStrings2.SetBusSkewCreationPanel_ONLY_SETUP_HOLD_PATHS_TOBE_CONSTRAINED);
 		// Item order matters: reset and isDefault compare combo boxes by index, not by text.
 		Vector<String> items = new Vector(2);
 		items.add(SETUP);
 		items.add(HOLD);
-		setupHoldCombo = new HComboBox(items, ((ResourceStrings2) null).SetBusSkewCreationPanel_SETUP_HOLD);
+		setupHoldCombo = new HComboBox(items, ResourceStrings2.SetBusSkewCreationPanel_SETUP_HOLD);
 		setupHoldLabel = new HLabel(" paths are to be constrained",
-				((ResourceStrings2) null).SetBusSkewCreationPanel_ONLY_RISE_FALL_PATHS_TOBE_CONSTRAINED);
+				ResourceStrings2.SetBusSkewCreationPanel_ONLY_RISE_FALL_PATHS_TOBE_CONSTRAINED);
 		
 		// The rise fall check box.
 		riseFallCheck = new ResourceCheckBox("Only ", false,
-				((ResourceStrings2) null).SetBusSkewCreationPanel_ONLY_RISE_FALL_PATHS_TOBE_CONSTRAINED);
+				ResourceStrings2.SetBusSkewCreationPanel_ONLY_RISE_FALL_PATHS_TOBE_CONSTRAINED);
 		items = new Vector(2);
 		items.add(RISING);
 		items.add(FALLING);
-		riseFallCombo = new HComboBox(items, ((ResourceStrings2) null).SetBusSkewCreationPanel_RISE_FALL);
+		riseFallCombo = new HComboBox(items, ResourceStrings2.SetBusSkewCreationPanel_RISE_FALL);
 		riseFallLabel = new HLabel(" path delays are to be constrained",
-			((ResourceStrings2) null).SetBusSkewCreationPanel_PATH_DELAYS_TOBE_CONSTRAINED);
+			ResourceStrings2.SetBusSkewCreationPanel_PATH_DELAYS_TOBE_CONSTRAINED);
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 
 		// The value of the acceptable bus skew in nanoseconds
 		HLabel skewLabel = new HLabel("Specify bus skew: ",
-			((ResourceStrings2) null).SetBusSkewCreationPanel_SPECIFY_BUS_SKEW);
+			ResourceStrings2.SetBusSkewCreationPanel_SPECIFY_BUS_SKEW);
 		skewLabel.setDisplayedMnemonic('S');
 		skewLabel.setLabelFor(skewSpinner);
 		SwingUtils.resetGridBagConstraints(c, 0, row, 1, 1, GridBagConstraints.LINE_START,
@@ -185,14 +185,14 @@ public class BusSkewPanel extends ConstraintDialogBase {
 	private TabbedPane createTabbedPane() {
 		String tip = "Set Bus Skew Creation Panel Tabbed Pane";
 		TabbedPane tabs = new TabbedPane(1,
-			1, true, ((ResourceStrings2) null).SetBusSkewCreationPanel_SET_BUS_SKEW_CREATION_PANEL_TABBED_PANE);
+			1, true, ResourceStrings2.SetBusSkewCreationPanel_SET_BUS_SKEW_CREATION_PANEL_TABBED_PANE);
 		tabs.setTabShape(0);
 		
 		tabs.addIconResourceTab(
 			"Targets",
 			null,
 			getDialog(),
-			((ResourceStrings2) null).SetBusSkewCreationPanel_TARGETS);
+			ResourceStrings2.SetBusSkewCreationPanel_TARGETS);
 
 		return tabs;
 	}

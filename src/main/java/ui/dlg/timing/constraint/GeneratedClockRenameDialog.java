@@ -30,7 +30,7 @@ public class GeneratedClockRenameDialog extends AbstractEditPanel {
 
     @Override
     protected HResource getInfoResource() {
-        return ((PAResourceEtoH) null).GeneratedClockRenameCreationPanel_RENAME_VIVADO_AUTO_DERIVED_CLOCKS_ON;
+        return PAResourceEtoH.GeneratedClockRenameCreationPanel_RENAME_VIVADO_AUTO_DERIVED_CLOCKS_ON;
     }
 
     @Override

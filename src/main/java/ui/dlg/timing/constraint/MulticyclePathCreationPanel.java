@@ -72,34 +72,34 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
         
         // The multiplier is an integer from 1 to 10000000 in steps of 1 and starts at 1, so zero
         // and negative values cannot be entered.
-        delaySpinner = new HSpinner(new SpinnerNumberModel(1, 1, 10000000, 1), ((PaResourceKeys)null).MulticyclePathCreationPanel_SPECIFY_PATH_MULTIPLIER);
+        delaySpinner = new HSpinner(new SpinnerNumberModel(1, 1, 10000000, 1), PaResourceKeys.MulticyclePathCreationPanel_SPECIFY_PATH_MULTIPLIER);
         delaySpinner.addChangeListener(listener);
 
         String checkkey = "Use path multiplier for setup/hold calculation"; // NOI18N
-        setupHoldCheck = new ResourceCheckBox("Use path multiplier for", false, ((PaResourceKeys)null).MulticyclePathCreationPanel_USE_PATH_MULTIPLIER_FOR_SETUP_HOLD_CALCULATION);
+        setupHoldCheck = new ResourceCheckBox("Use path multiplier for", false, PaResourceKeys.MulticyclePathCreationPanel_USE_PATH_MULTIPLIER_FOR_SETUP_HOLD_CALCULATION);
         Vector<String> values = new Vector<String>(2);
         values.add(SETUP);
         values.add(HOLD_LABEL);
-        setupHoldCombo = new HComboBox(values, ((PaResourceKeys)null).MulticyclePathCreationPanel_USE_PATH_MULTIPLIER_FOR_SETUP_HOLD_CALCULATION);
-        setupHoldLabel = new HLabel(" calculation", ((PaResourceKeys)null).MulticyclePathCreationPanel_USE_PATH_MULTIPLIER_FOR_SETUP_HOLD_CALCULATION);
+        setupHoldCombo = new HComboBox(values, PaResourceKeys.MulticyclePathCreationPanel_USE_PATH_MULTIPLIER_FOR_SETUP_HOLD_CALCULATION);
+        setupHoldLabel = new HLabel(" calculation", PaResourceKeys.MulticyclePathCreationPanel_USE_PATH_MULTIPLIER_FOR_SETUP_HOLD_CALCULATION);
         
         checkkey = "Use path multiplier for endpoint rise/fall delays"; // NOI18N
-        riseFallCheck = new ResourceCheckBox("Use path multiplier for endpoint", false, ((PaResourceKeys)null).MulticyclePathCreationPanel_USE_PATH_MULTIPLIER_FOR_ENDPOINT_RISE_FALL);
+        riseFallCheck = new ResourceCheckBox("Use path multiplier for endpoint", false, PaResourceKeys.MulticyclePathCreationPanel_USE_PATH_MULTIPLIER_FOR_ENDPOINT_RISE_FALL);
         values = new Vector<String>(2);
         values.add(RISE_LABEL);
         values.add(FALL_LABEL);
-        riseFallCombo = new HComboBox(values, ((PaResourceKeys)null).MulticyclePathCreationPanel_USE_PATH_MULTIPLIER_FOR_SETUP_HOLD_CALCULATION);
-        riseFallLabel = new HLabel(" delays", ((PaResourceKeys)null).MulticyclePathCreationPanel_USE_PATH_MULTIPLIER_FOR_ENDPOINT_RISE_FALL);
+        riseFallCombo = new HComboBox(values, PaResourceKeys.MulticyclePathCreationPanel_USE_PATH_MULTIPLIER_FOR_SETUP_HOLD_CALCULATION);
+        riseFallLabel = new HLabel(" delays", PaResourceKeys.MulticyclePathCreationPanel_USE_PATH_MULTIPLIER_FOR_ENDPOINT_RISE_FALL);
         
         checkkey = "Multicycle information is relative to the startpoint/endpoint clock"; // NOI18N
-        startEndCheck = new ResourceCheckBox("Multicycle information is relative to the", false, ((PaResourceKeys)null).MulticyclePathCreationPanel_MULTICYCLE_INFORMATION_RELATIVE);
+        startEndCheck = new ResourceCheckBox("Multicycle information is relative to the", false, PaResourceKeys.MulticyclePathCreationPanel_MULTICYCLE_INFORMATION_RELATIVE);
         values = new Vector<String>(2);
         values.add(START_LABEL);
         values.add(END);
-        startEndCombo = new HComboBox(values, ((PaResourceKeys)null).MulticyclePathCreationPanel_MULTICYCLE_INFORMATION_RELATIVE);
-        startEndLabel = new HLabel(" clock", ((PaResourceKeys)null).MulticyclePathCreationPanel_MULTICYCLE_INFORMATION_RELATIVE);
+        startEndCombo = new HComboBox(values, PaResourceKeys.MulticyclePathCreationPanel_MULTICYCLE_INFORMATION_RELATIVE);
+        startEndLabel = new HLabel(" clock", PaResourceKeys.MulticyclePathCreationPanel_MULTICYCLE_INFORMATION_RELATIVE);
         
-        removeExceptionsCheck = new ResourceCheckBox("Remove existing path exceptions before setting multicycle path", false, ((PaResourceKeys)null).MulticyclePathCreationPanel_REMOVE_EXISTING_PATH_EXCEPTIONS_BEFORE);
+        removeExceptionsCheck = new ResourceCheckBox("Remove existing path exceptions before setting multicycle path", false, PaResourceKeys.MulticyclePathCreationPanel_REMOVE_EXISTING_PATH_EXCEPTIONS_BEFORE);
     }
 
     /**
@@ -131,7 +131,7 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
         GridBagConstraints constraints = new GridBagConstraints();
         int row = 0;
         HLabel label = new HLabel("Specify path multiplier: ", 
-                ((PaResourceKeys)null).MulticyclePathCreationPanel_SPECIFY_PATH_MULTIPLIER); // NOI18N
+                PaResourceKeys.MulticyclePathCreationPanel_SPECIFY_PATH_MULTIPLIER); // NOI18N
         // setLabelFor ties the mnemonic to the spinner, so the shortcut focuses the spinner.
         label.setDisplayedMnemonic('M'); // NOI18N
         label.setLabelFor(delaySpinner);
@@ -153,11 +153,11 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
      */
     private TabbedPane createTabbedPane() {
         String desc = "Multicycle Path Creation Panel Tabbed Pane"; // NOI18N
-        TabbedPane tabbedPane = new TabbedPane(JTabbedPane.TOP, 1, true, ((PaResourceKeys)null).MulticyclePathCreationPanel_MULTICYCLE_PATH_CREATION_PANEL_TABBED);
+        TabbedPane tabbedPane = new TabbedPane(JTabbedPane.TOP, 1, true, PaResourceKeys.MulticyclePathCreationPanel_MULTICYCLE_PATH_CREATION_PANEL_TABBED);
         tabbedPane.setTabShape(0);
-        tabbedPane.addIconResourceTab("Targets", null, getDialog(), ((PaResourceKeys)null).MulticyclePathCreationPanel_TARGETS); // NOI18N
+        tabbedPane.addIconResourceTab("Targets", null, getDialog(), PaResourceKeys.MulticyclePathCreationPanel_TARGETS); // NOI18N
 
-        tabbedPane.addIconResourceTab("Options", null, createOptionsPanel(), ((PaResourceKeys)null).MulticyclePathCreationPanel_OPTIONS); // NOI18N
+        tabbedPane.addIconResourceTab("Options", null, createOptionsPanel(), PaResourceKeys.MulticyclePathCreationPanel_OPTIONS); // NOI18N
         
         return tabbedPane;
     }

@@ -23,7 +23,7 @@ public class SystemJitterDialog2 extends AbstractEditPanel {
 	
 	@Override
 	protected HResource getInfoResource() {
-		return ((ResourceStrings2) null).SystemJitterCreationPanel_SET_SYSTEM_WIDE_JITTER;
+		return ResourceStrings2.SystemJitterCreationPanel_SET_SYSTEM_WIDE_JITTER;
 	}
 
 	@Override

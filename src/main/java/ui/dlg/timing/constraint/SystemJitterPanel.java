@@ -30,7 +30,7 @@ public class SystemJitterPanel extends AbstractPanel {
 	
 	private void createComponents() {
 		// The spinner starts at 0 with a lower bound of 0 and a step of 1.
-		jitterSpinner = new FloatSpinner(0.0f, 0.0f, null, 1.0f, ((ResourceStrings2) null).SystemJitterCreationPanel_SYSTEM_JITTER);
+		jitterSpinner = new FloatSpinner(0.0f, 0.0f, null, 1.0f, ResourceStrings2.SystemJitterCreationPanel_SYSTEM_JITTER);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class SystemJitterPanel extends AbstractPanel {
 		int row = 0;
 
 		// Add the spinner for the value.
-		JLabel label = new HLabel("System jitter:", ((ResourceStrings2) null).SystemJitterCreationPanel_SYSTEM_JITTER);
+		JLabel label = new HLabel("System jitter:", ResourceStrings2.SystemJitterCreationPanel_SYSTEM_JITTER);
 		label.setDisplayedMnemonic('j');
 		// The label targets the text field rather than the spinner, so the mnemonic focuses the
 		// editable part.

@@ -37,18 +37,18 @@ public final class RecentDirsPanel extends JPanel
         p1.setOpaque(false);
         // The resource argument is read through a null-typed cast, so only a static field access
         // works here; createBorder ignores it anyway.
-        p1.setBorder(createBorder("Recent Directories", ((RdiResource) null).HJFileChooserRecentListPreview_RECENT_DIRECTORIES));
+        p1.setBorder(createBorder("Recent Directories", RdiResource.HJFileChooserRecentListPreview_RECENT_DIRECTORIES));
 
         p2 = new HPanel(new BorderLayout());
         p2.setOpaque(false);
-        p2.setBorder(createBorder("File Preview", ((RdiResource) null).HJFileChooserRecentListPreview_FILE_PREVIEW));
+        p2.setBorder(createBorder("File Preview", RdiResource.HJFileChooserRecentListPreview_FILE_PREVIEW));
 
         add(p1, BorderLayout.NORTH);
         add(p2, BorderLayout.CENTER);
 
         // The combo shares the recentDirs vector as its model, so inserts and trims in
         // RecentDirectories change the combo contents directly.
-        RecentDirectories.dirCombo = new DirComboBox(RecentDirectories.recentDirs, ((RdiResource) null).HJFileChooserRecentListPreview_RECENT_DIRECTORIES);
+        RecentDirectories.dirCombo = new DirComboBox(RecentDirectories.recentDirs, RdiResource.HJFileChooserRecentListPreview_RECENT_DIRECTORIES);
         RecentDirectories.dirItemListener = new DirItemListener();
         RecentDirectories.dirCombo.addItemListener(RecentDirectories.dirItemListener);
         // Delete removes the selected entry, Shift+Delete removes all entries
