@@ -972,7 +972,7 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
         if (!aStr.equals(opt.getStrVal(attr))) return true;
       } else if (type == Attr.ENUM && (p instanceof IntOptionProperty)) {
         IntOptionProperty p2 = (IntOptionProperty)p;
-        Integer anInt = (Integer)((IntOptionProperty)p2).getValue();
+        Integer anInt = (Integer)p2.getValue();
         if (!anInt.equals(opt.getEnumVal(attr).getId())) return true;
       } else if (type == Attr.INTEGER && (p instanceof IntProperty)) {
         Integer anInt = (Integer)((IntProperty)p).getValue();

@@ -51,7 +51,7 @@ class ModuleTableModel extends AbstractTableModel
    			// Selected nodes that are not modules are skipped.
    			if(node.isModule() && !definedModules.contains(module))
    			{
-   				nodes.add((DesignFileObject) node);
+   				nodes.add(node);
    				definedModules.add(new Pair(source.getSrcFile().getFullPath(), line));
    				
 				String fileSetName = index.findFileSetName(node.getModuleName());

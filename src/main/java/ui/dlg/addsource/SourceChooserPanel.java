@@ -1275,7 +1275,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             primaryFile = null;
             // Directories are skipped, so the result is null when the table holds only directories
             // or nothing.
-            for (File fileEntry : (ArrayList<File>) getAllFiles()) {
+            for (File fileEntry : getAllFiles()) {
                 if (fileEntry.isFile()) {
                     primaryFile = fileEntry;
                     break;
@@ -1287,7 +1287,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
 
     public List<File> getDirectories() {
         ArrayList directories = new ArrayList();
-        for (File fileEntry : (ArrayList<File>) getAllFiles()) {
+        for (File fileEntry : getAllFiles()) {
             if (fileEntry.isDirectory()) {
                 directories.add(fileEntry);
             }

@@ -18,7 +18,7 @@ class SourceFileProvider
 		String oocName = fileSetName.toLowerCase() + "_ooc.xdc";
 
 		// Look for the ooc file in all constraint sets.
-        for(DesignGroup dg : (ArrayList<DesignGroup>) mainWindow.getProject().getDesignMgr().getSynthesisSets())
+        for(DesignGroup dg : mainWindow.getProject().getDesignMgr().getSynthesisSets())
         {
         	for(SourceFile sf : dg.getSourceFiles())
         	{

@@ -22,7 +22,7 @@ class ViewSourceAction implements ActionListener
     {
       final CommandReferenceDialog dialog;
       dialog = new CommandReferenceDialog(
-          (Component) owner.parent, "", info);
+          owner.parent, "", info);
       dialog.setTitle("Source Code: " + owner.procName);
       dialog.showDialog();
     }

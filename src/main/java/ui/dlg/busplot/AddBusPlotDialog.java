@@ -202,11 +202,11 @@ public class AddBusPlotDialog extends BaseDialog {
 	}
 
 	public String getXDataName() {
-		return (String) this.xDataCombo.getSelectedValue();
+		return this.xDataCombo.getSelectedValue();
 	}
 
 	public String getYDataName() {
-		return (String) this.yDataCombo.getSelectedValue();
+		return this.yDataCombo.getSelectedValue();
 	}
 
 	public Color getPlotColor() {
@@ -238,8 +238,8 @@ public class AddBusPlotDialog extends BaseDialog {
 	protected boolean isUniquePlot() {
 		for (int i = 0; i < plots.size(); i++) {
 			PlotSeries ps = (PlotSeries) plots.get(i);
-			if (ps.getX().equalsIgnoreCase((String)xDataCombo.getSelectedValue())) {
-				if (ps.getY().equalsIgnoreCase((String)yDataCombo.getSelectedValue()))
+			if (ps.getX().equalsIgnoreCase(xDataCombo.getSelectedValue())) {
+				if (ps.getY().equalsIgnoreCase(yDataCombo.getSelectedValue()))
 					return false;
 			}
 		}

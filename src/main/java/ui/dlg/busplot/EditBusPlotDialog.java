@@ -161,9 +161,9 @@ public class EditBusPlotDialog extends AddBusPlotDialog {
 				continue;
 			PlotSeries ps = (PlotSeries) plots.get(i);
 			if (ps.getX().equalsIgnoreCase(
-					(String) xDataCombo.getSelectedValue())) {
+					xDataCombo.getSelectedValue())) {
 				if (ps.getY().equalsIgnoreCase(
-						(String) yDataCombo.getSelectedValue()))
+						yDataCombo.getSelectedValue()))
 					return false;
 			}
 		}
@@ -209,10 +209,10 @@ public class EditBusPlotDialog extends AddBusPlotDialog {
 				return true;
 			if (currentPlot.isYSigned() != this.isYRadixSigned())
 				return true;
-			String data = (String) xDataCombo.getSelectedValue();
+			String data = xDataCombo.getSelectedValue();
 			if (!currentPlot.getX().equalsIgnoreCase(data))
 				return true;
-			data = (String) yDataCombo.getSelectedValue();
+			data = yDataCombo.getSelectedValue();
 			if (!currentPlot.getY().equalsIgnoreCase(data))
 				return true;
 		}

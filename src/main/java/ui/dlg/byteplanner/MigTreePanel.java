@@ -475,7 +475,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
     }
     else {
       // Header rows carry no byte group; the walk recurses until it reaches the byte-lane leaves.
-      for (Iterator it = ((List) row.getChildren()).iterator(); it.hasNext();) {
+      for (Iterator it = row.getChildren().iterator(); it.hasNext();) {
         BytePlannerTreeRow r = (BytePlannerTreeRow) it.next();
         updateRowValidity(r);
       }
@@ -664,7 +664,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       node.setValid(true);
     }
     else {
-      for (Iterator it = ((List) node.getChildren()).iterator(); it.hasNext();) {
+      for (Iterator it = node.getChildren().iterator(); it.hasNext();) {
         BytePlannerTreeRow n = (BytePlannerTreeRow) it.next();
         clearRowErrors(n);
       }

@@ -36,7 +36,7 @@ class ParamCellEditors extends ControllerTreeTable {
         Column type = (Column) Column.getColumns().get(column);
         Row dataRow = getRowAt(row);
         assert dataRow instanceof BytePlannerTreeRow;
-        boolean editable = ((Row)dataRow).isCellEditable(column);
+        boolean editable = dataRow.isCellEditable(column);
         boolean enabled = ((BytePlannerTreeRow)dataRow).isEnabled();
         
         switch (type) { 

@@ -246,7 +246,7 @@ public class AddNetsDialog extends AbstractInfoDialog implements HTclEventListen
 	 */
 	public Collection getSelectedObjectsForResult() {
 		ArrayList objs = new ArrayList();
-		ArrayList selectedObjs = (ArrayList) resultTree.getSelectedObjects();
+		ArrayList selectedObjs = resultTree.getSelectedObjects();
 		for(Iterator it = selectedObjs.iterator(); it.hasNext();) {
 			Selectable obj = (Selectable) it.next();
 			if (obj instanceof BusNet) {

@@ -361,7 +361,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
         }
         int count = 0;
 
-        for (DebugChannel channel : (ArrayList<DebugChannel>) port.getChannels())
+        for (DebugChannel channel : port.getChannels())
         {
             Net probedNet = channel.getProbedNet();
             if (probedNet == null)

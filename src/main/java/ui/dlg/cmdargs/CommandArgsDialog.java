@@ -67,7 +67,7 @@ class CommandArgsDialog extends AbstractInfoDialog {
 		// sit at the left of the reply panel.
 		JPanel extPanel = new JPanel();
 		configureReplyPanelLayout(extPanel);
-		super.addReplyPanelButtons((JPanel) extPanel);
+		super.addReplyPanelButtons(extPanel);
 
 		replyPanel.setLayout(new BorderLayout());
 		referenceButton = new ResourceButton2("Reference", RdiResource.CmdLineArgsDialog_REFERENCE);

@@ -76,7 +76,7 @@ public class CustomCommandsPanel extends ListEditorPanel {
 				if (node.getUserObject() != null
 						&& node.getUserObject() instanceof ui.frmwork.customcmd.CommandInfo)
 					((ui.frmwork.customcmd.CommandInfo) node.getUserObject()).setPosition(i);
-				node = (DefaultMutableTreeNode) node.getNextSibling();
+				node = node.getNextSibling();
 			}
 		}
 	}

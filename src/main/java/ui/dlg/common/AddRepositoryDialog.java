@@ -91,7 +91,7 @@ public class AddRepositoryDialog extends MessageDialog {
     // groups are added only when they are non-empty, and their labels show the count in grey.
     final CheckTreeNode root = new CheckTreeNode("root");
     for (int i = 0; i < repositories.size(); i++) {
-      final RepositoryEntry repositoryEntry = (RepositoryEntry) (RepositoryEntry) repositories.get(i);
+      final RepositoryEntry repositoryEntry = (RepositoryEntry) repositories.get(i);
       final CheckTreeNode repoNode = new CheckTreeNode(repositoryEntry.getRepository());
       if (repositoryEntry.getIps().size() > 0) {
         final CheckTreeNode ipsNode = new CheckTreeNode("<html>IPs<span style='color: rgb(128, 128, 128)'>&nbsp;(" + repositoryEntry.getIps().size() + ")</span></html>");

@@ -149,7 +149,7 @@ class ApplyConfigTask extends BackgroundTask {
                     entry.getKey(), entry.getValue());
         }
 
-        for (Configuration cnode : (ArrayList<Configuration>) dialog.model.getConfigurations()) {
+        for (Configuration cnode : dialog.model.getConfigurations()) {
             if (cnode.isNew())
                 dialog.createConfiguration(cnode);
         }

@@ -142,7 +142,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 			// columns and groups of 2 and 1 instances, the first group gets columns 3-4 and the
 			// second gets column 5.
 			int earlyColIdx = fixedColumnCount;
-			for (ModuleGroup moduleGroup : (ArrayList<ModuleGroup>) configModel.getModuleGroups()) {
+			for (ModuleGroup moduleGroup : configModel.getModuleGroups()) {
 				TableColumnGroup columnGroup = new TableColumnGroup( moduleGroup.getName() );
 				
 				// The instance counts across all groups must add up to partitionColumnCount, or
@@ -166,7 +166,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 	  	    // the header.
 	  	    m_treeTable.getTableHeader().addMouseMotionListener(ml);
 			
-			for (ModuleGroup moduleGroup : (ArrayList<ModuleGroup>) configModel.getModuleGroups()) {
+			for (ModuleGroup moduleGroup : configModel.getModuleGroups()) {
 				TableColumnGroup columnGroup = new TableColumnGroup( moduleGroup.getName() );
 				
 				int maxIdx = idx + configModel.getGroupPaths(moduleGroup.getName()).size();
@@ -584,7 +584,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 			// pair up the run/config
 			if (startIndex < configModel.getConfigurations().size()) {
 				// Pairs the reference run with configuration 0.
-				tableModel.findRow(implReferenceRunName).setConfiguration((Configuration) configModel.getConfigurations().get(startIndex));
+				tableModel.findRow(implReferenceRunName).setConfiguration(configModel.getConfigurations().get(startIndex));
 			}
 
 			ArrayList<ExperimentRun> implRuns = refRun.getChildRuns(projectView.getProject());
@@ -598,7 +598,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 									refRun);
 
 					// pair up the run/config
-					((ConfigRunNode)(tableModel.getRowAt(startIndex+1))).setConfiguration((Configuration) configModel.getConfigurations().get(startIndex+1));
+					((ConfigRunNode)(tableModel.getRowAt(startIndex+1))).setConfiguration(configModel.getConfigurations().get(startIndex+1));
 					startIndex++;
 				}
 			}
@@ -635,7 +635,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 							refRun);
 
 			// pair up the run/config
-			((ConfigRunNode)(tableModel.getRowAt(tmpStartIndex+1))).setConfiguration((Configuration) configModel.getConfigurations().get(tmpStartIndex+1));
+			((ConfigRunNode)(tableModel.getRowAt(tmpStartIndex+1))).setConfiguration(configModel.getConfigurations().get(tmpStartIndex+1));
 		}
 	}
 

@@ -83,7 +83,7 @@ public class Configuration {
         // A greybox cell overrides a module mapped earlier for the same path, because put replaces
         // the entry.
         while (it.hasNext()) {
-            path2ModuleName.put((String)it.next(), ConfigurationModel.GREYBOX);
+            path2ModuleName.put(it.next(), ConfigurationModel.GREYBOX);
         }
         
         // apply the existing assignments and keep a copy of the originals

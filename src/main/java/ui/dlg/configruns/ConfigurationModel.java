@@ -50,7 +50,7 @@ public class ConfigurationModel {
 
       for(ui.data.partition.PartitionDefIter iter = partitionDefs.iterator(); iter.hasNext();) {
 
-         ui.data.partition.PartitionDef partitionDef = (ui.data.partition.PartitionDef)iter.next();
+         ui.data.partition.PartitionDef partitionDef = iter.next();
 
          ModuleGroup group = new ModuleGroup(partitionDef);
          moduleGroups.add(group);
@@ -72,7 +72,7 @@ public class ConfigurationModel {
          ui.data.common.collections.StringIterator it = paths.createIter();
 
          while(it.hasNext()) {
-            String path = (String)it.next();
+            String path = it.next();
             ((ArrayList)pathsByGroup.get(group.getName())).add(path);
          }
          // setOthers gets the same list object that is stored in pathsByGroup.
@@ -146,7 +146,7 @@ public class ConfigurationModel {
       ui.data.partition.PartitionConfigVector vector = new ui.data.partition.PartitionConfigVector();
       partitionStore.getConfigurations(vector);
       for(ui.data.partition.PartitionConfigIter iter = vector.iterator(); iter.hasNext();) {
-         ui.data.partition.PartitionConfig partitionConfig = (ui.data.partition.PartitionConfig)iter.next();
+         ui.data.partition.PartitionConfig partitionConfig = iter.next();
          Configuration config = new Configuration(partitionConfig, this);
          configurations.add(config);
          configurationsByName.put(config.getName(), config);

@@ -52,7 +52,7 @@ class ConfigurationTableModel extends DefaultTableModel implements HeaderStyleMo
       case 0:
          return owner.configModel.getConfigurations().get(row);
       default:
-         Configuration config = (Configuration)owner.configModel.getConfigurations().get(row);
+         Configuration config = owner.configModel.getConfigurations().get(row);
          // Maps a table column to an assignment index. For example, with partitionStartColumn 1,
          // column 3 reads pair 2.
          return ((Pair)owner.configModel.getConfigurationPairs(config).get(column - owner.partitionStartColumn)).getSecond();   
@@ -61,7 +61,7 @@ class ConfigurationTableModel extends DefaultTableModel implements HeaderStyleMo
    
    @Override
    public void setValueAt(Object object, int row, int column) {
-      Configuration config = (Configuration)owner.configModel.getConfigurations().get(row);
+      Configuration config = owner.configModel.getConfigurations().get(row);
       // A null entry in the configuration list makes the edit a no-op.
       if(config == null) return;
       if(column == 0) {

@@ -110,7 +110,7 @@ class SummaryPage extends BaseWizardPage {
             if (cnode.isModified())
                 modifiedCount++;
         }
-        for (Configuration cnode : (ArrayList<Configuration>) dialog.model.getConfigurations()) {
+        for (Configuration cnode : dialog.model.getConfigurations()) {
             if (cnode.isNew())
                 createdCount++;
         }

@@ -44,8 +44,8 @@ class ProbeDropTargetListener implements DropTargetListener {
    private int getDropRowIndex(DropTargetEvent evt) {
       Point pt = evt instanceof DropTargetDragEvent ? ((DropTargetDragEvent)evt).getLocation() : ((DropTargetDropEvent)evt).getLocation();
       // Converts the point into table coordinates, and a point outside the visible area gives -1.
-      pt = SwingUtilities.convertPoint(evt.getDropTargetContext().getComponent(), (Point)pt, this.owner.probeTable);
-      return this.owner.probeTable.getVisibleRect().contains((Point)pt) ? this.owner.probeTable.rowAtPoint((Point)pt) : -1;
+      pt = SwingUtilities.convertPoint(evt.getDropTargetContext().getComponent(), pt, this.owner.probeTable);
+      return this.owner.probeTable.getVisibleRect().contains(pt) ? this.owner.probeTable.rowAtPoint(pt) : -1;
    }
 
    private List getDroppedSelection(DropTargetEvent e) {

@@ -23,16 +23,16 @@ class BackAction extends AbstractAction {
   public void actionPerformed(ActionEvent event) {
     this.page.processing = true;
     this.page.processSelection(this.page.getSelectedConstraints());
-    AbstractDialogPage lastPage = (AbstractDialogPage)((DialogCallback)this.page).wizard._wizardDialogPane.getVisitedPages().get(((DialogCallback)this.page).wizard._wizardDialogPane.getVisitedPages().size() - 1);
+    AbstractDialogPage lastPage = this.page.wizard._wizardDialogPane.getVisitedPages().get(this.page.wizard._wizardDialogPane.getVisitedPages().size() - 1);
     if ((lastPage instanceof DialogCallback)) {
       DialogCallback callback = (DialogCallback)lastPage;
       this.page.recordPageVisit(callback.getDataVersion());
     }
-    ((DialogCallback)this.page).wizard.setCurrentPage(lastPage, true);
-    if ((((DialogCallback)this.page).wizard.getCurrentPage() instanceof DialogCallback)) {
-      DialogCallback currentPage = (DialogCallback)((DialogCallback)this.page).wizard.getCurrentPage();
-      ((DialogCallback)this.page).wizard.sdcFiles = this.page.listSdcFiles();
-      currentPage.getWizardPanel().refreshData(((DialogCallback)this.page).wizard.constraintModel);
+    this.page.wizard.setCurrentPage(lastPage, true);
+    if ((this.page.wizard.getCurrentPage() instanceof DialogCallback)) {
+      DialogCallback currentPage = (DialogCallback)this.page.wizard.getCurrentPage();
+      this.page.wizard.sdcFiles = this.page.listSdcFiles();
+      currentPage.getWizardPanel().refreshData(this.page.wizard.constraintModel);
     }
   }
 }

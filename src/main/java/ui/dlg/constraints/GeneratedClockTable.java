@@ -151,7 +151,7 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
           missingDivideMessage = "Some clocks have a missing divide definition.\n";
           valid = false;
         } else {
-          int divideBy = ((Integer) generatedclock.getDivideBy()).intValue();
+          int divideBy = generatedclock.getDivideBy().intValue();
           // A divide of 0 or less is invalid. For example, 0 fails and 1 passes.
           if (invalidDivideMessage.isEmpty() && divideBy < 1) {
             invalidDivideMessage = "Some clocks have an invalid divide_by value.\n";

@@ -46,9 +46,9 @@ class LoadDataTask implements Task {
     TaskStatus taskStatus = CommandsProcessor.getTaskStatus();
     taskStatus.setDeterminate(false);
     taskStatus.setState(TaskStatus.RUNNING);
-    this.page.taskResult = (((DialogCallback)this.page).wizard.constraintModel.loadConstraints(this.category, this.forceReload));
+    this.page.taskResult = (this.page.wizard.constraintModel.loadConstraints(this.category, this.forceReload));
     if (this.refreshFiles)
-      ((DialogCallback)this.page).wizard.sdcFiles = this.page.listSdcFiles();
+      this.page.wizard.sdcFiles = this.page.listSdcFiles();
   }
 
   @Override

@@ -22,7 +22,7 @@ class NextAction extends AbstractAction {
       return;
     }
     if (this.page.hasChanged()) {
-      ((DialogCallback)this.page).wizard.sdcFiles = this.page.listSdcFiles();
+      this.page.wizard.sdcFiles = this.page.listSdcFiles();
     }
     if (this.page.checkAll(false))
       this.page.disableButtonsAndAdvance();

@@ -186,7 +186,7 @@ public class AddConstraintsDialog extends AbstractInfoDialog {
   {
     List ls = new ArrayList();
     boolean ucf = SrcFileType.getUcf().isEnabled();
-    for (SourceFile src : (ArrayList<SourceFile>)projectView.getDesign().getTopDesign().getSourceFiles())
+    for (SourceFile src : projectView.getDesign().getTopDesign().getSourceFiles())
     {
       SrcFileType type = src.getContainerInfo();
       // Debug XDC files and Tcl files are excluded. UCF files count only while the UCF type is

@@ -74,7 +74,7 @@ public class ConstraintSetCombo extends HComboBox {
       if (setType == null) {
          fsets = idx != null ? idx.getConstraintSets() : fsets;
       } else if (idx != null) {
-         for (DesignGroup f : (ArrayList<DesignGroup>) idx.getConstraintSets()) {
+         for (DesignGroup f : idx.getConstraintSets()) {
             boolean isActive = f.getConstraintSetType() == setType;
             boolean isMutable = !f.isLocked();
             if (!isActive && !isMutable) {

@@ -618,10 +618,10 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
 
     private String[] getFilePaths() {
         List fileList = this.getConstraintSetType().isUcf() ? this.ucfFiles : this.xdcFiles;
-        String[] paths = new String[((List) fileList).size()];
+        String[] paths = new String[fileList.size()];
 
-        for (int i = 0; i < ((List) fileList).size(); ++i) {
-            paths[i] = ((File) ((List) fileList).get(i)).getPath();
+        for (int i = 0; i < fileList.size(); ++i) {
+            paths[i] = ((File) fileList.get(i)).getPath();
         }
 
         return paths;
@@ -675,7 +675,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
                 map.put(setType, setList);
             }
 
-            ((List) setList).add(file);
+            setList.add(file);
         }
 
         return map;
@@ -807,10 +807,10 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
 
         while (it.hasNext()) {
             File file = (File) it.next();
-            ((Collection) fileNames).add(file.toString());
+            fileNames.add(file.toString());
         }
 
-        return (Collection) fileNames;
+        return fileNames;
     }
 
     // With resolveLocal, "<Local to Project>" entries are mapped into the project directory

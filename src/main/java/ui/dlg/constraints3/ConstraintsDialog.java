@@ -76,7 +76,7 @@ public class ConstraintsDialog extends AbstractInfoDialog implements SelectionLi
         if(dg != null) {
             // Only the enabled files of the selected set are preloaded, in the order the set holds
             // them; an unknown set name preloads nothing.
-            for(SourceFile sf : (ArrayList<SourceFile>) dg.getSourceFiles()) {
+            for(SourceFile sf : dg.getSourceFiles()) {
                 if(sf.isEnabled())
                     files.add(sf);
             }

@@ -63,7 +63,7 @@ public class NameValueListPanel extends ListEditorPanel2 {
 		m_values.clear();
 		getListModel().clear();
 		while (values.hasNext()) {
-			NameValue nameValue = (NameValue) values.next();
+			NameValue nameValue = values.next();
 			m_values.add(nameValue);
 			getListModel().addElement(nameValue);
 		}

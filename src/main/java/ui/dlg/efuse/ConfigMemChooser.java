@@ -347,7 +347,7 @@ public class ConfigMemChooser extends JPanel implements ItemListener {
     }
 
     public JTextField getFilterTextField() {
-        return ((AbstractFilterPanel) this.tablePanel).getFilterField().getTextField();
+        return this.tablePanel.getFilterField().getTextField();
     }
 
     public JTable getTable() {

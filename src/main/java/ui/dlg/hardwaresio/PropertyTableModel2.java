@@ -77,7 +77,7 @@ class PropertyTableModel2 extends AbstractTableModel
 	{
 		for (String name : (ArrayList<String>) dialog.sweepSetup.getPropertyNames()) {
 			boolean found = false;
-			for (SweepProperty sp: (ArrayList<SweepProperty>) rows) {
+			for (SweepProperty sp: rows) {
 				if (sp.getName().equalsIgnoreCase(name)) {
 					found = true;
 					break;
@@ -143,8 +143,8 @@ class PropertyTableModel2 extends AbstractTableModel
 		if (i < 0 || i >= getRowCount() || j < 0 || j >= getRowCount()) {
 			return;
 		}
-		SweepProperty temp = (SweepProperty)rows.get(j);
-		temp = (SweepProperty)rows.set(i, temp);
+		SweepProperty temp = rows.get(j);
+		temp = rows.set(i, temp);
 		rows.set(j, temp);
 		fireTableDataChanged();
 	}
@@ -191,7 +191,7 @@ class PropertyTableModel2 extends AbstractTableModel
 	 */
 	public boolean isDuplicateName(String newName, SweepProperty sweepProperty)
 	{
-		for (SweepProperty p : (ArrayList<SweepProperty>) rows) {
+		for (SweepProperty p : rows) {
 			if (p.getName().equals(newName) && !p.equals(sweepProperty)) {
 				return true;
 			}
@@ -202,7 +202,7 @@ class PropertyTableModel2 extends AbstractTableModel
 	public boolean isRowEnabled(int row)
 	{
 		// An empty model reports false for any index. Otherwise row must be in range.
-		return rows.size() > 0 && ((SweepProperty)rows.get(row)).isEnabled();
+		return rows.size() > 0 && rows.get(row).isEnabled();
 	}
 	
 	/** {@inheritDoc} */
@@ -212,7 +212,7 @@ class PropertyTableModel2 extends AbstractTableModel
 		if (rows.size() == 0) {
 			return null;
 		}
-		SweepProperty row = (SweepProperty)rows.get(rowIndex);
+		SweepProperty row = rows.get(rowIndex);
 		switch (colIndex) {
 			case COLUMN_ORDER:
 				// Order is shown 1-based: row 0 displays "1".
@@ -230,7 +230,7 @@ class PropertyTableModel2 extends AbstractTableModel
 	/** {@inheritDoc} */
 	public void setValueAt(Object value, int rowIndex, int colIndex)
 	{
-		SweepProperty row = (SweepProperty)rows.get(rowIndex);
+		SweepProperty row = rows.get(rowIndex);
 		switch (colIndex) {
 			case COLUMN_PROPERTY_NAME:
 				// The "Choose Property..." placeholder is ignored. Only enum properties are

@@ -50,7 +50,7 @@ class EnumTable extends ExtendedTable {
                 cr = super.createTableColumnCellRenderer(columnIndex);
         }
 
-        return (TableCellRenderer)cr;
+        return cr;
     }
 
     public TableCellEditor createTableColumnCellEditor(int columnIndex) {
@@ -86,7 +86,7 @@ class EnumTable extends ExtendedTable {
                 editor = super.getCellEditor(row, column);
         }
 
-        return (TableCellEditor)editor;
+        return editor;
     }
 
     /**
@@ -109,7 +109,7 @@ class EnumTable extends ExtendedTable {
                 editor = super.getCellRenderer(row, column);
         }
 
-        return (TableCellRenderer)editor;
+        return editor;
     }
 
     public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {

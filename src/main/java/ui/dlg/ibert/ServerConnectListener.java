@@ -32,7 +32,7 @@ class ServerConnectListener implements TaskEndListener {
                 HwTargetIterator targets = chain.createTargetIterator();
 
                 while(targets.hasNext()) {
-                    HwTarget target = (HwTarget)targets.nextTarget();
+                    HwTarget target = targets.nextTarget();
                     // Closes any target that is still open and selects it by name. When several
                     // are open, the last one closed ends up selected.
                     if (target.isOpened()) {

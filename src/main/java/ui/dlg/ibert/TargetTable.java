@@ -35,7 +35,7 @@ class TargetTable extends ExtendedTable {
     }
 
     public TableCellEditor createTableColumnCellEditor(int column) {
-        return (TableCellEditor)(column == 2 ? new FrequencyCellEditor(this.panel) : super.createTableColumnCellEditor(column));
+        return column == 2 ? new FrequencyCellEditor(this.panel) : super.createTableColumnCellEditor(column);
     }
 
     public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {

@@ -54,7 +54,7 @@ class TargetTableModel extends AbstractTableModel {
     public Object getValueAt(int iRow, int iColumn) {
         if (iRow >= 0 && iRow < this.getRowCount()) {
             TargetRow row = (TargetRow) this.rows.get(iRow);
-            return (Object)row.getColumnValue(iColumn);
+            return row.getColumnValue(iColumn);
         } else {
             throw new IndexOutOfBoundsException("TargetChooserTableModel: Table index " + iRow + " out of bounds");
         }
@@ -78,7 +78,7 @@ class TargetTableModel extends AbstractTableModel {
             HwTargetIterator iter = chain.createTargetIterator();
 
             while (iter.hasNext()) {
-                this.addRow((HwTarget) iter.nextTarget());
+                this.addRow(iter.nextTarget());
             }
         }
 

@@ -514,7 +514,7 @@ public class ExpReportTreePanel extends AbstractSearchablePanel {
         synthesisTree = new ReportTreeRow("Synthesis", synthList, projectWindow.getProject(), treeModel);
         rows.add(synthesisTree); 
       }
-      for (ExperimentRun run : (ArrayList<ExperimentRun>)implList) {
+      for (ExperimentRun run : implList) {
         ExperimentRunStepIter iter = run.getStepIterator();
         ReportTreeRow row = new ReportTreeRow("Implementation", iter, treeModel);
         rows.add(row);  

@@ -1118,7 +1118,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 			r = (ExperimentRun) rl.get(0);
 			if ((r != null) && (r.isRunnable()))
 			{
-				sf = (SourceFile) r.getBlockRunFile();
+				sf = r.getBlockRunFile();
 				if ((sf != null) && (Strings.isValid(sf.getFullPath())))
 				{
 					runsByKey_new.put(sf.getFullPath(), rl);
@@ -1134,10 +1134,10 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		{
 			java.util.Map.Entry      entry = (java.util.Map.Entry) i.next();
 			row = (ExperimentRow) entry.getValue();
-			r = (ExperimentRun) row.getExperiment();
+			r = row.getExperiment();
 			if ((r != null) && (r.isRunnable()))
 			{
-				sf = (SourceFile) r.getBlockRunFile();
+				sf = r.getBlockRunFile();
 				if ((sf != null) && (Strings.isValid(sf.getFullPath())))
 				{
 					rowsByName_new.put(sf.getFullPath(), row);

@@ -45,7 +45,7 @@ public abstract class ExperimentRowModel extends HTreeTableModel implements
 	public ArrayList getExperimentRows() {
 		ArrayList arraylist = new ArrayList();
 		// getRows(true) is given true here; only rows with an experiment are kept.
-		for (ExperimentRow experimentrow : (List<ExperimentRow>) (List) getRows(true)) {
+		for (ExperimentRow experimentrow : (List<ExperimentRow>) getRows(true)) {
 			if (experimentrow.hasExperiment())
 				arraylist.add(experimentrow);
 		}

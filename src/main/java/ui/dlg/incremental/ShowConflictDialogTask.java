@@ -19,7 +19,7 @@ class ShowConflictDialogTask
   }
 
   public void run() {
-    ImportConflictDialog dialog = new ImportConflictDialog((Component)this.conflictTask.dialog.owner, this.conflictTask.checkpointDesign, 0);
+    ImportConflictDialog dialog = new ImportConflictDialog(this.conflictTask.dialog.owner, this.conflictTask.checkpointDesign, 0);
 
     dialog.showDialog();
     if (this.conflictTask.checkpointDesign.isOverwrite())

@@ -39,7 +39,7 @@ class BankChooserDialog extends SelectionPanel
         ArrayList ss = new ArrayList(instance.getBanks());
 
         deviceChooser = new IoBankChooserDialog(panel.placementPanel, 
-                ((IoInstancesPanel) panel).view.getDesignView(), instance.getSignal(), ss, panel.instanceData);
+                panel.view.getDesignView(), instance.getSignal(), ss, panel.instanceData);
         deviceChooser.showDialog();
 
         // The change test compares contents both ways, so order is ignored; duplicates in one list

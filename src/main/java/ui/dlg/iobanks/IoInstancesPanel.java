@@ -163,7 +163,7 @@ public class IoInstancesPanel extends SelectableTreeTableBase implements ActionL
      * selectedName is null nothing matches, and only the first matching row is selected.
      */
     private void reselectRow(){
-        List<SelectableTreeRow> rows = (List<SelectableTreeRow>) (List) treeModel.getRows(true);
+        List<SelectableTreeRow> rows = (List<SelectableTreeRow>) treeModel.getRows(true);
         for (SelectableTreeRow row : rows) {
 			if(!(row instanceof IoBankRow)){
 				continue;
@@ -212,7 +212,7 @@ public class IoInstancesPanel extends SelectableTreeTableBase implements ActionL
     {
         // A linear scan of all rows runs once per signal, so building the tree is quadratic in the
         // number of rows.
-        List<HTreeTableRow> rows = (List<HTreeTableRow>) (List) treeModel.getRows(true);
+        List<HTreeTableRow> rows = (List<HTreeTableRow>) treeModel.getRows(true);
 
         for (HTreeTableRow row : rows) {
 			if(row instanceof GroupRow){

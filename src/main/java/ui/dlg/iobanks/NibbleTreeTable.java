@@ -38,7 +38,7 @@ class NibbleTreeTable extends HTreeTable
         // column, since the table model can be wrapped.
         column = dialog.m_treeTable.convertColumnIndexToModel(column);
         int modelIndex = TableModelWrapperUtils.getActualColumnAt(dialog.m_treeTable.getModel(), column, dialog.treeModel);
-        Row trow = (Row)dialog.m_treeTable.getRowAt(row);
+        Row trow = dialog.m_treeTable.getRowAt(row);
         // A new renderer is built on every call. Group cells on nibble rows show the editor panel
         // as their renderer, while group cells on bank rows keep the plain icon renderer.
         TableCellRenderer renderer = new IconCellRenderer(dialog);
@@ -70,7 +70,7 @@ class NibbleTreeTable extends HTreeTable
     {
         column = dialog.m_treeTable.convertColumnIndexToModel(column);
         int modelIndex = TableModelWrapperUtils.getActualColumnAt(dialog.m_treeTable.getModel(), column, dialog.treeModel);
-        Row trow = (Row)dialog.m_treeTable.getRowAt(row);
+        Row trow = dialog.m_treeTable.getRowAt(row);
         switch(modelIndex) {
             case SignalTreeTableModel.SIGNAL_GROUP_COLUMN:
                 if(trow instanceof NibbleGroupNode) {
@@ -92,7 +92,7 @@ class NibbleTreeTable extends HTreeTable
     {
         int column = dialog.m_treeTable.getColumnModel().getColumn(columnAtPoint(event.getPoint())).getModelIndex();
         int row = rowAtPoint(event.getPoint());
-        Row trow = (Row)dialog.m_treeTable.getRowAt(row);
+        Row trow = dialog.m_treeTable.getRowAt(row);
         if(trow instanceof NibbleGroupNode) {
             String message = ((NibbleGroupNode)trow).getMessage();
             // Disabled rows show their message in every column; enabled rows show it only in the

@@ -63,7 +63,7 @@ public class CompatibleFamiliesDialog extends AbstractInfoDialog {
             long aIt = types.StringSet_createIter( part.HDPAArch_getFamilyNames(archResource.getCPtr()));
             StringIterator it = new StringIterator(aIt);
             while (it.hasNext()) {
-                String name = (String) it.next();
+                String name = it.next();
                 if (name.equals(marketingFamily)) {
                      return part.SWIGGetFamilyPrettyNameFromFamily(part.HDPAArch_getFamily(archResource.getCPtr(), name));
                 }

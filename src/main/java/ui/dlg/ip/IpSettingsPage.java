@@ -78,7 +78,7 @@ class IpSettingsPage extends ResourceWizardPage
          targetLanguages.add(SourceFile.getTargetLanguage(i));
       }
       
-      targetLanguageCombo = (HComboBox)gpanel.createComboBox(0, rowCounter++, "Target language:", PaResourceKeys.NewIPProjectWizard_TARGET_LANGUAGE,
+      targetLanguageCombo = gpanel.createComboBox(0, rowCounter++, "Target language:", PaResourceKeys.NewIPProjectWizard_TARGET_LANGUAGE,
                                                             targetLanguages.iterator(), false, true);
       String targetLangStored = wizard.prefs.getPreference("DEFAULT_TARGET_LANGUAGE", Project.getDefaultTargetLang());
       int langIdx;
@@ -94,7 +94,7 @@ class IpSettingsPage extends ResourceWizardPage
          simulators.add(SourceFile.getSimulator(i));
       }
       
-      simulatorCombo = (HComboBox)gpanel.createComboBox(0, rowCounter++, "Target simulator:", PaResourceKeys.NewIPProjectWizard_TARGET_SIMULATOR,
+      simulatorCombo = gpanel.createComboBox(0, rowCounter++, "Target simulator:", PaResourceKeys.NewIPProjectWizard_TARGET_SIMULATOR,
                                                        simulators.iterator(), false, true);
       
       String simulator = wizard.prefs.getPreference("MANAGE_IP_SIMULATOR", Project.getDefaultTargetSim());
@@ -109,7 +109,7 @@ class IpSettingsPage extends ResourceWizardPage
          simulatorLanguages.add(SourceFile.getSimulatorLanguage(i));
       }
       
-      simulatorLanguageCombo = (HComboBox)gpanel.createComboBox(0, rowCounter++, "Simulator language:", PaResourceKeys.NewIPProjectWizard_SIMULATOR_LANGUAGE,
+      simulatorLanguageCombo = gpanel.createComboBox(0, rowCounter++, "Simulator language:", PaResourceKeys.NewIPProjectWizard_SIMULATOR_LANGUAGE,
                                                                 simulatorLanguages.iterator(), false, true);
       
       String simulationLangStored = wizard.prefs.getPreference("MANAGE_IP_SIMULATION_LANGUAGE", Project.getDefaultSimulatorLang());

@@ -39,7 +39,7 @@ public class ProjectUpgradedDialog extends MessageDialog {
         getCancelButton().setPreferredSize(null);
         
         // Both buttons are sized together so the relabeled pair matches.
-        ArrayList buttons = new ArrayList(Arrays.asList( new ResourceButton2[] {(ResourceButton2) getCancelButton(),(ResourceButton2) getOKButton()}));
+        ArrayList buttons = new ArrayList(Arrays.asList( new ResourceButton2[] {getCancelButton(),getOKButton()}));
         processReplyButtonsPreferredSize(buttons);
         
         setPreferredWidth( SwingUtils.scaleSize( 400f ) );

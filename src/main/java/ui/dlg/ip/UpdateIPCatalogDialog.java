@@ -95,7 +95,7 @@ public class UpdateIPCatalogDialog extends AbstractInfoDialog
     {
         // Assumes the panel returns an ArrayList of Strings; any other type throws a
         // ClassCastException here.
-        ArrayList searchPaths = (ArrayList) m_searchPathsField.getItems();
+        ArrayList searchPaths = m_searchPathsField.getItems();
         Iterator pathores = searchPaths.iterator();
         while (pathores.hasNext())
         {

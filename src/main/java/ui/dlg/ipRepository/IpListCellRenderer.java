@@ -58,12 +58,12 @@ class IpListCellRenderer extends StyledListCellRenderer
 		{
 			if (isSelected)
 			{
-				border = (Border) UIDefaultsLookup.getBorder("List.focusSelectedCellHighlightBorder");
+				border = UIDefaultsLookup.getBorder("List.focusSelectedCellHighlightBorder");
 			}
 
 			if (border == null)
 			{
-				border = (Border) UIDefaultsLookup.getBorder("List.focusCellHighlightBorder");
+				border = UIDefaultsLookup.getBorder("List.focusCellHighlightBorder");
 			}
 		}
 		else

@@ -27,7 +27,7 @@ class NodePopupAction
     PopupContainer popup = new PopupContainer(new NodePopupContent(this, event), owner.mainPanel);
     Point p = MouseInfo.getPointerInfo().getLocation();
     // The popup opens 5 pixels right of and below the current pointer.
-    popup.showAt((int)p.x + 5, (int)p.y + 5);
+    popup.showAt(p.x + 5, p.y + 5);
   }
   final AddInterfacesPage owner;
   String m_title;

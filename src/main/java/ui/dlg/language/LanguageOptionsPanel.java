@@ -128,7 +128,7 @@ public class LanguageOptionsPanel extends JPanel
 		{
 		// The range is 0 to Integer.MAX_VALUE, and the spinner starts from the copied module's
 		// loop count.
-		loopCountSpinner = (HSpinner)panel.createSpinner(
+		loopCountSpinner = panel.createSpinner(
 				0, rowIndex, "Loop count: ", null, 
 				PaResourceKeys.LanguageOptionsPanel_LOOP_COUNT, 
 				0, Integer.MAX_VALUE, this.rtlOptions.getLoopCount(), true, true);

@@ -131,9 +131,9 @@ public class GuiContentPanel extends HCEDBasePanel
 
       // Without tabs, the result is at least the maximum width and height.
       if (w < getMaxWidth())
-         w = (int)getMaxWidth();
+         w = getMaxWidth();
       if (h < getMaxHeight())
-         h = (int)getMaxHeight();
+         h = getMaxHeight();
       return new Dimension(w, h);
       }
 

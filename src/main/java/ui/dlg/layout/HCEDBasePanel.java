@@ -1020,7 +1020,7 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
             tabs.insertTab(title,null,pane, getElement().getTooltip(), pageIndex);
             dataPanel.setTabbedPane((JideTabbedPane)tabs);
             dataPanel.setWizardDialog (null);
-            dataPanel.setPage(createPage(title, dataPanel, (HCEDBasePanel)this));
+            dataPanel.setPage(createPage(title, dataPanel, this));
 
                 // A page keeps its first index across rebuilds. insertPage and addToWizard use it
                 // to restore the original order.
@@ -1047,7 +1047,7 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
             if (pageList.getPageByFullTitle(title) != null) {
                 return;
             }
-            newPage = createPage(title, dataPanel, (HCEDBasePanel)this);
+            newPage = createPage(title, dataPanel, this);
             dataPanel.setWizardDialog (wizardDialog);   
             dataPanel.setTabbedPane((JideTabbedPane)tabs);
             dataPanel.setPage(newPage );
@@ -1264,7 +1264,7 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
                      }
                  }
             }
-            JScrollPane sp = (JScrollPane)getScrollPane();
+            JScrollPane sp = getScrollPane();
             int verticalValue = sp.getVerticalScrollBar().getValue();
             int horizotalValue = sp.getHorizontalScrollBar().getValue();
             sp.getHorizontalScrollBar().setValue(horizotalValue);

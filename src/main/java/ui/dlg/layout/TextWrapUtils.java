@@ -75,7 +75,7 @@ public class TextWrapUtils
 
 		while (tem < topicParts.size())
 		{
-			subText = (String) topicParts.get(tem);
+			subText = topicParts.get(tem);
 			boolean bullet = false;
 
 			// Handle list items
@@ -161,9 +161,9 @@ public class TextWrapUtils
 		// Rows are inserted at increasing indexes, so joining 0 to row keeps them in order.
 		for (int rows = 0; rows <= row; rows++)
 		{
-			int tmp = fm.stringWidth((String) vRows.get(rows));
+			int tmp = fm.stringWidth(vRows.get(rows));
 
-			thisTopicString += (String) vRows.get(rows);
+			thisTopicString += vRows.get(rows);
 
 		}
 		return thisTopicString;

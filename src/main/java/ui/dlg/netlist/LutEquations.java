@@ -133,7 +133,7 @@ public class LutEquations {
 					currTerms.addAll(innerMappedTerms);
 					// copy to global already covered terms
 					lAlreadyCoveredTerms.addAll(currTerms);
-					termsListNew.add(new Triplet((byte) currTermV, newMask, currTerms));
+					termsListNew.add(new Triplet(currTermV, newMask, currTerms));
 
 					// An unmerged minterm with mask 0 may pair with several neighbours, so the
 					// search goes on instead of clearing its cover set.
@@ -162,7 +162,7 @@ public class LutEquations {
 						currMapped = lAlreadyCoveredTerms.contains(currTermV);
 
 						if (!currMapped) {
-							essentialTermsList.add(new Pair((byte) currTermV, (int) currMask));
+							essentialTermsList.add(new Pair(currTermV, currMask));
 							lAlreadyCoveredTerms.add(currTermV);
 							lAtLeastOneDeduced = true;
 						}
@@ -172,7 +172,7 @@ public class LutEquations {
 						newDeducedTerm.addAll(currMappedTerms);
 						// An unmerged entry with a mask is carried into the next pass with a copy
 						// of its cover set.
-						termsListNew.add(new Triplet((byte) currTermV, (int) currMask, newDeducedTerm));
+						termsListNew.add(new Triplet(currTermV, currMask, newDeducedTerm));
 					}
 				}
 			} // for(Object lTermObj : termsList)

@@ -75,7 +75,7 @@ class BitstreamTask extends BackgroundTask
         // in verbatim. Options -a true, -b "x" and More Options "-c 1" give " -a -b x -c 1". Other
         // types are skipped.
         if (property.getType() == String.class &&
-            Strings.isValid((Object)property.getValue())) 
+            Strings.isValid(property.getValue())) 
         {
           if ("More Options".equals(property.getName())) {
             options += " " + property.getValue();

@@ -91,7 +91,7 @@ public class SignalTreeModel extends SignalTreePanel
         if(item.isBit())
             addPinRow(item);
         else
-            addNetRow((Signal)item);
+            addNetRow(item);
     }
 
     private void addNetRow(Signal item)

@@ -101,7 +101,7 @@ class NetlistSourcesPage extends ResourceWizardPage {
 
 	public ArrayList getSourcePaths() {
 		ArrayList paths = new ArrayList();
-		for(File element : (List<File>) sourcesPanel.getDirectories()) {
+		for(File element : sourcesPanel.getDirectories()) {
 			paths.add(element.getPath());
 		}
 		return paths;

@@ -14,7 +14,7 @@ class NocTrafficInstActionListener implements ActionListener {
     public void actionPerformed(ActionEvent se) {
         // With a floorplan open, one site is chosen and placed. Otherwise several sites are chosen
         // and saved as a constraint.
-        if (((NocTrafficInstPropPanel)owner).view.getFloorplan() != null)
+        if (owner.view.getFloorplan() != null)
             owner.chooseSite();
         else
             owner.chooseSites();

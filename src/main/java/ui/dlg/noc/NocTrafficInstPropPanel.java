@@ -222,7 +222,7 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
                 String physicalLoc = cbif.getParameterValue("PHYSICAL_LOC");
                 if (Strings.isValid(physicalLoc)) {
                     // Site names are ':'-separated; an unknown name is retried with the "_inst0" suffix
-                    for (String site: (ArrayList<String>)Strings.tokenizeString(physicalLoc, ":")) {
+                    for (String site: Strings.tokenizeString(physicalLoc, ":")) {
                         ChartFrame noc = nocModel.getComponentByName(site);
                         if (noc == null)
                             noc = nocModel.getComponentByName(site + "_inst0");

@@ -133,7 +133,7 @@ public class TrafficPathPropPanel extends PropertyPanelBase {
 		writeGroup.setIcon(NocAccessType.WRITE.getIcon());
 
 		// Go through traffic currently on this path
-		ArrayList trafficList = (ArrayList) this.view.getDesign().getNocModel().getInstancesOf(selectedPath);
+		ArrayList trafficList = this.view.getDesign().getNocModel().getInstancesOf(selectedPath);
 		Iterator it = trafficList.iterator();
 		ChartYAxis tchan;
 		while (it.hasNext()) {

@@ -80,7 +80,7 @@ class HostConnectionTask extends BackgroundTask {
 
             for (StringIterator iter = errorMessages.createIter();
                  iter.hasNext(); ) {
-                String hostMessage = (String) iter.next();
+                String hostMessage = iter.next();
 
                 String host = "";
                 // Numbering is shown only when more than one host failed, for example "(1) ", "(2)

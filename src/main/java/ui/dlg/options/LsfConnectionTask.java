@@ -70,7 +70,7 @@ class LsfConnectionTask extends BackgroundTask {
             msg.append("LSF Connection test failed.\n");
             for (StringIterator iter = errorMessages.createIter();
                  iter.hasNext(); ) {
-                String msgError = (String) iter.next();
+                String msgError = iter.next();
                 msg.append(msgError).append("\n");
             }
             MessageDialogs.showMessage(owner,

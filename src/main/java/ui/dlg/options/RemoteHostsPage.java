@@ -338,7 +338,7 @@ public class RemoteHostsPage extends OptionsPage {
         // REMOTE_HOSTS is a space-separated run of "name count enabled" triples. For example,
         // hosts a (2, enabled) and b (1, disabled) give "a 2 true b 1 false". AddHostAction
         // rejects names containing whitespace, which keeps this format splittable.
-        for (Iterator iter = ((ArrayList) hostsModel.hosts).iterator(); iter.hasNext();) {
+        for (Iterator iter = hostsModel.hosts.iterator(); iter.hasNext();) {
             HostEntry hostEntry = (HostEntry) iter.next();
             if (sb.length() != 0) {
                 sb.append(" ");
@@ -506,7 +506,7 @@ public class RemoteHostsPage extends OptionsPage {
         ArrayList result = new ArrayList();
         for (int i = 0; i < indices.length; i++) {
             indices[i] = hostTable.toActualRow(indices[i]);
-            result.add(((ArrayList) hostsModel.hosts).get(indices[i]));
+            result.add(hostsModel.hosts.get(indices[i]));
         }
         return result;
     }
@@ -572,7 +572,7 @@ public class RemoteHostsPage extends OptionsPage {
     final HostEntry findHost(String hostName)
     {
         // Check if duplicate
-        for (Iterator iter = ((ArrayList) hostsModel.hosts).iterator(); iter.hasNext();) {
+        for (Iterator iter = hostsModel.hosts.iterator(); iter.hasNext();) {
             HostEntry host = (HostEntry) iter.next();
             if (host.m_name.equals(hostName)) {
                 return host;
@@ -613,7 +613,7 @@ public class RemoteHostsPage extends OptionsPage {
      */
     public ArrayList getEnabledHosts() {
         ArrayList list = new ArrayList();
-        for (Iterator iter = ((ArrayList) hostsModel.hosts).iterator(); iter.hasNext();) {
+        for (Iterator iter = hostsModel.hosts.iterator(); iter.hasNext();) {
             HostEntry hostEntry = (HostEntry) iter.next();
             if (hostEntry.enabled) {
                 list.add(new Pair(hostEntry.m_name, hostEntry.getCount()));

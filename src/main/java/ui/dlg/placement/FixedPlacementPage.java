@@ -197,7 +197,7 @@ class FixedPlacementPage extends ResourceWizardPage {
 	 */
 	public Collection getCellsToUnplace() {
 		CellTypesPage cellPage = (CellTypesPage)getOwner().getPageByTitle(CellTypesPage.PAGE_TITLE);
-		Collection<HierInstance> selectedCellTypes = (Collection)cellPage.getCellsOfSelectedTypes();
+		Collection<HierInstance> selectedCellTypes = cellPage.getCellsOfSelectedTypes();
 		
 		int affectedCells = cellPage.getCellCount();
 		

@@ -579,7 +579,7 @@ extends FinderDialog
 				if (finder.isHierarchicalCapable())
 				{
 					ofObjectsField.setEnabled(true);
-					String filterText = (String) filterTextByType.get(type);
+					String filterText = filterTextByType.get(type);
 					if (Strings.isEmpty(filterText))
 					{
 						ofObjectsField.setText("");

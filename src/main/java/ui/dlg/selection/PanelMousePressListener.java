@@ -40,7 +40,7 @@ class PanelMousePressListener extends MouseAdapter {
             // With nothing set, a right click shows no menu at all.
             if(selectable == null) return;
             
-            SelectionPanel source = (SelectionPanel)panel;
+            SelectionPanel source = panel;
             // An item that is already selected is focused rather than reselected, so a
             // multi-selection survives a right click.
             if (!selection.isSelectedItem(selectable)) {
@@ -63,7 +63,7 @@ class PanelMousePressListener extends MouseAdapter {
             Selectable selectable = panel.getSelectable();
             
             if (selectable != null) {
-                SelectionPanel source = (SelectionPanel)panel;
+                SelectionPanel source = panel;
     
                 // Clicking an item that is already selected without Ctrl does nothing; only Ctrl
                 // removes it.

@@ -198,7 +198,7 @@ public class ColorsPage extends SettingsPage {
     public void syncColorSettings() {
         // sync original colors
         Preferences origSet = Preferences.getInstance();
-        for (RenderElement element : (Collection<RenderElement>) Preferences.getRenderElements()) {
+        for (RenderElement element : Preferences.getRenderElements()) {
             boolean col = origSet.isEnabled(element);
             colorSet.setElementEnabled(element, col, true);
         }

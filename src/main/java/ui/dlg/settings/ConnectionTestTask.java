@@ -73,7 +73,7 @@ class ConnectionTestTask extends ui.views.messages.BackgroundTask
         }
         ui.data.common.collections.StringIterator iterator = this.errors.createIter();
         while (iterator.hasNext()) {
-          String errorString = (String)iterator.next();
+          String errorString = iterator.next();
           String prefix = "";
           // Errors are numbered only when more than one host failed.
           if (failureCount > 1) {

@@ -410,17 +410,17 @@ public class ToolPage extends OptionsPage {
 
         Collection<JComboBox> combos = PanelUtils.collectComboBoxes(colorPanel);
         for (JComboBox component : combos)
-            ((JComboBox)component).addItemListener(listener);
+            component.addItemListener(listener);
 
         Collection<ColorComboBox> colorCombos = PanelUtils.collectColorComboBoxes(colorPanel);
         for (ColorComboBox component : colorCombos) {
-            ((ColorComboBox)component).setInvalidValueAllowed(true);
-            ((ColorComboBox)component).addItemListener(listener);
+            component.setInvalidValueAllowed(true);
+            component.addItemListener(listener);
         }
 
         Collection<JCheckBox> checks = PanelUtils.collectCheckBoxes(colorPanel);
         for (JCheckBox component : checks)
-            ((JCheckBox)component).addItemListener(listener);
+            component.addItemListener(listener);
     }
 
     // Replaces the first selection listener of the style list with a wrapper around it.

@@ -90,7 +90,7 @@ public class MakeDiffPairDialog extends AbstractInfoDialog {
 			if (match != null) {
 				reversePolarity = true;
 				//determine if the positive pin was selected
-				if (signalResolver.getDiffPairType((Signal)this.firstBus.collectBits().iterator().next()).equals(DiffPairType.POS)) {
+				if (signalResolver.getDiffPairType(this.firstBus.collectBits().iterator().next()).equals(DiffPairType.POS)) {
 					this.firstBus = secondBus;
 					this.secondBus = firstBus;
 				}

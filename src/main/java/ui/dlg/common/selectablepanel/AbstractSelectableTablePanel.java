@@ -951,7 +951,7 @@ public abstract class AbstractSelectableTablePanel extends AbstractSearchablePan
         // model. For example, with five identity indexes and offset 2, [0,1,2,3,4] becomes
         // [0,1,3,4] and then [0,1,2,3].
         int offset = sortedTableModel.getSortedRowAt(rowNumber);
-        indexes = (int[]) indexes.clone();
+        indexes = indexes.clone();
         // An empty model gives a length of -1 here and throws NegativeArraySizeException, so at
         // least one row must exist.
         int[] newIndexes = new int[indexes.length - 1];

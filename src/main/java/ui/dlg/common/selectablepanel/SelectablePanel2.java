@@ -130,7 +130,7 @@ public abstract class SelectablePanel2 extends SelectableTreePanel {
     ArrayList result = new ArrayList();
 
     // Only selections that still have a mapped node are returned.
-    for (Selectable selectable : (Collection<Selectable>) getSelection().getSelectables()) {
+    for (Selectable selectable : getSelection().getSelectables()) {
       CheckTreeNode node = getNode(selectable);
       if (node != null) {
         result.add(selectable);

@@ -165,7 +165,7 @@ public abstract class SelectableTablePanel extends AbstractSelectableTablePanel
     @Override
     public Selectable getObject( int rowNdx )
     {
-        TableRow row = (TableRow)tableModel.getTypedRow( rowNdx );
+        TableRow row = tableModel.getTypedRow( rowNdx );
         return row == null ? null : row.getSelectable();
     }
 

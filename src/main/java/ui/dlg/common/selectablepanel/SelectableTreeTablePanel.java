@@ -354,7 +354,7 @@ public abstract class SelectableTreeTablePanel extends AbstractSelectableTablePa
 	 */
 	public Selectable getObject(int row) {
 		// The index is passed directly to the model's getRowAt; a null row gives a null result.
-		HTreeTableRow tRow = (HTreeTableRow) m_treeTableModel.getRowAt(row);
+		HTreeTableRow tRow = m_treeTableModel.getRowAt(row);
 		return (tRow == null) ? null : tRow.getSelectable();
 	}
 
@@ -399,7 +399,7 @@ public abstract class SelectableTreeTablePanel extends AbstractSelectableTablePa
 	public ArrayList getSelectedModelObjects() {
 		ArrayList finalObjects = new ArrayList();
 		// Only selected objects that have a row in this table are returned.
-		for (Selectable s : (Collection<Selectable>)getSelection().getSelectables()) {
+		for (Selectable s : getSelection().getSelectables()) {
 			HTreeTableRow row = getRow(s);
 			if (row != null)
 				finalObjects.add(s);
@@ -411,7 +411,7 @@ public abstract class SelectableTreeTablePanel extends AbstractSelectableTablePa
 	 * Removes selected Items from list
 	 */
 	public void removeSelected() {
-		for (Selectable s : (Collection<Selectable>)getSelection().getSelectables()) {
+		for (Selectable s : getSelection().getSelectables()) {
 			HTreeTableRow row = getRow(s);
 			if (row != null) {
 				// Child rows are removed before the row itself.

@@ -28,7 +28,7 @@ class TreeExpanderTimer extends HTimer {
       Object obj = tree.getTree().getNodeUnderCursor();
       if (isExpandableNode(obj) && (obj instanceof DefaultMutableTreeNode)) {
         DefaultMutableTreeNode node = (DefaultMutableTreeNode) obj;
-        TreePath path = new TreePath(((DefaultMutableTreeNode) node).getPath());
+        TreePath path = new TreePath(node.getPath());
         pendingNode = node;
         // Stores the opposite of the current state, which is the state the timer will produce.
         wasExpanded = !tree.tree.isExpanded(path);

@@ -251,7 +251,7 @@ public class IconEditorModel extends SelectableTreeTableBase
             // ...remove the mapped port
             String key = (String) m_treeTable.getValueAt(i, nameColumn);
             // Rows are keyed by logical name, so the abstraction port comes from portsByName.
-            AbstractionDefinitionPort port = (AbstractionDefinitionPort) portsByName.get(key);
+            AbstractionDefinitionPort port = portsByName.get(key);
             if (mappedValues.containsKey(port))
             {
                 // Both maps are cleared so the row's value cell shows empty.
@@ -425,7 +425,7 @@ public class IconEditorModel extends SelectableTreeTableBase
         // Next, retrieve the port mappings
         for (PortMap map : (ArrayList<PortMap>) CoregenLookup.getComponentEntries(moduleInstance))
         {
-            AbstractionDefinitionPort sdp = (AbstractionDefinitionPort) this.portsByName.get(map.getLogicalName());
+            AbstractionDefinitionPort sdp = this.portsByName.get(map.getLogicalName());
             String value = map.getPhysicalName();
             this.portValues.put(sdp, value);
             this.mappedValues.put(sdp, value);
@@ -555,7 +555,7 @@ public class IconEditorModel extends SelectableTreeTableBase
         
         for (PortMap portMap : (ArrayList<PortMap>) CoregenLookup.getComponentEntries(busInterface))
         {
-            AbstractionDefinitionPort sdp = (AbstractionDefinitionPort) this.portsByName.get(portMap.getLogicalName());
+            AbstractionDefinitionPort sdp = this.portsByName.get(portMap.getLogicalName());
             if (mappedValues.containsKey(sdp))
             {
                 // The comparison ignores case, so a change only in letter case is not written.
@@ -637,7 +637,7 @@ public class IconEditorModel extends SelectableTreeTableBase
     {
         // The direction comes from the abstraction port and the interface mode.
         BusInterfaceMode mode = BusInterfaceMode.fromCode(moduleInstance.getInterfaceMode());
-        AbstractionDefinitionPort port = (AbstractionDefinitionPort) this.portsByName.get(portName);
+        AbstractionDefinitionPort port = this.portsByName.get(portName);
         PortDirection direction = null;
         
         if (port != null)

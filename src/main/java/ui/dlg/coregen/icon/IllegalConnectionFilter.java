@@ -29,7 +29,7 @@ class IllegalConnectionFilter extends AbstractTableFilter {
     public boolean isValueFiltered(Object value) {
         //uninitialized value.. then it doesnt matters at all
           if(value == null || !Strings.isValid(value))
-              return ((boolean)false);
+              return false;
 
 					AbstractionDefinitionPort port = (AbstractionDefinitionPort) value ;
 

@@ -362,7 +362,7 @@ public class InterfacePortMappingPanel extends HPanel {
         ArrayList portNames = new ArrayList(busInterface.getAllPortMap().size());
         ArrayList unusedNames = new ArrayList();
         HashMap map = this.getMappedPortsTable().getPortMap();
-        for (Object portMap1 : ((ArrayList) (CoregenLookup.getComponentEntries(busInterface)))) {
+        for (Object portMap1 : CoregenLookup.getComponentEntries(busInterface)) {
             PortMap portMap = (PortMap) portMap1;
             String name = portMap.getLogicalName();
 

@@ -164,7 +164,7 @@ public class ParameterPageSummaryPanel extends BorderedPanel {
      * Passes the title for the next new page to the listeners.
      */
     final void onCreatePage() {
-        IPComponentDefinition dataMngr = (IPComponentDefinition) this.getPageData();
+        IPComponentDefinition dataMngr = this.getPageData();
         String next = GroupUtils.getNextPageTitle(dataMngr);
         notifyListeners(next);
     }
@@ -187,7 +187,7 @@ public class ParameterPageSummaryPanel extends BorderedPanel {
         // Parameter edits for the removed page stay between EventGate.prevent and EventGate.allow;
         // keep any new edit inside that pair.
         EventGate.prevent();
-        ArrayList<UserParameter> allMovable = GroupUtils.getComponentsByName((IPComponentDefinition) getPageData(), removedPage);
+        ArrayList<UserParameter> allMovable = GroupUtils.getComponentsByName(getPageData(), removedPage);
         // the removed page's parameters go back to the ungrouped set with no order
         GroupKey grp = new GroupKey("", "UnGrouped");
         for (UserParameter prm : allMovable) {
@@ -200,15 +200,15 @@ public class ParameterPageSummaryPanel extends BorderedPanel {
         lstModel.remove(ix);
         // The wizard is told to move to the next page when no pages remain or some parameters are
         // still unassigned.
-        if (lstModel.isEmpty() || GroupUtils.getSupportedComponents((IPComponentDefinition) getPageData()).size() > 0) {
+        if (lstModel.isEmpty() || GroupUtils.getSupportedComponents(getPageData()).size() > 0) {
             firePropertyChange("setNextPage", false, true);
         }
         // Old value is the removed title, new value is the title the next created page will get.
-        firePropertyChange("setCurrentPageNumber", removedPage, GroupUtils.getNextPageTitle((IPComponentDefinition) getPageData()));
+        firePropertyChange("setCurrentPageNumber", removedPage, GroupUtils.getNextPageTitle(getPageData()));
         this.pages_list.updateUI();
         // Refreshes the summary and renumbers the remaining pages so they match the shortened
         // list.
-        updateSummary((IPComponentDefinition) getPageData());
+        updateSummary(getPageData());
         syncPageOrder();
     }
 
@@ -222,7 +222,7 @@ public class ParameterPageSummaryPanel extends BorderedPanel {
         EventGate.prevent();
         // A parameter whose name matches a page title gets that title's 1-based list position as
         // its major version, and keeps its minor and patch. A title at index 2 gives major 3.
-        ArrayList<UserParameter> allParams = GroupUtils.getNonDefaultComponents((IPComponentDefinition) getPageData());
+        ArrayList<UserParameter> allParams = GroupUtils.getNonDefaultComponents(getPageData());
         Vector<ListEntry> pagesInOrder = this.pages_list.getAllElements();
         Vector<String> orderedPageTitles = new Vector<String>();
         for (ListEntry entry : pagesInOrder) {

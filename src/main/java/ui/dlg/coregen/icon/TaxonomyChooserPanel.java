@@ -86,7 +86,7 @@ public class TaxonomyChooserPanel extends BorderedPanel
   	RemoveCategoryAction removeCategoryAction = new RemoveCategoryAction(this);
 
   	id = "Remove";
-    removeButton = (ResourceButton)m_toolBar.addButton( removeCategoryAction, PaResourceKeysTtoZ.TaxonomyChooserPanel_REMOVE );
+    removeButton = m_toolBar.addButton( removeCategoryAction, PaResourceKeysTtoZ.TaxonomyChooserPanel_REMOVE );
     removeButton.setIcon( HIcon.REMOVE_ROW.getIcon() );
 
   }

@@ -69,7 +69,7 @@ class ScansTableModel extends AbstractTableModel
         // The name is built from the panel's scan name and the row index.
         if (columnIndex == 0)
             return panel.scanName + " - " + SioManager.nextScanName(rowIndex);
-        String col = (String)Strings.tokenizeString((String)scans.get(rowIndex), ",").get(columnIndex - 1);
+        String col = Strings.tokenizeString((String)scans.get(rowIndex), ",").get(columnIndex - 1);
         // Takes the text after the first '='; a pair with no '=' gives the whole token, because
         // indexOf returns -1.
         return col.substring(col.indexOf("=") + 1, col.length());
@@ -83,7 +83,7 @@ class ScansTableModel extends AbstractTableModel
         if (scans.isEmpty())
             return null;
         // The header is the text before the first '=' in the first scan, or the whole token if it has no '='.
-        String col = (String)Strings.tokenizeString((String)scans.get(0), ",").get(columnIndex - 1);
+        String col = Strings.tokenizeString((String)scans.get(0), ",").get(columnIndex - 1);
         int eq = col.indexOf("=");
         return eq < 0 ? col : col.substring(0, eq);
     }

@@ -65,7 +65,7 @@ public class NewDashboardDialog extends BaseDialog {
 		
 		GridPanel p1 = new GridPanel(false);
 		// Prefilled with the next free dashboard name, so OK starts enabled.
-		nameField = p1.createTextField(0, 0, "Name:", ((DashboardManager)project.getDashboardManager()).newDashboardTitle(), PaResourceKeys.NewHardwareDashboardDialog_NAME, true, true);
+		nameField = p1.createTextField(0, 0, "Name:", project.getDashboardManager().newDashboardTitle(), PaResourceKeys.NewHardwareDashboardDialog_NAME, true, true);
 		nameField.getDocument().addDocumentListener(new DashboardNameListener(this));
 		dashboardPanel.add(p1, BorderLayout.NORTH);
 		

@@ -70,7 +70,7 @@ public class VioValueEditor
         // Binary is the default; a known field format overrides it, and unknown formats stay
         // binary.
         baseCombo.setSelectedIndex( NumberBase.BINARY.ordinal() );
-        NumberFormat2 numberFormat = NumberFormat2.fromCaption( ((LabToolsField) itemField).getOutputValueRadix() );
+        NumberFormat2 numberFormat = NumberFormat2.fromCaption( itemField.getOutputValueRadix() );
         switch ( numberFormat )
         {
             case OCTAL: baseCombo.setSelectedIndex( NumberBase.OCTAL.ordinal() ); break;

@@ -508,7 +508,7 @@ public class SitePropPanel extends PropertyPanelBase {
 		Collections.sort(sitePins);
 		
 		sitePinPanel.setObjects(sitePins.iterator());
-		sitePinCountField.setFormattedInteger((int) sitePins.size(), true);
+		sitePinCountField.setFormattedInteger(sitePins.size(), true);
 	}
 
 	/**
@@ -623,7 +623,7 @@ public class SitePropPanel extends PropertyPanelBase {
 		// name. If this site type is the current default site type for the
 		// site, append "(default)"
 		int indexToSelect = -1;
-		for (int i = 0; i < (int) types.size(); i++) {
+		for (int i = 0; i < types.size(); i++) {
 			SiteType current = (SiteType) types.get(i);
 			String nameToShow = current.getName();
 
