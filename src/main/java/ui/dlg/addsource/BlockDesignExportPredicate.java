@@ -15,8 +15,8 @@ class BlockDesignExportPredicate implements Predicate {
     this.dialog = dialog;
   }
 
-  public boolean apply(Object arg0) {
-    return ((SourceFile) arg0).getFileType().isBlockDesigns();
+  public boolean apply(Object input) {
+    return ((SourceFile) input).getFileType().isBlockDesigns();
   }
 
 }

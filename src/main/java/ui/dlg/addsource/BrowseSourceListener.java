@@ -21,7 +21,7 @@ class BrowseSourceListener implements ActionListener {
    * Opens a single-file chooser limited to the Tcl file filter.
    */
   @Override
-  public void actionPerformed(ActionEvent arg0) {
+  public void actionPerformed(ActionEvent e) {
     String title = "Select a file";
     boolean multiple = false;
     ExtensionFileFilter ff = HFileView.createTclFileFilter();

@@ -26,7 +26,7 @@ class LsfConfigListener implements ActionListener
     this.dialog = dialog;
   }
 
-  public void actionPerformed(ActionEvent arg0)
+  public void actionPerformed(ActionEvent e)
   {
     // With merged settings, a non-modal settings dialog is opened on the LSF page, but only if the
     // settings command exists and can run. Otherwise the older host settings dialog is used.

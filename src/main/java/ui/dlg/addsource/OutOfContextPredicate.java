@@ -21,8 +21,8 @@ class OutOfContextPredicate implements Predicate {
     return file.getOutOfContextMode() != Design.oocNone;
   }
 
-  public boolean apply(Object arg0) {
-    return isOutOfContext((SourceFile) arg0);
+  public boolean apply(Object input) {
+    return isOutOfContext((SourceFile) input);
   }
 
 }

@@ -9,10 +9,10 @@ import javax.swing.event.ChangeListener;
 class DesignVerifyToggleListener implements ChangeListener {
   final MigOutputOptionsPage page;
 
-  DesignVerifyToggleListener(MigOutputOptionsPage paramMigUserOptionsPage) {
-    this.page = paramMigUserOptionsPage; }
+  DesignVerifyToggleListener(MigOutputOptionsPage optionsPage) {
+    this.page = optionsPage; }
 
-  public void stateChanged(ChangeEvent paramChangeEvent) {
+  public void stateChanged(ChangeEvent e) {
     // This runs on every change event, so the spinner always follows the radio's current state,
     // including when the radio is deselected.
     this.page.controllerSpinner.setEnabled(!this.page.verifyDesignRadio.isSelected());

@@ -34,8 +34,8 @@ public class MigOutputOptionsPage extends AbstractPinWizardPage {
     private RadioOption createDesignRadio;
     RadioOption verifyDesignRadio;
 
-    public MigOutputOptionsPage(WizardDialog2 paramWizardDialog2, String paramString, HResource paramHResource) {
-        super(paramWizardDialog2, paramString, paramHResource);
+    public MigOutputOptionsPage(WizardDialog2 wizardDialog, String nameId, HResource res) {
+        super(wizardDialog, nameId, res);
     }
 
     @Override

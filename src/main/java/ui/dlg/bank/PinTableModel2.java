@@ -19,11 +19,11 @@ class PinTableModel2 extends AbstractTableModel {
   private HashMap pinValues = new HashMap();
   final SystemSignalsPage owner;
 
-  PinTableModel2(SystemSignalsPage paramSystemSignalsPage, String paramString, ArrayList paramArrayList)
+  PinTableModel2(SystemSignalsPage page, String group, ArrayList signals)
   {
-    this.owner = paramSystemSignalsPage;
-    this.groupName = paramString;
-    this.signalNames = paramArrayList;
+    this.owner = page;
+    this.groupName = group;
+    this.signalNames = signals;
     // Fills the choice caches up front so that getValueList has a list for every row before the
     // first edit.
     initPinValues();
@@ -40,8 +40,8 @@ class PinTableModel2 extends AbstractTableModel {
     }
   }
 
-  public String getColumnName(int paramInt) {
-    switch (paramInt) {
+  public String getColumnName(int column) {
+    switch (column) {
     case 0:
       return "Signal Name";
     case 1:
@@ -60,7 +60,7 @@ class PinTableModel2 extends AbstractTableModel {
    * Every cell, the signal name column included, is editable unless the group is Reference_Clock
    * and the reference clock option is set to use the system clock.
    */
-  public boolean isCellEditable(int paramInt1, int paramInt2) {
+  public boolean isCellEditable(int rowIndex, int columnIndex) {
     if ((this.groupName.equalsIgnoreCase("Reference_Clock")) && 
       (this.owner.wizard.getModel().getReferenceClockType().equalsIgnoreCase(mig7constantsi.get_USE_SYSTEM_CLOCK_STR())))
     {
@@ -69,33 +69,33 @@ class PinTableModel2 extends AbstractTableModel {
     return true;
   }
 
-  public Object getValueAt(int paramInt1, int paramInt2) {
-    switch (paramInt2) {
+  public Object getValueAt(int rowIndex, int columnIndex) {
+    switch (columnIndex) {
     case 0:
-      return this.signalNames.get(paramInt1);
+      return this.signalNames.get(rowIndex);
     case 1:
-      return this.owner.getBankNum(this.groupName, (String)this.signalNames.get(paramInt1));
+      return this.owner.getBankNum(this.groupName, (String)this.signalNames.get(rowIndex));
     case 2:
-      return this.owner.getPinNum(this.groupName, (String)this.signalNames.get(paramInt1));
+      return this.owner.getPinNum(this.groupName, (String)this.signalNames.get(rowIndex));
     }
     return "";
   }
 
-  public void setValueAt(Object paramObject, int paramInt1, int paramInt2)
+  public void setValueAt(Object value, int rowIndex, int columnIndex)
   {
     // An unchanged value returns early, so no choices are rebuilt and no validation runs. A null
     // value would throw here.
-    if (paramObject.equals(getValueAt(paramInt1, paramInt2))) {
+    if (value.equals(getValueAt(rowIndex, columnIndex))) {
       return;
     }
-    switch (paramInt2) {
+    switch (columnIndex) {
     case 1:
-      refreshPinValues((String)this.signalNames.get(paramInt1), (String)paramObject);
+      refreshPinValues((String)this.signalNames.get(rowIndex), (String)value);
       break;
     case 2:
       // The pin is stored against the bank currently shown for that row.
-      String str = (String)getValueAt(paramInt1, 1);
-      setPinValue((String)this.signalNames.get(paramInt1), str, (String)paramObject);
+      String str = (String)getValueAt(rowIndex, 1);
+      setPinValue((String)this.signalNames.get(rowIndex), str, (String)value);
     }
     // Runs after both bank and pin edits so the page can recheck the whole selection.
     this.owner.validateAndProceed();
@@ -105,45 +105,45 @@ class PinTableModel2 extends AbstractTableModel {
    * Replaces both cached choice lists for one signal with what the data layer offers for the given
    * bank.
    */
-  private void refreshPinValues(String paramString1, String paramString2) {
-    StringVector localStringVector1 = new StringVector();
-    StringVector localStringVector2 = new StringVector();
-    this.owner.wizard.getModel().getFreeBanksAndPins(this.groupName, paramString1, paramString2, localStringVector1, localStringVector2);
-    this.bankValues.put(paramString1, localStringVector1.toArrayList());
-    this.pinValues.put(paramString1, localStringVector2.toArrayList());
+  private void refreshPinValues(String signal, String bankName) {
+    StringVector banks = new StringVector();
+    StringVector pins = new StringVector();
+    this.owner.wizard.getModel().getFreeBanksAndPins(this.groupName, signal, bankName, banks, pins);
+    this.bankValues.put(signal, banks.toArrayList());
+    this.pinValues.put(signal, pins.toArrayList());
 
     // In System_Control, when the bank is still the select placeholder and fewer than 3 pins are
     // offered, the user is told that system pins are limited.
     if ((this.groupName.equalsIgnoreCase("System_Control")) && 
-      (paramString2.equalsIgnoreCase(mig7constantsi.get_SELECTBANK())) && 
-      (localStringVector2.size() < 3)) {
+      (bankName.equalsIgnoreCase(mig7constantsi.get_SELECTBANK())) && 
+      (pins.size() < 3)) {
       this.owner.showMessage(this.owner.wizard.getModel().getDisplayNameFor("SystemPinsAvailbility"), false);
     }
   }
 
-  private void setPinValue(String paramString1, String paramString2, String paramString3)
+  private void setPinValue(String signal, String bankName, String pin)
   {
-    this.owner.wizard.getModel().updateSystemPins(this.groupName, paramString1, paramString2, paramString3);
+    this.owner.wizard.getModel().updateSystemPins(this.groupName, signal, bankName, pin);
     // Setting the pin may have moved the signal to a bank, so the bank is read again after the
     // write.
-    String str = this.owner.getBankNum(this.groupName, paramString1);
+    String str = this.owner.getBankNum(this.groupName, signal);
     // Choices are refreshed only if the bank was the select placeholder before, so the lists now
     // follow the bank that was picked.
-    if (paramString2.equalsIgnoreCase(mig7constantsi.get_SELECTBANK()))
-      refreshPinValues(paramString1, str);
+    if (bankName.equalsIgnoreCase(mig7constantsi.get_SELECTBANK()))
+      refreshPinValues(signal, str);
   }
 
   /**
    * Supplies the drop-down entries for a cell. Column 0 and unknown columns get an empty list, and
    * a signal with no cached entry gets null.
    */
-  public ArrayList getValueList(int paramInt1, int paramInt2)
+  public ArrayList getValueList(int rowIndex, int columnIndex)
   {
-    switch (paramInt2) {
+    switch (columnIndex) {
     case 1:
-      return (ArrayList)this.bankValues.get(this.signalNames.get(paramInt1));
+      return (ArrayList)this.bankValues.get(this.signalNames.get(rowIndex));
     case 2:
-      return (ArrayList)this.pinValues.get(this.signalNames.get(paramInt1));
+      return (ArrayList)this.pinValues.get(this.signalNames.get(rowIndex));
     }
     return new ArrayList();
   }

@@ -11,12 +11,12 @@ import ui.dlg.common.SelectionPanel;
 class PrjXdcCheckListener implements SelectionListener {
   final LoadProjectFilesPage owner;
 
-  PrjXdcCheckListener(LoadProjectFilesPage paramLoadProjectFilesPage) {
-    this.owner = paramLoadProjectFilesPage;
+  PrjXdcCheckListener(LoadProjectFilesPage page) {
+    this.owner = page;
   }
 
   @Override
-  public void onBeforeSelect(SelectionPanel paramSelectionPanel) {
+  public void onBeforeSelect(SelectionPanel selectionPanel) {
     boolean bool =  true;
     if ((!this.owner.prjChooser.getResolvedText().contains(".prj")) || (!this.owner.ucfChooser.getResolvedText().contains(".xdc"))) {
       bool = false;
@@ -25,7 +25,7 @@ class PrjXdcCheckListener implements SelectionListener {
   }
 
   @Override
-  public void onAfterSelect(SelectionPanel paramSelectionPanel)
+  public void onAfterSelect(SelectionPanel selectionPanel)
   {
     boolean bool = true;
     if ((!this.owner.prjChooser.getResolvedText().contains(".prj")) || (!this.owner.ucfChooser.getResolvedText().contains(".xdc"))) {

@@ -10,12 +10,12 @@ import ui.dlg.common.SelectionPanel;
 class ProjectFilesFlagListener implements SelectionListener {
   final LoadProjectFilesPage owner;
 
-  ProjectFilesFlagListener(LoadProjectFilesPage paramLoadProjectFilesPage) {
-    this.owner = paramLoadProjectFilesPage;
+  ProjectFilesFlagListener(LoadProjectFilesPage page) {
+    this.owner = page;
   }
 
   @Override
-  public void onBeforeSelect(SelectionPanel paramSelectionPanel) {
+  public void onBeforeSelect(SelectionPanel selectionPanel) {
     boolean bool = true;
     if ((!this.owner.prjChooser.getResolvedText().contains(".prj")) || (!this.owner.ucfChooser.getResolvedText().contains(".xdc"))) {
       bool = false;
@@ -24,7 +24,7 @@ class ProjectFilesFlagListener implements SelectionListener {
   }
 
   @Override
-  public void onAfterSelect(SelectionPanel paramSelectionPanel) {
+  public void onAfterSelect(SelectionPanel selectionPanel) {
     // only ever raises the page's flag; it is not cleared here
     if ((this.owner.prjChooser.getResolvedText().contains(".prj")) && (this.owner.ucfChooser.getResolvedText().contains(".xdc")))
       this.owner.filesReady = true;

@@ -20,8 +20,8 @@ import ui.utils.swing.textfield.EditorPane;
  * First wizard page. It shows a read-only summary of the project options and has no Back action.
  */
 public class WelcomePage extends AbstractPinWizardPage {
-    public WelcomePage(WizardDialog2 paramWizardDialog2, String paramString, HResource paramHResource) {
-        super(paramWizardDialog2, paramString, paramHResource);
+    public WelcomePage(WizardDialog2 wizardDialog, String nameId, HResource res) {
+        super(wizardDialog, nameId, res);
     }
 
     @Override
@@ -104,9 +104,9 @@ public class WelcomePage extends AbstractPinWizardPage {
     @Override
     protected void goToNextPage() {
         // Advances only when there is a next page. Otherwise the page stays where it is.
-        AbstractDialogPage localAWizardPage = this.wizard.getNextPage();
-        if (localAWizardPage != null)
-            this.wizard.setCurrentPage(localAWizardPage);
+        AbstractDialogPage nextPage = this.wizard.getNextPage();
+        if (nextPage != null)
+            this.wizard.setCurrentPage(nextPage);
     }
 
     @Override

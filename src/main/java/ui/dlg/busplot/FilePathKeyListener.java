@@ -17,7 +17,7 @@ class FilePathKeyListener extends KeyAdapter {
 	}
 
 	@Override
-	public void keyReleased(KeyEvent paramKeyEvent) {
+	public void keyReleased(KeyEvent e) {
 		// Deferred to the event queue, so the check reads the text after this key event has been
 		// fully handled.
 		SwingUtilities.invokeLater(() -> {

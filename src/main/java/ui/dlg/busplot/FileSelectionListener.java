@@ -19,12 +19,12 @@ class FileSelectionListener implements SelectionListener {
 	 * Only the state after a selection affects the OK button.
 	 */
 	@Override
-	public void onBeforeSelect(SelectionPanel arg0) {
+	public void onBeforeSelect(SelectionPanel selectionPanel) {
 
 	}
 
 	@Override
-	public void onAfterSelect(SelectionPanel arg0) {
+	public void onAfterSelect(SelectionPanel selectionPanel) {
 		// Deferred so that the path field already holds the chosen file when it is validated.
 		SwingUtilities.invokeLater(() -> {
 			dialog.updateButtons();

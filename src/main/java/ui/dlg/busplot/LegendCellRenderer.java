@@ -26,12 +26,12 @@ class LegendCellRenderer extends DefaultListCellRenderer {
 	}
 
 	@Override
-	public Component getListCellRendererComponent(JList paramJList,
-			Object paramObject, int paramInt, boolean paramBoolean1,
-			boolean paramBoolean2) {
-		super.getListCellRendererComponent(paramJList, paramObject, paramInt,
-				paramBoolean1, paramBoolean2);
-		PlotSeries legend = (PlotSeries) paramObject;
+	public Component getListCellRendererComponent(JList list,
+			Object value, int index, boolean isSelected,
+			boolean cellHasFocus) {
+		super.getListCellRendererComponent(list, value, index,
+				isSelected, cellHasFocus);
+		PlotSeries legend = (PlotSeries) value;
 		if (legend != null) {
 			setText(dialog.getPlotLabel(legend));
 		}

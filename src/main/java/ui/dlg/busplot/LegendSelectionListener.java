@@ -15,7 +15,7 @@ class LegendSelectionListener implements ListSelectionListener {
 	}
 
 	@Override
-	public void valueChanged(ListSelectionEvent paramListSelectionEvent) {
+	public void valueChanged(ListSelectionEvent e) {
 		dialog.m_okButton.setEnabled(dialog.isSelectionValid());
 	}
 

@@ -17,7 +17,7 @@ class XDataItemListener implements ItemListener {
 	}
 
 	@Override
-	public void itemStateChanged(ItemEvent arg0) {
+	public void itemStateChanged(ItemEvent e) {
 		int index;
 		
 		index = dialog.xDataCombo.getSelectedIndex();

@@ -17,7 +17,7 @@ class YDataItemListener implements ItemListener {
 	}
 
 	@Override
-	public void itemStateChanged(ItemEvent arg0) {
+	public void itemStateChanged(ItemEvent e) {
 		int index = dialog.yDataCombo.getSelectedIndex();
 		if (index == 0) {
 			dialog.yRadixCombo.setSelectedIndex(1);

@@ -25,43 +25,43 @@ import ui.utils.jide.table.HTreeTableRow;
  */
 public class ConfigRunNode extends HTreeTableRow
 {
-  public ConfigRunNode(ConfigRunsPanel paramConfigRunsPanel, Project paramProject, ExperimentRun paramExperimentRun, HTreeTableModel paramHTreeTableModel)
+  public ConfigRunNode(ConfigRunsPanel panel, Project project, ExperimentRun run, HTreeTableModel tableModel)
   {
-    this(paramConfigRunsPanel, paramProject, paramExperimentRun, paramHTreeTableModel, ModuleState.UNMODIFIED);
+    this(panel, project, run, tableModel, ModuleState.UNMODIFIED);
   }
 
   /**
    * Builds a row from an existing run. The configuration falls back to the model's default when
    * the run's configuration is not found or is no longer listed.
    */
-  public ConfigRunNode(ConfigRunsPanel paramConfigRunsPanel, Project paramProject, ExperimentRun paramExperimentRun, HTreeTableModel paramHTreeTableModel, ModuleState paramModuleState)
+  public ConfigRunNode(ConfigRunsPanel panel, Project project, ExperimentRun run, HTreeTableModel tableModel, ModuleState state)
   {
-    super(paramHTreeTableModel);
-    this.owner = paramConfigRunsPanel;
-    this.m_project = paramProject;
-    this.m_name = paramExperimentRun.getName();
-    this.parentRun = paramExperimentRun.getExpInfo().getSynthNetlistSpec(this.m_project);
-    this.constraints = paramExperimentRun.getExpInfo().getConstrsSet();
+    super(tableModel);
+    this.owner = panel;
+    this.m_project = project;
+    this.m_name = run.getName();
+    this.parentRun = run.getExpInfo().getSynthNetlistSpec(this.m_project);
+    this.constraints = run.getExpInfo().getConstrsSet();
     this.device = this.m_project.getPart();
-    this.strategy = paramExperimentRun.getStrategyHandle();
+    this.strategy = run.getStrategyHandle();
     // The report strategy is dropped when report configuration is disabled.
-    this.reportStrategy = (ProjectSettings.isEnableReportConfiguration() ? paramExperimentRun.getReportStrategy() : null);
-    this.m_displayName = paramExperimentRun.getName();
-    this.rowState = paramModuleState;
-    this.experiment = paramExperimentRun;
+    this.reportStrategy = (ProjectSettings.isEnableReportConfiguration() ? run.getReportStrategy() : null);
+    this.m_displayName = run.getName();
+    this.rowState = state;
+    this.experiment = run;
 
-    this.configuration = paramConfigRunsPanel.configModel.getConfigurationByName(paramExperimentRun.getExpInfo().getConfiguration());
-    if ((this.configuration == null) || (!paramConfigRunsPanel.configModel.getConfigurations().contains(this.configuration)))
+    this.configuration = panel.configModel.getConfigurationByName(run.getExpInfo().getConfiguration());
+    if ((this.configuration == null) || (!panel.configModel.getConfigurations().contains(this.configuration)))
     {
-      this.configuration = paramConfigRunsPanel.configModel.createNoneConfiguration();
+      this.configuration = panel.configModel.createNoneConfiguration();
     }
     // changeTracker is only created for stale runs. A non-null tracker is one of the conditions
     // isStale checks.
-    if (paramExperimentRun.isStale())
+    if (run.isStale())
     {
       this.changeTracker = new StaleReasons();
 
-      paramExperimentRun.getExpInfo().isStaleFor(this.changeTracker);
+      run.getExpInfo().isStaleFor(this.changeTracker);
     }
   }
 
@@ -69,45 +69,45 @@ public class ConfigRunNode extends HTreeTableRow
    * A new row whose parent is given by name. It starts as NEW with no experiment and the project's
    * default design group. The configuration stays null until setConfiguration is called.
    */
-  public ConfigRunNode(ConfigRunsPanel paramConfigRunsPanel, Project paramProject, HTreeTableModel paramHTreeTableModel, String paramString1, ExperimentStrategy paramExperimentStrategy, Strategy paramStrategy, String paramString2)
+  public ConfigRunNode(ConfigRunsPanel panel, Project project, HTreeTableModel tableModel, String name, ExperimentStrategy runStrategy, Strategy runReportStrategy, String parentName)
   {
-    super(paramHTreeTableModel);
-    this.owner = paramConfigRunsPanel;
-    this.m_project = paramProject;
-    this.m_name = paramString1;
-    this.parentRun = paramString2;
-    this.constraints = paramProject.getDesignMgr().getDefaultConstrsSet();
-    this.device = paramProject.getPart();
-    this.strategy = paramExperimentStrategy;
-    this.reportStrategy = paramStrategy;
-    this.m_displayName = paramString1;
+    super(tableModel);
+    this.owner = panel;
+    this.m_project = project;
+    this.m_name = name;
+    this.parentRun = parentName;
+    this.constraints = project.getDesignMgr().getDefaultConstrsSet();
+    this.device = project.getPart();
+    this.strategy = runStrategy;
+    this.reportStrategy = runReportStrategy;
+    this.m_displayName = name;
     this.rowState = ModuleState.NEW;
   }
 
   /**
    * The parent run is wrapped in a SynthNetlistSpec and passed on to the spec constructor.
    */
-  public ConfigRunNode(ConfigRunsPanel paramConfigRunsPanel, Project paramProject, HTreeTableModel paramHTreeTableModel, String paramString, ExperimentStrategy paramExperimentStrategy, Strategy paramStrategy, ExperimentRun paramExperimentRun)
+  public ConfigRunNode(ConfigRunsPanel panel, Project project, HTreeTableModel tableModel, String name, ExperimentStrategy runStrategy, Strategy runReportStrategy, ExperimentRun run)
   {
-    this(paramConfigRunsPanel, paramProject, paramHTreeTableModel, paramString, paramExperimentStrategy, paramStrategy, new SynthNetlistSpec(paramExperimentRun));
+    this(panel, project, tableModel, name, runStrategy, runReportStrategy, new SynthNetlistSpec(run));
   }
 
-  public ConfigRunNode(ConfigRunsPanel paramConfigRunsPanel, Project paramProject, HTreeTableModel paramHTreeTableModel, String paramString, ExperimentStrategy paramExperimentStrategy, Strategy paramStrategy, SynthNetlistSpec paramSynthNetlistSpec)
+  public ConfigRunNode(ConfigRunsPanel panel, Project project, HTreeTableModel tableModel, String name, ExperimentStrategy runStrategy, Strategy runReportStrategy, SynthNetlistSpec parentSpec)
   {
-    super(paramHTreeTableModel);
-    this.owner = paramConfigRunsPanel;
-    this.m_project = paramProject;
-    this.m_name = paramString;
-    this.parentRun = paramSynthNetlistSpec;
-    this.constraints = paramProject.getDesignMgr().getDefaultConstrsSet();
-    this.device = paramProject.getPart();
-    this.strategy = paramExperimentStrategy;
-    this.reportStrategy = paramStrategy;
-    this.m_displayName = paramString;
+    super(tableModel);
+    this.owner = panel;
+    this.m_project = project;
+    this.m_name = name;
+    this.parentRun = parentSpec;
+    this.constraints = project.getDesignMgr().getDefaultConstrsSet();
+    this.device = project.getPart();
+    this.strategy = runStrategy;
+    this.reportStrategy = runReportStrategy;
+    this.m_displayName = name;
     this.rowState = ModuleState.NEW;
   }
 
-  public String getName(boolean paramBoolean)
+  public String getName(boolean priorityOptimized)
   {
     return this.m_displayName;
   }
@@ -117,18 +117,18 @@ public class ConfigRunNode extends HTreeTableRow
    * partitionColumnCount. With fixed=3 and partition=2, index 5 maps to run column 3
    * (CONSTRAINTS), and index 3 reads configuration value 0.
    */
-  public Object getRowValueAt(int paramInt)
+  public Object getRowValueAt(int column)
   {
-    if (paramInt <= 2)
+    if (column <= 2)
     {
-      return getValueForColumn(paramInt);
+      return getValueForColumn(column);
     }
-    if (paramInt >= this.owner.fixedColumnCount + this.owner.partitionColumnCount)
+    if (column >= this.owner.fixedColumnCount + this.owner.partitionColumnCount)
     {
-      return getValueForColumn(paramInt - this.owner.partitionColumnCount);
+      return getValueForColumn(column - this.owner.partitionColumnCount);
     }
     // columns between the fixed and the trailing run columns come from the configuration
-    int i = paramInt - this.owner.fixedColumnCount;
+    int i = column - this.owner.fixedColumnCount;
     // Each configuration column value is the second element of a Pair from configModel. i must be
     // below that list's size.
     return ((Pair)this.owner.configModel.getConfigurationPairs(this.configuration).get(i)).getSecond();
@@ -137,12 +137,12 @@ public class ConfigRunNode extends HTreeTableRow
   /**
    * Index is a RunColumn ordinal. Anything outside 0..5 yields null.
    */
-  public Object getValueForColumn(int paramInt)
+  public Object getValueForColumn(int column)
   {
-    if ((paramInt >= 0) && (paramInt < RunColumn.values().length))
+    if ((column >= 0) && (column < RunColumn.values().length))
     {
-      RunColumn localRunColumn = RunColumn.values()[paramInt];
-      switch (localRunColumn)
+      RunColumn runColumn = RunColumn.values()[column];
+      switch (runColumn)
       {
       case NAME_COL:
         return this.m_name;
@@ -166,15 +166,15 @@ public class ConfigRunNode extends HTreeTableRow
   /**
    * Configuration value columns between the run columns are never editable here.
    */
-  public boolean isCellEditable(int paramInt)
+  public boolean isCellEditable(int column)
   {
-    if (paramInt <= 2)
+    if (column <= 2)
     {
-      return isColumnEditable(paramInt);
+      return isColumnEditable(column);
     }
-    if (paramInt >= this.owner.fixedColumnCount + this.owner.partitionColumnCount)
+    if (column >= this.owner.fixedColumnCount + this.owner.partitionColumnCount)
     {
-      return isColumnEditable(paramInt - this.owner.partitionColumnCount);
+      return isColumnEditable(column - this.owner.partitionColumnCount);
     }
     return false;
   }
@@ -184,12 +184,12 @@ public class ConfigRunNode extends HTreeTableRow
    * editable when enabled. PARENT, and REPORT_STRATEGY when disabled, fall through to the check
    * below.
    */
-  public boolean isColumnEditable(int paramInt)
+  public boolean isColumnEditable(int column)
   {
-    if ((paramInt >= 0) && (paramInt < RunColumn.values().length))
+    if ((column >= 0) && (column < RunColumn.values().length))
     {
-      RunColumn localRunColumn = RunColumn.values()[paramInt];
-      switch (localRunColumn)
+      RunColumn runColumn = RunColumn.values()[column];
+      switch (runColumn)
       {
       case NAME_COL:
         return false;
@@ -222,71 +222,71 @@ public class ConfigRunNode extends HTreeTableRow
    * Uses the same index mapping as getRowValueAt. Writes to configuration value columns are
    * ignored.
    */
-  public void setValueAt(Object paramObject, int paramInt)
+  public void setValueAt(Object value, int column)
   {
-    if (paramInt <= 2)
+    if (column <= 2)
     {
-      setColumnValue(paramObject, paramInt);
+      setColumnValue(value, column);
     }
-    if (paramInt >= this.owner.fixedColumnCount + this.owner.partitionColumnCount)
+    if (column >= this.owner.fixedColumnCount + this.owner.partitionColumnCount)
     {
-      setColumnValue(paramObject, paramInt - this.owner.partitionColumnCount);
+      setColumnValue(value, column - this.owner.partitionColumnCount);
     }
   }
 
-  public void setColumnValue(Object paramObject, int paramInt)
+  public void setColumnValue(Object value, int column)
   {
-    if ((paramInt >= 0) && (paramInt < RunColumn.values().length))
+    if ((column >= 0) && (column < RunColumn.values().length))
     {
-      RunColumn localRunColumn = RunColumn.values()[paramInt];
-      switch (localRunColumn)
+      RunColumn runColumn = RunColumn.values()[column];
+      switch (runColumn)
       {
       // An equal Configuration is a no-op. A different one marks the row modified. A String
       // renames the current configuration without marking the row, and null changes nothing.
       case CONFIGURATION:
-        if ((paramObject instanceof Configuration))
+        if ((value instanceof Configuration))
         {
-          if (paramObject.equals(this.configuration))
+          if (value.equals(this.configuration))
           {
             return;
           }
           markModified();
-          this.configuration = ((Configuration)paramObject);
+          this.configuration = ((Configuration)value);
         }
-        else if ((paramObject instanceof String))
+        else if ((value instanceof String))
         {
-          this.configuration.setName(paramObject.toString());
+          this.configuration.setName(value.toString());
         }
 
         break;
       case PARENT:
         // Null is ignored, and a parent with the same string form is a no-op. A parent change
         // moves the row but never calls markModified.
-        if (paramObject == null)
+        if (value == null)
           return;
-        if (paramObject.toString().equals(this.parentRun.toString()))
+        if (value.toString().equals(this.parentRun.toString()))
         {
           return;
         }
-        if ((paramObject instanceof ExperimentRun))
+        if ((value instanceof ExperimentRun))
         {
-          this.parentRun = ((ExperimentRun)paramObject);
+          this.parentRun = ((ExperimentRun)value);
           if ((this.m_model instanceof RunTableModelBase))
           {
-            ((RunTableModelBase)this.m_model).relocateRow((ExperimentRun)paramObject, this);
+            ((RunTableModelBase)this.m_model).relocateRow((ExperimentRun)value, this);
           }
 
           this.m_model.fireTableDataChanged();
         }
-        else if ((paramObject instanceof String))
+        else if ((value instanceof String))
         {
-          this.parentRun = ((String)paramObject);
+          this.parentRun = ((String)value);
           if ((this.m_model instanceof RunTableModelBase))
           {
             // findRow returns null for an unknown name, and moveRow then places the row at top
             // level.
-            ConfigRunNode localConfigRunNode = ((RunTableModelBase)this.m_model).findRow((String)paramObject);
-            ((RunTableModelBase)this.m_model).moveRow(localConfigRunNode, this);
+            ConfigRunNode node = ((RunTableModelBase)this.m_model).findRow((String)value);
+            ((RunTableModelBase)this.m_model).moveRow(node, this);
           }
           this.m_model.fireTableDataChanged();
         }
@@ -294,38 +294,38 @@ public class ConfigRunNode extends HTreeTableRow
       case CONSTRAINTS:
         // The new set is matched by name against the project's design groups. If no name matches,
         // the row is still marked modified but keeps its old constraints.
-        if (paramObject.toString().equals(this.constraints.toString()))
+        if (value.toString().equals(this.constraints.toString()))
         {
           return;
         }
         markModified();
-        Iterator localIterator = this.m_project.getDesignMgr().getDesignGroups().iterator();
-        while (localIterator.hasNext())
+        Iterator iter = this.m_project.getDesignMgr().getDesignGroups().iterator();
+        while (iter.hasNext())
         {
-          DesignGroup localDesignGroup = (DesignGroup)localIterator.next();
-          if (localDesignGroup.getName().equals(paramObject.toString()))
+          DesignGroup group = (DesignGroup)iter.next();
+          if (group.getName().equals(value.toString()))
           {
-            this.constraints = localDesignGroup;
+            this.constraints = group;
           }
 
         }
 
         break;
       case STRATEGY:
-        // paramObject is compared with strategy names, so a strategy is only picked up when the
+        // value is compared with strategy names, so a strategy is only picked up when the
         // name String is passed. The last enabled strategy with that name wins.
-        if (paramObject.toString().equals(this.strategy.toString()))
+        if (value.toString().equals(this.strategy.toString()))
         {
           return;
         }
         markModified();
-        Iterator localIterator2 = ExperimentManager.getInstance().getAllEnabledStrategies().iterator();
-        while (localIterator2.hasNext())
+        Iterator strategies = ExperimentManager.getInstance().getAllEnabledStrategies().iterator();
+        while (strategies.hasNext())
         {
-          ExperimentStrategy localExperimentStrategy = (ExperimentStrategy)localIterator2.next();
-          if (localExperimentStrategy.getName().equals(paramObject))
+          ExperimentStrategy enabledStrategy = (ExperimentStrategy)strategies.next();
+          if (enabledStrategy.getName().equals(value))
           {
-            this.strategy = localExperimentStrategy;
+            this.strategy = enabledStrategy;
           }
 
         }
@@ -336,14 +336,14 @@ public class ConfigRunNode extends HTreeTableRow
       case REPORT_STRATEGY:
         // Ignored entirely when report configuration is disabled. Otherwise the value is matched
         // with equals against all report strategies.
-        if ((!ProjectSettings.isEnableReportConfiguration()) || (paramObject.toString().equals(this.reportStrategy.toString())))
+        if ((!ProjectSettings.isEnableReportConfiguration()) || (value.toString().equals(this.reportStrategy.toString())))
           return;
         markModified();
-        Iterator localIterator1 = ExperimentManager.getInstance().getAllReportStrategies().iterator();
-        while ((localIterator1.hasNext()))
+        Iterator reportStrategies = ExperimentManager.getInstance().getAllReportStrategies().iterator();
+        while ((reportStrategies.hasNext()))
         {
-          Strategy reportStrategy = (Strategy) localIterator1.next();
-          if (reportStrategy.equals(paramObject))
+          Strategy reportStrategy = (Strategy) reportStrategies.next();
+          if (reportStrategy.equals(value))
           {
             this.reportStrategy = reportStrategy;
           }
@@ -367,11 +367,11 @@ public class ConfigRunNode extends HTreeTableRow
     if (isNew())
       return;
     this.rowState = ModuleState.MODIFIED;
-    Iterator localIterator = getChildren().iterator();
-    while (localIterator.hasNext())
+    Iterator iter = getChildren().iterator();
+    while (iter.hasNext())
     {
-      ConfigRunNode localConfigRunNode = (ConfigRunNode)localIterator.next();
-      localConfigRunNode.markModified();
+      ConfigRunNode node = (ConfigRunNode)iter.next();
+      node.markModified();
     }
   }
 
@@ -384,9 +384,9 @@ public class ConfigRunNode extends HTreeTableRow
    * PARENT is returned as its string form, unlike getValueForColumn, which returns the parent
    * object. A column with no case returns the row itself.
    */
-  public Object getColumnValue(RunColumn paramRunColumn)
+  public Object getColumnValue(RunColumn runColumn)
   {
-    switch (paramRunColumn)
+    switch (runColumn)
     {
     case NAME_COL:
       return this.m_name;
@@ -425,9 +425,9 @@ public class ConfigRunNode extends HTreeTableRow
     return this.configuration;
   }
 
-  public void setConfiguration(Configuration paramConfiguration)
+  public void setConfiguration(Configuration config)
   {
-    setValueAt(paramConfiguration, RunColumn.CONFIGURATION.ordinal());
+    setValueAt(config, RunColumn.CONFIGURATION.ordinal());
   }
 
   /**
@@ -435,33 +435,33 @@ public class ConfigRunNode extends HTreeTableRow
    */
   public ArrayList collectNames()
   {
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(this.m_name);
-    Iterator localIterator = getChildren().iterator();
-    while (localIterator.hasNext())
+    ArrayList names = new ArrayList();
+    names.add(this.m_name);
+    Iterator iter = getChildren().iterator();
+    while (iter.hasNext())
     {
-      ConfigRunNode localConfigRunNode = (ConfigRunNode)localIterator.next();
-      localArrayList.addAll(localConfigRunNode.collectNames());
+      ConfigRunNode node = (ConfigRunNode)iter.next();
+      names.addAll(node.collectNames());
     }
-    return localArrayList;
+    return names;
   }
 
   /**
    * Copies every field, including rowState and the experiment. The parent arrives as a String
    * because getColumnValue(PARENT) returns toString().
    */
-  public void copyFrom(ConfigRunNode paramConfigRunNode)
+  public void copyFrom(ConfigRunNode other)
   {
-    this.m_name = paramConfigRunNode.getName();
-    this.parentRun = paramConfigRunNode.getColumnValue(RunColumn.PARENT);
-    this.constraints = (DesignGroup)paramConfigRunNode.getColumnValue(RunColumn.CONSTRAINTS);
-    this.m_displayName = paramConfigRunNode.m_displayName;
-    this.configuration = (Configuration)paramConfigRunNode.getColumnValue(RunColumn.CONFIGURATION);
-    this.strategy = (ExperimentStrategy)paramConfigRunNode.getColumnValue(RunColumn.STRATEGY);
-    this.reportStrategy = (ProjectSettings.isEnableReportConfiguration() ? (Strategy)paramConfigRunNode.getColumnValue(RunColumn.REPORT_STRATEGY) : null);
-    this.changeTracker = paramConfigRunNode.getChangeTracker();
-    this.experiment = paramConfigRunNode.getExperiment();
-    this.rowState = paramConfigRunNode.rowState;
+    this.m_name = other.getName();
+    this.parentRun = other.getColumnValue(RunColumn.PARENT);
+    this.constraints = (DesignGroup)other.getColumnValue(RunColumn.CONSTRAINTS);
+    this.m_displayName = other.m_displayName;
+    this.configuration = (Configuration)other.getColumnValue(RunColumn.CONFIGURATION);
+    this.strategy = (ExperimentStrategy)other.getColumnValue(RunColumn.STRATEGY);
+    this.reportStrategy = (ProjectSettings.isEnableReportConfiguration() ? (Strategy)other.getColumnValue(RunColumn.REPORT_STRATEGY) : null);
+    this.changeTracker = other.getChangeTracker();
+    this.experiment = other.getExperiment();
+    this.rowState = other.rowState;
   }
 
   /**
@@ -470,20 +470,20 @@ public class ConfigRunNode extends HTreeTableRow
    */
   public boolean isStale()
   {
-    boolean bool = (isModified()) || (getChangeTracker() != null) || (getConfiguration().isModified()) || (getConfiguration().hasModifiedAssignment());
+    boolean stale = (isModified()) || (getChangeTracker() != null) || (getConfiguration().isModified()) || (getConfiguration().hasModifiedAssignment());
 
-    if (!bool)
+    if (!stale)
     {
-      Expandable localExpandable = getParent();
-      if ((localExpandable != null) && ((localExpandable instanceof ConfigRunNode)))
+      Expandable parent = getParent();
+      if ((parent != null) && ((parent instanceof ConfigRunNode)))
       {
-        ConfigRunNode localConfigRunNode = (ConfigRunNode)localExpandable;
+        ConfigRunNode parentNode = (ConfigRunNode)parent;
         // A NEW parent never makes its children stale.
-        bool = (!localConfigRunNode.isNew()) && ((localConfigRunNode.getChangeTracker() != null) || (localConfigRunNode.getConfiguration().isModified()) || (localConfigRunNode.getConfiguration().hasModifiedAssignment()));
+        stale = (!parentNode.isNew()) && ((parentNode.getChangeTracker() != null) || (parentNode.getConfiguration().isModified()) || (parentNode.getConfiguration().hasModifiedAssignment()));
       }
     }
 
-    return bool;
+    return stale;
   }
 
   String m_name;

@@ -15,10 +15,10 @@ import ui.utils.jide.table.editors.ComboCellEditorRenderer;
  */
 class ConfigurationCellEditor extends ComboCellEditorRenderer
 {
-  public ConfigurationCellEditor(ConfigRunsPanel paramConfigRunsPanel)
+  public ConfigurationCellEditor(ConfigRunsPanel panel)
   {
-    super(new RunCellRenderer(paramConfigRunsPanel));
-    this.owner = paramConfigRunsPanel;
+    super(new RunCellRenderer(panel));
+    this.owner = panel;
   }
 
   public void configureTableCellEditorRendererComponent(JTable table, Component component, boolean isSelected, Object value, boolean hasFocus, boolean isEditable, int row, int column)

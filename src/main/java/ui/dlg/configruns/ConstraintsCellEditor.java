@@ -17,21 +17,21 @@ class ConstraintsCellEditor extends BaseCellEditor
 {
   ConstraintsChooserPanel constraintsPanel;
 
-  public ConstraintsCellEditor(ConfigRunsPanel paramConfigRunsPanel)
+  public ConstraintsCellEditor(ConfigRunsPanel panel)
   {
-    this.owner = paramConfigRunsPanel;
+    this.owner = panel;
     String str = "Choose Constraints set";
     // The initial selection uses whatever rowIndex holds now. The per-cell methods reselect before
     // the panel is shown.
-    DesignGroup localDesignGroup = paramConfigRunsPanel.getConstraintsAt(this.rowIndex);
-    ConstraintSetCombo localConstraintSetCombo = new ConstraintSetCombo(paramConfigRunsPanel.projectView.getProject(), localDesignGroup, PAResourceKey2.PRConfigRunsTreeTablePanel_CHOOSE_CONSTRAINTS_SET);
-    localConstraintSetCombo.selectConstraintSet(paramConfigRunsPanel.getConstraintsAt(this.rowIndex));
-    this.constraintsPanel = new ConstraintsEditorPanel(this, localConstraintSetCombo, paramConfigRunsPanel);
+    DesignGroup constraintSet = panel.getConstraintsAt(this.rowIndex);
+    ConstraintSetCombo combo = new ConstraintSetCombo(panel.projectView.getProject(), constraintSet, PAResourceKey2.PRConfigRunsTreeTablePanel_CHOOSE_CONSTRAINTS_SET);
+    combo.selectConstraintSet(panel.getConstraintsAt(this.rowIndex));
+    this.constraintsPanel = new ConstraintsEditorPanel(this, combo, panel);
   }
 
   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
   {
-    DesignGroup localDesignGroup;
+    DesignGroup constraintSet;
     // Row and column are recorded first, because ConstraintsEditorPanel.setConstraints writes back
     // to the row at editor.rowIndex.
     this.rowIndex = row;
@@ -39,30 +39,30 @@ class ConstraintsCellEditor extends BaseCellEditor
     // A null cell value falls back to the constraints owner holds for that row.
     if (value != null)
     {
-      localDesignGroup = (DesignGroup)value;
+      constraintSet = (DesignGroup)value;
     }
     else
     {
-      localDesignGroup = owner.getConstraintsAt(this.rowIndex);
+      constraintSet = owner.getConstraintsAt(this.rowIndex);
     }
-    this.constraintsPanel.getChooser().selectConstraintSet(localDesignGroup);
+    this.constraintsPanel.getChooser().selectConstraintSet(constraintSet);
     return this.constraintsPanel;
   }
 
   public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column)
   {
-    DesignGroup localDesignGroup;
+    DesignGroup constraintSet;
     this.rowIndex = row;
     this.columnIndex = column;
     if (value != null)
     {
-      localDesignGroup = (DesignGroup)value;
+      constraintSet = (DesignGroup)value;
     }
     else
     {
-      localDesignGroup = this.owner.getConstraintsAt(this.rowIndex);
+      constraintSet = this.owner.getConstraintsAt(this.rowIndex);
     }
-    this.constraintsPanel.getChooser().selectConstraintSet(localDesignGroup);
+    this.constraintsPanel.getChooser().selectConstraintSet(constraintSet);
     return this.constraintsPanel;
   }
 

@@ -16,11 +16,11 @@ import ui.dlg.constraints2.ConstraintSetCombo;
 class ConstraintsChooserPanel extends JPanel
   implements ActionListener
 {
-  public ConstraintsChooserPanel(ConfigRunsPanel paramConfigRunsPanel, ConstraintSetCombo paramConstraintSetCombo)
+  public ConstraintsChooserPanel(ConfigRunsPanel panel, ConstraintSetCombo combo)
   {
-    this.owner = paramConfigRunsPanel;
+    this.owner = panel;
     setLayout(new BorderLayout());
-    this.chooser = paramConstraintSetCombo;
+    this.chooser = combo;
     add(this.chooser, "Center");
     this.chooser.addActionListener(this);
   }
@@ -30,9 +30,9 @@ class ConstraintsChooserPanel extends JPanel
     return this.chooser.getSelectedConstraintSet();
   }
 
-  public void setConstraints(DesignGroup paramDesignGroup)
+  public void setConstraints(DesignGroup constraintSet)
   {
-    this.chooser.selectConstraintSet(paramDesignGroup);
+    this.chooser.selectConstraintSet(constraintSet);
   }
 
   public ConstraintSetCombo getChooser()
@@ -43,12 +43,12 @@ class ConstraintsChooserPanel extends JPanel
   /**
    * Only events whose source is a ConstraintSetCombo are handled. Other sources are ignored.
    */
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
-    Object localObject = paramActionEvent.getSource();
-    if ((localObject instanceof ConstraintSetCombo))
+    Object source = e.getSource();
+    if ((source instanceof ConstraintSetCombo))
     {
-      setConstraints(((ConstraintSetCombo)localObject).getSelectedConstraintSet());
+      setConstraints(((ConstraintSetCombo)source).getSelectedConstraintSet());
     }
   }
 

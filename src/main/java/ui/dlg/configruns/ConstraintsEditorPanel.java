@@ -9,21 +9,21 @@ import ui.dlg.constraints2.ConstraintSetCombo;
  */
 class ConstraintsEditorPanel extends ConstraintsChooserPanel
 {
-  ConstraintsEditorPanel(ConstraintsCellEditor paramConstraintsCellEditor, ConstraintSetCombo paramConstraintSetCombo, ConfigRunsPanel paramConfigRunsPanel)
+  ConstraintsEditorPanel(ConstraintsCellEditor cellEditor, ConstraintSetCombo combo, ConfigRunsPanel panel)
   {
-    super(paramConstraintsCellEditor.owner, paramConstraintSetCombo);
-    this.editor = paramConstraintsCellEditor;
-    this.owner15 = paramConfigRunsPanel;
+    super(cellEditor.owner, combo);
+    this.editor = cellEditor;
+    this.owner15 = panel;
   }
 
   @Override
-  public void setConstraints(DesignGroup paramDesignGroup)
+  public void setConstraints(DesignGroup constraintSet)
   {
     // If owner has no row at the editor's current rowIndex, the selection is dropped.
-    ConfigRunNode localConfigRunNode = this.editor.owner.getRowAt(this.editor.rowIndex);
-    if (localConfigRunNode != null)
+    ConfigRunNode row = this.editor.owner.getRowAt(this.editor.rowIndex);
+    if (row != null)
     {
-      localConfigRunNode.setValueAt(paramDesignGroup, RunColumn.CONSTRAINTS.ordinal());
+      row.setValueAt(constraintSet, RunColumn.CONSTRAINTS.ordinal());
     }
   }
 

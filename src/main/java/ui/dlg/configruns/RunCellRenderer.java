@@ -12,14 +12,14 @@ import javax.swing.JTable;
  */
 class RunCellRenderer extends StyledTableCellRenderer
 {
-  RunCellRenderer(ConfigRunsPanel paramConfigRunsPanel)
+  RunCellRenderer(ConfigRunsPanel panel)
   {
-    this.owner = paramConfigRunsPanel;
+    this.owner = panel;
   }
 
-  public Component getTableCellRendererComponent(JTable paramJTable, Object paramObject, boolean paramBoolean1, boolean paramBoolean2, int paramInt1, int paramInt2)
+  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
   {
-    super.getTableCellRendererComponent(paramJTable, paramObject, paramBoolean1, paramBoolean2, paramInt1, paramInt2);
+    super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
     return this;
   }
 

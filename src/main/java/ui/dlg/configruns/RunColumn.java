@@ -17,18 +17,18 @@ public enum RunColumn
 
   private String m_title;
 
-  private RunColumn(String paramString)
+  private RunColumn(String title)
   {
-    this.m_title = paramString;
+    this.m_title = title;
   }
 
   /**
    * Returns the constant name, not the title. Index 5 gives "" when report configuration is
    * disabled, as does any index outside 0..5.
    */
-  public static String getColumnName(int paramInt)
+  public static String getColumnName(int column)
   {
-    switch (paramInt)
+    switch (column)
     {
     case 0:
       return NAME_COL.toString();

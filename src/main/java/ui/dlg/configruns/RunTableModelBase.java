@@ -22,26 +22,26 @@ import ui.utils.jide.table.HTreeTableModel;
 class RunTableModelBase extends HTreeTableModel
   implements ColumnDraggableSupport, HeaderStyleModel
 {
-  public RunTableModelBase(ConfigRunsPanel paramConfigRunsPanel, Project paramProject, ArrayList paramArrayList)
+  public RunTableModelBase(ConfigRunsPanel panel, Project project, ArrayList rows)
   {
-    super(paramArrayList);
-    this.owner = paramConfigRunsPanel;
-    this.m_project = paramProject;
+    super(rows);
+    this.owner = panel;
+    this.m_project = project;
     // On the first build, rows come from the project's runs. Later builds recreate rows already
     // held by configModel.
-    if (paramConfigRunsPanel.configModel.getRuns().size() == 0)
+    if (panel.configModel.getRuns().size() == 0)
     {
-      Iterator localIterator = this.m_project.getExperimentMgr().getRuns().iterator();
-      while ((localIterator.hasNext()))
+      Iterator iter = this.m_project.getExperimentMgr().getRuns().iterator();
+      while ((iter.hasNext()))
       {
-        ExperimentRun localExperimentRun = (ExperimentRun)localIterator.next();
+        ExperimentRun run = (ExperimentRun)iter.next();
         // Only runs with a non-empty configuration that are neither synthesis runs nor
         // synthesis-runnable get a row.
-        if ((!localExperimentRun.getExpInfo().getConfiguration().isEmpty()) && 
-          (!localExperimentRun.isSynthesisRun()) && 
-          (!localExperimentRun.isSynthesisRunnable()))
+        if ((!run.getExpInfo().getConfiguration().isEmpty()) && 
+          (!run.isSynthesisRun()) && 
+          (!run.isSynthesisRunnable()))
         {
-          createExperimentRow(localExperimentRun);
+          createExperimentRow(run);
         }
       }
     }
@@ -49,14 +49,14 @@ class RunTableModelBase extends HTreeTableModel
     {
       // The held rows are copied before clearRows, because insertRow registers each recreated row
       // with configModel again.
-      ArrayList localArrayList = new ArrayList();
-      localArrayList.addAll(paramConfigRunsPanel.configModel.getRuns());
-      paramConfigRunsPanel.configModel.clearRuns();
-      Iterator localIterator = localArrayList.iterator();
+      ArrayList savedRuns = new ArrayList();
+      savedRuns.addAll(panel.configModel.getRuns());
+      panel.configModel.clearRuns();
+      Iterator iter = savedRuns.iterator();
 
-      while (localIterator.hasNext())
+      while (iter.hasNext())
       {
-    	  ConfigRunNode node = (ConfigRunNode) localIterator.next();
+    	  ConfigRunNode node = (ConfigRunNode) iter.next();
     	  ConfigRunNode newRow;
 	      // New rows are recreated through addNewRow and existing ones through addExperimentRow.
 	      // copyFrom then restores all fields, rowState included.
@@ -79,35 +79,35 @@ class RunTableModelBase extends HTreeTableModel
    * An existing row with the same name is returned, so a shared parent appears once. Synthesis
    * runs and runs with an empty configuration yield null.
    */
-  private ConfigRunNode createExperimentRow(ExperimentRun paramExperimentRun)
+  private ConfigRunNode createExperimentRow(ExperimentRun run)
   {
-    if (paramExperimentRun == null)
+    if (run == null)
       return null;
-    ConfigRunNode localConfigRunNode2 = null;
-    if (this.rowsByName.containsKey(paramExperimentRun.getName()))
+    ConfigRunNode row = null;
+    if (this.rowsByName.containsKey(run.getName()))
     {
-      return (ConfigRunNode)this.rowsByName.get(paramExperimentRun.getName());
+      return (ConfigRunNode)this.rowsByName.get(run.getName());
     }
 
-    if ((!paramExperimentRun.isSynthesisRun()) && (!paramExperimentRun.getExpInfo().getConfiguration().isEmpty()))
+    if ((!run.isSynthesisRun()) && (!run.getExpInfo().getConfiguration().isEmpty()))
     {
-      ConfigRunNode localConfigRunNode1 = null;
+      ConfigRunNode parentRow = null;
       // For floorplan-in-flow runs, the parent row is created first. If no parent row results, the
       // run is added at top level.
-      if (paramExperimentRun.isFloorplanInFlow())
+      if (run.isFloorplanInFlow())
       {
-        SynthNetlistSpec localSynthNetlistSpec = paramExperimentRun.getExpInfo().getSynthNetlistSpec(this.m_project);
-        if (localSynthNetlistSpec != null)
-          localConfigRunNode1 = createExperimentRow(localSynthNetlistSpec.getSynthRun());
+        SynthNetlistSpec synthSpec = run.getExpInfo().getSynthNetlistSpec(this.m_project);
+        if (synthSpec != null)
+          parentRow = createExperimentRow(synthSpec.getSynthRun());
         else {
-          localConfigRunNode1 = null;
+          parentRow = null;
         }
       }
-      localConfigRunNode2 = new ConfigRunNode(this.owner, this.m_project, paramExperimentRun, this);
+      row = new ConfigRunNode(this.owner, this.m_project, run, this);
 
-      insertRow(localConfigRunNode1, localConfigRunNode2);
+      insertRow(parentRow, row);
 
-      return localConfigRunNode2;
+      return row;
     }
 
     return null;
@@ -117,145 +117,145 @@ class RunTableModelBase extends HTreeTableModel
    * Children are dropped from the name index and configModel before removeAllChildren detaches
    * them, and then the row itself follows.
    */
-  public void removeRowWithChildren(ConfigRunNode paramConfigRunNode)
+  public void removeRowWithChildren(ConfigRunNode row)
   {
-    Iterator localIterator = paramConfigRunNode.getChildren().iterator();
-    while (localIterator.hasNext())
+    Iterator iter = row.getChildren().iterator();
+    while (iter.hasNext())
     {
-      ConfigRunNode localConfigRunNode = (ConfigRunNode)localIterator.next();
-      this.rowsByName.remove(localConfigRunNode.getName());
-      this.owner.configModel.removeRun(localConfigRunNode);
+      ConfigRunNode child = (ConfigRunNode)iter.next();
+      this.rowsByName.remove(child.getName());
+      this.owner.configModel.removeRun(child);
     }
-    paramConfigRunNode.removeAllChildren();
-    removeRow(paramConfigRunNode);
-    this.rowsByName.remove(paramConfigRunNode.getName());
-    this.owner.configModel.removeRun(paramConfigRunNode);
+    row.removeAllChildren();
+    removeRow(row);
+    this.rowsByName.remove(row.getName());
+    this.owner.configModel.removeRun(row);
   }
 
   /**
    * The row is always built as NEW. The parent is looked up by the floorplan run's name, and the
    * row goes to top level if none is found.
    */
-  public ConfigRunNode addExperimentRow(ExperimentRun paramExperimentRun, ModuleState paramModuleState)
+  public ConfigRunNode addExperimentRow(ExperimentRun run, ModuleState state)
   {
-    ConfigRunNode localConfigRunNode2= new ConfigRunNode(this.owner, this.m_project, paramExperimentRun, this, ModuleState.NEW);
-    ConfigRunNode localConfigRunNode1 = null;
-    if (this.rowsByName.containsKey(paramExperimentRun.getFloorplanRun().getName()))
+    ConfigRunNode row= new ConfigRunNode(this.owner, this.m_project, run, this, ModuleState.NEW);
+    ConfigRunNode parentRow = null;
+    if (this.rowsByName.containsKey(run.getFloorplanRun().getName()))
     {
-      localConfigRunNode1 = (ConfigRunNode)this.rowsByName.get(paramExperimentRun.getFloorplanRun().getName());
+      parentRow = (ConfigRunNode)this.rowsByName.get(run.getFloorplanRun().getName());
     }
-    insertRow(localConfigRunNode1, localConfigRunNode2);
+    insertRow(parentRow, row);
     fireTableDataChanged();
-    return localConfigRunNode2;
+    return row;
   }
 
   /**
    * The parent may be an ExperimentRun, a name String or a SynthNetlistSpec. Its row is looked up
    * by name and missing parents mean top level.
    */
-  public ConfigRunNode addNewRow(String paramString, ExperimentStrategy paramExperimentStrategy, Strategy paramStrategy, Object paramObject)
+  public ConfigRunNode addNewRow(String name, ExperimentStrategy strategy, Strategy reportStrategy, Object parent)
   {
-    ConfigRunNode localConfigRunNode2 = null;
-    ConfigRunNode localConfigRunNode1 = null;
+    ConfigRunNode row = null;
+    ConfigRunNode parentRow = null;
 
-    if ((paramObject instanceof ExperimentRun))
+    if ((parent instanceof ExperimentRun))
     {
-      localConfigRunNode2 = new ConfigRunNode(this.owner, this.m_project, this, paramString, paramExperimentStrategy, paramStrategy, (ExperimentRun)paramObject);
+      row = new ConfigRunNode(this.owner, this.m_project, this, name, strategy, reportStrategy, (ExperimentRun)parent);
 
-      if (this.rowsByName.containsKey(((ExperimentRun)paramObject).getName()))
+      if (this.rowsByName.containsKey(((ExperimentRun)parent).getName()))
       {
-        localConfigRunNode1 = (ConfigRunNode)this.rowsByName.get(((ExperimentRun)paramObject).getName());
+        parentRow = (ConfigRunNode)this.rowsByName.get(((ExperimentRun)parent).getName());
       }
 
     }
-    else if ((paramObject instanceof String))
+    else if ((parent instanceof String))
     {
-      localConfigRunNode2 = new ConfigRunNode(this.owner, this.m_project, this, paramString, paramExperimentStrategy, paramStrategy, (String)paramObject);
+      row = new ConfigRunNode(this.owner, this.m_project, this, name, strategy, reportStrategy, (String)parent);
 
-      if (this.rowsByName.containsKey((String)paramObject))
+      if (this.rowsByName.containsKey((String)parent))
       {
-        localConfigRunNode1 = (ConfigRunNode)this.rowsByName.get((String)paramObject);
+        parentRow = (ConfigRunNode)this.rowsByName.get((String)parent);
       }
 
     }
-    else if ((paramObject instanceof SynthNetlistSpec))
+    else if ((parent instanceof SynthNetlistSpec))
     {
-      localConfigRunNode2 = new ConfigRunNode(this.owner, this.m_project, this, paramString, paramExperimentStrategy, paramStrategy, (SynthNetlistSpec)paramObject);
+      row = new ConfigRunNode(this.owner, this.m_project, this, name, strategy, reportStrategy, (SynthNetlistSpec)parent);
 
-      if (this.rowsByName.containsKey(((SynthNetlistSpec)paramObject).getSynthRun().getName()))
+      if (this.rowsByName.containsKey(((SynthNetlistSpec)parent).getSynthRun().getName()))
       {
-        localConfigRunNode1 = (ConfigRunNode)this.rowsByName.get(((SynthNetlistSpec)paramObject).getSynthRun().getName());
+        parentRow = (ConfigRunNode)this.rowsByName.get(((SynthNetlistSpec)parent).getSynthRun().getName());
       }
 
     }
 
-    insertRow(localConfigRunNode1, localConfigRunNode2);
+    insertRow(parentRow, row);
     fireTableDataChanged();
     // owner is refreshed after every added row.
     this.owner.update();
-    return localConfigRunNode2;
+    return row;
   }
 
   /**
    * A null parent adds at top level. A duplicate name replaces the earlier entry in rowsByName.
    */
-  private void insertRow(ConfigRunNode paramConfigRunNode1, ConfigRunNode paramConfigRunNode2)
+  private void insertRow(ConfigRunNode parentRow, ConfigRunNode row)
   {
-    if (paramConfigRunNode1 == null)
+    if (parentRow == null)
     {
-      addRow(paramConfigRunNode2);
+      addRow(row);
     }
     else
     {
-      addRow(paramConfigRunNode1, paramConfigRunNode2);
+      addRow(parentRow, row);
     }
-    this.rowsByName.put(paramConfigRunNode2.getName(), paramConfigRunNode2);
+    this.rowsByName.put(row.getName(), row);
 
-    this.owner.configModel.addRun(paramConfigRunNode2);
+    this.owner.configModel.addRun(row);
   }
 
   /**
    * Re-parents without touching rowsByName, since the name is unchanged. A null parent means top
    * level.
    */
-  public void moveRow(ConfigRunNode paramConfigRunNode1, ConfigRunNode paramConfigRunNode2)
+  public void moveRow(ConfigRunNode parentRow, ConfigRunNode row)
   {
-    removeRow(paramConfigRunNode2);
-    if (paramConfigRunNode1 == null)
+    removeRow(row);
+    if (parentRow == null)
     {
-      addRow(paramConfigRunNode2);
+      addRow(row);
     }
     else
     {
-      addRow(paramConfigRunNode1, paramConfigRunNode2);
+      addRow(parentRow, row);
     }
   }
 
-  public boolean containsName(String paramString)
+  public boolean containsName(String name)
   {
-    return this.rowsByName.containsKey(paramString);
+    return this.rowsByName.containsKey(name);
   }
 
-  public void relocateRow(ExperimentRun paramExperimentRun, ConfigRunNode paramConfigRunNode)
+  public void relocateRow(ExperimentRun run, ConfigRunNode row)
   {
-    removeRow(paramConfigRunNode);
+    removeRow(row);
 
-    ConfigRunNode localConfigRunNode = (ConfigRunNode)this.rowsByName.get(paramExperimentRun.getName());
-    if (localConfigRunNode == null)
+    ConfigRunNode parentRow = (ConfigRunNode)this.rowsByName.get(run.getName());
+    if (parentRow == null)
     {
-      addRow(paramConfigRunNode);
+      addRow(row);
     }
     else
     {
-      addRow(localConfigRunNode, paramConfigRunNode);
+      addRow(parentRow, row);
     }
   }
 
-  public ConfigRunNode findRow(String paramString)
+  public ConfigRunNode findRow(String name)
   {
-    if (this.rowsByName.containsKey(paramString))
+    if (this.rowsByName.containsKey(name))
     {
-      return (ConfigRunNode)this.rowsByName.get(paramString);
+      return (ConfigRunNode)this.rowsByName.get(name);
     }
 
     return null;
@@ -269,9 +269,9 @@ class RunTableModelBase extends HTreeTableModel
     return RunColumn.values().length;
   }
 
-  public String getColumnName(int paramInt)
+  public String getColumnName(int column)
   {
-    return RunColumn.values()[paramInt].getTitle();
+    return RunColumn.values()[column].getTitle();
   }
 
   /**
@@ -286,14 +286,14 @@ class RunTableModelBase extends HTreeTableModel
    * Header cells of configuration value columns are centered, since 0 is SwingConstants.CENTER.
    * Other headers get a default style.
    */
-  public CellStyle getHeaderStyleAt(int paramInt1, int paramInt2)
+  public CellStyle getHeaderStyleAt(int rowIndex, int columnIndex)
   {
-    if ((paramInt2 >= this.owner.fixedColumnCount) && 
-      (paramInt2 < this.owner.fixedColumnCount + this.owner.partitionColumnCount))
+    if ((columnIndex >= this.owner.fixedColumnCount) && 
+      (columnIndex < this.owner.fixedColumnCount + this.owner.partitionColumnCount))
     {
-      CellStyle localCellStyle = new CellStyle();
-      localCellStyle.setHorizontalAlignment(0);
-      return localCellStyle;
+      CellStyle style = new CellStyle();
+      style.setHorizontalAlignment(0);
+      return style;
     }
    
     return new CellStyle();
@@ -303,7 +303,7 @@ class RunTableModelBase extends HTreeTableModel
     return true;
   }
 
-  public boolean isColumnDraggable(int paramInt)
+  public boolean isColumnDraggable(int columnIndex)
   {
     return false;
   }

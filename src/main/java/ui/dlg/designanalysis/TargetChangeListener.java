@@ -27,7 +27,7 @@ class TargetChangeListener extends AbstractDocumentListener
      * @see java.awt.event.ItemListener#itemStateChanged(java.awt.event.ItemEvent)
      */
     @Override
-    public void itemStateChanged( ItemEvent arg0 )
+    public void itemStateChanged( ItemEvent e )
         {
         m_dialog.onChange();
         }

@@ -11,7 +11,7 @@ class AddPanelListener implements ActionListener {
     }
 
     @Override
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         // Inserts the new row directly below this one.
         panel.dialog.addRow(panel.m_index + 1, panel.bitfile);
     }

@@ -17,7 +17,7 @@ class ConflictCheckAction implements ActionListener {
         dlg = dialog;
     }
 
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
 
         // SVF creation and verify checksum cannot be selected together.
         if (dlg.svfOnlyBox != null && dlg.svfOnlyBox.isSelected() && dlg.verifyChecksumBox.isSelected()) {

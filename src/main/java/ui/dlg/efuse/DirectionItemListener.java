@@ -10,9 +10,9 @@ class DirectionItemListener implements ItemListener {
 	}
 
 	@Override
-	public void itemStateChanged(ItemEvent arg0) {
+	public void itemStateChanged(ItemEvent e) {
 		// Acts on SELECTED only, because a combo change also fires DESELECTED for the old item.
-		if(arg0.getStateChange()==ItemEvent.SELECTED) {
+		if(e.getStateChange()==ItemEvent.SELECTED) {
 			panel.dialog.relayout(panel.bitfile);
 			panel.dialog.updateCommand();
 		}

@@ -14,7 +14,7 @@ class FileNameChangeListener implements PropertyChangeListener {
 	}
 
 	@Override
-	public void propertyChange(PropertyChangeEvent arg0) {
+	public void propertyChange(PropertyChangeEvent evt) {
 		panel.dialog.updateCommand();
 	}
 }

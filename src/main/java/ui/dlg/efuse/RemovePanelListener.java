@@ -11,7 +11,7 @@ class RemovePanelListener implements ActionListener {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		// Removes by the current m_index, so the index must be up to date.
 		panel.dialog.removeRow(panel.m_index,panel.bitfile);
 	}

@@ -18,7 +18,7 @@ class VerifyChecksumAction implements ActionListener {
         dlg = dialog;
     }
 
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
 
         // Do not check for v.c. for zynq
         if (!dlg.device.isZynq()) {

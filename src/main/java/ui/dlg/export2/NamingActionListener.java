@@ -16,7 +16,7 @@ class NamingActionListener implements ActionListener {
    }
 
    @Override
-   public void actionPerformed(ActionEvent arg0) {
+   public void actionPerformed(ActionEvent e) {
       formatPage.updateSample();
    }
 

@@ -14,7 +14,7 @@ class ComboChangeListener implements ActionListener {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		// The selection is cast to ExpFlowStep, so the combo must hold only those items or null.
 		dialog.selectedStep = (ExpFlowStep) dialog.stepCombo.getSelectedItem();
 	}

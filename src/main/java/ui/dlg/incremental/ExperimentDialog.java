@@ -1378,10 +1378,10 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
 
 
   @Override
-  public void valueChanged(ListSelectionEvent arg0)
+  public void valueChanged(ListSelectionEvent e)
   {
     // Intermediate selection events are skipped, so the buttons update once per final selection.
-    if (!arg0.getValueIsAdjusting())
+    if (!e.getValueIsAdjusting())
       updateButtons();
   }
 }

@@ -32,7 +32,7 @@ class FamilyNameComparator implements Comparator {
         }
     }
 
-    public int compare(Object arg0, Object arg1) {
-       return compare((String)arg0, (String)arg1);
+    public int compare(Object o1, Object o2) {
+       return compare((String)o1, (String)o2);
     }
 }

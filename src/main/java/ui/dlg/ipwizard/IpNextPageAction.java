@@ -24,7 +24,7 @@ class IpNextPageAction extends AbstractAction {
     }
 
     @Override
-    public void actionPerformed(final ActionEvent arg0) {
+    public void actionPerformed(final ActionEvent e) {
         if (page.wizard.component == null) {
             if (!page.createIpIfNeeded()) {
                 return;

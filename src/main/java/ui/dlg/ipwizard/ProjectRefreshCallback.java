@@ -20,7 +20,7 @@ class ProjectRefreshCallback implements ResultCallback
 	}
 
 	@Override
-	public void onResult(Object arg0)
+	public void onResult(Object result)
 	{
 		 // Event 285 carries the dialog as source and the IP model as its payload; the result
 		 // argument is not used.

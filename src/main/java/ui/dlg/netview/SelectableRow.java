@@ -134,7 +134,7 @@ class SelectableRow extends HTreeTableRow {
     }
 
     @Override
-    public String getName(boolean arg0) {
+    public String getName(boolean priorityOptimized) {
         return this.selectable.getName();
     }
 

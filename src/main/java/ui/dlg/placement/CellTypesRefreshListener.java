@@ -14,7 +14,7 @@ class CellTypesRefreshListener implements ActionListener {
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		page.updateNextPage();
 	}
 

@@ -16,7 +16,7 @@ class ChoiceCheckBoxList extends CheckBoxList {
   }
 
   @Override
-  public int getNextMatch(String arg0, int arg1, Position.Bias arg2) {
+  public int getNextMatch(String prefix, int startIndex, Position.Bias bias) {
     // Returning -1 turns off type-ahead matching of items.
     return -1;
   }

@@ -16,7 +16,7 @@ class SelectionCheckBoxList extends CheckBoxList {
   }
 
   @Override
-  public int getNextMatch(String arg0, int arg1, Position.Bias arg2) {
+  public int getNextMatch(String prefix, int startIndex, Position.Bias bias) {
     // Type-ahead matching is turned off by always returning -1.
     return -1;
   }

@@ -12,8 +12,8 @@ import ui.utils.swing.tree.FilterTree;
 class CustomTree extends FilterTree {
 	final BusDialog dialog;
 
-	CustomTree(BusDialog busDialog, TreeModel arg0, HResource arg1) {
-		super(arg0, arg1);
+	CustomTree(BusDialog busDialog, TreeModel treeModel, HResource resource) {
+		super(treeModel, resource);
 		dialog = busDialog;
 	}
 

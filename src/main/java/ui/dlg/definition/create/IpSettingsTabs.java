@@ -16,8 +16,8 @@ import ui.utils.swing.tabs.TabbedPane;
 class IpSettingsTabs extends TabbedPane {
 	final BusDialog dialog;
 
-	IpSettingsTabs(BusDialog dialog, int arg0, boolean arg1, HResource arg2) {
-		super(arg0, arg1, arg2);
+	IpSettingsTabs(BusDialog dialog, int tabPlacement, boolean registerTitles, HResource resource) {
+		super(tabPlacement, registerTitles, resource);
 		this.dialog = dialog;
 	}
 
