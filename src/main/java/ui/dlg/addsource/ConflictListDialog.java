@@ -33,7 +33,7 @@ public class ConflictListDialog extends BaseDialog {
         scrollPane.setBorder(border);
         JPanel combinedContent = new JPanel(new BorderLayout());
         combinedContent.add(scrollPane, "Center");
-        JPanel replyPanel = new JPanel(new FlowLayout(1));
+        JPanel replyPanel = new JPanel(new FlowLayout(FlowLayout.CENTER));
         ResourceButton2 okButton = new ResourceButton2("OK", ResourceStrings2.SrcConflictDialog_OK);
         okButton.setDefaultCapable(true);
         replyPanel.add(okButton);

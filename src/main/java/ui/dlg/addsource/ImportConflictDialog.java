@@ -86,7 +86,7 @@ public class ImportConflictDialog extends BaseDialog {
             return optionsPane;
         }
         if (importType == 0) {
-            JPanel optionsPane2 = new JPanel(new FlowLayout(1));
+            JPanel optionsPane2 = new JPanel(new FlowLayout(FlowLayout.CENTER));
             HResourceUtils.ms_tipUseCaption = "Would you like to overwrite the existing files?";
             optionsPane2.add(new HLabel("<html><br>Would you like to overwrite the existing files?", ResourceStrings2.SrcConflictDialog_WOULD_YOU_LIKE_TO_OVERWRITE));
             return optionsPane2;
@@ -105,7 +105,7 @@ public class ImportConflictDialog extends BaseDialog {
             topLabel = new ResourceMultilineLabel("One or more source files or folders that you are attempting to copy to your project directory will conflict with existing sources in your project.", ResourceStrings2.SrcConflictDialog_ONE_OR_MORE_SOURCE_FILES_OR_FOLDERS_THAT);
         }
         descriptionPane.add(topLabel, "North");
-        JPanel controlPane = new JPanel(new FlowLayout(1));
+        JPanel controlPane = new JPanel(new FlowLayout(FlowLayout.CENTER));
         HResourceUtils.ms_tipUseCaption = "View a list of conflicting files";
         ResourceButton2 viewButton = new ResourceButton2("View Conflicts...", ResourceStrings2.SrcConflictDialog_VIEW_CONFLICTS);
         viewButton.addActionListener(new OpenConflictsListener(this));

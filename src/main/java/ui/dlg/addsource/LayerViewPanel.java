@@ -1,5 +1,6 @@
 package ui.dlg.addsource;
 
+import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
 
 import ui.dlg.common.Filterable;
@@ -40,7 +41,7 @@ class LayerViewPanel extends AbstractSearchablePanel {
     private ToolBar createToolBar() {
         ToolBar toolBar = new ToolBar("LayerView", null, this.dialog.getProjectTab());
         m_toolBar = toolBar;
-        toolBar.setOrientation(1);
+        toolBar.setOrientation(SwingConstants.VERTICAL);
         createSearchButton(m_toolBar, this, this.dialog.getTitle());
         // One action serves both buttons and tells them apart by action command.
         ExpandCollapseAction cmd = new ExpandCollapseAction(this);

@@ -22,8 +22,8 @@ class ComboBoxValueListener2 implements ItemListener {
    }
 
    public void itemStateChanged(ItemEvent event) {
-      // State change 1 is SELECTED; the matching deselect event is ignored.
-      if (event.getStateChange() == 1) {
+      // The matching deselect event is ignored.
+      if (event.getStateChange() == ItemEvent.SELECTED) {
          String selectedItem = (String)this.comboBox.getSelectedItem();
          // Comparison ignores case, so a change only in case is not written back.
          if (!this.param.getValue().equalsIgnoreCase(selectedItem)) {

@@ -21,8 +21,8 @@ class ComboSelectionListener implements ItemListener {
     //#############################################################################
     @Override
     public void itemStateChanged(ItemEvent evt) {
-        // 1 is ItemEvent.SELECTED, so deselection events of the previous item are ignored.
-        if (evt.getStateChange() == 1) {
+        // Deselection events of the previous item are ignored.
+        if (evt.getStateChange() == ItemEvent.SELECTED) {
             if (column == 2) {
                 String bankNumber = ((JComboBox) parent.getComponent()).getSelectedItem().toString();
                 parent.parent.pinTable.setValueAt(bankNumber, row, column);

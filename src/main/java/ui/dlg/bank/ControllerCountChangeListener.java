@@ -16,9 +16,9 @@ class ControllerCountChangeListener implements ItemListener {
 
   @Override
   public void itemStateChanged(ItemEvent ie) {
-    // 701 is ItemEvent.ITEM_STATE_CHANGED and 1 is SELECTED; deselection events are ignored.
-    if (ie.getID() == 701) {
-      if (ie.getStateChange() == 1) {
+    // Deselection events are ignored.
+    if (ie.getID() == ItemEvent.ITEM_STATE_CHANGED) {
+      if (ie.getStateChange() == ItemEvent.SELECTED) {
         page.rebalanceCounts(comboBox.getName(), (Integer) comboBox
             .getSelectedItem());
       }

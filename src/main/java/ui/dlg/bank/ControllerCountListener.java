@@ -15,10 +15,9 @@ class ControllerCountListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent ie) {
-      // 701 is ItemEvent.ITEM_STATE_CHANGED and 1 is SELECTED, so the deselection of the old item
-      // is ignored.
-      if (ie.getID() == 701) {
-        if (ie.getStateChange() == 1) {
+      // The deselection of the old item is ignored.
+      if (ie.getID() == ItemEvent.ITEM_STATE_CHANGED) {
+        if (ie.getStateChange() == ItemEvent.SELECTED) {
           page.rebalanceCounts(comboBox.getName(), (Integer) comboBox.getSelectedItem());
         }
       }

@@ -5,6 +5,7 @@ import java.awt.Component;
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 import ui.icon.HIcon;
@@ -34,7 +35,7 @@ class LabelListCellRenderer extends DefaultListCellRenderer {
       label.setPreferredWidth(list.getParent().getParent().getParent().getWidth() - HIcon.INFORMATION.getSmallIcon().getIconWidth() - label.getIconTextGap() - 9);
       label.setLineWrap(true);
       label.setOpaque(true);
-      label.setVerticalTextPosition(1);
+      label.setVerticalTextPosition(SwingConstants.TOP);
       if (isSelected) {
          label.setBackground(list.getSelectionBackground());
          label.setForeground(list.getSelectionForeground());

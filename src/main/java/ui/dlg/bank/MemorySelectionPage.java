@@ -1,5 +1,6 @@
 package ui.dlg.bank;
 
+import java.awt.Font;
 import java.awt.event.ItemListener;
 import java.io.PrintWriter;
 import java.util.ArrayList;
@@ -90,8 +91,7 @@ public class MemorySelectionPage extends AbstractPinWizardPage {
               localize(controllerSelected),
               null, controllerGroup, true, shouldSelect, true);
           radioButton.setName(controllerSelected);
-          // deriveFont(1) asks for Font.BOLD.
-          radioButton.setFont(getFont().deriveFont(1));
+          radioButton.setFont(getFont().deriveFont(Font.BOLD));
           // Under AXI these types are still created and added to the group, but they are hidden.
           if (wizard.getModel().getInterfaceName().equalsIgnoreCase("AXI")) {
             if ((controllerSelected.equalsIgnoreCase("QDRIIPLUS_SRAM")
@@ -151,7 +151,7 @@ public class MemorySelectionPage extends AbstractPinWizardPage {
               localize(controllerSelected),
               null, controllerGroup, true, shouldSelect, true);
           radioButton.setName(controllerSelected);
-          radioButton.setFont(getFont().deriveFont(1));
+          radioButton.setFont(getFont().deriveFont(Font.BOLD));
           if (wizard.getModel().getInterfaceName().equalsIgnoreCase("AXI")) {
             if ((controllerSelected.equalsIgnoreCase("QDRIIPLUS_SRAM")
                 || controllerSelected.equalsIgnoreCase("RLDRAM_II")

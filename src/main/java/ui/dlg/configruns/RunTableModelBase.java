@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import javax.swing.SwingConstants;
+
 import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentStrategy;
 import ui.data.experiment.Strategy;
@@ -292,7 +294,7 @@ class RunTableModelBase extends HTreeTableModel
       (columnIndex < this.owner.fixedColumnCount + this.owner.partitionColumnCount))
     {
       CellStyle style = new CellStyle();
-      style.setHorizontalAlignment(0);
+      style.setHorizontalAlignment(SwingConstants.CENTER);
       return style;
     }
    

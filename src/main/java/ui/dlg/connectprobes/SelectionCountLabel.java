@@ -5,6 +5,8 @@ import com.jidesoft.swing.StyledLabel;
 
 import java.awt.Color;
 
+import javax.swing.SwingConstants;
+
 import ui.utils.swing.SwingUtils;
 
 class SelectionCountLabel extends StyledLabel {
@@ -30,8 +32,8 @@ class SelectionCountLabel extends StyledLabel {
       this.dialog = dialog;
       this.setBorder(SwingUtils.createEmptyBorder(6, 6, 6, 6));
       // 0 is SwingConstants.CENTER and 10 is SwingConstants.LEADING.
-      this.setVerticalAlignment(0);
-      this.setHorizontalAlignment(10);
+      this.setVerticalAlignment(SwingConstants.CENTER);
+      this.setHorizontalAlignment(SwingConstants.LEADING);
       this.update();
    }
 

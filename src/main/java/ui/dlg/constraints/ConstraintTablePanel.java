@@ -26,6 +26,7 @@ import javax.swing.Box;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 import javax.swing.event.ChangeEvent;
@@ -168,7 +169,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
 
     HTableUtils.setPreferredColumnWidth(extTable, 1, SwingUtils.scaleSize(200.0F));
 
-    extTable.setAutoResizeMode(0);
+    extTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     JideSplitPane splitPane = new ThemedSplitPane(0);
     ((JideBoxLayout) splitPane.getLayout()).setResetWhenInvalidate(true);
     filterPanel = new JPanel();

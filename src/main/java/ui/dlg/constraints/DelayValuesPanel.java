@@ -17,6 +17,7 @@ import java.util.Iterator;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import ui.data.timing.sdc.MinMaxMode;
@@ -204,7 +205,7 @@ public class DelayValuesPanel extends JPanel implements ActionListener {
         this.messageLabel.setLineWrap(false);
         this.messageLabel.setWrapStyleWord(false);
         this.messageLabel.setOpaque(false);
-        JPanel messagePanel = new JPanel(new FlowLayout(3, 5, 2));
+        JPanel messagePanel = new JPanel(new FlowLayout(FlowLayout.LEADING, 5, 2));
         if (HLookAndFeel.isSyntheticaLNF()) {
             messagePanel.setOpaque(true);
             messagePanel.setBackground(HColorUtils.getDialogPanelBackground());
@@ -240,14 +241,14 @@ public class DelayValuesPanel extends JPanel implements ActionListener {
         ValueField valueField = new WideValueField(this, initialValue, 10, canBeNegative, tip);
         valueField.setEditable(canBeEdited);
         valueField.addFocusLostListener();
-        valueField.getTextField().setHorizontalAlignment(11);
+        valueField.getTextField().setHorizontalAlignment(SwingConstants.TRAILING);
         if (isEditable) {
             constraintRow.setField(valueField);
         }
 
         grid.addComponent(col++, row, valueField, grow);
         if (labelComponent != null) {
-            labelComponent.setHorizontalAlignment(10);
+            labelComponent.setHorizontalAlignment(SwingConstants.LEADING);
             labelComponent.setLabelFor(valueField.getTextField());
         }
 
@@ -257,7 +258,7 @@ public class DelayValuesPanel extends JPanel implements ActionListener {
                 constraintRow.setUnitLabel(unitLabel);
             }
 
-            unitLabel.setHorizontalAlignment(10);
+            unitLabel.setHorizontalAlignment(SwingConstants.LEADING);
             unitLabel.setLabelFor(valueField.getTextField());
         }
 

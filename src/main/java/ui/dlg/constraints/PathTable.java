@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.util.ArrayList;
 
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.table.TableCellRenderer;
 
@@ -77,7 +78,7 @@ class PathTable extends ExtendedTable
         if (c instanceof NumberCellRenderer) {
             NumberCellRenderer r3 = (NumberCellRenderer)c;
             // Value 11 is SwingConstants.TRAILING, aligning numbers to the trailing edge.
-            r3.setHorizontalAlignment(11);
+            r3.setHorizontalAlignment(SwingConstants.TRAILING);
         }
         return c;
     }

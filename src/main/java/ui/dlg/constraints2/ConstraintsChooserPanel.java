@@ -140,7 +140,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
 
     @Override
     protected JPanel createBottomPanel() {
-        JPanel bottomPanel = new JPanel(new FlowLayout(0, 0, 5));
+        JPanel bottomPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 5));
         Preferences prefs = Preferences.getInstance();
         boolean copyFiles = prefs.getPreference("COPY_SOURCES_INTO_PROJECT", false);
         HResourceUtils.ms_tipUseCaption = "Make a local copy of these files into your project directory";
@@ -268,7 +268,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
     }
 
     protected JPanel createSetPanel() {
-        JPanel setPanel = new JPanel(new FlowLayout(0, 3, 0));
+        JPanel setPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 3, 0));
         GridPanel panel = new GridPanel(false, new Insets(0, 3, 3, 3));
         DesignGroup setGroup = this.getTargetConstraintSet();
         this.ucfSetCombo = new ConstraintSetComboBox(this, setGroup, ConstraintSetType.UCF);

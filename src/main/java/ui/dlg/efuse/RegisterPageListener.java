@@ -26,7 +26,7 @@ class RegisterPageListener implements PageListener
     public void pageEventFired(PageEvent evt)
     {
         // 3199 is the page event on which conflict resolution runs.
-        if(evt.getID()==3199)
+        if(evt.getID()==PageEvent.PAGE_OPENED)
         {
             page.resolveConflicts();
         }

@@ -12,9 +12,8 @@ class SelectionListener implements ItemListener {
 
    @Override
    public void itemStateChanged(ItemEvent event) {
-      // A state change of 1 is ItemEvent.SELECTED, so deselection events do not trigger a second
-      // refresh.
-      if (event.getStateChange() == 1) {
+      // Deselection events do not trigger a second refresh.
+      if (event.getStateChange() == ItemEvent.SELECTED) {
          this.parent.updateCommand();
       }
 

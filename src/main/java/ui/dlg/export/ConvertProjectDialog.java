@@ -108,7 +108,7 @@ public class ConvertProjectDialog extends MessageDialog {
         String partitionsNote = "{Note\\: Conversion of designs with Partitions is not supported.:i}";
         Container container = new Container();
         // Axis 3 is BoxLayout.PAGE_AXIS, so the rows stack top to bottom.
-        container.setLayout(new BoxLayout(container, 3));
+        container.setLayout(new BoxLayout(container, BoxLayout.PAGE_AXIS));
         container.add(createRow(intro, false));
         container.add(createRow(partNote, true));
         container.add(createRow(runsNote, true));
@@ -156,7 +156,7 @@ public class ConvertProjectDialog extends MessageDialog {
         label.setLineWrap(true);
         Container container = new Container();
         // Axis 2 is BoxLayout.LINE_AXIS; bulleted rows get a 12-pixel indent before the bullet.
-        container.setLayout(new BoxLayout(container, 2));
+        container.setLayout(new BoxLayout(container, BoxLayout.LINE_AXIS));
         if(bulleted) {
             container.add(Box.createHorizontalStrut(12));
             container.add(createBullet());

@@ -9,6 +9,7 @@ import java.util.Iterator;
 
 import javax.swing.Action;
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
 
 import ui.data.common.Attr;
 import ui.data.common.AttrSpec;
@@ -61,7 +62,7 @@ public class LinkPickerDialog extends ButtonPopupPanel
 		selector.setSelectedNamesText("Selected values");
 		// Full Custom mode lets the same value be picked more than once.
 		if (allowDuplicates) {
-			selector.setSelectionMode(2);
+			selector.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 			selector.setAllowDuplicates(true);
 		}
 		add(selector, BorderLayout.CENTER);

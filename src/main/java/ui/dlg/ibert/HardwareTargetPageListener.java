@@ -17,11 +17,11 @@ class HardwareTargetPageListener implements PageListener {
      * other id is ignored.
      */
     public void pageEventFired(PageEvent pageEvent) {
-   	if (pageEvent.getID() == 3201) {
+   	if (pageEvent.getID() == PageEvent.PAGE_CLOSED) {
    	    targetPage.applyTargets();
    	}
    
-   	if (pageEvent.getID() == 3199) {
+   	if (pageEvent.getID() == PageEvent.PAGE_OPENED) {
    	    targetPage.loadTargets();
    	}
     }

@@ -6,11 +6,13 @@ import com.jidesoft.grid.JideCellEditorListener;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.table.TableCellEditor;
@@ -176,7 +178,7 @@ public class TargetChooserPanel extends JPanel implements JideCellEditorListener
         HStyledLabel label1 = this.createLabel("Hardware Targets", 'T', PaResourceKeysTtoZ.TargetChooserPanel_HARDWARE_TARGETS);
         JPanel panel = new JPanel(new BorderLayout(0, 7));
         if (HLookAndFeel.isSyntheticaLNF()) {
-            label1.setFont(label1.getFont().deriveFont(1));
+            label1.setFont(label1.getFont().deriveFont(Font.BOLD));
             panel.setBorder(SwingUtils.createEmptyBorder(0, 0, 15, 0));
         }
 
@@ -187,7 +189,7 @@ public class TargetChooserPanel extends JPanel implements JideCellEditorListener
         this.targetTable = new TargetTable(this, PaResourceKeysTtoZ.TargetChooserPanel_TARGET_CHOOSER_TABLE);
         label1.setLabelFor(this.targetTable);
         // 0 is single selection, so getSelectedTarget always refers to a single row.
-        this.targetTable.setSelectionMode(0);
+        this.targetTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.targetTable.addCellEditorListener(this);
         this.targetTable.getSelectionModel().addListSelectionListener(new TargetSelectionListener(this));
         this.targetTable.setRowSelectionAllowed(true);
@@ -223,7 +225,7 @@ public class TargetChooserPanel extends JPanel implements JideCellEditorListener
     private JPanel createDevicePanel() {
         HStyledLabel label = this.createLabel("Hardware Devices (for unknown devices, specify the Instruction Register (IR) length)", 'D', PaResourceKeysTtoZ.TargetChooserPanel_HARDWARE_DEVICES);
         if (HLookAndFeel.isSyntheticaLNF()) {
-            label.setFont(label.getFont().deriveFont(1));
+            label.setFont(label.getFont().deriveFont(Font.BOLD));
         }
 
         JPanel panel = new JPanel(new BorderLayout(0, 7));
@@ -251,7 +253,7 @@ public class TargetChooserPanel extends JPanel implements JideCellEditorListener
     }
 
     private JPanel createButtonPanel() {
-        JPanel buttonPanel = new HPanel(new FlowLayout(1));
+        JPanel buttonPanel = new HPanel(new FlowLayout(FlowLayout.CENTER));
         String name = "Add a Xilinx Virtual Cable as a hardware target";
         ResourceButton2 addServerButton = new ResourceButton2(ActionCommand.ADD_XVC_TARGET.getCaption().replace("...", ""), PaResourceKeysTtoZ.TargetChooserPanel_ADD_XILINX_VIRTUAL_CABLE_AS_HARDWARE);
         addServerButton.addActionListener(new AddServerAction(this));

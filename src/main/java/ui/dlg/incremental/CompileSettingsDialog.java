@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 
 import ui.data.experiment.ExperimentRun;
 import ui.dlg.common.BaseDialog;
@@ -69,7 +70,7 @@ public class CompileSettingsDialog extends BaseDialog
         tabbedPane.setTabShape( 0 );
         // With only one experiment the dialog shows its panel without a tab header.
         tabbedPane.setHideOneTab( true );
-        tabbedPane.setTabPlacement( 1 );
+        tabbedPane.setTabPlacement( JTabbedPane.TOP );
         rootPanel.add( tabbedPane );
 
         return rootPanel;

@@ -215,7 +215,7 @@ public class StaleRunDialog extends MessageDialog
 
 	protected void addRunSynthesisButtons(JPanel replyPanel)
 	{
-		replyPanel.setLayout(new FlowLayout(2));
+		replyPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 		// This static caption is set before each button is created and is left set after this
 		// method returns.
 		HResourceUtils.ms_tipUseCaption = "Open out-of-date Synthesis Design";

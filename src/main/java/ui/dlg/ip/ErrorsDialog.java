@@ -12,6 +12,7 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.JList;
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
 
 import ui.data.common.collections.StringIterator;
 import ui.data.common.collections.StringVector;
@@ -117,7 +118,7 @@ public class ErrorsDialog extends MessageDialog
 		HScrollPane scrollPane = new HScrollPane( jlist );
 		DefaultListSelectionModel listSelectionModel = new DefaultListSelectionModel();
 		// Mode 0 is single selection.
-		listSelectionModel.setSelectionMode( 0 );
+		listSelectionModel.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
 		listSelectionModel.setLeadAnchorNotificationEnabled( false );
 		jlist.setSelectionModel( listSelectionModel );
 		jlist.setCellRenderer( new ErrorCellRenderer() );

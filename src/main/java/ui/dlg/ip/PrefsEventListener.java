@@ -1,5 +1,6 @@
 package ui.dlg.ip;
 
+import ui.frmwork.Preferences;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
 
@@ -18,7 +19,7 @@ class PrefsEventListener implements FrameworkEventListener
    public void handleEvent(FrameworkEvent event)
    {
       // num recent changed.
-      if (event.getType() == 245 && ((String)event.getObject()).equals("NUM_RECENT_IP"))
+      if (event.getType() == Preferences.PREFERENCE_CHANGED && ((String)event.getObject()).equals("NUM_RECENT_IP"))
       {
          owner.trimRecentIps();
       }

@@ -17,7 +17,7 @@ class ResetPageListener implements PageListener
    public void pageEventFired(PageEvent pe)
    {
       // On this event id the welcome page is reset.
-      if (pe.getID() == 3199)
+      if (pe.getID() == PageEvent.PAGE_OPENED)
       {
          page.reset();
       }

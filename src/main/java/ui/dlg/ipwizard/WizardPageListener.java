@@ -29,7 +29,7 @@ class WizardPageListener implements PageListener
 	public void pageEventFired(PageEvent pageEvent)
 	{
 		// Events raised by one of the wizard buttons.
-		if (pageEvent.getID() == 3200)
+		if (pageEvent.getID() == PageEvent.PAGE_CLOSING)
 		{
 			ui.dlg.definition.base.PackagerContext direction = null;
 			if (pageEvent.getSource() instanceof AbstractButton)
@@ -60,7 +60,7 @@ class WizardPageListener implements PageListener
 			}
 		}
 		// 3199 marks a page change; the new current page is shown with the model.
-		if (pageEvent.getID() == 3199)
+		if (pageEvent.getID() == PageEvent.PAGE_OPENED)
 		{
 			if (wizardPage.dialog.getCurrentPage() instanceof BaseWizardPage
 			&&  wizardPage.dialog instanceof PackagerContext)

@@ -238,7 +238,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
             this.belField = new PinPicker(this.view, this.component);
             // FlowLayout alignment 3 is LEADING, so the picker and its Fixed box sit flush to the
             // leading edge.
-            this.belPanel = new JPanel(new FlowLayout(3, 0, 0));
+            this.belPanel = new JPanel(new FlowLayout(FlowLayout.LEADING, 0, 0));
             this.belFixedBox = new ResourceCheckBox("Fixed", false, PaResourceKeys.InstancePropPanels_FIXED);
             this.belPanel.add(this.belField);
             this.belPanel.add(Box.createHorizontalStrut(5));
@@ -247,7 +247,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
             this.belLabel.setLabelFor(this.belField);
             this.siteLabel = gridPanel.createLabel(0, row, "Site: ", PaResourceKeys.InstancePropPanels_SITE);
             this.siteField = new SiteInfoPicker(this.view, this.component);
-            this.sitePanel = new JPanel(new FlowLayout(3, 0, 0));
+            this.sitePanel = new JPanel(new FlowLayout(FlowLayout.LEADING, 0, 0));
             this.siteFixedBox = new ResourceCheckBox("Fixed", false, PaResourceKeys.InstancePropPanels_FIXED);
             this.siteFixedBox.setFocusable(false);
             this.sitePanel.add(this.siteField);

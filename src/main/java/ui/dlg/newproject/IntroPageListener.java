@@ -17,7 +17,7 @@ class IntroPageListener implements PageListener {
 
 	@Override
 	public void pageEventFired(final PageEvent event) {
-		if (event.getID() == 3199) {
+		if (event.getID() == PageEvent.PAGE_OPENED) {
 			this.page.reset();
 		}
 	}

@@ -359,7 +359,7 @@ public class TextEditorOptionsPage extends OptionsPage {
       button.setOpaque(true);
       button.setMnemonic('D');
       button.addActionListener(new ResetActionListener(this));
-      JPanel buttonPanel = new JPanel(new FlowLayout(2));
+      JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
       buttonPanel.add(button);
       westPanel.add(buttonPanel, "South");
       this.setMnemonicsOnLabels(westPanel);

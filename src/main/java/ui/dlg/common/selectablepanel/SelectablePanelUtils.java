@@ -97,7 +97,7 @@ public abstract class SelectablePanelUtils extends AbstractSearchablePanel
       this.list.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
       this.m_scrollPane = new HScrollPane(this.list);
       this.m_scrollPane.setAutoscrolls(true);
-      this.m_scrollPane.setHorizontalScrollBarPolicy(30);
+      this.m_scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
       this.add(this.m_scrollPane, "Center");
       this._listenToMice();
       HSTRUtils.registerComponent(this);

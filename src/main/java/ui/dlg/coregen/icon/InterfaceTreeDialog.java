@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.JPopupMenu;
+import javax.swing.ListSelectionModel;
 
 import ui.data.ObjectType;
 import ui.data.Selectable;
@@ -70,8 +71,7 @@ public class InterfaceTreeDialog
     // buttons are still null.
     createToolBar();
 
-    // Mode 0 is single selection.
-    getSelectionModel().setSelectionMode( 0 );
+    getSelectionModel().setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
 
     m_treeTable.setShowsRootHandles( true );
     configureRenderer();

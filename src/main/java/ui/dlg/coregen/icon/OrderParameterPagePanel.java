@@ -411,7 +411,7 @@ public class OrderParameterPagePanel extends BorderedPanel {
         add(jScrollPane1, BorderLayout.CENTER);
 
         // 2 is BoxLayout.LINE_AXIS, which places the two button rows side by side.
-        jPanel1.setLayout(new BoxLayout(jPanel1, 2));
+        jPanel1.setLayout(new BoxLayout(jPanel1, BoxLayout.LINE_AXIS));
 
         jPanel5.setBorder(new ScaledEmptyBorder(5, 5, 5, 5));
         jPanel5.setLayout(new GridLayout(1, 3));
