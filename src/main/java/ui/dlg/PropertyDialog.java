@@ -30,6 +30,7 @@ import java.util.Map;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.event.ChangeEvent;
@@ -1170,7 +1171,7 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
               " property value "+val+
               " not within range "+attr.getLowIntRange()+
               " - "+attr.getHighIntRange();
-            MessageDialogs.showTypedMessage(this, message, "Error", 0);
+            MessageDialogs.showTypedMessage(this, message, "Error", JOptionPane.ERROR_MESSAGE);
             return false;
           }
         } else if (type == Attr.DOUBLE) {
@@ -1182,7 +1183,7 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
               " property value "+val+
               " not within range "+attr.getLowDoubleRange()+
               " - "+attr.getHighDoubleRange();
-            MessageDialogs.showTypedMessage(this, message, "Error", 0);
+            MessageDialogs.showTypedMessage(this, message, "Error", JOptionPane.ERROR_MESSAGE);
             return false;
           }
         }

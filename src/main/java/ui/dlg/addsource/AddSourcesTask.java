@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.PlanAhead;
@@ -417,7 +418,7 @@ public class AddSourcesTask extends BackgroundTask {
                             HFileUtils.makeDirectories(parentDir);
                         } catch (Exception e) {
                             MessageDialogs.showTypedMessage(dialog.dialog,
-                                "Can't create: " + parentDirPath, "Can't Create Directory", 0);
+                                "Can't create: " + parentDirPath, "Can't Create Directory", JOptionPane.ERROR_MESSAGE);
                             break newFiles;
                         }
                     }

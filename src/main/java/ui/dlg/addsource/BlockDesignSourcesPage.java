@@ -3,6 +3,7 @@ package ui.dlg.addsource;
 import java.io.File;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.MessageDialogs;
@@ -36,7 +37,7 @@ class BlockDesignSourcesPage extends SourcePageBase {
                     MessageDialogs.showMessage(this,
                             "A block design named '" + blockDiagramName + "' already exists in this project. Please choose a different file.",
                             "Add Existing Block Design Sources",
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                     return false;
                 }
             }
@@ -44,7 +45,7 @@ class BlockDesignSourcesPage extends SourcePageBase {
         // Then validate the panel's file table
         if (wizard.blockDesignChooser.getFileCount() == 0) {
             if (!suppressDialogs) {
-                MessageDialogs.showMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", 0);
+                MessageDialogs.showMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", JOptionPane.ERROR_MESSAGE);
             }
             return false;
         }

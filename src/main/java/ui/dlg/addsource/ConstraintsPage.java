@@ -1,6 +1,7 @@
 package ui.dlg.addsource;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import ui.dlg.constraints2.ConstraintsChooserPanel;
 import ui.resource.ResourceStrings;
@@ -30,7 +31,7 @@ class ConstraintsPage extends SourcePageBase {
     public boolean checkAll( boolean isExpectBlankPage) {
         // stay on the page if the user chooses to specify a constraints file
         if (wizard.constraintsChooser.getTable().getRowCount() == 0 && !isExpectBlankPage) {
-            if (0 == MessageDialogs.showTypedOptionDialog(wizard, "No valid constraints files are specified. Would you like to specify a constraint file to add to your project?", "Specify Constraints File", 0)) {
+            if (JOptionPane.YES_OPTION == MessageDialogs.showTypedOptionDialog(wizard, "No valid constraints files are specified. Would you like to specify a constraint file to add to your project?", "Specify Constraints File", JOptionPane.YES_NO_OPTION)) {
                 return false;
             }
         }

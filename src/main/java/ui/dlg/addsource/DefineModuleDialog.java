@@ -23,6 +23,7 @@ import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.ListSelectionModel;
@@ -528,8 +529,8 @@ public class DefineModuleDialog extends AbstractInfoDialog {
         final int answer = MessageDialogs.showConfirmDialog(this,
                 introStr + restrictedStr,
                 getTitle(),
-                0,
-                3);
+                JOptionPane.YES_NO_OPTION,
+                JOptionPane.QUESTION_MESSAGE);
 
         // setOK records the answer, so a "No" leaves the dialog open and not marked OK.
         boolean ret = (answer == 0);

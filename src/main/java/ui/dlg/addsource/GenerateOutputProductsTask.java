@@ -2,6 +2,8 @@ package ui.dlg.addsource;
 
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.CommandsProcessor;
 import ui.cmd.DesignCommands;
 import ui.data.common.TaskStatus;
@@ -153,7 +155,7 @@ class GenerateOutputProductsTask extends BackgroundTask implements HTclEventList
 									"Cached synthesis data was used for " + cacheUsedCount + " IP." +
 									" See the Messages window for details");
 				MessageDialogs.showTypedMessage(m_planAheadTab.getTopLevelFrame(), msg,
-													"Generate Output Products", 1);
+													"Generate Output Products", JOptionPane.INFORMATION_MESSAGE);
 			}
 			else if (!dialog.projectTab.getProject().getDesignMgr().hasFailedTargets(dialog.sources, dialog.generatedNames))
 			{
@@ -161,7 +163,7 @@ class GenerateOutputProductsTask extends BackgroundTask implements HTclEventList
 											"Cached synthesis data was used for " + cacheUsedCount + " IP." +
 											" See the Messages window for details");
 				MessageDialogs.showTypedMessage(m_planAheadTab.getTopLevelFrame(), msg,
-								"Generate Output Products", 1);
+								"Generate Output Products", JOptionPane.INFORMATION_MESSAGE);
 			}
 		}
 		// Cleared after running, so the callback fires at most once.

@@ -1,6 +1,7 @@
 package ui.dlg.addsource;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.MessageDialogs;
@@ -27,7 +28,7 @@ class HardwareSourcesPage extends SourcePageBase {
         // Zero files fails first; the dialog is shown only when not suppressed.
         if (wizard.hardwareChooser.getFileCount() == 0) {
             if (!suppressDialogs) {
-                MessageDialogs.showMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", 0);
+                MessageDialogs.showMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", JOptionPane.ERROR_MESSAGE);
             }
             return false;
         }

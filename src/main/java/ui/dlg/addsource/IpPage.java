@@ -1,6 +1,7 @@
 package ui.dlg.addsource;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import ui.frmwork.resource.HResource;
 import ui.project.Project;
@@ -23,7 +24,7 @@ class IpPage extends SourcePageBase {
     public boolean checkIpFile(final boolean suppressDialogs, final Project project) {
         if (wizard.ipChooser.getFileCount() == 0) {
             if (!suppressDialogs) {
-                MessageDialogs.showMessage(wizard, "Please specify a valid configurable IP file to add to your project.", "Specify Configurable IP File", 0);
+                MessageDialogs.showMessage(wizard, "Please specify a valid configurable IP file to add to your project.", "Specify Configurable IP File", JOptionPane.ERROR_MESSAGE);
             }
             return false;
         }

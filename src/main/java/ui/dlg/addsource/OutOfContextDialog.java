@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import ui.data.design.DesignFileObject;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.TaskDialog;
@@ -103,7 +105,7 @@ public class OutOfContextDialog extends AbstractInfoDialog {
 			if (fileSetNames.containsKey(name))
 				errorMsg = "Same file set name '" + name + "' is entered for more than one file set";
 			if (errorMsg.length() > 0) {
-				MessageDialogs.showMessage(this, errorMsg, title, 0);
+				MessageDialogs.showMessage(this, errorMsg, title, JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 			// Only names that passed are recorded, so a repeat is caught at its second row.

@@ -1,6 +1,7 @@
 package ui.dlg.addsource;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.MessageDialogs;
@@ -28,7 +29,7 @@ class ReconfigurablePage extends SourcePageBase {
     public boolean checkAll( boolean isExpectBlankPage) {
         if (wizard.reconfigChooser.getFileCount() == 0) {
             if (!isExpectBlankPage) {
-                MessageDialogs.showTypedMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", 0);
+                MessageDialogs.showTypedMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", JOptionPane.ERROR_MESSAGE);
             }
             return false;
         }

@@ -1,6 +1,7 @@
 package ui.dlg.addsource;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import ui.data.design.DesignGroup;
 import ui.frmwork.resource.HResource;
@@ -40,7 +41,7 @@ public class SimulationPage extends SourcePageBase {
         }
         if (wizard.simulationChooser.getFileCount() == 0) {
             if (!isExpectBlankPage) {
-                MessageDialogs.showTypedMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", 0);
+                MessageDialogs.showTypedMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", JOptionPane.ERROR_MESSAGE);
             }
             return false;
         }

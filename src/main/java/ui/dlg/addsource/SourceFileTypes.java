@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.cmd.DesignCommands;
@@ -79,7 +80,7 @@ public class SourceFileTypes {
             } else {
                 msg = "Changing these files' type to " + newType + " will move " + (moveFiles.size() == files.size() ? "" : "some of ") + "them from " + source + " to " + target + ". OK to proceed?";
             }
-            int answer = MessageDialogs.showConfirmDialog(c, msg, "Change File Type", 2, 3);
+            int answer = MessageDialogs.showConfirmDialog(c, msg, "Change File Type", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
             // Any answer other than OK (0) cancels.
             if (answer != 0) {
                 return false;

@@ -1,6 +1,7 @@
 package ui.dlg.addsource;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import ui.data.device.Arch;
 import ui.dlg.export.ConfirmationDialogs;
@@ -26,7 +27,7 @@ class SourcesPage extends SourcePageBase {
         // An empty file table fails at once, so no compatibility prompt appears for nothing.
         if (wizard.gateSources.getFileCount() == 0) {
             if (!suppressDialogs) {
-                MessageDialogs.showMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", 0);
+                MessageDialogs.showMessage(wizard, "Please specify a valid source file and/or directory to add to your project.", "Specify Source File and/or Directory", JOptionPane.ERROR_MESSAGE);
             }
             return false;
         }

@@ -34,6 +34,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -508,7 +509,7 @@ public abstract class AbstractPinWizardPage extends ResourceWizardPage
                     final String rawMsg = "Printer job failed: " + Strings.stripNewLines(pe.getMessage(), " ");
                     // New lines in the exception message are replaced by spaces so the message
                     // dialog shows a single line.
-                    MessageDialogs.showMessage(wizard, rawMsg, HSystem.getAppName(), 0);
+                    MessageDialogs.showMessage(wizard, rawMsg, HSystem.getAppName(), JOptionPane.ERROR_MESSAGE);
                 }
             }
         }

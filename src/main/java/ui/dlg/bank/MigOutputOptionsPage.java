@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.io.PrintWriter;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -139,7 +140,7 @@ public class MigOutputOptionsPage extends AbstractPinWizardPage {
     protected void goToNextPage() {
         // An empty name stops the page from advancing. Whitespace alone still counts as a name.
         if (this.componentNameField.getText().isEmpty()) {
-            MessageDialogs.showMessageDialog(this, "Component name can not be empty.", "Component name", 0);
+            MessageDialogs.showMessageDialog(this, "Component name can not be empty.", "Component name", JOptionPane.ERROR_MESSAGE);
         }
         else {
             // The wizard settings are written before navigation, so the next page sees the current

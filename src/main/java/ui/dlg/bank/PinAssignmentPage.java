@@ -273,7 +273,7 @@ public class PinAssignmentPage extends AbstractPinWizardPage {
       Object[] options = {"Save Log Message...", "OK"};
       userWish = MessageDialogs.showOptionDialog(this,
           toHtmlWithFont(userMsgStr),
-          "DRC Validation", 1, 1, null, options, options[0]);
+          "DRC Validation", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options, options[0]);
     } else {
       SaveLogDialog errorDiag = new SaveLogDialog(this, this, "DRC Validation",
           errorMessageList);

@@ -1,5 +1,6 @@
 package ui.dlg.busplot;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.CommandsProcessor;
@@ -93,7 +94,7 @@ public class ShowBusPlotTask extends BackgroundTask {
 						+ " is not a valid ILA Bus Plot data file.\n"
 						+ FORMAT_NOTE;
 				MessageDialogs.showTypedMessage(plotsView.getTopLevelFrame(),
-						msg, "Show Bus Plot", 2);
+						msg, "Show Bus Plot", JOptionPane.WARNING_MESSAGE);
 			});
 		}
 	}

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.data.common.collections.StringVector;
 import ui.data.device.IoBank;
@@ -69,7 +70,7 @@ class AutoPlaceAction extends AbstractAction
             // there is nothing to overwrite.
             if (dialog.hasPlacedControllers())
                 res = MessageDialogs.showOptionsDialog(null, "This action will change the placement for all memory controllers. Do you want to continue?",
-                        "Auto-Assign Controllers", 0, 3);
+                        "Auto-Assign Controllers", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
         }
         else
         {
@@ -77,7 +78,7 @@ class AutoPlaceAction extends AbstractAction
 
             if (dialog.isControllerPlaced(delGroup))
                 res = MessageDialogs.showOptionsDialog(null, "This action will change the placement for '" + controllerName + "'. Do you want to continue?",
-                        "Auto-Assign Controllers", 0, 3);
+                        "Auto-Assign Controllers", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
         }
         
         return res;
@@ -138,14 +139,14 @@ class AutoPlaceAction extends AbstractAction
                 dialog.refresh();
 
                 if (!err.isEmpty())
-                    MessageDialogs.showTypedMessage(dialog, err, "Auto-Place Controller", 0);
+                    MessageDialogs.showTypedMessage(dialog, err, "Auto-Place Controller", JOptionPane.ERROR_MESSAGE);
                 else
                 {
                     String placementMessage = dialog.getPlacementMessage(what);
                     StringBuilder message = new StringBuilder();
                     message.append(placementMessage);
 
-                    MessageDialogs.showTypedMessage(dialog, message.toString(), "Auto-Place Controller", 1);
+                    MessageDialogs.showTypedMessage(dialog, message.toString(), "Auto-Place Controller", JOptionPane.INFORMATION_MESSAGE);
                 }
                 // Both the success and the error outcome update the error panel and mark the
                 // dialog modified.

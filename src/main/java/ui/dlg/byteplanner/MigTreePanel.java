@@ -645,7 +645,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       SwingUtilities.invokeLater(new Runnable() {
         public void run() {
           // display the placement status message
-          MessageDialogs.showMessage(MigTreePanel.this, msg, "Place Signal Group", 0);
+          MessageDialogs.showMessage(MigTreePanel.this, msg, "Place Signal Group", JOptionPane.ERROR_MESSAGE);
         }
       });
     }
@@ -879,7 +879,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
     if (name.compareToIgnoreCase("All Controllers") == 0)
     {
       if (hasPlacedControllers()) {
-        if (MessageDialogs.showConfirmDialog(null, "This action will unplace all memory controllers. Do you want to continue?", "Revert Controllers", 0, 3) ==
+        if (MessageDialogs.showConfirmDialog(null, "This action will unplace all memory controllers. Do you want to continue?", "Revert Controllers", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) ==
               JOptionPane.YES_OPTION)
         {
           applyRevert("all");
@@ -892,7 +892,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       // reverted.
       if (isControllerPlaced(controller))
       {
-        if (MessageDialogs.showConfirmDialog(null, "This action will unplace \'" + name + "\'. Do you want to continue?", "Revert Controller", 0, 3) ==
+        if (MessageDialogs.showConfirmDialog(null, "This action will unplace \'" + name + "\'. Do you want to continue?", "Revert Controller", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) ==
               JOptionPane.YES_OPTION)
         {
           applyRevert(name);

@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import javax.swing.Box;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.CommandsProcessor;
@@ -280,7 +281,7 @@ public class AssignDebugNetDialog extends AbstractInfoDialog implements Framewor
 			if ((needed + port.getWidth()) > port.getPortSpec().getMaxWidth()) {
 				MessageDialogs.showMessage(this, nn + (pins.size() > 0 ? " and " : "") + pn + " cannot be connected to Debug Port " 
 					                       + port.getName() + " as " + needed + " required channels exceeds maximum limit of "
-										   + max, ActionCommand.ASSIGN_DEBUG_NET.getShortName(true), 0);
+										   + max, ActionCommand.ASSIGN_DEBUG_NET.getShortName(true), JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 		}
@@ -293,7 +294,7 @@ public class AssignDebugNetDialog extends AbstractInfoDialog implements Framewor
 			if ((nets.size() + pins.size() + cnt) > port.getPortSpec().getMaxWidth()) {
 				MessageDialogs.showMessage(this, nn + (pins.size() > 0 ? " and " : "") + pn + " cannot be connected to Debug Port " 
 										   + port.getName() + " due to limit of "+ max  + " channels for the Debug Port",
-										    ActionCommand.ASSIGN_DEBUG_NET.getShortName(true), 0);
+										    ActionCommand.ASSIGN_DEBUG_NET.getShortName(true), JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 			// check for multidriver
@@ -309,7 +310,7 @@ public class AssignDebugNetDialog extends AbstractInfoDialog implements Framewor
 			StringBuilder error = new StringBuilder();
 			if (coreMgr.checkMultiDriver(port.getCoreInst(), port, netVector, instTermVector, error)) {
 				int status = MessageDialogs.showConfirmation(this, error.toString() + " OK to continue and assign to Debug Port?",
-						                                    ActionCommand.ASSIGN_DEBUG_NET.getShortName(true), 2);
+						                                    ActionCommand.ASSIGN_DEBUG_NET.getShortName(true), JOptionPane.OK_CANCEL_OPTION);
 				// Any answer other than 0 cancels the assignment.
 				if (status != 0) {
 					return false;

@@ -1,5 +1,7 @@
 package ui.dlg.clockdomain;
 
+import javax.swing.JOptionPane;
+
 import ui.CommandsProcessor;
 import ui.utils.swing.MessageDialogs;
 import ui.views.messages.BackgroundTask;
@@ -65,7 +67,7 @@ class FindClockDomainsTask extends BackgroundTask {
 			dialog.updateBorderTitle();
 			dialog.restoreSelection(dialog.netTree);
 			String message = "Nothing found for: " + dialog.domainChooser.getSelectedValue();
-			MessageDialogs.showMessage(dialog, message, "Find", 1);
+			MessageDialogs.showMessage(dialog, message, "Find", JOptionPane.INFORMATION_MESSAGE);
 		}
 		dialog.refreshInfoText();
 	}

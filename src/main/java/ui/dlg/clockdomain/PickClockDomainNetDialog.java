@@ -16,6 +16,7 @@ import java.util.Iterator;
 
 import javax.swing.AbstractButton;
 import javax.swing.Box;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ToolTipManager;
@@ -549,7 +550,7 @@ public class PickClockDomainNetDialog extends AbstractInfoDialog implements HTcl
 				updateBorderTitle();
 			} else {
 				// This also shows when mixed kinds cleared the results.
-				MessageDialogs.showMessage(this, "Nothing found for: " + domainChooser.getSelectedValue(), "Find", 1);
+				MessageDialogs.showMessage(this, "Nothing found for: " + domainChooser.getSelectedValue(), "Find", JOptionPane.INFORMATION_MESSAGE);
 			}
 		}
 	}

@@ -21,6 +21,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -524,7 +525,7 @@ public class CommandsDialog extends AbstractInfoDialog
     if (nameConflicts(n, info)) {
       MessageDialogs.showTypedMessage(this,
           "Menu name '" + n + "' matches an existing command name.",
-          CUSTOM_COMMANDS_TITLE, 2);
+          CUSTOM_COMMANDS_TITLE, JOptionPane.WARNING_MESSAGE);
       return false;
     }
 
@@ -532,7 +533,7 @@ public class CommandsDialog extends AbstractInfoDialog
     if (hasDuplicateName(n, info, true)) {
       MessageDialogs.showTypedMessage(this,
           "Menu name '" + n + "' is already defined.",
-          CUSTOM_COMMANDS_TITLE, 2);
+          CUSTOM_COMMANDS_TITLE, JOptionPane.WARNING_MESSAGE);
       return false;
     }
     return true;

@@ -34,7 +34,7 @@ class CancelButtonListener implements ActionListener {
                 String msg = "Are you sure you want to cancel?";
                 dialog.confirmingCancel = true;
                 int result = MessageDialogs.showOptionsDialog(dialog.parent, msg,
-                        "Confirm Cancellation", 0, 3);
+                        "Confirm Cancellation", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
                 if (result == JOptionPane.NO_OPTION || result == JOptionPane.CLOSED_OPTION) {
                     dialog.cancelButton.setCursor(SwingUtils.DEFAULT_CURSOR);
                     dialog.cancelButton.setEnabled(true);

@@ -1,5 +1,7 @@
 package ui.dlg.common;
 
+import javax.swing.JOptionPane;
+
 import com.jidesoft.grid.TableModelWrapperUtils;
 
 import javax.swing.table.TableModel;
@@ -26,7 +28,7 @@ class ExportTaskEndListener implements TaskEndedListener
         // Errors are reported first, then the table is restored whatever the exit code.
         if (exitCode == TaskStatus.FAILED)
         {
-            MessageDialogs.showErrorDialog(owner.table, exportTask.getErrorMessage(), "File Error", 0);
+            MessageDialogs.showErrorDialog(owner.table, exportTask.getErrorMessage(), "File Error", JOptionPane.ERROR_MESSAGE);
         }
         TableModel model = TableModelWrapperUtils.getActualTableModel(owner.table.getModel());
 

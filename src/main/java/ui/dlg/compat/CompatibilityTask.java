@@ -1,5 +1,7 @@
 package ui.dlg.compat;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.DesignCommands;
 import ui.data.device.PackagePin;
 import ui.data.device.collections.DeviceVector;
@@ -109,9 +111,9 @@ class CompatibilityTask extends BackgroundTask implements HTclEventListener {
 		}
 		
 		if (addedCount == 0 && removedCount == 0) {
-			MessageDialogs.showMessage(dialog.workspace.getTopLevelFrame(), "No PROHIBIT constraints were added or removed.", "Set Part Compatibility",  1);
+			MessageDialogs.showMessage(dialog.workspace.getTopLevelFrame(), "No PROHIBIT constraints were added or removed.", "Set Part Compatibility",  JOptionPane.INFORMATION_MESSAGE);
 		} else {
-			MessageDialogs.showMessage(dialog.workspace.getTopLevelFrame(), msg, "Set Part Compatibility",  1);
+			MessageDialogs.showMessage(dialog.workspace.getTopLevelFrame(), msg, "Set Part Compatibility",  JOptionPane.INFORMATION_MESSAGE);
 		}
 		// Unsubscribes last so the task is not kept by the broker after it finishes.
 		HTclEventBroker.sharedInstance().removeListener(this);

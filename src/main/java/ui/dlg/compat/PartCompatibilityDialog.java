@@ -2,6 +2,8 @@ package ui.dlg.compat;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import ui.data.Floorplan;
 import ui.data.device.Arch;
 import ui.data.device.collections.DeviceIter;
@@ -77,13 +79,13 @@ public class PartCompatibilityDialog extends AbstractInfoDialog implements Selec
 				String message = "There are no parts compatible with '"
 					+ design.getDeviceInfo().getName() + "'";
 				
-				MessageDialogs.showMessage(viewContext.getTopLevelFrame(), message, TITLE, 2);
+				MessageDialogs.showMessage(viewContext.getTopLevelFrame(), message, TITLE, JOptionPane.WARNING_MESSAGE);
 			}
 		} 
 		else {
 			String message = "Part Compatibility is not available for " + dev.getPrettyName();
 			
-			MessageDialogs.showMessage(viewContext.getTopLevelFrame(), message, TITLE, 2);
+			MessageDialogs.showMessage(viewContext.getTopLevelFrame(), message, TITLE, JOptionPane.WARNING_MESSAGE);
 		}
 	}
 	

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dialog;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.data.BoardPart;
@@ -116,7 +117,7 @@ public class SelectDeviceDialog extends AbstractInfoDialog {
 			// A part object the panel cannot match to a real part keeps the dialog open with an
 			// error.
 			if (partObj != null && !connectionPanel.hasSelectedPart()) {
-				MessageDialogs.showMessage(this, "Could not recognize one or more Target Connections. Please check your input.", "Board Selection", 1);
+				MessageDialogs.showMessage(this, "Could not recognize one or more Target Connections. Please check your input.", "Board Selection", JOptionPane.INFORMATION_MESSAGE);
 				return;
 			} else if(!ConfirmationDialogs.checkNgcFiles(this, TITLE, boardOnly, partObj )){
 				return;

@@ -5,6 +5,7 @@ import com.jidesoft.dialog.AbstractDialogPage;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.utils.swing.MessageDialogs;
 
@@ -28,7 +29,7 @@ class ConfigRunsNextAction extends AbstractAction {
         if (page.runsPanel.hasNoneRun()) {
             MessageDialogs.showTypedMessage(page.wizard.mainView.getTopLevelFrame(),
                 "Runs need to have configuration. Please provide configuration.",
-                        "Confirm Runs", 2);
+                        "Confirm Runs", JOptionPane.WARNING_MESSAGE);
             return;
         }
         // This is the page set in setupWizardButtons. When it is null, the wizard stays where it

@@ -6,6 +6,8 @@ import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.data.common.ProjectSettings;
 import ui.data.experiment.ExpInfo;
 import ui.data.experiment.ExperimentFlow;
@@ -90,7 +92,7 @@ class CreateRunDialog extends AbstractInfoDialog {
 		// the dialog stays open for another name.
 		if (!owner.isNameAvailable(name)) {
 			MessageDialogs.showTypedMessage(this, "Config Run name '" + name + "' is already defined.",
-					"Create Configuration Run", 0);
+					"Create Configuration Run", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		ExperimentFlow newFlow = ExperimentManager.getInstance()

@@ -5,6 +5,7 @@ import com.jidesoft.dialog.AbstractDialogPage;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.utils.swing.MessageDialogs;
 
@@ -30,7 +31,7 @@ class ModulesNextAction extends AbstractAction {
                             page.wizard.mainView.getTopLevelFrame(),
                             "Reconfig module names are not unique, please check and give unique name.",
                             "Duplicate Reconfig Modules",
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
             return;
         }
         
@@ -39,7 +40,7 @@ class ModulesNextAction extends AbstractAction {
                 && page.wizard.mainView.getProject().getNetlistOfActive() == null) {
             MessageDialogs.showTypedMessage(page.wizard.mainView.getTopLevelFrame(),
                 "There is no open design, so Configurations and Configuration Runs pages are skipped.",
-            "Net list project", 0); 
+            "Net list project", JOptionPane.ERROR_MESSAGE); 
             page.wizard.setNextPage(page.wizard.finishPage);
             AbstractDialogPage nextPage = page.wizard.getNextPage();
             if (nextPage != null) {
@@ -49,7 +50,7 @@ class ModulesNextAction extends AbstractAction {
         }else if (page.wizard.model.getAllPaths().size() == 0 && !page.wizard.mainView.getProject().getPartitionMgr().isLocked()) {                              
             MessageDialogs.showTypedMessage(page.wizard.mainView.getTopLevelFrame(),
                     "There are no instances associated with the partition_def in the design. \nSo Configurations and Configuration Runs pages are skipped.",
-                "No Instances", 0); 
+                "No Instances", JOptionPane.ERROR_MESSAGE); 
             page.wizard.setNextPage(page.wizard.finishPage);
         }
         

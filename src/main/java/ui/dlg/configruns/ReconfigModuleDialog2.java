@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import net.miginfocom.swing.MigLayout;
@@ -153,7 +154,7 @@ public class ReconfigModuleDialog2
     {
         if(!Strings.isValid(moduleNameField.getText()))
         {
-            MessageDialogs.showTypedMessage(this, "Reconfigurable module name is empty. Please provide a valid Name", "Invalid Reconfigurable Module Name", 0);
+            MessageDialogs.showTypedMessage(this, "Reconfigurable module name is empty. Please provide a valid Name", "Invalid Reconfigurable Module Name", JOptionPane.ERROR_MESSAGE);
             return;
         }
 
@@ -161,7 +162,7 @@ public class ReconfigModuleDialog2
         // blank-but-not-empty name passes.
         if(synthesizedCheckBox.isSelected() && topModuleField.getText().isEmpty())
         {
-            MessageDialogs.showTypedMessage(this, "Top Module name needs to be specified when 'Gate-Level' is selected", "Invalid Top Module Name", 0);
+            MessageDialogs.showTypedMessage(this, "Top Module name needs to be specified when 'Gate-Level' is selected", "Invalid Top Module Name", JOptionPane.ERROR_MESSAGE);
             return;
         }
 

@@ -5,6 +5,8 @@ import com.jidesoft.grid.SortableTable;
 import java.awt.event.ActionEvent;
 import java.util.Collection;
 
+import javax.swing.JOptionPane;
+
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.SetClockGroups;
 import ui.icon.HIcon;
@@ -78,7 +80,7 @@ public class ClockGroupsTablePanel2 extends AbstractConstraintPanel {
   private void showPathEndpoints() {
     // Shows a placeholder message instead of a list.
     MessageDialogs.showMessage(dialog, "In real life this will display a list of path endpoints.",
-        "To Be Implemented", 0);
+        "To Be Implemented", JOptionPane.ERROR_MESSAGE);
   }
 
   protected SortableTable createTable() {

@@ -13,6 +13,7 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import ui.MainWindow;
 import ui.PlanAhead;
@@ -347,8 +348,8 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
          int ans = MessageDialogs.showOptionDialog(this,
                "OK to discard " + msg + " constraint" + (plural == 1? "s": "")
                + " created by " + TITLE + "?", "Discard Timing Constraints",
-               0,
-               3);
+               JOptionPane.YES_NO_OPTION,
+               JOptionPane.QUESTION_MESSAGE);
          // Any answer other than 0 leaves the dialog open and discards nothing.
          if (ans != 0) {
             return;

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.event.ChangeEvent;
 
@@ -232,7 +233,7 @@ public class ForwardedClockTablePanel extends AbstractConstraintPanel
                 String message = errorMessage + duplicateMessage + "Please specify valid values.";
 
                 // Silent mode only returns the result and shows no dialog.
-                MessageDialogs.showMessage(dialog, message, "Forwarded Clocks", 0);
+                MessageDialogs.showMessage(dialog, message, "Forwarded Clocks", JOptionPane.ERROR_MESSAGE);
             }
         }
 

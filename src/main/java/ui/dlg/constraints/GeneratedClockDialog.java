@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.data.timing.sdc.GeneratedClock;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.GridPanel;
@@ -98,12 +100,12 @@ class GeneratedClockDialog extends AbstractInfoDialog {
     float f = !divideField.isEmpty() ? divideField.getFloatValue() : -1F;
     // For example, 0.5 fails this check and 3 passes.
     if (f != -1F && f < 1.0F) {
-      MessageDialogs.showMessage(panel.dialog, "Divide must be greater than or equal to one.", "Generated Clocks", 0);
+      MessageDialogs.showMessage(panel.dialog, "Divide must be greater than or equal to one.", "Generated Clocks", JOptionPane.ERROR_MESSAGE);
       return false;
     }
     // For example, 2.5 rounds to 3, so it is rejected as not an integer.
     if (f != (float) Math.round(f)) {
-      MessageDialogs.showMessage(panel.dialog, "Divide must be an integer value.", "Generated Clocks", 0);
+      MessageDialogs.showMessage(panel.dialog, "Divide must be an integer value.", "Generated Clocks", JOptionPane.ERROR_MESSAGE);
       return false;
     } else {
       return true;

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.event.ChangeEvent;
 
@@ -179,7 +180,7 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
 
     if (!valid && !silent) {
       String message = missingDivideMessage + invalidDivideMessage + nameMessage + duplicateMessage + "Please specify valid values or uncheck the row, if you don't want to create that constraint.";
-      MessageDialogs.showMessage(dialog, message, "Generated Clocks", 0);
+      MessageDialogs.showMessage(dialog, message, "Generated Clocks", JOptionPane.ERROR_MESSAGE);
     }
     return valid;
   }

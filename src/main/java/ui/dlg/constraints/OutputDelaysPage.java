@@ -1,5 +1,7 @@
 package ui.dlg.constraints;
 
+import javax.swing.JOptionPane;
+
 import javax.swing.table.TableCellEditor;
 
 import ui.data.ahier.ElementVector;
@@ -32,7 +34,7 @@ public class OutputDelaysPage extends ConstraintTablePanel2 {
 		MessageDialogs.show(dialog,
 							message,
 							"Output Constraints", 
-							0);
+							JOptionPane.ERROR_MESSAGE);
 	}
 
 	@Override

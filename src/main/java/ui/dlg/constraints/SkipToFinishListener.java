@@ -3,6 +3,8 @@ package ui.dlg.constraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 import ui.utils.swing.MessageDialogs;
 
 class SkipToFinishListener implements ActionListener {
@@ -20,7 +22,7 @@ class SkipToFinishListener implements ActionListener {
          answer = MessageDialogs.showOptionDialog(wizard,
                " Skip to Finish will not apply constraints from skipped pages."
                + " OK to skip these pages?","Timing Constraints Wizard",
-               2, 2);
+               JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
       }
       if (answer == 0) {
          // last page

@@ -7,6 +7,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.DesignCommands;
 import ui.cmd.DesignLoader;
 import ui.data.common.collections.StringVector;
@@ -109,7 +111,7 @@ public class AddConstraintTask extends BackgroundTask {
                   try {
                      HFileUtils.makeDirectories(parent);
                   } catch (Exception e) {
-                     MessageDialogs.showTypedMessage(dialog.dialog, "Can't create: " + HFileUtils.getAbsolutePath(parent) + "", "Can't Create Directory", 0);
+                     MessageDialogs.showTypedMessage(dialog.dialog, "Can't create: " + HFileUtils.getAbsolutePath(parent) + "", "Can't Create Directory", JOptionPane.ERROR_MESSAGE);
                      // stop creating the remaining files
                     break;
                   }

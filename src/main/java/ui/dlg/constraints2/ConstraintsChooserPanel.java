@@ -20,6 +20,7 @@ import java.util.Map;
 
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
@@ -223,7 +224,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
     private void ensureConstraintSet() {
         // Asks to create a set only when no set name is selected; whatever the answer or result,
         // the panel continues and reloads the table from the cached list for the current set type.
-        if (this.getSelectedSetName() == null && MessageDialogs.showConfirmDialog(this, "There is no " + this.getConstraintSetType().name() + " constraint set in this project. Would you like to create one now?", this.dialog.getTitle(), 0, 3) == 0 && !this.getActiveCombo().promptNewConstraintSet()) {
+        if (this.getSelectedSetName() == null && MessageDialogs.showConfirmDialog(this, "There is no " + this.getConstraintSetType().name() + " constraint set in this project. Would you like to create one now?", this.dialog.getTitle(), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION && !this.getActiveCombo().promptNewConstraintSet()) {
             ;
         }
 
@@ -480,7 +481,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
             }
 
             if (fContainsUCF) {
-                MessageDialogs.showMessageDialog(this, "UCF is an unsupported file type. Please specify an XDC or SDC file.", "UCF is Not Supported", 0);
+                MessageDialogs.showMessageDialog(this, "UCF is an unsupported file type. Please specify an XDC or SDC file.", "UCF is Not Supported", JOptionPane.ERROR_MESSAGE);
                 return false;
             } else {
                 return true;
@@ -752,7 +753,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
                     builder.append("The ").append(badSetTypeString).append(" file '").append(badFile.getName()).append("' cannot be added to ");
                     builder.append(Strings.isValid(setName2) ? consensusType.name() + " constraint set '" + setName2 + "'" : "the " + consensusType.name() + " constraint set");
                     builder.append(". Please remove this file from the list before proceeding.");
-                    MessageDialogs.showMessageDialog(this, builder.toString(), "Constraint Format Mismatch", 0);
+                    MessageDialogs.showMessageDialog(this, builder.toString(), "Constraint Format Mismatch", JOptionPane.ERROR_MESSAGE);
                 }
 
                 // The result is false in both quiet and loud mode; quiet only suppresses the
@@ -844,7 +845,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
                                     try {
                                         HFileUtils.makeDirectories(newParent);
                                     } catch (Exception ex) {
-                                        MessageDialogs.showMessageDialog(this, "Can't create: " + HFileUtils.getAbsolutePath(newParent), "Can't Create Directory", 0);
+                                        MessageDialogs.showMessageDialog(this, "Can't create: " + HFileUtils.getAbsolutePath(newParent), "Can't Create Directory", JOptionPane.ERROR_MESSAGE);
                                         // When a directory cannot be created the file is left out
                                         // of the result after the error dialog.
                                         continue;
@@ -859,7 +860,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
                                     try {
                                         HFileUtils.makeDirectories(parent);
                                     } catch (Exception ex) {
-                                        MessageDialogs.showMessageDialog(this, "Can't create: " + HFileUtils.getAbsolutePath(parent), "Can't Create Directory", 0);
+                                        MessageDialogs.showMessageDialog(this, "Can't create: " + HFileUtils.getAbsolutePath(parent), "Can't Create Directory", JOptionPane.ERROR_MESSAGE);
                                         continue;
                                     }
                                 }
@@ -995,7 +996,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
 
                 HFileUtils.makeDirectories(defaultDir);
             } catch (IOException ex) {
-                MessageDialogs.showMessageDialog(this, "Can't create: " + HFileUtils.getAbsolutePath(defaultDir), "Can't Create Directory", 0);
+                MessageDialogs.showMessageDialog(this, "Can't create: " + HFileUtils.getAbsolutePath(defaultDir), "Can't Create Directory", JOptionPane.ERROR_MESSAGE);
                 throw new NoConstraintSetException();
             }
         }

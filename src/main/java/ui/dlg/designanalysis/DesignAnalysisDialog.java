@@ -12,6 +12,7 @@ import java.util.Vector;
 
 import javax.swing.Box;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SpinnerNumberModel;
 
@@ -535,7 +536,7 @@ public class DesignAnalysisDialog extends AbstractInfoDialog implements ChangeHa
         if (resultsNameField.getText().trim().isEmpty()) {
             String title = "No Results Name";
             String text = "Please specify a valid results name.";
-            MessageDialogs.showTypedMessage(projectView.getTopLevelFrame(), text, title, 0);
+            MessageDialogs.showTypedMessage(projectView.getTopLevelFrame(), text, title, JOptionPane.ERROR_MESSAGE);
             return;
         } else if (fileOptions != null && !TimingDialogUtils.validateOutputPaths(fileOptions, getTitle())) {
             return;

@@ -5,6 +5,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import javax.swing.JOptionPane;
+
 import ui.data.design.SourceFile;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.FileChooserField;
@@ -190,7 +192,7 @@ public class CompareBlockDesignsDialog extends AbstractInfoDialog
    	 if (!Strings.isValid(blockDesignPath))
    	 {
    		 MessageDialogs.showMessage(this, "Please choose a vaid block design to compare",
-   				 				"Invalid Block Design",  2);
+   				 				"Invalid Block Design",  JOptionPane.WARNING_MESSAGE);
    		 return null;
    	 }
    	 else if ((designFile = new File(blockDesignPath))!=null && designFile.exists())
@@ -198,7 +200,7 @@ public class CompareBlockDesignsDialog extends AbstractInfoDialog
    		 return designFile;
    	 }
    	 MessageDialogs.showMessage(this, "\'" + blockDesignPath + "\' does not exist. Please enter a valid block design.",
-   			 "Invalid Block Design",  2);
+   			 "Invalid Block Design",  JOptionPane.WARNING_MESSAGE);
     	return null;
     }
 
@@ -228,7 +230,7 @@ public class CompareBlockDesignsDialog extends AbstractInfoDialog
     	{
     		MessageDialogs.showMessage(this, "\'" + firstBlockDesignFile.getName() +
     				"\' is selected for both block designs. Please choose different block designs.",
-    				 "Invalid Block Designs",  2);
+    				 "Invalid Block Designs",  JOptionPane.WARNING_MESSAGE);
     		return;
     	}    	
     	    	

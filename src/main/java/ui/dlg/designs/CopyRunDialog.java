@@ -3,6 +3,7 @@ package ui.dlg.designs;
 import java.awt.Component;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.cmd.DesignLoader;
@@ -112,7 +113,7 @@ public class CopyRunDialog extends AbstractInfoDialog
         {
             MessageDialogs.showMessage(this,
                     "Please enter a name for the copied run.",
-                    "Run Name", 0);
+                    "Run Name", JOptionPane.ERROR_MESSAGE);
             return;
         }
 
@@ -129,14 +130,14 @@ public class CopyRunDialog extends AbstractInfoDialog
         if (runNamer.hasRunNamed(m_project, runName))
         {
             errorMsg = "A run named \'" + runName + "\' already exists. Please specify a unique name.";
-            MessageDialogs.showMessage(view.getTopLevelFrame(), errorMsg, "Invalid Run Name", 0);
+            MessageDialogs.showMessage(view.getTopLevelFrame(), errorMsg, "Invalid Run Name", JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
         if (!Strings.isLegalObjectName(runName))
         {
             errorMsg = "Illegal name specified for new run: " + runName;
-            MessageDialogs.showMessage(view.getTopLevelFrame(), errorMsg, "Invalid Run Name", 0);
+            MessageDialogs.showMessage(view.getTopLevelFrame(), errorMsg, "Invalid Run Name", JOptionPane.ERROR_MESSAGE);
             return false;
         }
 

@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.ListModel;
 import javax.swing.ListSelectionModel;
@@ -187,7 +188,7 @@ class ElfFileAssociationDialog2 extends AbstractInfoDialog
 			if (!Strings.isValid(extension) || ((extension.equalsIgnoreCase("elf")) == false))
 			{
 				MessageDialogs.showMessage(this, "Elf file must have an '.elf' file extension.",
-					"Elf File", 0);
+					"Elf File", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 		}

@@ -10,6 +10,7 @@ import java.util.Iterator;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.data.design.DesignFactory;
@@ -296,7 +297,7 @@ public class InvalidTopModuleDialog extends MessageDialog {
 								.getTopModuleName())) {
 					MessageDialogs.showTypedMessage(this,
 							"Please specify a new top module.",
-							getDialogTitle(modules.size() > 1), 0);
+							getDialogTitle(modules.size() > 1), JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			} else if (topModuleFields.size() > 1) {
@@ -311,7 +312,7 @@ public class InvalidTopModuleDialog extends MessageDialog {
 				if (atLeastOneEmpty) {
 					MessageDialogs.showTypedMessage(this,
 							"Please specify a new top module for each Fileset.",
-							getDialogTitle(modules.size() > 1), 0);
+							getDialogTitle(modules.size() > 1), JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}

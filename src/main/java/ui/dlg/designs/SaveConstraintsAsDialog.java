@@ -5,6 +5,8 @@ import java.awt.Insets;
 import java.io.File;
 import java.util.Comparator;
 
+import javax.swing.JOptionPane;
+
 import ui.data.design.DesignGroup;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.GridPanel;
@@ -95,7 +97,7 @@ public class SaveConstraintsAsDialog extends AbstractInfoDialog
         if (name.isEmpty())
         {
             MessageDialogs.showMessage(this, "Please enter a name for the new Constraint set.",
-                    "Save Constraints As", 2);
+                    "Save Constraints As", JOptionPane.WARNING_MESSAGE);
             return;
         }
         
@@ -111,7 +113,7 @@ public class SaveConstraintsAsDialog extends AbstractInfoDialog
             // isValidFileName may already have written a reason into errorMsg, so the filename
             // text is appended after it.
             errorMsg.append(" '" + name + "' is not a legal filename.");
-            MessageDialogs.showMessageDialog(this, errorMsg, "Save Constraints As", 2) ;
+            MessageDialogs.showMessageDialog(this, errorMsg, "Save Constraints As", JOptionPane.WARNING_MESSAGE) ;
             return;
         }
         
@@ -121,7 +123,7 @@ public class SaveConstraintsAsDialog extends AbstractInfoDialog
         if (designGroup != null)
         {
             errorMsg.append("'" + name + "' already exists. Please enter another name.");
-            MessageDialogs.showMessageDialog(this, errorMsg, "Save Constraints As", 2) ;
+            MessageDialogs.showMessageDialog(this, errorMsg, "Save Constraints As", JOptionPane.WARNING_MESSAGE) ;
             return;
         }
         

@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
@@ -86,7 +87,7 @@ public class SpecifyLibraryDialog extends AbstractInfoDialog
         // A name that is not a legal object name keeps the dialog open.
         if (!Strings.isLegalObjectName((String)libraryCombo.getSelectedItem()))
         {
-            MessageDialogs.showMessage(this, "Please specify a valid library name", TITLE, 0);
+            MessageDialogs.showMessage(this, "Please specify a valid library name", TITLE, JOptionPane.ERROR_MESSAGE);
         }
         else
         {

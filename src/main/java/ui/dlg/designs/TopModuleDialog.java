@@ -3,6 +3,7 @@ package ui.dlg.designs;
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.MainWindow;
@@ -157,7 +158,7 @@ public class TopModuleDialog extends AbstractInfoDialog
                     + "name for the top module of your design." ; 
             }
             
-            MessageDialogs.showMessage(this, errorMsg, TITLE, 0) ;
+            MessageDialogs.showMessage(this, errorMsg, TITLE, JOptionPane.ERROR_MESSAGE) ;
             return ;
         }
         
@@ -184,7 +185,7 @@ public class TopModuleDialog extends AbstractInfoDialog
                 && !Strings.isValid(name))
         {
             int confirm = MessageDialogs.showConfirm(this, cancelWarning, TITLE,
-                    0, 2) ;
+                    JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) ;
             if (confirm == 1)
                 return ;
         }

@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.DrcCommands;
 import ui.data.common.ProjectSettings;
 import ui.data.common.TaskStatus;
@@ -118,7 +120,7 @@ public DrcRunTask2(ViewContext2 view, String reportName, String designName,
                 DrcHandle results = manager.findResult(reportName, view.getFloorplan(), false);
                 if (results == null || results.getRcVioCount() == 0) {
                     // A missing handle is treated the same as zero violations.
-                    MessageDialogs.showMessage(view.getTopLevelFrame(), "No Violations Found.", "Run DRC", 1);
+                    MessageDialogs.showMessage(view.getTopLevelFrame(), "No Violations Found.", "Run DRC", JOptionPane.INFORMATION_MESSAGE);
                 } else {
                     if (originalSelection != null) {
                         ResultsView rv = view.getDrcResultsView();

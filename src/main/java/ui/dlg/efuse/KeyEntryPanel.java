@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
@@ -619,7 +620,7 @@ public class KeyEntryPanel extends BaseDialog  {
     private boolean isOutputWritable(final String filename) {
         if (!Strings.isValid(filename)) {
             MessageDialogs.showTypedMessage(this, "A mcs, bin or hex file name is required for generating memory configuration file.",
-                    "Invalid Config Memory Readback File Name", 0);
+                    "Invalid Config Memory Readback File Name", JOptionPane.ERROR_MESSAGE);
 
             return false;
         }
@@ -631,13 +632,13 @@ public class KeyEntryPanel extends BaseDialog  {
                 return true;
             } else {
                 MessageDialogs.showTypedMessage(this, "Directory is not writable. Please choose another location.",
-                        "Directory Not Writable", 0);
+                        "Directory Not Writable", JOptionPane.ERROR_MESSAGE);
 
                 return false;
             }
         } catch (final Exception e) {
             MessageDialogs.showTypedMessage(this, "Invalid filename. Please choose another filename.", "Invalid Filename",
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
 
             return false;
         }
@@ -653,7 +654,7 @@ public class KeyEntryPanel extends BaseDialog  {
     private boolean noFileSelected() {
         if (!loadBitstreamBox.isSelected() && !loadDataBox.isSelected()) {
             MessageDialogs.showTypedMessage(this, "Choose at least one bitstream file or one data file name",
-                    "Missing Bitstream/Data File ", 0);
+                    "Missing Bitstream/Data File ", JOptionPane.ERROR_MESSAGE);
             return true;
         }
         return false;
@@ -679,10 +680,10 @@ public class KeyEntryPanel extends BaseDialog  {
                 if (bitstreamRows.size() == 1) {
                     msg = "Choose a bitstream file or enter a bitstram file name";
                 }
-                MessageDialogs.showTypedMessage(this, msg, "Missing Bitstream File", 0);
+                MessageDialogs.showTypedMessage(this, msg, "Missing Bitstream File", JOptionPane.ERROR_MESSAGE);
             } else {
                 MessageDialogs.showTypedMessage(this, "Choose bitstream files or remove the rows which don't have bitstream files",
-                        "Missing Bitstream Files", 0);
+                        "Missing Bitstream Files", JOptionPane.ERROR_MESSAGE);
             }
             return true;
         }
@@ -708,10 +709,10 @@ public class KeyEntryPanel extends BaseDialog  {
                 if (dataRows.size() == 1) {
                     msg = "Choose a data file or enter a data file name";
                 }
-                MessageDialogs.showTypedMessage(this, msg, "Missing Data File", 0);
+                MessageDialogs.showTypedMessage(this, msg, "Missing Data File", JOptionPane.ERROR_MESSAGE);
             } else {
                 MessageDialogs.showTypedMessage(this, "Choose data files or remove the rows which don't have data files",
-                        "Missing Data Files", 0);
+                        "Missing Data Files", JOptionPane.ERROR_MESSAGE);
             }
 
             return true;
@@ -761,7 +762,7 @@ public class KeyEntryPanel extends BaseDialog  {
         if (loadBitstreamBox.isActivelySelected()) {
             if (!hasFirstBitstream()) {
                 MessageDialogs.showTypedMessage(this, "Please specify at least one bitstream file in Bitfile.",
-                        "Missing BitStream File", 2);
+                        "Missing BitStream File", JOptionPane.WARNING_MESSAGE);
                 return;
             }
         }

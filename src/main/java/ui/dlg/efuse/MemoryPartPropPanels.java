@@ -5,6 +5,7 @@ import java.awt.event.KeyAdapter;
 import java.io.File;
 import java.text.ParseException;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.text.MaskFormatter;
 
@@ -141,7 +142,7 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
          if (!file.exists()) {
             final String title   = "Programming File Does Not Exist";
             final String message = "Programming file '" + fileName + "' does not exist.";  
-            MessageDialogs.showMessage(view.getTopLevelFrame(), message, title, 2);
+            MessageDialogs.showMessage(view.getTopLevelFrame(), message, title, JOptionPane.WARNING_MESSAGE);
             return;
          }            
       } catch (Exception ex) {

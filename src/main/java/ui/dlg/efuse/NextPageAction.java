@@ -3,6 +3,7 @@ package ui.dlg.efuse;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.data.labtools.hwconfig.EFuseRegisterType;
 import ui.resource.PAResourceEtoH;
@@ -45,7 +46,7 @@ class NextPageAction extends AbstractAction {
             if (Strings.isValid(caution)) {
                caution = caution + "\nPlease press 'Cancel' if you don't wish to have this bit eFUSE programmed, else press 'OK' to proceed.";
                // Result 0 is the OK option; Cancel keeps the user on this page.
-               if (MessageDialogs.showConfirmDialog(this.page.owner.securityPage, caution, "eFUSE Caution", 2, 2) == 0) {
+               if (MessageDialogs.showConfirmDialog(this.page.owner.securityPage, caution, "eFUSE Caution", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.OK_OPTION) {
                   this.page.owner.setCurrentPage(this.page.owner.finishPage);
                }
             } else {

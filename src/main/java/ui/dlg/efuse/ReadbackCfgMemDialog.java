@@ -9,6 +9,7 @@ import java.nio.file.Paths;
 import java.text.ParseException;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.text.MaskFormatter;
 
@@ -295,7 +296,7 @@ public class ReadbackCfgMemDialog extends BaseDialog {
 
 		// check for a blank name first
 		if (!Strings.isValid(filename)) {
-			MessageDialogs.showMessage(this, "Please specify a bin or mcs file name", "Invalid Config Memory Readback File Name", 0);
+			MessageDialogs.showMessage(this, "Please specify a bin or mcs file name", "Invalid Config Memory Readback File Name", JOptionPane.ERROR_MESSAGE);
 			return false;
 
 		} else {
@@ -312,11 +313,11 @@ public class ReadbackCfgMemDialog extends BaseDialog {
 				} else if (HFileUtils.isWritable(filename)) {
 					return true;
 				} else {
-					MessageDialogs.showMessage(this, "Directory is not writable. Please choose another location.", "Directory Not Writable", 0);
+					MessageDialogs.showMessage(this, "Directory is not writable. Please choose another location.", "Directory Not Writable", JOptionPane.ERROR_MESSAGE);
 					return false;
 				}
 			} catch (Exception e) {
-				MessageDialogs.showMessage(this, "Invalid filename. Please choose another filename.", "Invalid Filename", 0);
+				MessageDialogs.showMessage(this, "Invalid filename. Please choose another filename.", "Invalid Filename", JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 		}
@@ -329,7 +330,7 @@ public class ReadbackCfgMemDialog extends BaseDialog {
 		if (forceOverwriteCheckBox.isSelected()) {
 			return false;
 		} else if ((new File(filename)).exists()) {
-			MessageDialogs.showMessage(this, "The readback file exists, please select \'Force Overwrite\' or replace a valid filename that no such a file exists", "Readback file exists", 1);
+			MessageDialogs.showMessage(this, "The readback file exists, please select \'Force Overwrite\' or replace a valid filename that no such a file exists", "Readback file exists", JOptionPane.INFORMATION_MESSAGE);
 			return true;
 		}
 		return false;
@@ -377,7 +378,7 @@ public class ReadbackCfgMemDialog extends BaseDialog {
 		if (memPart.isValidReadbackRange(getOffsetHex(), getDatacountHex())) {
 			return false;
 		} else {
-			MessageDialogs.showMessage(this, "Please make sure values of offset address and datacount are valid.", "Invalid Readback Address Range", 0);
+			MessageDialogs.showMessage(this, "Please make sure values of offset address and datacount are valid.", "Invalid Readback Address Range", JOptionPane.ERROR_MESSAGE);
 		}
 
 		return true;

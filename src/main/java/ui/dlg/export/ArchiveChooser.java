@@ -5,6 +5,8 @@ import java.awt.FontMetrics;
 import java.io.File;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 import ui.dlg.common.FileChooserField;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.chooser.FileChooserDialogs;
@@ -273,7 +275,7 @@ class ArchiveChooser
 
         if(!Strings.isValid(location))
         {
-            MessageDialogs.showMessage(parent, "Please specify a valid location for the archive file.", ArchiveProjectDialog.title, 0);
+            MessageDialogs.showMessage(parent, "Please specify a valid location for the archive file.", ArchiveProjectDialog.title, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -308,7 +310,7 @@ class ArchiveChooser
 
         if(!NameValidator.isValidName(archiveName, errMsg))
         {
-            MessageDialogs.showMessage(parent, errMsg + " Please specify a valid archive name.", ArchiveProjectDialog.title, 0);
+            MessageDialogs.showMessage(parent, errMsg + " Please specify a valid archive name.", ArchiveProjectDialog.title, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -330,7 +332,7 @@ class ArchiveChooser
 
         if(!HFileUtils.isValidPath(dirName))
         {
-            MessageDialogs.showMessage(parent, "Invalid directory name: " + location, ArchiveProjectDialog.title, 0);
+            MessageDialogs.showMessage(parent, "Invalid directory name: " + location, ArchiveProjectDialog.title, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -366,7 +368,7 @@ class ArchiveChooser
         {
             String msg = "The file '" + archivePath + "' already exists.\nOK to overwrite?";
             // Any answer other than 0 stops validation.
-            if(MessageDialogs.confirm(owner, msg, "Confirm Overwrite", 2) != 0)
+            if(MessageDialogs.confirm(owner, msg, "Confirm Overwrite", JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION)
             {
                 return false;
             }
@@ -387,7 +389,7 @@ class ArchiveChooser
         {
             String msg = archivePath + " is not writable.\n" +
                                     "Please check your file and folder access permission settings.";
-            MessageDialogs.showMessage(parent, msg, ArchiveProjectDialog.title, 0);
+            MessageDialogs.showMessage(parent, msg, ArchiveProjectDialog.title, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -401,7 +403,7 @@ class ArchiveChooser
             // file is created and removed again.
             if (!tmpFile.delete() && !tmpFile.createNewFile())
             {
-                MessageDialogs.showMessage(parent, msg, ArchiveProjectDialog.title, 0);
+                MessageDialogs.showMessage(parent, msg, ArchiveProjectDialog.title, JOptionPane.ERROR_MESSAGE);
                 return false;
             }
 
@@ -410,7 +412,7 @@ class ArchiveChooser
         }
         catch (SecurityException | IOException se)
         {
-            MessageDialogs.showMessage(parent, msg, ArchiveProjectDialog.title, 0);
+            MessageDialogs.showMessage(parent, msg, ArchiveProjectDialog.title, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 

@@ -1,5 +1,6 @@
 package ui.dlg.export;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.cmd.HwCommands;
@@ -86,7 +87,7 @@ class ArchiveTask extends BackgroundTask
                                        MessageDialogs.showMessage(owner.projectView.getTopLevelFrame(),
                                                                                     "The project has been successfully archived.",
                                                                                     ArchiveProjectDialog.title,
-                                                                                    1));
+                                                                                    JOptionPane.INFORMATION_MESSAGE));
         }
 
     }

@@ -4,6 +4,8 @@ import com.google.common.collect.Iterables;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import ui.data.BoardPart;
 import ui.data.device.Arch;
 import ui.data.device.DeviceInfo2;
@@ -46,7 +48,7 @@ public class ConfirmationDialogs {
 
 		// Check
 		if (arch != null && arch.is8orNewer() && ngcFound) {
-			MessageDialogs.showTypedMessage(parent, archMessage, title, 1);
+			MessageDialogs.showTypedMessage(parent, archMessage, title, JOptionPane.INFORMATION_MESSAGE);
 			return false;
 		}
 		

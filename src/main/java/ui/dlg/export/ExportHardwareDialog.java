@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import javax.swing.Box;
+import javax.swing.JOptionPane;
 
 import ui.cmd.DesignCommands;
 import ui.data.Selectable;
@@ -175,7 +176,7 @@ public class ExportHardwareDialog extends AbstractInfoDialog {
             moduleName = ((SourceFile)selectedItem).getModuleName();
         } else {
             // Stops here with the dialog still open so another source can be chosen.
-            MessageDialogs.showMessageDialog(this, "Please choose another source", "Cannot export source", 2);
+            MessageDialogs.showMessageDialog(this, "Please choose another source", "Cannot export source", JOptionPane.WARNING_MESSAGE);
             return;
         }
 
@@ -183,7 +184,7 @@ public class ExportHardwareDialog extends AbstractInfoDialog {
             File exportFile = this.getExportHardwareFile();
             // Any answer other than the first option (index 0) keeps the dialog open and cancels
             // the export.
-            if(exportFile != null && exportFile.exists() && MessageDialogs.showOptionDialog(this, "An exported file for this module was found at this location. Do you want to overwrite it?", "Module Already Exported", 0, 3, null, null, null) != 0) {
+            if(exportFile != null && exportFile.exists() && MessageDialogs.showOptionDialog(this, "An exported file for this module was found at this location. Do you want to overwrite it?", "Module Already Exported", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null) != JOptionPane.YES_OPTION) {
                 return;
             }
         }

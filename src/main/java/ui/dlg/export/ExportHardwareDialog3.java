@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.DesignCommands;
 import ui.data.experiment.ExperimentRunStep;
 import ui.data.experiment.ExperimentUtils;
@@ -56,7 +58,7 @@ public class ExportHardwareDialog3 extends AbstractInfoDialog
 					+ " Exported hardware information may be inconsistent with respect to the current state of the design."
 					+ " It is recommended that you re-run implementation and re-generate bitstream before doing hardware export."
 					+ " Do you want to proceed?",
-					"Bitstream out-of-date", 0) != 0) {
+					"Bitstream out-of-date", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
 				super.onOK();
 				return;				
 			}
@@ -78,9 +80,9 @@ public class ExportHardwareDialog3 extends AbstractInfoDialog
 		if (file != null && file.exists()) {
 			if (MessageDialogs.showOptionDialog(this,
 					"An exported file for this module was found at this location. Do you want to overwrite it?",
-					"Module Already Exported", 0, 3,
+					"Module Already Exported", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
 					null, null, null)
-					!= 0) {
+					!= JOptionPane.YES_OPTION) {
 				// Returns before super.onOK, so declining the overwrite keeps the dialog open.
 				return;
 			}

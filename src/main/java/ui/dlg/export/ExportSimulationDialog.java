@@ -11,6 +11,7 @@ import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
+import javax.swing.JOptionPane;
 import javax.swing.border.Border;
 
 import ui.data.PAFloorplan;
@@ -307,7 +308,7 @@ private boolean isFloorplan() {
         if (hasExistingFiles(simDirPath)) {
           MessageDialogs.showMessage(this, "The export directory already contains simulation data files. Specify a different "
               + "export directory or select 'Overwrite files' to replace the existing files", "Export Path",
-              1);
+              JOptionPane.INFORMATION_MESSAGE);
           return false;
         } else {
           return true;

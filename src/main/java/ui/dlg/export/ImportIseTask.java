@@ -2,6 +2,8 @@ package ui.dlg.export;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import ui.MainWindow;
 import ui.cmd.ProjectCommands;
 import ui.data.common.TaskStatus;
@@ -68,12 +70,12 @@ class ImportIseTask implements Task {
         MessageDialogs.showMessage(mainWindow, 
             "Failed to import ISE project.  Please verify the project name, " +
             "location, product family and project sources.", 
-            "Import ISE Project", 0);
+            "Import ISE Project", JOptionPane.ERROR_MESSAGE);
       } else {
         MessageDialogs.showMessage(mainWindow, 
             "Unable to import ISE project: " +
             Strings.stripNewLines(failure.getMessage(), " "), 
-            "Import ISE Project", 0);
+            "Import ISE Project", JOptionPane.ERROR_MESSAGE);
       }
     } else {
       // The result dialog is skipped when the task status is FAILED, even without an exception.

@@ -8,6 +8,7 @@ import java.util.List;
 
 import javax.swing.Box;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 
 import ui.data.BoardPart;
 import ui.data.device.Arch;
@@ -97,14 +98,14 @@ public class MissingPartDialog extends MessageDialog
         if (defaultPart!=null)
         {
           MessageDialogs.showMessage(this, "Using the default part '"+defaultPart.getName()+"'", "No Part Selected", 
-              0);
+              JOptionPane.ERROR_MESSAGE);
           this.selectedPart = defaultPart;
           this.selectNewPartRadio.setSelected(true);
         }
         else
         {
           MessageDialogs.showMessage(this, "Check your installation for available parts.", "No Part Found", 
-              0);
+              JOptionPane.ERROR_MESSAGE);
           this.upgradeInstallationRadio.setSelected(true);
         }
       }

@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.PlanAhead;
@@ -143,7 +144,7 @@ public boolean validateInput(boolean confirmOverwrite)
     // check.
     if(!Strings.isValid(projectName))
     {
-        MessageDialogs.showMessage(parent, "Please choose a project name.", m_title, 0);
+        MessageDialogs.showMessage(parent, "Please choose a project name.", m_title, JOptionPane.ERROR_MESSAGE);
         return false;
     }
 
@@ -162,7 +163,7 @@ public boolean validateInput(boolean confirmOverwrite)
     if (PlanAhead.sharedInstance().findProjectByFilename(xprName) != null)
     {
         errorMsg.append("Project '" + xprName + "' is already open. Please choose another project file location.");
-        MessageDialogs.showMessageDialog(parent, errorMsg, m_title, 0);
+        MessageDialogs.showMessageDialog(parent, errorMsg, m_title, JOptionPane.ERROR_MESSAGE);
         return false;
     }
 
@@ -178,7 +179,7 @@ public boolean validateInput(boolean confirmOverwrite)
             errorMsg.append("The project '" + xprName + "' already exists. Would you like to overwrite the existing project?");
             // Only the first choice (index 0) is treated as consent; any other answer or closing
             // the dialog rejects.
-            return MessageDialogs.showChoice(parent, errorMsg.toString(), "Overwrite Existing Project", 0, 3) == 0;
+            return MessageDialogs.showChoice(parent, errorMsg.toString(), "Overwrite Existing Project", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION;
         }
         else
         {
@@ -187,7 +188,7 @@ public boolean validateInput(boolean confirmOverwrite)
             buf.append("' and/or the sub-directory '");
             buf.append(dataDir.getName());
             buf.append("' already exists. Please remove them or choose another project location.");
-            MessageDialogs.showMessage(parent, buf.toString(), m_title, 0);
+            MessageDialogs.showMessage(parent, buf.toString(), m_title, JOptionPane.ERROR_MESSAGE);
             return false;
         }
     }
@@ -452,7 +453,7 @@ private boolean isValidDirectory(String dirName, String location)
     }
     else if(!HFileUtils.isValidPath(dirName))
     {
-        MessageDialogs.showMessage(parent, "Invalid directory name: " + location, m_title, 0);
+        MessageDialogs.showMessage(parent, "Invalid directory name: " + location, m_title, JOptionPane.ERROR_MESSAGE);
         return false;
     }
     else
@@ -493,7 +494,7 @@ public boolean isValidProjectPath()
         MessageDialogs.showMessageDialog(parent,
                                          Strings.isValid(errorMsg) ? errorMsg :
                                          "Project name and location cannot end with periods or contain characters that might prevent Tcl script execution.",
-                                         "Illegal Characters", 0);
+                                         "Illegal Characters", JOptionPane.ERROR_MESSAGE);
 
         return false;
     }
@@ -512,14 +513,14 @@ public boolean checkLocation()
 
     if(!Strings.isValid(location))
     {
-        MessageDialogs.showMessage(parent, "Please specify a valid location for project files.", m_title, 0);
+        MessageDialogs.showMessage(parent, "Please specify a valid location for project files.", m_title, JOptionPane.ERROR_MESSAGE);
         return false;
     }
 
     // UNC paths are not supported
     if(HSystem.isWindows() && HFileUtils.isUNCPath(location))
     {
-        MessageDialogs.showMessage(parent, "UNC paths are not supported. Please use a mapped drive.", "Project Location", 0);
+        MessageDialogs.showMessage(parent, "UNC paths are not supported. Please use a mapped drive.", "Project Location", JOptionPane.ERROR_MESSAGE);
         return false;
     }
 

@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.PABaseTab;
@@ -140,7 +141,7 @@ public class SaveProjectAsDialog extends AbstractInfoDialog
         {
             String msg = fileName + " is not writable.\nPlease check your file and folder access permission settings.";
             MessageDialogs.showMessage(projectTab.getTopLevelFrame(),
-                msg, TITLE, 0);
+                msg, TITLE, JOptionPane.ERROR_MESSAGE);
 
             return;
         }
@@ -201,7 +202,7 @@ public class SaveProjectAsDialog extends AbstractInfoDialog
       String errMsg = cfe.getMessage();
       MessageDialogs.showMessage(projectTab.getTopLevelFrame(),
          errMsg, "Project File Error",
-          0);
+          JOptionPane.ERROR_MESSAGE);
      return false;
     }
     return ver.equals(ProjectVersionStatus.PAST);

@@ -2,6 +2,8 @@ package ui.dlg.export;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import ui.data.PAEnvUtils;
 import ui.dlg.common.FileChooserField;
 import ui.dlg.common.GridPanel;
@@ -88,7 +90,7 @@ class TempLocationPanel
                          "Without a short temporary path\nfor saving project copy to be archived, archiving project could be failed.\n";
             msg += "Are you sure you want to proceed archiving project?" ;
 			// Any answer other than option 0 refuses to proceed.
-			if (MessageDialogs.showOptionsDialog(parent, msg, ArchiveProjectDialog.title, 0, 3) != 0)
+			if (MessageDialogs.showOptionsDialog(parent, msg, ArchiveProjectDialog.title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION)
 			{							
 				return false;				
 			}
@@ -111,7 +113,7 @@ class TempLocationPanel
 						     "Archiving this project can fail. Do you want to proceed with archiving?";      
 				// Returns true, meaning stop, only when the user declines. Paths within the limit
 				// return false.
-				if (MessageDialogs.showOptionsDialog(parent, msg, ArchiveProjectDialog.title, 0, 3) != 0)				
+				if (MessageDialogs.showOptionsDialog(parent, msg, ArchiveProjectDialog.title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION)				
 				{
 					return true ;					
 				}			

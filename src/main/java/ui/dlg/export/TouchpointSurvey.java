@@ -3,6 +3,8 @@ package ui.dlg.export;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.swing.JOptionPane;
+
 import ui.dlg.common.DialogOption;
 import ui.frmwork.Preferences;
 import ui.resource.PaResourceKeysTtoZ;
@@ -74,7 +76,7 @@ public class TouchpointSurvey
         } else if (replyDlg.isNo()) {
             MessageDialogs.showMessage (parent.getTopLevelFrame(),
   "Use Tools->Options->Windows Behavior to re-enable the Touchpoint survey dialog.",
-    "Touchpoint Survey Dialog", 1);
+    "Touchpoint Survey Dialog", JOptionPane.INFORMATION_MESSAGE);
         }
       }
       // "Remind me later" stores runCounter minus one under the run-count key, so a later trigger

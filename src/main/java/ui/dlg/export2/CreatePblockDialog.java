@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import ui.CommandsProcessor;
@@ -149,7 +150,7 @@ public class CreatePblockDialog extends TimingWizardDialog {
             throw e;
          // Only CommandFailedException is caught. The group is still finished below, and false
          // tells finishCreate not to close.
-         MessageDialogs.showExceptionMessage(mainWindow, e, TITLE, 0);
+         MessageDialogs.showExceptionMessage(mainWindow, e, TITLE, JOptionPane.ERROR_MESSAGE);
          ret = false;
       }
       cmds.finishCommandGroup();
@@ -309,7 +310,7 @@ public class CreatePblockDialog extends TimingWizardDialog {
                msg
                      .append("(2) Create one Pblock for all cells instead of one per cell.\n");
                MessageDialogs.showTypedMessage(this, msg.toString(), TITLE,
-                     0);
+                     JOptionPane.ERROR_MESSAGE);
                return false;
             }
             parent = netlist.getParentInstance(parent);

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.CommandsProcessor;
 import ui.MainWindow;
 import ui.PACommandsProcessor;
@@ -132,7 +134,7 @@ class CreatePblockTask implements Task {
          if (!(e instanceof CommandFailedException))
             throw e;
          MessageDialogs.showExceptionMessage(window, e,
-               CreatePblockDialog.TITLE, 0);
+               CreatePblockDialog.TITLE, JOptionPane.ERROR_MESSAGE);
 
       }
       cmds.finishCommandGroup();

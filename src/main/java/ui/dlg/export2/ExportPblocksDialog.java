@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.util.ArrayList;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 import ui.data.PAFloorplan;
 import ui.data.design.ConstraintSetType;
@@ -170,7 +171,7 @@ public class ExportPblocksDialog extends AbstractInfoDialog
         boolean needWarning =  nothingSelected || noPblocksSelected;
         if (needWarning)
             MessageDialogs.showTypedMessage(this,msg,HSystem.getAppName(),
-             0);
+             JOptionPane.ERROR_MESSAGE);
             
      // True only when at least one file type and at least one Pblock are selected.
      return !needWarning; 

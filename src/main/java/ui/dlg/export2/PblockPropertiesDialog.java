@@ -539,7 +539,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
           MessageDialogs.showTypedMessage(m_mainWindow,
             "Please specify at least one grid type", 
             "Save Pblock Properties on apply",
-             0);
+             JOptionPane.ERROR_MESSAGE);
           refreshFields();
           return;
         }
@@ -1120,7 +1120,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
           throw exception;
         ok = false;
         MessageDialogs.showExceptionMessage( component, 
-                                exception, HSystem.getAppName(), 0);
+                                exception, HSystem.getAppName(), JOptionPane.ERROR_MESSAGE);
       }      
     }
     return ok;
@@ -1143,7 +1143,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
           m_mainWindow, 
           "Please specify at least one grid type",
           "Save Pblock Properties",
-          0);
+          JOptionPane.ERROR_MESSAGE);
       }
       if (ok) {
         ok = applyNameAndParent();
@@ -1154,7 +1154,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
       if (nameStr.length() == 0) {
         MessageDialogs.showTypedMessage(component,
           "Please specify a Pblock name", 
-            HSystem.getAppName(),  0);
+            HSystem.getAppName(),  JOptionPane.ERROR_MESSAGE);
         ok = false;
       } 
       // 32 characters is the name length limit. updateNameFromSelection() keeps the default name
@@ -1165,7 +1165,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
         title += "enter another name. ";
         MessageDialogs.showTypedMessage(component,
           title, 
-            HSystem.getAppName(),  0);
+            HSystem.getAppName(),  JOptionPane.ERROR_MESSAGE);
         ok = false;
       }
       if (ok) {
@@ -1176,7 +1176,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
           title += "' already exists. Please choose another name.";
           MessageDialogs.showTypedMessage(component,
             title, HSystem.getAppName(),  
-                     0);
+                     JOptionPane.ERROR_MESSAGE);
           ok = false;
         }
       } 
@@ -1196,7 +1196,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
               "Please specify all pblock coordinates " +
               "or none of them", 
                 HSystem.getAppName(), 
-                  0);
+                  JOptionPane.ERROR_MESSAGE);
           }
         }
       } 
@@ -1220,7 +1220,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
               MessageDialogs.showTypedMessage(component,
                       "Please re-select parent Pblock", 
                         HSystem.getAppName(), 
-                          0);
+                          JOptionPane.ERROR_MESSAGE);
             }
           }
         }
@@ -1305,7 +1305,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
           ok = false;
           MessageDialogs.showTypedMessage(component,
             "Unable to create Pblock", "Create Pblock", 
-              0);
+              JOptionPane.ERROR_MESSAGE);
         }
       } else {
         if (gridConstraints != null && gridsPanel != null) {
@@ -1323,7 +1323,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
           ok = false;
           MessageDialogs.showTypedMessage(component,
             "Unable to create Pblock", "Create Pblock", 
-              0);
+              JOptionPane.ERROR_MESSAGE);
         } else {
           // Decline all grid types that are not selected in the
           // dialog
@@ -1352,7 +1352,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
     } catch( CommandFailedException exception) {
       ok = false;
       MessageDialogs.showExceptionMessage( component, 
-                          exception, HSystem.getAppName(), 0);
+                          exception, HSystem.getAppName(), JOptionPane.ERROR_MESSAGE);
     }
     if (fAssignCells) {
       cmd.finishCommandGroup();
@@ -1371,7 +1371,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
     if (!Strings.isLegalObjectName( nameStr)) {
       MessageDialogs.showTypedMessage(parent,
             "Illegal character(s) in Pblock name: \"" +
-            nameStr + '\"', title, 0);
+            nameStr + '\"', title, JOptionPane.ERROR_MESSAGE);
       return false;
     }
     
@@ -1388,7 +1388,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
       message += "' already exists. ";
       message += "Please choose another name.";
       MessageDialogs.showTypedMessage(parent,
-        message, title, 0);
+        message, title, JOptionPane.ERROR_MESSAGE);
     }
     return valid;
   }

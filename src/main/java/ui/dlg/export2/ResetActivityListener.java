@@ -3,6 +3,8 @@ package ui.dlg.export2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 import ui.data.HierInstance;
 import ui.data.netlist.Net;
 import ui.dlg.common.TaskDialog;
@@ -25,9 +27,9 @@ class ResetActivityListener implements ActionListener
 		owner.resetButton.setEnabled(false);
 		int result = 1;
 		if( owner.object instanceof HierInstance )
-			result = MessageDialogs.showConfirm(owner, "Are you sure you want to reset the switching activity on this cell?", "Confirm Reset", 2);
+			result = MessageDialogs.showConfirm(owner, "Are you sure you want to reset the switching activity on this cell?", "Confirm Reset", JOptionPane.OK_CANCEL_OPTION);
 		else if( owner.object instanceof Net )
-			result = MessageDialogs.showConfirm(owner, "Are you sure you want to reset the switching activity on this net?", "Confirm Reset", 2);
+			result = MessageDialogs.showConfirm(owner, "Are you sure you want to reset the switching activity on this net?", "Confirm Reset", JOptionPane.OK_CANCEL_OPTION);
 
 		// Result 0 is the confirm answer; the preset 1 means nothing is reset for other object
 		// types.

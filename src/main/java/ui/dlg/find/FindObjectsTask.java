@@ -2,6 +2,8 @@ package ui.dlg.find;
 
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.CommandsProcessor;
 import ui.data.common.TaskStatus;
 import ui.frmwork.HTclEventBroker;
@@ -166,7 +168,7 @@ public class FindObjectsTask extends BackgroundTask implements HTclEventListener
             // dialog was closed, else to the dialog.
             MessageDialogs.showTypedMessage( hasResults ? owner.cpWindow.getTopLevelFrame() : owner,
                                              ((Message2)messages.get(messages.size()-1)).getMessage(),
-                                             "Find", 2 );
+                                             "Find", JOptionPane.WARNING_MESSAGE );
         }
     }
 }

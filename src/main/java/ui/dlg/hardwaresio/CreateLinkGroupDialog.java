@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 
@@ -163,10 +164,10 @@ public class CreateLinkGroupDialog extends BaseDialog {
     // An invalid or duplicate name keeps the dialog open; only an accepted name reaches
     // super.onOK.
     if (!Strings.isValid(groupName)) {
-      MessageDialogs.showMessage(this, "Please enter a valid description.", "Invalid Description", 0);
+      MessageDialogs.showMessage(this, "Please enter a valid description.", "Invalid Description", JOptionPane.ERROR_MESSAGE);
     } else if (!SioManager.isLinkGroupNameFree(groupName)) {
       MessageDialogs.showMessage(this, "The description '" + groupName + "' is already in use. Please specify a unique description.",
-      "Duplicate Description", 0);
+      "Duplicate Description", JOptionPane.ERROR_MESSAGE);
     } else {
       super.onOK();
     }

@@ -9,6 +9,7 @@ import java.util.Vector;
 
 import javax.swing.Box;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -358,12 +359,12 @@ public class CreateSioScanDialog extends BaseDialog implements DocumentListener
     if (!Strings.isValid(description))
     {
       message = "Please enter a valid description.";
-      MessageDialogs.showTypedMessage(this,message,"Invalid Description",0);
+      MessageDialogs.showTypedMessage(this,message,"Invalid Description",JOptionPane.ERROR_MESSAGE);
     }
     else if (!isDescriptionUnique(description))
     {
       message = "The description '" + description + "' is already in use. Please specify a unique description.";
-      MessageDialogs.showTypedMessage(this,message,"Duplicate Description",0);
+      MessageDialogs.showTypedMessage(this,message,"Duplicate Description",JOptionPane.ERROR_MESSAGE);
     }
     else
       super.onOK();
@@ -379,7 +380,7 @@ public class CreateSioScanDialog extends BaseDialog implements DocumentListener
     if (!SioManager.isScanNameFree(description))
     {
       String message = "The description '" + description + "' is already in use. Please specify a unique description.";
-      MessageDialogs.showTypedMessage(this,message,"Duplicate Description",0);
+      MessageDialogs.showTypedMessage(this,message,"Duplicate Description",JOptionPane.ERROR_MESSAGE);
       return false;
     }
     return true;

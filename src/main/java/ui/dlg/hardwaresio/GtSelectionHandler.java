@@ -8,6 +8,7 @@ import java.awt.Insets;
 import java.util.ArrayList;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.dlg.common.GridPanel;
@@ -269,13 +270,13 @@ public class GtSelectionHandler extends BaseDialog
       if (!Strings.isValid(linkName))
       {
         message = "Please enter a valid description.";
-        MessageDialogs.showTypedMessage(this,message,"Invalid Link Description",0);
+        MessageDialogs.showTypedMessage(this,message,"Invalid Link Description",JOptionPane.ERROR_MESSAGE);
         return;
       }
       else if (!SioManager.isLinkNameFree(linkName))
       {
         message = "The description '" + linkName + "' is already in use. Please specify a unique description.";
-        MessageDialogs.showTypedMessage(this,message,"Duplicate Link Description",0);
+        MessageDialogs.showTypedMessage(this,message,"Duplicate Link Description",JOptionPane.ERROR_MESSAGE);
         return;
       }
     }
@@ -290,7 +291,7 @@ public class GtSelectionHandler extends BaseDialog
         if (!SioManager.isLinkGroupNameFree(groupName))
         {
           String message = "The link group description '" + groupName + "' is already in use. Please specify a unique description.";
-          MessageDialogs.showTypedMessage(this,message,"Duplicate Linkgroup Description",0);
+          MessageDialogs.showTypedMessage(this,message,"Duplicate Linkgroup Description",JOptionPane.ERROR_MESSAGE);
           return;
         }
       }

@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.PlanAhead;
@@ -73,7 +74,7 @@ public class OpenScanPlotsDialog extends BaseDialog {
 		// closing the dialog.
 		if (selected.size() > alert_scan_count) {
 			String msg = " You selected more than 10 scans to be open. Only first 10 selected scans will be opened.";
-			int choice = MessageDialogs.showConfirmDialog(this, msg, "Open Scans", 2, 2);
+			int choice = MessageDialogs.showConfirmDialog(this, msg, "Open Scans", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
 			if (choice != 0) {
 				return;
 			}

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.data.common.AttrSpec;
@@ -163,7 +164,7 @@ public class ValuesTextPopupPanel extends ButtonPopupPanel
 				}
 				catch (NumberFormatException e) {
 					String message = "The value '" + line + "' is not a valid hexadecimal number.";
-					MessageDialogs.showTypedMessage(owner.getTopLevelFrame(), message, "Invalid Hex Value", 2);
+					MessageDialogs.showTypedMessage(owner.getTopLevelFrame(), message, "Invalid Hex Value", JOptionPane.WARNING_MESSAGE);
 					m_isOK = false;
 					return m_isOK;
 				}
@@ -174,7 +175,7 @@ public class ValuesTextPopupPanel extends ButtonPopupPanel
 				int correctLen = SioViewHelper.hexLengthMismatch(val, a.getBitWidth());
 				if (correctLen != 0) {
 					String message = "The value '" + line + "' does not have the required width of " + correctLen + " hexadecimal characters.";
-					MessageDialogs.showTypedMessage(owner.getTopLevelFrame(), message, "Incorrect Hex Character Width", 2);
+					MessageDialogs.showTypedMessage(owner.getTopLevelFrame(), message, "Incorrect Hex Character Width", JOptionPane.WARNING_MESSAGE);
 					m_isOK = false;
 					return m_isOK;
 				}
@@ -183,7 +184,7 @@ public class ValuesTextPopupPanel extends ButtonPopupPanel
 				// values must fit within the given number of bits
 				if (!SioViewHelper.isValidHexValue(val, a.getBitWidth())) {
 					String message = "The value '" + line + "' is out of range for maximum width of " + a.getBitWidth() + " bits.";
-					MessageDialogs.showTypedMessage(owner.getTopLevelFrame(), message, "Binary Value Too Large", 2);
+					MessageDialogs.showTypedMessage(owner.getTopLevelFrame(), message, "Binary Value Too Large", JOptionPane.WARNING_MESSAGE);
 					m_isOK = false;
 					return m_isOK;
 				}
@@ -195,7 +196,7 @@ public class ValuesTextPopupPanel extends ButtonPopupPanel
 				// while "1f" and "1F" are not.
 				if (values.contains(val)) {
 					String message = "The value '" + line + "' is repeated. Repeated values are only allowed in Full Custom mode.";
-					MessageDialogs.showTypedMessage(owner.getTopLevelFrame(), message, "Repeated Value", 2);
+					MessageDialogs.showTypedMessage(owner.getTopLevelFrame(), message, "Repeated Value", JOptionPane.WARNING_MESSAGE);
 					m_isOK = false;
 					return m_isOK;
 				}

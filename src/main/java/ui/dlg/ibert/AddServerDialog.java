@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.text.AbstractDocument;
 
@@ -123,7 +124,7 @@ public class AddServerDialog extends AbstractInfoDialog {
             if (comp != null) {
                 if (comp instanceof ResourceTextField && !Strings.isValid(((ResourceTextField) comp).getText())) {
                     MessageDialogs.showTypedMessage(this, "A valid host name is required.",
-                            "Add Virtual Cable", 0);
+                            "Add Virtual Cable", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
             }

@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JOptionPane;
 import javax.swing.table.TableCellEditor;
 
 import ui.cmd.HwCommands;
@@ -334,7 +335,7 @@ public class EnumEditDialog extends BaseDialog {
 
         if (builder.length() > 0) {
             // Returning false keeps the dialog open.
-            MessageDialogs.showTypedMessage(this, builder.toString(), m_title, 2);
+            MessageDialogs.showTypedMessage(this, builder.toString(), m_title, JOptionPane.WARNING_MESSAGE);
             return false;
         } else {
             return true;

@@ -3,6 +3,7 @@ package ui.dlg.ibert;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.data.common.ProjectSettings;
 import ui.data.labtools.LabTools;
@@ -38,18 +39,18 @@ class NextAction extends AbstractAction {
         if (!Strings.isValid(hostName)) {
             MessageDialogs.showTypedMessage(page.owner.parentWindow.getTopLevelFrame(),
                     "Invalid host name. Enter a valid remote host name or select 'Local Server' before proceeding.",
-                    "Invalid Host Name", 0);
+                    "Invalid Host Name", JOptionPane.ERROR_MESSAGE);
         } else if (page.isSeenName(hostName)) {
             MessageDialogs.showTypedMessage(page.owner.parentWindow.getTopLevelFrame(),
                     "SmartLynq update failed previously. You must use the TCL command line to connect and " +
                     "debug your SmartLynq cable.",
-                    "Connect to SmartLynq", 0);
+                    "Connect to SmartLynq", JOptionPane.ERROR_MESSAGE);
         } else {
             String port = page.portField.getText();
             if (!Strings.isValid(port)) {
                 MessageDialogs.showTypedMessage(page.owner.parentWindow.getTopLevelFrame(),
                         "Invalid port for remote host. Enter a valid port number, e.g. 3121.",
-                        "Invalid Port", 0);
+                        "Invalid Port", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             // Same host as the last sync and a server name already in the model: the existing

@@ -1,5 +1,7 @@
 package ui.dlg.ibert;
 
+import javax.swing.JOptionPane;
+
 import ui.CommandsProcessor;
 import ui.cmd.HwCommands;
 import ui.data.labtools.LabTools;
@@ -93,7 +95,7 @@ class OpenServerTask extends BackgroundTask
 				removeMsgListener();
 				int response = MessageDialogs.showOptionsDialog(dialog.parentWindow.getTopLevelFrame(),
                         "There is an update available for your SmartLynq cable. The update may take several minutes. The cable must remain powered on during the update and you will not be able to cancel during this operation.  Would you like to update?",
-                        "Open Server", 2, 2);
+                        "Open Server", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
 				// Response 0 is the first option; the update then runs with no way to cancel. Any
 				// other answer returns to the scan page.
 				if (response == 0)

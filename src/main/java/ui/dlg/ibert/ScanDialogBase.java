@@ -4,6 +4,8 @@ import com.jidesoft.grid.JideCellEditorListener;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import javax.swing.event.ChangeEvent;
 
 import ui.data.Selectable;
@@ -118,6 +120,6 @@ public abstract class ScanDialogBase extends PropertyPanelBase implements JideCe
     */
    protected void reportPropertyError(String property, Exception e)
    {
-      MessageDialogs.showExceptionMessage(component, e, "Property '" + property + "\"", 0);
+      MessageDialogs.showExceptionMessage(component, e, "Property '" + property + "\"", JOptionPane.ERROR_MESSAGE);
    }
 }

@@ -6,6 +6,7 @@ import java.io.File;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 import ui.dlg.common.GridPanel;
 import ui.data.design.SourceFile;
@@ -159,7 +160,7 @@ public class CheckpointChooserPanel extends GridPanel {
     public boolean validateSelection() {
         String name = this.getFileName();
         if (specifyBox.isSelected() && (name == null || name.isEmpty() || name.equals(NO_EXISTING_SOURCES))) {
-            MessageDialogs.showMessage(this, "Please select an existing file.", m_title, 2);
+            MessageDialogs.showMessage(this, "Please select an existing file.", m_title, JOptionPane.WARNING_MESSAGE);
             return false;
         } else
             return true;

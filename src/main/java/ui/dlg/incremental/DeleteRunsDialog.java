@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import javax.swing.Icon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 
@@ -312,7 +313,7 @@ public class DeleteRunsDialog extends BaseDialog {
                     + " anyway?";
         }
         // Returns true only when the first option is chosen.
-        return MessageDialogs.showConfirm(component, msg, windowTitle, 0, 2) == 0;
+        return MessageDialogs.showConfirm(component, msg, windowTitle, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION;
     }
 
     // -- End of confirmRunningJobs () -----------

@@ -1,5 +1,7 @@
 package ui.dlg.incremental;
 
+import javax.swing.JOptionPane;
+
 import ui.data.Selectable;
 import ui.data.experiment.ExperimentReportEntry;
 import ui.data.experiment.ExperimentRun;
@@ -69,7 +71,7 @@ public class EditRunReportDialog extends AddReportDialog
     // make sure we have a report display name.
     if (! Strings.isValid(history))
     {
-      MessageDialogs.showTypedMessage(this, "Report display name is empty. A unique report display name is required.", m_title, 0);
+      MessageDialogs.showTypedMessage(this, "Report display name is empty. A unique report display name is required.", m_title, JOptionPane.ERROR_MESSAGE);
       return -1;
     }
     if (Strings.isValid(history) && history.compareTo(((ExperimentReportEntry)selectable).getDisplayName()) != 0 )
@@ -108,7 +110,7 @@ public class EditRunReportDialog extends AddReportDialog
     }
     else
     {
-      MessageDialogs.showTypedMessage(this, "All properties and options are the same. There is no settings performed.", "Edit Run Report Options", 1);
+      MessageDialogs.showTypedMessage(this, "All properties and options are the same. There is no settings performed.", "Edit Run Report Options", JOptionPane.INFORMATION_MESSAGE);
     }
     // The dialog closes as OK even with no changes. The task starts only after closing, owned by
     // this dialog.

@@ -3,6 +3,8 @@ package ui.dlg.incremental;
 import java.awt.Component;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.data.experiment.ExpFlowStep;
 import ui.data.experiment.ExpReportSpec;
 import ui.data.experiment.Strategy;
@@ -62,7 +64,7 @@ public class EditStrategyReportDialog extends ExperimentChooserDialog
     // make sure we have a report display name.
     if (! Strings.isValid(history))
     {
-      MessageDialogs.showTypedMessage(this, "A unique report display name is required.", STRATEGY_REPORT_TITLE, 0);
+      MessageDialogs.showTypedMessage(this, "A unique report display name is required.", STRATEGY_REPORT_TITLE, JOptionPane.ERROR_MESSAGE);
       return;
     }
     // Only a changed display name sets strategyChanged. Options edited on their own do not.

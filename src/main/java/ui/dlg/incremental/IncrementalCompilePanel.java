@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import ui.cmd.DesignLoader;
 import ui.data.experiment.ExperimentRun;
@@ -104,15 +105,15 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
             // other.
             if (Strings.isValid(path) ? !path.equals(newPath) : Strings.isValid(newPath)) {
                 if (Strings.isValid(newPath) && !new File(newPath).exists()) {
-                    MessageDialogs.showMessage(owner, MSG_MISSING_FILE, checkpointNotFoundTitle, 2);
+                    MessageDialogs.showMessage(owner, MSG_MISSING_FILE, checkpointNotFoundTitle, JOptionPane.WARNING_MESSAGE);
                     // Reopens the dialog recursively until the path is valid or unchanged; each
                     // retry nests one call deeper.
                     applyToRuns(obj, owner);
                 } else if (IncrementalFilePanel.isInRunDirectory(new File(newPath), runs)) {
-                    MessageDialogs.showMessage(owner, MSG_SAME_DIRECTORY, invalidFileLocationTitle, 2);
+                    MessageDialogs.showMessage(owner, MSG_SAME_DIRECTORY, invalidFileLocationTitle, JOptionPane.WARNING_MESSAGE);
                     applyToRuns(obj, owner);
                 } else if (IncrementalFilePanel.isUsedByMultipleRuns(newPath, runs)) {
-                    MessageDialogs.showMessage(owner, MSG_MULTIPLE_RUNS, TITLE_MULTIPLE_RUNS, 2);
+                    MessageDialogs.showMessage(owner, MSG_MULTIPLE_RUNS, TITLE_MULTIPLE_RUNS, JOptionPane.WARNING_MESSAGE);
                     applyToRuns(obj, owner);
                 } else {
                     // Only implementation runs get the new checkpoint.

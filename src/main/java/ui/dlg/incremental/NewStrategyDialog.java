@@ -2,6 +2,8 @@ package ui.dlg.incremental;
 
 import java.awt.Dialog;
 
+import javax.swing.JOptionPane;
+
 import ui.data.experiment.ExperimentFlow;
 import ui.data.experiment.ExperimentItem;
 import ui.utils.Strings;
@@ -42,13 +44,13 @@ public class NewStrategyDialog extends AbstractStrategyDialog {
     if (experimentManager.findStrategyByName(executionFlow, name) != null) {
       String message = "A strategy named '" + name
           + "' already exists for this flow. Please choose another name";
-      MessageDialogs.showMessage(this, message, NEW_STRATEGY_TITLE, 0);
+      MessageDialogs.showMessage(this, message, NEW_STRATEGY_TITLE, JOptionPane.ERROR_MESSAGE);
       return;
     }
     // Only one message is shown; creation happens only when the name passes all three checks.
     if  (!Strings.areLegalObjectNames(name)) {
       MessageDialogs.showMessage(this, "Illegal strategy name: '"  + name + ".' Please choose another (alphanumeric) name.",
-                                                                   "Illegal Strategy Name", 0);
+                                                                   "Illegal Strategy Name", JOptionPane.ERROR_MESSAGE);
     }
     else if (!Strings.isStringEnglishLanguage(name)) {
         // Only display warning when it's non-ANSI character set

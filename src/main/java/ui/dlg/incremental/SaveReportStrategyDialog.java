@@ -4,6 +4,8 @@ import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.DesignLoader;
 import ui.data.experiment.ExperimentFlow;
 import ui.data.experiment.ExperimentManager;
@@ -149,7 +151,7 @@ public class SaveReportStrategyDialog extends ModalDialogBase {
 			String logMsg = "Illegal report strategy name."
 				+ " Please choose another (alphanumeric) name.";
 	
-			MessageDialogs.showMessage(this, msg, TITLE, 1);
+			MessageDialogs.showMessage(this, msg, TITLE, JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 
@@ -169,7 +171,7 @@ public class SaveReportStrategyDialog extends ModalDialogBase {
 			String logMsg = "A predefined report strategy with the specified name already exists"
 				+ " for this flow. Please choose another name.";
 			
-			MessageDialogs.showMessage(this, msg, TITLE, 1);
+			MessageDialogs.showMessage(this, msg, TITLE, JOptionPane.INFORMATION_MESSAGE);
 
 			return;
 		}

@@ -4,6 +4,8 @@ import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import javax.swing.JOptionPane;
+
 import ui.data.experiment.ExperimentFlow;
 import ui.data.experiment.ExperimentManager;
 import ui.data.experiment.ExperimentRun;
@@ -109,7 +111,7 @@ public class SaveRunStrategyDialog extends ModalDialogBase {
 				   + "'. Please choose another (alphanumeric) name.";
 	
 			MessageDialogs.showMessage(this, msg, TITLE,
-				1);
+				JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 
@@ -127,7 +129,7 @@ public class SaveRunStrategyDialog extends ModalDialogBase {
 				+ "' already exists for this flow. Please choose another name.";
 			
 			MessageDialogs.showMessage(this, msg, TITLE, 
-					1);
+					JOptionPane.INFORMATION_MESSAGE);
 
 			return;
 		}

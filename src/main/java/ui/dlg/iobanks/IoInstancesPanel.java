@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.Icon;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 import ui.data.PAFloorplan;
@@ -280,7 +281,7 @@ public class IoInstancesPanel extends SelectableTreeTableBase implements ActionL
         placementPanel.reload();
         if (Strings.isValid(status))
         {
-        	MessageDialogs.showMessage(this, status, "Place Controller", 0);
+        	MessageDialogs.showMessage(this, status, "Place Controller", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -306,7 +307,7 @@ public class IoInstancesPanel extends SelectableTreeTableBase implements ActionL
             ms.append(". Do you want to continue?");
 
             message = ms.toString();
-            int ret = MessageDialogs.showConfirm(null, message, title, 0, 3);
+            int ret = MessageDialogs.showConfirm(null, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if (ret != 0)
             {
                 return;
@@ -318,7 +319,7 @@ public class IoInstancesPanel extends SelectableTreeTableBase implements ActionL
         placementPanel.reload();
         if (Strings.isValid(status))
         {
-        	MessageDialogs.showMessage(this, status, "Auto-Assign Instances", 0);
+        	MessageDialogs.showMessage(this, status, "Auto-Assign Instances", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -343,7 +344,7 @@ public class IoInstancesPanel extends SelectableTreeTableBase implements ActionL
             ms.append(". Do you want to continue?");
 
             message = ms.toString();
-            int ret = MessageDialogs.showConfirm(null, message, title, 0, 3);
+            int ret = MessageDialogs.showConfirm(null, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if (ret != 0)
             {
                 return;

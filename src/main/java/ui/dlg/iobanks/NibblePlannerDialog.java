@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.swing.Icon;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
@@ -216,7 +217,7 @@ public class NibblePlannerDialog extends SelectableTreeTableBase implements Acti
         String msg = assignment.describeAssignment(signal, nibble);
         if(Strings.isValid(msg)) {
             final String message = msg;
-            SwingUtilities.invokeLater(() -> MessageDialogs.showMessage(NibblePlannerDialog.this, message, "Place Signal Group", 0));
+            SwingUtilities.invokeLater(() -> MessageDialogs.showMessage(NibblePlannerDialog.this, message, "Place Signal Group", JOptionPane.ERROR_MESSAGE));
         }
         listener.reload();
     }

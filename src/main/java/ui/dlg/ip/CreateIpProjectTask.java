@@ -1,5 +1,7 @@
 package ui.dlg.ip;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.ProjectCommands;
 import ui.data.PAEnvUtils;
 import ui.data.BoardPart;
@@ -92,11 +94,11 @@ class CreateIpProjectTask extends DesignTask
                   "Failed to create project. Please verify the project name, location, product family " +
                   "and project sources.  Also, try restarting " + PAEnvUtils.sharedInstance().getProductName() + ".",
                   ActionCommand.NEW_IP_LOCATION.getShortName(true),
-                  0);
+                  JOptionPane.ERROR_MESSAGE);
          } else
          {
             MessageDialogs.showMessage(wizard.getMainWindow(), "Error encountered during project creation: " + Strings.stripNewLines(creationError.getMessage(), " "),
-                  "Project Error", 0);
+                  "Project Error", JOptionPane.ERROR_MESSAGE);
          }
          wizard.onCancel();
       } else

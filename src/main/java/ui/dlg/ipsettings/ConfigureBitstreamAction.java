@@ -2,6 +2,8 @@ package ui.dlg.ipsettings;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
+
 import ui.MainWindow;
 import ui.PlanAhead;
 import ui.data.device.Arch;
@@ -44,14 +46,14 @@ class ConfigureBitstreamAction extends BannerAction {
         if (arch != null) {
             if ((!ConfigModeMgr.supportsArch(arch))) {
                 MessageDialogs.showTypedMessage(mainWindow, "Cannot change netlist-related bitstream properties for '" + arch.getPrettyName()
-                    + "' devices. Try a different device family.", "Cannot Configure Bitstream Design Properties", 1);
+                    + "' devices. Try a different device family.", "Cannot Configure Bitstream Design Properties", JOptionPane.INFORMATION_MESSAGE);
                 return;
             }
         }
 
         // This is the same open-design test the banner uses, a design with a floorplan.
         if ((design == null) || (design.getFloorplan() == null)) {
-        	MessageDialogs.showTypedMessage(mainWindow, "Open a design with a netlist before changing these bitstream properties.", "Unable to find open Design", 1);
+        	MessageDialogs.showTypedMessage(mainWindow, "Open a design with a netlist before changing these bitstream properties.", "Unable to find open Design", JOptionPane.INFORMATION_MESSAGE);
         	return;
         }
         // context is non-null here, because design could only be set through it.

@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.utils.Strings;
 import ui.utils.file.HFileUtils;
@@ -42,7 +43,7 @@ class FinishAction extends AbstractAction {
             }
             // Any answer other than 0, including closing the dialog, aborts the finish and leaves
             // copySources unchanged.
-            int result = MessageDialogs.showConfirmDialog(owner.wizard, text, "Confirm Copy Sources", 2);
+            int result = MessageDialogs.showConfirmDialog(owner.wizard, text, "Confirm Copy Sources", JOptionPane.OK_CANCEL_OPTION);
             if (result != 0) {
                 return;
             }
@@ -55,7 +56,7 @@ class FinishAction extends AbstractAction {
             // 0 = Overwrite, 1 = Open, 2 = Cancel
             int dialogResult = MessageDialogs.showOptionDialog(owner.wizard.mainWindowContext.getTopLevelFrame(),
                     "An IP Definition already exists in this directory. Would you like to overwrite the existing definition, open the existing definition, or cancel?",
-                    "Overwrite Existing IP Definition", 1, 3, new String[] { "Overwrite", "Open", "Cancel" }, null);
+                    "Overwrite Existing IP Definition", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, new String[] { "Overwrite", "Open", "Cancel" }, null);
             if (dialogResult == 2) {
                 return;
             }

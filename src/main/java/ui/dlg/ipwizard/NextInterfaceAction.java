@@ -5,6 +5,7 @@ import com.jidesoft.dialog.AbstractDialogPage;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.utils.swing.MessageDialogs;
 
@@ -46,7 +47,7 @@ class NextInterfaceAction extends AbstractAction {
 		// Blocks navigation until an interface is chosen, because later pages read the selected
 		// interface.
 		if (this.chooser.selectedInterface == null) {
-			MessageDialogs.showMessage(this.chooser, "Please select an interface to proceed.", "Select An Interface", 1);
+			MessageDialogs.showMessage(this.chooser, "Please select an interface to proceed.", "Select An Interface", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 

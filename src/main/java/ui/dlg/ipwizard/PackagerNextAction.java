@@ -5,6 +5,7 @@ import com.jidesoft.dialog.AbstractDialogPage;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.data.common.ProjectSettings;
 import ui.dlg.common.TaskDialog;
@@ -46,7 +47,7 @@ class PackagerNextAction
       {
         MessageDialogs.showMessage(page.wizard,
           "Packaging a block diagram with out-of-context mode set is not allowed. Please change out-of-context mode to Global synthesis and regenerate the design before packaging.",
-          "Out of context", 0);
+          "Out of context", JOptionPane.ERROR_MESSAGE);
         return;
       }
     }

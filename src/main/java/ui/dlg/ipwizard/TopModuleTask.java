@@ -3,6 +3,8 @@ package ui.dlg.ipwizard;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.DesignCommands;
 import ui.data.common.TaskStatus;
 import ui.data.design.DesignFactory;
@@ -124,12 +126,12 @@ class TopModuleTask implements ui.frmwork.Task {
                 s += "HDL wrappers are missing for '" + missingHdlFiles.size() + "' files. ";
                 s = s + "Please select \"" + caption + "\"  from right click menu from Sources view to generate HDL wrapper.";
             }
-            MessageDialogs.showMessage(wizard.mainWindowContext.getTopLevelFrame(), s, "No Modules were Found", 1);
+            MessageDialogs.showMessage(wizard.mainWindowContext.getTopLevelFrame(), s, "No Modules were Found", JOptionPane.INFORMATION_MESSAGE);
             // Clearing the next page stops the wizard from advancing when no module is usable.
             wizard.setNextPage(null);
         }
         else if (topModules.isEmpty()) {
-            MessageDialogs.showMessage(wizard.mainWindowContext.getTopLevelFrame(), "No modules were found in your design. Please check 'Messages' for errors and 'Add Sources' if needed.", "No Modules were Found", 1);
+            MessageDialogs.showMessage(wizard.mainWindowContext.getTopLevelFrame(), "No modules were found in your design. Please check 'Messages' for errors and 'Add Sources' if needed.", "No Modules were Found", JOptionPane.INFORMATION_MESSAGE);
             wizard.setNextPage(null);
         }
         else {

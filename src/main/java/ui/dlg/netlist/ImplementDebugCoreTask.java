@@ -2,6 +2,7 @@ package ui.dlg.netlist;
 
 import java.awt.Dialog;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.data.common.TaskStatus;
@@ -60,7 +61,7 @@ class ImplementDebugCoreTask extends BackgroundTask {
                 });
             } else {
                 MessageDialogs.showError(owner, "Implement Debug Cores failed. Please check Tcl Console for details.",
-                        "Implement Debug Cores", 0);
+                        "Implement Debug Cores", JOptionPane.ERROR_MESSAGE);
                 owner.onCancel();
             }
         }

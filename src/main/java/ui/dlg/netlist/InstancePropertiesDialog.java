@@ -9,6 +9,7 @@ import java.util.Iterator;
 
 import javax.swing.Box;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.cmd.DebugCommands;
@@ -979,7 +980,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
                 PropertyCommands.setEnumAttr(this.view.getDesign(), this.instance, "HD_BOUNDARY_OPT", this.boundaryOptBox.isSelected() ? "ALL" : "NONE", sourceInfo);
             }
             catch (Exception exception) {
-                MessageDialogs.showExceptionMessage(this.view.getTopLevelFrame(), exception, "Boundary Optimization", 0);
+                MessageDialogs.showExceptionMessage(this.view.getTopLevelFrame(), exception, "Boundary Optimization", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -997,7 +998,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
                 PropertyCommands.setStrAttr(this.view.getDesign(), this.instance, "HD_IMPORT_TAG", tag, sourceInfo);
             }
             catch (Exception exception) {
-                MessageDialogs.showExceptionMessage(this.view.getTopLevelFrame(), exception, "Import Tag", 0);
+                MessageDialogs.showExceptionMessage(this.view.getTopLevelFrame(), exception, "Import Tag", JOptionPane.ERROR_MESSAGE);
             }
         }
     }

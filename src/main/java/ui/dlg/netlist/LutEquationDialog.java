@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Window;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.cmd.PropertyCommands;
@@ -161,7 +162,7 @@ public class LutEquationDialog extends AbstractInfoDialog
 		// rather than by throwing.
 		if (result.toLowerCase().startsWith("error"))
 		{
-			MessageDialogs.showMessage(view.getTopLevelFrame(), result, "LUT Equation Error", 0);
+			MessageDialogs.showMessage(view.getTopLevelFrame(), result, "LUT Equation Error", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}		
 		
@@ -192,7 +193,7 @@ public class LutEquationDialog extends AbstractInfoDialog
 		{
 			MessageDialogs.showException(view.getTopLevelFrame(), ex, 
 	                                  "Property \"INIT\"", 
-	                                         0);
+	                                         JOptionPane.ERROR_MESSAGE);
 			return false;
 		}		
 	}
@@ -207,7 +208,7 @@ public class LutEquationDialog extends AbstractInfoDialog
 		if (result.toLowerCase().startsWith("error"))
 		{
 			final String ERROR_TITLE = "LUT Equation Error";
-			MessageDialogs.showMessage(parent, result, ERROR_TITLE, 0);
+			MessageDialogs.showMessage(parent, result, ERROR_TITLE, JOptionPane.ERROR_MESSAGE);
 			return false;
 		}		
 		
@@ -230,7 +231,7 @@ public class LutEquationDialog extends AbstractInfoDialog
 		{
 			String	ERROR_TITLE = "Error";
 			String PROPERTY_TITLE = "Property \"INIT\"";
-			MessageDialogs.showException(parent, ex, PROPERTY_TITLE, 0);
+			MessageDialogs.showException(parent, ex, PROPERTY_TITLE, JOptionPane.ERROR_MESSAGE);
 			return false;
 		}		
 	}

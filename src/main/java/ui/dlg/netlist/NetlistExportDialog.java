@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.NetlistFormat;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.FileChooserField;
@@ -185,7 +187,7 @@ public class NetlistExportDialog extends AbstractInfoDialog
 			int result = MessageDialogs.showConfirm(this,
      			message,
      			"Implement Debug Cores", 
-     			0);
+     			JOptionPane.YES_NO_OPTION);
 			// Choosing 0 hands over to the cores path; otherwise export goes on without
 			// implementing.
 			if(result == 0) {

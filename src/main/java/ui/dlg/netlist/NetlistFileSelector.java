@@ -6,6 +6,7 @@ import java.awt.FlowLayout;
 import java.io.File;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.dlg.common.FileChooserField;
@@ -75,7 +76,7 @@ public class NetlistFileSelector {
                     msg = "The directory '" + dir + "' does not exist.\n"
                             + "Please specify a valid directory name.";
                     MessageDialogs.showError(parent, msg, m_title,
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                     return false;
                 }
             }

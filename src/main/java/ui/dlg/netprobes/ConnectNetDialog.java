@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.DocumentListener;
 
@@ -82,7 +83,7 @@ public class ConnectNetDialog extends AbstractInfoDialog
             if (selectedObjects.size() % ((BusNet) selection).getBitCount() != 0)
             {
                 MessageDialogs.showMessage(view.getTopLevelFrame(), "Bus bit and cell pin/port count mismatch",
-                    TITLE, 1);
+                    TITLE, JOptionPane.INFORMATION_MESSAGE);
                 return;
             }
         }

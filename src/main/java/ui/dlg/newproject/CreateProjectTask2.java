@@ -1,5 +1,7 @@
 package ui.dlg.newproject;
 
+import javax.swing.JOptionPane;
+
 import ui.data.PAEnvUtils;
 import ui.data.BoardPart;
 import ui.data.design.DesignKind;
@@ -76,10 +78,10 @@ class CreateProjectTask2 extends DesignTask {
 						.showTypedMessage(this.owner.getMainWindow(),
 								"Failed to create project. Please verify the project name, location and board.  Also, try restarting "
 										+ PAEnvUtils.sharedInstance().getProductName() + ".",
-								"New Project", 0);
+								"New Project", JOptionPane.ERROR_MESSAGE);
 			} else {
 				MessageDialogs.showTypedMessage(this.owner.getMainWindow(), "Error encountered during project creation: "
-						+ Strings.stripNewLines(this.taskError.getMessage(), " "), "Project Error", 0);
+						+ Strings.stripNewLines(this.taskError.getMessage(), " "), "Project Error", JOptionPane.ERROR_MESSAGE);
 			}
 			// Any failure cancels the owner dialog.
 			this.owner.onCancel();

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import ui.dlg.addsource.AddSourceType;
 import ui.dlg.addsource.SourceChooserPanel;
@@ -136,7 +137,7 @@ class NetlistSourcesPage extends ResourceWizardPage {
 			if(!Iterables.any(sourcesPanel.getSourceTable().getFiles(),new DirectoryPredicate(this))) {
 				MessageDialogs.showMessage(this, "A file has not been specified as 'Top'. Use the 'Add Files' button " +
 						"to select the file that contains the design 'Top' module and part.",
-						"Missing 'Top'", 0);
+						"Missing 'Top'", JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 		}
@@ -148,7 +149,7 @@ class NetlistSourcesPage extends ResourceWizardPage {
 					if (!f.exists()) {
 						MessageDialogs.showMessage(this, "The directory '" + f + "' does not exist.\n" +
 								"Please specify a valid directory name.", "Missing Directory",
-								0);
+								JOptionPane.ERROR_MESSAGE);
 						return false;
 					}
 				}

@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.dlg.export.ConfirmationDialogs;
 import ui.resource.PaResourceKeys;
@@ -26,7 +27,7 @@ class NextPageAction extends AbstractAction {
 		// check if there is invalid part selected; accept empty input
 		if (!page.partTable.hasSelectedPart() && page.partTable.getSelectedPart() != null) {
 			MessageDialogs.showMessage(page.wizard.getNextButton(), "Could not recognize one or more Target Connections. Please check your input.",
-					"Board Selection", 1);
+					"Board Selection", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		page.partTable.clearSelections();
@@ -44,7 +45,7 @@ class NextPageAction extends AbstractAction {
 			page.wizard.blockDesignPage.update();
 			if (!page.wizard.blockDesignPage.hasGuiData()) {
 				MessageDialogs.showMessage(page.wizard.getNextButton(),
-						"Invalid configuration for selected board/part. Please check your input.", "Board Selection", 1);
+						"Invalid configuration for selected board/part. Please check your input.", "Board Selection", JOptionPane.INFORMATION_MESSAGE);
 				return;
 			} else {
 				page.wizard.setNextPage(page.getNextPageAfterPart());

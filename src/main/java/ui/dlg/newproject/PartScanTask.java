@@ -2,6 +2,8 @@ package ui.dlg.newproject;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import ui.CommandsProcessor;
 import ui.data.device.Arch;
 import ui.data.device.DeviceInfo2;
@@ -74,7 +76,7 @@ class PartScanTask implements Task {
 			// The notice is skipped when the same file, ignoring case, was scanned last, so going
 			// back and forth shows it only once.
 			if(!page.wizard.lastScannedFile.equalsIgnoreCase(fileName)) {
-				MessageDialogs.showMessage(page.wizard, messageBuilder.toString(), "Default Part", 1);
+				MessageDialogs.showMessage(page.wizard, messageBuilder.toString(), "Default Part", JOptionPane.INFORMATION_MESSAGE);
 			}
 		}
 

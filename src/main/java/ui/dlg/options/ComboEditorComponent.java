@@ -8,6 +8,7 @@ import java.util.Enumeration;
 import java.util.Iterator;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.event.PopupMenuEvent;
@@ -270,7 +271,7 @@ public class ComboEditorComponent extends StrTreeComboBox{
         + currentStrategy.getFlow().toString() + "\" is no longer supported.\n" + "OK to continue?\n";
 
     return MessageDialogs.showOptionsDialog(getParent(), s, "Apply Strategy",
-        0, 3);
+        JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
   }
 
   /**

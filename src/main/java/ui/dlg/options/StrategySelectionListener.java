@@ -2,6 +2,8 @@ package ui.dlg.options;
 
 import java.util.AbstractList;
 
+import javax.swing.JOptionPane;
+
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
@@ -26,7 +28,7 @@ class StrategySelectionListener implements TreeSelectionListener {
 			String title = "Changes Found in " + panel.currentStrategy.getName();
 			// A result of 0 is taken as the yes answer; any other choice leaves changes
 			// uncommitted but the selection still moves.
-			int result = MessageDialogs.showConfirmDialog(	panel, msg, title, 0);
+			int result = MessageDialogs.showConfirmDialog(	panel, msg, title, JOptionPane.YES_NO_OPTION);
 			if (result == 0) panel.commitChanges();
 		}
 

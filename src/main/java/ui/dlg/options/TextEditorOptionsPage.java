@@ -26,6 +26,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.event.ListSelectionListener;
@@ -368,7 +369,7 @@ public class TextEditorOptionsPage extends OptionsPage {
 
    protected void confirmResetFontStyle() {
       String message = "OK to reset font style back to " + HSystem.getAppName() + " default settings?";
-      int overwriteReply = MessageDialogs.showConfirmDialog(this.getTopLevelAncestor(), message, "OK to Overwrite your Changes?", 0, 3);
+      int overwriteReply = MessageDialogs.showConfirmDialog(this.getTopLevelAncestor(), message, "OK to Overwrite your Changes?", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
       if (overwriteReply == 0) {
          this.applyDefaultStyles();
          this.fireButtonEvent(3301, "APPLY");

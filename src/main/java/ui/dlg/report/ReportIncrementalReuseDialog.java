@@ -9,6 +9,7 @@ import java.awt.GridLayout;
 
 import javax.swing.Box;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.data.naming.NameRegistry;
@@ -226,7 +227,7 @@ public class ReportIncrementalReuseDialog extends AbstractInfoDialog {
     public void onOK() {
         // A blank or whitespace-only name blocks OK and leaves the dialog open.
         if (resultsNameField.getText().trim().isEmpty()) {
-            MessageDialogs.showMessageDialog(view.getTopLevelFrame(), "Please specify a valid report name.", "No Results Name", 0);
+            MessageDialogs.showMessageDialog(view.getTopLevelFrame(), "Please specify a valid report name.", "No Results Name", JOptionPane.ERROR_MESSAGE);
             return;
         }
         

@@ -7,6 +7,7 @@ import java.awt.GridBagLayout;
 import java.util.ArrayList;
 
 import javax.swing.Box;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.data.Floorplan;
@@ -278,7 +279,7 @@ public abstract class ReportDialogBase extends AbstractInfoDialog implements Cha
       return false;
     }
     if (requiresResultName() && resultNameField.getText().trim().isEmpty()) {
-      MessageDialogs.showTypedMessage(view.getTopLevelFrame(), "Please specify a valid results name.","No Results Name", 0);
+      MessageDialogs.showTypedMessage(view.getTopLevelFrame(), "Please specify a valid results name.","No Results Name", JOptionPane.ERROR_MESSAGE);
       return false;
     }
     // Verify the file name if file generation was selected

@@ -6,6 +6,7 @@ import java.awt.FlowLayout;
 import javax.swing.Box;
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.dlg.common.AbstractInfoDialog;
@@ -235,7 +236,7 @@ public class ReportNoiseDialog extends AbstractInfoDialog
         if ( ! Strings.isValid( resultsNameField.getText() ) )
         {
             // Returns with the dialog still open, so the user can enter a name.
-            MessageDialogs.showTypedMessage( this, "Please enter a value for the name of the SSO results set", TITLE, 0 );
+            MessageDialogs.showTypedMessage( this, "Please enter a value for the name of the SSO results set", TITLE, JOptionPane.ERROR_MESSAGE );
             return;
         }
 

@@ -6,6 +6,7 @@ import java.util.Collection;
 
 import javax.swing.BoxLayout;
 import javax.swing.DefaultCellEditor;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -246,12 +247,12 @@ public class ColorsPage extends SettingsPage {
                     // range message.
                     if (width > 60) {
                         MessageDialogs.showMessage(this,
-                            "Please specify a valid width [1 to 60] for Bundle Net row " + (i + 1), HSystem.getAppName(), 0); //$NON-NLS-1$
+                            "Please specify a valid width [1 to 60] for Bundle Net row " + (i + 1), HSystem.getAppName(), JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
                         return false;
                     }
 
                     MessageDialogs.showMessage(this,
-                        "Please specify a valid range for Bundle Net row " + (i + 1), HSystem.getAppName(), 0); //$NON-NLS-1$
+                        "Please specify a valid range for Bundle Net row " + (i + 1), HSystem.getAppName(), JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
                     return false;
                 }
 

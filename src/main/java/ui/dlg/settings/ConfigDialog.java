@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -167,7 +168,7 @@ public class ConfigDialog extends ui.dlg.common.AbstractInfoDialog {
     } 
     if (none)
       return; 
-    int retval = MessageDialogs.showOptionsDialog(getParent(), "OK to restore the selected items?", "Restore Vivado Options", 0, 3);
+    int retval = MessageDialogs.showOptionsDialog(getParent(), "OK to restore the selected items?", "Restore Vivado Options", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
     // Any answer other than 0 cancels the restore.
     if (retval != 0)
       return; 
@@ -181,7 +182,7 @@ public class ConfigDialog extends ui.dlg.common.AbstractInfoDialog {
       applySelectedOptions();
     } 
     String restartMessage = "For the default setting to take effect, please save your work and restart " + HSystem.getAppName() + ".";
-    MessageDialogs.showTypedMessage(getParent(), restartMessage, "Restart " + HSystem.getAppName(), 1);
+    MessageDialogs.showTypedMessage(getParent(), restartMessage, "Restart " + HSystem.getAppName(), JOptionPane.INFORMATION_MESSAGE);
     super.onOK();
     // The parent dialog is hidden as well, after this dialog's own OK handling.
     this.dialog.setVisible(false);

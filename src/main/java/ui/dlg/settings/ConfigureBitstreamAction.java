@@ -2,6 +2,8 @@ package ui.dlg.settings;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
+
 import ui.MainWindow;
 import ui.PlanAhead;
 import ui.data.device.Arch;
@@ -34,7 +36,7 @@ class ConfigureBitstreamAction extends BannerAction {
       MainWindow mainWindow = viewContext2 != null ? viewContext2.getMainWindow() : null;
       Arch arch = design != null ? design.getDeviceSpec() : (viewContext2 != null && viewContext2.getProject() != null ? viewContext2.getProject().getDefaultArch() : null);
       if (arch != null && !ConfigModeMgr.supportsArch(arch)) {
-         MessageDialogs.showMessage(mainWindow, "Cannot change netlist-related bitstream properties for '" + arch.getPrettyName() + "' devices. Try a different device family.", "Cannot Configure Bitstream Design Properties", 1);
+         MessageDialogs.showMessage(mainWindow, "Cannot change netlist-related bitstream properties for '" + arch.getPrettyName() + "' devices. Try a different device family.", "Cannot Configure Bitstream Design Properties", JOptionPane.INFORMATION_MESSAGE);
       } else if (design != null && design.getFloorplan() != null) {
          CommandHandler commandHandler = viewContext.findCommand(ActionCommand.CONFIG_BITSTREAM);
          // The floorplan check above is relied on to make the command available. With assertions
@@ -43,7 +45,7 @@ class ConfigureBitstreamAction extends BannerAction {
 
          commandHandler.runCommand();
       } else {
-         MessageDialogs.showMessage(mainWindow, "Open a design with a netlist before changing these bitstream properties.", "Unable to find open Design", 1);
+         MessageDialogs.showMessage(mainWindow, "Open a design with a netlist before changing these bitstream properties.", "Unable to find open Design", JOptionPane.INFORMATION_MESSAGE);
       }
 
    }

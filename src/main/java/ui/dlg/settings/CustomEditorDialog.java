@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -98,7 +99,7 @@ class CustomEditorDialog extends AbstractInfoDialog {
       final String command = commandField.getText().trim();
       if (command.isEmpty()) {
          // Nothing was entered
-         MessageDialogs.showTypedMessage(this, "Please specify the editor's name or location and command line arguments.", "Invalid Editor Definition", 0);
+         MessageDialogs.showTypedMessage(this, "Please specify the editor's name or location and command line arguments.", "Invalid Editor Definition", JOptionPane.ERROR_MESSAGE);
          return;
       }
 
@@ -106,7 +107,7 @@ class CustomEditorDialog extends AbstractInfoDialog {
       // number]" may be left out. Both checks return before super.onOK(), so the dialog stays open
       // for correction.
       if (!command.contains("[file name]")) {
-         MessageDialogs.showTypedMessage(this, "'[file name]' is missing from editor's definition.", "Invalid Editor Definition", 0);
+         MessageDialogs.showTypedMessage(this, "'[file name]' is missing from editor's definition.", "Invalid Editor Definition", JOptionPane.ERROR_MESSAGE);
          return;
       }
 

@@ -9,6 +9,7 @@ import java.util.List;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListCellRenderer;
 
@@ -405,7 +406,7 @@ public class DisplayPage extends SettingsPage {
 	    	String name = HSystem.getAppName();
 	    	String msg = "For new display settings to take effect, please save your work and restart " +
 	    					name;
-	    	MessageDialogs.showMessage(this, msg, name + " Options", 1);
+	    	MessageDialogs.showMessage(this, msg, name + " Options", JOptionPane.INFORMATION_MESSAGE);
 	    }
 	    
 		// The message limit applies immediately and needs no restart.

@@ -8,6 +8,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
 import javax.swing.Box;
+import javax.swing.JOptionPane;
 
 import ui.data.common.ProjectSettings;
 import ui.data.experiment.ExperimentUtils;
@@ -181,7 +182,7 @@ public class LsfConfigPage extends RemoteHostsPage {
     String command = commandField.getText();
     // An empty command shows a message instead of starting the test.
     if (Strings.isEmpty(command)) {
-      MessageDialogs.showMessage(this, "Please enter a LSF command.", "No LSF Command", 0);
+      MessageDialogs.showMessage(this, "Please enter a LSF command.", "No LSF Command", JOptionPane.ERROR_MESSAGE);
     } else {
       TestLsfConnectionTask task = new TestLsfConnectionTask(this, command);
       TaskDialog taskDlg = new TaskDialog(owner, task);

@@ -6,6 +6,7 @@ import java.util.Arrays;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.dlg.common.FileChooserField;
@@ -227,7 +228,7 @@ protected HResource getDescriptionResource()
 
           // pop up dialog and add focus to key file chooser textbox
           keyFileChooser.getTextComponent().requestFocusInWindow();
-          MessageDialogs.showMessage(owner, "Please specify a valid key file.", "Invalid Key File", 0);
+          MessageDialogs.showMessage(owner, "Please specify a valid key file.", "Invalid Key File", JOptionPane.ERROR_MESSAGE);
 
           return false;
         }

@@ -1,5 +1,7 @@
 package ui.dlg.settings;
 
+import javax.swing.JOptionPane;
+
 import ui.CommandsProcessor;
 import ui.PlanAhead;
 import ui.data.common.TaskStatus;
@@ -73,7 +75,7 @@ class TestLsfConnectionTask extends BackgroundTask {
   public void endTask(int status) {
     if (passed) {
       String msg = "LSF Connection test passed.";
-      MessageDialogs.showMessage(page, msg, "LSF Connection Test", 1);
+      MessageDialogs.showMessage(page, msg, "LSF Connection Test", JOptionPane.INFORMATION_MESSAGE);
     } else {
       // List the test output after the failure message
       StringBuilder buf = new StringBuilder("LSF Connection test failed.");
@@ -84,7 +86,7 @@ class TestLsfConnectionTask extends BackgroundTask {
       }
 
       String msg = "LSF Connection test failed.";
-      MessageDialogs.showMessage(page, buf.toString(), "Test LSF Connection", 0);
+      MessageDialogs.showMessage(page, buf.toString(), "Test LSF Connection", JOptionPane.ERROR_MESSAGE);
     }
   }
 

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.dialog.ModalDialogBase;
 import ui.frmwork.Preferences;
 import ui.frmwork.Theme;
@@ -76,7 +78,7 @@ public class ThemeSaveDialog extends ModalDialogBase {
         if (name.compareToIgnoreCase(Themes.getDefaultThemeName()) == 0 ||
                 name.compareToIgnoreCase(Themes.getLightThemeName()) == 0) {
             MessageDialogs.showMessage(this,"Name '" + name + "' matches a default theme name.",
-                    "Error Saving Theme", 0);
+                    "Error Saving Theme", JOptionPane.ERROR_MESSAGE);
             // Returns without closing the dialog, so the user can enter a different name.
             return;
         }
@@ -98,7 +100,7 @@ public class ThemeSaveDialog extends ModalDialogBase {
                                  0);
         } else if (Themes.saveTheme(m_prefs, name) == null) {
             MessageDialogs.showMessage(this, "Error saving theme " + name,
-                            "Error Saving Theme", 0); // NON-NLS
+                            "Error Saving Theme", JOptionPane.ERROR_MESSAGE); // NON-NLS
         }
         // Also reached after either save error, so the dialog closes whether or not the theme was
         // saved.

@@ -2,6 +2,8 @@ package ui.dlg.signalprops;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import ui.cmd.PortCommands;
 import ui.data.signal.SignalBus;
 import ui.dlg.common.AbstractInfoDialog;
@@ -103,7 +105,7 @@ class BitRangeDialog extends AbstractInfoDialog {
             // A non-empty message means the edit is refused; the message is shown and the dialog
             // stays open.
             if (Strings.isValid(errorMessage)) {
-                MessageDialogs.showMessage(owner.component, errorMessage, "Could not change bus", 2);
+                MessageDialogs.showMessage(owner.component, errorMessage, "Could not change bus", JOptionPane.WARNING_MESSAGE);
             } else {
                 rtn = aCommand.editBusRange(owner.floorplan, signal, ((Integer) start).intValue(),
                         ((Integer) end).intValue());

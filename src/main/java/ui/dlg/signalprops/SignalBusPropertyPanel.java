@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.CommandsProcessor;
@@ -456,7 +457,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
             if (!Strings.isValid(newName)) {
                 MessageDialogs.showMessage(component,
                         "Please specify a name for the port bus",
-                        "Rename I/O Port Bus", 2);
+                        "Rename I/O Port Bus", JOptionPane.WARNING_MESSAGE);
                 // Finishes any group opened above before returning.
                 if (startPending) {
                     processor.finishCommandGroup();
@@ -467,7 +468,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
 			// this far because isNameChanged filters it out.
 			if (getNetlist().getSigTree().getSigBusByName(newName) != null) {
 				String errorText = "An I/O port bus named '" + newName + "' already exists. Please choose another name";
-				MessageDialogs.showMessage(component, errorText, "Rename I/O Port Bus", 2);
+				MessageDialogs.showMessage(component, errorText, "Rename I/O Port Bus", JOptionPane.WARNING_MESSAGE);
 				if (startPending) {
 					processor.finishCommandGroup();
 				}

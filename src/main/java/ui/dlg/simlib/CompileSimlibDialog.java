@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import net.miginfocom.swing.MigLayout;
@@ -148,7 +149,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
         
         String userInput = simExecPathField.getTextComponent().getText();
         if (!Strings.isValid(userInput)) {
-            MessageDialogs.showMessage(this, "Invalid Simulator executable path. Please, provide a valid path.", "Directory", 1);
+            MessageDialogs.showMessage(this, "Invalid Simulator executable path. Please, provide a valid path.", "Directory", JOptionPane.INFORMATION_MESSAGE);
             return false;
         }
 
@@ -157,7 +158,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
         // A path starting with "$" skips the directory check, so a variable reference is accepted
         // as typed.
         if (!simExecPathField.getTextComponent().getText().startsWith("$") && !simulatorExec.isDirectory()) {
-            MessageDialogs.showMessage(this, userInput + " is not a valid directory", "Directory", 1);
+            MessageDialogs.showMessage(this, userInput + " is not a valid directory", "Directory", JOptionPane.INFORMATION_MESSAGE);
             return false;
         }
 
@@ -183,13 +184,13 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
         for (String option : arrayUserInput) {
             String[] arrayOption = option.split(" ");
             if(!optionsMap.containsKey(arrayOption[0])){
-            	MessageDialogs.showMessage(this, "Wrong Option <" + arrayOption[0] + ">  Entered", "Options", 1);
+            	MessageDialogs.showMessage(this, "Wrong Option <" + arrayOption[0] + ">  Entered", "Options", JOptionPane.INFORMATION_MESSAGE);
             	return false;
             }
             // Only options marked 0 are rejected for having extra words; options marked 1 are not
             // required to have a value.
             if(((Integer)optionsMap.get(arrayOption[0])).intValue() == 0 && arrayOption.length > 1){
-            	MessageDialogs.showMessage(this, arrayOption[0] + " does not require value", "Simulation", 1);
+            	MessageDialogs.showMessage(this, arrayOption[0] + " does not require value", "Simulation", JOptionPane.INFORMATION_MESSAGE);
  	    	return false;
             }
         }

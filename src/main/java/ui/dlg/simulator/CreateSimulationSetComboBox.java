@@ -3,6 +3,7 @@ package ui.dlg.simulator;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.data.design.DesignGroup;
@@ -91,7 +92,7 @@ class CreateSimulationSetComboBox extends SimulationSetComboBox implements Actio
             if( owner.m_project.getDesignMgr().getFileSet( newSetName ) != null )
             {
                String message = "Simulation Set: '" + newSetName + "' is already defined";
-               MessageDialogs.showMessageDialog( owner.dialog, message, "Simulation Set Already Defined", 0 );
+               MessageDialogs.showMessageDialog( owner.dialog, message, "Simulation Set Already Defined", JOptionPane.ERROR_MESSAGE );
 
                // Reset state.
                owner.simulationSetCombo.actionPerformed( null );
@@ -99,7 +100,7 @@ class CreateSimulationSetComboBox extends SimulationSetComboBox implements Actio
             else if( !NameValidator.isValidName( newSetName, null ) )
             {
                String message = "'" + newSetName + "' is not a valid simulation set name";
-               MessageDialogs.showMessageDialog( owner.dialog, message, "Invalid Simulation Set Name", 0 );
+               MessageDialogs.showMessageDialog( owner.dialog, message, "Invalid Simulation Set Name", JOptionPane.ERROR_MESSAGE );
 
                // Reset state.
                owner.simulationSetCombo.actionPerformed( null );

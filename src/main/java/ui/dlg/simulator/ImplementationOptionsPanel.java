@@ -17,6 +17,7 @@ import java.util.Map;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -605,7 +606,7 @@ public class ImplementationOptionsPanel extends HPanel {
       if (finishDialog && !this.designInstanceSelector.isTopSelected()) {
          String designInstance = this.designInstanceSelector.getTextField().getText();
          if (this.planAheadTab.getNetlist().findInstance(designInstance) == null) {
-            MessageDialogs.showTypedMessage(this, "'" + designInstance + "' instance not found", "Simulation Settings", 2);
+            MessageDialogs.showTypedMessage(this, "'" + designInstance + "' instance not found", "Simulation Settings", JOptionPane.WARNING_MESSAGE);
             return false;
          }
       }
@@ -614,7 +615,7 @@ public class ImplementationOptionsPanel extends HPanel {
          // Trimmed, so a name made only of spaces counts as empty.
          String topModule = this.testbenchTopModule.getTextField().getText().trim();
          if (topModule.isEmpty()) {
-            MessageDialogs.showTypedMessage(this, "Testbench top module cannot be empty", "Simulation Settings", 2);
+            MessageDialogs.showTypedMessage(this, "Testbench top module cannot be empty", "Simulation Settings", JOptionPane.WARNING_MESSAGE);
             return false;
          }
       }
@@ -972,7 +973,7 @@ public class ImplementationOptionsPanel extends HPanel {
 
                String title = "Simulation is Already Running";
                String msg = Strings.capitalize(simPhase) + " " + simLevel + " simulation for simset '" + set.getName() + "'" + " and top '" + top + "'" + " is already running. Do you want save before applying the changes?";
-               int result = MessageDialogs.showOptionsDialog(this.activeTab.getTopLevelFrame(), msg, title, 0, 3);
+               int result = MessageDialogs.showOptionsDialog(this.activeTab.getTopLevelFrame(), msg, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
                // A result of 1 aborts applying. Any other answer first saves the editors and then
                // saves and closes the waveforms, and either save failing aborts as well.
                if (result == 1) {
@@ -1061,7 +1062,7 @@ public class ImplementationOptionsPanel extends HPanel {
 
             if (newSimSet) {
                existingSet = "OK to make simulation set: '" + simSet.getName() + "' active?";
-               int ds = MessageDialogs.showTypedOptionDialog(this.dialog, existingSet, "Simulation Set", 0);
+               int ds = MessageDialogs.showTypedOptionDialog(this.dialog, existingSet, "Simulation Set", JOptionPane.YES_NO_OPTION);
                // Any answer other than 0 leaves the project's active set unchanged. The settings
                // below are still written to simSet.
                if (ds == 0) {
@@ -1128,7 +1129,7 @@ public class ImplementationOptionsPanel extends HPanel {
                   File validatedDir = new File(newLocation);
                   if (!validatedDir.exists()) {
                      String msg = "The compiled library directory: '" + HFileUtils.getCanonicalPath(validatedDir) + "' does not exist.\nPlease specify a valid directory name.";
-                     MessageDialogs.showTypedMessage(this.dialog, msg, "Compiled Library Location", 0);
+                     MessageDialogs.showTypedMessage(this.dialog, msg, "Compiled Library Location", JOptionPane.ERROR_MESSAGE);
                      return null;
                   }
                }
@@ -1151,7 +1152,7 @@ public class ImplementationOptionsPanel extends HPanel {
             // must also be writable, while a directory that does not exist yet is let through.
             if (!HFileUtils.isValidPath(newLocation)) {
                msg2 = "Invalid directory name: " + newLocation + ".\nPlease specify a valid location for IP simulation files directory.";
-               MessageDialogs.showTypedMessage(this.dialog, msg2, "IP simulation files Location", 0);
+               MessageDialogs.showTypedMessage(this.dialog, msg2, "IP simulation files Location", JOptionPane.ERROR_MESSAGE);
                return null;
             } else if (!FileChooserDialogs.validateNewDirectory(newLocation, false, true, this)) {
                return null;
@@ -1159,7 +1160,7 @@ public class ImplementationOptionsPanel extends HPanel {
                File exportDir = new File(newLocation);
                if (exportDir.exists() && !exportDir.canWrite()) {
                   msg2 = "Directory '" + newLocation + "' is not writable. Please choose another location.";
-                  MessageDialogs.showTypedMessage(this.dialog, msg2, "Directory Not Writable", 0);
+                  MessageDialogs.showTypedMessage(this.dialog, msg2, "Directory Not Writable", JOptionPane.ERROR_MESSAGE);
                   return null;
                } else {
                   // An empty location is stored as "" so the project setting is cleared.

@@ -3,6 +3,7 @@ package ui.dlg.simulator;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.project.SimulatorIter;
@@ -95,7 +96,7 @@ class TargetSimulatorChangeListener implements ActionListener
          // Empty text means either nothing needs confirming or no simulator matched the
          // description; in both cases the combo is left as it is.
          if ( !text.isEmpty() ) {
-            choice = MessageDialogs.showConfirmDialog( owner.dialog, text, "Target Simulator", 0 );
+            choice = MessageDialogs.showConfirmDialog( owner.dialog, text, "Target Simulator", JOptionPane.YES_NO_OPTION );
             // Checked again because a long task may have started while the dialog was open; it is
             // then treated as a decline.
             if (choice == 0 && HSystem.checkLongTaskRunning(owner.dialog))

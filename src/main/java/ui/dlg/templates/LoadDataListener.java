@@ -3,6 +3,8 @@ package ui.dlg.templates;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 import ui.utils.swing.MessageDialogs;
 
 class LoadDataListener implements ActionListener {
@@ -17,7 +19,7 @@ class LoadDataListener implements ActionListener {
         if (this.dialog.allProjects.size() * this.dialog.allItems.size() > 0) {
             this.dialog.runWithProgress(this.dialog.allProjects, this.dialog.allItems);
         } else {
-            MessageDialogs.showTypedMessage(this.dialog.frame, "Please choose valid time period.", "Invalid Time Period", 0);
+            MessageDialogs.showTypedMessage(this.dialog.frame, "Please choose valid time period.", "Invalid Time Period", JOptionPane.ERROR_MESSAGE);
         }
 
     }

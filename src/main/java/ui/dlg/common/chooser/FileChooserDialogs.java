@@ -18,6 +18,7 @@ import java.util.Set;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -847,7 +848,7 @@ public class FileChooserDialogs {
         if (dirPath.length() == 0) {
             valid = false;
             MessageDialogs.showMessage(parent, "Please specify a valid directory name",
-                    "Invalid Directory Name", 0);
+                    "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
         } else {
             // A sibling file with the same base name plus ".xcix" or ".bdx" blocks the name. This
             // check returns at once, before any creation attempt.
@@ -857,7 +858,7 @@ public class FileChooserDialogs {
                 valid = false;
                 MessageDialogs.showMessage(parent,
                         "The directory cannot be created beside a core container with the same name. Please specify a valid directory name",
-                        "Invalid Directory Name", 0);
+                        "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
                 return valid;
             } else {
                 File dir = new File(dirPath);
@@ -868,7 +869,7 @@ public class FileChooserDialogs {
                     boolean doCreate = true;
                     if (promptCreate) {
                         doCreate = MessageDialogs.showConfirm(parent,
-                                "OK to create the directory '" + dirPath + "'?", "Create Directory", 2) == 0;
+                                "OK to create the directory '" + dirPath + "'?", "Create Directory", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION;
                     }
                     if (doCreate) {
                         valid = dir.mkdirs();
@@ -876,19 +877,19 @@ public class FileChooserDialogs {
                             MessageDialogs.showMessage(parent,
                                     "Failed to create the directory '" + dirPath
                                             + "'. Please check your folder access persmission settings.",
-                                    "Create Directory Error", 0);
+                                    "Create Directory Error", JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 } else if (!dir.isDirectory()) {
                     valid = false;
                     MessageDialogs.showMessage(parent, "'" + dirPath + "' is not a directory. Please specify a valid directory name",
-                            "Invalid Directory Name", 0);
+                            "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
                 }
                 // The writability check only runs when followSymbolicLinks is true, whatever the
                 // parameter name suggests.
                 if (valid && followSymbolicLinks && dir.exists() && !dir.canWrite()) {
                     MessageDialogs.showMessage(parent, "Directory '" + dirPath + "' is not writable. Please choose another location.",
-                            "Directory Not Writable", 0);
+                            "Directory Not Writable", JOptionPane.ERROR_MESSAGE);
                     valid = false;
                 }
             }

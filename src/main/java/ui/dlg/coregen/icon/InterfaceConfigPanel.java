@@ -5,6 +5,7 @@ import com.jidesoft.swing.JideBoxLayout;
 import java.awt.BorderLayout;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.data.common.collections.StringIterator;
@@ -253,7 +254,7 @@ public class InterfaceConfigPanel extends HPanel {
                 BusInterfaceSetters.setDisplayName(busInterface, modDispName);
             } catch (Exception e) {
                 MessageDialogs.showTypedMessage(InterfaceConfigPanel.this, "Invalid display name",
-                        "Validation Error", 0);
+                        "Validation Error", JOptionPane.ERROR_MESSAGE);
             }
         }
 
@@ -265,7 +266,7 @@ public class InterfaceConfigPanel extends HPanel {
                 BusInterfaceSetters.setDescription(busInterface, modDescription);
             } catch (Exception e) {
                 MessageDialogs.showTypedMessage(InterfaceConfigPanel.this, "Invalid description",
-                        "Validation Error", 0);
+                        "Validation Error", JOptionPane.ERROR_MESSAGE);
             }
         }
 
@@ -344,7 +345,7 @@ public class InterfaceConfigPanel extends HPanel {
                 BusInterfaceSetters.setDisplayName(busInterface, origDispName);
             } catch (Exception e) {
                 MessageDialogs.showTypedMessage(InterfaceConfigPanel.this, "Invalid display name",
-                        "Validation Error", 0);
+                        "Validation Error", JOptionPane.ERROR_MESSAGE);
             }
         }
 
@@ -356,7 +357,7 @@ public class InterfaceConfigPanel extends HPanel {
                 BusInterfaceSetters.setDescription(busInterface, origDescription);
             } catch (Exception e) {
                 MessageDialogs.showTypedMessage(InterfaceConfigPanel.this, "Invalid description",
-                        "Validation Error", 0);
+                        "Validation Error", JOptionPane.ERROR_MESSAGE);
             }
         }
 

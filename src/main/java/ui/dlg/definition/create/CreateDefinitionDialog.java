@@ -6,6 +6,7 @@ import java.io.File;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import net.miginfocom.swing.MigLayout;
@@ -186,12 +187,12 @@ abstract class CreateDefinitionDialog extends AbstractInfoDialog {
 		//Validate inputs
 		if (!identificationPanel.hasName()) {
 			MessageDialogs.showMessage(this, "Name is required. Please enter a valid 'name'.",
-					"Invalid Entry", 0);
+					"Invalid Entry", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		else if (!identificationPanel.validateFields()) {
 			MessageDialogs.showMessage(this, "Invalid value entered for " + identificationPanel.getErrorMessage() ,
-					"Invalid Entry", 0);
+					"Invalid Entry", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		
@@ -205,7 +206,7 @@ abstract class CreateDefinitionDialog extends AbstractInfoDialog {
 			MessageDialogs.showMessage(this,
 					"A definition file with the same name already exists at this location. \n" +
 					"Please choose a different location or name." ,
-					"Existing Definition File", 0);
+					"Existing Definition File", JOptionPane.ERROR_MESSAGE);
 			return false;
 			
 		}

@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Insets;
 import java.io.File;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.data.labtools.LabDevice;
@@ -113,20 +114,20 @@ public class ConfigureGtrDialog extends ActionDialog
         zynqFsblPath = zynqFsblChooser.getResolvedText();
         if (!Strings.isValid(zynqFsblPath))
         {
-            MessageDialogs.showMessage(this, "Please specify a Zynq FSBL file name", "Invalid Zynq FSBL File Name", 0);
+            MessageDialogs.showMessage(this, "Please specify a Zynq FSBL file name", "Invalid Zynq FSBL File Name", JOptionPane.ERROR_MESSAGE);
             return;
         }
 
         File file = new File(zynqFsblPath);
         if (!file.exists())
         {
-            MessageDialogs.showMessage(this, "The file '" + zynqFsblPath + "' does not exist.\nPlease specify a valid Zynq FSBL file name.", "Invalid FSBL File Name", 0);
+            MessageDialogs.showMessage(this, "The file '" + zynqFsblPath + "' does not exist.\nPlease specify a valid Zynq FSBL file name.", "Invalid FSBL File Name", JOptionPane.ERROR_MESSAGE);
             return;
         }
 
         if (file.isDirectory())
         {
-            MessageDialogs.showMessage(this, "You must choose a file, not a directory", "Invalid Zynq FSBL File Name", 0);
+            MessageDialogs.showMessage(this, "You must choose a file, not a directory", "Invalid Zynq FSBL File Name", JOptionPane.ERROR_MESSAGE);
             return;
         }
         // The task is started before super.onOK, and it reads its paths from this dialog.

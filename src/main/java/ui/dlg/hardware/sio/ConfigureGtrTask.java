@@ -1,5 +1,7 @@
 package ui.dlg.hardware.sio;
 
+import javax.swing.JOptionPane;
+
 import ui.CommandsProcessor;
 import ui.cmd.HwCommands;
 import ui.data.labtools.LabDevice;
@@ -32,7 +34,7 @@ class ConfigureGtrTask extends BackgroundTask {
       if (extra == null) {
         // Without a programmable device the task stops here, and GT configuration is never
         // attempted.
-        MessageDialogs.showMessage(owner, "There is no programmable device.", "Configure GTRs", 0);
+        MessageDialogs.showMessage(owner, "There is no programmable device.", "Configure GTRs", JOptionPane.ERROR_MESSAGE);
         return;
       }
 

@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.PlanAhead;
@@ -106,14 +107,14 @@ public class NewDashboardDialog extends BaseDialog {
 		if(!Strings.isLegalObjectName(dashboardName)) {
 			MessageDialogs.showMessage(project.getTopLevelFrame(), "The dashboard name is invalid. Please correct the name.",
 					ActionCommand.NEW_HARDWARE_DASHBOARD.getShortName(true), 
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		
 		if(HardwareDashboard.isNameTaken(project, dashboardName)) {
 			MessageDialogs.showMessage(project.getTopLevelFrame(), "The dashboard name is already used. Please correct the name.",
 					ActionCommand.NEW_HARDWARE_DASHBOARD.getShortName(true), 
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		

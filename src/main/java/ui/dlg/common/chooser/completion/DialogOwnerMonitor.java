@@ -3,6 +3,8 @@ package ui.dlg.common.chooser.completion;
 import java.awt.Component;
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import ui.frmwork.validation.NameValidator;
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
@@ -39,7 +41,7 @@ public class DialogOwnerMonitor extends OverwriteConfirmer
                     MessageDialogs.showMessageDialog(parentComponent,
                                                      SB,
                                                      "Illegal File Name",
-                                                     0);
+                                                     JOptionPane.ERROR_MESSAGE);
                     return false;
                 }
             }

@@ -2,6 +2,8 @@ package ui.dlg.common.chooser.completion;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import ui.dlg.common.chooser.FileChooserDialogs;
 import ui.utils.file.HFileUtils;
 import ui.utils.swing.MessageDialogs;
@@ -31,7 +33,7 @@ public class OverwriteConfirmer implements ChooserRequest
             if (MessageDialogs.showTypedOptionDialog(FileChooserDialogs.dialogParent,
                         s,
                         "Confirm Overwrite",
-                        2) != 0)
+                        JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION)
                 result = false;
             else 
             {
@@ -41,7 +43,7 @@ public class OverwriteConfirmer implements ChooserRequest
                     MessageDialogs.showTypedMessage(FileChooserDialogs.dialogParent,
                                                     s,
                                                     "File Not Writable",
-                                                    0);
+                                                    JOptionPane.ERROR_MESSAGE);
                     result = false;
                 }
             }
@@ -57,7 +59,7 @@ public class OverwriteConfirmer implements ChooserRequest
                     MessageDialogs.showTypedMessage(FileChooserDialogs.dialogParent,
                                                     s,
                                                     "File Not Writable",
-                                                    0);
+                                                    JOptionPane.ERROR_MESSAGE);
                     result = false;
                 }
             }
