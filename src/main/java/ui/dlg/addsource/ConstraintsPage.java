@@ -23,7 +23,7 @@ class ConstraintsPage extends SourcePageBase {
     }
 
     /**
-     * With an empty table and no blank page expected, the user is asked. Choosing option 0 keeps
+     * With an empty table and no blank page expected, the user is asked. Choosing Yes keeps
      * the wizard on this page. Otherwise the page passes only if validation succeeds and, unless
      * the table is empty or a blank page is expected, at least one file is listed.
      */

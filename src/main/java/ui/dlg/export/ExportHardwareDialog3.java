@@ -52,7 +52,7 @@ public class ExportHardwareDialog3 extends AbstractInfoDialog
 	public void onOK()
 	{
 		if (includeBitstreamBox.isSelected() && isBitstreamOutOfDate()) {
-			// Any answer but option 0 closes the dialog through super.onOK without exporting.
+			// Any answer but Yes closes the dialog through super.onOK without exporting.
 			if(MessageDialogs.showTypedOptionDialog(this, 
 					"Implementation run is out of date." 
 					+ " Exported hardware information may be inconsistent with respect to the current state of the design."

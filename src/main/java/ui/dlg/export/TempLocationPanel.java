@@ -89,7 +89,7 @@ class TempLocationPanel
 			String msg = "Windows platform has a path limit (256 characters). " +
                          "Without a short temporary path\nfor saving project copy to be archived, archiving project could be failed.\n";
             msg += "Are you sure you want to proceed archiving project?" ;
-			// Any answer other than option 0 refuses to proceed.
+			// Any answer other than Yes refuses to proceed.
 			if (MessageDialogs.showOptionsDialog(parent, msg, ArchiveProjectDialog.title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION)
 			{							
 				return false;				

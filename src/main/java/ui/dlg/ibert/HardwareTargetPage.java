@@ -50,7 +50,7 @@ class HardwareTargetPage extends ResourceWizardPage implements ChangeListener {
     }
 
     /**
-     * Runs on page event 3201, as wired in HardwareTargetPageListener.
+     * Runs on page event PAGE_CLOSED, as wired in HardwareTargetPageListener.
      */
     public void applyTargets() {
 	owner.model.targets = this.targetChooser.getDevices();

@@ -13,8 +13,8 @@ class HardwareTargetPageListener implements PageListener {
     }
 
     /**
-     * 3201 copies the chooser's devices into the model, and 3199 reloads from the server. Any
-     * other id is ignored.
+     * PAGE_CLOSED copies the chooser's devices into the model, and PAGE_OPENED reloads from the
+     * server. Any other id is ignored.
      */
     public void pageEventFired(PageEvent pageEvent) {
    	if (pageEvent.getID() == PageEvent.PAGE_CLOSED) {

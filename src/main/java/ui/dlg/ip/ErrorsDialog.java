@@ -117,7 +117,6 @@ public class ErrorsDialog extends MessageDialog
 		JList jlist = new HList( vector, ResourceStrings.CustomizeErrorDialog_MESSAGES );
 		HScrollPane scrollPane = new HScrollPane( jlist );
 		DefaultListSelectionModel listSelectionModel = new DefaultListSelectionModel();
-		// Mode 0 is single selection.
 		listSelectionModel.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
 		listSelectionModel.setLeadAnchorNotificationEnabled( false );
 		jlist.setSelectionModel( listSelectionModel );

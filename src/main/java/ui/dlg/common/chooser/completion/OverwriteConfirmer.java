@@ -22,7 +22,7 @@ public class OverwriteConfirmer implements ChooserRequest
             return true;
 
         boolean result = true;
-        // An existing file outside a session needs confirmation. Only option 0 counts as OK, and
+        // An existing file outside a session needs confirmation. Only OK confirms, and
         // any other answer returns to the chooser. After confirmation the file itself must still
         // be writable.
         if (!FileChooserDialogs.sessionActive && outputFile.exists()) 
