@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JSeparator;
 import javax.swing.JSplitPane;
 import javax.swing.SwingConstants;
@@ -332,14 +333,14 @@ class AddInterfacesPage extends ResourceWizardPage
       {
         sb.append(s);
       }
-      MessageDialogs.showMessage(wizard.licensePage, sb.toString(), "Invalid Interface", 0);
+      MessageDialogs.showMessage(wizard.licensePage, sb.toString(), "Invalid Interface", JOptionPane.ERROR_MESSAGE);
       return;
     }
     // The AXI interface count comes from the peripheral itself, not from the local vector; 16 is
     // the maximum allowed.
     if (countInterfaces() == 16)
     {
-      MessageDialogs.showMessage(wizard.licensePage, "Cannot add more than 16 interfaces.", "Error", 0);
+      MessageDialogs.showMessage(wizard.licensePage, "Cannot add more than 16 interfaces.", "Error", JOptionPane.ERROR_MESSAGE);
     }
     else
     {
@@ -360,13 +361,13 @@ class AddInterfacesPage extends ResourceWizardPage
       {
         sb.append(s);
       }
-      MessageDialogs.showMessage(wizard.licensePage, sb.toString(), "Invalid Interface", 0);
+      MessageDialogs.showMessage(wizard.licensePage, sb.toString(), "Invalid Interface", JOptionPane.ERROR_MESSAGE);
       return;
     }
     // Checks for a null vector first; interfaces is created lazily by the first addNewInterface.
     if((interfaces == null) || ((interfaces != null) && getInterfaces().size() == 0))
     {
-      MessageDialogs.showMessage(wizard.licensePage, "No user interface to delete.", "Error", 0);
+      MessageDialogs.showMessage(wizard.licensePage, "No user interface to delete.", "Error", JOptionPane.ERROR_MESSAGE);
       return;
     }
     DefaultMutableTreeNode currentNode =

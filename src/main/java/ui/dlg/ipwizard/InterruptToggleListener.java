@@ -3,6 +3,8 @@ package ui.dlg.ipwizard;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 import ui.data.common.collections.StringVector;
 import ui.ptgen.PeripheralApi;
 import ui.utils.swing.MessageDialogs;
@@ -30,7 +32,7 @@ class InterruptToggleListener implements ActionListener {
             for (final String elem : (Iterable<String>) errors) {
                 msg.append(elem);
             }
-            MessageDialogs.showMessage(page.wizard.licensePage, msg.toString(), "Invalid Interface", 0);
+            MessageDialogs.showMessage(page.wizard.licensePage, msg.toString(), "Invalid Interface", JOptionPane.ERROR_MESSAGE);
             page.wizard.licensePage.nameField.requestFocusInWindow();
             return;
         }
@@ -44,7 +46,7 @@ class InterruptToggleListener implements ActionListener {
                 page.wizard.licensePage.setInterruptEnabled(true);
             }
             else {
-                MessageDialogs.showMessage(page.wizard.licensePage, "To enable interrupt, component must have 15 or less AXI interfaces.", "Error", 0);
+                MessageDialogs.showMessage(page.wizard.licensePage, "To enable interrupt, component must have 15 or less AXI interfaces.", "Error", JOptionPane.ERROR_MESSAGE);
                 this.toggleBox.setSelected(false);
                 page.wizard.licensePage.setInterruptEnabled(false);
             }

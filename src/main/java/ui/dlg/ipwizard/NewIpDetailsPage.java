@@ -3,6 +3,7 @@ package ui.dlg.ipwizard;
 import java.io.File;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import ui.PlanAhead;
 import ui.data.common.collections.StringVector;
@@ -67,7 +68,7 @@ class NewIpDetailsPage extends ResourceWizardPage {
                 }
                 msg.append("Please ensure 'Default Values' are rightly set in Project Settings -> IP -> Packager.");
                 msg.append("</html>");
-                MessageDialogs.showMessageDialog(this, msg, "Error", 0);
+                MessageDialogs.showMessageDialog(this, msg, "Error", JOptionPane.ERROR_MESSAGE);
                 return false;
             }
             // The display name and description are taken from wizard.outputPage rather than this

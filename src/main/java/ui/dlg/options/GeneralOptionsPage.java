@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
@@ -961,7 +962,7 @@ public class GeneralOptionsPage
     if (!str1.equals(m_prefs.getPreference("LANGUAGE_LOCALE", getDefaultLanguage())))
     {
       m_prefs.setPreference("LANGUAGE_LOCALE", str1);
-      MessageDialogs.showMessage(this, "For the new language setting to take effect, please save your work and restart " + appName, appName + " Options", 1);
+      MessageDialogs.showMessage(this, "For the new language setting to take effect, please save your work and restart " + appName, appName + " Options", JOptionPane.INFORMATION_MESSAGE);
     }
     
     int i = ((Integer)tooltipInitialDelaySpinner.getValue()).intValue();
@@ -1000,7 +1001,7 @@ public class GeneralOptionsPage
         // field clears the preference and the project setting instead.
         if ((!localFile1.exists()) || (!localFile1.isDirectory()) || (!localFile1.canRead()))
         {
-          MessageDialogs.showMessage(owner, "Please specify a valid ModelSim directory name.", "Invalid Directory Name", 0);
+          MessageDialogs.showMessage(owner, "Please specify a valid ModelSim directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
           
           return false;
         }
@@ -1022,7 +1023,7 @@ public class GeneralOptionsPage
         File localFile4 = new File(questasimPath);
         if ((!localFile4.exists()) || (!localFile4.isDirectory()) || (!localFile4.canRead()))
         {
-          MessageDialogs.showMessage(owner, "Please specify a valid QuestaSim directory name.", "Invalid Directory Name", 0);
+          MessageDialogs.showMessage(owner, "Please specify a valid QuestaSim directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
           
           return false;
         }
@@ -1046,7 +1047,7 @@ public class GeneralOptionsPage
         File localFile1 = new File(iesPath);
         if ((!localFile1.exists()) || (!localFile1.isDirectory()) || (!localFile1.canRead()))
         {
-          MessageDialogs.showMessage(owner, "Please specify a valid IES Simulator directory name.", "Invalid Directory Name", 0);
+          MessageDialogs.showMessage(owner, "Please specify a valid IES Simulator directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
           
           return false;
         }
@@ -1065,7 +1066,7 @@ public class GeneralOptionsPage
         File localFile4 = new File(vcsPath);
         if ((!localFile4.exists()) || (!localFile4.isDirectory()) || (!localFile4.canRead()))
         {
-          MessageDialogs.showMessage(owner, "Please specify a valid VCS Simulator directory name.", "Invalid Directory Name", 0);
+          MessageDialogs.showMessage(owner, "Please specify a valid VCS Simulator directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
           
           return false;
         }
@@ -1087,7 +1088,7 @@ public class GeneralOptionsPage
           File localFile7 = new File(rivieraPath);
           if ((!localFile7.exists()) || (!localFile7.isDirectory()) || (!localFile7.canRead()))
           {
-            MessageDialogs.showMessage(owner, "Please specify a valid Riviera Simulator directory name.", "Invalid Directory Name", 0);
+            MessageDialogs.showMessage(owner, "Please specify a valid Riviera Simulator directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
             
             return false;
           }
@@ -1106,7 +1107,7 @@ public class GeneralOptionsPage
           File localFile8 = new File(activehdlPath);
           if ((!localFile8.exists()) || (!localFile8.isDirectory()) || (!localFile8.canRead()))
           {
-            MessageDialogs.showMessage(owner, "Please specify a valid ActiveHDL Simulator directory name.", "Invalid Directory Name", 0);
+            MessageDialogs.showMessage(owner, "Please specify a valid ActiveHDL Simulator directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
             
             return false;
           }
@@ -1132,7 +1133,7 @@ public class GeneralOptionsPage
       File localFile3 = new File(modelsimLibPath);
       if ((!localFile3.exists()) || (!localFile3.isDirectory()) || (!localFile3.canRead()))
       {
-        MessageDialogs.showMessage(owner, "Please specify a valid ModelSim Compiled Library directory name.", "Invalid Directory Name", 0);
+        MessageDialogs.showMessage(owner, "Please specify a valid ModelSim Compiled Library directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
         
         return false;
       }
@@ -1149,7 +1150,7 @@ public class GeneralOptionsPage
       File localFile5 = new File(questaLibPath);
       if ((!localFile5.exists()) || (!localFile5.isDirectory()) || (!localFile5.canRead()))
       {
-        MessageDialogs.showMessage(owner, "Please specify a valid Questa Compiled Library directory name.", "Invalid Directory Name", 0);
+        MessageDialogs.showMessage(owner, "Please specify a valid Questa Compiled Library directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
         
         return false;
       }
@@ -1166,7 +1167,7 @@ public class GeneralOptionsPage
       File localFile6 = new File(iesLibPath);
       if ((!localFile6.exists()) || (!localFile6.isDirectory()) || (!localFile6.canRead()))
       {
-        MessageDialogs.showMessage(owner, "Please specify a valid IES Compiled Library directory name.", "Invalid Directory Name", 0);
+        MessageDialogs.showMessage(owner, "Please specify a valid IES Compiled Library directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
         
         return false;
       }
@@ -1183,7 +1184,7 @@ public class GeneralOptionsPage
       File localFile9 = new File(vcsLibPath);
       if ((!localFile9.exists()) || (!localFile9.isDirectory()) || (!localFile9.canRead()))
       {
-        MessageDialogs.showMessage(owner, "Please specify a valid VCS Compiled Library directory name.", "Invalid Directory Name", 0);
+        MessageDialogs.showMessage(owner, "Please specify a valid VCS Compiled Library directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
         
         return false;
       }
@@ -1200,7 +1201,7 @@ public class GeneralOptionsPage
       File localFile10 = new File(rivieraLibPath);
       if ((!localFile10.exists()) || (!localFile10.isDirectory()) || (!localFile10.canRead()))
       {
-        MessageDialogs.showMessage(owner, "Please specify a valid Riviera Compiled Library directory name.", "Invalid Directory Name", 0);
+        MessageDialogs.showMessage(owner, "Please specify a valid Riviera Compiled Library directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
         
         return false;
       }
@@ -1217,7 +1218,7 @@ public class GeneralOptionsPage
       File localFile11 = new File(activehdlLibPath);
       if ((!localFile11.exists()) || (!localFile11.isDirectory()) || (!localFile11.canRead()))
       {
-        MessageDialogs.showMessage(owner, "Please specify a valid ActiveHDL Compiled Library directory name.", "Invalid Directory Name", 0);
+        MessageDialogs.showMessage(owner, "Please specify a valid ActiveHDL Compiled Library directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
         
         return false;
       }
