@@ -13,7 +13,7 @@ class ConstraintsEditorPanel extends ConstraintsChooserPanel
   {
     super(cellEditor.owner, combo);
     this.editor = cellEditor;
-    this.owner15 = panel;
+    this.runsPanel = panel;
   }
 
   @Override
@@ -27,7 +27,7 @@ class ConstraintsEditorPanel extends ConstraintsChooserPanel
     }
   }
 
-  final ConfigRunsPanel owner15;
+  final ConfigRunsPanel runsPanel;
 
   final ConstraintsCellEditor editor;
 }

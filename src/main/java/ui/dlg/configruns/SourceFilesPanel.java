@@ -27,12 +27,12 @@ import ui.utils.swing.layout.VerticalFlowLayout;
 class SourceFilesPanel
     extends SourceChooserPanel
 {
-    final ReconfigModuleDialog2 dialog10;
+    final ReconfigModuleDialog2 moduleDialog;
 
     SourceFilesPanel(ReconfigModuleDialog2 dlg, Dialog dialog, Project project, AddSourceType sourceType)
     {
         super(dialog, project, sourceType);
-        dialog10 = dlg;
+        moduleDialog = dlg;
     }
 
     @Override
@@ -50,14 +50,14 @@ class SourceFilesPanel
     @Override
     protected void initExtras()
     {
-        dialog10.updateOkButton();
+        moduleDialog.updateOkButton();
     }
 
     @Override
     protected void removeSelectedElements()
     {
         super.removeSelectedElements();
-        dialog10.updateOkButton();
+        moduleDialog.updateOkButton();
     }
 
     /**
@@ -68,10 +68,10 @@ class SourceFilesPanel
     @Override
     protected void addSourceFiles()
     {
-        ArrayList filters = HFileView.getSupportedRMFileFilters(dialog10.isSynthesized());
-        PartitionDef partitionDef = dialog10.view.getProject().getPartitionMgr().getPartitionDef(dialog10.partitionDefCombo.getSelectedValue());
+        ArrayList filters = HFileView.getSupportedRMFileFilters(moduleDialog.isSynthesized());
+        PartitionDef partitionDef = moduleDialog.view.getProject().getPartitionMgr().getPartitionDef(moduleDialog.partitionDefCombo.getSelectedValue());
 
-        if(!dialog10.isSynthesized() && partitionDef != null)
+        if(!moduleDialog.isSynthesized() && partitionDef != null)
         {
             SourceFile topSF  = PartitionTclUtils.getTopSourceFile(partitionDef.getDefaultReconfigModule(), new TaskStatus(""), false);
             // a block design top only accepts block diagram files
@@ -91,13 +91,13 @@ class SourceFilesPanel
         }
         addFiles(sources, false);
         updateButtons();
-        if(dialog10.isSynthesized())
+        if(moduleDialog.isSynthesized())
             setScanIncludesEnabled(false);
 
         // Only enables. Adding entries cannot remove a supported file, so disabling is left to
         // updateOkButton.
-        if(!dialog10.isOkButtonEnabled() && dialog10.hasSupportedFiles())
-            dialog10.enableOkButton();
+        if(!moduleDialog.isOkButtonEnabled() && moduleDialog.hasSupportedFiles())
+            moduleDialog.enableOkButton();
     }
 
     @Override
@@ -124,10 +124,10 @@ class SourceFilesPanel
         String selectedFiles[] = FileChooserDialogs.chooseFolders(this.dialog, "Add Source Directories", null);
         addFiles(selectedFiles, false);
         updateButtons();
-        if(dialog10.isSynthesized())
+        if(moduleDialog.isSynthesized())
             setScanIncludesEnabled(false);
 
-        if(!dialog10.isOkButtonEnabled() && dialog10.hasSupportedFiles())
-            dialog10.enableOkButton();
+        if(!moduleDialog.isOkButtonEnabled() && moduleDialog.hasSupportedFiles())
+            moduleDialog.enableOkButton();
     }
 }

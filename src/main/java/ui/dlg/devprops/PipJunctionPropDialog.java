@@ -44,7 +44,7 @@ public class PipJunctionPropDialog extends PropertyPanelBase {
 
     private ResourceTextField nameField;
     private ResourceTextField pipCountField;
-    private ViewContext view3;
+    private ViewContext viewContext;
 
     private NodePanel nodePanel;
     private HLabel pipLabel;
@@ -55,7 +55,7 @@ public class PipJunctionPropDialog extends PropertyPanelBase {
 
     public PipJunctionPropDialog(ViewContext parentView, Component parent) {
         super(parentView, parent);
-        view3 = parentView;
+        viewContext = parentView;
     }
 
     @Override
@@ -101,20 +101,20 @@ public class PipJunctionPropDialog extends PropertyPanelBase {
         nameField = grid.createPropertyField(0, row++, "Name: ", "", PAResourceKey2.PipJunctionPropPanels_NAME, false);
 
         pipLabel=grid. createLabel(0, row,  "Pip: ", PAResourceKey2.PipJunctionPropPanels_PIP);
-        pipPanel = new PipPanel(view3, component);
+        pipPanel = new PipPanel(viewContext, component);
         grid.addComponent(1, row++, pipPanel, false);
 
         grid.createLabel(0, row, "Node: ", PAResourceKey2.PipJunctionPropPanels_NODE);
-        nodePanel = new NodePanel(view3, component);
+        nodePanel = new NodePanel(viewContext, component);
         grid.addComponent(1, row++, nodePanel, false);
 
         grid.createLabel(0, row, "Switchbox: ", PAResourceKey2.PipJunctionPropPanels_SWITCHBOX);
-        switchboxPanel = new SwitchboxPanel(view3, component);
+        switchboxPanel = new SwitchboxPanel(viewContext, component);
         grid.addComponent(1, row++, switchboxPanel, false);
 
 
         grid.createLabel(0, row, "Tile: ", PAResourceKey2.PipJunctionPropPanels_TILE);
-        tilePanel = new TilePanel(view3, component);
+        tilePanel = new TilePanel(viewContext, component);
         grid.addComponent(1, row++, tilePanel, false);
 
         
@@ -123,7 +123,7 @@ public class PipJunctionPropDialog extends PropertyPanelBase {
     }
 
     private void buildPipsPanel() {
-        pipsTablePanel = new PipsTablePanel(view3);
+        pipsTablePanel = new PipsTablePanel(viewContext);
         pipsTablePanel.setParentComponent(component);
 
 

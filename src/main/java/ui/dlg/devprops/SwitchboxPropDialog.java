@@ -44,7 +44,7 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
 
     private PropertyPanel generalPanel;
 
-    private ViewContext view4;
+    private ViewContext viewContext;
 
     private TilePanel tilePanel;
     private SlrPanel slrPanel;
@@ -55,7 +55,7 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
 
     public SwitchboxPropDialog(ViewContext parentView, Component parent) {
         super(parentView, parent);
-        view4 = parentView;
+        viewContext = parentView;
     }
 
     @Override
@@ -104,14 +104,14 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
         nameField = grid.createPropertyField(0, row++, "Name: ", "", ResourceStrings2.SwitchboxPropPanels_NAME, false);
 
         grid.createLabel(0, row, "Tile: ", ResourceStrings2.SwitchboxPropPanels_TILE);
-        tilePanel = new TilePanel(view4, component);
+        tilePanel = new TilePanel(viewContext, component);
         grid.addComponent(1, row++, tilePanel, false);
 
         // The SLR row is added only for devices with more than one SLR. When it is omitted,
         // slrPanel stays null and loadFields skips it.
         if (getDeviceModel().hasMultipleSlrs()) {
             grid.createLabel(0, row, "SLR: ", ResourceStrings2.SwitchboxPropPanels_SLR);
-            slrPanel = new SlrPanel(view4, component);
+            slrPanel = new SlrPanel(viewContext, component);
             grid.addComponent(1, row++, slrPanel, false);
         }
         pipCountField = grid.createPropertyField(0, row++, "Number of pips: ", "", ResourceStrings2.SwitchboxPropPanels_NUMBER_OF_PIPS, false);
@@ -125,7 +125,7 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
     }
 
     private void buildPipsPanel() {
-        pipsPanel = new PipsTablePanel(view4);
+        pipsPanel = new PipsTablePanel(viewContext);
         pipsPanel.setParentComponent(component);
     }
 
@@ -135,17 +135,17 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
         if (wireCountField == null) {
             return;
         }
-        wiresPanel = new WireListPanel(view4);
+        wiresPanel = new WireListPanel(viewContext);
         wiresPanel.setParentComponent(component);
     }
 
     private void buildNodesPanel() {
-        nodesPanel = new NodeTable(view4);
+        nodesPanel = new NodeTable(viewContext);
         nodesPanel.setParentComponent(component);
     }
 
     private void buildPipJunctionsPanel() {
-        pipJunctionsPanel = new PipJunctionTable(view4);
+        pipJunctionsPanel = new PipJunctionTable(viewContext);
         pipJunctionsPanel.setParentComponent(component);
     }
 
@@ -165,7 +165,7 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
 
         // Pips and junctions are taken through the view filter for this switchbox, so the counts
         // reflect the filtered set. Nodes and wires come from the whole tile unfiltered.
-        ArrayList pips = switchbox.getFilteredWires(getDeviceModel(), view4.getCoordHolderFor(switchbox));
+        ArrayList pips = switchbox.getFilteredWires(getDeviceModel(), viewContext.getCoordHolderFor(switchbox));
         Collections.sort(pips);
 
        pipCountField.setFormattedInteger(Integer.valueOf(pips.size()), true);
@@ -199,7 +199,7 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
 
     private void refreshPipJunctionsList() {
 
-        ArrayList pipJunctions = switchbox.getJunctions(getDeviceModel(), view4.getCoordHolderFor(switchbox));
+        ArrayList pipJunctions = switchbox.getJunctions(getDeviceModel(), viewContext.getCoordHolderFor(switchbox));
         Collections.sort(pipJunctions);
 
         pipJunctionCountField.setFormattedInteger(Integer.valueOf(pipJunctions.size()), true);

@@ -13,10 +13,10 @@ import ui.utils.jide.table.ExtendedTable;
 import ui.utils.jide.table.FilterField;
 
 class FilterFieldPopup extends FilterField {
-	final MemPartTable table3;
-	FilterFieldPopup(MemPartTable table3,ExtendedTable table,TableModel tm) {
+	final MemPartTable partTable;
+	FilterFieldPopup(MemPartTable partTable,ExtendedTable table,TableModel tm) {
 		super(table,tm);
-		this.table3=table3;
+		this.partTable=partTable;
 	}
 
 	/**

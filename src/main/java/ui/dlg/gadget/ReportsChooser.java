@@ -17,17 +17,17 @@ import ui.utils.swing.textfield.ResourceTextField;
 public class ReportsChooser extends SelectionPanel {
 
 	private Project m_project;
-	AddGadgetDialog dialog6;
+	AddGadgetDialog gadgetDialog;
 	private String reportText;
 	
 	private boolean subReports;
 	private boolean extraOptions;
 	
-	public ReportsChooser(Project project, AddGadgetDialog dialog6) {
-		super(dialog6, ResourceStrings3.ReportConfigChooser_CHOOSE_REPORT_CONFIGURATIONS, false);
+	public ReportsChooser(Project project, AddGadgetDialog gadgetDialog) {
+		super(gadgetDialog, ResourceStrings3.ReportConfigChooser_CHOOSE_REPORT_CONFIGURATIONS, false);
 		String text = "Choose report configurations";
 		m_project = project;
-		this.dialog6 = dialog6;
+		this.gadgetDialog = gadgetDialog;
 		resetText();
 	}
 	
@@ -71,7 +71,7 @@ public class ReportsChooser extends SelectionPanel {
 	 */
 	@Override
 	protected boolean isSelectionChanged() {
-        SelectionHints dlg = new SelectionHints(this, getParent(), m_project, dialog6.getImplementationType(), dialog6.getSelectedGadgetType(), dialog6.getSelectedStages());
+        SelectionHints dlg = new SelectionHints(this, getParent(), m_project, gadgetDialog.getImplementationType(), gadgetDialog.getSelectedGadgetType(), gadgetDialog.getSelectedStages());
         dlg.showDialog();
         return dlg.isOK();
 	}

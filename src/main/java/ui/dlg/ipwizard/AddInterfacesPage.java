@@ -333,14 +333,14 @@ class AddInterfacesPage extends ResourceWizardPage
       {
         sb.append(s);
       }
-      MessageDialogs.showMessage(wizard.licensePage, sb.toString(), "Invalid Interface", JOptionPane.ERROR_MESSAGE);
+      MessageDialogs.showMessage(wizard.interfacesPage, sb.toString(), "Invalid Interface", JOptionPane.ERROR_MESSAGE);
       return;
     }
     // The AXI interface count comes from the peripheral itself, not from the local vector; 16 is
     // the maximum allowed.
     if (countInterfaces() == 16)
     {
-      MessageDialogs.showMessage(wizard.licensePage, "Cannot add more than 16 interfaces.", "Error", JOptionPane.ERROR_MESSAGE);
+      MessageDialogs.showMessage(wizard.interfacesPage, "Cannot add more than 16 interfaces.", "Error", JOptionPane.ERROR_MESSAGE);
     }
     else
     {
@@ -361,13 +361,13 @@ class AddInterfacesPage extends ResourceWizardPage
       {
         sb.append(s);
       }
-      MessageDialogs.showMessage(wizard.licensePage, sb.toString(), "Invalid Interface", JOptionPane.ERROR_MESSAGE);
+      MessageDialogs.showMessage(wizard.interfacesPage, sb.toString(), "Invalid Interface", JOptionPane.ERROR_MESSAGE);
       return;
     }
     // Checks for a null vector first; interfaces is created lazily by the first addNewInterface.
     if((interfaces == null) || ((interfaces != null) && getInterfaces().size() == 0))
     {
-      MessageDialogs.showMessage(wizard.licensePage, "No user interface to delete.", "Error", JOptionPane.ERROR_MESSAGE);
+      MessageDialogs.showMessage(wizard.interfacesPage, "No user interface to delete.", "Error", JOptionPane.ERROR_MESSAGE);
       return;
     }
     DefaultMutableTreeNode currentNode =
@@ -1122,7 +1122,7 @@ class AddInterfacesPage extends ResourceWizardPage
       return false;
     }
     boolean hasNoInterfaces = true;
-    Iterator I = wizard.licensePage.getInterfaces().iterator();
+    Iterator I = wizard.interfacesPage.getInterfaces().iterator();
     while (I.hasNext() && hasNoInterfaces)
     {
       BusInterface peripheralInterface = (BusInterface)(I.next());
@@ -1147,7 +1147,7 @@ class AddInterfacesPage extends ResourceWizardPage
     }
     boolean slave = true;
     boolean memoryapper = true;
-    Iterator I = wizard.licensePage.getInterfaces().iterator();
+    Iterator I = wizard.interfacesPage.getInterfaces().iterator();
     while (I.hasNext())
     {
       BusInterface peripheralInterface = (BusInterface)(I.next());

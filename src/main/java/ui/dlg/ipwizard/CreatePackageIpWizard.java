@@ -39,7 +39,7 @@ public class CreatePackageIpWizard extends TimingWizardDialog {
         finalPage = new PackageProjectPage(this);
 
         outputPage = new NewIpDetailsPage(this);
-        licensePage = new AddInterfacesPage(this);
+        interfacesPage = new AddInterfacesPage(this);
         filesPage = new AdditionalOptionsPage(this);
         summaryPage = new ProjectNamePage(this, this);
 
@@ -50,7 +50,7 @@ public class CreatePackageIpWizard extends TimingWizardDialog {
         pageList.append(finalPage);
         pageList.append(summaryPage);
         pageList.append(outputPage);
-        pageList.append(licensePage);
+        pageList.append(interfacesPage);
         pageList.append(filesPage);
         pageList.append(previewPage);
 
@@ -74,7 +74,7 @@ public class CreatePackageIpWizard extends TimingWizardDialog {
     NewIpDetailsPage outputPage;
     AdditionalOptionsPage filesPage;
     ProjectNamePage summaryPage;
-    AddInterfacesPage licensePage;
+    AddInterfacesPage interfacesPage;
     PackageProjectPage finalPage;
 
     IPComponentDefinition component;

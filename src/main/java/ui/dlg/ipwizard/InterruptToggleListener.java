@@ -32,8 +32,8 @@ class InterruptToggleListener implements ActionListener {
             for (final String elem : (Iterable<String>) errors) {
                 msg.append(elem);
             }
-            MessageDialogs.showMessage(page.wizard.licensePage, msg.toString(), "Invalid Interface", JOptionPane.ERROR_MESSAGE);
-            page.wizard.licensePage.nameField.requestFocusInWindow();
+            MessageDialogs.showMessage(page.wizard.interfacesPage, msg.toString(), "Invalid Interface", JOptionPane.ERROR_MESSAGE);
+            page.wizard.interfacesPage.nameField.requestFocusInWindow();
             return;
         }
         if (this.toggleBox.isSelected()) {
@@ -43,12 +43,12 @@ class InterruptToggleListener implements ActionListener {
                 if (page.wizard.symbolPanel != null) {
                     page.wizard.symbolPanel.refreshModel();
                 }
-                page.wizard.licensePage.setInterruptEnabled(true);
+                page.wizard.interfacesPage.setInterruptEnabled(true);
             }
             else {
-                MessageDialogs.showMessage(page.wizard.licensePage, "To enable interrupt, component must have 15 or less AXI interfaces.", "Error", JOptionPane.ERROR_MESSAGE);
+                MessageDialogs.showMessage(page.wizard.interfacesPage, "To enable interrupt, component must have 15 or less AXI interfaces.", "Error", JOptionPane.ERROR_MESSAGE);
                 this.toggleBox.setSelected(false);
-                page.wizard.licensePage.setInterruptEnabled(false);
+                page.wizard.interfacesPage.setInterruptEnabled(false);
             }
         }
         else {
@@ -57,8 +57,8 @@ class InterruptToggleListener implements ActionListener {
             }
             // The layout is refreshed even when disableInterrupt returns false, so the page
             // matches the unchecked box.
-            page.wizard.licensePage.refreshLayout();
-            page.wizard.licensePage.setInterruptEnabled(false);
+            page.wizard.interfacesPage.refreshLayout();
+            page.wizard.interfacesPage.setInterruptEnabled(false);
         }
     }
 }

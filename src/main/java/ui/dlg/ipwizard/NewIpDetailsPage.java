@@ -77,15 +77,15 @@ class NewIpDetailsPage extends ResourceWizardPage {
             wizard.component.setDescription(wizard.outputPage.getIpDescription());
             // The interrupt page is filled only after the component exists, because the symbol
             // panel and the toggle listener both depend on it.
-            wizard.licensePage.prepareLayout();
+            wizard.interfacesPage.prepareLayout();
             wizard.symbolPanel = new IpSymbolPanel(wizard.component, wizard.mainWindowContext);
-            final ResourceCheckBox interruptBox = wizard.licensePage.resourceCheckBox = new ResourceCheckBox("Enable Interrupt Support", false, Resources.NewIpWizard_ENABLE_INTERRUPT_SUPPORT);
+            final ResourceCheckBox interruptBox = wizard.interfacesPage.resourceCheckBox = new ResourceCheckBox("Enable Interrupt Support", false, Resources.NewIpWizard_ENABLE_INTERRUPT_SUPPORT);
             // Interrupts start disabled to match the unchecked box created above.
-            wizard.licensePage.setInterruptEnabled(false);
+            wizard.interfacesPage.setInterruptEnabled(false);
             interruptBox.addActionListener(new InterruptToggleListener(this, interruptBox));
-            wizard.licensePage.treePanel.add(interruptBox, "wrap");
-            wizard.licensePage.treePanel.add(wizard.symbolPanel, "grow,pushy");
-            wizard.licensePage.refreshLayout();
+            wizard.interfacesPage.treePanel.add(interruptBox, "wrap");
+            wizard.interfacesPage.treePanel.add(wizard.symbolPanel, "grow,pushy");
+            wizard.interfacesPage.refreshLayout();
             wizard.symbolPanel.refreshModel();
         }
         return true;

@@ -149,13 +149,13 @@ class NewIpPage extends BaseWizardPage {
         int ipCountNo = 1;
         // Counts generated items besides the IP itself; above 1 the IP line gets a "1." prefix to
         // match the numbered items after it.
-        if(!wizard.licensePage.hasNoMemoryMappedInterfaces() && wizard.filesPage.generateDriversBox.isSelected()) {
+        if(!wizard.interfacesPage.hasNoMemoryMappedInterfaces() && wizard.filesPage.generateDriversBox.isSelected()) {
             ipCountNo++;
         }
-        if(!wizard.licensePage.hasNoMemoryMappedInterfaces() && wizard.filesPage.axi4VipBox.isSelected()) {
+        if(!wizard.interfacesPage.hasNoMemoryMappedInterfaces() && wizard.filesPage.axi4VipBox.isSelected()) {
             ipCountNo++;
         }
-        if(!wizard.licensePage.hasNoMemoryMappedInterfaces() && wizard.filesPage.debugHwBox.isSelected()) {
+        if(!wizard.interfacesPage.hasNoMemoryMappedInterfaces() && wizard.filesPage.debugHwBox.isSelected()) {
             ipCountNo++;
         }
         String subtitle1 = "IP created";
@@ -215,14 +215,14 @@ class NewIpPage extends BaseWizardPage {
         ++ifaceNo;
         // This condition uses the driver-generation flag, while ipCountNo used the drivers
         // checkbox.
-        if(!wizard.licensePage.canAddInterface() && !wizard.licensePage.hasNoMemoryMappedInterfaces()) {
+        if(!wizard.interfacesPage.canAddInterface() && !wizard.interfacesPage.hasNoMemoryMappedInterfaces()) {
             final String subtitle2 = "Drivers";
             topLabel = new HLabel("   " + Integer.toString(ifaceNo) + ". " + "Driver(v1_00_a) and testapp", PaResourceKeys.NewIpWizard_DRIVERS);
             summaryPanel.add(topLabel);
             summaryPanel.add(driversInfoButton, "wrap");
             ++ifaceNo;
         }
-        if(wizard.filesPage.axi4VipBox.isSelected() && !wizard.licensePage.hasNoMemoryMappedInterfaces()) {
+        if(wizard.filesPage.axi4VipBox.isSelected() && !wizard.interfacesPage.hasNoMemoryMappedInterfaces()) {
             final String subtitle3 = "AXI VIP Example Design";
             topLabel = new HLabel("   " + Integer.toString(ifaceNo) + ". "
                     + "AXI4 VIP Simulation demonstration design", PaResourceKeys.NewIpWizard_AXI_VIP_EXAMPLE_DESIGN);
@@ -230,7 +230,7 @@ class NewIpPage extends BaseWizardPage {
             summaryPanel.add(axiVipInfoButton, "wrap");
             ++ifaceNo;
         }
-        if(wizard.filesPage.debugHwBox.isSelected() && !wizard.licensePage.hasNoMemoryMappedInterfaces()) {
+        if(wizard.filesPage.debugHwBox.isSelected() && !wizard.interfacesPage.hasNoMemoryMappedInterfaces()) {
             final String subtitle4 = "AXI Debug Hardware Example Design";
             topLabel = new HLabel("   " + Integer.toString(ifaceNo) + ". "
                     + "AXI4 Debug Hardware Simulation demonstration design", PaResourceKeys.NewIpWizard_AXI_DEBUG_HARDWARE_EXAMPLE_DESIGN);
@@ -263,12 +263,12 @@ class NewIpPage extends BaseWizardPage {
         editIpButton.addActionListener(new AddIpAndEditListener(this));
         verifyAxiVipButton = radioPanel.createRadioButton(0, row++, "Verify Peripheral IP using AXI4 VIP", PaResourceKeys.NewIpWizard_VERIFY_PERIPHERAL_IP_USING_AXI4_VIP, radioGroup, true, false, true);
         // The VIP step can only be picked when that example design is generated.
-        if(wizard.filesPage.axi4VipBox.isSelected() && !wizard.licensePage.hasNoMemoryMappedInterfaces())
+        if(wizard.filesPage.axi4VipBox.isSelected() && !wizard.interfacesPage.hasNoMemoryMappedInterfaces())
             verifyAxiVipButton.setEnabled(true);
         else verifyAxiVipButton.setEnabled(false);
         verifyAxiVipButton.addActionListener(new AddIpAndOpenDesignListener(this));
         verifyJtagButton = radioPanel.createRadioButton(0, row, "Verify peripheral IP using JTAG interface", PaResourceKeys.NewIpWizard_VERIFY_PERIPHERAL_IP_USING_JTAG_INTERFACE, radioGroup, true, false, true);
-        if(wizard.filesPage.debugHwBox.isSelected() && !wizard.licensePage.hasNoMemoryMappedInterfaces())
+        if(wizard.filesPage.debugHwBox.isSelected() && !wizard.interfacesPage.hasNoMemoryMappedInterfaces())
             verifyJtagButton.setEnabled(true);
         else verifyJtagButton.setEnabled(false);
         verifyJtagButton.addActionListener(new AddIpAndOpenDebugHwDesignListener(this));
@@ -280,10 +280,10 @@ class NewIpPage extends BaseWizardPage {
             } else if(selectedOption == AddIpMode.ADD_IP_AND_EDIT_IP.getValue()) {
                 editIpButton.setSelected(true);
                 setSelectedOption(AddIpMode.ADD_IP_AND_EDIT_IP.getValue());
-            } else if(selectedOption == AddIpMode.ADD_IP_AND_OPEN_DESIGN.getValue() && !wizard.licensePage.hasNoMemoryMappedInterfaces() && wizard.filesPage.axi4VipBox.isSelected()) {
+            } else if(selectedOption == AddIpMode.ADD_IP_AND_OPEN_DESIGN.getValue() && !wizard.interfacesPage.hasNoMemoryMappedInterfaces() && wizard.filesPage.axi4VipBox.isSelected()) {
                 verifyAxiVipButton.setSelected(true);
                 setSelectedOption(AddIpMode.ADD_IP_AND_OPEN_DESIGN.getValue());
-            } else if(selectedOption == AddIpMode.ADD_IP_AND_OPEN_DEBUG_HW_DESIGN.getValue() && !wizard.licensePage.hasNoMemoryMappedInterfaces()
+            } else if(selectedOption == AddIpMode.ADD_IP_AND_OPEN_DEBUG_HW_DESIGN.getValue() && !wizard.interfacesPage.hasNoMemoryMappedInterfaces()
                     && wizard.filesPage.debugHwBox.isSelected()) {
                 verifyJtagButton.setSelected(true);
                 setSelectedOption(AddIpMode.ADD_IP_AND_OPEN_DEBUG_HW_DESIGN.getValue());

@@ -61,7 +61,7 @@ class PeripheralCreationTask extends ui.views.messages.BackgroundTask {
 		boolean ok = true;
 		// The wizard's own interfaces hold the values the user entered. Each one is copied onto a
 		// new interface created on the peripheral.
-		for (BusInterface busInterface : (Vector<BusInterface>) wizard.licensePage.getInterfaces()) {
+		for (BusInterface busInterface : (Vector<BusInterface>) wizard.interfacesPage.getInterfaces()) {
 			String axiType = busInterface.getAxiType();
 			String interfaceMode = BusInterface.interfaceModeToString(busInterface.getInterfaceMode());
 			BusInterface peripheralInterface = null;
@@ -136,21 +136,21 @@ class PeripheralCreationTask extends ui.views.messages.BackgroundTask {
 				// interface, whatever the checkboxes say.
 				boolean genDrivers, genVip, genDebug, topparam, ex_design;
 				/* no need to set values if there is no mm-interface */
-				if (wizard.filesPage.generateDriversBox.isSelected() && !wizard.licensePage.hasNoMemoryMappedInterfaces())
+				if (wizard.filesPage.generateDriversBox.isSelected() && !wizard.interfacesPage.hasNoMemoryMappedInterfaces())
 					genDrivers = true;
 				else
 					genDrivers = false;
-				if (wizard.filesPage.axi4VipBox.isSelected() && !wizard.licensePage.hasNoMemoryMappedInterfaces())
+				if (wizard.filesPage.axi4VipBox.isSelected() && !wizard.interfacesPage.hasNoMemoryMappedInterfaces())
 					genVip = true;
 				else
 					genVip = false;
-				if (wizard.filesPage.debugHwBox.isSelected() && !wizard.licensePage.hasNoMemoryMappedInterfaces())
+				if (wizard.filesPage.debugHwBox.isSelected() && !wizard.interfacesPage.hasNoMemoryMappedInterfaces())
 					genDebug = true;
 				else
 					genDebug = false;
 				// The top-level parameter flag follows the interface page's dirty state, not a
 				// checkbox.
-				topparam = wizard.licensePage.isDirty();
+				topparam = wizard.interfacesPage.isDirty();
 				ex_design = wizard.outputPage.exampleDesignBox.isSelected();
 
 				DesignCommands.generatePeripheral(peripheral, genDrivers, genVip, genDebug, topparam, ex_design);

@@ -28,7 +28,7 @@ class ValidateNextAction extends AbstractAction {
 		// register counts are valid, then the names are neither blank nor duplicated. Only the
 		// first failure is reported.
 		if (PeripheralApi.getAllAxiInterfaceCount(page.wizard.component) == 0) {
-			MessageDialogs.showTypedMessage(page.wizard.licensePage, "At least one interface is required for the peripheral creation.", "Error", JOptionPane.ERROR_MESSAGE);
+			MessageDialogs.showTypedMessage(page.wizard.interfacesPage, "At least one interface is required for the peripheral creation.", "Error", JOptionPane.ERROR_MESSAGE);
 		} else {
 			StringVector errMsg = new StringVector();
 			// A true result means errors were found. The messages are joined with no separator.
@@ -38,7 +38,7 @@ class ValidateNextAction extends AbstractAction {
                                 msg.append(eMsg);
                             }
                             
-				MessageDialogs.showTypedMessage(page.wizard.licensePage, msg.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+				MessageDialogs.showTypedMessage(page.wizard.interfacesPage, msg.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 			} else {
 				// Validate number of registers
 				boolean ok = page.validateRegisterCounts();
@@ -75,9 +75,9 @@ class ValidateNextAction extends AbstractAction {
 
 					if ((blankNameFree == false) || (duplicateBusIfFree == false)) {
 						if (blankNameFree == false)
-							MessageDialogs.showTypedMessage(page.wizard.licensePage, "Interface name can't be empty.", "Error", JOptionPane.ERROR_MESSAGE);
+							MessageDialogs.showTypedMessage(page.wizard.interfacesPage, "Interface name can't be empty.", "Error", JOptionPane.ERROR_MESSAGE);
 						else if (duplicateBusIfFree == false)
-							MessageDialogs.showTypedMessage(page.wizard.licensePage, "Interface name '" + duplicateBusIfName + "' being used for more than one interfaces.", "Error",
+							MessageDialogs.showTypedMessage(page.wizard.interfacesPage, "Interface name '" + duplicateBusIfName + "' being used for more than one interfaces.", "Error",
 									JOptionPane.ERROR_MESSAGE);
 					} else {
 						// Enable or disable the generate drivers option box.
@@ -98,7 +98,7 @@ class ValidateNextAction extends AbstractAction {
 				} else {
 					// Show error
 					StringBuilder msg = new StringBuilder("Invalid number of registers provided for one or more interfaces.");
-					MessageDialogs.showTypedMessage(page.wizard.licensePage, msg.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+					MessageDialogs.showTypedMessage(page.wizard.interfacesPage, msg.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		}

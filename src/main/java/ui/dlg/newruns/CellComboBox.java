@@ -9,12 +9,12 @@ import ui.data.device.DeviceInfo2;
 class CellComboBox extends DeviceComboBox {
 
   final DeviceCellEditor editor;
-  final ConfigEditor owner3;
+  final ConfigEditor configEditor;
 
   CellComboBox(DeviceCellEditor editor, DeviceInfo2 device, ConfigEditor configEditor) {
     super(editor.owner, device);
     this.editor = editor;
-    owner3 = configEditor;
+    this.configEditor = configEditor;
   }
 
   /** writes the selected part into the row being edited */

@@ -5,13 +5,13 @@ import ui.dlg.constraints2.ConstraintSetCombo;
 
 class DesignEditorPanel extends DesignSelectorPanel {
 	
-	final ConfigEditor panel1;
+	final ConfigEditor configEditor;
 	final DesignCellEditor cellEditor;
 	
-	DesignEditorPanel(DesignCellEditor cellEditor, ConstraintSetCombo selector, ConfigEditor panel1) {
+	DesignEditorPanel(DesignCellEditor cellEditor, ConstraintSetCombo selector, ConfigEditor configEditor) {
 		super(cellEditor.panel, selector);
 		this.cellEditor=cellEditor;
-		this.panel1=panel1;
+		this.configEditor=configEditor;
 	}
 	
 	@Override

@@ -10,14 +10,14 @@ import ui.dlg.incremental.RunComboBox;
  */
 class NetlistComboBoxPanel extends ComboBoxPanel {
 
-    final ConfigEditor owner8;
+    final ConfigEditor configEditor;
     final NetlistCellEditor cellEditor;
 
     NetlistComboBoxPanel(NetlistCellEditor editor, RunComboBox cb,
             ConfigEditor d) {
         super(editor.owner, cb);
         cellEditor = editor;
-        owner8 = d;
+        configEditor = d;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class SelectionDialog extends StrTreeComboBox {
     DefaultMutableTreeNode factoryNode;
     DefaultMutableTreeNode userNode;
     private DefaultTreeModel treeModel;
-    JTree tree3;
+    JTree popupTree;
     Strategy selectedStrategy;
     private Strategy lastAppliedStrategy;
     private IconPainter iconLabel;
@@ -203,7 +203,7 @@ public class SelectionDialog extends StrTreeComboBox {
     @Override
     protected void setupTree(JTree tree) {
         super.setupTree(tree);
-        tree3 = tree;
+        popupTree = tree;
         tree.setShowsRootHandles(true);
         tree.setRootVisible(false);
         HTreeUtils.expandAll(tree, new ExpandAllFilter(this));
@@ -220,7 +220,7 @@ public class SelectionDialog extends StrTreeComboBox {
             setCurrentStrategy(selectedStrategy, false, false, false);
         }
 
-        tree3.addPropertyChangeListener(new SelectionSyncListener(this));
+        popupTree.addPropertyChangeListener(new SelectionSyncListener(this));
     }
 
     /**
@@ -316,7 +316,7 @@ public class SelectionDialog extends StrTreeComboBox {
             }
         } else {
             super.setClearSelectionOnListDataChanged(true);
-            tree3.setSelectionPath(null);
+            popupTree.setSelectionPath(null);
         }
     }
 
@@ -385,11 +385,11 @@ public class SelectionDialog extends StrTreeComboBox {
      */
     private Strategy resolveSelection(boolean currentDialogAction) {
         // NPE hack - we can be here before the tree is created
-        if (tree3 == null) {
+        if (popupTree == null) {
             return selectedStrategy;
         }
 
-        TreePath[] selects = tree3.getSelectionModel().getSelectionPaths();
+        TreePath[] selects = popupTree.getSelectionModel().getSelectionPaths();
 
         if (selects == null) {
             return selectedStrategy;
@@ -416,11 +416,11 @@ public class SelectionDialog extends StrTreeComboBox {
      */
     public Strategy getSelectedStrategy() {
         // NPE hack - we can be here before the tree is created
-        if (tree3 == null) {
+        if (popupTree == null) {
             return selectedStrategy;
         }
 
-        TreePath[] selects = tree3.getSelectionModel().getSelectionPaths();
+        TreePath[] selects = popupTree.getSelectionModel().getSelectionPaths();
 
         if (selects == null) {
             return selectedStrategy;
@@ -472,7 +472,7 @@ public class SelectionDialog extends StrTreeComboBox {
     public void selectStrategy(Strategy strategy) {
         selectedStrategy = strategy;
 
-        if (tree3 == null) {
+        if (popupTree == null) {
             // NPE hack - we can be here before the tree is created
             setCurrentStrategy(strategy, false, false, false);
 
@@ -487,9 +487,9 @@ public class SelectionDialog extends StrTreeComboBox {
 
         if (node != null) {
             TreePath treePath = new TreePath(node.getPath());
-            tree3.expandPath(treePath);
-            tree3.getSelectionModel().setSelectionPath(treePath);
-            tree3.scrollPathToVisible(treePath);
+            popupTree.expandPath(treePath);
+            popupTree.getSelectionModel().setSelectionPath(treePath);
+            popupTree.scrollPathToVisible(treePath);
         }
 
         setCurrentStrategy(strategy, false, false, false);

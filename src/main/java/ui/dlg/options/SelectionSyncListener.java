@@ -27,7 +27,7 @@ class SelectionSyncListener implements PropertyChangeListener {
             owner.setSelectedItem(owner.selectedStrategy.getDisplayName(owner.usesFullName(owner.selectedStrategy)), false);
         }
 
-        if (owner.tree3.isSelectionEmpty()) {
+        if (owner.popupTree.isSelectionEmpty()) {
             DefaultMutableTreeNode node = owner.findNode(owner.selectedStrategy, owner.userNode);
 
             if (node == null) {
@@ -35,7 +35,7 @@ class SelectionSyncListener implements PropertyChangeListener {
             }
 
             if (node != null) {
-                owner.tree3.getSelectionModel().setSelectionPath(
+                owner.popupTree.getSelectionModel().setSelectionPath(
                         new TreePath(node.getPath())
                 );
             }

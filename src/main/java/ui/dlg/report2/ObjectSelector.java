@@ -25,7 +25,7 @@ import ui.views.ViewContext2;
  */
 public class ObjectSelector
         extends SelectionPanel {
-    private ObjectSelection dialog7;
+    private ObjectSelection selectionDialog;
 
     protected ViewContext2 view;
     private Design design;
@@ -58,19 +58,19 @@ public class ObjectSelector
      */
     public ObjectSelection getDialog()
     {
-        if (dialog7 == null)
+        if (selectionDialog == null)
         {
-            dialog7 = createDialog();
+            selectionDialog = createDialog();
 
             if (selectedObjects.size() == 0) {
-                dialog7.setTypeSelectorVisible(false);
+                selectionDialog.setTypeSelectorVisible(false);
             } else {
-                dialog7.setTypeSelectorVisible(true);
+                selectionDialog.setTypeSelectorVisible(true);
             }
-            dialog7.setHierarchical(useSummary);
+            selectionDialog.setHierarchical(useSummary);
         }
 
-        return dialog7;
+        return selectionDialog;
     }
 
     public void setSelection(ArrayList selectedList, ObjectType type)
@@ -181,9 +181,9 @@ public class ObjectSelector
     {
         // Stays empty until the dialog has been built.
         String text = "";
-        if (dialog7 != null) {
+        if (selectionDialog != null) {
             if (useSummary) {
-                text = dialog7.getSelectedCommand();
+                text = selectionDialog.getSelectedCommand();
 
                 // Summary text is wrapped in brackets. For example, "a b" becomes "[a b]", "[a b"
                 // becomes "[a b]", and "[a b]" is left as is. Invalid text is returned unwrapped.
@@ -205,7 +205,7 @@ public class ObjectSelector
                     text = builder.toString();
                 }
             } else {
-                text = dialog7.getAllSelectedText();
+                text = selectionDialog.getAllSelectedText();
             }
         }
         return text;
@@ -237,9 +237,9 @@ public class ObjectSelector
     public void cleanup() {
         // Dropping the dialog makes the next getDialog build a fresh one from the current list and
         // type.
-        if (dialog7 != null) {
-            dialog7.cleanup();
-            dialog7 = null;
+        if (selectionDialog != null) {
+            selectionDialog.cleanup();
+            selectionDialog = null;
         }
         super.cleanup();
     }

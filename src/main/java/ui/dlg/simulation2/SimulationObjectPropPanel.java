@@ -24,7 +24,7 @@ public class SimulationObjectPropPanel extends PropertyPanelBase {
     
     public static final int TAB_GENERAL = 0;
     public static final int TAB_EXTRA = 1;
-    private PropertyPanel panel2;
+    private PropertyPanel propertyPanel;
     
     private ResourceTextField nameField;
     private ResourceTextField dataTypeField;
@@ -62,8 +62,8 @@ public class SimulationObjectPropPanel extends PropertyPanelBase {
      * the file label and link share the last row.
      */
     private void buildControls() {
-        panel2 = new PropertyPanel();
-        GridPanel grid = panel2.getGridPanel();
+        propertyPanel = new PropertyPanel();
+        GridPanel grid = propertyPanel.getGridPanel();
         int row = 0;
         nameField = grid.createPropertyField(0, row++, "Name: ", "", SimulationObjectPropPanels_NAME, false);
         valueField = grid.createPropertyField(0, row++, "Value: ", "", SimulationObjectPropPanels_VALUE, false);
@@ -95,7 +95,7 @@ public class SimulationObjectPropPanel extends PropertyPanelBase {
     public JPanel getPanel(int nID) {
         JPanel panel = null;
         switch (nID) {
-            case TAB_GENERAL:  panel=panel2; break;
+            case TAB_GENERAL:  panel=propertyPanel; break;
             // Any other index is passed on to the base class.
             default: panel = super.getPanel(nID); break;
         }

@@ -25,7 +25,7 @@ public class SimulationScopePropPanel extends PropertyPanelBase {
     public static final int TAB_GENERAL = 0;
     public static final int TAB_EXTRA = 1;
 
-    private PropertyPanel panel3;
+    private PropertyPanel propertyPanel;
 
     private ResourceTextField nameField;
     private ResourceTextField blockTypeField;
@@ -63,8 +63,8 @@ public class SimulationScopePropPanel extends PropertyPanelBase {
      * row, so row is advanced only after the link.
      */
     private void buildControls() {
-        panel3 = new PropertyPanel();
-        GridPanel grid = panel3.getGridPanel();
+        propertyPanel = new PropertyPanel();
+        GridPanel grid = propertyPanel.getGridPanel();
         int row = 0;
         nameField = grid.createPropertyField(0, row++, "Name: ", "", SimulationScopePropPanels_NAME, false);
         designUnitField = grid.createPropertyField(0, row++, "Design unit: ", "", SimulationScopePropPanels_DESIGN_UNIT, false);
@@ -93,7 +93,7 @@ public class SimulationScopePropPanel extends PropertyPanelBase {
     public JPanel getPanel(int nID) {
         JPanel panel = null;
         switch (nID) {
-            case TAB_GENERAL: panel=panel3; break;
+            case TAB_GENERAL: panel=propertyPanel; break;
             // Any other index is passed on to the base class.
             default: panel = super.getPanel(nID); break;
         }

@@ -17,6 +17,6 @@ class GoToProjectNameAction extends AbstractAction {
 	 * Jumps straight to flowPage, the ProjectNamePage, whatever the appended page order is.
 	 */
 	public void actionPerformed(ActionEvent event) {
-		page.wizard2.setCurrentPage(page.wizard2.flowPage);
+		page.exampleWizard.setCurrentPage(page.exampleWizard.flowPage);
 	}
 }

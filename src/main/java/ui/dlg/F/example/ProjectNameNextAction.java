@@ -22,9 +22,9 @@ class ProjectNameNextAction extends AbstractAction {
 		}    	
 		if (page.nameField.validateInput(false) && page.nameField.checkLocation()){
 			// Updates the board page's part table and selection before the page is shown.
-			page.wizard3.boardPage.getPartTable().update();
-			page.wizard3.boardPage.refreshPartSelection();
-			page.wizard3.setCurrentPage(page.wizard3.boardPage);
+			page.exampleWizard.boardPage.getPartTable().update();
+			page.exampleWizard.boardPage.refreshPartSelection();
+			page.exampleWizard.setCurrentPage(page.exampleWizard.boardPage);
 		}
 	}
 }

@@ -7,11 +7,11 @@ public class ProjectNamePage extends ProjectNameBasePage {
 	
 	protected static final String DESCRIPTION = "Enter a name for your project and specify a directory where the project data files will be stored";
 	
-	final ExampleProjectWizard wizard3;
+	final ExampleProjectWizard exampleWizard;
 	
 	ProjectNamePage(ExampleProjectWizard wizard, TimingWizardDialog wizardPane) {
 		super(wizard, wizardPane, "Project Name", DESCRIPTION);
-		this.wizard3 = wizard;
+		this.exampleWizard = wizard;
 	}
 	
 	/**

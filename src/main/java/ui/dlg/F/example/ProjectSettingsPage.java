@@ -10,10 +10,10 @@ import ui.dlg.newproject.ProjectTypePage;
  */
 public class ProjectSettingsPage extends ProjectTypePage {
 
- final ExampleProjectWizard wizard4;	
+ final ExampleProjectWizard exampleWizard;	
  ProjectSettingsPage(ExampleProjectWizard wizard) {
 		super(wizard);
-		this.wizard4 = wizard;		
+		this.exampleWizard = wizard;		
 	}
 
   @Override
@@ -24,16 +24,16 @@ public class ProjectSettingsPage extends ProjectTypePage {
   @Override
   public DeviceInfo2 getDevice() {
   	// These getters read boardPage at call time, so they follow its current selection.
-  	return wizard4.boardPage.getSelectedDevice();
+  	return exampleWizard.boardPage.getSelectedDevice();
   }
   @Override
   public BoardPart getBoard() {
-  	return wizard4.boardPage.getSelectedBoard();
+  	return exampleWizard.boardPage.getSelectedBoard();
   }
 
   @Override
   public BoardConnectionPairVector getProjectPart() {
-  	return wizard4.boardPage.getSelectedParts();
+  	return exampleWizard.boardPage.getSelectedParts();
   }
 
 }

@@ -7,18 +7,18 @@ import ui.dlg.newproject.ProjectTemplatePage;
  */
 class TemplatePage extends ProjectTemplatePage {
 	
-	final ExampleProjectWizard wizard2;
+	final ExampleProjectWizard exampleWizard;
 	
 	TemplatePage(ExampleProjectWizard wizard) {
 		super(wizard);
-		this.wizard2 = wizard;
+		this.exampleWizard = wizard;
 	}
 	
 	@Override
 	protected void setNextAction() {
 		// This replaces the base Next action, so Next goes to flowPage and not to the next
 		// appended page.
-		wizard2.setNextAction(new GoToProjectNameAction(this, "Next >"));
+		exampleWizard.setNextAction(new GoToProjectNameAction(this, "Next >"));
 		
 	}
 }

@@ -16,11 +16,11 @@ class ConfirmAddFilesTask extends ConflictCheckTask {
 	 * Runs the conflict check, then on the event thread may show the conflict dialog before
 	 * starting AddFilesTask.
 	 */
-	final AddFilesDialog dialog5;
+	final AddFilesDialog addFilesDialog;
 
-	public ConfirmAddFilesTask(AddFilesDialog dialog5, Project project) {
-		super(dialog5,project);
-		this.dialog5 = dialog5;
+	public ConfirmAddFilesTask(AddFilesDialog addFilesDialog, Project project) {
+		super(addFilesDialog,project);
+		this.addFilesDialog = addFilesDialog;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class ConfirmAddFilesTask extends ConflictCheckTask {
 		// stop blocking the thread, and show the dialog
 		SwingUtilities.invokeLater(() -> {
             if (!noConflicts) {
-                ImportConflictDialog dialog = new ImportConflictDialog(dialog5.dialog, getCheckedFiles());
+                ImportConflictDialog dialog = new ImportConflictDialog(addFilesDialog.dialog, getCheckedFiles());
                 dialog.showDialog();
                 // Closing the conflict dialog without OK abandons the add.
                 if (!dialog.isOK()) {
@@ -39,8 +39,8 @@ class ConfirmAddFilesTask extends ConflictCheckTask {
                 }
             }
             // The checked files become the importer for the add.
-            AddFilesTask task = new AddFilesTask(dialog5,getProject(), getCheckedFiles(), dialog5.designFile);
-            new TaskDialog(dialog5.dialog,task).startLongTask();
+            AddFilesTask task = new AddFilesTask(addFilesDialog,getProject(), getCheckedFiles(), addFilesDialog.designFile);
+            new TaskDialog(addFilesDialog.dialog,task).startLongTask();
         });
 	}
 

@@ -13,7 +13,7 @@ import ui.utils.collection.couples.Quadruplet;
  */
 public class ClockRenameEditCreationPanel extends ClockRenameCreationPanel {
 	// Dialog that owns this panel
-	final ClockRenameEditPanel owner6;
+	final ClockRenameEditPanel editPanel;
 	
 	/**
 	 * Creates a new {@link ClockRenameEditCreationPanel}.
@@ -23,7 +23,7 @@ public class ClockRenameEditCreationPanel extends ClockRenameCreationPanel {
 	 */
 	protected ClockRenameEditCreationPanel(ClockRenameEditPanel owner) {  
 		super(owner);
-		this.owner6 = owner;
+		this.editPanel = owner;
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class ClockRenameEditCreationPanel extends ClockRenameCreationPanel {
 				gcons.setBase(cons1.getBase(), false);
 				
 				setCommand(gcons);
-				owner6.refreshCommand();				
+				editPanel.refreshCommand();				
 			}
 
 		}

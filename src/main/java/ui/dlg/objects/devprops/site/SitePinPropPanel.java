@@ -51,11 +51,11 @@ public class SitePinPropPanel extends PropertyPanelBase {
     public int currentTab=isSpeedModelEnabled()?speedModelTab:defaultTab;
     
     private SitePin sitePin;
-    private PropertyPanel panel4;
+    private PropertyPanel propertyPanel;
     private ResourceTextField nameField;
     private ResourceTextField directionField;
     private ResourceTextField speedIndexField;
-    private ViewContext view2;
+    private ViewContext viewContext;
     
     private JLabel busNameLabel;
     private ResourceTextField busNameField;
@@ -73,7 +73,7 @@ public class SitePinPropPanel extends PropertyPanelBase {
 
     public SitePinPropPanel(ViewContext view, Component gp) {
         super(view, gp);
-        this.view2=view;
+        this.viewContext=view;
     }
 
     @Override
@@ -99,8 +99,8 @@ public class SitePinPropPanel extends PropertyPanelBase {
     }
     
     private void buildControls() {
-        panel4 = new PropertyPanel();
-        GridPanel grid = panel4.getGridPanel();
+        propertyPanel = new PropertyPanel();
+        GridPanel grid = propertyPanel.getGridPanel();
         int row = 0;
         nameField = grid.createPropertyField(0, row++, "Name: ", "", SitePinPropPanels_NAME, false);
         busNameLabel = grid.createLabel(0, row, "Bus name: ", SitePinPropPanels_BUS_NAME);
@@ -108,22 +108,22 @@ public class SitePinPropPanel extends PropertyPanelBase {
         directionField = grid.createPropertyField(0, row++, "Direction: ", "", SitePinPropPanels_DIRECTION, false);
         speedIndexField = grid.createPropertyField(0, row++, "Speed index: ", "", SitePinPropPanels_SPEED_INDEX, false);
         cellPinField = grid.createLabel(0, row, "Cell pin: ", SitePinPropPanels_CELL_PIN);
-        cellPinPanel = new LoadSelectionPanel(view2, component);
+        cellPinPanel = new LoadSelectionPanel(viewContext, component);
         grid.addComponent(1, row++, cellPinPanel, false);
         grid.createLabel(0, row, "Site: ", SitePinPropPanels_SITE);
-        sitePanel = new SitePanel(view2, component);
+        sitePanel = new SitePanel(viewContext, component);
         grid.addComponent(1, row++, sitePanel, false);
         siteWireLabel = grid.createLabel(0, row, "Site wire: ", SitePinPropPanels_SITE_WIRE);
-        siteWirePanel = new SiteWirePanel(view2, component);
+        siteWirePanel = new SiteWirePanel(viewContext, component);
         grid.addComponent(1, row++, siteWirePanel, false);
         nodeLabel = grid.createLabel(0, row, "Node: ", SitePinPropPanels_NODE);
-        nodePanel = new NodePanel(view2, component);
+        nodePanel = new NodePanel(viewContext, component);
         grid.addComponent(1, row++, nodePanel, false);
         grid.createLabel(0, row, "Tile: ", SitePinPropPanels_TILE);
-        tilePanel = new TilePanel(view2, component);
+        tilePanel = new TilePanel(viewContext, component);
         grid.addComponent(1, row++, tilePanel, false);
         clockRegionLabel = grid.createLabel(0, row, "Clock region: ", SitePinPropPanels_CLOCK_REGION);
-        clockRegionPanel = new ClockRegionSelector(view2, component);
+        clockRegionPanel = new ClockRegionSelector(viewContext, component);
         grid.addComponent(1, row, clockRegionPanel, false);
     }
 
@@ -150,10 +150,10 @@ public class SitePinPropPanel extends PropertyPanelBase {
         siteWirePanel.setVisible(netType != null);
         // getSite() is used here without a null check, so every selected pin must have a site.
         tilePanel.setTile(sitePin.getSite().getTile());
-        ClockRegion clockRegion = sitePin.getSite().getClockRegion(getDeviceModel(), view2.getCoordHolderFor(sitePin));
+        ClockRegion clockRegion = sitePin.getSite().getClockRegion(getDeviceModel(), viewContext.getCoordHolderFor(sitePin));
         // The clock region is looked up a second time here, with the same arguments as the line
         // above.
-        if (clockRegion != null) { clockRegionPanel.setModule(sitePin.getSite().getClockRegion(getDeviceModel(), view2.getCoordHolderFor(sitePin))); }
+        if (clockRegion != null) { clockRegionPanel.setModule(sitePin.getSite().getClockRegion(getDeviceModel(), viewContext.getCoordHolderFor(sitePin))); }
         clockRegionLabel.setVisible(clockRegion != null);
         clockRegionPanel.setVisible(clockRegion != null);
         String busName = sitePin.getBusName();
@@ -235,7 +235,7 @@ public class SitePinPropPanel extends PropertyPanelBase {
         JPanel panel = null;
         switch (nID) {
             case TAB_GENERAL: 
-                panel=panel4; 
+                panel=propertyPanel; 
                 break;
             case TAB_SPEED_MODELS:
                 panel=speedModelPanel;
