@@ -42,7 +42,7 @@ public class SignalGroupTree extends SelectableTreeViewPanel implements ActionLi
 		tree.collapseAll();
 
 		tree.setCellRenderer(new SignalTreeCellRenderer(SignalGroupTree.this));
-		// Mode 0 is single-tree selection, so at most one node is selected at a time.
+		// 0 is no tree selection mode: the model takes it as discontiguous selection.
 		tree.getSelectionModel().setSelectionMode(0);
 		tree.addTreeSelectionListener(new SignalGroupSelectionListener(
 				SignalGroupTree.this));
