@@ -144,9 +144,9 @@ public class TopModuleDialog extends SelectionPanel {
             // option 1 rejects the name.
             if (option == 0) {
               if (m_project.getSourceMgmtMode()
-                      .equals(((ProjectUpdateMode) null).ALL)) {
+                      .equals(ProjectUpdateMode.ALL)) {
                 ((ui.cmd.ProjectCommands) null).setSourceMgmtMode(m_project,
-                        ((ProjectUpdateMode) null).DISPLAY_ONLY);
+                        ProjectUpdateMode.DISPLAY_ONLY);
               }
             }
 

@@ -22,6 +22,6 @@ class ConfigModeIcon extends JComponent
     public void paint(Graphics g)
     {
         super.paint(g);
-        ((SVGUtils) null).paintSvg(g, configMode.getHIcon(), SwingUtilities.getLocalBounds(this));
+        SVGUtils.paintSvg(g, configMode.getHIcon(), SwingUtilities.getLocalBounds(this));
     }
 }

@@ -41,7 +41,7 @@ class TimingBrowserView extends BaseView
     final TimingSettingsView owner;
 
     public TimingBrowserView(TimingSettingsView owner, HACGCJModel paramModel) {
-        super(((ViewType) null).CORE_VIEW, null);
+        super(ViewType.CORE_VIEW, null);
         this.owner = owner;
         treePanel = new TimingTreePanel(paramModel, true);
         this.model = paramModel;
@@ -77,7 +77,7 @@ class TimingBrowserView extends BaseView
      * owner. The search button uses treePanel, which must already exist.
      */
     private void createToolbar() {
-        m_toolBar = new ToolBar(((ViewType) null).CORE_VIEW, null);
+        m_toolBar = new ToolBar(ViewType.CORE_VIEW, null);
 
         if (HLookAndFeel.isSyntheticaLNF()) {
             m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
@@ -89,7 +89,7 @@ class TimingBrowserView extends BaseView
 
         m_toolBar.addButton("previousview",
                 "Switch to block design page",
-                ((ResourceStrings2) null).SMCMainPanel_SWITCH_TO_BLOCK_DESIGN_PAGE,
+                ResourceStrings2.SMCMainPanel_SWITCH_TO_BLOCK_DESIGN_PAGE,
                 this,
                 new ZynqDesignAction(owner),
                 GENERAL_SETTING_VIEW_ID);
@@ -109,13 +109,13 @@ class TimingBrowserView extends BaseView
         // Collapse all
         m_toolBar.addButton("collapse_all",
                 "Collapse All",
-                ((ResourceStrings2) null).SMCMainPanel_COLLAPSE_ALL,
+                ResourceStrings2.SMCMainPanel_COLLAPSE_ALL,
                 this, expandCollapseAction, GENERAL_SETTING_VIEW_ID);
 
         // Expand all
         m_toolBar.addButton("expand_all",
                 "Expand All",
-                ((ResourceStrings2) null).SMCMainPanel_EXPAND_ALL,
+                ResourceStrings2.SMCMainPanel_EXPAND_ALL,
                 this, expandCollapseAction, GENERAL_SETTING_VIEW_ID);
 
         m_toolBar.addSeparator();

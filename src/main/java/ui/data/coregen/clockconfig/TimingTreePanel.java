@@ -33,7 +33,7 @@ public class TimingTreePanel extends ParamTreeTablePanel
 
     public TimingTreePanel(HACGCJModel paramModel, boolean rebuild) {
         super(paramModel, rebuild,
-                ((ResourceStrings2) null).SMCTreeTablePanel_SMC_TREE_TABLE);
+                ResourceStrings2.SMCTreeTablePanel_SMC_TREE_TABLE);
         String title = "SMC Tree Table";
 
         paramModel.addListener((ModelListener) this);

@@ -26,7 +26,7 @@ class BdSvgPage extends FolderItem
     {
         // The resource constant is read through a null-typed expression. This works only because
         // the field is static.
-        super(model, resourceFileName, clockPgae, ((PAResourceEtoH)null).EverestBDPage_BD_SVG_PAGE);
+        super(model, resourceFileName, clockPgae, PAResourceEtoH.EverestBDPage_BD_SVG_PAGE);
         this.owner = owner;
         String title = "BD SVG Page";
 

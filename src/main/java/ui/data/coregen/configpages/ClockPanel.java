@@ -238,33 +238,33 @@ class ClockPanel extends BaseView implements ModelListener, HTclEventListener, F
         // The labels
         HLabel pllLabel =
                 createLabel("PLL Name",
-                    ((PAResourceEtoH) null).EverestClockingPage_PLL_NAME);
+                    PAResourceEtoH.EverestClockingPage_PLL_NAME);
         String divLabel = "CLKOUTDIV";
         HLabel divLabel2 =
                 createLabel("CLKOUTDIV",
-                    ((PAResourceEtoH) null).EverestClockingPage_DIV_2);
+                    PAResourceEtoH.EverestClockingPage_DIV_2);
         HLabel laytLabel =
                 createLabel("Multiplier",
-                    ((PAResourceEtoH) null).EverestClockingPage_MULTIPLIER);
+                    PAResourceEtoH.EverestClockingPage_MULTIPLIER);
         HLabel crossDomLabel = createLabel("Cross domain Path", null);
         HLabel divisorLabel = createLabel("Divisor", null);
         HLabel vcoLabel = createLabel("VCO (MHz)", null);
         HLabel endLabel = createLabel("Output Freq(MHz)", null);
         HLabel srcLabel =
                 createLabel("Source",
-                    ((PAResourceEtoH) null).EverestClockingPage_SOURCE);
+                    PAResourceEtoH.EverestClockingPage_SOURCE);
         HLabel apllLabel =
                 createLabel("APLL",
-                    ((PAResourceEtoH) null).EverestClockingPage_APLL);
+                    PAResourceEtoH.EverestClockingPage_APLL);
         HLabel npllLabel =
                 createLabel("NPLL",
-                    ((PAResourceEtoH) null).EverestClockingPage_NPLL);
+                    PAResourceEtoH.EverestClockingPage_NPLL);
         HLabel rpllLabel =
                 createLabel("RPLL",
-                    ((PAResourceEtoH) null).EverestClockingPage_RPLL);
+                    PAResourceEtoH.EverestClockingPage_RPLL);
         HLabel ppllLabel =
                 createLabel("PPLL",
-                    ((PAResourceEtoH) null).EverestClockingPage_PPLL);
+                    PAResourceEtoH.EverestClockingPage_PPLL);
         HLabel apllDomLabel = createLabel("APLL_TO_XPD", null);
         HLabel rpllDomLabel = createLabel("RPLL_TO_XPD", null);
         HLabel npllDomLabel = createLabel("NPLLP_TO_XPD", null);
@@ -332,12 +332,12 @@ class ClockPanel extends BaseView implements ModelListener, HTclEventListener, F
                 SwingUtils
                     .createCollapsibleArrowTitledPanel("Cross Domain PLL",
                         crossdomPllPanel,
-                        ((PAResourceEtoH) null).EverestClockingPage_CROSS_DOMAIN_PLL);
+                        PAResourceEtoH.EverestClockingPage_CROSS_DOMAIN_PLL);
         crossDomPanel.setCollapsed(true);
         CollapsiblePanel plloptsPanel =
                 SwingUtils
                     .createCollapsibleArrowTitledPanel("PLL Options", pllPanel,
-                        ((PAResourceEtoH) null).EverestClockingPage_PLL_OPTIONS);
+                        PAResourceEtoH.EverestClockingPage_PLL_OPTIONS);
         plloptsPanel.setCollapsed(true);
         gridbag.fill = GridBagConstraints.NONE;
         HPanel pllPnl = new HPanel(new BorderLayout(10, 10));

@@ -993,7 +993,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
             if (tabPane != null) {
                 // The tooltip is read from a null reference, so this can only work if
                 // HACGCBasePanel_IP_SYMBOL is a static field.
-                tabPane.insertResourceTab("IP Symbol", null, chart, 0, ((PAResourceEtoH) null).HACGCBasePanel_IP_SYMBOL);
+                tabPane.insertResourceTab("IP Symbol", null, chart, 0, PAResourceEtoH.HACGCBasePanel_IP_SYMBOL);
                 if (getEffectiveNode().isTabPlacementLeft()
                         || getEffectiveNode().isTabPlacementRight()) {
                     tabPane.setTabComponentAt(0, createTabHeader(tabPane, false, "IP Symbol", 0));

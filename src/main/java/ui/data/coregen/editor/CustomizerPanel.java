@@ -427,7 +427,7 @@ public class CustomizerPanel extends HPanel implements ModelListener
             // The symbol tab is always inserted at index 0, ahead of the configured tabs. Casting
             // null still compiles here because the field access is resolved statically.
             detailSide.getTabPane().insertTab("IP Symbol", null, symbolPanel,
-                    ((PAResourceEtoH) null).HACGCTopPanel_IP_SYMBOL
+                    PAResourceEtoH.HACGCTopPanel_IP_SYMBOL
                             .toString(), 0);
             // Tabs on the left or right need a custom header component for index 0.
             if (detailSide.getSettings().getParentGuiData(true)

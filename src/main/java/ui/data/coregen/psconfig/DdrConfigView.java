@@ -228,12 +228,12 @@ class DdrConfigView
   private HPanel createClockPanel(){
 	  HPanel clockPanel =  new HPanel();
 	  clockPanel.setLayout(new MigLayout("insets 0, gapy 6"));
-	  HLabel phy_label = new HLabel("PHY to Controller clock ratio", ((PAResourceKey2) null).PSSPanelDDRPage_PHY_TO_CONTROLLER_CLOCK_RATIO);
+	  HLabel phy_label = new HLabel("PHY to Controller clock ratio", PAResourceKey2.PSSPanelDDRPage_PHY_TO_CONTROLLER_CLOCK_RATIO);
 	  HLabel clk_label = new HLabel("2:1", (HResource) null);
-	  HLabel ddr_enable_label = new HLabel("Enable DDR Controller", ((PAResourceKey2) null).PSSPanelDDRPage_ENABLE_DDR_CONTROLLER);
+	  HLabel ddr_enable_label = new HLabel("Enable DDR Controller", PAResourceKey2.PSSPanelDDRPage_ENABLE_DDR_CONTROLLER);
 	  ParamDescriptor ddr_enable_param = (ParamDescriptor)this.paramMap.get("PSU__DDRC__ENABLE");
 	  ((JCheckBox)ddr_enable_param.getEditor()).setText("");
-	  HLabel clk_opt_label = new HLabel("Clocking Options", ((PAResourceKey2) null).PSSPanelDDRPage_CLOCKING_OPTIONS);
+	  HLabel clk_opt_label = new HLabel("Clocking Options", PAResourceKey2.PSSPanelDDRPage_CLOCKING_OPTIONS);
 	  JSeparator s1 = new JSeparator();
 	
 	  clockPanel.add(ddr_enable_label,"align label");
@@ -243,7 +243,7 @@ class DdrConfigView
 	  clockPanel.add(clk_opt_label,"span, width 200,left");
 	  clockPanel.add(s1, "gapbottom 5,growx,span,width 620,wrap");
 	
-	  HLabel req_freq_label = new HLabel("Requested Device Frequency (MHz)", ((PAResourceKey2) null).PSSPanelDDRPage_REQUESTED_DEVICE_FREQUENCY);
+	  HLabel req_freq_label = new HLabel("Requested Device Frequency (MHz)", PAResourceKey2.PSSPanelDDRPage_REQUESTED_DEVICE_FREQUENCY);
 	  ParamDescriptor req_freq_param = (ParamDescriptor)this.paramMap.get("PSU__CRF_APB__DDR_CTRL__FREQMHZ");
 	  
 	  clockPanel.add(req_freq_label, "align label");
@@ -263,7 +263,7 @@ class DdrConfigView
 	// layout is rebuilt.
 	String act_freq = " Actual Device Frequency :"+ ((ParamDescriptor)this.paramMap.get("PSU__ACT_DDR_FREQ_MHZ")).getCurrentValue();
 	String act_freq_toltiptext = "Actual Device Frequency";
-	clockPanel.add(new HLabel(act_freq, ((PAResourceKey2) null).PSSPanelDDRPage_ACTUAL_DEVICE_FREQUENCY),"width 100,wrap");
+	clockPanel.add(new HLabel(act_freq, PAResourceKey2.PSSPanelDDRPage_ACTUAL_DEVICE_FREQUENCY),"width 100,wrap");
 	
 	
 	return clockPanel;
@@ -274,7 +274,7 @@ private HPanel createControllerPanel(){
 	HPanel controllerMain = new HPanel();
 	HPanel controllerRightPanel = new HPanel();
 
-	HLabel ctrl_label = new HLabel("DDR Controller Options", ((PAResourceKey2) null).PSSPanelDDRPage_DDR_CONTROLLER_OPTIONS);
+	HLabel ctrl_label = new HLabel("DDR Controller Options", PAResourceKey2.PSSPanelDDRPage_DDR_CONTROLLER_OPTIONS);
 	JSeparator s1 = new JSeparator();
 
 	controllerLeftPanel.setLayout(new MigLayout("insets 0, gapy 6"));
@@ -304,7 +304,7 @@ private HPanel createMemoryPanel(){
 	memoryRightPanel.setLayout(new MigLayout("insets 0, gapy 6"));
 
 	
-	HLabel mem_label = new HLabel("DDR Memory Options", ((PAResourceKey2) null).PSSPanelDDRPage_DDR_MEMORY_OPTIONS );
+	HLabel mem_label = new HLabel("DDR Memory Options", PAResourceKey2.PSSPanelDDRPage_DDR_MEMORY_OPTIONS );
 	JSeparator s1 = new JSeparator();
 
 	
@@ -316,7 +316,7 @@ private HPanel createMemoryPanel(){
 	addTreeSection(ddrParamNode, memoryRightPanel,"DDR Memory ColB");
 	memoryRightPanel.add(memoryMain,"north,gapright 60,gaptop 10,gapbottom 5");
 	memoryRightPanel.add(memoryLeftPanel,"west,gapright 60");
-	 HLabel mem_address_label = new HLabel("DDR Size (in Hexa)", ((PAResourceKey2) null).PSSPanelDDRPage_DDR_SIZE);
+	 HLabel mem_address_label = new HLabel("DDR Size (in Hexa)", PAResourceKey2.PSSPanelDDRPage_DDR_SIZE);
 	 ParamDescriptor mem_address_param = (ParamDescriptor)this.paramMap.get("PSU_DDR_RAM_HIGHADDR");
 	memoryRightPanel.add(mem_address_label, "align label, gaptop 30");
 	// Shows the high address rather than the editor from the line above, together with its
@@ -363,7 +363,7 @@ private HPanel createAdvancedPanel(){
    // mode header is shown.
    String mem_type = ((ParamDescriptor)this.paramMap.get("PSU__DDRC__MEMORY_TYPE")).getCurrentValue();
 
-   HLabel refresh_label = new HLabel("Refresh Mode Settings", ((PAResourceKey2) null).PSSPanelDDRPage_REFRESH_MODE_SETTINGS );
+   HLabel refresh_label = new HLabel("Refresh Mode Settings", PAResourceKey2.PSSPanelDDRPage_REFRESH_MODE_SETTINGS );
     JSeparator s3= new JSeparator();
 RefreshModeSettings.add(refresh_label, "span, left");
 RefreshModeSettings.add(s3,"gapbottom 5,growx,span,wrap");
@@ -376,7 +376,7 @@ RefreshModeSettings.add(s3,"gapbottom 5,growx,span,wrap");
     		 ) 
       )
       {
-	   HLabel power_label = new HLabel("Power Mode Settings", ((PAResourceKey2) null).PSSPanelDDRPage_POWER_MODE_SETTINGS );
+	   HLabel power_label = new HLabel("Power Mode Settings", PAResourceKey2.PSSPanelDDRPage_POWER_MODE_SETTINGS );
 	    JSeparator s2= new JSeparator();
 	    PowerModeSettings.add(power_label, "span, left");
 	   PowerModeSettings.add(s2,"gapbottom 5,growx,span,wrap");
@@ -390,7 +390,7 @@ addTreeSection(ddrParamNode, PowerModeSettings,"Power Mode Settings");
 	
 	// The collapsed state saved in onModelAdded is applied again here, so a rebuild does not reset
 	// what the user chose.
-	otherOptionsPanel = SwingUtils.createCollapsibleArrowTitledPanelNoIndent("Other Options", RefreshModeSettings, ((PAResourceKey2) null).PSSPanelDDRPage_OTHER_OPTIONS );
+	otherOptionsPanel = SwingUtils.createCollapsibleArrowTitledPanelNoIndent("Other Options", RefreshModeSettings, PAResourceKey2.PSSPanelDDRPage_OTHER_OPTIONS );
 	otherOptionsPanel.setCollapsed(otherOptionsCollapsed);
 	
 		return otherOptionsPanel;

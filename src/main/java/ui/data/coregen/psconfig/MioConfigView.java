@@ -82,7 +82,7 @@ class MioConfigView
     if (HLookAndFeel.isSyntheticaLNF()) {
       HPanel spacer = new HPanel();
       // Called through a null-typed reference, so createSeparatorBorder must be static.
-      spacer.setBorder(((SyntheticaBorders) null).createSeparatorBorder(false));
+      spacer.setBorder(SyntheticaBorders.createSeparatorBorder(false));
       panelOfStuff.add(spacer, gbc);
       
       gbc.gridy += 1;
@@ -111,10 +111,10 @@ class MioConfigView
     HPanel bankPanel = new HPanel(new GridBagLayout());
     bankPanel.setOpaque(false);
     GridBagConstraints gbc = new GridBagConstraints();
-    HLabel bank0 = createBankLabel(" Bank0 [MIO 0:25]", ((PAResourceKey2) null).PSSPanelMIOPage_BANK0_MIO_0_25);
-    HLabel bank1 = createBankLabel(" Bank1 [MIO 26:51]", ((PAResourceKey2) null).PSSPanelMIOPage_BANK1_MIO_26_51);
-    HLabel bank2 = createBankLabel(" Bank2 [MIO 52:77]", ((PAResourceKey2) null).PSSPanelMIOPage_BANK2_MIO_52_77);
-    HLabel ddr = createBankLabel(" Bank3 [Dedicated]", ((PAResourceKey2) null).PSSPanelMIOPage_BANK3_DEDICATED);
+    HLabel bank0 = createBankLabel(" Bank0 [MIO 0:25]", PAResourceKey2.PSSPanelMIOPage_BANK0_MIO_0_25);
+    HLabel bank1 = createBankLabel(" Bank1 [MIO 26:51]", PAResourceKey2.PSSPanelMIOPage_BANK1_MIO_26_51);
+    HLabel bank2 = createBankLabel(" Bank2 [MIO 52:77]", PAResourceKey2.PSSPanelMIOPage_BANK2_MIO_52_77);
+    HLabel ddr = createBankLabel(" Bank3 [Dedicated]", PAResourceKey2.PSSPanelMIOPage_BANK3_DEDICATED);
     // All four bank parameters must be found in the tree; a missing one throws when its editor is
     // asked for below.
     ParamDescriptor bank0Voltage = this.paramTree.getParameter(PsuParams.bank0IoStandard);
@@ -134,7 +134,7 @@ class MioConfigView
     addCell(gbc, 3, 0, bankPanel, ddr);
     addCell(gbc, 3, 1, bankPanel, ddrVoltage.getEditor());
 
-    return SwingUtils.createCollapsibleArrowTitledPanel("MIO Voltage Standard", bankPanel, ((PAResourceKey2) null).PSSPanelMIOPage_MIO_VOLTAGE_STANDARD);
+    return SwingUtils.createCollapsibleArrowTitledPanel("MIO Voltage Standard", bankPanel, PAResourceKey2.PSSPanelMIOPage_MIO_VOLTAGE_STANDARD);
   }
 
   private HLabel createBankLabel(String text, HResource resource)

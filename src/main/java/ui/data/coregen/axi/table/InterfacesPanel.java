@@ -60,7 +60,7 @@ public class InterfacesPanel extends CustomWidgetPanel implements ParamWidgetHos
       String namePattern = "S%02d_AXIS";
       String interfacePrefix = "SI_AXIS";
       String tableName = "Inputs Slave Interfaces Table";
-      this.inputsTable = new InterfaceTablePanel("Inputs (Slave Interfaces)", this.model, interfacePrefix, namePattern, ((ResourceStrings)null).AxiMathEngineWidget_INPUTS_SLAVE_INTERFACES_TABLE);
+      this.inputsTable = new InterfaceTablePanel("Inputs (Slave Interfaces)", this.model, interfacePrefix, namePattern, ResourceStrings.AxiMathEngineWidget_INPUTS_SLAVE_INTERFACES_TABLE);
       this.add(this.inputsTable);
       // Loads the bus interfaces right away. outputsTable is still null here, so only the inputs
       // table is filled.
@@ -73,7 +73,7 @@ public class InterfacesPanel extends CustomWidgetPanel implements ParamWidgetHos
       String namePattern = "M%02d_AXIS";
       String interfacePrefix = "MI_AXIS";
       String tableName = "Outputs Slave Interfaces Table";
-      this.outputsTable = new InterfaceTablePanel("Outputs (Master Interfaces)", this.model, interfacePrefix, namePattern, ((ResourceStrings)null).AxiMathEngineWidget_OUTPUTS_SLAVE_INTERFACES_TABLE);
+      this.outputsTable = new InterfaceTablePanel("Outputs (Master Interfaces)", this.model, interfacePrefix, namePattern, ResourceStrings.AxiMathEngineWidget_OUTPUTS_SLAVE_INTERFACES_TABLE);
       outputsPanel.add(this.outputsTable);
       // Fills the tables again now that outputsTable exists, so both tables get the interface map.
       this.onModelAdded(this.model);

@@ -128,14 +128,14 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
       inputsFormat += "S";
     }
     String inputsTitle = "Inputs Slave Interfaces Table";
-    this.inputsTable = new BifTablePanel("AXI Inputs", this.model, "SI", inputsFormat, TableType.AXI_SI_TABLE, ((ResourceStrings) null).AxiNocWidget_AXI_INPUTS, this.isAdvancedMode());
+    this.inputsTable = new BifTablePanel("AXI Inputs", this.model, "SI", inputsFormat, TableType.AXI_SI_TABLE, ResourceStrings.AxiNocWidget_AXI_INPUTS, this.isAdvancedMode());
     this.add(this.inputsTable);
     String interNocFormat = "S%02d_INI";
     if(this.axisNocIp){
       interNocFormat += "S";
     }
     String interNocTitle = "Inputs from other NOCs Table";
-    this.interNocTable = new BifTablePanel("Inter-NoC Inputs", this.model, "NSI", interNocFormat, TableType.INI_TABLE, ((ResourceStrings) null).AxiNocWidget_INTER_NOC_INPUTS, this.isAdvancedMode());
+    this.interNocTable = new BifTablePanel("Inter-NoC Inputs", this.model, "NSI", interNocFormat, TableType.INI_TABLE, ResourceStrings.AxiNocWidget_INTER_NOC_INPUTS, this.isAdvancedMode());
     this.add(this.interNocTable);
     boolean showClocks = false;
     if(showClocks) {
@@ -188,8 +188,8 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
     ToolBar toolBar = new ToolBar("QOS Parameters", new EmptyActionListener(this), PlanAhead.sharedInstance().getActiveProjectTab());
     toolBar.setOrientation(0);
     ExpandCollapseAction expandCollapse = new ExpandCollapseAction(this);
-    toolBar.addButton("collapse_all", "Collapse All", ((ResourceStrings) null).AxiNocWidget_COLLAPSE_ALL, this, expandCollapse, actionSuffix);
-    toolBar.addButton("expand_all", "Expand All", ((ResourceStrings) null).AxiNocWidget_EXPAND_ALL, this, expandCollapse, actionSuffix);
+    toolBar.addButton("collapse_all", "Collapse All", ResourceStrings.AxiNocWidget_COLLAPSE_ALL, this, expandCollapse, actionSuffix);
+    toolBar.addButton("expand_all", "Expand All", ResourceStrings.AxiNocWidget_EXPAND_ALL, this, expandCollapse, actionSuffix);
     panel.add(SwingUtils.createPanelWithToolBar(toolBar, scrollPane), "Center");
     if(this.connectionTable.getSearchPanel() != null) {
       toolBar.getAccessoryPanel().add(this.connectionTable.getSearchPanel());
@@ -218,11 +218,11 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
 
   final void buildConnectivityPanel(JPanel panel) {
     String panelTitle = "Logical Noc Connectivity Panel";
-    this.logicalPanel = new ConnectionMatrixPanel(((ResourceStrings) null).AxiNocWidget_LOGICAL_NOC_CONNECTIVITY_PANEL, this);
+    this.logicalPanel = new ConnectionMatrixPanel(ResourceStrings.AxiNocWidget_LOGICAL_NOC_CONNECTIVITY_PANEL, this);
     panel.add(new JScrollPane(this.logicalPanel, 20, 30), "Center");
-    ResourceButton2 connectAllButton = new ResourceButton2("Connect All", ((ResourceStrings) null).AxiNocWidget_CONNECT_ALL);
+    ResourceButton2 connectAllButton = new ResourceButton2("Connect All", ResourceStrings.AxiNocWidget_CONNECT_ALL);
     connectAllButton.addActionListener(new ConnectAllListener(this));
-    ResourceButton2 disconnectAllButton = new ResourceButton2("Disconnect All", ((ResourceStrings) null).AxiNocWidget_DISCONNECT_ALL);
+    ResourceButton2 disconnectAllButton = new ResourceButton2("Disconnect All", ResourceStrings.AxiNocWidget_DISCONNECT_ALL);
     disconnectAllButton.addActionListener(new DisconnectAllListener(this));
     HPanel buttonPanel = new HPanel(new FlowLayout(0));
     buttonPanel.add(connectAllButton);
@@ -249,7 +249,7 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
       if(isClockOrReset.booleanValue()) {
         clockResetIfs.pushBack(busIf);
       } else if(!busIf.isContainerBusInterface() && !busIf.getBusTypeVlnv().getKey().startsWith("xilinx.com:interface:ddr4") && !busIf.getBusTypeVlnv().getKey().startsWith("xilinx.com:interface:lpddr4") && !busIf.getBusTypeVlnv().getKey().startsWith("xilinx.com:interface:diff_clock")) {
-        if(busIf.getInterfaceMode() == ((BusInterface) null).INTERFACE_MODE_MASTER) {
+        if(busIf.getInterfaceMode() == BusInterface.INTERFACE_MODE_MASTER) {
           masterModeIfs.pushBack(busIf);
         } else {
           otherIfs.pushBack(busIf);

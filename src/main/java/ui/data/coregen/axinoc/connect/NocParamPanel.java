@@ -104,7 +104,7 @@ public class NocParamPanel extends AbstractTablePanel {
 	protected ExtendedTable createTable() {
 		String tableKey = "Table";
 		return new NocParamTable(this, new ConnectionTableModel2(this),
-				((PaResourceKeys) null).NOCParamTable_TABLE);
+				PaResourceKeys.NOCParamTable_TABLE);
 	}
 
 	private String[] columnHeaders() {

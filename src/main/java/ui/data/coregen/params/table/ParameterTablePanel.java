@@ -164,7 +164,7 @@ public class ParameterTablePanel extends CustomWidgetPanel implements ParamWidge
 	private void createTable() {
 		m_tableModel = new ParameterTableModel(this);
 		String string = "Table";
-		m_table = new ParameterTable(this, m_tableModel, ((ResourceStrings) null).BusParameterTableWidget_TABLE);
+		m_table = new ParameterTable(this, m_tableModel, ResourceStrings.BusParameterTableWidget_TABLE);
 		m_table.setAutoSelectTextWhenStartsEditing(false);
 		m_table.setAlwaysRequestFocusForEditor(true);
 		m_table.setAutoStartCellEditing(true);

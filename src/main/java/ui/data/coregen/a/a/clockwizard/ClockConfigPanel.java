@@ -118,7 +118,7 @@ public class ClockConfigPanel extends CustomWidgetPanel implements ParamWidgetHo
         HTableUtils.sizeAllColumns(table);
 
         calculateButton =
-                new ResourceButton2("Calculate Actual values", ((ResourceStrings) null).ClockingWizardWidget_CALCULATE_ACTUAL_VALUES);
+                new ResourceButton2("Calculate Actual values", ResourceStrings.ClockingWizardWidget_CALCULATE_ACTUAL_VALUES);
         calculateButton.addActionListener(new ApplyActionListener(this));
 
         statusLabel = new HLabel((HResource) null);
