@@ -40,7 +40,7 @@ class EventRelay implements HTclEventListener, FrameworkEventListener
     public void handleEvent(FrameworkEvent event)
     {
         // Messages are forwarded the same way, tagged with the owner.
-        DesignEventRouter.handleMessage(getOwner(),(FrameworkEvent)event);
+        DesignEventRouter.handleMessage(getOwner(),event);
     }
     
     /**

@@ -852,7 +852,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 pins.add(pin);
             }
         } else if (obj instanceof ui.data.signal.SignalBus) {
-            for (ui.data.signal.Signal net : (Collection<ui.data.signal.Signal>) ((ui.data.signal.SignalBus) obj).collectBits()) {
+            for (ui.data.signal.Signal net : ((ui.data.signal.SignalBus) obj).collectBits()) {
                 ui.data.device.PackagePin pin;
                 if ((pin = getNetlist().getSigTree().getPackagePinOf(this, net)) != null) {
                     pins.add(pin);
@@ -4144,7 +4144,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         lret.add(rnet);
                     }
                 } else if (selVals instanceof ui.data.ahier.BusInstTerm) {
-                    for (ui.data.netlist.InstTerm ttnode : (ArrayList<ui.data.netlist.InstTerm>) ((ui.data.ahier.BusInstTerm) selVals).getBitList()) {
+                    for (ui.data.netlist.InstTerm ttnode : ((ui.data.ahier.BusInstTerm) selVals).getBitList()) {
                         lret.addAll(getNets(ttnode));
                     }
                 } else if (selVals instanceof ui.data.ahier.Terminal) {
@@ -4246,7 +4246,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         lret.add(node);
                     }
                 } else if (selVals instanceof ui.data.ahier.BusInstTerm) {
-                    for (ui.data.netlist.InstTerm ttnode : (ArrayList<ui.data.netlist.InstTerm>) ((ui.data.ahier.BusInstTerm) selVals).getBitList()) {
+                    for (ui.data.netlist.InstTerm ttnode : ((ui.data.ahier.BusInstTerm) selVals).getBitList()) {
                         lret.addAll(collectTerms(ttnode, connected));
                     }
                 } else if (selVals instanceof ui.data.ahier.AHInstance) {

@@ -86,7 +86,7 @@ public final class HierInstance extends AHInstance implements Comparable,
 		// 512 is only an initial capacity.
 		ArrayList result = new ArrayList(512);
 		for (InstanceIter childIter = getChildIter(); childIter.hasNext();) {
-			HierInstance nextChild = (HierInstance) childIter.nextInstance();
+			HierInstance nextChild = childIter.nextInstance();
 			result.add(nextChild);
 			// Recursion depth equals hierarchy depth, and every level copies its descendants into
 			// the caller's list.

@@ -54,7 +54,7 @@ public class SelectableTransferable implements ClipboardOwner, Transferable {
 
     public DataFlavor[] getTransferDataFlavors() {
         // Returns a copy so callers cannot change the shared array.
-        return (DataFlavor[])FLAVORS.clone();
+        return FLAVORS.clone();
     }
 
     public boolean isDataFlavorSupported(DataFlavor flavor) {

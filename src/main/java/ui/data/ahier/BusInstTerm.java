@@ -80,7 +80,7 @@ public class BusInstTerm extends Element2 implements Selectable {
     while (it.hasNext()) {
       bitList.add(it.nextInstTerm());
     }
-    return (Iterator)
+    return
         new NameSorter().sortByName(bitList).iterator(); // return list sorted by bit names
   }
 

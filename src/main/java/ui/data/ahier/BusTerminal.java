@@ -91,7 +91,7 @@ public class BusTerminal extends Element2 implements Selectable {
       bitList.add(iter.next());
     }
 
-    return (Iterator) new NameSorter().sortByName(bitList).iterator();
+    return new NameSorter().sortByName(bitList).iterator();
   }
 
   @Override

@@ -105,7 +105,7 @@ public abstract class Cellview extends Element2 implements Comparable {
   public boolean hasNonLeafInstance() {
     AHInstanceIter insts = createInstanceIterator();
     while (insts.hasNext()) {
-      AHInstance inst = (AHInstance) insts.nextInstance();
+      AHInstance inst = insts.nextInstance();
       if (!inst.isLeafInstance()) return true;
     }
     return false;

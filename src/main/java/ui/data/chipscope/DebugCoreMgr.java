@@ -315,7 +315,7 @@ public class DebugCoreMgr extends NativeObject {
           debugIT = dbc.getInstTerm();
 
           // The check depends on InstTerm.equals, not on pointer identity.
-          if (debugIT.equals((InstTerm) iTerm)) {
+          if (debugIT.equals(iTerm)) {
             return (dbc);
           }
         }

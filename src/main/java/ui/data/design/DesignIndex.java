@@ -913,7 +913,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
             }
          }
       } else if (o == null) {
-         for (SourceFile file : (ArrayList<SourceFile>) getDefaultSrcSet().getSourceFiles()) {
+         for (SourceFile file : getDefaultSrcSet().getSourceFiles()) {
             if (filter == null || filter.accept(file)) {
                files.add(file);
             }
@@ -1137,7 +1137,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                      if (dlg.isIgnoreSelected()) {
                         ProjectCommands.setSourceMgmtMode(m_project, ProjectUpdateMode.DISPLAY_ONLY);
                      } else if (dlg.isSetTop()) {
-                        for (Object obj : (ArrayList) dlg.getModuleSelections()) {
+                        for (Object obj : dlg.getModuleSelections()) {
                            Pair modSelection = (Pair) obj;
                            RtlModule ml = new RtlModule();
                            ml.setTopModule((String) modSelection.getSecond());
@@ -1203,7 +1203,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          if (dlg.isIgnoreSelected()) {
             ProjectCommands.setSourceMgmtMode(m_project, ProjectUpdateMode.DISPLAY_ONLY);
          } else if (dlg.isSetTop()) {
-            for (Object obj : (ArrayList) dlg.getModuleSelections()) {
+            for (Object obj : dlg.getModuleSelections()) {
                Pair modSelection = (Pair) obj;
                RtlModule ml = new RtlModule();
                ml.setTopModule((String) modSelection.getSecond());
@@ -2015,7 +2015,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          // check dependent files through top
          DesignIterator i = composite.createSrcFileIter();
          while (i.hasNext()) {
-            SourceFile dfile = (SourceFile) i.nextSrcFile();
+            SourceFile dfile = i.nextSrcFile();
             if ((dfile != null) && (dfile.getCompositeFile() != null) &&
                (dai.HADAUtils_fileNeedsGenerateTarget(dfile.getCompositeFile().getCPtr(), targets.getCPtr()) ||
                   dai.HADAUtils_fileNeedsGenerateSynthCheckpoint(dfile.getCompositeFile().getCPtr()))) {
@@ -2435,7 +2435,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       Pair fileSetPair = null;
       String fileName = HFileUtils.getOSIndependentPath(file);
 
-      Iterator iter = (Iterator) fileCache.entrySet().iterator();
+      Iterator iter = fileCache.entrySet().iterator();
       while (iter.hasNext()) {
          Map.Entry thisEntry = (Map.Entry) iter.next();
          if (((HashMap) thisEntry.getValue()).containsKey(fileName)) {

@@ -629,7 +629,7 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
    StringIterator iter = new StringIterator(dai.HDDAGUIFileFilter_createTypeExtIter(filterCptr));
    // ArrayList.add always returns true, so this loop copies every extension. The empty body is
    // deliberate.
-   for (; iter.hasNext() && fileExts.add((String) iter.next()); )
+   for (; iter.hasNext() && fileExts.add(iter.next()); )
    {
     // empty
    }

@@ -601,17 +601,17 @@ public class DeviceModel extends NativeObject {
 	}
 
 	public int getNumBelDefs() {
-		int numBelDefs = (int) devmodeli.XngDevice_getNumBelDefs(deviceHandle);
+		int numBelDefs = devmodeli.XngDevice_getNumBelDefs(deviceHandle);
 		return numBelDefs;
 	}
 
 	public int getNumSiteTypes() {
-		int numSiteTypes = (int) devmodeli.XngDevice_getNumSiteTypes(m_cPtr);
+		int numSiteTypes = devmodeli.XngDevice_getNumSiteTypes(m_cPtr);
 		return numSiteTypes;
 	}
 
 	public int getNumTileTypes() {
-		int numTileTypes = (int) devmodeli.XngDevice_getNumTileTypes(m_cPtr);
+		int numTileTypes = devmodeli.XngDevice_getNumTileTypes(m_cPtr);
 		return numTileTypes;
 	}
 
@@ -691,7 +691,7 @@ public class DeviceModel extends NativeObject {
 	}
 
 	public int getTileTypeIndex(int tileIndex) {
-		int index = (int) devmodeli.XngDevice_getTileTypeIndexForTileIndex(
+		int index = devmodeli.XngDevice_getTileTypeIndexForTileIndex(
 				m_cPtr, tileIndex);
 		return index;
 	}

@@ -165,7 +165,7 @@ public class DeviceOracle extends NativeObject {
 		final ArrayList sites = new ArrayList(m.getPrimarySitesCount());
 		// Each entry is a native pointer wrapped in a new Site bound to this oracle's device info;
 		// the same applies to the secondary and tertiary lists below.
-		for (long siteCPtr : (List<Long>)m.getPrimarySitesList()) {
+		for (long siteCPtr : m.getPrimarySitesList()) {
 			sites.add(new Site(siteCPtr, deviceInfo));
 		}
 
@@ -181,7 +181,7 @@ public class DeviceOracle extends NativeObject {
 		}
 
 		final ArrayList sites = new ArrayList(m.getSecondarySitesCount());
-		for (long siteCPtr : (List<Long>)m.getSecondarySitesList()) {
+		for (long siteCPtr : m.getSecondarySitesList()) {
 			sites.add(new Site(siteCPtr, deviceInfo));
 		}
 
@@ -197,7 +197,7 @@ public class DeviceOracle extends NativeObject {
 		}
 
 		final ArrayList sites = new ArrayList(m.getTertiarySitesCount());
-		for (long siteCPtr : (List<Long>)m.getTertiarySitesList()) {
+		for (long siteCPtr : m.getTertiarySitesList()) {
 			sites.add(new Site(siteCPtr, deviceInfo));
 		}
 
@@ -476,7 +476,7 @@ public class DeviceOracle extends NativeObject {
 		}
 
 		final ArrayList tiles = new ArrayList(d.getTilesCount());
-		for (long tileCPtr : (List<Long>)d.getTilesList()) {
+		for (long tileCPtr : d.getTilesList()) {
 			tiles.add(new Tile(tileCPtr));
 		}
 
@@ -490,7 +490,7 @@ public class DeviceOracle extends NativeObject {
 		}
 
 		final ArrayList sites = new ArrayList(d.getSitesCount());
-		for (SiteEntry a : (List<SiteEntry>)d.getSitesList()) {
+		for (SiteEntry a : d.getSitesList()) {
 			final Site theSite = new Site(a.getSite(), deviceInfo);
 			if (a.hasSiteType()) {
 				theSite.setSitePackage(new SiteType(a.getSiteType()));
@@ -510,8 +510,8 @@ public class DeviceOracle extends NativeObject {
 		// The capacity comes from the element count, not from the number of pins, so it is only a
 		// sizing hint.
 		final ArrayList pins = new ArrayList(d.getElementCount());
-		for (SiteEntry a : (List<SiteEntry>)d.getSitesList()) {
-			for (long siteCPtr : (List<Long>)a.getSitePinsList()) {
+		for (SiteEntry a : d.getSitesList()) {
+			for (long siteCPtr : a.getSitePinsList()) {
 				pins.add(new SitePin(siteCPtr));
 			}
 		}
@@ -526,8 +526,8 @@ public class DeviceOracle extends NativeObject {
 		}
 
 		final ArrayList pins = new ArrayList(d.getElementCount());
-		for (SiteEntry a : (List<SiteEntry>)d.getSitesList()) {
-			for (long cptr : (List<Long>)a.getSiteTypeNetsList()) {
+		for (SiteEntry a : d.getSitesList()) {
+			for (long cptr : a.getSiteTypeNetsList()) {
 				pins.add(new DeviceSiteTypeNet(cptr));
 			}
 		}
@@ -547,11 +547,11 @@ public class DeviceOracle extends NativeObject {
 		}
 
 		final ArrayList bels = new ArrayList(d.getElementCount());
-		for (SiteEntry a : (List<SiteEntry>)d.getSitesList()) {
+		for (SiteEntry a : d.getSitesList()) {
 			final Site site = new Site(a.getSite(), deviceInfo);
 			final boolean isPrimitiveSite = site.isPrimitive();
 
-			for (BelEntry belpb : (List<BelEntry>)a.getBelsList()) {
+			for (BelEntry belpb : a.getBelsList()) {
 				final BelElement e = new BelElement(belpb.getBel());
 				// package-dependent bels of primitive sites outside the package are skipped unless requested
 				if (includeUnavailable || !isPrimitiveSite || !e.isPackageDependent() || devicePackage.hasPinBySite(site)) {
@@ -559,7 +559,7 @@ public class DeviceOracle extends NativeObject {
 				}
 			}
 
-			for (BelEntry belpb : (List<BelEntry>)a.getExtraBelsList()) {
+			for (BelEntry belpb : a.getExtraBelsList()) {
 				final BelElement e2 = new BelElement(belpb.getBel());
 				// package-dependent bels of primitive sites outside the package are skipped unless requested
 				if (includeUnavailable || !isPrimitiveSite || !e2.isPackageDependent() || devicePackage.hasPinBySite(site)) {
@@ -582,11 +582,11 @@ public class DeviceOracle extends NativeObject {
 		}
 
 		final ArrayList bels = new ArrayList(d.getElementCount());
-		for (SiteEntry a : (List<SiteEntry>)d.getSitesList()) {
+		for (SiteEntry a : d.getSitesList()) {
 			final Site site = new Site(a.getSite(), deviceInfo);
 			final boolean isPrimitiveSite = site.isPrimitive();
 
-			for (BelEntry belpb : (List<BelEntry>)a.getBelsList()) {
+			for (BelEntry belpb : a.getBelsList()) {
 				final BelElement e = new BelElement(belpb.getBel());
 				// package-dependent bels of primitive sites outside the package are skipped unless requested
 				if (includeUnavailable || !isPrimitiveSite || !e.isPackageDependent() || devicePackage.hasPinBySite(site)) {
@@ -594,7 +594,7 @@ public class DeviceOracle extends NativeObject {
 				}
 			}
 
-			for (BelEntry belpb : (List<BelEntry>)a.getExtraBelsList()) {
+			for (BelEntry belpb : a.getExtraBelsList()) {
 				final BelElement e2 = new BelElement(belpb.getBel());
 				// package-dependent bels of primitive sites outside the package are skipped unless requested
 				if (includeUnavailable || !isPrimitiveSite || !e2.isPackageDependent() || devicePackage.hasPinBySite(site)) {
@@ -618,12 +618,12 @@ public class DeviceOracle extends NativeObject {
 		}
 
 		final ArrayList belpins = new ArrayList(d.getElementCount());
-		for (SiteEntry a : (List<SiteEntry>)d.getSitesList()) {
+		for (SiteEntry a : d.getSitesList()) {
 			final Site site = new Site(a.getSite(), deviceInfo);
 
-			for (BelEntry belpb : (List<BelEntry>)a.getBelsList()) {
+			for (BelEntry belpb : a.getBelsList()) {
 				final Bel2 bel = new Bel2(site, new BelElement(belpb.getBel()));
-				for (long cptr : (List<Long>)belpb.getPinsList()) {
+				for (long cptr : belpb.getPinsList()) {
 					belpins.add(new BelPin(site, bel, new ElementPin(cptr)));
 				}
 			}
@@ -639,7 +639,7 @@ public class DeviceOracle extends NativeObject {
 		}
 
 		final ArrayList node2s = new ArrayList(d.getNodesCount());
-		for (long cptr : (List<Long>)d.getNodesList()) {
+		for (long cptr : d.getNodesList()) {
 			node2s.add(new Node2(cptr));
 		}
 
@@ -653,7 +653,7 @@ public class DeviceOracle extends NativeObject {
 		}
 
 		final ArrayList wires = new ArrayList(d.getWiresCount());
-		for (WireEntry we : (List<WireEntry>)d.getWiresList()) {
+		for (WireEntry we : d.getWiresList()) {
 			wires.add(new WireInstance(we.getWire()));
 		}
 
@@ -686,7 +686,7 @@ public class DeviceOracle extends NativeObject {
 		}
 
 		final ArrayList arc2s = new ArrayList(d.getArcsCount());
-		for (ArcEntry arce : (List<ArcEntry>)d.getArcsList()) {
+		for (ArcEntry arce : d.getArcsList()) {
 			arc2s.add(new Arc2(arce.getArc()));
 		}
 
@@ -703,7 +703,7 @@ public class DeviceOracle extends NativeObject {
 		}
 
 		final ArrayList arc2s = new ArrayList(d.getArcsCount());
-		for (ArcEntry arce : (List<ArcEntry>)d.getArcsList()) {
+		for (ArcEntry arce : d.getArcsList()) {
 			arc2s.add(new Arc2(arce.getArc(), k));
 		}
 
@@ -717,7 +717,7 @@ public class DeviceOracle extends NativeObject {
 		}
 
 		final ArrayList chips = new ArrayList(d.getChipsCount());
-		for (long cptr : (List<Long>)d.getChipsList()) {
+		for (long cptr : d.getChipsList()) {
 			chips.add(new Chip(cptr));
 		}
 
@@ -850,7 +850,7 @@ public class DeviceOracle extends NativeObject {
 			// key alongside the previous result, so a repeat of this request returns that older
 			// result until the key changes.
 			cachedDataBytes.set(params);
-			final DeviceOracleData.Builder result = (DeviceOracleData.Builder)ooix.mergeFrom(ooData, 0, len);
+			final DeviceOracleData.Builder result = ooix.mergeFrom(ooData, 0, len);
 			cachedData.set(result.build());
 			return cachedData.get();
 		} catch (Exception e) {

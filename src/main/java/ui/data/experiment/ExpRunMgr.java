@@ -771,7 +771,7 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
     if (runStepV1 != null && runStepV1.size() > 0) {
       ExpRunIterator iter = runStepV1.createIter();
       while (iter.hasNext()) {
-        ExperimentRun run = (ExperimentRun)iter.nextRun();
+        ExperimentRun run = iter.nextRun();
         if (!list.contains(run)) {
           list.add(run);
         }
@@ -781,7 +781,7 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
     if (runStepV2 != null && runStepV2.size() > 0) {
       ExpRunIterator iter = runStepV2.createIter();
       while (iter.hasNext()) {
-         ExperimentRun run = (ExperimentRun)iter.nextRun();
+         ExperimentRun run = iter.nextRun();
         if (!list.contains(run)) {
           list.add(run);
         }

@@ -1647,7 +1647,7 @@ public class ExperimentRun extends NativeObject implements Selectable,
                             break;
                         }
                     } else if (attroId == Attr.FILE) {
-                        String value = (String) (((FileProperty) property).getValue());
+                        String value = ((FileProperty) property).getValue();
                         String runValue = step.getFileVal(spec);
                         // A null file value matches only a null run value.
                         if (value == null ? runValue != null : !value.equals(runValue)) {
@@ -1655,7 +1655,7 @@ public class ExperimentRun extends NativeObject implements Selectable,
                             break;
                         }
                     } else if (attroId == Attr.STRING) {
-                        String value = (String) (((StringProperty) property).getValue());
+                        String value = ((StringProperty) property).getValue();
                         String runValue = step.getStrVal(spec);
                         if (!value.equals(runValue)) {
                             result = true;

@@ -533,7 +533,7 @@ public final class ConstraintsHandler extends NativeObject
         if (i == 0)
             return localArrayList;
         // The cast requires getSites to return an ArrayList.
-        ArrayList localArrayList1 = (ArrayList)paramTile.getSites(this.floorplan.getDeviceModel());
+        ArrayList localArrayList1 = paramTile.getSites(this.floorplan.getDeviceModel());
         Iterator localIterator = localArrayList1.iterator();
         while (localIterator.hasNext())
         {

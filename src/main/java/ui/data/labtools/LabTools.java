@@ -255,7 +255,7 @@ public class LabTools
 		{
 			LinkKey server = (LinkKey) serverObj;
 			
-			ArrayList targets = (ArrayList) server.getTargets();
+			ArrayList targets = server.getTargets();
 
 			for (Object targetObj : targets)
 			{
@@ -286,7 +286,7 @@ public class LabTools
 			LinkKey server = (LinkKey) serverObj;
 			if (server != null)
 			{
-				ArrayList targets = (ArrayList) server.getTargets();
+				ArrayList targets = server.getTargets();
 				
 				for (Object targetObj : targets)
 				{

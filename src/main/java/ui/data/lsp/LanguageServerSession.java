@@ -439,7 +439,7 @@ public class LanguageServerSession {
 
         try {
             if (textDocumentService != null) {
-                _hover = (Hover) textDocumentService.hover(params).get();
+                _hover = textDocumentService.hover(params).get();
             }
         } catch (InterruptedException | ExecutionException exception) {
             exception.printStackTrace();

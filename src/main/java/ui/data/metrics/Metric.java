@@ -380,7 +380,7 @@ public class Metric extends NativeObject implements Selectable {
 	 */
 	public MetricProperty getProperty(String name) {
 		List<MetricProperty> list = getProperties();
-		return (MetricProperty) list.stream().filter(item -> item.getName().equalsIgnoreCase(name)).findFirst()
+		return list.stream().filter(item -> item.getName().equalsIgnoreCase(name)).findFirst()
 				.orElse(null);
 	}
 

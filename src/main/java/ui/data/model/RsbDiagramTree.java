@@ -148,7 +148,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
                                                             getCPtr(), 
                                                             strVec.getCPtr());
     if(strVec.size() > 0) {
-      ro.append((String)strVec.iterator().next());
+      ro.append(strVec.iterator().next());
     }
     return retVal;
   }

@@ -94,7 +94,7 @@ public Pair getRuleOptionsForBifConn(Component2 src, Component2 snk)
 	StringVector ruleVec = new StringVector();
 	long cPtr = rsbenginei.RSBRuleMgr_getRuleOptionsForBifConn(this.getCPtr(), src.getBaseCPtr(), snk.getBaseCPtr(), labelVec.getCPtr(), ruleVec.getCPtr());
 	if (cPtr != 0)
-		return new Pair((String)ruleVec.iterator().next(), new OptGroup(cPtr, true));
+		return new Pair(ruleVec.iterator().next(), new OptGroup(cPtr, true));
 	return null;
 }
 

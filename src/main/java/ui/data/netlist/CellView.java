@@ -82,7 +82,7 @@ public final class CellView extends Cellview implements Selectable {
                 list.add(hierInstance);
             }
         }
-        return (Iterator) new NameSorter().sortByName(list).iterator();
+        return new NameSorter().sortByName(list).iterator();
     }
 
     /**
@@ -114,7 +114,7 @@ public final class CellView extends Cellview implements Selectable {
         while (busNetIterator.hasNext()) {
             list.add(busNetIterator.nextBusNet());
         }
-        return (Iterator) new NameSorter().sortByName(list).iterator();
+        return new NameSorter().sortByName(list).iterator();
     }
 
     /**
@@ -126,7 +126,7 @@ public final class CellView extends Cellview implements Selectable {
         while (scalarNetIterator.hasNext()) {
             list.add((Net) scalarNetIterator.nextNet());
         }
-        return (Iterator) new NameSorter().sortByName(list).iterator();
+        return new NameSorter().sortByName(list).iterator();
     }
 
     /**

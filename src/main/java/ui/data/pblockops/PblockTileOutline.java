@@ -63,7 +63,7 @@ public class PblockTileOutline extends OwnedNativeObject {
             segment = getTileAt(i);
             // The sited state is used as a bit position, so it must be below 32 for the shift to
             // pick a distinct bit.
-            if ((siteMap & (int) (1 << segment.getSitedState())) != 0) {
+            if ((siteMap & (1 << segment.getSitedState())) != 0) {
                 lastFromX = segment.getFromX();
                 lastFromY = segment.getFromY();
                 int toX = segment.getToX();

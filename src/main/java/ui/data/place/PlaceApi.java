@@ -346,7 +346,7 @@ public class PlaceApi extends OwnedNativeObject
 		try {
 			// The trailing byte of the buffer is excluded from parsing: with arrayToRead = 40,
 			// biteArr has 41 bytes and bytes 0 to 39 are parsed.
-			result = ((PlacedSites.Builder) PlacedSites.newBuilder().mergeFrom(biteArr, 0, biteArr.length - 1)).build();
+			result = PlacedSites.newBuilder().mergeFrom(biteArr, 0, biteArr.length - 1).build();
 		} catch (InvalidProtocolBufferException e) {
 			HSystem.debug(e);
 		}
@@ -409,7 +409,7 @@ public class PlaceApi extends OwnedNativeObject
 		try {
 			// Same one-extra-byte rule as getAllPlacedSites: the last byte of the buffer is never
 			// parsed.
-			result = ((PlacedTiles.Builder) PlacedTiles.newBuilder().mergeFrom(biteArr, 0, biteArr.length - 1)).build();
+			result = PlacedTiles.newBuilder().mergeFrom(biteArr, 0, biteArr.length - 1).build();
 		} catch (InvalidProtocolBufferException e) {
 			HSystem.debug(e);
 		}

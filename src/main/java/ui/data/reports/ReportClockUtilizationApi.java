@@ -54,7 +54,7 @@ public class ReportClockUtilizationApi extends OwnedNativeObject {
                 return null;
               }
             }
-            RcuReportBuilder file = (RcuReportBuilder)builder.mergeFrom(binary, 0, size);
+            RcuReportBuilder file = builder.mergeFrom(binary, 0, size);
             RcuReport report = file.build();
             HMemoryUtils.checkMemory(false);
             return report;

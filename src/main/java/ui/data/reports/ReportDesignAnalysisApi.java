@@ -54,7 +54,7 @@ public class ReportDesignAnalysisApi extends OwnedNativeObject {
                 return null;
              }
             }
-            RdaReportBuilder file = (RdaReportBuilder)builder.mergeFrom(binary, 0, size);
+            RdaReportBuilder file = builder.mergeFrom(binary, 0, size);
             RdaReport report = file.build();
             HMemoryUtils.checkMemory(false);
             return report;

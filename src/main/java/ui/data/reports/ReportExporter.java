@@ -57,7 +57,7 @@ public class ReportExporter extends OwnedNativeObject {
                 return null;
               }
             }
-            QorReportBuilder file = (QorReportBuilder)builder.mergeFrom(binary, 0, size);
+            QorReportBuilder file = builder.mergeFrom(binary, 0, size);
             QorReport report = file.build();
             HMemoryUtils.checkMemory(false);
             return report;

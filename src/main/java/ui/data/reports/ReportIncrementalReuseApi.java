@@ -54,7 +54,7 @@ public class ReportIncrementalReuseApi extends OwnedNativeObject {
             }
             byte[] binary = new byte[size+1];
             riri.RIRApi_getDataByteArray(m_cPtr, floorplan.getCPtr(), name, binary, size);
-            ReportData report = ((ReportData.Builder) builder.mergeFrom(binary, 0, size)).build();
+            ReportData report = builder.mergeFrom(binary, 0, size).build();
             HMemoryUtils.checkMemory(false);
             return report;
         } catch (Exception e) {

@@ -1382,7 +1382,7 @@ public class SignalAttributeResolver {
 					Collection<IoBank> banks = signalResolver.getDeviceSet(fp, selectedObject);
 					// A signal with no bank shows null. One bank shows its id, and several banks
 					// show UNRESOLVED.
-					Object value = banks.isEmpty() ? null : (banks.size() == 1 ?((IoBank) banks.iterator().next()).getId() : SignalResolver.MULTIPLE_LABEL);
+					Object value = banks.isEmpty() ? null : (banks.size() == 1 ?banks.iterator().next().getId() : SignalResolver.MULTIPLE_LABEL);
 					return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, value);
 
 				case FixedPlacement:
@@ -1409,7 +1409,7 @@ public class SignalAttributeResolver {
 			}
 			// An empty member list makes allEqual return false, so this yields UNRESOLVED rather
 			// than reading vals.get(0).
-			Object value = (allEqual(vals) ? (Object) vals.get(0) : SignalResolver.MULTIPLE_LABEL);
+			Object value = (allEqual(vals) ? vals.get(0) : SignalResolver.MULTIPLE_LABEL);
 			return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, value);
 			
 		} else if (selectedObject instanceof SignalInterface) {
@@ -1602,7 +1602,7 @@ public class SignalAttributeResolver {
 					SignalList sigs = nl.getSignalsOfPin(fp, p);
 					Iterator<Signal> it = sigs.iterator();
 					while (it.hasNext())
-						curSet.insertPort((Signal) it.next(), (Bel2) null, fp.getDeviceInfo());
+						curSet.insertPort(it.next(), (Bel2) null, fp.getDeviceInfo());
 					curSet.insertPort(s, new Bel2(p.getSite(), p.getBel()), null);
 
 					if (placeApi.canPlace(curSet, msgBuf)) {

@@ -920,7 +920,7 @@ public class SignalResolver extends NativeObject {
         InTermType result = null;
         
         while(itr.hasNext()) {
-            ComplementSignal sig = (ComplementSignal) itr.nextBit();
+            ComplementSignal sig = itr.nextBit();
             
             if(result == null) {
                 result = getInTermType(fplan, sig);
@@ -951,7 +951,7 @@ public class SignalResolver extends NativeObject {
         OutTermType result = null;
         
         while(itr.hasNext()) {
-            ComplementSignal sig = (ComplementSignal) itr.nextBit();
+            ComplementSignal sig = itr.nextBit();
             
             if(result == null) {
                 result = getOutTermType(fplan, sig);
@@ -1918,7 +1918,7 @@ public class SignalResolver extends NativeObject {
                 for(Iterator itSig = sb.collectBits().iterator(); itSig.hasNext(); ) {
                     Signal s = (Signal) itSig.next();
                     if(!isSlewMatching(fplan, s) && !isSlewValid(fplan, s)) {
-                        Signal signal = (Signal) s;
+                        Signal signal = s;
                         uxp.add(signal);
                     }
                 }
@@ -1929,7 +1929,7 @@ public class SignalResolver extends NativeObject {
         while(sgi.hasNext()) {
             Signal s = sgi.nextSignal();
             if(!isSlewMatching(fplan, s) && !isSlewValid(fplan, s)) {
-                Signal signal = (Signal) s;
+                Signal signal = s;
                 uxp.add(signal);
             }
         }
@@ -2020,7 +2020,7 @@ public class SignalResolver extends NativeObject {
                 for(Iterator itSig = sb.collectBits().iterator(); itSig.hasNext(); ) {
                     Signal s = (Signal) itSig.next();
                     if(!isSlewMatching(fplan, s) && !isSlewValid(fplan, s)) {
-                        Signal signal = (Signal) s;
+                        Signal signal = s;
                         uxp.add(signal);
                     }
                 }
@@ -2031,7 +2031,7 @@ public class SignalResolver extends NativeObject {
         while(sgi.hasNext()) {
             Signal s = sgi.nextSignal();
             if(!isDriveValid(fplan, s) && !isSignalOutputValid(fplan, s)) {
-                Signal signal = (Signal) s;
+                Signal signal = s;
                 uxp.add(signal);
             }
         }

@@ -186,11 +186,11 @@ public class StaleDetails extends NativeObject {
       return true;
     }
     while(a.hasNext()) {
-      String aName = (String)a.next();
+      String aName = a.next();
       if (!b.hasNext()) {
         return true;
       }
-      String bName = (String)b.next();
+      String bName = b.next();
       if (!aName.equals(bName)) {
         return true;
       }

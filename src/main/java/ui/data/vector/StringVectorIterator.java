@@ -19,7 +19,7 @@ class StringVectorIterator implements Iterator {
 	 * There is no bounds check here, so call hasNext before next.
 	 */
 	public String next() {
-		return (String)stringVector.get(m_index++);
+		return stringVector.get(m_index++);
 	}
 
 	private int m_index;

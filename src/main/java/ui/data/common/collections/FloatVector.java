@@ -101,8 +101,8 @@ public class FloatVector extends OwnedNativeObject implements Comparable, Iterab
             return -1;
         } else {
             // Both sizes are nonzero here, so each fresh iterator has a first element.
-            Float leftFloat = (Float) createIter().next();
-            Float rightFloat = (Float) rhs.createIter().next();
+            Float leftFloat = createIter().next();
+            Float rightFloat = rhs.createIter().next();
             return leftFloat.compareTo(rightFloat);
         }
 

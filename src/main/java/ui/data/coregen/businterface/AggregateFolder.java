@@ -18,7 +18,7 @@ public class AggregateFolder extends BankBasedTreeFolder {
 		// skipped.
 		int nbUsed = 0;
 		int nbTotal = 0;
-		for (ChannelGroup group : (ArrayList<ChannelGroup>) m_children) {
+		for (ChannelGroup group : m_children) {
 			if (group != null) {
 				group.refresh();
 				nbTotal += group.m_totalCount;
@@ -36,7 +36,7 @@ public class AggregateFolder extends BankBasedTreeFolder {
 		if (m_children == null || m_children.isEmpty()) {
 			return null;
 		}
-		ChannelGroup group = (ChannelGroup) m_children.get(0);
+		ChannelGroup group = m_children.get(0);
 		if (group == null) {
 			return null;
 		}

@@ -212,7 +212,7 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 		BusInterfaceIterator busIter = buses.createIterator();
 		Map state = new LinkedHashMap();
 		while (busIter.hasNext()){
-			BusInterface bus = (BusInterface) busIter.nextInterface();
+			BusInterface bus = busIter.nextInterface();
 			String name = bus.getName();
 			PairVectorVector value = null;
 			if (master !=null){

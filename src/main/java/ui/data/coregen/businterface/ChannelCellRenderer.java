@@ -35,7 +35,7 @@ public class ChannelCellRenderer extends IconCellRenderer
         // returned instead.
         super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
 
-        Row tableItem = ( Row )( ( HTreeTable )table ).getRowAt( row );
+        Row tableItem = ( ( HTreeTable )table ).getRowAt( row );
         assert ( tableItem instanceof CustomizerTreeRow );
         CustomizerTreeRow treeTableRow = ( CustomizerTreeRow ) tableItem;
         Selectable object = treeTableRow.getSelectable();
@@ -99,7 +99,7 @@ public class ChannelCellRenderer extends IconCellRenderer
     @Override
     protected void customizeStyledLabel( JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column )
     {
-        Row tableItem = ( Row )( ( HTreeTable )table ).getRowAt( row );
+        Row tableItem = ( ( HTreeTable )table ).getRowAt( row );
         assert ( tableItem instanceof CustomizerTreeRow );
         CustomizerTreeRow treeTableRow = ( CustomizerTreeRow )tableItem;
         Selectable object = treeTableRow.getSelectable();

@@ -26,7 +26,7 @@ class ChannelEditorTable extends ChannelTreeTable
     {
         if ( ( columnIndex >= 0 ) && ( columnIndex < Column.getColumns().size() ) )
         {
-            Column column = ( Column )Column.getColumns().get( columnIndex );
+            Column column = Column.getColumns().get( columnIndex );
             if ( ( column == Column.TX_REFCLK ) || ( column == Column.RX_REFCLK ) || ( column == Column.RX_RECCLK ) )
             {
                 return new ParamCellEditor( owner.owner, new HComboBox( ( HResource )null ) );
@@ -43,13 +43,13 @@ class ChannelEditorTable extends ChannelTreeTable
         // The result of the parent call is discarded; it is called only for its side effects.
         super.getCellEditor( rowIndex, columnIndex );
 
-        Row row = ( Row )this.getRowAt( rowIndex );
+        Row row = this.getRowAt( rowIndex );
         assert ( row instanceof CustomizerTreeRow );
         CustomizerTreeRow tableItem = ( CustomizerTreeRow )row;
 
         // Each row supplies its own component, so the editor is rebuilt for every call and may be
         // null when the cell is not editable.
-        TableCellEditor editor = createCellEditor( tableItem.getEditor( columnIndex ), ( Column )Column.getColumns().get( columnIndex ) );
+        TableCellEditor editor = createCellEditor( tableItem.getEditor( columnIndex ), Column.getColumns().get( columnIndex ) );
 
         return editor;
     }

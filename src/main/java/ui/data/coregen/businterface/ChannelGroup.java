@@ -48,7 +48,7 @@ public class ChannelGroup extends BankBasedTreeFolder
 		{
 			return null;
 		}
-		return ( ChannelItem )items.get( 0 );
+		return items.get( 0 );
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class ChannelGroup extends BankBasedTreeFolder
 		}
 		// Returns false when the name was already held, and the new channel then replaces the
 		// previous holder.
-		String old = ( String )idsByName.put( pll, instance.getId() );
+		String old = idsByName.put( pll, instance.getId() );
 		if ( old != null )
 		{
 			return false;
@@ -161,7 +161,7 @@ public class ChannelGroup extends BankBasedTreeFolder
 			return false;
 		}
 		// Removes the name only when this channel is its current holder.
-		String old = ( String )idsByName.get( pll );
+		String old = idsByName.get( pll );
 		if ( old == null || !old.equals( instance.getId() ) )
 		{
 			return false;

@@ -459,7 +459,7 @@ public class ChannelItem implements Selectable
 
 	public JComponent getEditor( int columnIndex )
 	{
-		Column col = ( Column )Column.getColumns().get( columnIndex );
+		Column col = Column.getColumns().get( columnIndex );
 
 		return getEditorFor( col );
 	}
@@ -562,7 +562,7 @@ public class ChannelItem implements Selectable
 
 	public Object getValue( int columnIndex )
 	{
-		Column col = ( Column )Column.getColumns().get( columnIndex );
+		Column col = Column.getColumns().get( columnIndex );
 
 		if ( col == Column.NAME )
 		{

@@ -40,7 +40,7 @@ public class ChannelTableModel extends HTreeTableModel
 		{
 			return "";
 		}
-		return ( ( Column )Column.getColumns().get( index ) ).getDisplayName();
+		return Column.getColumns().get( index ).getDisplayName();
 	}
 
 	@Override

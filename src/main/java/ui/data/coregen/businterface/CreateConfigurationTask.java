@@ -102,7 +102,7 @@ public class CreateConfigurationTask extends BackgroundTask {
 
       while (entryIterator.hasNext()) {
         Map.Entry<String, CoreGenModule> entry = (Map.Entry) entryIterator.next();
-        CoreGenModule core = (CoreGenModule) entry.getValue();
+        CoreGenModule core = entry.getValue();
         String coreName = entry.getKey().toString();
         CustomizerPanel customizerPanel = this.dialog.makeCustomizerPanel(core);
         if (customizerPanel == null) {

@@ -678,13 +678,13 @@ public class GenSettingTreePanel
     CustomizerTreeRow quadRow;
     for (ArrayList<String> el : elements)
     {
-      String qName = (String)el.get(0);
-      String bankType = (String)el.get(1);
-      String qMaster = (String)el.get(2);
-      String qLabel = (String)el.get(3);
-      String qDispName = (String)el.get(4);
-      String qTxClocks = (String)el.get(5);
-      String qRxClocks = hasRec ? (String)el.get(6) : qTxClocks;
+      String qName = el.get(0);
+      String bankType = el.get(1);
+      String qMaster = el.get(2);
+      String qLabel = el.get(3);
+      String qDispName = el.get(4);
+      String qTxClocks = el.get(5);
+      String qRxClocks = hasRec ? el.get(6) : qTxClocks;
       
 
       // Several quads can share a label; they are grouped under one aggregate folder created on
@@ -1605,7 +1605,7 @@ public class GenSettingTreePanel
   
   protected TableColumn getTableColumn(int column)
   {
-    return findTableColumn((Column)Column.getColumns().get(column));
+    return findTableColumn(Column.getColumns().get(column));
   }
   
   protected TableColumn findTableColumn(Column cl)

@@ -620,7 +620,7 @@ public class GtChannelsPanel
     }
     BasePanel target = root.getChild(path);
     if ((target instanceof BasePanel)) {
-      return (BasePanel)target;
+      return target;
     }
     return null;
   }

@@ -448,8 +448,8 @@ public class MultiCoreCustomizeDialog extends BaseDialog implements ModelListene
         // Each core becomes one pair: its name, then a "param value param value " string without
         // its IP component name parameter. This is the same format that applyConfigValues parses.
         Map.Entry<String, CoreGenModule> entry = (Map.Entry) entryIterator.next();
-        text = (String) entry.getKey();
-        CoreGenModule core = (CoreGenModule) entry.getValue();
+        text = entry.getKey();
+        CoreGenModule core = entry.getValue();
         StringPairVector singleVec = new StringPairVector();
         core.getCustomizer().getComponent().getAllUserParamList(singleVec);
         StringPair single = new StringPair();
@@ -458,7 +458,7 @@ public class MultiCoreCustomizeDialog extends BaseDialog implements ModelListene
         StringPairVectorIterator it = singleVec.iterator();
 
         while (it.hasNext()) {
-          StringPair sp = (StringPair) it.next();
+          StringPair sp = it.next();
           if (!sp.getFirst().equals(core.getCustomizer().getIPComponentName())) {
             value = value + sp.getFirst() + " " + sp.getSecond() + " ";
           }

@@ -330,7 +330,7 @@ public class PortTreePanel extends SelectableTreeTablePanel implements
 	 * col indexes the shown columns (ALL_COLS), not every enum constant.
 	 */
 	protected TableColumn getTableColumn(int col) {
-		PortColumn column = (PortColumn) PortColumn.getColumns().get(col);
+		PortColumn column = PortColumn.getColumns().get(col);
 		return findColumn(column);
 
 	}

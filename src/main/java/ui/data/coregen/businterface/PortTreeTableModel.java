@@ -22,7 +22,7 @@ public class PortTreeTableModel extends HTreeTableModel {
 	@Override
 	public String getColumnName(int column) {
 		// Returns an empty header for an index outside the shown columns instead of throwing.
-		return column >= 0 && column < PortColumn.getColumns().size() ? ((PortColumn) PortColumn.getColumns().get(column)).getDisplayName() : "";
+		return column >= 0 && column < PortColumn.getColumns().size() ? PortColumn.getColumns().get(column).getDisplayName() : "";
 	}
 
 	@Override

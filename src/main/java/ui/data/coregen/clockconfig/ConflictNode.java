@@ -94,7 +94,7 @@ public class ConflictNode implements Selectable {
                 UserParameter ioParamValue = param.getXMLParam();
                 // Invalid when the value is not in a valid state or has any range errors.
                 if (ioParamValue.isValidState()) {
-                    if (!ioParamValue.getComponent().getStringErrorMessage((UserParameter) ioParamValue).isEmpty()) {
+                    if (!ioParamValue.getComponent().getStringErrorMessage(ioParamValue).isEmpty()) {
                         return false;
                     }
                 } else {

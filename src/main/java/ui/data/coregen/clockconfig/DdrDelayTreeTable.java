@@ -27,7 +27,7 @@ class DdrDelayTreeTable extends ParamTreeTable {
     public TableCellEditor getCellEditor(int row, int column) {
 		TableCellEditor tc = super.getCellEditor(row, column);
 		DelayColumn cc = (DelayColumn) DelayColumn.getColumns().get(column);
-		Row r = (Row) getRowAt(row) ;
+		Row r = getRowAt(row) ;
 		assert r instanceof ConfigTreeRow ;
 		ConfigTreeRow treeRow = (ConfigTreeRow) r ;
 

@@ -409,8 +409,8 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
         objectMap.put(pi.getName().toLowerCase(), row);
         // Only once ready is set are the item's enable and IO params queued as pending.
         if (ready) {
-            addPendingParam((String) pi.getEnableParamId());
-            addPendingParam((String) pi.getIoParamId());
+            addPendingParam(pi.getEnableParamId());
+            addPendingParam(pi.getIoParamId());
         }
         return row;
     }

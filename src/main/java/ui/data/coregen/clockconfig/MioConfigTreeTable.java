@@ -44,7 +44,7 @@ class MioConfigTreeTable extends ParamTreeTable {
         PinProperty property = (PinProperty) PinProperty.getColumns().get(column);
 
         // component shown in the cell
-        Row jRow = (Row) getRowAt(row);
+        Row jRow = getRowAt(row);
         assert (jRow instanceof MioPinRow);
         JComponent renderer = ((MioPinRow) jRow).getCellComponent(column);
         JComponent editor = null;

@@ -231,7 +231,7 @@ public class MioTablePagePanel extends SelectableTreeTablePanel implements Actio
 		for (int i = 0; i < groups.size(); i++)
 		{
 			ConfigTreeRow2 parentRow = addItemRow(new ConflictNode((ConfigNode) groups.get(i), model), null);
-			Vector children = (Vector) ((ConfigNode) groups.get(i)).getChildren();
+			Vector children = ((ConfigNode) groups.get(i)).getChildren();
 			rowCount++;
 			for (int j = 0; j < children.size(); j++)
 			{

@@ -27,7 +27,7 @@ class ParamCellEditor extends ParamTreeTable {
     public TableCellEditor getCellEditor(int row, int column) {
 		TableCellEditor tc = super.getCellEditor(row, column);
 		GenSettingColumn cc = (GenSettingColumn) GenSettingColumn.getColumns().get(column);
-		Row r = (Row) getRowAt(row) ;
+		Row r = getRowAt(row) ;
 		assert r instanceof ParamTreeRow ;
 		ParamTreeRow treeRow = (ParamTreeRow) r ;
 

@@ -122,7 +122,7 @@ public class ParamTreeTablePanel extends SelectableTreeTablePanel {
 		if (modelRow < 0) {
 			return null;
 		}
-		HTreeTableRow row = (HTreeTableRow) treeModel.getRowAt(modelRow);
+		HTreeTableRow row = treeModel.getRowAt(modelRow);
 
 		assert (row instanceof ClockTreeRow);
 

@@ -130,8 +130,8 @@ class SvgDiagramPanel extends PeripheralStateModel
          }
       }
 
-      Element layer1 = (org.w3c.dom.Element)svgDoc.getElementById( "layer1" );
-      Element layer2 = (org.w3c.dom.Element)svgDoc.getElementById( "layer2" );
+      Element layer1 = svgDoc.getElementById( "layer1" );
+      Element layer2 = svgDoc.getElementById( "layer2" );
 
       String layer1Style = "display:inline";
       String layer2Style = "display:none";
@@ -174,7 +174,7 @@ class SvgDiagramPanel extends PeripheralStateModel
    private void attachClickHandlers( NodeList rects )
    {
       Document doc = (Document)svgCanvas.getSVGDocument( );
-      Element animateColor = (Element)doc.getElementById( "animateColor" );
+      Element animateColor = doc.getElementById( "animateColor" );
 
       for ( int i = 0 ; i < rects.getLength( ) ; ++i )
       {
@@ -209,7 +209,7 @@ class SvgDiagramPanel extends PeripheralStateModel
          if ( rect.getAttribute( "tag" ).equals( "peripheral" ) )
          {
             // Relies on addCheckIcon having created "Check_<id>" for every peripheral rect.
-            Element check = (Element)svgDoc.getElementById( "Check_" +
+            Element check = svgDoc.getElementById( "Check_" +
                             rect.getAttribute( "id" ) );
 
             // keep the first style entry and replace the display setting

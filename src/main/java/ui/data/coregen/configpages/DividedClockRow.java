@@ -58,7 +58,7 @@ class DividedClockRow extends ClockRow {
             // rather than an exception.
             if (Strings.isLegalObjectName(divisor.getCurrentValue())) {
                 int div = Integer.parseInt(divisor.getCurrentValue());
-                float finalInterval = (float) interval / div;
+                float finalInterval = interval / div;
                 valueLabel.setText(Float.toString(finalInterval));
 
             }

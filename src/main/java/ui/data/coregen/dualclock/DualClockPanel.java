@@ -219,7 +219,7 @@ public class DualClockPanel extends AbstractSearchablePanel {
         // use a map with the location strings as keys
         HashMap duplicateNameMap = new HashMap();
         for (String dualToken : unprocessedDuals) {
-            String[] fields = (String[]) Strings.tokenizeString(dualToken, "|").toArray(new String[0]);
+            String[] fields = Strings.tokenizeString(dualToken, "|").toArray(new String[0]);
 
             if (fields.length > 3) {
                 String name = fields[0].replaceAll("GTM_DUAL_","");

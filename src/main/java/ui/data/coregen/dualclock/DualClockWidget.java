@@ -65,7 +65,7 @@ public class DualClockWidget extends CustomWidgetPanel {
     private void loadDualInfo() {
         String[] dualInfo = getModel().getCustomizer().getMetaParamValue("GTM_DUAL_INFO", false).trim().split("#");
         for (String dualLine : dualInfo) {
-            String[] lineSplit = (String[]) Strings.tokenizeString(dualLine, "|").toArray(new String[0]);
+            String[] lineSplit = Strings.tokenizeString(dualLine, "|").toArray(new String[0]);
             if (lineSplit.length > 3) {
                 String gtmName = lineSplit[0].replaceAll("GTM_DUAL_", "");
                 String groupStr = lineSplit[2];

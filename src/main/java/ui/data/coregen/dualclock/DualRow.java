@@ -104,7 +104,7 @@ public class DualRow extends HTreeTableRow {
         case 1: // enable
             if(isDualEntry) {
                 boolean colVal = panel.enabledDuals.containsKey(instanceName);
-                retVal = (boolean) colVal;
+                retVal = colVal;
             } else {
                 // groups and child pins are not duals and are never enabled
                 retVal = false;

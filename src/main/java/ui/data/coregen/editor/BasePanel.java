@@ -956,14 +956,14 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
                     tabbedPane = this.getAlternatePanel();
                 if (tabbedPane != null && tabbedPane.getParent() instanceof JPanel) {
                     if (node.getVisible()) {
-                        showComponent((JComponent) tabbedPane);
+                        showComponent(tabbedPane);
                     } else {
-                        hideComponent((JComponent) tabbedPane);
+                        hideComponent(tabbedPane);
                     }
                     if (node.getEnabled() && !node.getLocked()) {
-                        enableComponent((JComponent) tabbedPane);
+                        enableComponent(tabbedPane);
                     } else {
-                        disableComponent((JComponent) tabbedPane);
+                        disableComponent(tabbedPane);
                     }
                 }
             } else {
@@ -1060,7 +1060,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
     private void disableTab(PageTabs tab) {
         if (getPageIndex() > -1)
         {
-            int index = tab.indexOfComponent((JScrollPane) getPageScrollPane());
+            int index = tab.indexOfComponent(getPageScrollPane());
 
             if (index > -1)
                 tab.setEnabledAt(index, false);
@@ -1081,7 +1081,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
     private void enableTab(PageTabs tab) {
         if (getPageIndex() > -1)
         {
-            int index = tab.indexOfComponent((JScrollPane) getPageScrollPane());
+            int index = tab.indexOfComponent(getPageScrollPane());
 
             if (index > -1)
                 tab.setEnabledAt(index, true);
@@ -1420,7 +1420,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
     private void removeTab(PageTabs tabbedPane) {
         if (getPageIndex() > -1)
         {
-            tabbedPane.remove((JScrollPane) this.getPageScrollPane());
+            tabbedPane.remove(this.getPageScrollPane());
         }
     }
 
@@ -1597,7 +1597,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
                 final String labelText = "<html><u>" + title + "</u></html>";
                 final String rawTitle = title;
                 HLabel label = new HLabel(labelText, (HResource) null);
-                ((HLabel) label).setRecordable(true); // record tab selection
+                label.setRecordable(true); // record tab selection
                 label.setBorder(SwingUtils.createEmptyBorder(5, 0, 5, 7));
                 label.addMouseListener(new TabLabelListener(this, label, rawTitle, labelText, tabbedPane, tabIndex, title));
                 panel.add(label);

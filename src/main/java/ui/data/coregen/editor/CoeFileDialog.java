@@ -63,7 +63,7 @@ public class CoeFileDialog extends JDialog implements ActionListener, TableModel
 
 	public CoeFileDialog(Container parent, CoeFile coeFile, String filename, XPG_JModel jModel, XPG_GuiParam guiParam, String helpUrl, boolean saveAllowed)
 	{
-		this.parent = (Container)parent;
+		this.parent = parent;
 		this.jModel = jModel;
 		this.guiParam = guiParam;
 		this._filename = filename;
@@ -410,8 +410,8 @@ public class CoeFileDialog extends JDialog implements ActionListener, TableModel
 			// after every row but the last, so skipped rows leave empty entries in it: rows A,
 			// blank, B give "A,,B".
 			for (int index=0; index < tableModel.getDataVector().size();index++) {
-				String key = (String)((Vector) tableModel.getDataVector().elementAt(index)).elementAt(0);
-				String value = (String)((Vector) tableModel.getDataVector().elementAt(index)).elementAt(1);
+				String key = (String)tableModel.getDataVector().elementAt(index).elementAt(0);
+				String value = (String)tableModel.getDataVector().elementAt(index).elementAt(1);
 				if ((key.length() > 0) || (value.length() > 0)) 
 				{
 					keyStr += key;
@@ -457,8 +457,8 @@ public class CoeFileDialog extends JDialog implements ActionListener, TableModel
 		StringVector keyList = new StringVector();
 		StringVector valueList = new StringVector();
 		for (int index = 0; index < tableModel.getDataVector().size();index++) {
-			String key = (String)((Vector) tableModel.getDataVector().elementAt(index)).elementAt(0);
-			String value = (String)((Vector) tableModel.getDataVector().elementAt(index)).elementAt(1);
+			String key = (String)tableModel.getDataVector().elementAt(index).elementAt(0);
+			String value = (String)tableModel.getDataVector().elementAt(index).elementAt(1);
 			if ((key.length() > 0 ) || (value.length() > 0)) 
 			{
 				// Every kept key is followed by a comma, and the last one is cut off below, so

@@ -374,8 +374,8 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 			// non-final row, so the key string can hold empty entries. Example: rows A, (empty), B
 			// give "A,,B".
 			for (int keyval = 0; keyval < tableModel.getDataVector().size(); keyval++) {
-				String key = (String) ((Vector) tableModel.getDataVector().elementAt(keyval)).elementAt(0);
-				String value = (String) ((Vector) tableModel.getDataVector().elementAt(keyval)).elementAt(1);
+				String key = (String) tableModel.getDataVector().elementAt(keyval).elementAt(0);
+				String value = (String) tableModel.getDataVector().elementAt(keyval).elementAt(1);
 
 				if (key.length() > 0 || value.length() > 0) {
 					keyStr.append(key);
@@ -401,7 +401,7 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 				MessageDialogs.showMessageDialog(this, "Validation Failed:\n" + CoeValidator.getLastError(),
 						"Warning", JOptionPane.WARNING_MESSAGE);
 			} else {
-				UserParameter paramToBeRefreshed = ((HACGCGuiParam) guiParam).getXMLParam();
+				UserParameter paramToBeRefreshed = guiParam.getXMLParam();
 
 				boolean bError = model.getCustomizer().validateParameterFile(paramToBeRefreshed, _filename);
 
@@ -428,8 +428,8 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 		StringBuilder userCoeKeys = new StringBuilder();
 
 		for (int i = 0; i < tableModel.getDataVector().size(); i++) {
-			String key = (String) ((Vector) tableModel.getDataVector().elementAt(i)).elementAt(0);
-			String value = (String) ((Vector) tableModel.getDataVector().elementAt(i)).elementAt(1);
+			String key = (String) tableModel.getDataVector().elementAt(i).elementAt(0);
+			String value = (String) tableModel.getDataVector().elementAt(i).elementAt(1);
 
 			if (key.length() > 0 || value.length() > 0) {
 				userCoeKeys.append(key).append(",");

@@ -253,7 +253,7 @@ ParamFieldHost{
 						ComboItem item = new ComboItem(dr.getItem(i));
 						this.addItem(item);							
 						if (item instanceof ComboItem) {				
-							if (((ComboItem) item).getItem().getFirst().equals(param.getCurrentValue())) {
+							if (item.getItem().getFirst().equals(param.getCurrentValue())) {
 								this.setSelectedItem(item);
 							}
 						} else {
@@ -279,7 +279,7 @@ ParamFieldHost{
 						ComboItem item = new ComboItem(configItem);	
 						this.addItem(item);
 						if (item instanceof ComboItem) {
-							if (((ComboItem) item).getItem().getFirst().equals(param.getCurrentValue())) {
+							if (item.getItem().getFirst().equals(param.getCurrentValue())) {
 								this.setSelectedItem(item);
 							}
 						} else {
@@ -303,7 +303,7 @@ ParamFieldHost{
 						ComboItem item = new ComboItem(configItem);						
 						this.addItem(item);
 						if (item instanceof ComboItem) {
-							if (((ComboItem) item).getItem().getFirst().equals(param.getCurrentValue())) {
+							if (item.getItem().getFirst().equals(param.getCurrentValue())) {
 								this.setSelectedItem(item);
 							}
 						} else {

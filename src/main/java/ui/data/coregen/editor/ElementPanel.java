@@ -1013,7 +1013,7 @@ public class ElementPanel extends HPanel implements ModelListener {
       else {
         // A panel that was already a tab reuses its scroll pane, and that pane's view is refilled
         // with the wizard layout.
-        JScrollPane scrollPane = (JScrollPane) pnl.getScrollPane();
+        JScrollPane scrollPane = pnl.getScrollPane();
         JViewport viewport = (JViewport) scrollPane.getComponent(0);
         HPanel chatPanel = (HPanel) viewport.getView();
         chatPanel.removeAll();
@@ -1046,7 +1046,7 @@ public class ElementPanel extends HPanel implements ModelListener {
       if (wizard.getContentPanel() != null) {
         // Get actual width and height.
         width = wizard.getContentPanel().getPreferredSize().width;
-        height = (int) (wizard.getContentPanel().getPreferredSize().height + wizard.getButtonPanel().getPreferredSize().height);
+        height = wizard.getContentPanel().getPreferredSize().height + wizard.getButtonPanel().getPreferredSize().height;
 
         // Check if either width or height of new page is bigger than current width/height;
         if (width < newPage.getPreferredSize().width)
@@ -1387,7 +1387,7 @@ public class ElementPanel extends HPanel implements ModelListener {
 
       WizardPage currentPage = (WizardPage) pages.getCurrentPage();
       if (currentPage != null) {
-        ( (WizardPage) currentPage).setupWizardButtons();
+        currentPage.setupWizardButtons();
       }
     }
     dialog.getContentPanel().setPreferredSize(new Dimension(width, height));

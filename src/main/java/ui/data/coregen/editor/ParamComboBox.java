@@ -164,7 +164,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 						 ComboOption c = new ComboOption(s1);
 						 addItem(c);
 						 if (c instanceof ComboOption) {
-							 if(((ComboOption) c).getParamItem().getFirst().equals(p.getCurrentValue())) {
+							 if(c.getParamItem().getFirst().equals(p.getCurrentValue())) {
 								 setSelectedItem(c);
 							 }
 						 } else if(p.getCurrentValue().equals(c)) {
@@ -187,7 +187,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 							 ComboOption c = new ComboOption(s1);
 							 addItem(c);
 							 if (c instanceof ComboOption) {
-								 if(((ComboOption) c).getParamItem().getFirst().equals(p.getCurrentValue())) {
+								 if(c.getParamItem().getFirst().equals(p.getCurrentValue())) {
 									 setSelectedItem(c);
 								 }
 							 } else if(p.getCurrentValue().equals(c)) {
@@ -207,7 +207,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 							 ComboOption c = new ComboOption(s1);
 							 addItem(c);
 							 if (c instanceof ComboOption) {
-								 if(((ComboOption) c).getParamItem().getFirst().equals(p.getCurrentValue())) {
+								 if(c.getParamItem().getFirst().equals(p.getCurrentValue())) {
 									 setSelectedItem(c);
 								 }
 							 } else if(p.getCurrentValue().equals(c)) {

@@ -151,7 +151,7 @@ public class ParamPanel2 extends HPanel {
          sidePanelRatio = lowWater;
       }
 
-      double mainPanelRatio = (double) (1 - sidePanelRatio);
+      double mainPanelRatio = 1 - sidePanelRatio;
       // Narrow search for actual space that is used.
 
       sidePanel.getPreferredSize();

@@ -95,7 +95,7 @@ public class ParamTable3
 	editors = new ArrayList();	
 	// Get all the cell elements of the table
 	ui.jmodel.CellElements cells = guiTable.getCellElements();	
-	ui.jmodel.CellsInTableIterator ce = (ui.jmodel.CellsInTableIterator)cells.createIterator();
+	ui.jmodel.CellsInTableIterator ce = cells.createIterator();
 	while(ce.hasNext())
 	{
 	   CellsInTable ce1 = ce.nextCell();
@@ -483,7 +483,7 @@ public class ParamTable3
     public TableCellEditor getCellEditor(int row, int column)
     {
 	ui.jmodel.CellElements cells = guiTable.getCellElements();
-	ui.jmodel.CellsInTableIterator ce = (ui.jmodel.CellsInTableIterator)cells.createIterator();
+	ui.jmodel.CellsInTableIterator ce = cells.createIterator();
 
 	int i = 0;
 	TableCellEditor editor = null;
@@ -525,7 +525,7 @@ public class ParamTable3
     public boolean isCellEditable(int row, int column)
     {
 	ui.jmodel.CellElements cells = guiTable.getCellElements();
-	ui.jmodel.CellsInTableIterator ce = (ui.jmodel.CellsInTableIterator)cells.createIterator();
+	ui.jmodel.CellsInTableIterator ce = cells.createIterator();
 	
 	// If we have a tableheader, then we need to adjust the row index
 	if(guiTable.hasTableHeader())
@@ -562,7 +562,7 @@ public class ParamTable3
     public TableCellRenderer getCellRenderer(int row, int column)
     {
 	ui.jmodel.CellElements cells = guiTable.getCellElements();
-	ui.jmodel.CellsInTableIterator ce = (ui.jmodel.CellsInTableIterator)cells.createIterator();
+	ui.jmodel.CellsInTableIterator ce = cells.createIterator();
 
 	// The counter i advances for every non-empty cell, text and image cells included, to match the
 	// order of the renderers list.

@@ -42,7 +42,7 @@ class ParamTableModel2 extends AbstractTableModel
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) 
     {
-	TableCellRenderer renderer = (TableCellRenderer)table.getCellRenderer(rowIndex, columnIndex);
+	TableCellRenderer renderer = table.getCellRenderer(rowIndex, columnIndex);
 	if(renderer instanceof EditComboBoxCell)
 	    return ((EditComboBoxCell)renderer).getRendererSelectedItem();
 	else if(renderer instanceof StyledCellEditor)

@@ -137,7 +137,7 @@ public class PresetComboBox extends ParamComboBox implements ActionListener {
         if (!(evt.getSource() instanceof ResourceToggleButton))
         {
             Parameter param_editor = getParam().getXMLParam();
-            String set_value = (String) this.getValue();
+            String set_value = this.getValue();
 
             // Picking the starred modified entry does nothing, so it never reapplies itself.
             if(set_value.endsWith("*"))
@@ -170,7 +170,7 @@ public class PresetComboBox extends ParamComboBox implements ActionListener {
             // Yields the first element of the chosen pair, the preset name, not the display text.
             Object obj = getSelectedItem();
             if(obj instanceof ComboOption)
-                return (String)((ComboOption)obj).getParamItem().getFirst();
+                return ((ComboOption)obj).getParamItem().getFirst();
             if(obj instanceof String)
                 return (String)obj;
         }

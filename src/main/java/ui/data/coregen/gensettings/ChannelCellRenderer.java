@@ -107,7 +107,7 @@ public class ChannelCellRenderer extends IconCellRenderer {
 					// The check box is shared between renderer and editor, so its state is
 					// reloaded from selections on every paint; a name missing from the map gives
 					// null and unboxing throws.
-					check.setSelected((Boolean) panel.context.selections.get(check
+					check.setSelected(panel.context.selections.get(check
 							.getName()));
 					if (isEnable) {
 						check.setHorizontalAlignment(SwingConstants.CENTER);

@@ -104,8 +104,8 @@ public class ParamTreePanel
     ArrayList<String> kset = new ArrayList(selections.keySet());
     for (int i = kset.size() - 1; i >= 0; i--)
     {
-      String key = (String)kset.get(i);
-      if (((Boolean)selections.get(key)).booleanValue())
+      String key = kset.get(i);
+      if (selections.get(key).booleanValue())
       {
         buf.append(" ").append(key);
       }
@@ -114,7 +114,7 @@ public class ParamTreePanel
     {
       selectAllBox.setSelected(true);
       selections.put(kset.get(0), Boolean.valueOf(true));
-      buf.append((String)kset.get(0));
+      buf.append(kset.get(0));
     }
     // The string compared here starts with a leading space, so it matches a stored value only if
     // that value also begins with one.

@@ -57,12 +57,12 @@ public class CommaPresetPanel extends CustomWidgetPanel implements ParamWidgetHo
          param.getChoicesList(choices);
          StringPairVectorIterator iter = choices.iterator();
          while (iter.hasNext()) {
-            StringPair choice = (StringPair) iter.next();
+            StringPair choice = iter.next();
             // Copies each choice into a new pair so the option does not hold the iterator's
             // element.
             StringPair copy = new StringPair();
-            copy.setSecond(((StringPair) choice).getSecond());
-            copy.setFirst(((StringPair) choice).getFirst());
+            copy.setSecond(choice.getSecond());
+            copy.setFirst(choice.getFirst());
             ComboOption option = new ComboOption(copy);
             combo.addItem(option);
             // Preselects the "NONE" entry if one exists; otherwise the combo's default selection

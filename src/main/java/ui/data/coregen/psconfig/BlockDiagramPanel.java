@@ -126,7 +126,7 @@ public class BlockDiagramPanel extends PsConfigBasePanel implements ActionListen
 	private void addAnimatedRects(NodeList rects) {
 
 		Document doc = (Document) canvas.getSVGDocument();
-		Element animate = (Element) doc.getElementById("animateColor2");
+		Element animate = doc.getElementById("animateColor2");
 
 		for (int i = 0, n = rects.getLength(); i < n; i++) {
 
@@ -179,14 +179,14 @@ public class BlockDiagramPanel extends PsConfigBasePanel implements ActionListen
 
 	private void setLevel1Styles(Document doc) {
 		doc.getDocumentElement().normalize();
-		Element group = (Element) doc.getElementById("LPD_L1_RECT");
+		Element group = doc.getElementById("LPD_L1_RECT");
 		NodeList rects = group.getElementsByTagName("rect");
 
 		String style = "fill:url(#button_surface);stroke:#363636";
 
 		setRectStyles(rects, style);
 
-		group = (Element) doc.getElementById("ADV_L1_RECT");
+		group = doc.getElementById("ADV_L1_RECT");
 		rects = group.getElementsByTagName("rect");
 
 		setRectStyles(rects, style);
@@ -195,14 +195,14 @@ public class BlockDiagramPanel extends PsConfigBasePanel implements ActionListen
 
 	private void setLevel3Styles(Document doc) {
 		doc.getDocumentElement().normalize();
-		Element group = (Element) doc.getElementById("LPD_L3_RECT");
+		Element group = doc.getElementById("LPD_L3_RECT");
 		NodeList rects = group.getElementsByTagName("rect");
 
 		String style = "fill:url(#virtual_light);stroke:#FFFFFF;stroke-opacity:0.4";
 
 		setRectStyles(rects, style);
 
-		group = (Element) doc.getElementById("ADV_L3_RECT");
+		group = doc.getElementById("ADV_L3_RECT");
 		rects = group.getElementsByTagName("rect");
 
 		setRectStyles(rects, style);

@@ -178,7 +178,7 @@ public class SegmentTreePanel extends ParameterTreePanel implements SubsystemLis
                 child = (HashMap) rowMaps.get(i);
                 // The index i is the row's position within the range model's row maps and is
                 // passed to the ProtectionRow.
-                addSegmentRow(new ProtectionRow((HashMap)child, text, i), folder, caM);
+                addSegmentRow(new ProtectionRow(child, text, i), folder, caM);
             }
         }
     }

@@ -88,8 +88,8 @@ public class AdjustablePanel extends CustomWidgetPanel
       }
       
       // the vertical and horizontal scroll bars
-      vBar = new AdjustVScrollBar(this,JScrollBar.VERTICAL,  (int) 128, 10,   0, 255);
-      hBar = new AdjustHScrollBar(this,JScrollBar.HORIZONTAL,(int) 128, 10,   0, 255);
+      vBar = new AdjustVScrollBar(this,JScrollBar.VERTICAL,  128, 10,   0, 255);
+      hBar = new AdjustHScrollBar(this,JScrollBar.HORIZONTAL,128, 10,   0, 255);
 
       GridBagLayout layout = new GridBagLayout();
       setLayout(layout);

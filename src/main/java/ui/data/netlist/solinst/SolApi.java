@@ -29,7 +29,7 @@ public class SolApi extends NativeObject {
     public Bel2 getPlacementForInst(HierInstance inst) {
         long ptr = soldbi.SolApi_getPlacementForInstance(m_cPtr, inst.getCPtr());
         if( ptr != 0 ) {
-            return ((Bel)new Bel(ptr, false)).getSiteElementPair();
+            return new Bel(ptr, false).getSiteElementPair();
         }
         return null;
     }
@@ -40,7 +40,7 @@ public class SolApi extends NativeObject {
     public Site getSiteForInst(HierInstance inst) {
         long ptr = soldbi.SolApi_getPlacementForInstance(m_cPtr, inst.getCPtr());
         if( ptr != 0 ) {
-            return ((Bel)new Bel(ptr, false)).getSite();
+            return new Bel(ptr, false).getSite();
         }
         return null;
     }
@@ -48,7 +48,7 @@ public class SolApi extends NativeObject {
     public Bel2 getPlacementForSolInst(SolInstance inst) {
         long ptr = soldbi.SolApi_getPlacementForSolInst(m_cPtr, inst.getCPtr());
         if( ptr != 0 ) {
-            return ((Bel)new Bel(ptr, false)).getSiteElementPair();
+            return new Bel(ptr, false).getSiteElementPair();
         }
         return null;
     }
@@ -65,7 +65,7 @@ public class SolApi extends NativeObject {
     public BelPin getPinPlacement(InstTerm term) {
         long ptr = soldbi.SolApi_getPlacementForInstancePin(m_cPtr, term.getCPtr());
         if( ptr != 0 ) {
-            return ((SitePin)new SitePin(ptr, false)).getBelPin();
+            return new SitePin(ptr, false).getBelPin();
         }
         return null;
     }

@@ -476,7 +476,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 		if (idobj == null){
 			return null;
 		}
-	    return (Constraint)getConstraintById(idobj);
+	    return getConstraintById(idobj);
 	}
 	public SdcCommand getConstraintType(int idval){
 		Constraint cmd = getConstraintById(idval);

@@ -33,7 +33,7 @@ public class ConnectionConfig implements Selectable {
     this.m_name = busInterface.getName();
     this.category = busInterface.getBusParameter("CATEGORY").getValue();
     // Any interface mode other than master counts as slave.
-    boolean isSlave = (((BusInterface)busInterface).getInterfaceMode() != BusInterface.INTERFACE_MODE_MASTER);
+    boolean isSlave = (busInterface.getInterfaceMode() != BusInterface.INTERFACE_MODE_MASTER);
     String vlnv = (busInterface.getAbstractionTypeVlnv()).getKey();
     // The INI flag comes from ":ini" in the abstraction VLNV, ignoring case.
     this.ini = vlnv.toLowerCase().contains(":ini");

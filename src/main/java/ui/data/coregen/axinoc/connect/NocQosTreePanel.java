@@ -232,7 +232,7 @@ public class NocQosTreePanel extends SelectableTreeTablePanel {
 		final HashMap connections = model.getConnections(itemKey);
 
 		ConfigTreeRow row = null;
-		List<ConfigTreeRow> rows = (List<ConfigTreeRow>) (List) m_treeTableModel.getRows(false);
+		List<ConfigTreeRow> rows = (List<ConfigTreeRow>) m_treeTableModel.getRows(false);
 		Iterator<ConfigTreeRow> rowIter = rows.iterator();
 
 		while (rowIter.hasNext()) {

@@ -195,7 +195,7 @@ public class QosParamTreePanel extends SelectableTreeTablePanel {
 		HashMap connections = (HashMap) dataSource.getBusParams().get(rowName);
 
 		BifRow row = null;
-		List<BifRow> rows = (List<BifRow>) (List) m_treeTableModel.getRows(false);
+		List<BifRow> rows = (List<BifRow>) m_treeTableModel.getRows(false);
 		Iterator<BifRow> rowIter = rows.iterator();
 
 		while (rowIter.hasNext()) {

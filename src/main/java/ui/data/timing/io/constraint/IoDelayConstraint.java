@@ -567,7 +567,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
     public void applyConstraints(final CachedConstraints in) {
         final Float delayMin = findConstraintValue("trce_dly_min");
         final Float delayMax = findConstraintValue("trce_dly_max");
-        for (final ConstraintEntry c : (ArrayList<ConstraintEntry>)in.getEntries()) {
+        for (final ConstraintEntry c : in.getEntries()) {
             final String name = c.getEntryName();
             assignValue(name, computeValue(name, c.getValue(), delayMin, delayMax));
         }
@@ -1116,7 +1116,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
     protected Float findConstraintValue(String name) {
         HashMap map = ConstraintModel.getCachedMap(this);
         if (map.containsKey(getContext())) {
-            for (final ConstraintEntry c : (ArrayList<ConstraintEntry>)((CachedConstraints)map.get(getContext())).getEntries()) {
+            for (final ConstraintEntry c : ((CachedConstraints)map.get(getContext())).getEntries()) {
                 if (c.getEntryName().startsWith(name)) {
                     return c.getValue();
                 }

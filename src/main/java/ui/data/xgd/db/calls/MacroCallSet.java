@@ -47,7 +47,7 @@ public final class MacroCallSet {
             // overlapping calls after a hit.
             if (mc.getOverlapTagCount() > 0) {
                 final ArrayList overlapped = new ArrayList(mc.getOverlapTagCount());
-                final List<Integer> overlapTags = (List<Integer>) mc.getOverlapTagList();
+                final List<Integer> overlapTags = mc.getOverlapTagList();
                 for (final Integer overlapTag : overlapTags) {
                     overlapped.add(overlapTag);
                 }

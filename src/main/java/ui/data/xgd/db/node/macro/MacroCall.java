@@ -161,7 +161,7 @@ public final class MacroCall {
         XgdMacro amnd = xgd.m_macros[macroIndex];
         
         // id of the current layer
-        short currentlayer = (short) (xgd.m_currentLayer == null ? -1 : (short) xgd.m_currentLayer.getId());
+        short currentlayer = xgd.m_currentLayer == null ? -1 : (short) xgd.m_currentLayer.getId();
 
         // create a Triplet (Tag; Id; Layer)
         Triplet tuple = new Triplet(this.tag, amnd.getId(), currentlayer);
