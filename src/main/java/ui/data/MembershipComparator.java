@@ -44,8 +44,8 @@ class MembershipComparator implements Comparator {
 	 * @see java.util.Comparator#compare(java.lang.Object, java.lang.Object)
 	 */
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareMembership((AHNet) arg0, (AHNet) arg1);
+	public int compare(Object o1, Object o2) {
+		return compareMembership((AHNet) o1, (AHNet) o2);
 	}
 
 }

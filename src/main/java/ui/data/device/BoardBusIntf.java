@@ -38,7 +38,7 @@ public class BoardBusIntf extends NativeObject  implements Selectable, TclAnyAcc
     }
 
     @Override
-    public String formatName( Object arg0 )
+    public String formatName( Object context )
     {
         return getName( );
     }

@@ -22,7 +22,7 @@ public class ByteGroup extends NativeObject implements Selectable {
    }
 
    @Override
-   public String formatName( Object arg0 )
+   public String formatName( Object context )
    {
       return getName();
    }
@@ -40,7 +40,7 @@ public class ByteGroup extends NativeObject implements Selectable {
    }
 
    @Override
-   public String getDescription2( boolean arg0 )
+   public String getDescription2( boolean plainText )
    {
       return getName();
    }

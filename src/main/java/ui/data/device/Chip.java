@@ -65,8 +65,8 @@ public class Chip extends NativeObject
     return (int) devmodeli.Chip_getMaxTileIndex( m_cPtr );    
   }
 
-  public boolean containsTileIndex(int arg1) {
-    return devmodeli.Chip_containsTileIndex( m_cPtr, arg1 );    
+  public boolean containsTileIndex(int tileIndex) {
+    return devmodeli.Chip_containsTileIndex( m_cPtr, tileIndex );    
   }
 
 
@@ -93,8 +93,8 @@ public class Chip extends NativeObject
     return (int) devmodeli.Chip_getMaxSiteIndex( m_cPtr );    
   }
   
-  public boolean containsSiteIndex(int arg1) {
-    return devmodeli.Chip_containsSiteIndex( m_cPtr, arg1 );    
+  public boolean containsSiteIndex(int siteIndex) {
+    return devmodeli.Chip_containsSiteIndex( m_cPtr, siteIndex );    
   }
 
   
@@ -163,7 +163,7 @@ public class Chip extends NativeObject
   }
 
   @Override
-  public String formatName(Object arg0)
+  public String formatName(Object context)
   {
     return getName();
   }

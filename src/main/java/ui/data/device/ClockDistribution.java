@@ -29,7 +29,7 @@ public class ClockDistribution implements Selectable
    }
 
    @Override
-   public String formatName(Object arg0)
+   public String formatName(Object context)
    {
       return getName();
    }
@@ -47,7 +47,7 @@ public class ClockDistribution implements Selectable
    }
 
    @Override
-   public String getDescription2(boolean arg0)
+   public String getDescription2(boolean plainText)
    {
       return getName();
    }

@@ -61,7 +61,7 @@ public class ClockRegion extends Rectangle2
   /***************************************************************************/
   
   @Override
-  public String formatName(Object arg0)
+  public String formatName(Object context)
   {
     return getName();
   }

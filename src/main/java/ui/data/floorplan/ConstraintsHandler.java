@@ -63,16 +63,16 @@ public final class ConstraintsHandler extends NativeObject
      * The field initializers below run before this body, so these assignments are not overwritten.
      * The HAnxTransformer is built from the netlist the floorplan holds at this point.
      */
-    public ConstraintsHandler(long paramLong, ui.data.Floorplan paramFloorplan)
+    public ConstraintsHandler(long cPtr, ui.data.Floorplan floorplan)
     {
-        super(paramLong);
-        this.floorplan = paramFloorplan;
-        this.placeApi = new PlaceApi(paramFloorplan);
-        this.locChecker = new LocChecker(paramFloorplan);
+        super(cPtr);
+        this.floorplan = floorplan;
+        this.placeApi = new PlaceApi(floorplan);
+        this.locChecker = new LocChecker(floorplan);
         // ConstraintsPort receives this while the constructor is still running; placeApi is
         // already set by then.
         this.constraintsPort = new ConstraintsPort(this);
-        this.anxTransformer = new HAnxTransformer(paramFloorplan.getNetlist());
+        this.anxTransformer = new HAnxTransformer(floorplan.getNetlist());
     }
 
     public PlaceApi getPlaceApi()
@@ -381,11 +381,11 @@ public final class ConstraintsHandler extends NativeObject
      * isLocFixed; instances lacking a location or site go to the first list. True iterates
      * Bel-type instances, false iterates all instances.
      */
-    public Pair partitionInstances(boolean paramBoolean)
+    public Pair partitionInstances(boolean belTypeOnly)
     {
         ArrayList localArrayList1 = new ArrayList(50);
         ArrayList localArrayList2 = new ArrayList(this.placeApi.getAllInstanceCount());
-        InstanceIter localInstanceIter = paramBoolean ? this.placeApi.createAllBelTypeInstanceIter() : this.placeApi.createAllInstanceIter();
+        InstanceIter localInstanceIter = belTypeOnly ? this.placeApi.createAllBelTypeInstanceIter() : this.placeApi.createAllInstanceIter();
         while (localInstanceIter.hasNext())
         {
             HierInstance localHierInstance = localInstanceIter.nextInstance();
@@ -445,10 +445,10 @@ public final class ConstraintsHandler extends NativeObject
         return localArrayList;
     }
 
-    public ArrayList getAllInstances(boolean paramBoolean)
+    public ArrayList getAllInstances(boolean belTypeOnly)
     {
         ArrayList localArrayList = new ArrayList(this.placeApi.getAllInstanceCount());
-        InstanceIter localInstanceIter = paramBoolean ? this.placeApi.createAllBelTypeInstanceIter() : this.placeApi.createAllInstanceIter();
+        InstanceIter localInstanceIter = belTypeOnly ? this.placeApi.createAllBelTypeInstanceIter() : this.placeApi.createAllInstanceIter();
         while (localInstanceIter.hasNext())
             localArrayList.add(localInstanceIter.nextInstance());
         return localArrayList;
@@ -857,9 +857,9 @@ public final class ConstraintsHandler extends NativeObject
         return bool;
     }
 
-    public boolean checkEvent(FloorplanEvent paramFloorplanEvent)
+    public boolean checkEvent(FloorplanEvent event)
     {
-        return this.constraintsPort.hasLocInside(paramFloorplanEvent.getBlock(), paramFloorplanEvent);
+        return this.constraintsPort.hasLocInside(event.getBlock(), event);
     }
 
     /**
@@ -1200,11 +1200,11 @@ public final class ConstraintsHandler extends NativeObject
      * native element-fixed flag is clear.
      */
     /** True when every instance of the list can be moved. */
-    public boolean checkCanMove(ArrayList paramArrayList)
+    public boolean checkCanMove(ArrayList instances)
     {
-        for (Object localObject : paramArrayList)
+        for (Object instance : instances)
         {
-            if (!isMovable((HierInstance) localObject))
+            if (!isMovable((HierInstance) instance))
                 return false;
         }
         return true;
@@ -1229,9 +1229,9 @@ public final class ConstraintsHandler extends NativeObject
         return floorplani.ConstraintsHandler_isUcfFlow(getCPtr());
     }
 
-    public boolean isFileModified(String paramString)
+    public boolean isFileModified(String fileName)
     {
-        return floorplani.ConstraintsHandler_isFileModified(this.m_cPtr, paramString);
+        return floorplani.ConstraintsHandler_isFileModified(this.m_cPtr, fileName);
     }
 
     /**
@@ -1422,16 +1422,16 @@ public final class ConstraintsHandler extends NativeObject
      * when its Bel or its Site is. Any other type, including null, throws
      * IllegalArgumentException.
      */
-    public boolean isProhibitObject(Object paramObject)
+    public boolean isProhibitObject(Object obj)
     {
-        if (!canProhibitObject(paramObject))
+        if (!canProhibitObject(obj))
             return false;
-        if ((paramObject instanceof ui.data.device.bel.Bel))
-            return floorplani.ProhibitUtils_isProhibitBel(this.floorplan.getCPtr(), ((ui.data.device.bel.Bel)paramObject).getCPtr());
-        if ((paramObject instanceof Site))
-            return floorplani.ProhibitUtils_isProhibitSite(this.floorplan.getCPtr(), ((Site)paramObject).getCPtr());
-        if ((paramObject instanceof PackagePin))
-            return ((((PackagePin)paramObject).getBel() != null) && (isProhibitObject(((PackagePin)paramObject).getBel()))) || ((((PackagePin)paramObject).getSite() != null) && (isProhibitObject(((PackagePin)paramObject).getSite())));
+        if ((obj instanceof ui.data.device.bel.Bel))
+            return floorplani.ProhibitUtils_isProhibitBel(this.floorplan.getCPtr(), ((ui.data.device.bel.Bel)obj).getCPtr());
+        if ((obj instanceof Site))
+            return floorplani.ProhibitUtils_isProhibitSite(this.floorplan.getCPtr(), ((Site)obj).getCPtr());
+        if ((obj instanceof PackagePin))
+            return ((((PackagePin)obj).getBel() != null) && (isProhibitObject(((PackagePin)obj).getBel()))) || ((((PackagePin)obj).getSite() != null) && (isProhibitObject(((PackagePin)obj).getSite())));
         throw new IllegalArgumentException("argument must be a Bel or a Site or a PackagePin");
     }
 
@@ -1439,17 +1439,17 @@ public final class ConstraintsHandler extends NativeObject
      * A PackagePin can be prohibited when either its Bel or its Site can; null parts are ignored.
      * Any other type, including null, throws.
      */
-    public boolean canProhibitObject(Object paramObject)
+    public boolean canProhibitObject(Object obj)
     {
-        if ((paramObject instanceof ui.data.device.bel.Bel))
-            return floorplani.ProhibitUtils_canProhibitBel(this.floorplan.getCPtr(), ((ui.data.device.bel.Bel)paramObject).getCPtr());
-        if ((paramObject instanceof Site))
-            return canProhibitSite((Site)paramObject);
-        if ((paramObject instanceof PackagePin))
+        if ((obj instanceof ui.data.device.bel.Bel))
+            return floorplani.ProhibitUtils_canProhibitBel(this.floorplan.getCPtr(), ((ui.data.device.bel.Bel)obj).getCPtr());
+        if ((obj instanceof Site))
+            return canProhibitSite((Site)obj);
+        if ((obj instanceof PackagePin))
         {
-            ui.data.device.bel.Bel localBel = ((PackagePin)paramObject).getBel();
-            Site localSite = ((PackagePin)paramObject).getSite();
-            return ((localBel != null) && (canProhibitObject(localBel))) || ((localSite != null) && (canProhibitSite(localSite)));
+            ui.data.device.bel.Bel bel = ((PackagePin)obj).getBel();
+            Site site = ((PackagePin)obj).getSite();
+            return ((bel != null) && (canProhibitObject(bel))) || ((site != null) && (canProhibitSite(site)));
         }
         throw new IllegalArgumentException("argument must be a Bel or a Site or a PackagePin");
     }

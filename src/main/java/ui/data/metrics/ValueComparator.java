@@ -20,10 +20,10 @@ class ValueComparator implements Comparator {
 	 * Compares the values of two data points: descending by default, ascending
 	 * when hot and cold are reversed. Equal values compare as 0.
 	 */
-	public int compareValues(MetricAnnotation arg1, MetricAnnotation arg2) {
-		if (arg1.getValue() > arg2.getValue()) {
+	public int compareValues(MetricAnnotation first, MetricAnnotation second) {
+		if (first.getValue() > second.getValue()) {
 			return hotColdReversed ? 1 : -1;
-		} else if (arg2.getValue() > arg1.getValue()) {
+		} else if (second.getValue() > first.getValue()) {
 			return hotColdReversed ? -1 : 1;
 		} else {
 			return 0;
@@ -31,9 +31,9 @@ class ValueComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object arg1, Object arg2) {
-		MetricAnnotation obj1 = (MetricAnnotation) arg1;
-		MetricAnnotation obj2 = (MetricAnnotation) arg2;
+	public int compare(Object o1, Object o2) {
+		MetricAnnotation obj1 = (MetricAnnotation) o1;
+		MetricAnnotation obj2 = (MetricAnnotation) o2;
 		return compareValues(obj1, obj2);
 	}
 }

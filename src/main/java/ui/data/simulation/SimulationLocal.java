@@ -81,7 +81,7 @@ public class SimulationLocal implements Comparable, Selectable {
   }
 
   // Selectable Implementation
-  public String formatName(Object arg0) {
+  public String formatName(Object context) {
     return getName();
   }
 

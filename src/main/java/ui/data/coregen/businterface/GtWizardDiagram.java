@@ -962,6 +962,6 @@ public class GtWizardDiagram extends Nlview implements MouseListener {
 	}
 
 	@Override
-	public void mouseClicked(MouseEvent arg0) {		
+	public void mouseClicked(MouseEvent e) {		
 	}
 }

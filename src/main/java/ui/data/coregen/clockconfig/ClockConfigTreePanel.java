@@ -331,7 +331,7 @@ public class ClockConfigTreePanel extends ParamTreeTablePanel implements
   }
 
   @Override
-  public void actionPerformed(ActionEvent arg0) {
+  public void actionPerformed(ActionEvent e) {
   }
 
   @Override

@@ -15,7 +15,7 @@ class HideNavigatorSyntheticaAction extends AbstractAction {
    }
 
    @Override
-   public void actionPerformed(ActionEvent var1) {
+   public void actionPerformed(ActionEvent e) {
       this.owner.showNavigator(false);
    }
 }

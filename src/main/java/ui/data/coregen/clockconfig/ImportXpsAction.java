@@ -16,11 +16,11 @@ class ImportXpsAction extends AbstractAction {
    }
 
    @Override
-   public void actionPerformed(ActionEvent var1) {
+   public void actionPerformed(ActionEvent e) {
       // Places the dialog just below the clicked button, at its left edge in screen coordinates.
       if(this.owner.presetDialog != null) {
-         Component var2 = (Component)var1.getSource();
-         this.owner.presetDialog.setLocation(var2.getLocationOnScreen().x, var2.getLocationOnScreen().y + var2.getPreferredSize().height);
+         Component source = (Component)e.getSource();
+         this.owner.presetDialog.setLocation(source.getLocationOnScreen().x, source.getLocationOnScreen().y + source.getPreferredSize().height);
       }
 
       // Runs even when the dialog is null; showPresetDialog then fails.

@@ -103,17 +103,17 @@ class InterruptBrowserView extends BaseView implements HTclEventListener, Framew
 	 * Refreshes the toolbar on event type 7
 	 */
 	@Override
-	public void handleEvent(FrameworkEvent paramFrameworkEvent)
+	public void handleEvent(FrameworkEvent event)
 	{
 		// Every other event type is ignored.
-		if (paramFrameworkEvent.getType() == 7)
+		if (event.getType() == 7)
 		{
 			updateToolbar();
 		}
 	}
 	
 	@Override
-	public void handleTclEvent(HTclEvent paramHTclEvent)
+	public void handleTclEvent(HTclEvent event)
 	{		
 	}
 

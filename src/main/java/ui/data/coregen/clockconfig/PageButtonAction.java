@@ -19,7 +19,7 @@ class PageButtonAction extends PageSwitchListener {
    }
 
    @Override
-   public void actionPerformed(ActionEvent var1) {
+   public void actionPerformed(ActionEvent e) {
       this.pageBar.selectButton(this.button);
       this.pageBar.cardLayout.show(this.pageBar.pageDeck, this.pageName);
       this.pageBar.owner.setTitleText(this.pageName);

@@ -46,21 +46,21 @@ public class PageButtonBar extends ButtonPanel {
    void createActions() {
       // Buttons follow the deck's component order, so the navigator lists pages in the order they
       // were added.
-      Component[] var1 = this.pageDeck.getComponents();
+      Component[] pages = this.pageDeck.getComponents();
 
-      for(int var2 = 0; var2 < var1.length; ++var2) {
-         if(var1[var2] instanceof JPanel) {
-            String var3 = var1[var2].getName();
-            JideButton var4 = this.createPageButton(var3, (Icon)null, (HResource)null);
-            var4.addActionListener(new PageButtonAction(this, var1[var2].getName(), var4));
-            this.addButton(var4);
+      for(int i = 0; i < pages.length; ++i) {
+         if(pages[i] instanceof JPanel) {
+            String pageName = pages[i].getName();
+            JideButton pageButton = this.createPageButton(pageName, (Icon)null, (HResource)null);
+            pageButton.addActionListener(new PageButtonAction(this, pages[i].getName(), pageButton));
+            this.addButton(pageButton);
          }
       }
 
-      if(var1.length > 0) {
+      if(pages.length > 0) {
          // Assumes the first deck component is a named JPanel with a button; otherwise
          // selectedButton would be null.
-         this.selectedButton = (JideButton)this.getButtonByName(var1[0].getName());
+         this.selectedButton = (JideButton)this.getButtonByName(pages[0].getName());
          this.selectedButton.setSelected(true);
       }
 
@@ -77,15 +77,15 @@ public class PageButtonBar extends ButtonPanel {
    }
 
    protected ResourceJideButton createPageButton(String name, Icon icon, HResource resource) {
-      ResourceJideButton var4 = new ResourceJideButton(name, icon, resource);
-      var4.setName(name);
+      ResourceJideButton button = new ResourceJideButton(name, icon, resource);
+      button.setName(name);
       // 2 is LEFT for alignment and text position, 3 is BOTTOM for vertical text position.
-      var4.setHorizontalAlignment(2);
-      var4.setVerticalTextPosition(3);
-      var4.setHorizontalTextPosition(2);
-      var4.setRequestFocusEnabled(false);
+      button.setHorizontalAlignment(2);
+      button.setVerticalTextPosition(3);
+      button.setHorizontalTextPosition(2);
+      button.setRequestFocusEnabled(false);
       // Not focusable, so clicking a page button leaves focus in the page content.
-      var4.setFocusable(false);
-      return var4;
+      button.setFocusable(false);
+      return button;
    }
 }

@@ -17,7 +17,7 @@ class PageSwitchListener implements ActionListener {
    }
 
    @Override
-   public void actionPerformed(ActionEvent var1) {
+   public void actionPerformed(ActionEvent e) {
       this.pageBar.cardLayout.show(this.pageBar.pageDeck, this.pageName);
       this.pageBar.owner.titleLabel.setText(this.pageName);
    }

@@ -19,7 +19,7 @@ class PresetFileChooser extends FileChooserField {
    }
 
    @Override
-   public void actionPerformed(ActionEvent var1) {
-      super.actionPerformed(var1);
+   public void actionPerformed(ActionEvent e) {
+      super.actionPerformed(e);
    }
 }

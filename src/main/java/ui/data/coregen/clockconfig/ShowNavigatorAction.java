@@ -13,7 +13,7 @@ class ShowNavigatorAction extends AbstractAction {
    }
 
    @Override
-   public void actionPerformed(ActionEvent var1) {
+   public void actionPerformed(ActionEvent e) {
       this.owner.showNavigator(true);
    }
 }

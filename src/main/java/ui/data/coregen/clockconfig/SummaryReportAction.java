@@ -17,17 +17,17 @@ class SummaryReportAction extends AbstractAction {
    }
 
    @Override
-   public void actionPerformed(ActionEvent var1) {
+   public void actionPerformed(ActionEvent e) {
       // Writes ps7_summary.html into the project directory, then opens it.
-      String var2 = this.owner.model.getCustomizer().getProjectDirectory();
-      String var3 = var2 + "/ps7_summary.html";
+      String projectDir = this.owner.model.getCustomizer().getProjectDirectory();
+      String reportPath = projectDir + "/ps7_summary.html";
       this.owner.setCursor(SwingUtils.HAND_CURSOR);
       // NONE before and after the directory makes each request a fresh change and leaves the
       // parameter idle afterwards.
       this.owner.model.applyStringPairSilently(ClockParamIds.SUMMARY_REPORT, "NONE");
-      this.owner.model.applyStringPairSilently(ClockParamIds.SUMMARY_REPORT, var2);
+      this.owner.model.applyStringPairSilently(ClockParamIds.SUMMARY_REPORT, projectDir);
       this.owner.model.applyStringPairSilently(ClockParamIds.SUMMARY_REPORT, "NONE");
-      HUtils.openURL(null, var3);
+      HUtils.openURL(null, reportPath);
       this.owner.setCursor(SwingUtils.DEFAULT_CURSOR);
    }
 }

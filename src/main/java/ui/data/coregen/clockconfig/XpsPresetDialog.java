@@ -22,10 +22,10 @@ class XpsPresetDialog extends AbstractInfoDialog {
    private FileChooserField fileChooser;
    final ZynqDesignPanel owner;
 
-   public XpsPresetDialog(ZynqDesignPanel var1, JDialog var2, String var3) {
+   public XpsPresetDialog(ZynqDesignPanel owner, JDialog parent, String title) {
       // Arguments: owning dialog, title, and OK/Cancel buttons.
-      super(var2, var3, DialogOption.OK_CANCEL_OPTION);
-      this.owner = var1;
+      super(parent, title, DialogOption.OK_CANCEL_OPTION);
+      this.owner = owner;
       this.init();
       // Centering runs before pack, so the size used is the unpacked size.
       this.centerOnScreen();
@@ -44,13 +44,13 @@ class XpsPresetDialog extends AbstractInfoDialog {
       new ResourceJideButton("Browser...", PaResourceKeysTtoZ.ZynqPanel_BROWSER);
       new HPanel();
       // Only xml and tcl preset files are offered in the chooser.
-      String[] var4 = new String[]{"xml", "tcl"};
-      this.fileChooser = new PresetFileChooser(this, this, "Specify file", "Preset Files", false, PaResourceKeysTtoZ.ZynqPanel_SPECIFY_FILE, var4);
+      String[] extensions = new String[]{"xml", "tcl"};
+      this.fileChooser = new PresetFileChooser(this, this, "Specify file", "Preset Files", false, PaResourceKeysTtoZ.ZynqPanel_SPECIFY_FILE, extensions);
       this.setPreferredSize(SwingUtils.scaleSize(450, 95));
-      HPanel var5 = new HPanel(new BorderLayout());
-      var5.add(this.fileChooser, "Center");
-      ((BorderLayout)var5.getLayout()).setVgap(10);
-      return var5;
+      HPanel formPanel = new HPanel(new BorderLayout());
+      formPanel.add(this.fileChooser, "Center");
+      ((BorderLayout)formPanel.getLayout()).setVgap(10);
+      return formPanel;
    }
 
    public void clearFilePath() {
@@ -59,13 +59,13 @@ class XpsPresetDialog extends AbstractInfoDialog {
 
    @Override
    public void onOK() {
-      String var1 = this.fileChooser.getTextWithExtension(true);
+      String presetPath = this.fileChooser.getTextWithExtension(true);
       // Empty or null paths apply nothing and just close the dialog.
-      if(var1 != null && !var1.isEmpty()) {
+      if(presetPath != null && !presetPath.isEmpty()) {
          this.setCursor(SwingUtils.WAIT_CURSOR);
          // Reset the preset parameter before applying the chosen file.
          this.owner.model.applyStringPairSilently(ClockParamIds.PRESET_FILE, "None");
-         this.owner.model.applyStringPairSilently(ClockParamIds.PRESET_FILE, var1);
+         this.owner.model.applyStringPairSilently(ClockParamIds.PRESET_FILE, presetPath);
          this.setCursor(SwingUtils.DEFAULT_CURSOR);
       }
 
@@ -73,11 +73,11 @@ class XpsPresetDialog extends AbstractInfoDialog {
    }
 
    private void centerOnScreen() {
-      Dimension var1 = SwingUtils.getScreenSize();
+      Dimension screenSize = SwingUtils.getScreenSize();
       // Example: a 1920-wide screen and a 450-wide dialog give x = 960 - 225 = 735.
-      int var2 = var1.width / 2 - this.getWidth() / 2;
-      int var3 = var1.height / 2 - this.getHeight() / 2;
-      this.setLocation(var2, var3);
+      int x = screenSize.width / 2 - this.getWidth() / 2;
+      int y = screenSize.height / 2 - this.getHeight() / 2;
+      this.setLocation(x, y);
    }
 
    @Override
@@ -86,11 +86,11 @@ class XpsPresetDialog extends AbstractInfoDialog {
    }
 
    protected void buildBody() {
-      JPanel var1 = new JPanel(new BorderLayout());
-      var1.add(this.createActionPanel(), "Center");
-      var1.setBorder(BorderFactory.createTitledBorder(""));
-      var1.add(this.createReplyPanel(), "South");
-      this.setContentPane(var1);
+      JPanel contentPanel = new JPanel(new BorderLayout());
+      contentPanel.add(this.createActionPanel(), "Center");
+      contentPanel.setBorder(BorderFactory.createTitledBorder(""));
+      contentPanel.add(this.createReplyPanel(), "South");
+      this.setContentPane(contentPanel);
    }
 
    @Override

@@ -101,11 +101,11 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
    }
 
    private void buildUpgradeNotice() {
-      HLabel var2 = new HLabel("PS7 IP instance is created with older IP version. Upgrade IP before using customization GUI.", PaResourceKeysTtoZ.ZynqPanel_PS7_IP_INSTANCE_CREATED_WITH_OLDER);
-      var2.setFont(new Font((String)null, 1, 18));
-      var2.setAlignmentX(0.5F);
+      HLabel noticeLabel = new HLabel("PS7 IP instance is created with older IP version. Upgrade IP before using customization GUI.", PaResourceKeysTtoZ.ZynqPanel_PS7_IP_INSTANCE_CREATED_WITH_OLDER);
+      noticeLabel.setFont(new Font((String)null, 1, 18));
+      noticeLabel.setAlignmentX(0.5F);
       this.setLayout(new BorderLayout());
-      this.add(var2, "Center");
+      this.add(noticeLabel, "Center");
    }
 
    /**
@@ -113,9 +113,9 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
     * button name and the title text, so the three must stay equal.
     */
    void buildPages() {
-      OverviewPage var1 = new OverviewPage(HOME, this.model);
-      var1.setSelectionListener(this);
-      this.addPage(var1, HOME);
+      OverviewPage overviewPage = new OverviewPage(HOME, this.model);
+      overviewPage.setSelectionListener(this);
+      this.addPage(overviewPage, HOME);
       this.addPage(new GenSettingPage(this.model, PSPL_CONFIGURATION_PAGE), PSPL_CONFIGURATION_PAGE);
       this.addPage(new PeripheralPage(this.model, PERIPHERAL_IO_PAGE), PERIPHERAL_IO_PAGE);
       this.addPage(new MioBrowserView(this.model, MIO_CONFIGURATION_PAGE), MIO_CONFIGURATION_PAGE);
@@ -149,56 +149,56 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
    void createLayout() {
       this.setLayout(new BorderLayout(0, 0));
       this.navigatorContainer = new HPanel(new BorderLayout());
-      Border var1;
+      Border border;
       if(HLookAndFeel.isSyntheticaLNF()) {
-         var1 = SyntheticaBorders.createPanelBorder();
+         border = SyntheticaBorders.createPanelBorder();
       } else {
-         var1 = BorderFactory.createEtchedBorder();
+         border = BorderFactory.createEtchedBorder();
       }
 
-      this.navigatorContainer.setBorder(var1);
+      this.navigatorContainer.setBorder(border);
       this.navigatorContainer.add(this.buildNavigatorHeader(), "North");
       this.navigatorContainer.add(this.pageScroll, "Center");
       // A zero minimum size lets the split pane collapse the navigator fully.
       this.navigatorContainer.setMinimumSize(new Dimension(0, 0));
-      JideSplitPane var2 = new ThemedSplitPane(1);
-      var2.setShowGripper(true);
-      var2.setProportionalLayout(true);
-      var2.add(this.navigatorContainer);
-      HPanel var3 = new HPanel(new BorderLayout(0, 0));
-      var3.add(this.pageDeck, "Center");
-      var3.add(this.headerPanel, "North");
-      var3.setBorder(var1);
+      JideSplitPane splitPane = new ThemedSplitPane(1);
+      splitPane.setShowGripper(true);
+      splitPane.setProportionalLayout(true);
+      splitPane.add(this.navigatorContainer);
+      HPanel pageArea = new HPanel(new BorderLayout(0, 0));
+      pageArea.add(this.pageDeck, "Center");
+      pageArea.add(this.headerPanel, "North");
+      pageArea.setBorder(border);
       this.navigatorPanel = new ActionPanel("Page Navigator", new ShowNavigatorAction(this, ""), PaResourceKeysTtoZ.ZynqPanel_SHOW_PAGE_NAVIGATOR);
       this.navigatorPanel.setVisible(false);
-      HPanel var4 = new HPanel(new BorderLayout(0, 0));
-      var4.add(this.navigatorPanel, "West");
-      var4.add(var3, "Center");
-      var2.add(var4);
+      HPanel contentPanel = new HPanel(new BorderLayout(0, 0));
+      contentPanel.add(this.navigatorPanel, "West");
+      contentPanel.add(pageArea, "Center");
+      splitPane.add(contentPanel);
       // The navigator takes 16% of the split width; proportional layout keeps that share as the
       // panel resizes.
-      var2.setProportions(new double[]{0.16D});
-      this.add(var2, "Center");
+      splitPane.setProportions(new double[]{0.16D});
+      this.add(splitPane, "Center");
    }
 
    private JPanel buildNavigatorHeader() {
-      String var2 = "Page Navigator";
-      Object var1;
+      String title = "Page Navigator";
+      Object header;
       if(HLookAndFeel.isSyntheticaLNF()) {
-         SyntheticaTitleBar var3 = new SyntheticaTitleBar(var2, PaResourceKeysTtoZ.ZynqPanel_PAGE_NAVIGATOR);
-         HideNavigatorSyntheticaAction var4 = new HideNavigatorSyntheticaAction(this);
-         String var5 = "Hide Page Navigator";
-         var3.addCloseButton(var4, PaResourceKeysTtoZ.ZynqPanel_HIDE_PAGE_NAVIGATOR);
-         var1 = var3;
+         SyntheticaTitleBar titleBar = new SyntheticaTitleBar(title, PaResourceKeysTtoZ.ZynqPanel_PAGE_NAVIGATOR);
+         HideNavigatorSyntheticaAction hideAction = new HideNavigatorSyntheticaAction(this);
+         String hideText = "Hide Page Navigator";
+         titleBar.addCloseButton(hideAction, PaResourceKeysTtoZ.ZynqPanel_HIDE_PAGE_NAVIGATOR);
+         header = titleBar;
       } else {
-         TitledHeaderPanel var6 = new TitledHeaderPanel("Page Navigator", PaResourceKeysTtoZ.ZynqPanel_PAGE_NAVIGATOR);
-         HideNavigatorAction var7 = new HideNavigatorAction(this);
-         String var8 = "Hide Page Navigator";
-         var6.addCloseButton(var7, PaResourceKeysTtoZ.ZynqPanel_HIDE_PAGE_NAVIGATOR);
-         var1 = var6;
+         TitledHeaderPanel titledHeader = new TitledHeaderPanel("Page Navigator", PaResourceKeysTtoZ.ZynqPanel_PAGE_NAVIGATOR);
+         HideNavigatorAction hideAction = new HideNavigatorAction(this);
+         String hideText = "Hide Page Navigator";
+         titledHeader.addCloseButton(hideAction, PaResourceKeysTtoZ.ZynqPanel_HIDE_PAGE_NAVIGATOR);
+         header = titledHeader;
       }
 
-      return (JPanel)var1;
+      return (JPanel)header;
    }
 
    final void showNavigator(boolean show) {
@@ -230,31 +230,31 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
    }
 
    protected JPanel createTitleBar() {
-      Box var1 = Box.createHorizontalBox();
-      String var2 = "Summary Report";
+      Box actionBox = Box.createHorizontalBox();
+      String summaryText = "Summary Report";
       this.summaryButton = new HyperlinkButton("Summary Report", new SummaryReportAction(this, "Summary Report"), PaResourceKeysTtoZ.ZynqPanel_SUMMARY_REPORT);
-      var1.add(this.summaryButton);
+      actionBox.add(this.summaryButton);
       this.summaryButton.setRequiresTcl(false);
-      var1.add(Box.createRigidArea(new Dimension(5, 0)));
-      Object var3;
+      actionBox.add(Box.createRigidArea(new Dimension(5, 0)));
+      Object titleBar;
       if(HLookAndFeel.isSyntheticaLNF()) {
          // A blank title is passed because the real title comes from titleLabel, set as the title
          // component.
-         SyntheticaTitleBar var6 = new SyntheticaTitleBar(" ", null);
+         SyntheticaTitleBar syntheticaBar = new SyntheticaTitleBar(" ", null);
          this.titleLabel.setBorder(SwingUtils.createEmptyBorder(7, 0, 0, 0));
-         var6.setTitleComponent(this.titleLabel);
-         var6.addRightAction(var1);
-         var3 = var6;
+         syntheticaBar.setTitleComponent(this.titleLabel);
+         syntheticaBar.addRightAction(actionBox);
+         titleBar = syntheticaBar;
       } else {
-         PaintPanel var4 = new PaintPanel(new BorderLayout());
-         var4.add(this.titleLabel, "West");
-         var4.setGradientPaint(HColorUtils.getControlLightColor(), HColorUtils.getControlDarkColor(), true);
-         var4.setBorder(SwingUtils.createLineBorder(HColorUtils.getTaskBorderColor()));
-         var3 = var4;
-         ((JPanel)var4).add(var1, "East");
+         PaintPanel gradientPanel = new PaintPanel(new BorderLayout());
+         gradientPanel.add(this.titleLabel, "West");
+         gradientPanel.setGradientPaint(HColorUtils.getControlLightColor(), HColorUtils.getControlDarkColor(), true);
+         gradientPanel.setBorder(SwingUtils.createLineBorder(HColorUtils.getTaskBorderColor()));
+         titleBar = gradientPanel;
+         ((JPanel)gradientPanel).add(actionBox, "East");
       }
 
-      String var5 = "XPS Settings";
+      String importText = "XPS Settings";
       // Set just before the button is built, so the button picks up this tooltip.
       HResourceUtils.ms_tipUseCaption = "Import XPS preset settings.";
       this.importButton = new ResourceButton(new ImportXpsAction(this, "Import XPS Settings"), PaResourceKeysTtoZ.ZynqPanel_IMPORT_XPS_SETTINGS);
@@ -265,7 +265,7 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
          ((BlockDialog)this.model.getDialog()).addToolBarButton(this.importButton);
       }
 
-      return (JPanel)var3;
+      return (JPanel)titleBar;
    }
 
    /**
@@ -292,17 +292,17 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
       this.cardLayout.show(this.pageDeck, page);
       // The cast fails if page names no button, since getButtonByName would return null and
       // selectButton then dereferences it.
-      JideButton var3 = (JideButton)this.pageButtons.getButtonByName(page);
-      this.pageButtons.selectButton(var3);
+      JideButton pageButton = (JideButton)this.pageButtons.getButtonByName(page);
+      this.pageButtons.selectButton(pageButton);
       this.setTitleText(page);
       this.notifyPageChanged(page, helpText);
    }
 
    private void notifyPageChanged(String page, String helpText) {
-      JPanel var3 = (JPanel)this.pagesByName.get(page);
-      if(var3 != null && var3 instanceof TitledConfigPanel) {
-         TitledConfigPanel var4 = (TitledConfigPanel)var3;
-         var4.setHelpText(helpText);
+      JPanel pagePanel = (JPanel)this.pagesByName.get(page);
+      if(pagePanel != null && pagePanel instanceof TitledConfigPanel) {
+         TitledConfigPanel configPanel = (TitledConfigPanel)pagePanel;
+         configPanel.setHelpText(helpText);
       }
 
    }
@@ -310,11 +310,11 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
    // Turns off the dialog's default action bound to the released Enter key.
    private void disableEnterKeyDefault() {
       // 10 is VK_ENTER; the true flag matches the key release, not the press.
-      KeyStroke var1 = KeyStroke.getKeyStroke(10, 0, true);
-      AbstractAction var2 = (AbstractAction)this.model.getDialog().getRootPane().getActionForKeyStroke(var1);
+      KeyStroke enterRelease = KeyStroke.getKeyStroke(10, 0, true);
+      AbstractAction enterAction = (AbstractAction)this.model.getDialog().getRootPane().getActionForKeyStroke(enterRelease);
       // Disables the shared action object itself, so any other binding to it is disabled as well.
-      if(var2 != null) {
-         var2.setEnabled(false);
+      if(enterAction != null) {
+         enterAction.setEnabled(false);
       }
 
    }

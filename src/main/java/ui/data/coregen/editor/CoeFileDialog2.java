@@ -511,7 +511,7 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 	 * prompt.
 	 */
 	@Override
-	public void tableChanged(TableModelEvent arg0) {
+	public void tableChanged(TableModelEvent e) {
 		validateButton.setEnabled(true);
 		validateButton.setText("Validate", PAResourceEtoH.HACGCCoeFileDialog_VALIDATE);
 		setModified(true);

@@ -413,7 +413,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 	}
 
 	@Override
-	public void focusLost(FocusEvent arg0) {
+	public void focusLost(FocusEvent e) {
 		// A focus-lost commit happens only while the model is initial; at other times Enter or the
 		// action event commits.
 		if (model.isInitial()) {

@@ -342,7 +342,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
 
 
     @Override
-    public void focusGained(FocusEvent arg0)
+    public void focusGained(FocusEvent e)
     {
     // No-op
     }

@@ -27,7 +27,7 @@ public class ConfigParamRow implements Selectable, TreeCellValue {
 	}
 
 	@Override
-	public String formatName(Object arg0) {
+	public String formatName(Object context) {
 		return getName();
 	}
 
@@ -42,7 +42,7 @@ public class ConfigParamRow implements Selectable, TreeCellValue {
 	}
 
 	@Override
-	public String getDescription2(boolean arg0) {
+	public String getDescription2(boolean plainText) {
 		return getName();
 	}
 

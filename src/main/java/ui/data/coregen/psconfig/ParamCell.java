@@ -53,7 +53,7 @@ public class ParamCell implements Selectable, FieldListener, TreeCellValue {
 
 	
         @Override
-	public String formatName(Object arg0) {
+	public String formatName(Object context) {
 		return getName();
 	}
 
@@ -68,7 +68,7 @@ public class ParamCell implements Selectable, FieldListener, TreeCellValue {
 	}
 	
         @Override
-	public String getDescription2(boolean arg0) {
+	public String getDescription2(boolean plainText) {
 		return getName();
 	}
 
@@ -104,7 +104,7 @@ public class ParamCell implements Selectable, FieldListener, TreeCellValue {
         return null;
     }
   
-    public String getHint(String arg0) {
+    public String getHint(String key) {
         return null;
     }
     

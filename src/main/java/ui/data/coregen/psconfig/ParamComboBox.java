@@ -65,7 +65,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, FocusLis
 	
 
         @Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		m_value = getSelectedValue();
 		for(int i = 0 ; i < listeners.size();i++) {
 			((ParamChangeListener)listeners.get(i)).onChanged();
@@ -104,12 +104,12 @@ public class ParamComboBox extends HComboBox implements ActionListener, FocusLis
 	}
 
 	@Override
-	public void focusGained(FocusEvent arg0) {
+	public void focusGained(FocusEvent e) {
 			
 	}
 
 	@Override
-	public void focusLost(FocusEvent arg0) {
+	public void focusLost(FocusEvent e) {
 		commit();
 	}
 

@@ -71,7 +71,7 @@ public class ParamTextField extends OverlayTextField2 implements ActionListener,
 	}
 	
         @Override
-	public void focusGained(FocusEvent arg0) {
+	public void focusGained(FocusEvent e) {
 	}
 	
         @Override

@@ -14,16 +14,16 @@ class BusIfPaneListener extends CollapsiblePaneAdapter {
 	}
 
 	@Override
-	public void paneExpanded(final CollapsiblePaneEvent arg0) {
-		super.paneExpanded(arg0);
+	public void paneExpanded(final CollapsiblePaneEvent e) {
+		super.paneExpanded(e);
 		// remove drops only one occurrence, and add never checks for duplicates, so the list may
 		// hold a name more than once.
 		owner.collapsedPanes.remove(peeker.getName());
 	}
 	
 	@Override
-	public void paneCollapsed(final CollapsiblePaneEvent arg0) {
-		super.paneCollapsed(arg0);
+	public void paneCollapsed(final CollapsiblePaneEvent e) {
+		super.paneCollapsed(e);
 		owner.collapsedPanes.add(peeker.getName())
 		;
 	}

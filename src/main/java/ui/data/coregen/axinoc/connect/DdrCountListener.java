@@ -13,10 +13,10 @@ class DdrCountListener implements ItemListener {
 	
 
 	@Override
-	public void itemStateChanged(ItemEvent arg0) {
+	public void itemStateChanged(ItemEvent e) {
 		// Only SELECTED events are handled, and the model is written only when the value changes,
 		// which avoids a reapply loop when the model sets the combo.
-		if (arg0.getStateChange() == ItemEvent.SELECTED) {
+		if (e.getStateChange() == ItemEvent.SELECTED) {
 			String selected = owner.ddrCount.getSelectedItem().toString();
 			
 			if (!selected.equals(owner.getModel().getParamValue(claszsname)))

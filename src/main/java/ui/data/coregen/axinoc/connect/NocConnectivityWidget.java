@@ -503,7 +503,7 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 
 	}
 

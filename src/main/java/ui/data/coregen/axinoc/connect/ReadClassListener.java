@@ -17,8 +17,8 @@ class ReadClassListener implements ItemListener {
 		this.input = connectionMap;	
 	}
 	@Override
-	public void itemStateChanged(final ItemEvent arg0) {
-		if (arg0.getStateChange() == ItemEvent.SELECTED) {
+	public void itemStateChanged(final ItemEvent e) {
+		if (e.getStateChange() == ItemEvent.SELECTED) {
 			String t = "R_TRAFFIC_CLASS";
 			ComboOption item = (ComboOption)read_class.getSelectedItem();
 			// The change updates both the in-memory config and the model parameter, so the two

@@ -17,8 +17,8 @@ class WriteClassListener implements ItemListener {
 	}
 	
 	@Override
-	public void itemStateChanged(final ItemEvent arg0) {
-		if (arg0.getStateChange() == ItemEvent.SELECTED) {
+	public void itemStateChanged(final ItemEvent e) {
+		if (e.getStateChange() == ItemEvent.SELECTED) {
 			
 			String t = "W_TRAFFIC_CLASS";
 			ComboOption item = (ComboOption)write_class.getSelectedItem();
