@@ -87,39 +87,39 @@ public final class ConstraintsHandler extends NativeObject
     }
 
     // For hierarchical instances the location of the major child, or else of the first placed descendant, is used.
-    private Bel2 resolveLoc(HierInstance paramHierInstance)
+    private Bel2 resolveLoc(HierInstance inst)
     {
-        Bel2 localBel2 = null;
-        Netlist localNetlist = this.floorplan.getNetlist();
-        HierInstance localHierInstance;
+        Bel2 loc = null;
+        Netlist netlist = this.floorplan.getNetlist();
+        HierInstance child;
         // Flagged instances, and macros with at least one child, are treated as hierarchical. A
         // macro without children falls through to its own location.
-        if ((localNetlist.isFlagged(paramHierInstance)) || ((paramHierInstance.isPrimMacro()) && (paramHierInstance.getChildIter().hasNext())))
+        if ((netlist.isFlagged(inst)) || ((inst.isPrimMacro()) && (inst.getChildIter().hasNext())))
         {
-            if ((localHierInstance = this.anxTransformer.getMajorChild(paramHierInstance)) == null)
+            if ((child = this.anxTransformer.getMajorChild(inst)) == null)
             {
-                InstanceIter localInstanceIter = localNetlist.getInternalDescendants(paramHierInstance);
-                // If no descendant has a site, localBel2 ends as the last descendant's lookup,
+                InstanceIter instIter = netlist.getInternalDescendants(inst);
+                // If no descendant has a site, loc ends as the last descendant's lookup,
                 // which may be null or a Bel2 without a site. Callers test getSite() before
                 // trusting it.
-                while (localInstanceIter.hasNext())
+                while (instIter.hasNext())
                 {
-                    localHierInstance = localInstanceIter.nextInstance();
-                    if ((localBel2 = getInstLoc(localHierInstance)) != null)
-                        if (localBel2.getSite() != null)
+                    child = instIter.nextInstance();
+                    if ((loc = getInstLoc(child)) != null)
+                        if (loc.getSite() != null)
                             break;
                 }
             }
             else
             {
-                localBel2 = getInstLoc(localHierInstance);
+                loc = getInstLoc(child);
             }
         }
         else
         {
-            localBel2 = getInstLoc(paramHierInstance);
+            loc = getInstLoc(inst);
         }
-        return localBel2;
+        return loc;
     }
 
     /**
@@ -127,89 +127,89 @@ public final class ConstraintsHandler extends NativeObject
      * child, the first descendant with a site, or the argument itself. A non-null Pair always
      * holds (instance, Bel2) with a non-null site; otherwise the result is null.
      */
-    public Pair findResolvedLoc(HierInstance paramHierInstance)
+    public Pair findResolvedLoc(HierInstance inst)
     {
-        Pair localPair = null;
-        Bel2 localBel2 = null;
-        Netlist localNetlist = this.floorplan.getNetlist();
-        HierInstance localHierInstance;
-        if ((localNetlist.isFlagged(paramHierInstance)) || ((paramHierInstance.isPrimMacro()) && (paramHierInstance.getChildIter().hasNext())))
+        Pair pair = null;
+        Bel2 loc = null;
+        Netlist netlist = this.floorplan.getNetlist();
+        HierInstance child;
+        if ((netlist.isFlagged(inst)) || ((inst.isPrimMacro()) && (inst.getChildIter().hasNext())))
         {
-            if ((localHierInstance = this.anxTransformer.getMajorChild(paramHierInstance)) == null)
+            if ((child = this.anxTransformer.getMajorChild(inst)) == null)
             {
-                InstanceIter localInstanceIter = localNetlist.getInternalDescendants(paramHierInstance);
-                while (localInstanceIter.hasNext())
+                InstanceIter instIter = netlist.getInternalDescendants(inst);
+                while (instIter.hasNext())
                 {
-                    localHierInstance = localInstanceIter.nextInstance();
-                    if ((localBel2 = getInstLoc(localHierInstance)) != null)
-                        if (localBel2.getSite() != null)
+                    child = instIter.nextInstance();
+                    if ((loc = getInstLoc(child)) != null)
+                        if (loc.getSite() != null)
                         {
-                            paramHierInstance = localHierInstance;
+                            inst = child;
                             break;
                         }
                 }
             }
             else
             {
-                paramHierInstance = localHierInstance;
-                localBel2 = getInstLoc(paramHierInstance);
+                inst = child;
+                loc = getInstLoc(inst);
             }
         }
         else
         {
-            localBel2 = getInstLoc(paramHierInstance);
+            loc = getInstLoc(inst);
         }
-        if ((localBel2 != null) && (localBel2.getSite() != null))
-            localPair = new Pair(paramHierInstance, localBel2);
-        return localPair;
+        if ((loc != null) && (loc.getSite() != null))
+            pair = new Pair(inst, loc);
+        return pair;
     }
 
-    public Bel2 getInstLoc(HierInstance paramHierInstance)
+    public Bel2 getInstLoc(HierInstance inst)
     {
-        return this.placeApi.getInstLoc(paramHierInstance);
+        return this.placeApi.getInstLoc(inst);
     }
 
     /**
      * The site bel the instance is placed on, or null when it is not placed.
      */
-    public ui.data.device.bel.Bel getBel(HierInstance paramHierInstance)
+    public ui.data.device.bel.Bel getBel(HierInstance inst)
     {
-        Bel2 localBel2 = getInstLoc(paramHierInstance);
-        return localBel2 != null ? localBel2.getSiteBel() : null;
+        Bel2 loc = getInstLoc(inst);
+        return loc != null ? loc.getSiteBel() : null;
     }
 
-    public Bel2 getTermLocation(TerminalObject paramTerminalObject)
+    public Bel2 getTermLocation(TerminalObject term)
     {
-        return this.placeApi.getTermLocation(paramTerminalObject);
+        return this.placeApi.getTermLocation(term);
     }
 
-    public Site getTermSite(TerminalObject paramTerminalObject)
+    public Site getTermSite(TerminalObject term)
     {
-        Bel2 localBel2 = getTermLocation(paramTerminalObject);
-        return localBel2 != null ? localBel2.getSite() : null;
+        Bel2 loc = getTermLocation(term);
+        return loc != null ? loc.getSite() : null;
     }
 
-    public boolean hasPlacedLoc(HierInstance paramHierInstance)
+    public boolean hasPlacedLoc(HierInstance inst)
     {
         boolean bool = false;
-        Netlist localNetlist = this.floorplan.getNetlist();
-        InstanceIter localInstanceIter;
-        Bel2 localBel2;
+        Netlist netlist = this.floorplan.getNetlist();
+        InstanceIter instIter;
+        Bel2 loc;
         // In the leaf case an instance counts as placed when its own location exists and is not
         // marked unplaced. In the hierarchical case any descendant placed that way is enough.
-        if ((!localNetlist.isFlagged(paramHierInstance)) && ((!paramHierInstance.isPrimMacro()) || (!paramHierInstance.getChildIter().hasNext())))
+        if ((!netlist.isFlagged(inst)) && ((!inst.isPrimMacro()) || (!inst.getChildIter().hasNext())))
         {
-            localBel2 = getInstLoc(paramHierInstance);
-            if ((localBel2 != null) && (!localBel2.isUnplaced()))
+            loc = getInstLoc(inst);
+            if ((loc != null) && (!loc.isUnplaced()))
                 bool = true;
         }
         else
         {
-            localInstanceIter = localNetlist.getInternalDescendants(paramHierInstance);
-            while (localInstanceIter.hasNext())
+            instIter = netlist.getInternalDescendants(inst);
+            while (instIter.hasNext())
             {
-                localBel2 = getInstLoc(localInstanceIter.nextInstance());
-                if ((localBel2 != null) && (!localBel2.isUnplaced()))
+                loc = getInstLoc(instIter.nextInstance());
+                if ((loc != null) && (!loc.isUnplaced()))
                 {
                     bool = true;
                     break;
@@ -219,13 +219,13 @@ public final class ConstraintsHandler extends NativeObject
         // Falls back to descendants whenever nothing was found and the instance has children. This
         // reaches instances that took the leaf branch above, such as a parent that is neither
         // flagged nor a macro.
-        if ((!bool) && (paramHierInstance.getChildIter().hasNext()))
+        if ((!bool) && (inst.getChildIter().hasNext()))
         {
-            localInstanceIter = localNetlist.getInternalDescendants(paramHierInstance);
-            while (localInstanceIter.hasNext())
+            instIter = netlist.getInternalDescendants(inst);
+            while (instIter.hasNext())
             {
-                localBel2 = getInstLoc(localInstanceIter.nextInstance());
-                if ((localBel2 != null) && (!localBel2.isUnplaced()))
+                loc = getInstLoc(instIter.nextInstance());
+                if ((loc != null) && (!loc.isUnplaced()))
                 {
                     bool = true;
                     break;
@@ -240,75 +240,75 @@ public final class ConstraintsHandler extends NativeObject
      * location in iteration order. Null and unplaced locations are left out, so an empty list
      * means nothing is placed.
      */
-    public ArrayList getPlacedLocs(HierInstance paramHierInstance)
+    public ArrayList getPlacedLocs(HierInstance inst)
     {
-        ArrayList localArrayList = new ArrayList();
-        Netlist localNetlist = this.floorplan.getNetlist();
-        Bel2 localBel2;
-        if ((!localNetlist.isFlagged(paramHierInstance)) && ((!paramHierInstance.isPrimMacro()) || (!paramHierInstance.getChildIter().hasNext())))
+        ArrayList list = new ArrayList();
+        Netlist netlist = this.floorplan.getNetlist();
+        Bel2 loc;
+        if ((!netlist.isFlagged(inst)) && ((!inst.isPrimMacro()) || (!inst.getChildIter().hasNext())))
         {
-            localBel2 = getInstLoc(paramHierInstance);
-            if ((localBel2 != null) && (!localBel2.isUnplaced()))
-                localArrayList.add(localBel2);
+            loc = getInstLoc(inst);
+            if ((loc != null) && (!loc.isUnplaced()))
+                list.add(loc);
         }
         else
         {
-            InstanceIter localInstanceIter = localNetlist.getInternalDescendants(paramHierInstance);
-            while (localInstanceIter.hasNext())
+            InstanceIter instIter = netlist.getInternalDescendants(inst);
+            while (instIter.hasNext())
             {
-                localBel2 = getInstLoc(localInstanceIter.nextInstance());
-                if ((localBel2 != null) && (!localBel2.isUnplaced()))
-                    localArrayList.add(localBel2);
+                loc = getInstLoc(instIter.nextInstance());
+                if ((loc != null) && (!loc.isUnplaced()))
+                    list.add(loc);
             }
         }
-        return localArrayList;
+        return list;
     }
 
     /**
      * Reduces the placed locations to distinct sites. Entries without a site are dropped, and the
      * HashSet gives no particular order.
      */
-    public Collection getPlacedSites(HierInstance paramHierInstance)
+    public Collection getPlacedSites(HierInstance inst)
     {
-        ArrayList localArrayList = getPlacedLocs(paramHierInstance);
-        HashSet localHashSet = new HashSet(1);
-        Iterator localIterator = localArrayList.iterator();
-        while (localIterator.hasNext())
+        ArrayList list = getPlacedLocs(inst);
+        HashSet set = new HashSet(1);
+        Iterator iter = list.iterator();
+        while (iter.hasNext())
         {
-            Bel2 localBel2 = (Bel2)localIterator.next();
-            Site localSite = localBel2.getSite();
-            if (localSite != null)
-                localHashSet.add(localSite);
+            Bel2 loc = (Bel2)iter.next();
+            Site site = loc.getSite();
+            if (site != null)
+                set.add(site);
         }
-        return localHashSet;
+        return set;
     }
 
     /**
      * For a leaf the location is returned whether or not it is checked. The isCheckedBel filter
      * applies only to the descendants of a hierarchical instance.
      */
-    public ArrayList getNonCheckedLocs(HierInstance paramHierInstance)
+    public ArrayList getNonCheckedLocs(HierInstance inst)
     {
-        Netlist localNetlist = this.floorplan.getNetlist();
-        ArrayList localArrayList = new ArrayList();
-        Bel2 localBel2;
-        if ((!localNetlist.isFlagged(paramHierInstance)) && ((!paramHierInstance.isPrimMacro()) || (!paramHierInstance.getChildIter().hasNext())))
+        Netlist netlist = this.floorplan.getNetlist();
+        ArrayList list = new ArrayList();
+        Bel2 loc;
+        if ((!netlist.isFlagged(inst)) && ((!inst.isPrimMacro()) || (!inst.getChildIter().hasNext())))
         {
-            localBel2 = getInstLoc(paramHierInstance);
-            if (localBel2 != null)
-                localArrayList.add(localBel2);
+            loc = getInstLoc(inst);
+            if (loc != null)
+                list.add(loc);
         }
         else
         {
-            InstanceIter localInstanceIter = localNetlist.getInternalDescendants(paramHierInstance);
-            while (localInstanceIter.hasNext())
+            InstanceIter instIter = netlist.getInternalDescendants(inst);
+            while (instIter.hasNext())
             {
-                localBel2 = getInstLoc(localInstanceIter.nextInstance());
-                if ((localBel2 != null) && (!localBel2.isCheckedBel()))
-                    localArrayList.add(localBel2);
+                loc = getInstLoc(instIter.nextInstance());
+                if ((loc != null) && (!loc.isCheckedBel()))
+                    list.add(loc);
             }
         }
-        return localArrayList;
+        return list;
     }
 
     /**
@@ -316,53 +316,53 @@ public final class ConstraintsHandler extends NativeObject
      * constraint is kept only when that descendant has a location that is not checked, so
      * constrained descendants without a location are dropped.
      */
-    public Collection getLocConstrains(HierInstance paramHierInstance)
+    public Collection getLocConstrains(HierInstance inst)
     {
-        Netlist localNetlist = this.floorplan.getNetlist();
-        ArrayList localArrayList = new ArrayList();
-        LocConstrain localLocConstrain;
-        if ((!localNetlist.isFlagged(paramHierInstance)) && ((!paramHierInstance.isPrimMacro()) || (!paramHierInstance.getChildIter().hasNext())))
+        Netlist netlist = this.floorplan.getNetlist();
+        ArrayList list = new ArrayList();
+        LocConstrain locConstr;
+        if ((!netlist.isFlagged(inst)) && ((!inst.isPrimMacro()) || (!inst.getChildIter().hasNext())))
         {
-            localLocConstrain = findLocConstrain(paramHierInstance);
-            if (localLocConstrain != null)
-                localArrayList.add(localLocConstrain);
+            locConstr = findLocConstrain(inst);
+            if (locConstr != null)
+                list.add(locConstr);
         }
         else
         {
-            InstanceIter localInstanceIter = localNetlist.getInternalDescendants(paramHierInstance);
-            while (localInstanceIter.hasNext())
+            InstanceIter instIter = netlist.getInternalDescendants(inst);
+            while (instIter.hasNext())
             {
-                HierInstance localHierInstance = localInstanceIter.nextInstance();
-                localLocConstrain = findLocConstrain(localHierInstance);
-                if (localLocConstrain != null)
+                HierInstance descendant = instIter.nextInstance();
+                locConstr = findLocConstrain(descendant);
+                if (locConstr != null)
                 {
-                    Bel2 localBel2 = getInstLoc(localHierInstance);
-                    if ((localBel2 != null) && (!localBel2.isCheckedBel()))
-                        localArrayList.add(localLocConstrain);
+                    Bel2 loc = getInstLoc(descendant);
+                    if ((loc != null) && (!loc.isCheckedBel()))
+                        list.add(locConstr);
                 }
             }
         }
-        return localArrayList;
+        return list;
     }
 
     /**
      * Returns the first LocConstrain among the instance's constraints, skipping other kinds; null
      * when there is none.
      */
-    public LocConstrain findLocConstrain(HierInstance paramHierInstance)
+    public LocConstrain findLocConstrain(HierInstance inst)
     {
-        InstConstrIter localInstConstrIter = findInstConstrIter(paramHierInstance);
-        LocConstrain localLocConstrain = null;
-        while (localInstConstrIter.hasNext())
+        InstConstrIter constrIter = findInstConstrIter(inst);
+        LocConstrain locConstr = null;
+        while (constrIter.hasNext())
         {
-            InstConstrain localInstConstrain = localInstConstrIter.nextConstrain();
-            if ((localInstConstrain instanceof LocConstrain))
+            InstConstrain instConstr = constrIter.nextConstrain();
+            if ((instConstr instanceof LocConstrain))
             {
-                localLocConstrain = (LocConstrain)localInstConstrain;
+                locConstr = (LocConstrain)instConstr;
                 break;
             }
         }
-        return localLocConstrain;
+        return locConstr;
     }
 
     public boolean hasRoutingOrPlacement()
@@ -370,10 +370,10 @@ public final class ConstraintsHandler extends NativeObject
         return (this.placeApi.getAllInstanceCount() > 0) || (hasTerminals());
     }
 
-    public boolean isPlacedAt(HierInstance paramHierInstance, Bel2 paramBel2)
+    public boolean isPlacedAt(HierInstance inst, Bel2 loc)
     {
-        Bel2 localBel2 = this.placeApi.getInstLoc(paramHierInstance);
-        return (localBel2 != null) && (localBel2.equals(paramBel2));
+        Bel2 instLoc = this.placeApi.getInstLoc(inst);
+        return (instLoc != null) && (instLoc.equals(loc));
     }
 
     /**
@@ -383,19 +383,19 @@ public final class ConstraintsHandler extends NativeObject
      */
     public Pair partitionInstances(boolean belTypeOnly)
     {
-        ArrayList localArrayList1 = new ArrayList(50);
-        ArrayList localArrayList2 = new ArrayList(this.placeApi.getAllInstanceCount());
-        InstanceIter localInstanceIter = belTypeOnly ? this.placeApi.createAllBelTypeInstanceIter() : this.placeApi.createAllInstanceIter();
-        while (localInstanceIter.hasNext())
+        ArrayList fixed = new ArrayList(50);
+        ArrayList unfixed = new ArrayList(this.placeApi.getAllInstanceCount());
+        InstanceIter instIter = belTypeOnly ? this.placeApi.createAllBelTypeInstanceIter() : this.placeApi.createAllInstanceIter();
+        while (instIter.hasNext())
         {
-            HierInstance localHierInstance = localInstanceIter.nextInstance();
-            Bel2 localBel2 = getInstLoc(localHierInstance);
-            if ((localBel2 != null) && (localBel2.getSite() != null) && (localBel2.isLocFixed()))
-                localArrayList1.add(localHierInstance);
+            HierInstance inst = instIter.nextInstance();
+            Bel2 loc = getInstLoc(inst);
+            if ((loc != null) && (loc.getSite() != null) && (loc.isLocFixed()))
+                fixed.add(inst);
             else
-                localArrayList2.add(localHierInstance);
+                unfixed.add(inst);
         }
-        return new Pair(localArrayList2, localArrayList1);
+        return new Pair(unfixed, fixed);
     }
 
     /**
@@ -403,87 +403,87 @@ public final class ConstraintsHandler extends NativeObject
      * lists when the site holds no instances. A Bel2 built from the site alone is the query,
      * matching getSiteInstanceSize.
      */
-    public Pair partitionSiteInstances(Site paramSite)
+    public Pair partitionSiteInstances(Site site)
     {
-        Pair localPair = null;
-        ArrayList localArrayList1 = null;
-        ArrayList localArrayList2 = null;
-        Bel2 localBel2 = null;
-        int i = this.placeApi.getSiteInstanceSize(paramSite);
-        InstanceIter localInstanceIter;
+        Pair pair = null;
+        ArrayList unfixed = null;
+        ArrayList fixed = null;
+        Bel2 siteLoc = null;
+        int i = this.placeApi.getSiteInstanceSize(site);
+        InstanceIter instIter;
         if (i == 0)
         {
-            localPair = null;
+            pair = null;
         }
         else
         {
-            localArrayList2 = new ArrayList(this.placeApi.getFixedInstanceSize(paramSite));
-            localArrayList1 = new ArrayList(i);
-            localBel2 = new Bel2(paramSite);
-            localInstanceIter = this.placeApi.createBelTypeInstanceIter(localBel2);
-            while (localInstanceIter.hasNext())
+            fixed = new ArrayList(this.placeApi.getFixedInstanceSize(site));
+            unfixed = new ArrayList(i);
+            siteLoc = new Bel2(site);
+            instIter = this.placeApi.createBelTypeInstanceIter(siteLoc);
+            while (instIter.hasNext())
             {
-                HierInstance localHierInstance = localInstanceIter.nextInstance();
-                Bel2 localBel21 = getInstLoc(localHierInstance);
-                if ((localBel21 != null) && (localBel21.getSite() != null) && (localBel21.isLocFixed()))
-                    localArrayList2.add(localHierInstance);
+                HierInstance inst = instIter.nextInstance();
+                Bel2 loc = getInstLoc(inst);
+                if ((loc != null) && (loc.getSite() != null) && (loc.isLocFixed()))
+                    fixed.add(inst);
                 else
-                    localArrayList1.add(localHierInstance);
+                    unfixed.add(inst);
             }
-            localPair = new Pair(localArrayList1, localArrayList2);
+            pair = new Pair(unfixed, fixed);
         }
-        return localPair;
+        return pair;
     }
 
-    public ArrayList getLocInstances(Bel2 paramBel2)
+    public ArrayList getLocInstances(Bel2 loc)
     {
-        int i = this.placeApi.getLocInstanceSize(paramBel2);
-        ArrayList localArrayList = new ArrayList(i);
-        InstanceIter localInstanceIter = this.placeApi.createBelTypeInstanceIter(paramBel2);
-        while (localInstanceIter.hasNext())
-            localArrayList.add(localInstanceIter.nextInstance());
-        return localArrayList;
+        int i = this.placeApi.getLocInstanceSize(loc);
+        ArrayList list = new ArrayList(i);
+        InstanceIter instIter = this.placeApi.createBelTypeInstanceIter(loc);
+        while (instIter.hasNext())
+            list.add(instIter.nextInstance());
+        return list;
     }
 
     public ArrayList getAllInstances(boolean belTypeOnly)
     {
-        ArrayList localArrayList = new ArrayList(this.placeApi.getAllInstanceCount());
-        InstanceIter localInstanceIter = belTypeOnly ? this.placeApi.createAllBelTypeInstanceIter() : this.placeApi.createAllInstanceIter();
-        while (localInstanceIter.hasNext())
-            localArrayList.add(localInstanceIter.nextInstance());
-        return localArrayList;
+        ArrayList list = new ArrayList(this.placeApi.getAllInstanceCount());
+        InstanceIter instIter = belTypeOnly ? this.placeApi.createAllBelTypeInstanceIter() : this.placeApi.createAllInstanceIter();
+        while (instIter.hasNext())
+            list.add(instIter.nextInstance());
+        return list;
     }
 
-    public int getTileSiteCount(Tile paramTile)
+    public int getTileSiteCount(Tile tile)
     {
-        return this.placeApi.getTileSiteInstanceSize(paramTile);
+        return this.placeApi.getTileSiteInstanceSize(tile);
     }
 
-    public int getSiteInstanceCount(Site paramSite)
+    public int getSiteInstanceCount(Site site)
     {
-        return this.placeApi.getSiteInstanceSize(paramSite);
+        return this.placeApi.getSiteInstanceSize(site);
     }
 
-    public ArrayList getSiteInstances(Site paramSite)
+    public ArrayList getSiteInstances(Site site)
     {
-        int i = this.placeApi.getSiteInstanceSize(paramSite);
-        ArrayList localArrayList = new ArrayList(i);
+        int i = this.placeApi.getSiteInstanceSize(site);
+        ArrayList list = new ArrayList(i);
         if (i == 0)
-            return localArrayList;
-        Bel2 localBel2 = new Bel2(paramSite);
-        InstanceIter localInstanceIter = this.placeApi.createBelTypeInstanceIter(localBel2);
-        while (localInstanceIter.hasNext())
-            localArrayList.add(localInstanceIter.nextInstance());
-        return localArrayList;
+            return list;
+        Bel2 loc = new Bel2(site);
+        InstanceIter instIter = this.placeApi.createBelTypeInstanceIter(loc);
+        while (instIter.hasNext())
+            list.add(instIter.nextInstance());
+        return list;
     }
 
-    public HierInstance getFirstSiteInstance(Site paramSite)
+    public HierInstance getFirstSiteInstance(Site site)
     {
-        HierInstance localHierInstance = null;
-        ArrayList localArrayList = getSiteInstances(paramSite);
-        if (!localArrayList.isEmpty())
-            localHierInstance = (HierInstance)localArrayList.get(0);
-        return localHierInstance;
+        HierInstance inst = null;
+        ArrayList list = getSiteInstances(site);
+        if (!list.isEmpty())
+            inst = (HierInstance)list.get(0);
+        return inst;
     }
 
     /**
@@ -491,78 +491,78 @@ public final class ConstraintsHandler extends NativeObject
      * signals of the whole tile, not just this site. An empty site returns an empty list at once,
      * even if its tile has signals.
      */
-    public ArrayList getSiteTerms(Site paramSite)
+    public ArrayList getSiteTerms(Site site)
     {
-        ArrayList localArrayList1 = getSiteInstances(paramSite);
-        if (localArrayList1.isEmpty())
+        ArrayList instances = getSiteInstances(site);
+        if (instances.isEmpty())
             return new ArrayList();
         // Capacity assumes about ten terminals per instance; it is only a sizing hint.
-        ArrayList localArrayList2 = new ArrayList(localArrayList1.size() * 10);
-        Iterator localIterator = localArrayList1.iterator();
-        while (localIterator.hasNext())
+        ArrayList terms = new ArrayList(instances.size() * 10);
+        Iterator iter = instances.iterator();
+        while (iter.hasNext())
         {
-            HierInstance localHierInstance = (HierInstance)localIterator.next();
-            localArrayList2.addAll(localHierInstance.getInstTerms());
+            HierInstance inst = (HierInstance)iter.next();
+            terms.addAll(inst.getInstTerms());
         }
-        if ((this.floorplan.isHdBusy()) && (this.floorplan.getFloorplanApi().hasTileSignal(paramSite.getTile())))
+        if ((this.floorplan.isHdBusy()) && (this.floorplan.getFloorplanApi().hasTileSignal(site.getTile())))
         {
-            localArrayList2.addAll(this.floorplan.getFloorplanApi().getTileSignals(paramSite.getTile()));
+            terms.addAll(this.floorplan.getFloorplanApi().getTileSignals(site.getTile()));
         }
         // Collections.sort uses natural ordering, so InstTerms and tile signals must be mutually
         // Comparable or this throws ClassCastException.
-        Collections.sort(localArrayList2);
-        return localArrayList2;
+        Collections.sort(terms);
+        return terms;
     }
 
     /** True when a partition pin terminal of the HD part pins sits on the tile. */
-    public boolean hasTileSignal(Tile paramTile)
+    public boolean hasTileSignal(Tile tile)
     {
-        return this.floorplan.getDeviceBuilder().hasPartPinTerminalsForTile(paramTile);
+        return this.floorplan.getDeviceBuilder().hasPartPinTerminalsForTile(tile);
     }
 
     /** The signals of the partition pin terminals on the tile. */
-    public ArrayList getTileSignals(Tile paramTile)
+    public ArrayList getTileSignals(Tile tile)
     {
-        return this.floorplan.getDeviceBuilder().selectPartPins(paramTile, this.floorplan.getNetlist().getSigTree());
+        return this.floorplan.getDeviceBuilder().selectPartPins(tile, this.floorplan.getNetlist().getSigTree());
     }
 
-    public ArrayList getTileSiteInstances(Tile paramTile)
+    public ArrayList getTileSiteInstances(Tile tile)
     {
-        int i = this.placeApi.getTileSiteInstanceSize(paramTile);
-        ArrayList localArrayList = new ArrayList(i);
+        int i = this.placeApi.getTileSiteInstanceSize(tile);
+        ArrayList instances = new ArrayList(i);
         if (i == 0)
-            return localArrayList;
+            return instances;
         // The cast requires getSites to return an ArrayList.
-        ArrayList localArrayList1 = paramTile.getSites(this.floorplan.getDeviceModel());
-        Iterator localIterator = localArrayList1.iterator();
-        while (localIterator.hasNext())
+        ArrayList sites = tile.getSites(this.floorplan.getDeviceModel());
+        Iterator iter = sites.iterator();
+        while (iter.hasNext())
         {
-            Site localSite = (Site)localIterator.next();
-            localArrayList.addAll(getSiteInstances(localSite));
+            Site site = (Site)iter.next();
+            instances.addAll(getSiteInstances(site));
         }
-        return localArrayList;
+        return instances;
     }
 
     /**
      * Tile signals are added even when no instance sits on the tile, so the result may contain
      * only signals.
      */
-    public ArrayList getTileTerms(Tile paramTile)
+    public ArrayList getTileTerms(Tile tile)
     {
-        ArrayList localArrayList1 = getTileSiteInstances(paramTile);
-        ArrayList localArrayList2 = new ArrayList(localArrayList1.size() * 10);
-        Iterator localIterator = localArrayList1.iterator();
-        while (localIterator.hasNext())
+        ArrayList instances = getTileSiteInstances(tile);
+        ArrayList terms = new ArrayList(instances.size() * 10);
+        Iterator iter = instances.iterator();
+        while (iter.hasNext())
         {
-            HierInstance localHierInstance = (HierInstance)localIterator.next();
-            localArrayList2.addAll(localHierInstance.getInstTerms());
+            HierInstance inst = (HierInstance)iter.next();
+            terms.addAll(inst.getInstTerms());
         }
-        if ((this.floorplan.isHdBusy()) && (this.floorplan.getFloorplanApi().hasTileSignal(paramTile)))
+        if ((this.floorplan.isHdBusy()) && (this.floorplan.getFloorplanApi().hasTileSignal(tile)))
         {
-            localArrayList2.addAll(this.floorplan.getFloorplanApi().getTileSignals(paramTile));
+            terms.addAll(this.floorplan.getFloorplanApi().getTileSignals(tile));
         }
-        Collections.sort(localArrayList2);
-        return localArrayList2;
+        Collections.sort(terms);
+        return terms;
     }
 
     public int getAllInstanceCount()
@@ -574,25 +574,25 @@ public final class ConstraintsHandler extends NativeObject
      * Returns Pair(unfixed count, fixed count); for example, 5 instances on the site with 2 fixed
      * gives (3, 2). Null when the site is empty.
      */
-    public Pair getPlacedCounts(Site paramSite)
+    public Pair getPlacedCounts(Site site)
     {
-        Pair localPair = null;
-        int i = this.placeApi.getSiteInstanceSize(paramSite);
+        Pair pair = null;
+        int i = this.placeApi.getSiteInstanceSize(site);
         if (i != 0)
         {
-            int j = this.placeApi.getFixedInstanceSize(paramSite);
-            localPair = new Pair(i - j, j);
+            int j = this.placeApi.getFixedInstanceSize(site);
+            pair = new Pair(i - j, j);
         }
-        return localPair;
+        return pair;
     }
 
     public Collection getInstanceList()
     {
-        Collection localCollection = new ArrayList();
-        InstanceIter localInstanceIter = createBelOnlyInstanceIter();
-        while (localInstanceIter.hasNext())
-            localCollection.add(localInstanceIter.nextInstance());
-        return localCollection;
+        Collection objects = new ArrayList();
+        InstanceIter instIter = createBelOnlyInstanceIter();
+        while (instIter.hasNext())
+            objects.add(instIter.nextInstance());
+        return objects;
     }
 
     public InstanceIter createBelOnlyInstanceIter()
@@ -604,18 +604,18 @@ public final class ConstraintsHandler extends NativeObject
      * A null arc set gives null. Only the first instance on the pin's site is asked to map the
      * pin; other instances on the same site are not consulted.
      */
-    public InstTerm getSitePinNet(SitePin paramSitePin, ArcSet paramArcSet)
+    public InstTerm getSitePinNet(SitePin sitePin, ArcSet arcSet)
     {
-        InstTerm localInstTerm = null;
-        if (paramArcSet == null)
-            localInstTerm = null;
+        InstTerm instTerm = null;
+        if (arcSet == null)
+            instTerm = null;
         else
         {
-            Site localSite = paramSitePin.getSite();
-            HierInstance localHierInstance = getFirstSiteInstance(localSite);
-            localInstTerm = localHierInstance == null ? null : localHierInstance.findTermBySite(paramSitePin, paramArcSet);
+            Site site = sitePin.getSite();
+            HierInstance inst = getFirstSiteInstance(site);
+            instTerm = inst == null ? null : inst.findTermBySite(sitePin, arcSet);
         }
-        return localInstTerm;
+        return instTerm;
     }
 
     /**
@@ -623,29 +623,29 @@ public final class ConstraintsHandler extends NativeObject
      */
     public StringIterator getUcfFileIter()
     {
-        StringIterator localStringIterator = null;
+        StringIterator nameIter = null;
         long l = floorplani.ConstraintsHandler_createUcfFileIter(this.m_cPtr);
         if (l == 0L)
-            localStringIterator = null;
+            nameIter = null;
         else
-            localStringIterator = new StringIterator(l);
-        return localStringIterator;
+            nameIter = new StringIterator(l);
+        return nameIter;
     }
 
-    private InstConstrIter findInstConstrIter(HierInstance paramHierInstance)
+    private InstConstrIter findInstConstrIter(HierInstance inst)
     {
-        return new InstConstrIter(floorplani.ConstraintsHandler_createInstConstrIter(this.m_cPtr, paramHierInstance.getCPtr()));
+        return new InstConstrIter(floorplani.ConstraintsHandler_createInstConstrIter(this.m_cPtr, inst.getCPtr()));
     }
 
-    public SiteConstrIter createSiteConstrIter(Site paramSite)
+    public SiteConstrIter createSiteConstrIter(Site site)
     {
-        SiteConstrIter localSiteConstrIter = null;
-        long l = floorplani.ConstraintsHandler_createSiteConstrIter(this.m_cPtr, paramSite.getCPtr());
+        SiteConstrIter siteConstrIter = null;
+        long l = floorplani.ConstraintsHandler_createSiteConstrIter(this.m_cPtr, site.getCPtr());
         if (l == 0L)
-            localSiteConstrIter = null;
+            siteConstrIter = null;
         else
-            localSiteConstrIter = new SiteConstrIter(l);
-        return localSiteConstrIter;
+            siteConstrIter = new SiteConstrIter(l);
+        return siteConstrIter;
     }
 
     /**
@@ -653,13 +653,13 @@ public final class ConstraintsHandler extends NativeObject
      */
     public SiteConstrIter createAllSitesConstrIter()
     {
-        SiteConstrIter localSiteConstrIter = null;
+        SiteConstrIter siteConstrIter = null;
         long l = floorplani.ConstraintsHandler_createAllSitesConstrIter(this.m_cPtr);
         if (l == 0L)
-            localSiteConstrIter = null;
+            siteConstrIter = null;
         else
-            localSiteConstrIter = new SiteConstrIter(l);
-        return localSiteConstrIter;
+            siteConstrIter = new SiteConstrIter(l);
+        return siteConstrIter;
     }
 
     public boolean hasAllSitesConstr()
@@ -673,16 +673,16 @@ public final class ConstraintsHandler extends NativeObject
      */
     public Collection getConstrainedSites()
     {
-        ArrayList localArrayList = new ArrayList();
-        SiteConstrIter localSiteConstrIter = createAllSitesConstrIter();
-        while (localSiteConstrIter.hasNext())
+        ArrayList list = new ArrayList();
+        SiteConstrIter siteConstrIter = createAllSitesConstrIter();
+        while (siteConstrIter.hasNext())
         {
-            ProhibitConstrain localProhibitConstrain = (ProhibitConstrain)localSiteConstrIter.nextSiteConstrain();
-            Site localSite = localProhibitConstrain.getSite();
-            if (localSite != null)
-                localArrayList.add(localSite);
+            ProhibitConstrain prohibitConstr = (ProhibitConstrain)siteConstrIter.nextSiteConstrain();
+            Site site = prohibitConstr.getSite();
+            if (site != null)
+                list.add(site);
         }
-        return localArrayList;
+        return list;
     }
 
     /**
@@ -690,54 +690,54 @@ public final class ConstraintsHandler extends NativeObject
      */
     public Collection getProhibitRoutes()
     {
-        ArrayList localArrayList = new ArrayList();
-        SiteConstrIter localSiteConstrIter = createAllSitesConstrIter();
-        while (localSiteConstrIter.hasNext())
+        ArrayList list = new ArrayList();
+        SiteConstrIter siteConstrIter = createAllSitesConstrIter();
+        while (siteConstrIter.hasNext())
         {
-            ProhibitConstrain localProhibitConstrain = (ProhibitConstrain)localSiteConstrIter.nextSiteConstrain();
-            localArrayList.addAll(localProhibitConstrain.getActiveRoutes());
+            ProhibitConstrain prohibitConstr = (ProhibitConstrain)siteConstrIter.nextSiteConstrain();
+            list.addAll(prohibitConstr.getActiveRoutes());
         }
-        return localArrayList;
+        return list;
     }
 
-    public boolean canPlace(PlaceLocSet paramPlaceLocSet, StringBuilder paramStringBuilder)
+    public boolean canPlace(PlaceLocSet locSet, StringBuilder sb)
     {
-        return this.placeApi.canPlace(paramPlaceLocSet, paramStringBuilder);
+        return this.placeApi.canPlace(locSet, sb);
     }
 
     /**
      * The reason text goes to a throwaway builder and is lost.
      */
-    public boolean canPlaceAt(HierInstance paramHierInstance, Bel2 paramBel2)
+    public boolean canPlaceAt(HierInstance inst, Bel2 loc)
     {
-        PlaceLocSet localPlaceLocSet = new PlaceLocSet();
-        localPlaceLocSet.insertInstance(paramHierInstance, paramBel2, getDeviceInfo());
-        return this.placeApi.canPlace(localPlaceLocSet, new StringBuilder());
+        PlaceLocSet locSet = new PlaceLocSet();
+        locSet.insertInstance(inst, loc, getDeviceInfo());
+        return this.placeApi.canPlace(locSet, new StringBuilder());
     }
 
-    public boolean canPlaceAt(HierInstance paramHierInstance, Bel2 paramBel2, StringBuilder paramStringBuilder)
+    public boolean canPlaceAt(HierInstance inst, Bel2 loc, StringBuilder sb)
     {
-        PlaceLocSet localPlaceLocSet = new PlaceLocSet();
-        localPlaceLocSet.insertInstance(paramHierInstance, paramBel2, getDeviceInfo());
-        return this.placeApi.canPlace(localPlaceLocSet, paramStringBuilder);
+        PlaceLocSet locSet = new PlaceLocSet();
+        locSet.insertInstance(inst, loc, getDeviceInfo());
+        return this.placeApi.canPlace(locSet, sb);
     }
 
     /**
-     * Clears paramStringBuilder first, so earlier content never survives. A signal without a
+     * Clears sb first, so earlier content never survives. A signal without a
      * terminal fails with an empty message.
      */
-    public boolean canPlaceSignal(Signal paramSignal, Site paramSite, StringBuilder paramStringBuilder)
+    public boolean canPlaceSignal(Signal signal, Site site, StringBuilder sb)
     {
         boolean bool = false;
-        TerminalObject localTerminalObject = paramSignal.getTerm();
-        paramStringBuilder.setLength(0);
-        if (localTerminalObject == null)
+        TerminalObject term = signal.getTerm();
+        sb.setLength(0);
+        if (term == null)
             bool = false;
         else
         {
-            PlaceLocSet localPlaceLocSet = new PlaceLocSet();
-            localPlaceLocSet.insertPort(paramSignal, paramSite, getDeviceInfo());
-            bool = canPlace(localPlaceLocSet, paramStringBuilder);
+            PlaceLocSet locSet = new PlaceLocSet();
+            locSet.insertPort(signal, site, getDeviceInfo());
+            bool = canPlace(locSet, sb);
         }
         return bool;
     }
@@ -747,28 +747,28 @@ public final class ConstraintsHandler extends NativeObject
      * fails with a message naming the site; a signal without a terminal fails with an empty
      * message.
      */
-    public boolean canPlaceSignalPin(Signal paramSignal, Site paramSite, StringBuilder paramStringBuilder)
+    public boolean canPlaceSignalPin(Signal signal, Site site, StringBuilder sb)
     {
         boolean bool = false;
-        paramStringBuilder.setLength(0);
-        TerminalObject localTerminalObject = paramSignal.getTerm();
-        if (localTerminalObject == null)
+        sb.setLength(0);
+        TerminalObject term = signal.getTerm();
+        if (term == null)
             bool = false;
         else
         {
-            PackagePin localPackagePin = this.floorplan.getDeviceModel().getDevicePackage().getPinBySite(paramSite);
-            if (localPackagePin == null)
+            PackagePin packagePin = this.floorplan.getDeviceModel().getDevicePackage().getPinBySite(site);
+            if (packagePin == null)
             {
                 bool = false;
-                paramStringBuilder.append("Site '" + paramSite.getSiteName(this.floorplan.getDeviceModel().getDeviceInfo()) + "' does not have a package pin for this device");
+                sb.append("Site '" + site.getSiteName(this.floorplan.getDeviceModel().getDeviceInfo()) + "' does not have a package pin for this device");
             }
             else
             {
-                TermPlace localTermPlace = new TermPlace(this.floorplan);
-                TerminalVector localTerminalVector1 = new TerminalVector(localTerminalObject);
+                TermPlace termPlace = new TermPlace(this.floorplan);
+                TerminalVector terms = new TerminalVector(term);
                 // Exact pin placement with package-view alignment is tried first. Its reason text
                 // goes to a discarded builder, so only the fallback can report a reason.
-                if (localTermPlace.canPlace(localTerminalVector1, localPackagePin, createPackageViewParams(), new InstanceVector(), new PlaceLocVector(), new TerminalVector(), new PlaceLocVector(), new StringBuilder()))
+                if (termPlace.canPlace(terms, packagePin, createPackageViewParams(), new InstanceVector(), new PlaceLocVector(), new TerminalVector(), new PlaceLocVector(), new StringBuilder()))
                 {
                     bool = true;
                 }
@@ -776,9 +776,9 @@ public final class ConstraintsHandler extends NativeObject
                 {
                     // As a fallback, the single pin is treated as an area and area placement is
                     // tried with default parameters. Its message is the one the caller sees.
-                    PackagePinVector localPackagePinVector = new PackagePinVector(localPackagePin);
-                    paramStringBuilder.setLength(0);
-                    bool = localTermPlace.canPlaceArea(localTerminalVector1, localPackagePinVector, new InstanceVector(), new PlaceLocVector(), new TerminalVector(), new PlaceLocVector(), new TermPlaceParams(), true, paramStringBuilder);
+                    PackagePinVector pins = new PackagePinVector(packagePin);
+                    sb.setLength(0);
+                    bool = termPlace.canPlaceArea(terms, pins, new InstanceVector(), new PlaceLocVector(), new TerminalVector(), new PlaceLocVector(), new TermPlaceParams(), true, sb);
                 }
             }
         }
@@ -790,24 +790,24 @@ public final class ConstraintsHandler extends NativeObject
      */
     private TermPlaceParams createPackageViewParams()
     {
-        TermPlaceParams localTermPlaceParams = new TermPlaceParams();
-        localTermPlaceParams.setPackageViewAlign(true);
-        return localTermPlaceParams;
+        TermPlaceParams termPlaceParams = new TermPlaceParams();
+        termPlaceParams.setPackageViewAlign(true);
+        return termPlaceParams;
     }
 
-    public Rectangle2 getNetBoundingBox(Net paramNet)
+    public Rectangle2 getNetBoundingBox(Net net)
     {
-        return this.placeApi.getNetBoundingBox(paramNet);
+        return this.placeApi.getNetBoundingBox(net);
     }
 
-    public boolean isLegalAppendInstConstrain(HierInstance paramHierInstance, PhyBlock paramPhyBlock)
+    public boolean isLegalAppendInstConstrain(HierInstance inst, PhyBlock block)
     {
-        return this.locChecker.isLegalAppendInstConstrain(paramHierInstance, paramPhyBlock);
+        return this.locChecker.isLegalAppendInstConstrain(inst, block);
     }
 
-    public void pruneLocs(HierInstance paramHierInstance)
+    public void pruneLocs(HierInstance inst)
     {
-        this.locChecker.pruneLocsOutsidePBlock(paramHierInstance);
+        this.locChecker.pruneLocsOutsidePBlock(inst);
     }
 
     public boolean isTimingConstraintsReady()
@@ -821,34 +821,34 @@ public final class ConstraintsHandler extends NativeObject
     }
 
     /** True when the design locks the site, so nothing on it may be moved or changed. */
-    public boolean isSiteLocked(Site paramSite)
+    public boolean isSiteLocked(Site site)
     {
-        return floorplani.ConstraintsHandler_isSiteLocked(this.m_cPtr, paramSite.getCPtr());
+        return floorplani.ConstraintsHandler_isSiteLocked(this.m_cPtr, site.getCPtr());
     }
 
     /** True when the design locks the BEL, so nothing on it may be moved or changed. */
-    public boolean isBelLocked(ui.data.device.bel.Bel paramBel)
+    public boolean isBelLocked(ui.data.device.bel.Bel bel)
     {
-        return floorplani.ConstraintsHandler_isBelLocked(this.m_cPtr, paramBel.getCPtr());
+        return floorplani.ConstraintsHandler_isBelLocked(this.m_cPtr, bel.getCPtr());
     }
 
-    public boolean hasLocInstances(Bel2 paramBel2)
+    public boolean hasLocInstances(Bel2 loc)
     {
-        return this.placeApi.getLocInstanceSize(paramBel2) > 0;
+        return this.placeApi.getLocInstanceSize(loc) > 0;
     }
 
     /**
      * Uses isPlaced, so a hierarchical member counts when its resolved location has a site. A
      * block with no instances gives false.
      */
-    public boolean hasInstInBlock(PhyBlock paramPhyBlock)
+    public boolean hasInstInBlock(PhyBlock block)
     {
         boolean bool = false;
-        Iterator localIterator = paramPhyBlock.getChildIter();
-        while (localIterator.hasNext())
+        Iterator iter = block.getChildIter();
+        while (iter.hasNext())
         {
-            HierInstance localHierInstance = (HierInstance)localIterator.next();
-            if (isPlaced(localHierInstance))
+            HierInstance inst = (HierInstance)iter.next();
+            if (isPlaced(inst))
             {
                 bool = true;
                 break;
@@ -865,38 +865,38 @@ public final class ConstraintsHandler extends NativeObject
     /**
      * Placed means the resolved location has a site. hasPlacedLoc tests isUnplaced instead.
      */
-    public boolean isPlaced(HierInstance paramHierInstance)
+    public boolean isPlaced(HierInstance inst)
     {
-        Bel2 localBel2 = resolveLoc(paramHierInstance);
-        return (localBel2 != null) && (localBel2.getSite() != null);
+        Bel2 loc = resolveLoc(inst);
+        return (loc != null) && (loc.getSite() != null);
     }
 
-    public boolean hasBelOnlyConstraint(HierInstance paramHierInstance)
+    public boolean hasBelOnlyConstraint(HierInstance inst)
     {
-        return floorplani.ConstraintsHandler_hasBelOnlyConstraint(this.m_cPtr, paramHierInstance.getCPtr());
+        return floorplani.ConstraintsHandler_hasBelOnlyConstraint(this.m_cPtr, inst.getCPtr());
     }
 
     /** True when the instance is constrained to a site only, with no BEL given. */
-    public boolean hasSiteOnlyConstraint(HierInstance paramHierInstance)
+    public boolean hasSiteOnlyConstraint(HierInstance inst)
     {
-        return floorplani.ConstraintsHandler_hasSiteOnlyConstraint(this.m_cPtr, paramHierInstance.getCPtr());
+        return floorplani.ConstraintsHandler_hasSiteOnlyConstraint(this.m_cPtr, inst.getCPtr());
     }
 
-    public boolean canAssign(HierInstance paramHierInstance)
+    public boolean canAssign(HierInstance inst)
     {
-        return floorplani.ConstraintsHandler_canAssign(this.m_cPtr, paramHierInstance.getCPtr());
+        return floorplani.ConstraintsHandler_canAssign(this.m_cPtr, inst.getCPtr());
     }
 
     /** True when the instance may be assigned to the given pblock. */
-    public boolean canAssign(HierInstance paramHierInstance, PhyBlock paramPhyBlock)
+    public boolean canAssign(HierInstance inst, PhyBlock block)
     {
-        return floorplani.ConstraintsHandler_canAssignToPblock(this.m_cPtr, paramHierInstance.getCPtr(), paramPhyBlock.getCPtr());
+        return floorplani.ConstraintsHandler_canAssignToPblock(this.m_cPtr, inst.getCPtr(), block.getCPtr());
     }
 
     /** The BEL element index the instance is placed on, or BelElement.NA. */
-    public int getElementIndex(HierInstance paramHierInstance)
+    public int getElementIndex(HierInstance inst)
     {
-        return floorplani.ConstraintsHandler_getElementIndex(this.m_cPtr, paramHierInstance.getCPtr());
+        return floorplani.ConstraintsHandler_getElementIndex(this.m_cPtr, inst.getCPtr());
     }
 
     /** The inset, in logical units, by which placement outlines are drawn inside a site's box. */
@@ -905,22 +905,22 @@ public final class ConstraintsHandler extends NativeObject
         return floorplani.ConstraintsHandler_getInset(this.m_cPtr);
     }
 
-    public boolean canAssignLeaf(HierInstance paramHierInstance)
+    public boolean canAssignLeaf(HierInstance inst)
     {
-        return floorplani.ConstraintsHandler_canAssignLeaf(this.m_cPtr, paramHierInstance.getCPtr());
+        return floorplani.ConstraintsHandler_canAssignLeaf(this.m_cPtr, inst.getCPtr());
     }
 
-    public boolean isPlaceable(Net paramNet)
+    public boolean isPlaceable(Net net)
     {
-        return floorplani.ConstraintsHandler_isPlaceable(this.m_cPtr, paramNet.getCPtr());
+        return floorplani.ConstraintsHandler_isPlaceable(this.m_cPtr, net.getCPtr());
     }
 
-    public boolean isLocFixedPlaced(HierInstance paramHierInstance)
+    public boolean isLocFixedPlaced(HierInstance inst)
     {
         boolean bool = false;
-        Bel2 localBel2 = resolveLoc(paramHierInstance);
-        if ((localBel2 != null) && (localBel2.getSite() != null))
-            bool = localBel2.isLocFixed();
+        Bel2 loc = resolveLoc(inst);
+        if ((loc != null) && (loc.getSite() != null))
+            bool = loc.isLocFixed();
         return bool;
     }
 
@@ -928,51 +928,51 @@ public final class ConstraintsHandler extends NativeObject
      * A non-null terminal must have a location, since getSite is called on it without a check. A
      * location without a site counts as not fixed.
      */
-    public boolean isFixedTerm(TerminalObject paramTerminalObject)
+    public boolean isFixedTerm(TerminalObject term)
     {
         boolean bool = false;
-        if (paramTerminalObject == null)
+        if (term == null)
             bool = false;
         else
         {
-            Bel2 localBel2 = getTermLocation(paramTerminalObject);
-            if (localBel2.getSite() != null)
-                bool = localBel2.isLocFixed();
+            Bel2 loc = getTermLocation(term);
+            if (loc.getSite() != null)
+                bool = loc.isLocFixed();
             else
                 bool = false;
         }
         return bool;
     }
 
-    public boolean isVisible(TerminalObject paramTerminalObject)
+    public boolean isVisible(TerminalObject term)
     {
-        return floorplani.ConstraintsHandler_isVisible(this.m_cPtr, paramTerminalObject.getCPtr());
+        return floorplani.ConstraintsHandler_isVisible(this.m_cPtr, term.getCPtr());
     }
 
     /** Whether the floorplan lets the terminal be deleted (the engine decides). */
-    public boolean canDelete(TerminalObject paramTerminalObject)
+    public boolean canDelete(TerminalObject term)
     {
-        return floorplani.ConstraintsHandler_canDelete(this.m_cPtr, paramTerminalObject.getCPtr());
+        return floorplani.ConstraintsHandler_canDelete(this.m_cPtr, term.getCPtr());
     }
 
     /** Whether the floorplan lets the terminal's placement be cleared (the engine decides). */
-    public boolean canUnplace(TerminalObject paramTerminalObject)
+    public boolean canUnplace(TerminalObject term)
     {
-        return floorplani.ConstraintsHandler_canUnplace(this.m_cPtr, paramTerminalObject.getCPtr());
+        return floorplani.ConstraintsHandler_canUnplace(this.m_cPtr, term.getCPtr());
     }
 
     /**
      * Same precondition as isFixedTerm: a non-null terminal is expected to have a location.
      */
-    public boolean isPlacedTerm(TerminalObject paramTerminalObject)
+    public boolean isPlacedTerm(TerminalObject term)
     {
         boolean bool = false;
-        if (paramTerminalObject == null)
+        if (term == null)
             bool = false;
         else
         {
-            Bel2 localBel2 = getTermLocation(paramTerminalObject);
-            bool = localBel2.getSite() != null;
+            Bel2 loc = getTermLocation(term);
+            bool = loc.getSite() != null;
         }
         return bool;
     }
@@ -984,10 +984,10 @@ public final class ConstraintsHandler extends NativeObject
     public boolean hasPlacedSignal()
     {
         boolean bool = false;
-        SignalIterator localSignalIterator = this.floorplan.getNetlist().getSigTree().getRoot().signalIterator();
-        while (localSignalIterator.hasNext())
+        SignalIterator signalIter = this.floorplan.getNetlist().getSigTree().getRoot().signalIterator();
+        while (signalIter.hasNext())
         {
-            if (isFixedTerm(localSignalIterator.nextSignal().getTerm()))
+            if (isFixedTerm(signalIter.nextSignal().getTerm()))
             {
                 bool = true;
                 break;
@@ -1001,14 +1001,14 @@ public final class ConstraintsHandler extends NativeObject
         return this.placeApi.getTerminalCount() > 0;
     }
 
-    public boolean hasSiteInstances(Site paramSite)
+    public boolean hasSiteInstances(Site site)
     {
-        return this.placeApi.getSiteInstanceSize(paramSite) > 0;
+        return this.placeApi.getSiteInstanceSize(site) > 0;
     }
 
-    public boolean hasLocInstance(Bel2 paramBel2)
+    public boolean hasLocInstance(Bel2 loc)
     {
-        return this.placeApi.getLocInstanceSize(paramBel2) > 0;
+        return this.placeApi.getLocInstanceSize(loc) > 0;
     }
 
     /**
@@ -1017,10 +1017,10 @@ public final class ConstraintsHandler extends NativeObject
     public int countPlacedSignals()
     {
         int i = 0;
-        SignalIterator localSignalIterator = this.floorplan.getNetlist().getSigTree().getRoot().signalIterator();
-        while (localSignalIterator.hasNext())
+        SignalIterator signalIter = this.floorplan.getNetlist().getSigTree().getRoot().signalIterator();
+        while (signalIter.hasNext())
         {
-            if (isFixedTerm(localSignalIterator.nextSignal().getTerm()))
+            if (isFixedTerm(signalIter.nextSignal().getTerm()))
                 ++i;
         }
         return i;
@@ -1032,20 +1032,20 @@ public final class ConstraintsHandler extends NativeObject
      */
     public ArrayList getPlacedNets()
     {
-        ArrayList localArrayList = new ArrayList();
-        InstanceIter localInstanceIter = this.placeApi.createAllBelTypeInstanceIter();
-        while (localInstanceIter.hasNext())
+        ArrayList list = new ArrayList();
+        InstanceIter instIter = this.placeApi.createAllBelTypeInstanceIter();
+        while (instIter.hasNext())
         {
-            HierInstance localHierInstance = localInstanceIter.nextInstance();
-            Bel2 localBel2 = getInstLoc(localHierInstance);
-            if ((localBel2 != null) && (localBel2.getSite() != null))
+            HierInstance inst = instIter.nextInstance();
+            Bel2 loc = getInstLoc(inst);
+            if ((loc != null) && (loc.getSite() != null))
             {
-                if (this.floorplan.getNetlist().isInternalInstance(localHierInstance))
-                    localHierInstance = this.floorplan.getNetlist().getSourceTerm(localHierInstance);
-                localArrayList.add(localHierInstance);
+                if (this.floorplan.getNetlist().isInternalInstance(inst))
+                    inst = this.floorplan.getNetlist().getSourceTerm(inst);
+                list.add(inst);
             }
         }
-        return localArrayList;
+        return list;
     }
 
     /**
@@ -1054,16 +1054,16 @@ public final class ConstraintsHandler extends NativeObject
      */
     public ArrayList getFixedNets()
     {
-        ArrayList localArrayList = new ArrayList();
-        InstanceIter localInstanceIter = this.placeApi.createAllBelTypeInstanceIter();
-        while (localInstanceIter.hasNext())
+        ArrayList list = new ArrayList();
+        InstanceIter instIter = this.placeApi.createAllBelTypeInstanceIter();
+        while (instIter.hasNext())
         {
-            HierInstance localHierInstance = localInstanceIter.nextInstance();
-            Bel2 localBel2 = getInstLoc(localHierInstance);
-            if ((localBel2 != null) && (localBel2.getSite() != null) && (localBel2.isLocFixed()))
-                localArrayList.add(localHierInstance);
+            HierInstance inst = instIter.nextInstance();
+            Bel2 loc = getInstLoc(inst);
+            if ((loc != null) && (loc.getSite() != null) && (loc.isLocFixed()))
+                list.add(inst);
         }
-        return localArrayList;
+        return list;
     }
 
     /**
@@ -1071,15 +1071,15 @@ public final class ConstraintsHandler extends NativeObject
      */
     public ArrayList getBelOnlyCells()
     {
-        ArrayList localArrayList = new ArrayList();
-        InstanceIter localInstanceIter = this.placeApi.createAllBelTypeInstanceIter();
-        while (localInstanceIter.hasNext())
+        ArrayList list = new ArrayList();
+        InstanceIter instIter = this.placeApi.createAllBelTypeInstanceIter();
+        while (instIter.hasNext())
         {
-            HierInstance localHierInstance = localInstanceIter.nextInstance();
-            if (hasBelOnlyConstraint(localHierInstance))
-                localArrayList.add(localHierInstance);
+            HierInstance inst = instIter.nextInstance();
+            if (hasBelOnlyConstraint(inst))
+                list.add(inst);
         }
-        return localArrayList;
+        return list;
     }
 
     /**
@@ -1087,17 +1087,17 @@ public final class ConstraintsHandler extends NativeObject
      */
     public ArrayList getPlacedPorts()
     {
-        ArrayList localArrayList = new ArrayList();
-        TerminalIter localTerminalIter = this.placeApi.createAllTerminalIter();
-        SignalResolver localSignalResolver = this.floorplan.getNetlist().getSigTree();
-        while (localTerminalIter.hasNext())
+        ArrayList list = new ArrayList();
+        TerminalIter termIter = this.placeApi.createAllTerminalIter();
+        SignalResolver resolver = this.floorplan.getNetlist().getSigTree();
+        while (termIter.hasNext())
         {
-            TerminalObject localTerminalObject = localTerminalIter.nextTerminal();
-            Signal localSignal = localSignalResolver.getSignalOf(localTerminalObject);
-            if ((localSignal != null) && isPlacedTerm(localTerminalObject))
-                localArrayList.add(localSignal);
+            TerminalObject term = termIter.nextTerminal();
+            Signal signal = resolver.getSignalOf(term);
+            if ((signal != null) && isPlacedTerm(term))
+                list.add(signal);
         }
-        return localArrayList;
+        return list;
     }
 
     /**
@@ -1105,17 +1105,17 @@ public final class ConstraintsHandler extends NativeObject
      */
     public ArrayList getSignals()
     {
-        ArrayList localArrayList = new ArrayList();
-        TerminalIter localTerminalIter = this.placeApi.createAllTerminalIter();
-        SignalResolver localSignalResolver = this.floorplan.getNetlist().getSigTree();
-        while (localTerminalIter.hasNext())
+        ArrayList list = new ArrayList();
+        TerminalIter termIter = this.placeApi.createAllTerminalIter();
+        SignalResolver resolver = this.floorplan.getNetlist().getSigTree();
+        while (termIter.hasNext())
         {
-            TerminalObject localTerminalObject = localTerminalIter.nextTerminal();
-            Signal localSignal = localSignalResolver.getSignalOf(localTerminalObject);
-            if (localSignal != null)
-                localArrayList.add(localSignal);
+            TerminalObject term = termIter.nextTerminal();
+            Signal signal = resolver.getSignalOf(term);
+            if (signal != null)
+                list.add(signal);
         }
-        return localArrayList;
+        return list;
     }
 
     /**
@@ -1146,17 +1146,17 @@ public final class ConstraintsHandler extends NativeObject
      * its sink term, anything else with itself. The answer is supportsBelConstraint(partner,
      * original). A null argument, or a partner lookup that returns null, gives false.
      */
-    public boolean isDriverPair(HierInstance paramHierInstance)
+    public boolean isDriverPair(HierInstance inst)
     {
-        HierInstance localHierInstance = paramHierInstance;
-        Netlist localNetlist = this.floorplan.getNetlist();
-        if ((paramHierInstance != null) && (localNetlist.isInternalInstance(paramHierInstance)))
-            paramHierInstance = localNetlist.getSourceTerm(paramHierInstance);
+        HierInstance original = inst;
+        Netlist netlist = this.floorplan.getNetlist();
+        if ((inst != null) && (netlist.isInternalInstance(inst)))
+            inst = netlist.getSourceTerm(inst);
         else
-            if ((paramHierInstance != null) && (paramHierInstance.isPrimMacro()))
-                paramHierInstance = localNetlist.getSinkTerm(paramHierInstance);
-        if ((localHierInstance != null) && (paramHierInstance != null))
-            return supportsBelConstraint(paramHierInstance, localHierInstance);
+            if ((inst != null) && (inst.isPrimMacro()))
+                inst = netlist.getSinkTerm(inst);
+        if ((original != null) && (inst != null))
+            return supportsBelConstraint(inst, original);
         return false;
     }
 
@@ -1166,33 +1166,33 @@ public final class ConstraintsHandler extends NativeObject
     public NocSolution getNocSolution()
     {
         long l = floorplani.ConstraintsHandler_getHIPConstrMgr(this.m_cPtr);
-        NocSolution localNocSolution = null;
+        NocSolution nocSolution = null;
         if (l != 0L)
-            localNocSolution = new NocSolution(l);
-        return localNocSolution;
+            nocSolution = new NocSolution(l);
+        return nocSolution;
     }
 
     /**
      * UI and UCF source types are combined by adding the two constants before the native count.
      */
-    public int getConstraintCount(CellView paramCellView)
+    public int getConstraintCount(CellView cellView)
     {
-        return floorplani.ConstraintsHandler_numConstr(this.m_cPtr, paramCellView.getCPtr(), SourceInfo.UI_SOURCE_TYPE + SourceInfo.UCF_SOURCE_TYPE);
+        return floorplani.ConstraintsHandler_numConstr(this.m_cPtr, cellView.getCPtr(), SourceInfo.UI_SOURCE_TYPE + SourceInfo.UCF_SOURCE_TYPE);
     }
 
-    public int getBelType(HierInstance paramHierInstance)
+    public int getBelType(HierInstance inst)
     {
-        return this.placeApi.getBelType(paramHierInstance);
+        return this.placeApi.getBelType(inst);
     }
 
-    public boolean isInstOnCenterSite(HierInstance paramHierInstance)
+    public boolean isInstOnCenterSite(HierInstance inst)
     {
-        return this.placeApi.isInstOnCenterSite(paramHierInstance);
+        return this.placeApi.isInstOnCenterSite(inst);
     }
 
-    private boolean supportsBelConstraint(HierInstance paramHierInstance1, HierInstance paramHierInstance2)
+    private boolean supportsBelConstraint(HierInstance inst, HierInstance refInst)
     {
-        return this.placeApi.supportsBelConstraint(paramHierInstance1, paramHierInstance2);
+        return this.placeApi.supportsBelConstraint(inst, refInst);
     }
 
     /**
@@ -1210,12 +1210,12 @@ public final class ConstraintsHandler extends NativeObject
         return true;
     }
 
-    public boolean isMovable(HierInstance paramHierInstance)
+    public boolean isMovable(HierInstance inst)
     {
         boolean bool = false;
-        Bel2 localBel2 = this.placeApi.getInstLoc(paramHierInstance);
-        if (localBel2 != null)
-            bool = !dplacei.PlaceLoc_elementFixed(localBel2.getCPtr());
+        Bel2 loc = this.placeApi.getInstLoc(inst);
+        if (loc != null)
+            bool = !dplacei.PlaceLoc_elementFixed(loc.getCPtr());
         return bool;
     }
 
@@ -1237,79 +1237,79 @@ public final class ConstraintsHandler extends NativeObject
     /**
      * Returns only the files that the native side reports as modified, matched by name.
      */
-    public ArrayList getSourceFiles(DesignGroup paramDesignGroup)
+    public ArrayList getSourceFiles(DesignGroup group)
     {
-        DesignIterator localDesignIterator = paramDesignGroup.fileIterator();
-        ArrayList localArrayList = new ArrayList();
-        while (localDesignIterator.hasNext())
+        DesignIterator designIter = group.fileIterator();
+        ArrayList list = new ArrayList();
+        while (designIter.hasNext())
         {
-            SourceFile localSourceFile = localDesignIterator.nextSrcFile();
-            if (isFileModified(localSourceFile.getName()))
-                localArrayList.add(localSourceFile);
+            SourceFile sourceFile = designIter.nextSrcFile();
+            if (isFileModified(sourceFile.getName()))
+                list.add(sourceFile);
         }
-        return localArrayList;
+        return list;
     }
 
     /**
      * Checks whether the two signals could exchange terminal sites. Both signals need terminals
      * with non-null locations, since getSite is called on them directly. The sites are appended to
-     * paramArrayList (the second signal's site first) whatever the result. Unlike
+     * sites (the second signal's site first) whatever the result. Unlike
      * canSwapInstances, sites rather than Bel2 objects are added.
      */
-    public boolean canSwapSignals(Signal paramSignal1, Signal paramSignal2, StringBuilder paramStringBuilder, ArrayList paramArrayList)
+    public boolean canSwapSignals(Signal first, Signal second, StringBuilder sb, ArrayList sites)
     {
-        PlaceLocSet localPlaceLocSet = new PlaceLocSet();
-        Bel2 localBel21 = getTermLocation(paramSignal1.getTerm());
-        Bel2 localBel22 = getTermLocation(paramSignal2.getTerm());
-        localPlaceLocSet.insertPort(paramSignal1, localBel22.getSite(), getDeviceInfo());
-        localPlaceLocSet.insertPort(paramSignal2, localBel21.getSite(), getDeviceInfo());
-        paramArrayList.add(localBel22.getSite());
-        paramArrayList.add(localBel21.getSite());
-        return canPlace(localPlaceLocSet, paramStringBuilder);
+        PlaceLocSet locSet = new PlaceLocSet();
+        Bel2 firstLoc = getTermLocation(first.getTerm());
+        Bel2 secondLoc = getTermLocation(second.getTerm());
+        locSet.insertPort(first, secondLoc.getSite(), getDeviceInfo());
+        locSet.insertPort(second, firstLoc.getSite(), getDeviceInfo());
+        sites.add(secondLoc.getSite());
+        sites.add(firstLoc.getSite());
+        return canPlace(locSet, sb);
     }
 
     /**
      * Checks whether the two instances could trade locations, using resolved locations so a
      * hierarchical instance is represented by its major child or first sited descendant. Both must
      * resolve to a non-null Bel2, because the results are dereferenced without checks. The old
-     * locations are appended to paramArrayList (the second instance's first) before the check, so
+     * locations are appended to oldLocs (the second instance's first) before the check, so
      * the list is filled even when the swap is rejected.
      */
-    public boolean canSwapInstances(HierInstance paramHierInstance1, HierInstance paramHierInstance2, StringBuilder paramStringBuilder, ArrayList paramArrayList)
+    public boolean canSwapInstances(HierInstance first, HierInstance second, StringBuilder sb, ArrayList oldLocs)
     {
-        PlaceLocSet localPlaceLocSet = new PlaceLocSet();
-        Bel2 localBel21 = resolveLoc(paramHierInstance1);
-        Bel2 localBel22 = resolveLoc(paramHierInstance2);
-        boolean bool = (isDriverPair(paramHierInstance1)) && (isDriverPair(paramHierInstance2));
+        PlaceLocSet locSet = new PlaceLocSet();
+        Bel2 firstLoc = resolveLoc(first);
+        Bel2 secondLoc = resolveLoc(second);
+        boolean bool = (isDriverPair(first)) && (isDriverPair(second));
         // An element-level target is requested only when both instances are driver pairs and the
         // source location names an element. Otherwise only the bare site is requested.
-        if ((bool) && (localBel21.getElement() != null))
-            localPlaceLocSet.insertInstance(paramHierInstance2, new Bel2(localBel21.getSite(), localBel21.getElement()), getDeviceInfo());
+        if ((bool) && (firstLoc.getElement() != null))
+            locSet.insertInstance(second, new Bel2(firstLoc.getSite(), firstLoc.getElement()), getDeviceInfo());
         else
-            localPlaceLocSet.insertInstance(paramHierInstance2, new Bel2(localBel21.getSite()), getDeviceInfo());
-        if ((bool) && (localBel22.getElement() != null))
-            localPlaceLocSet.insertInstance(paramHierInstance1, new Bel2(localBel22.getSite(), localBel22.getElement()), getDeviceInfo());
+            locSet.insertInstance(second, new Bel2(firstLoc.getSite()), getDeviceInfo());
+        if ((bool) && (secondLoc.getElement() != null))
+            locSet.insertInstance(first, new Bel2(secondLoc.getSite(), secondLoc.getElement()), getDeviceInfo());
         else
-            localPlaceLocSet.insertInstance(paramHierInstance1, new Bel2(localBel22.getSite()), getDeviceInfo());
+            locSet.insertInstance(first, new Bel2(secondLoc.getSite()), getDeviceInfo());
         // The resolved Bel2 objects are appended, not the new targets built above.
-        paramArrayList.add(localBel22);
-        paramArrayList.add(localBel21);
-        return canPlace(localPlaceLocSet, paramStringBuilder);
+        oldLocs.add(secondLoc);
+        oldLocs.add(firstLoc);
+        return canPlace(locSet, sb);
     }
 
-    public boolean hasLocInside(PhyBlock paramPhyBlock, Rectangle2 paramRectangle2)
+    public boolean hasLocInside(PhyBlock block, Rectangle2 rect)
     {
-        return this.constraintsPort.hasLocInside(paramPhyBlock, paramRectangle2);
+        return this.constraintsPort.hasLocInside(block, rect);
     }
 
-    public boolean hasLocOutside(PhyBlock paramPhyBlock, Rectangle2 paramRectangle2)
+    public boolean hasLocOutside(PhyBlock block, Rectangle2 rect)
     {
-        return this.constraintsPort.hasLocOutside(paramPhyBlock, paramRectangle2);
+        return this.constraintsPort.hasLocOutside(block, rect);
     }
 
-    public void clearOutsideLocs(PhyBlock paramPhyBlock, Rectangle2 paramRectangle2)
+    public void clearOutsideLocs(PhyBlock block, Rectangle2 rect)
     {
-        this.constraintsPort.clearOutsideLocs(paramPhyBlock, paramRectangle2);
+        this.constraintsPort.clearOutsideLocs(block, rect);
     }
 
     /**
@@ -1325,21 +1325,21 @@ public final class ConstraintsHandler extends NativeObject
      */
     public Iterator iteratePlacedObjects()
     {
-        ArrayList localArrayList = getPlacedNets();
-        localArrayList.addAll(getPlacedPorts());
-        return localArrayList.iterator();
+        ArrayList list = getPlacedNets();
+        list.addAll(getPlacedPorts());
+        return list.iterator();
     }
 
     /**
      * Elements must be HierInstance. True when any of them is placed at a fixed location; an
      * empty collection gives false.
      */
-    public boolean hasFixedLocations(Collection paramCollection)
+    public boolean hasFixedLocations(Collection objects)
     {
-        Iterator localIterator = paramCollection.iterator();
-        while (localIterator.hasNext())
+        Iterator iter = objects.iterator();
+        while (iter.hasNext())
         {
-            if (isLocFixedPlaced((HierInstance)localIterator.next()))
+            if (isLocFixedPlaced((HierInstance)iter.next()))
                 return true;
         }
         return false;
@@ -1349,27 +1349,27 @@ public final class ConstraintsHandler extends NativeObject
      * Elements must be HierInstance. The check goes through the floorplan's handler rather than
      * this one and stops at the first element-fixed instance. An empty collection gives false.
      */
-    public boolean anyElementFixed(Collection paramCollection)
+    public boolean anyElementFixed(Collection objects)
     {
-        ConstraintsHandler localConstraintsHandler = this.floorplan.getFloorplanApi();
-        Iterator localIterator = paramCollection.iterator();
-        while (localIterator.hasNext())
+        ConstraintsHandler handler = this.floorplan.getFloorplanApi();
+        Iterator iter = objects.iterator();
+        while (iter.hasNext())
         {
-            HierInstance localHierInstance = (HierInstance)localIterator.next();
-            if (localConstraintsHandler.isElementFixedPlaced(localHierInstance))
+            HierInstance inst = (HierInstance)iter.next();
+            if (handler.isElementFixedPlaced(inst))
                 return true;
         }
         return false;
     }
 
     /**
-     * Appends to paramCollection without clearing it first.
+     * Appends to objects without clearing it first.
      */
-    public void collectAllInstances(Collection paramCollection)
+    public void collectAllInstances(Collection objects)
     {
-        InstanceIter localInstanceIter = this.placeApi.createAllBelTypeInstanceIter();
-        while (localInstanceIter.hasNext())
-            paramCollection.add(localInstanceIter.nextInstance());
+        InstanceIter instIter = this.placeApi.createAllBelTypeInstanceIter();
+        while (instIter.hasNext())
+            objects.add(instIter.nextInstance());
     }
 
     /**
@@ -1384,10 +1384,10 @@ public final class ConstraintsHandler extends NativeObject
      * A terminal is routed when its net has routed connections to the port; an unconnected
      * terminal is not routed.
      */
-    public boolean isTerminalRouted(TerminalObject paramTerminalObject)
+    public boolean isTerminalRouted(TerminalObject term)
     {
-        ui.data.netlist.Net localNet = paramTerminalObject.getNet2();
-        return localNet != null && this.floorplan.getRouteApi().isRoutedPortNet(localNet);
+        ui.data.netlist.Net net = term.getNet2();
+        return net != null && this.floorplan.getRouteApi().isRoutedPortNet(net);
     }
 
     public ui.data.Floorplan getContext()
@@ -1395,9 +1395,9 @@ public final class ConstraintsHandler extends NativeObject
         return this.floorplan;
     }
 
-    public int getSiteInstanceSize(Site paramSite)
+    public int getSiteInstanceSize(Site site)
     {
-        return this.placeApi.getSiteInstanceSize(paramSite);
+        return this.placeApi.getSiteInstanceSize(site);
     }
 
     public DeviceInfo2 getDeviceInfo()
@@ -1409,11 +1409,11 @@ public final class ConstraintsHandler extends NativeObject
      * Non-RTL instances are always allowed; only RTL instances go through the native
      * design-constraint check.
      */
-    public boolean isInstanceAllowedRTL(HierInstance paramHierInstance)
+    public boolean isInstanceAllowedRTL(HierInstance inst)
     {
-        if (!paramHierInstance.isRtlInstance())
+        if (!inst.isRtlInstance())
             return true;
-        boolean bool = floorplani.Floorplan_isInstanceAllowedRTLDesignConstr(this.floorplan.getCPtr(), paramHierInstance.getCPtr());
+        boolean bool = floorplani.Floorplan_isInstanceAllowedRTLDesignConstr(this.floorplan.getCPtr(), inst.getCPtr());
         return bool;
     }
 
@@ -1457,14 +1457,14 @@ public final class ConstraintsHandler extends NativeObject
     /**
      * A Bel2 is checked through its site Bel.
      */
-    public boolean isProhibitBel(Bel2 paramBel2)
+    public boolean isProhibitBel(Bel2 loc)
     {
-        return floorplani.ProhibitUtils_isProhibitBel(this.floorplan.getCPtr(), paramBel2.getSiteBel().getCPtr());
+        return floorplani.ProhibitUtils_isProhibitBel(this.floorplan.getCPtr(), loc.getSiteBel().getCPtr());
     }
 
-    public boolean canProhibitBel(Bel2 paramBel2)
+    public boolean canProhibitBel(Bel2 loc)
     {
-        return floorplani.ProhibitUtils_canProhibitBel(this.floorplan.getCPtr(), paramBel2.getSiteBel().getCPtr());
+        return floorplani.ProhibitUtils_canProhibitBel(this.floorplan.getCPtr(), loc.getSiteBel().getCPtr());
     }
 
     /**
@@ -1475,20 +1475,20 @@ public final class ConstraintsHandler extends NativeObject
         return floorplani.ProhibitUtils_hasProhibits(this.floorplan.getCPtr());
     }
 
-    public boolean isProhibitSite(Site paramSite)
+    public boolean isProhibitSite(Site site)
     {
-        return floorplani.ProhibitUtils_isProhibitSite(this.floorplan.getCPtr(), paramSite.getCPtr());
+        return floorplani.ProhibitUtils_isProhibitSite(this.floorplan.getCPtr(), site.getCPtr());
     }
 
-    public boolean canProhibitSite(Site paramSite)
+    public boolean canProhibitSite(Site site)
     {
-        return floorplani.ProhibitUtils_canProhibitSite(this.floorplan.getCPtr(), paramSite.getCPtr());
+        return floorplani.ProhibitUtils_canProhibitSite(this.floorplan.getCPtr(), site.getCPtr());
     }
 
-    public boolean isElementFixedPlaced(HierInstance paramHierInstance)
+    public boolean isElementFixedPlaced(HierInstance inst)
     {
-        Bel2 localBel2 = resolveLoc(paramHierInstance);
-        return (localBel2 != null) && (localBel2.getSite() != null) && (localBel2.isElementFixed());
+        Bel2 loc = resolveLoc(inst);
+        return (loc != null) && (loc.getSite() != null) && (loc.isElementFixed());
     }
 
     /**
