@@ -532,7 +532,6 @@ public final class ConstraintsHandler extends NativeObject
         ArrayList instances = new ArrayList(i);
         if (i == 0)
             return instances;
-        // The cast requires getSites to return an ArrayList.
         ArrayList sites = tile.getSites(this.floorplan.getDeviceModel());
         Iterator iter = sites.iterator();
         while (iter.hasNext())
