@@ -599,8 +599,8 @@ public class PAEnvUtils extends OwnedNativeObject implements EnvUtils {
             int n = MessageDialogs.showOptionDialog(parent,
                     msg + "Tools > Options > General > Documentation can be used to change the default.",
                     "Open Acme Documentation Navigator",
-                    1,
-                    1, options, defaultOp);
+                    JOptionPane.YES_NO_CANCEL_OPTION,
+                    JOptionPane.INFORMATION_MESSAGE, options, defaultOp);
             // Cancel, or closing the dialog, ends the attempt. Both remaining choices open the
             // topic as HTML.
             if(n != 0 && n != 1) {
@@ -635,7 +635,7 @@ public class PAEnvUtils extends OwnedNativeObject implements EnvUtils {
             MessageDialogs.showConfirmDialog(parent,
                     msg,
                     "Open Acme Documentation Navigator",
-                    -1, 1);
+                    JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE);
         }
     }
 

@@ -8,6 +8,7 @@ import java.util.HashSet;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 
 import ui.PlanAhead;
 import ui.data.rtl.RtlModule;
@@ -138,8 +139,8 @@ public class TopModuleDialog extends SelectionPanel {
             int option = MessageDialogs.showOptionsDialog(dialog,
                     msg,
                     title,
-                    0,
-                    3);
+                    JOptionPane.YES_NO_OPTION,
+                    JOptionPane.QUESTION_MESSAGE);
             // Option 0 (confirm) switches a project in ALL update mode to DISPLAY_ONLY; only
             // option 1 rejects the name.
             if (option == 0) {

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.function.Predicate;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.MainWindow;
@@ -1148,7 +1149,7 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
     String launchDir = getLaunchDir();
     // Status 0 is the proceed option; any other answer aborts the launch.
     if (!m_project.isRelativeLaunchDir(launchDir)) {
-      int status = MessageDialogs.showOptionsDialog(parentComponent, "The proposed launch directory is non-default and will reduce the portability of this project. Do you wish to proceed anyway?", m_title, 2, 2);
+      int status = MessageDialogs.showOptionsDialog(parentComponent, "The proposed launch directory is non-default and will reduce the portability of this project. Do you wish to proceed anyway?", m_title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
       if (status != 0) return false;
     }
     return true;
@@ -1181,8 +1182,8 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
       return true;
     }
     return MessageDialogs.showOptionsDialog(parentComponent,
-        "One or more cells in the design you are about to send to Place and Route is undefined (marked as a Black Box). This will most likely cause an error. Do you wish to proceed?", m_title, 2,
-        2) == 0;
+        "One or more cells in the design you are about to send to Place and Route is undefined (marked as a Black Box). This will most likely cause an error. Do you wish to proceed?", m_title, JOptionPane.OK_CANCEL_OPTION,
+        JOptionPane.WARNING_MESSAGE) == 0;
   }
 
   public ArrayList getRunList() {
@@ -1212,7 +1213,7 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
     String title = "Reset Runs";
     String message = "Changing the run report strategy will reset the run and remove all existing reports.";
     String[] options = new String[]{"Reset", "Cancel"};
-    int status = MessageDialogs.showCustomOptionsDialog(vc.getMainWindow(), message, title, 2, 3, options, "Cancel");
+    int status = MessageDialogs.showCustomOptionsDialog(vc.getMainWindow(), message, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, options, "Cancel");
     return status;
   }
 

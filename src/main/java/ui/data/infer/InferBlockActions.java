@@ -3,6 +3,8 @@ package ui.data.infer;
 import java.awt.Point;
 import java.util.Collection;
 
+import javax.swing.JOptionPane;
+
 import ui.data.design.SourceFile;
 import ui.dlg.common.TaskDialog;
 import ui.utils.swing.MessageDialogs;
@@ -32,7 +34,7 @@ public class InferBlockActions {
         String displayName = vlnv;
 
         if (files == null) {
-            MessageDialogs.showMessage(canvas, "Bad files", "Infer Block", 0);
+            MessageDialogs.showMessage(canvas, "Bad files", "Infer Block", JOptionPane.ERROR_MESSAGE);
             return;
         }
 

@@ -4,6 +4,8 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.MainWindow;
 import ui.data.HierarchyCollector;
 import ui.data.ahier.AHNet;
@@ -79,8 +81,8 @@ class ConnectivityTask implements Task {
           + "' connected objects. OK to select them?";
         final int ans = MessageDialogs.confirm(mw, msgString, 
                                          "High Connectivity",
-                                         2, 
-                                         3);
+                                         JOptionPane.OK_CANCEL_OPTION, 
+                                         JOptionPane.QUESTION_MESSAGE);
         if (ans != 0)
           return;
       }

@@ -88,9 +88,8 @@ public class CreateConfigurationTask extends BackgroundTask {
 
   @Override
   public void endTask(int taskResult) {
-    // Cursor type 3 is Cursor.WAIT_CURSOR. On the failure paths, the early returns reset it to the
-    // default cursor through finishTask.
-    this.dialog.setCursor(Cursor.getPredefinedCursor(3));
+    // On the failure paths, the early returns reset it to the default cursor through finishTask.
+    this.dialog.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     if (this.multipleCores) {
       if (this.dialog.failed) {
         this.dialog.showCreateFailure();

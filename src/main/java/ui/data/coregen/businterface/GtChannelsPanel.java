@@ -241,8 +241,8 @@ public class GtChannelsPanel
             this.scrollPane = sph.m_scrollPane;
             if ((this.scrollPane != null) && (this.leftSide)) {
               // never show scroll bars
-              this.scrollPane.setVerticalScrollBarPolicy(21);
-              this.scrollPane.setHorizontalScrollBarPolicy(31);
+              this.scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
+              this.scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
             }
           }
         }

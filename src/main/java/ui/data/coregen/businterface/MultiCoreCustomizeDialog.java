@@ -16,7 +16,9 @@ import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
 import ui.customizerjni.Customizer2;
@@ -287,8 +289,7 @@ public class MultiCoreCustomizeDialog extends BaseDialog implements ModelListene
   private ListEditorPanel2 createProtocolList() {
     String title = "Protocols";
     protocolsList = new PresetListPanel(this, title, (HResource)null);
-    // Selection mode 0 is ListSelectionModel.SINGLE_SELECTION.
-    protocolsList.getList().setSelectionMode(0);
+    protocolsList.getList().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     protocolsList.getList().addMouseListener(new ProtocolSelectListener(this));
     return protocolsList;
   }
@@ -381,7 +382,7 @@ public class MultiCoreCustomizeDialog extends BaseDialog implements ModelListene
   }
 
   final void showCreateFailure() {
-    MessageDialogs.showMessage(this.currentPanel, "Creating IP instance failed.", "Create IP Inst failed", 2);
+    MessageDialogs.showMessage(this.currentPanel, "Creating IP instance failed.", "Create IP Inst failed", JOptionPane.WARNING_MESSAGE);
   }
 
   private StringVector collectMessages() {

@@ -3,6 +3,7 @@ package ui.data.coregen.businterface;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.icon.HIcon;
@@ -31,7 +32,7 @@ class SwitchToDefaultsAction extends AbstractAction {
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    int val = MessageDialogs.showConfirm(this.dialog.getParent(), "This will reset the customization information to its defaults. Do you want to continue?", "Switch to Defaults", 0);
+    int val = MessageDialogs.showConfirm(this.dialog.getParent(), "This will reset the customization information to its defaults. Do you want to continue?", "Switch to Defaults", JOptionPane.YES_NO_OPTION);
     // 0 is the yes/OK answer. The reset is posted to run after the confirm dialog has fully
     // closed.
     if (val == 0) {

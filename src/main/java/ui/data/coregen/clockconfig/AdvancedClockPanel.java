@@ -94,7 +94,7 @@ class AdvancedClockPanel extends BaseView implements HTclEventListener, Framewor
     gbc.weightx = 1d;
     gbc.weighty = 1d;
     gbc.fill = GridBagConstraints.BOTH;
-    JideSplitPane splitPane =new ThemedSplitPane(0);
+    JideSplitPane splitPane =new ThemedSplitPane(JideSplitPane.VERTICAL_SPLIT);
     splitPane.add(browser);
     splitPane.setShowGripper(true);
     splitPane.setProportionalLayout(true);

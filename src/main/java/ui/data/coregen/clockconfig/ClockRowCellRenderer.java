@@ -29,8 +29,8 @@ class ClockRowCellRenderer extends JLabel implements TableCellRenderer {
 		owner = gs;
 		label = new HighlightButton("",(HResource)null);		
 		label.setMargin(new Insets(0,0,0,0));
-		label.setAlignmentX(0f);
-		label.setFont(new Font(null,0,10));
+		label.setAlignmentX(Component.LEFT_ALIGNMENT);
+		label.setFont(new Font(null,Font.PLAIN,10));
 	}	
 	
 	@Override

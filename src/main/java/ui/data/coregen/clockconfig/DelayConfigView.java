@@ -8,6 +8,7 @@ import java.awt.CardLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
 
@@ -233,7 +234,7 @@ class DelayConfigView
                     model.captureState();
                 MessageDialogs.showMessage(model.getDialog(), msg,
                             "Parameter Error",
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
                 delayTablePanel.selectSource(DelayTablePanel.CALCULATED);
                 return;
             }

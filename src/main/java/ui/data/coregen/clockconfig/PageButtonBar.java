@@ -9,6 +9,7 @@ import java.awt.Component;
 
 import javax.swing.Icon;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.SwingUtils;
@@ -79,10 +80,9 @@ public class PageButtonBar extends ButtonPanel {
    protected ResourceJideButton createPageButton(String name, Icon icon, HResource resource) {
       ResourceJideButton button = new ResourceJideButton(name, icon, resource);
       button.setName(name);
-      // 2 is LEFT for alignment and text position, 3 is BOTTOM for vertical text position.
-      button.setHorizontalAlignment(2);
-      button.setVerticalTextPosition(3);
-      button.setHorizontalTextPosition(2);
+      button.setHorizontalAlignment(SwingConstants.LEFT);
+      button.setVerticalTextPosition(SwingConstants.BOTTOM);
+      button.setHorizontalTextPosition(SwingConstants.LEFT);
       button.setRequestFocusEnabled(false);
       // Not focusable, so clicking a page button leaves focus in the page content.
       button.setFocusable(false);

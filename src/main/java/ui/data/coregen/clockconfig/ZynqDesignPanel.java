@@ -6,8 +6,10 @@ import com.jidesoft.swing.PaintPanel;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.event.KeyEvent;
 import java.util.HashMap;
 
 import javax.swing.AbstractAction;
@@ -87,7 +89,7 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
       this.cardLayout = new CardLayout();
       this.pageDeck = new HPanel();
       this.titleLabel = new HLabel(HOME, PaResourceKeysTtoZ.ZynqPanel_ZYNQ_BLOCK_DESIGN);
-      this.titleLabel.setFont(new Font((String)null, 1, 12));
+      this.titleLabel.setFont(new Font((String)null, Font.BOLD, 12));
       this.pagesByName = new HashMap();
       this.pageDeck.setLayout(this.cardLayout);
       this.pageDeck.setOpaque(false);
@@ -102,8 +104,8 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
 
    private void buildUpgradeNotice() {
       HLabel noticeLabel = new HLabel("PS7 IP instance is created with older IP version. Upgrade IP before using customization GUI.", PaResourceKeysTtoZ.ZynqPanel_PS7_IP_INSTANCE_CREATED_WITH_OLDER);
-      noticeLabel.setFont(new Font((String)null, 1, 18));
-      noticeLabel.setAlignmentX(0.5F);
+      noticeLabel.setFont(new Font((String)null, Font.BOLD, 18));
+      noticeLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
       this.setLayout(new BorderLayout());
       this.add(noticeLabel, "Center");
    }
@@ -128,8 +130,8 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
       this.pageButtons = new PageButtonBar(this, this.pageDeck, this.cardLayout);
       this.pageScroll = new JScrollPane(this.pageButtons);
       this.pageScroll.setOpaque(false);
-      // 31 is HORIZONTAL_SCROLLBAR_NEVER, so long page names are clipped rather than scrolled.
-      this.pageScroll.setHorizontalScrollBarPolicy(31);
+      // Long page names are clipped rather than scrolled.
+      this.pageScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       this.pageScroll.setBorder(SwingUtils.createEmptyBorder());
    }
 
@@ -161,7 +163,7 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
       this.navigatorContainer.add(this.pageScroll, "Center");
       // A zero minimum size lets the split pane collapse the navigator fully.
       this.navigatorContainer.setMinimumSize(new Dimension(0, 0));
-      JideSplitPane splitPane = new ThemedSplitPane(1);
+      JideSplitPane splitPane = new ThemedSplitPane(JideSplitPane.HORIZONTAL_SPLIT);
       splitPane.setShowGripper(true);
       splitPane.setProportionalLayout(true);
       splitPane.add(this.navigatorContainer);
@@ -309,8 +311,8 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
 
    // Turns off the dialog's default action bound to the released Enter key.
    private void disableEnterKeyDefault() {
-      // 10 is VK_ENTER; the true flag matches the key release, not the press.
-      KeyStroke enterRelease = KeyStroke.getKeyStroke(10, 0, true);
+      // The true flag matches the key release, not the press.
+      KeyStroke enterRelease = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true);
       AbstractAction enterAction = (AbstractAction)this.model.getDialog().getRootPane().getActionForKeyStroke(enterRelease);
       // Disables the shared action object itself, so any other binding to it is disabled as well.
       if(enterAction != null) {

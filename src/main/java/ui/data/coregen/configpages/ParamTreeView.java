@@ -81,7 +81,7 @@ class ParamTreeView extends BaseView implements HTclEventListener, FrameworkEven
         {
             add(m_toolBar, BorderLayout.WEST);
         }
-        JideSplitPane pane = new ThemedSplitPane(1);
+        JideSplitPane pane = new ThemedSplitPane(JideSplitPane.HORIZONTAL_SPLIT);
         HPanel p2 = new HPanel();
         pane.add(tree);
         pane.add(p2);

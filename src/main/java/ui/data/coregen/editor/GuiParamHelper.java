@@ -73,7 +73,7 @@ public class GuiParamHelper {
        // With no font in the defaults, a 96-point Dialog font is used, which measures words far
        // wider than normal text and wraps much sooner.
        if (f == null) {
-       	f = new Font("Dialog",0,96);
+       	f = new Font("Dialog",Font.PLAIN,96);
        }
        
        FontMetrics fm = i_Comp.getFontMetrics(f);

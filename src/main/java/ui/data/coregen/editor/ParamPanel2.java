@@ -197,7 +197,7 @@ public class ParamPanel2 extends HPanel {
       // Split pane only when the side panel has tabs.
       if (sidePanel.getTabs().getTabCount() != 0) {
          sidePanel.getSize();
-         splitPane = new ThemedSplitPane(1);
+         splitPane = new ThemedSplitPane(JideSplitPane.HORIZONTAL_SPLIT);
          splitPane.setProportionalLayout(true);
          // Add the symbol panel
          splitPane.addPane(sidePanel);

@@ -79,7 +79,7 @@ public class ParamTextField
       this.autoToggle.addActionListener(this);
       this.autoToggle.setContentAreaFilled(false);
 
-      this.togglePanel = new HPanel(new FlowLayout(0, 5, 0));
+      this.togglePanel = new HPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
       this.togglePanel.add(this.autoToggle);
       if (getNameLabel() != null) {
         this.togglePanel.add(getNameLabel());

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import ui.customizerjni.HACGCGuiCustomWidget;
@@ -91,7 +92,7 @@ public class ZoomPanel extends CustomWidgetPanel implements AdjustmentListener, 
     
     private ToolBar createToolBar() {
         final ToolBar tb = new ToolBar("MRMAC", null, null);
-        tb.setOrientation(0);
+        tb.setOrientation(SwingConstants.HORIZONTAL);
         JideButton zoomInButton = tb.addButton("zoom_in", HIcon.ZOOM_IN, "Zoom In", (HResource) null);
         zoomInButton.setEnabled(true);
         tb.addSeparator();

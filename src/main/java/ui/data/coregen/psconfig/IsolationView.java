@@ -65,7 +65,7 @@ class IsolationView extends BaseView implements ModelListener,ChangeNotifier,HTc
 			add(m_toolBar,BorderLayout.WEST);
 		JPanel sub = new JPanel(new BorderLayout());
 		
-		JideSplitPane rightSplitPane = new ThemedSplitPane(0);
+		JideSplitPane rightSplitPane = new ThemedSplitPane(JideSplitPane.VERTICAL_SPLIT);
 		rightSplitPane.add(configPanel);
 
 		rightSplitPane.setShowGripper(true);

@@ -63,8 +63,7 @@ class MioConfigView
       add(this.m_toolBar, "West");
     JPanel panelOfStuff = new JPanel(new GridBagLayout());
     GridBagConstraints gbc = new GridBagConstraints();
-    // 2 is GridBagConstraints.HORIZONTAL; 1 (used later) is BOTH.
-    gbc.fill = 2;
+    gbc.fill = GridBagConstraints.HORIZONTAL;
     
     gbc.gridx = 0;
     // Starts at row 0, because the default gridy RELATIVE is -1.
@@ -76,7 +75,7 @@ class MioConfigView
     
     gbc.gridx = 0;
     gbc.gridy += 1;
-    JideSplitPane splitPane = new ThemedSplitPane(0);
+    JideSplitPane splitPane = new ThemedSplitPane(JideSplitPane.VERTICAL_SPLIT);
     
     // with Synthetica the toolbar sits below the bank panel instead of on the west side
     if (HLookAndFeel.isSyntheticaLNF()) {
@@ -93,7 +92,7 @@ class MioConfigView
     // panel.
     gbc.weightx = 1.0D;
     gbc.weighty = 1.0D;
-    gbc.fill = 1;
+    gbc.fill = GridBagConstraints.BOTH;
     splitPane.add(this.paramTree);
     splitPane.setShowGripper(true);
     splitPane.setProportionalLayout(true);
@@ -122,7 +121,7 @@ class MioConfigView
     ParamDescriptor bank2Voltage = this.paramTree.getParameter(PsuParams.bank2IoStandard);
     ParamDescriptor ddrVoltage = this.paramTree.getParameter(PsuParams.bank3IoStandard);
 
-    gbc.fill = 2;
+    gbc.fill = GridBagConstraints.HORIZONTAL;
     gbc.insets = new Insets(3, 3, 3, 3);
     // Each bank takes one column: its label in row 0 and its voltage editor in row 1.
     addCell(gbc, 0, 0, bankPanel, bank0);

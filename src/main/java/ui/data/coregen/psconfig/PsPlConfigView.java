@@ -43,7 +43,7 @@ class PsPlConfigView
       add(this.m_toolBar, "West");
     }
     JPanel panelOfStuff = new JPanel(new BorderLayout());
-    JideSplitPane splitPane = new ThemedSplitPane(0);
+    JideSplitPane splitPane = new ThemedSplitPane(JideSplitPane.VERTICAL_SPLIT);
               
     splitPane.add(this.paramTree);
     splitPane.setShowGripper(true);

@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.UserParameter;
@@ -289,7 +291,7 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
   public void addSubsystem(String name) {
     if (!name.isEmpty()) {
       if (this.hasSubsystem(name)) {
-        MessageDialogs.showMessage(null, "Subsystem name \"" + name + "\" is already exists. Try another unique name.", "Error", 0);
+        MessageDialogs.showMessage(null, "Subsystem name \"" + name + "\" is already exists. Try another unique name.", "Error", JOptionPane.ERROR_MESSAGE);
       } else {
         String previous = "";
         String subsystemsKey = PsuParams.protectionSubsystems;
@@ -454,7 +456,7 @@ public class SubsystemManager implements FieldListener, SubsystemListener {
       if (this.hasSubsystem(name)) {
         // An answer of 0 confirms; the existing subsystem is removed before its default masters
         // and segments are appended.
-        int answer = MessageDialogs.showConfirm(null, "Existing \"" + name + "\" Subsystem will reset. Do you want to continue?", "Error", 0, 0);
+        int answer = MessageDialogs.showConfirm(null, "Existing \"" + name + "\" Subsystem will reset. Do you want to continue?", "Error", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE);
         if (answer != 0) {
           return;
         }

@@ -2,6 +2,8 @@ package ui.data.labtools.hwconfig;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import ui.data.common.collections.StringVector;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.lthwdatai;
@@ -207,7 +209,7 @@ public class EfuseUtils {
         errorStr += str + " ";
       }
     }
-    MessageDialogs.showTypedMessage(parent, errorStr, msg, 0);
+    MessageDialogs.showTypedMessage(parent, errorStr, msg, JOptionPane.ERROR_MESSAGE);
   }
 
   /**

@@ -28,9 +28,7 @@ class OutputPaneLoader implements Runnable {
          BasePanel outputPage = customizerPanel.findByName("Output");
          if(outputPage != null) {
             HPanel outputsPanel = this.owner.buildOutputsTable();
-            // 20 and 30 are the JScrollPane constants for a vertical scroll bar as needed and a
-            // horizontal scroll bar never.
-            JScrollPane scrollPane = new JScrollPane(outputsPanel, 20, 30);
+            JScrollPane scrollPane = new JScrollPane(outputsPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
             scrollPane.setBorder(null);
             outputPage.add(scrollPane, "Center");
          }

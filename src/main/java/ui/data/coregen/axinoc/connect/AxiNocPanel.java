@@ -14,6 +14,7 @@ import java.util.Vector;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import net.miginfocom.swing.MigLayout;
@@ -182,11 +183,11 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
 
   final void buildQosPanel(JPanel panel) {
     this.connectionTable = new NocQosTreePanel(PlanAhead.sharedInstance().getActiveProjectTab(), this);
-    JScrollPane scrollPane = new JScrollPane(this.connectionTable, 20, 30);
+    JScrollPane scrollPane = new JScrollPane(this.connectionTable, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
     String actionSuffix = "_qos_parameters";
     this.connectionTable.setSearchPanelShowing(true);
     ToolBar toolBar = new ToolBar("QOS Parameters", new EmptyActionListener(this), PlanAhead.sharedInstance().getActiveProjectTab());
-    toolBar.setOrientation(0);
+    toolBar.setOrientation(SwingConstants.HORIZONTAL);
     ExpandCollapseAction expandCollapse = new ExpandCollapseAction(this);
     toolBar.addButton("collapse_all", "Collapse All", ResourceStrings.AxiNocWidget_COLLAPSE_ALL, this, expandCollapse, actionSuffix);
     toolBar.addButton("expand_all", "Expand All", ResourceStrings.AxiNocWidget_EXPAND_ALL, this, expandCollapse, actionSuffix);
@@ -219,12 +220,12 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
   final void buildConnectivityPanel(JPanel panel) {
     String panelTitle = "Logical Noc Connectivity Panel";
     this.logicalPanel = new ConnectionMatrixPanel(ResourceStrings.AxiNocWidget_LOGICAL_NOC_CONNECTIVITY_PANEL, this);
-    panel.add(new JScrollPane(this.logicalPanel, 20, 30), "Center");
+    panel.add(new JScrollPane(this.logicalPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED), "Center");
     ResourceButton2 connectAllButton = new ResourceButton2("Connect All", ResourceStrings.AxiNocWidget_CONNECT_ALL);
     connectAllButton.addActionListener(new ConnectAllListener(this));
     ResourceButton2 disconnectAllButton = new ResourceButton2("Disconnect All", ResourceStrings.AxiNocWidget_DISCONNECT_ALL);
     disconnectAllButton.addActionListener(new DisconnectAllListener(this));
-    HPanel buttonPanel = new HPanel(new FlowLayout(0));
+    HPanel buttonPanel = new HPanel(new FlowLayout(FlowLayout.LEFT));
     buttonPanel.add(connectAllButton);
     buttonPanel.add(disconnectAllButton);
     panel.add(buttonPanel, "First");

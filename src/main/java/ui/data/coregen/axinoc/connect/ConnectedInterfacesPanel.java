@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Set;
 import java.util.Vector;
 
+import javax.swing.JTable;
+
 import ui.resource.PaResourceKeys;
 import ui.utils.jide.table.ExtendedTable;
 import ui.utils.swing.SwingUtils;
@@ -65,8 +67,7 @@ public class ConnectedInterfacesPanel extends AbstractTablePanel {
     super.init();
     getAddButton().setShowText(false);
     getRemoveButton().setShowText(false);
-    // 4 is JTable.AUTO_RESIZE_ALL_COLUMNS.
-    getTable().setAutoResizeMode(4);
+    getTable().setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
     getTable().setRowHeight(22);
   }
   

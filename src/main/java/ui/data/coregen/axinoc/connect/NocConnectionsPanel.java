@@ -111,13 +111,13 @@ public class NocConnectionsPanel extends CustomWidgetPanel implements ModelListe
 				BasePanel qos = ((CustomizerPanel)panel).findByName("QoS");
 				if (qos != null) {
 					comboBoxPanel = new QosPanel(this);
-					qos.add(new JScrollPane(comboBoxPanel,20,30), "Center");		
+					qos.add(new JScrollPane(comboBoxPanel,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED), "Center");		
 				}
 				BasePanel con = ((CustomizerPanel)panel).findByName("Connectivity");		
 				if (con != null) {
 					String msg = "Logical Noc Connectivity Panel";
 					connectionPanel = new ConnectionPanel(PaResourceKeys.NOCWidget_LOGICAL_NOC_CONNECTIVITY_PANEL, this);
-					con.add(new JScrollPane(connectionPanel,20,30), "Center");
+					con.add(new JScrollPane(connectionPanel,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED), "Center");
 				}
 			}
 		});

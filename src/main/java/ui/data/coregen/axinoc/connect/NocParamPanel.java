@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Vector;
 
+import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 import ui.customizerjni.HACGCJModel;
@@ -60,7 +61,7 @@ public class NocParamPanel extends AbstractTablePanel {
 		this.getRemoveButton().setEnabled(false);
 		this.getMoveUpButton().setEnabled(false);
 		this.getMoveDownButton().setEnabled(false);
-		this.getTable().setAutoResizeMode(4);
+		this.getTable().setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		this.getTable().setRowHeight(22);
 	}
 

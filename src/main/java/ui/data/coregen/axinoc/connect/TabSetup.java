@@ -26,7 +26,7 @@ class TabSetup implements Runnable {
             BasePanel page = customizerPanel.findByName("MIPage");
             if (page != null) {
                 owner.miTable = new OutputsPanel(this.owner);
-                page.add(new JScrollPane(owner.miTable, 20, 30), "Center");
+                page.add(new JScrollPane(owner.miTable, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED), "Center");
             }
 
             page = customizerPanel.findByName("QoS2");
