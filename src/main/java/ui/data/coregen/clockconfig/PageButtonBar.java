@@ -27,7 +27,7 @@ public class PageButtonBar extends ButtonPanel {
 
    public PageButtonBar(ZynqDesignPanel owner, HPanel pageDeck, CardLayout cardLayout) {
       // Arguments are forwarded to ButtonPanel's constructor unchanged.
-      super(1, 0);
+      super(SwingConstants.TOP, ButtonPanel.SAME_SIZE);
       this.owner = owner;
       this.applyStyle();
       this.pageDeck = pageDeck;
