@@ -2387,43 +2387,43 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         getSelection().clearCache();
         getSelection().beginBatch();
 
-        ResourceItem lteVpe = cached.getKind();
+        ResourceItem kind = cached.getKind();
         // Type 2 is deselection: the rule-driven additions above run only for other types, while
         // the kind-specific branches below add on selection and remove on type 2.
         if (fe.getType() != 2) {
-            if (lteVpe == ObjectType.PHY_BLOCK) {
+            if (kind == ObjectType.PHY_BLOCK) {
                 PhyBlock block = (PhyBlock) cached;
                 selectBlockRects(block, sender);
                 selectBlockInstances(block, sender);
-            } else if (lteVpe == ObjectType.CLOCK_REGION) {
+            } else if (kind == ObjectType.CLOCK_REGION) {
                 selectClockRegionContents((ClockRegion) cached, sender);
-            } else if (lteVpe == ObjectType.CHIP) {
+            } else if (kind == ObjectType.CHIP) {
                 ui.data.device.Chip chip = (ui.data.device.Chip) cached;
                 selectChipPins(chip, sender);
                 selectChipNets(chip, sender);
-            } else if (lteVpe != ObjectType.BEL && lteVpe != ObjectType.PLACE_LOC) {
-                if (lteVpe == ObjectType.MACRO) {
+            } else if (kind != ObjectType.BEL && kind != ObjectType.PLACE_LOC) {
+                if (kind == ObjectType.MACRO) {
                     selectMacroInstances((ui.data.pconstr.MacroConstrain) cached, sender);
-                } else if (lteVpe != ObjectType.RPM && lteVpe != ObjectType.RPM_GROUP) {
-                    if (lteVpe == ObjectType.RPM_SUBGROUP) {
+                } else if (kind != ObjectType.RPM && kind != ObjectType.RPM_GROUP) {
+                    if (kind == ObjectType.RPM_SUBGROUP) {
                         selectSubgroupCells((ui.data.rpm.RpmSubgroup) cached, sender);
-                    } else if (lteVpe == ObjectType.IOBANK) {
+                    } else if (kind == ObjectType.IOBANK) {
                         selectBankSignals((ui.data.device.IoBank) cached, sender);
-                    } else if (lteVpe == ObjectType.PATH) {
+                    } else if (kind == ObjectType.PATH) {
                         selectPathObjects((ui.data.timing.TimingPath) cached, sender);
-                    } else if (lteVpe == ObjectType.NOC_TRAFFIC_INST) {
+                    } else if (kind == ObjectType.NOC_TRAFFIC_INST) {
                         ui.data.noc.ChartValue traffic = (ui.data.noc.ChartValue) cached;
                         HierInstance linst = getFloorplanApi().getNocSolution().getLhInstanceForTrafficInst(traffic);
                         if (linst != null) {
                             getSelection().add(linst, sender);
                         }
-                    } else if (lteVpe == ObjectType.NOC_COMPONENT) {
+                    } else if (kind == ObjectType.NOC_COMPONENT) {
                         ui.data.noc.ChartFrame component = (ui.data.noc.ChartFrame) cached;
                         ui.data.device.site.Site loc = getFloorplanApi().getNocSolution().getSiteForComponent(component);
                         if (loc != null) {
                             getSelection().add(loc, sender);
                         }
-                    } else if (lteVpe == ObjectType.NET && sender instanceof ui.views.fededitor.FloorplanView) {
+                    } else if (kind == ObjectType.NET && sender instanceof ui.views.fededitor.FloorplanView) {
                         // select the nets of the net in the netlist context
                         ui.data.ahier.NetSet lset = new ui.data.ahier.NetSet();
                         ui.data.netlist.Net lNet = (ui.data.netlist.Net) cached;
@@ -2448,22 +2448,22 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             }
         }
 
-        if (lteVpe == ObjectType.INST_TERM) {
+        if (kind == ObjectType.INST_TERM) {
             selectInstPinNets((ui.data.netlist.InstTerm) cached, fe);
-        } else if (lteVpe == ObjectType.PORT) {
+        } else if (kind == ObjectType.PORT) {
             ui.data.signal.Signal port = (ui.data.signal.Signal) cached;
             selectSignalNets(port, fe);
             selectPairedSignal(port, fe);
-        } else if (lteVpe == ObjectType.PACKAGE_PIN) {
+        } else if (kind == ObjectType.PACKAGE_PIN) {
             ui.data.device.PackagePin rpin = (ui.data.device.PackagePin) cached;
             selectPinSignals(rpin, fe);
             selectPinLocation(rpin, fe);
             selectPinSite(rpin, fe);
-        } else if (lteVpe == ObjectType.SITE) {
+        } else if (kind == ObjectType.SITE) {
             if (getDeviceInfoSafe().supportsSitePackagePins()) {
                 selectSitePins((ui.data.device.site.Site) cached, sender, fe);
             }
-        } else if (lteVpe == ObjectType.BYTE_GROUP) {
+        } else if (kind == ObjectType.BYTE_GROUP) {
             boolean toPins = getRuleTable().isRuleEnabled(26);
             ui.data.device.ByteGroup lbyte = (ui.data.device.ByteGroup) cached;
             if (toPins) {
@@ -2481,7 +2481,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     getSelection().add(sgroup, sender);
                 }
             }
-        } else if (lteVpe == ObjectType.CONTROLLER) {
+        } else if (kind == ObjectType.CONTROLLER) {
             if (getRuleTable().isRuleEnabled(28)) {
                 ui.data.signal.SignalGroup cntrl = (ui.data.signal.SignalGroup) cached;
                 if (fe.getType() == 2) {
@@ -2490,7 +2490,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     getSelection().addObjects((Iterator) cntrl.getBytes(), sender);
                 }
             }
-        } else if (lteVpe == ObjectType.SIGNAL_GROUP) {
+        } else if (kind == ObjectType.SIGNAL_GROUP) {
             if (getRuleTable().isRuleEnabled(29)) {
                 ui.data.signal.Signal2 lGrp = (ui.data.signal.Signal2) cached;
                 if (fe.getType() == 2) {
@@ -2499,7 +2499,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     getSelection().addObjects((Iterator) lGrp.getSigTree(), sender);
                 }
             }
-        } else if (lteVpe == ObjectType.CLOCK_DISTRIBUTION) {
+        } else if (kind == ObjectType.CLOCK_DISTRIBUTION) {
             ui.data.device.ClockDistribution altd = (ui.data.device.ClockDistribution) cached;
             if (fe.getType() == 2) {
                 getSelection().removeObjects(altd.getNets().iterator(), sender);
@@ -3428,13 +3428,13 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         TreeSet sset = new TreeSet<>(new PackagePinComparator(this));
         ui.data.device.collections.PackagePinIterator pis = getDeviceModel().getDevicePackage().getPinIterator();
         while (pis.hasNext()) {
-            ui.data.device.PackagePin pinPackag = pis.nextPin();
-            if (pinPackag.isReadOnly()) {
+            ui.data.device.PackagePin packagePin = pis.nextPin();
+            if (packagePin.isReadOnly()) {
                 continue;
             }
-            ui.data.device.site.Site psite = pinPackag.getSite();
+            ui.data.device.site.Site psite = packagePin.getSite();
             if (psite != null && canPlaceAll(csets, psite)) {
-                sset.add(pinPackag);
+                sset.add(packagePin);
             }
         }
         // The TreeSet sorts the pins with the comparator and drops any the comparator sees as
@@ -3623,9 +3623,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ui.data.device.DevicePackage devicePackage = getDeviceModel().getDevicePackage();
         ui.data.device.collections.PackagePinIterator pis = devicePackage.getPinIterator();
         while (pis.hasNext()) {
-            ui.data.device.PackagePin pinPackag = pis.nextPin();
-            ui.data.device.site.Site psite = pinPackag.getSite();
-            if (!pinPackag.isReadOnly() && psite != null && devicePackage.isSupported(standard, pinPackag.getBank())
+            ui.data.device.PackagePin packagePin = pis.nextPin();
+            ui.data.device.site.Site psite = packagePin.getSite();
+            if (!packagePin.isReadOnly() && psite != null && devicePackage.isSupported(standard, packagePin.getBank())
                     && canPlaceAll(snets, psite)) {
                 return true;
             }

@@ -328,8 +328,8 @@ public class SelectableRef {
 					coreIter.hasNext();
 					)
 			{
-        		DebugCore denbugCore = coreIter.nextCore();
-        		for (Iterator portIter = denbugCore.getPorts().iterator();
+        		DebugCore debugCore = coreIter.nextCore();
+        		for (Iterator portIter = debugCore.getPorts().iterator();
         				portIter.hasNext();
         				)
         		{
@@ -350,8 +350,8 @@ public class SelectableRef {
 					coreIter.hasNext();
 					)
 			{
-        		DebugCore denbugCore = coreIter.nextCore();
-        		for (Iterator portIter = denbugCore.getPorts().iterator();
+        		DebugCore debugCore = coreIter.nextCore();
+        		for (Iterator portIter = debugCore.getPorts().iterator();
         				portIter.hasNext();
         				)
         		{

@@ -20,9 +20,9 @@ public final class DesignProjectNode extends Netlist implements Selectable, TclA
    */
   private WeakReference projectRef;
 
-  public DesignProjectNode(long cPtr, NativeObject ownerObject, long dumaStuff, boolean memOwned, Design project)
+  public DesignProjectNode(long cPtr, NativeObject ownerObject, long cscPtr, boolean memOwned, Design project)
   {
-      super(cPtr, ownerObject, dumaStuff, memOwned);
+      super(cPtr, ownerObject, cscPtr, memOwned);
       projectRef = new WeakReference(project);
   }
 

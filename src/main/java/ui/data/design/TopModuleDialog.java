@@ -111,9 +111,9 @@ public class TopModuleDialog extends SelectionPanel {
       if (selectedSource != null) {
         designGroup = selectedSource;
       }
-      String ccurrentTopModuleName = designGroup.getTopModuleName();
+      String currentTopModuleName = designGroup.getTopModuleName();
       // Compares without trimming, so surrounding spaces count as a change.
-      if (!topModuleName.equals(ccurrentTopModuleName)) {
+      if (!topModuleName.equals(currentTopModuleName)) {
         return true;
       }
     }

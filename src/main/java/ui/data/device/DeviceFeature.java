@@ -86,11 +86,11 @@ public enum DeviceFeature implements ResourceHolder {
    }
 
 
-   DeviceFeature (String pName, List tpes, HResource pRes) {
+   DeviceFeature (String pName, List types, HResource pRes) {
       m_name     = pName;
       m_resource = pRes;
       // Copies the given list, so later changes to the caller's list do not reach the feature.
-      m_pinTypes = new ArrayList(tpes);
+      m_pinTypes = new ArrayList(types);
    }
 
 

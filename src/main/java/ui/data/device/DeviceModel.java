@@ -926,9 +926,9 @@ public class DeviceModel extends NativeObject {
 		// the backend finds no location.
 		String rpmLabel = "";
 		ShortIntPoint rpmLoc = new ShortIntPoint((short) 0, (short) 0);
-		boolean isSucess = devmodeli.Site_getRpmLoc(site
+		boolean isSuccess = devmodeli.Site_getRpmLoc(site
 				.getCPtr(), rpmLoc.getCPtr());
-		if (isSucess) {
+		if (isSuccess) {
 			rpmLabel = "RPM_X" + rpmLoc.getX() + "Y" + rpmLoc.getY();
 		}
 		return rpmLabel;
@@ -947,9 +947,9 @@ public class DeviceModel extends NativeObject {
 	 */
 	public boolean getRpmLocation(Site site, short[] rpmCoord) {
 		ShortIntPoint rpmLoc = new ShortIntPoint((short) 0, (short) 0);
-		boolean isSucess = devmodeli.Site_getRpmLoc(site
+		boolean isSuccess = devmodeli.Site_getRpmLoc(site
 				.getCPtr(), rpmLoc.getCPtr());
-		if (isSucess) {
+		if (isSuccess) {
 			// rpmCoord needs at least two slots; it is set to (0,0) on failure so callers never
 			// see stale values.
 			rpmCoord[0] = rpmLoc.getX();
@@ -958,7 +958,7 @@ public class DeviceModel extends NativeObject {
 			rpmCoord[0] = 0;
 			rpmCoord[1] = 0;
 		}
-		return isSucess;
+		return isSuccess;
 	}
 
 	/**

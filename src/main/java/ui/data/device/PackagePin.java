@@ -548,7 +548,7 @@ public class PackagePin extends NativeObject implements Comparable, Selectable, 
         return cCPtr != 0 ? new Chip(cCPtr) : null;
     }
 
-    private Collection loadPinFunctions(boolean checkPrimarFunction) {
+    private Collection loadPinFunctions(boolean checkPrimaryFunction) {
         // The cache check ignores the flag, so the primary-type check runs at most once: on the
         // first load, if it asked for the check.
         if(cachedPinFunctions != null) return cachedPinFunctions;
@@ -563,7 +563,7 @@ public class PackagePin extends NativeObject implements Comparable, Selectable, 
         PinType primary = PinType.fromId(getPinType());
         // The warning calls getPinFunctionNames(false) while the cache is still empty. That
         // rebuilds the set once without the check, so it cannot recurse further.
-        if (!pinFunctions.contains(primary) && checkPrimarFunction)
+        if (!pinFunctions.contains(primary) && checkPrimaryFunction)
             HSystem.out("PackagePin.java: primary pin type " + primary.getName()
             + " not in types of pin " + getSiteType() + ": " + getPinFunctionNames(false));
 

@@ -669,25 +669,25 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     StringVector names = new StringVector();
     IntVector types = new IntVector();
     BooleanVector allowGrps = new BooleanVector();
-    BooleanVector isMsterVec = new BooleanVector();
+    BooleanVector isMasterVec = new BooleanVector();
     OptGroupVec optGrps = new OptGroupVec();
 
     rsbcmdi.HRSBTcCommands_getBlkPfmInterfaces(block.getCPtr(), 
                                                names.getCPtr(), 
                                                types.getCPtr(), 
                                                allowGrps.getCPtr(),
-                                               isMsterVec.getCPtr(), 
+                                               isMasterVec.getCPtr(), 
                                                optGrps.getCPtr());
     ArrayList pfmNames = new ArrayList();
     ArrayList pfmTypes = new ArrayList();
     ArrayList grpFlags = new ArrayList();
-    ArrayList msterVec = new ArrayList();
+    ArrayList masterVec = new ArrayList();
     ArrayList pfmGrps = new ArrayList();
 
     pfmNames.addAll(names.toList());
     pfmTypes.addAll(InterfaceKind.fromIdVector(types));
     grpFlags.addAll(allowGrps.toList());
-    msterVec.addAll(isMsterVec.toList());
+    masterVec.addAll(isMasterVec.toList());
     pfmGrps.addAll(optGrps.toArrayList());
 
     ArrayList retVal = new ArrayList();
@@ -697,7 +697,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
       retVal.add(new PfmInterface(block, 
                                   (String)pfmNames.get(i),
                                   pfmType, 
-                                  ((Boolean)msterVec.get(i)).booleanValue(), 
+                                  ((Boolean)masterVec.get(i)).booleanValue(), 
                                   ((Boolean)grpFlags.get(i)).booleanValue(), 
                                   (OptGroup)pfmGrps.get(i)));
       ((PfmInterface)retVal.get(i)).diagramTree = this;

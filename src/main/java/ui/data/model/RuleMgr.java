@@ -26,7 +26,7 @@ public RuleMgr(long cPtr)
  * Returns the native verdict as is. The output lists are filled only when that verdict is true,
  * and either list may be null to skip it.
  */
-public boolean canApplyRule(Component2 obj, ArrayList badEntities, ArrayList erroMsgs)
+public boolean canApplyRule(Component2 obj, ArrayList badEntities, ArrayList errorMsgs)
 {
 	StringVector badEntitiesVec = new StringVector();
 	StringVector errorMsgVec = new StringVector();
@@ -34,8 +34,8 @@ public boolean canApplyRule(Component2 obj, ArrayList badEntities, ArrayList err
 	if (rc) {
 		if (badEntities != null)
 			badEntities.addAll(badEntitiesVec.toList());
-		if (erroMsgs != null)
-			erroMsgs.addAll(errorMsgVec.toList());
+		if (errorMsgs != null)
+			errorMsgs.addAll(errorMsgVec.toList());
 	}
 	return rc;
 }
@@ -60,7 +60,7 @@ public boolean findBlockAutomation(Component2 obj, ArrayList prompts, ArrayList 
  * Same as canApplyRule but checks a source/sink pair. The output lists follow the same rule:
  * filled only on true, and null is allowed.
  */
-public boolean canApplyRuleForBif(Component2 src, Component2 snk, ArrayList badEntities, ArrayList erroMsgs)
+public boolean canApplyRuleForBif(Component2 src, Component2 snk, ArrayList badEntities, ArrayList errorMsgs)
 {
 	StringVector badEntitiesVec = new StringVector();
 	StringVector errorMsgVec = new StringVector();
@@ -68,8 +68,8 @@ public boolean canApplyRuleForBif(Component2 src, Component2 snk, ArrayList badE
 	if (rc) {
 		if (badEntities != null)
 			badEntities.addAll(badEntitiesVec.toList());
-		if (erroMsgs != null)
-			erroMsgs.addAll(errorMsgVec.toList());
+		if (errorMsgs != null)
+			errorMsgs.addAll(errorMsgVec.toList());
 	}
 	return rc;
 }

@@ -38,10 +38,10 @@ class ClockRowCellEditor extends AbstractCellEditor implements TableCellEditor {
 		Row r = tbl.getRowAt(row);
 		if (r instanceof ConfigTreeRow2)
 		{
-			ConfigTreeRow2 konfigRow2 = (ConfigTreeRow2)r;
+			ConfigTreeRow2 configRow2 = (ConfigTreeRow2)r;
 			// the tree column (table column 0) is addressed as column 55, the others shift by one
 			if (columnIdx == 0) columnIdx = 55; else --columnIdx;
-			JComponent c = konfigRow2.getCellComponent(columnIdx);				
+			JComponent c = configRow2.getCellComponent(columnIdx);				
 			if (c != null)
 			{
 				return c;

@@ -25,7 +25,7 @@ class ClockRowCellRenderer extends JLabel implements TableCellRenderer {
 	HighlightButton label;				
 	ClockGridSelection owner;
 	
-	public ClockRowCellRenderer(AbstractSelectableTablePanel konfigTreePanel, ClockGridSelection gs) {
+	public ClockRowCellRenderer(AbstractSelectableTablePanel configTreePanel, ClockGridSelection gs) {
 		owner = gs;
 		label = new HighlightButton("",(HResource)null);		
 		label.setMargin(new Insets(0,0,0,0));
@@ -43,8 +43,8 @@ class ClockRowCellRenderer extends JLabel implements TableCellRenderer {
 		Row r = tbl.getRowAt(row);
 		if (r instanceof ConfigTreeRow2)
 		{
-			ConfigTreeRow2 konfigRow2 = (ConfigTreeRow2)r;
-			Selectable n = konfigRow2.getSelectable();
+			ConfigTreeRow2 configRow2 = (ConfigTreeRow2)r;
+			Selectable n = configRow2.getSelectable();
 			
 			// the tree column (table column 0) is addressed as column 55, the others shift by one
 			if (columnIdx == 0) columnIdx = 55; else --columnIdx;
@@ -52,7 +52,7 @@ class ClockRowCellRenderer extends JLabel implements TableCellRenderer {
 			// Only conflict nodes get their own cell component; every other row falls back to this
 			// empty JLabel.
 			if (n instanceof ConflictNode) {
-				JComponent c = konfigRow2.getCellComponent(columnIdx);				
+				JComponent c = configRow2.getCellComponent(columnIdx);				
 				if (c != null)
 				{
 					if (c instanceof HighlightButton)

@@ -79,18 +79,18 @@ public class MioTreeTable extends HTreeTable
 			return r;
 		}
 
-		int tagetRow = this.getDataRowNumber(row);
+		int targetRow = this.getDataRowNumber(row);
 		// For a cell that is not a span origin, getCellIndices gives the row and column offset to
 		// its origin.
-		if (!this.owner.spanTable.isSelected(tagetRow, column)) {
+		if (!this.owner.spanTable.isSelected(targetRow, column)) {
 			int spanColumn = column;
-			row = row + owner.spanTable.getCellIndices(tagetRow, spanColumn)[0];
-			column = column + owner.spanTable.getCellIndices(tagetRow, spanColumn)[1];
-			tagetRow = tagetRow + owner.spanTable.getCellIndices(tagetRow, spanColumn)[0];
+			row = row + owner.spanTable.getCellIndices(targetRow, spanColumn)[0];
+			column = column + owner.spanTable.getCellIndices(targetRow, spanColumn)[1];
+			targetRow = targetRow + owner.spanTable.getCellIndices(targetRow, spanColumn)[0];
 		}
 		// At the origin, the indices give the span size: [0] is the row count and [1] the column
 		// count.
-		int[] spanIndex = owner.spanTable.getCellIndices(tagetRow, column);
+		int[] spanIndex = owner.spanTable.getCellIndices(targetRow, column);
 
 		int aColumn = 0;
 		Rectangle cellRect = new Rectangle();
@@ -146,15 +146,15 @@ public class MioTreeTable extends HTreeTable
 		}
 
 		int columnIndex = getColumnModel().getColumnIndexAtX(p.x);
-		int tagetRow = this.getDataRowNumber(rowIndex);
-		if (owner.spanTable.isSelected(tagetRow, columnIndex)) {
+		int targetRow = this.getDataRowNumber(rowIndex);
+		if (owner.spanTable.isSelected(targetRow, columnIndex)) {
 			spanIndex[1] = columnIndex;
 			spanIndex[0] = rowIndex;
 		}
 		else {
-			spanIndex[1] = columnIndex + owner.spanTable.getCellIndices(tagetRow,
+			spanIndex[1] = columnIndex + owner.spanTable.getCellIndices(targetRow,
 					columnIndex)[1];
-			spanIndex[0] = rowIndex + owner.spanTable.getCellIndices(tagetRow, columnIndex)[0];
+			spanIndex[0] = rowIndex + owner.spanTable.getCellIndices(targetRow, columnIndex)[0];
 		}
 
 		return spanIndex;

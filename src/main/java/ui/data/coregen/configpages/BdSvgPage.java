@@ -22,11 +22,11 @@ class BdSvgPage extends FolderItem
     final EverstaPage owner;
 
 
-    BdSvgPage(EverstaPage owner, HACGCJModel model, String resourceFileName, ParamLoader clockPgae)
+    BdSvgPage(EverstaPage owner, HACGCJModel model, String resourceFileName, ParamLoader clockPage)
     {
         // The resource constant is read through a null-typed expression. This works only because
         // the field is static.
-        super(model, resourceFileName, clockPgae, PAResourceEtoH.EverestBDPage_BD_SVG_PAGE);
+        super(model, resourceFileName, clockPage, PAResourceEtoH.EverestBDPage_BD_SVG_PAGE);
         this.owner = owner;
         String title = "BD SVG Page";
 

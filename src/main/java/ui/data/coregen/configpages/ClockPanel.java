@@ -243,7 +243,7 @@ class ClockPanel extends BaseView implements ModelListener, HTclEventListener, F
         HLabel divLabel2 =
                 createLabel("CLKOUTDIV",
                     PAResourceEtoH.EverestClockingPage_DIV_2);
-        HLabel laytLabel =
+        HLabel multiplierLabel =
                 createLabel("Multiplier",
                     PAResourceEtoH.EverestClockingPage_MULTIPLIER);
         HLabel crossDomLabel = createLabel("Cross domain Path", null);
@@ -276,7 +276,7 @@ class ClockPanel extends BaseView implements ModelListener, HTclEventListener, F
         // Label column
         placeComponent(gridbag, 0, 0, pllPanel, pllLabel);
         placeComponent(gridbag, 1, 0, pllPanel, srcLabel);
-        placeComponent(gridbag, 2, 0, pllPanel, laytLabel);
+        placeComponent(gridbag, 2, 0, pllPanel, multiplierLabel);
         placeComponent(gridbag, 3 - offset, 0, pllPanel, vcoLabel);
         placeComponent(gridbag, 4 - offset, 0, pllPanel, divLabel2);
         placeComponent(gridbag, 5 - offset, 0, pllPanel, crossDomLabel);

@@ -1239,11 +1239,11 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
             // A page whose title is already in the wizard list is ignored.
             if (list.getPageByFullTitle(title) != null)
                 return;
-            WizardPage2 wizzardPage = createWizardPage(title, node, this);
+            WizardPage2 newPage = createWizardPage(title, node, this);
             node.setParentWizard(wizardDialog);
             node.setTabbedPane((JideTabbedPane) tabPane);
             node.setAlternatePanel(pageStack);
-            node.setWizardPage(wizzardPage);
+            node.setWizardPage(newPage);
             if (node.getPageScrollPane() == null) {
                 node.setPageScrollPane(new JScrollPane(labelPanel(title, node),
                         ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
@@ -1256,7 +1256,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
             if (node.getPageIndex() == -1) {
                 node.setPageIndex(pageCounter++);
             }
-            list.append(wizzardPage);
+            list.append(newPage);
             wizardDialog.setPageList(list);
             wizardDialog.pack();
             wizardDialog.setResizable(true);
@@ -1274,11 +1274,11 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
                 width = wizardDialog.getContentPanel().getPreferredSize().width;
                 height = wizardDialog.getContentPanel().getPreferredSize().height +
                         wizardDialog.getButtonPanel().getPreferredSize().height;
-                if (width < wizzardPage.getPreferredSize().width) {
-                    width = wizzardPage.getPreferredSize().width;
+                if (width < newPage.getPreferredSize().width) {
+                    width = newPage.getPreferredSize().width;
                 }
-                if (height < wizzardPage.getPreferredSize().height) {
-                    height = wizzardPage.getPreferredSize().height;
+                if (height < newPage.getPreferredSize().height) {
+                    height = newPage.getPreferredSize().height;
                 }
                 wizardDialog.getContentPanel().setPreferredSize(new Dimension(width, height));
                 contentPanel.add(wizardDialog.getContentPanel(), "span, growx, growy ");
@@ -1340,8 +1340,8 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
         return wizardPage;
     }
 
-    public void setWizardPage(WizardPage2 wizzardPage) {
-        this.wizardPage = wizzardPage;
+    public void setWizardPage(WizardPage2 wizardPage) {
+        this.wizardPage = wizardPage;
 
     }
 

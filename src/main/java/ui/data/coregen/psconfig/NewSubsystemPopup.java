@@ -57,7 +57,7 @@ public class NewSubsystemPopup extends JidePopup implements FrameworkEventListen
 		// An alpha of 128 draws the placeholder at about half opacity.
 		label.setAlpha(128);
 		add(subsystemNameField,BorderLayout.CENTER);
-		String labe1 = "Enter new subsystem name and press ENTER, ESC to cancel";
+		String noteText = "Enter new subsystem name and press ENTER, ESC to cancel";
 		String note = "NOTE: Add Masters and Memory segments using RIGHT CLICK menu on any subsystem or its child nodes.";
 		if (ProjectSettings.isEnableIpiPr824820()) {
 			note = "<html><b>NOTE: </b>Add Masters and Memory segments using RIGHT CLICK menu<br>on any subsystem or its child nodes.</html>";
@@ -65,7 +65,7 @@ public class NewSubsystemPopup extends JidePopup implements FrameworkEventListen
 			HLabel lb = new HLabel(note,PAResourceKey2.PSSXMPUNewSubsystemPopup_NOTE_ADD_MASTERS_AND_MEMORY_SEGMENTS);
 			noteLabel = lb;
 		} else {
-			noteLabel  = new HLabel(labe1,PAResourceKey2.PSSXMPUNewSubsystemPopup_ENTER_NEW_SUBSYSTEM_NAME_AND_PRESS_ENTER);
+			noteLabel  = new HLabel(noteText,PAResourceKey2.PSSXMPUNewSubsystemPopup_ENTER_NEW_SUBSYSTEM_NAME_AND_PRESS_ENTER);
 		}
 		add(noteLabel,BorderLayout.PAGE_END);
 		subsystemNameField.addKeyListener(new NewSubsystemKeyListener(this));

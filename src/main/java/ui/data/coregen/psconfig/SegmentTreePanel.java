@@ -108,19 +108,19 @@ public class SegmentTreePanel extends ParameterTreePanel implements SubsystemLis
 
         Vector subVector = model.getSubsystemNames();
 
-        Vector vektor = null;
+        Vector vector = null;
 
         // Rows appear in the order of getSubsystemNames, and each subsystem gets a label row as
         // its tree root.
         for (int i = 0; i < subVector.size(); i++) {
-            vektor = model.buildRowsFor((String) subVector.get(i));
+            vector = model.buildRowsFor((String) subVector.get(i));
             // When the model has no regions at all, no subsystem branch is added, so the tree
             // stays empty.
             if (model.hasNoRegions()) {
             }
             else  {
                 ProtectionTreeRow2 row = (ProtectionTreeRow2) addLabelRow(new ParamFolder((String) subVector.get(i), "SUBSYSTEM"), null, null);
-                addMasterRows(row, vektor, (String)subVector.get(i) );
+                addMasterRows(row, vector, (String)subVector.get(i) );
                 // The region map is keyed by subsystem name; a subsystem with no entry passes null
                 // to addSlaveRows.
                 addSlaveRows( (HashMap)map.get(subVector.get(i)), row, (String)subVector.get(i) );

@@ -41,7 +41,7 @@ public interface TreeNodeInfo {
     /**
      * Returns the raw value for the given column.
      */
-    public Object getRowValueAt(int coulmnIndex);
+    public Object getRowValueAt(int columnIndex);
 
     /**
      * Return true if it is Data Row, otherwise it is a category row.

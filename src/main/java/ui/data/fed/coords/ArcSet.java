@@ -2000,11 +2000,11 @@ public abstract class ArcSet {
      * When inTermSupported is set, the threshold is scaled by 4.5. For example, threshold 2 then
      * needs a zoom level above 9.
      */
-    public boolean isZoomedBeyond(float threashold) {
+    public boolean isZoomedBeyond(float threshold) {
         if (inTermSupported) {
-            return (zoomLevel > 4.5 * threashold);
+            return (zoomLevel > 4.5 * threshold);
         }
-        return (zoomLevel > threashold);
+        return (zoomLevel > threshold);
     }
 
     /**

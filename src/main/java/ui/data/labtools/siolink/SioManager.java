@@ -352,14 +352,14 @@ public class SioManager {
     * Returns the link only when exactly one exists; zero or several links give null.
     */
    public static Link getSingleLink() {
-      ArrayList<Link> psss = new ArrayList<Link>();
+      ArrayList<Link> links = new ArrayList<Link>();
       SioLinkIter linkIt = createLinkIter();
       while (linkIt.hasNext()) {
-         psss.add(linkIt.nextLink());
+         links.add(linkIt.nextLink());
       }
       // Check if only one link exists.
-      if (psss.size() == 1) {
-         return psss.get(0);
+      if (links.size() == 1) {
+         return links.get(0);
       }
       return null;
    }
@@ -368,14 +368,14 @@ public class SioManager {
     * Returns the scan only when exactly one exists; zero or several scans give null.
     */
    public static HwSioScan getSingleScan() {
-      ArrayList<HwSioScan> psss = new ArrayList<HwSioScan>();
+      ArrayList<HwSioScan> scans = new ArrayList<HwSioScan>();
       ScanIterator scanIt = createScanIter();
       while (scanIt.hasNext()) {
-         psss.add(scanIt.nextScan());
+         scans.add(scanIt.nextScan());
       }
       // Check if only one scan exists.
-      if (psss.size() == 1) {
-         return psss.get(0);
+      if (scans.size() == 1) {
+         return scans.get(0);
       }
       return null;
    }

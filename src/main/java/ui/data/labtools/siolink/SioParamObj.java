@@ -14,8 +14,8 @@ public abstract class SioParamObj extends NativeObject {
       super(cPtr);
    }
 
-   public void setPropertiesToRefresh(StringVector psss) {
-      ltsiodatai.HWSioParamObj_setPropertiesToRefresh(m_cPtr, psss.getCPtr());
+   public void setPropertiesToRefresh(StringVector properties) {
+      ltsiodatai.HWSioParamObj_setPropertiesToRefresh(m_cPtr, properties.getCPtr());
    }
 
    /**
@@ -28,10 +28,10 @@ public abstract class SioParamObj extends NativeObject {
    }
 
    public ArrayList getPropertiesToRefresh() {
-      StringVector psss = new StringVector();
-      ltsiodatai.HWSioParamObj_getPropertiesToRefresh(m_cPtr, psss.getCPtr());
+      StringVector properties = new StringVector();
+      ltsiodatai.HWSioParamObj_getPropertiesToRefresh(m_cPtr, properties.getCPtr());
       // The native call fills the temporary vector, which is then copied out as a Java list.
-      return psss.toList();
+      return properties.toList();
    }
 
    public void addPropertyToRefresh(String prop) {

@@ -109,7 +109,7 @@ public class LabToolsField extends DebugProbe {
 	 */
 	public String withDigit(int i, char value) {
 		String output = null;
-		String defualtValue = "    ";
+		String defaultValue = "    ";
 		
 		int digitCount = getWidth();
 		NumberFormat2 numberFormat = NumberFormat2.fromCaption(getOutputValueRadix());
@@ -121,20 +121,20 @@ public class LabToolsField extends DebugProbe {
 		}
 
 		if (!Strings.isEmpty(output) && i < output.length()) {
-			StringBuilder buldier = new StringBuilder().append(output);
-			buldier.setCharAt(i, value);
-			output = buldier.toString();
+			StringBuilder builder = new StringBuilder().append(output);
+			builder.setCharAt(i, value);
+			output = builder.toString();
 			switch(numberFormat) {
 			case HEX:
-				return binToHex(output, digitCount, defualtValue);
+				return binToHex(output, digitCount, defaultValue);
 			case OCTAL:
-				return binToOct(output, digitCount, defualtValue);
+				return binToOct(output, digitCount, defaultValue);
 			case UNSIGNED_DECIMAL:
-				return binToUInt(output, digitCount, defualtValue);
+				return binToUInt(output, digitCount, defaultValue);
 			case SIGNED_DECIMAL:
-				return binToInt(output, digitCount, defualtValue);
+				return binToInt(output, digitCount, defaultValue);
 			default:
-				return buldier.toString();
+				return builder.toString();
 			}
 		}
 		return null;

@@ -15,9 +15,9 @@ class ConnectionTable2 extends ExtendedTable {
 
 	final ConnectionMatrixPanel panel;
 
-	ConnectionTable2(ConnectionMatrixPanel panl, HResource resource) {
+	ConnectionTable2(ConnectionMatrixPanel panel, HResource resource) {
 		super(resource);
-		this.panel = panl;
+		this.panel = panel;
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 class DdrCountListener implements ItemListener {
-	final String claszsname;
+	final String paramName;
 	final NocConnectionsPanel owner;
 	DdrCountListener(NocConnectionsPanel owner, String key ) {	
 		this.owner = owner;
-		this.claszsname = key;
+		this.paramName = key;
 	}
 	
 
@@ -19,8 +19,8 @@ class DdrCountListener implements ItemListener {
 		if (e.getStateChange() == ItemEvent.SELECTED) {
 			String selected = owner.ddrCount.getSelectedItem().toString();
 			
-			if (!selected.equals(owner.getModel().getParamValue(claszsname)))
-				owner.getModel().applyStringPairSilently(claszsname, selected);
+			if (!selected.equals(owner.getModel().getParamValue(paramName)))
+				owner.getModel().applyStringPairSilently(paramName, selected);
 		}
 	}
 

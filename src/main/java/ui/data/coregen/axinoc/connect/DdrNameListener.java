@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class DdrNameListener implements ActionListener {
-	final String claszsname;
+	final String paramName;
 	final NocConnectionsPanel owner;
 	DdrNameListener(NocConnectionsPanel owner, String key ) {	
 		this.owner = owner;
-		this.claszsname = key;
+		this.paramName = key;
 	}
 	@Override
 	public void actionPerformed(ActionEvent e) {
 			// Runs only on an action event such as Enter, so text typed without confirming is not
 			// applied.
 			String value = owner.ddrName.getText();
-			owner.getModel().applyStringPairSilently(claszsname, value);
+			owner.getModel().applyStringPairSilently(paramName, value);
 	}
 }

@@ -47,8 +47,8 @@ public class QosPanel extends HPanel {
 	}
 
 	
-	public void setBusIfParam(final String key, final String claszsname, final String last) {
-		parent.setBusIfParam(key, claszsname, last);
+	public void setBusIfParam(final String key, final String name, final String value) {
+		parent.setBusIfParam(key, name, value);
 	}
           
 	private void buildRows() {
