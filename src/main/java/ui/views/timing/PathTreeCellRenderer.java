@@ -18,10 +18,10 @@ class PathTreeCellRenderer extends ReportNavigationTreeRenderer {
   }
   
   @Override
-  public Component getTreeCellRendererComponent(JTree jtree, Object data, boolean selected, boolean expand, boolean leaf, int row, boolean hasFocus) {
+  public Component getTreeCellRendererComponent(JTree tree, Object data, boolean selected, boolean expand, boolean leaf, int row, boolean hasFocus) {
     // The base renderer is called first so that the colour and icon set below override its
     // choices.
-    super.getTreeCellRendererComponent(jtree, data, selected, expand, leaf, row, hasFocus);
+    super.getTreeCellRendererComponent(tree, data, selected, expand, leaf, row, hasFocus);
     ReportNode n = (ReportNode) data;
     if (n != null) {
       // A violation takes precedence, so a violated node gets red text and never the warning icon.

@@ -30,8 +30,8 @@ class ReportRerunTask extends BackgroundTask {
             if(origcommand.contains("-rpx ")){
                 int rpxi = origcommand.indexOf("-rpx ");
                 int oi = origcommand.indexOf(" -", rpxi + 1);
-                String newcommand1 = origcommand.substring(0, rpxi) + ((oi != -1) ? origcommand.substring(oi, origcommand.length()) : "");
-                origcommand = newcommand1;
+                String strippedCommand = origcommand.substring(0, rpxi) + ((oi != -1) ? origcommand.substring(oi, origcommand.length()) : "");
+                origcommand = strippedCommand;
             }
             // Without -name the rerun would lose the tab's report name, so the name is added in
             // braced form.

@@ -276,11 +276,11 @@ public class TimingPathView extends TimingReportTab
 
 
       // Constraint paths use skew models; each is filed as skew or delay by its own flag.
-      ChangedParamList iterator2 = report.getConstraintIterator();
+      ChangedParamList constraintIterator = report.getConstraintIterator();
 
-      while (iterator2.hasNext())
+      while (constraintIterator.hasNext())
       {
-         ConstrainedPath cp = iterator2.nextConstraint();
+         ConstrainedPath cp = constraintIterator.nextConstraint();
 
          cp.setIndex(index++);
          viewIndex++;

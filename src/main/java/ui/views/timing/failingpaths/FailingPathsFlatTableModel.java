@@ -6,17 +6,17 @@ import javax.swing.table.TableModel;
 
 class FailingPathsFlatTableModel extends FilterableTableModel
 {
-    public FailingPathsFlatTableModel(TableModel tablemodel)
+    public FailingPathsFlatTableModel(TableModel model)
     {
-        super(tablemodel);
+        super(model);
 
-        if(!(tablemodel instanceof PathTableModel))
+        if(!(model instanceof PathTableModel))
             throw new IllegalArgumentException("FailingPathsFlatTableModel only takes an TimingItemFlatTableModel typed argument");
         else
         {
-            PathTableModel timingitemflattablemodel = (PathTableModel)tablemodel;
+            PathTableModel pathModel = (PathTableModel)model;
             // Slack is model column 5; the filter keeps only rows whose slack is negative.
-            addFilter(timingitemflattablemodel.toModelColumn(5), new SlackFilter(this));
+            addFilter(pathModel.toModelColumn(5), new SlackFilter(this));
             // The filter is registered but left off until a caller turns filters on.
             setFiltersApplied(false);
             return;

@@ -38,11 +38,11 @@ class FlatTimingItemTable extends ExtendedTable
         list.add(HTableUtils.findTableColumn(this, "Destination Clock"));
         for(Iterator iterator = list.iterator(); iterator.hasNext();)
         {
-            TableColumn tablecolumn = (TableColumn)iterator.next();
+            TableColumn column = (TableColumn)iterator.next();
             // Only columns wider than 210 are shrunk, to 200; absent columns come back null and
             // are skipped.
-            if(tablecolumn != null && tablecolumn.getWidth() > 210)
-                tablecolumn.setPreferredWidth(200);
+            if(column != null && column.getWidth() > 210)
+                column.setPreferredWidth(200);
         }
 
     }
@@ -56,15 +56,15 @@ class FlatTimingItemTable extends ExtendedTable
         {
             i = columnModel.getColumnIndex(obj);
         }
-        catch(IllegalArgumentException illegalargumentexception) { }
-        TableColumn tablecolumn = null;
+        catch(IllegalArgumentException ex) { }
+        TableColumn column = null;
         if(i >= 0)
             try
             {
-                tablecolumn = columnModel.getColumn(i);
+                column = columnModel.getColumn(i);
             }
-            catch(ArrayIndexOutOfBoundsException arrayindexoutofboundsexception) { }
-        return tablecolumn;
+            catch(ArrayIndexOutOfBoundsException outOfRange) { }
+        return column;
     }
 
     @Override
@@ -79,13 +79,13 @@ class FlatTimingItemTable extends ExtendedTable
         // Stays null when the owner's flat model is not a TimingItemFlatTableModel, meaning no
         // default hidden columns.
         int ai[] = null;
-        TableModel tablemodel = owner == null ? null : owner.tableModel;
-        if(tablemodel instanceof PathTableModel)
+        TableModel model = owner == null ? null : owner.tableModel;
+        if(model instanceof PathTableModel)
         {
-            PathTableModel flattablemodel = (PathTableModel)tablemodel;
+            PathTableModel pathModel = (PathTableModel)model;
             ai = new int[PathTablePanel.defaultColumnIndices.length];
             for(int i = 0; i < PathTablePanel.defaultColumnIndices.length; i++)
-                ai[i] = flattablemodel.toModelColumn(PathTablePanel.defaultColumnIndices[i]);
+                ai[i] = pathModel.toModelColumn(PathTablePanel.defaultColumnIndices[i]);
 
         }
         return ai;
@@ -96,7 +96,7 @@ class FlatTimingItemTable extends ExtendedTable
     {
         int j = owner.tableModel.getColumnProperty(i);
         // The elide style is read from preferences on every call, defaulting to "Middle".
-        ElideStyle elidestyle = Strings.getElideStyle(Preferences.getInstance().getPreference("TIMING_SUMMARY_ELIDE_SETTING", "Middle"));
+        ElideStyle elideStyle = Strings.getElideStyle(Preferences.getInstance().getPreference("TIMING_SUMMARY_ELIDE_SETTING", "Middle"));
         switch(j)
         {
         case 4:
@@ -105,9 +105,9 @@ class FlatTimingItemTable extends ExtendedTable
 
         case 6:
         case 7:
-            FormattedCellRenderer formattedcellrenderer = new FormattedCellRenderer(false, getSignificantDigits());
-            formattedcellrenderer.setElideStyle(elidestyle);
-            return formattedcellrenderer;
+            FormattedCellRenderer endpointRenderer = new FormattedCellRenderer(false, getSignificantDigits());
+            endpointRenderer.setElideStyle(elideStyle);
+            return endpointRenderer;
 
         case 11:
         case 12:
@@ -115,28 +115,28 @@ class FlatTimingItemTable extends ExtendedTable
             return new FormattedCellRenderer(false, 1);
 
         default:
-            FormattedCellRenderer defaultrenderer = new FormattedCellRenderer(false, getSignificantDigits());
-            defaultrenderer.setElideStyle(elidestyle);
-            return defaultrenderer;
+            FormattedCellRenderer defaultRenderer = new FormattedCellRenderer(false, getSignificantDigits());
+            defaultRenderer.setElideStyle(elideStyle);
+            return defaultRenderer;
         }
     }
 
     @Override
-    public void setModel(TableModel tablemodel)
+    public void setModel(TableModel model)
     {
         preferenceKey = "ITEM_FLAT_TABLE_COLUMNS";
         // The preference key is pushed to the keeper before super.setModel so the new model's
         // column layout is stored under this key.
-        TablePreferenceSupport tablepreferencesupport = owner == null || owner.table == null ? null : owner.table.getTableColumnPreferenceKeeper();
-        if(tablepreferencesupport != null)
-            tablepreferencesupport.setPrefKey(preferenceKey);
-        super.setModel(tablemodel);
+        TablePreferenceSupport prefKeeper = owner == null || owner.table == null ? null : owner.table.getTableColumnPreferenceKeeper();
+        if(prefKeeper != null)
+            prefKeeper.setPrefKey(preferenceKey);
+        super.setModel(model);
     }
 
     @Override
-    public Component prepareRenderer(TableCellRenderer tablecellrenderer, int i, int j)
+    public Component prepareRenderer(TableCellRenderer renderer, int i, int j)
     {
-        Component component = super.prepareRenderer(tablecellrenderer, i, j);
+        Component component = super.prepareRenderer(renderer, i, j);
         // Starts from the normal or selected foreground; the cases below may override it.
         java.awt.Color color = !isRowSelected(i) ? getForeground() : getSelectionForeground();
         // The view column is mapped back through any wrapping models to the underlying model
@@ -155,23 +155,23 @@ class FlatTimingItemTable extends ExtendedTable
         {
             // A slack renderer already coloured red keeps red as the final foreground, which is
             // set at the end.
-            if((tablecellrenderer instanceof FormattedCellRenderer) && ((FormattedCellRenderer)tablecellrenderer).getForeground() == java.awt.Color.RED)
+            if((renderer instanceof FormattedCellRenderer) && ((FormattedCellRenderer)renderer).getForeground() == java.awt.Color.RED)
                 color = java.awt.Color.RED;
         } else
         if(l == 6 || l == 7)
         {
-            Selectable selectable1 = owner.getSelectableAt(i);
-            if(selectable1 instanceof TimingPath)
+            Selectable selectable = owner.getSelectableAt(i);
+            if(selectable instanceof TimingPath)
             {
-                TimingPath timingpath = (TimingPath)selectable1;
-                TimingObject timingobject = null;
+                TimingPath path = (TimingPath)selectable;
+                TimingObject endpoint = null;
                 if(l == 6)
-                    timingobject = timingpath.getSrcElement();
+                    endpoint = path.getSrcElement();
                 else
-                    timingobject = timingpath.getDstElement();
+                    endpoint = path.getDstElement();
                 // Start or end points with no selectable object are greyed; a selected row on
                 // Windows uses light grey to stay readable.
-                if(timingobject == null || timingobject.getSelectable() == null)
+                if(endpoint == null || endpoint.getSelectable() == null)
                     color = !HSystem.isWindows() || !isRowSelected(i) ? java.awt.Color.GRAY : java.awt.Color.LIGHT_GRAY;
             }
         }
@@ -183,9 +183,9 @@ class FlatTimingItemTable extends ExtendedTable
     private java.lang.String preferenceKey;
     final PathTablePanel owner;
 
-    FlatTimingItemTable(PathTablePanel pathtablepanel, HResource hresource)
+    FlatTimingItemTable(PathTablePanel panel, HResource resource)
     {
-        super(hresource);
-        owner = pathtablepanel;
+        super(resource);
+        owner = panel;
     }
 }

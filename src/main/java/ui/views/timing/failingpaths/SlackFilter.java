@@ -16,10 +16,10 @@ class SlackFilter extends AbstractFilter
 
     final FailingPathsFlatTableModel owner;
 
-    SlackFilter(FailingPathsFlatTableModel failingpathsflattablemodel1)
+    SlackFilter(FailingPathsFlatTableModel model)
     {
         super();
         // Held but never read inside this filter.
-        owner = failingpathsflattablemodel1;
+        owner = model;
     }
 }

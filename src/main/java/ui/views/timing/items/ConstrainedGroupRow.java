@@ -8,8 +8,8 @@ public class ConstrainedGroupRow extends GroupRow
     /**
      * The flag is accepted but ignored; the type alone marks a constraint group.
      */
-    public ConstrainedGroupRow(TimingPathItem timingpathitem, TimingItemTreeTableModel timingitemtreetablemodel, boolean flag)
+    public ConstrainedGroupRow(TimingPathItem item, TimingItemTreeTableModel treeModel, boolean flag)
     {
-        super(timingpathitem, timingitemtreetablemodel);
+        super(item, treeModel);
     }
 }

@@ -6,9 +6,9 @@ import javax.swing.table.TableModel;
 
 class FilteredTimingTreeModel extends FilterableTreeTableModel
 {
-    public FilteredTimingTreeModel(TableModel tablemodel)
+    public FilteredTimingTreeModel(TableModel model)
     {
-        super(tablemodel);
+        super(model);
         addFilter(new NonGroupSlackFilter(this));
         // When filtering, children of kept parents are not all kept, but parents of kept rows stay
         // visible.

@@ -5,9 +5,9 @@ import ui.views.timing.table.model.TimingPathItem;
 public class GroupRow extends ItemTreeRow
 {
 
-    public GroupRow(TimingPathItem timingpathitem, TimingItemTreeTableModel timingitemtreetablemodel)
+    public GroupRow(TimingPathItem item, TimingItemTreeTableModel treeModel)
     {
-        super(timingpathitem, timingitemtreetablemodel);
+        super(item, treeModel);
     }
 
     public TimingPathItem getNodeData()
@@ -31,16 +31,16 @@ public class GroupRow extends ItemTreeRow
     @Override
     public java.lang.String getName(boolean flag)
     {
-        TimingPathItem timingpathitem = (TimingPathItem)item;
+        TimingPathItem pathItem = (TimingPathItem)item;
         if(flag)
         {
             // The displayed name embeds the child count, so the count is refreshed from direct
             // children before formatting; flag false gives the bare name used for lookups.
-            timingpathitem.setCount(getChildrenCount());
-            return timingpathitem.toString();
+            pathItem.setCount(getChildrenCount());
+            return pathItem.toString();
         } else
         {
-            return timingpathitem.getName();
+            return pathItem.getName();
         }
     }
 }

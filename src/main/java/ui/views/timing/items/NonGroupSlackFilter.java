@@ -9,11 +9,11 @@ class NonGroupSlackFilter extends AbstractFilter
     {
         if((obj instanceof ItemTreeRow) && !(obj instanceof GroupRow))
         {
-            ItemTreeRow itemtreerow = (ItemTreeRow)obj;
-            Float float1 = (Float)itemtreerow.getItem().getPropertyValue(5);
+            ItemTreeRow row = (ItemTreeRow)obj;
+            Float slack = (Float)row.getItem().getPropertyValue(5);
             // Leaf rows with zero or positive slack are hidden; group rows are never hidden here.
             // A leaf with no slack value throws.
-            return float1.floatValue() >= 0.0F;
+            return slack.floatValue() >= 0.0F;
         } else
         {
             return true;
@@ -22,9 +22,9 @@ class NonGroupSlackFilter extends AbstractFilter
 
     final FilteredTimingTreeModel owner;
 
-    NonGroupSlackFilter(FilteredTimingTreeModel filteredtimingtreemodel1)
+    NonGroupSlackFilter(FilteredTimingTreeModel model)
     {
         super();
-        owner = filteredtimingtreemodel1;
+        owner = model;
     }
 }

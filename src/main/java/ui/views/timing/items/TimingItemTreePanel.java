@@ -43,26 +43,26 @@ import ui.views.timing.table.model.TimingPathItem;
 public class TimingItemTreePanel extends SelectableTreeTableBase
 {
 
-    public TimingItemTreePanel(ViewContext viewcontext, TimingReport timingreport, java.lang.String s, TimingItemTreeTableModel timingitemtreetablemodel)
+    public TimingItemTreePanel(ViewContext viewContext, TimingReport timingReport, java.lang.String s, TimingItemTreeTableModel treeTableModel)
     {
-        this(viewcontext, timingreport, s, timingitemtreetablemodel, true);
+        this(viewContext, timingReport, s, treeTableModel, true);
     }
 
-    public TimingItemTreePanel(ViewContext viewcontext, TimingReport timingreport, java.lang.String s, TimingItemTreeTableModel timingitemtreetablemodel, boolean flag)
+    public TimingItemTreePanel(ViewContext viewContext, TimingReport timingReport, java.lang.String s, TimingItemTreeTableModel treeTableModel, boolean flag)
     {
-        super(viewcontext, true, PaResourceKeysTtoZ.TimingItemTreeTablePanel_TIMING_ITEM_TREE_TABLE);
+        super(viewContext, true, PaResourceKeysTtoZ.TimingItemTreeTablePanel_TIMING_ITEM_TREE_TABLE);
         java.lang.String s1 = "Timing item tree table";
-        floorplan = viewcontext.getFloorplan();
+        floorplan = viewContext.getFloorplan();
         showConstrainedGroup = flag;
-        timingResults = timingreport;
+        timingResults = timingReport;
         // With a null model an empty model is created for the given section name.
-        m_treeTableModel = timingitemtreetablemodel != null ? timingitemtreetablemodel : new TimingItemTreeTableModel(new ArrayList(), s);
+        m_treeTableModel = treeTableModel != null ? treeTableModel : new TimingItemTreeTableModel(new ArrayList(), s);
         setModel(m_treeTableModel);
-        FilteredTimingTreeModel filteredtimingtreemodel = new FilteredTimingTreeModel(m_treeTableModel);
+        FilteredTimingTreeModel filterModel = new FilteredTimingTreeModel(m_treeTableModel);
         // The filter model wraps the tree model, and the filter field wraps that again; the table
         // ends up showing the filter field's display model.
-        m_treeTable.setModel(filteredtimingtreemodel);
-        m_treeTable.getFilterField().setTableModel(filteredtimingtreemodel);
+        m_treeTable.setModel(filterModel);
+        m_treeTable.getFilterField().setTableModel(filterModel);
         m_treeTable.setModel(m_treeTable.getFilterField().getDisplayTableModel());
         setDragEnabled(true);
         // Filters are joined with OR instead of AND.
@@ -100,128 +100,128 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
     {
         if(!(m_treeTableModel instanceof TimingItemTreeTableModel))
             return;
-        TimingItemTreeTableModel timingitemtreetablemodel = (TimingItemTreeTableModel)m_treeTableModel;
+        TimingItemTreeTableModel itemTreeModel = (TimingItemTreeTableModel)m_treeTableModel;
         // i is a column id; it is converted to the current column index before sorting.
-        int j = timingitemtreetablemodel.getColumnIndex(i);
+        int j = itemTreeModel.getColumnIndex(i);
         m_treeTable.sortColumn(j);
     }
 
     @Override
-    protected void setModel(HTreeTableModel htreetablemodel)
+    protected void setModel(HTreeTableModel treeTableModel)
     {
-        super.setModel(htreetablemodel);
-        SortableTableModel sortabletablemodel = (SortableTableModel)TableModelWrapperUtils.getActualTableModel(m_treeTable.getModel(), SortableTableModel.class);
-        if(sortabletablemodel != null)
-            sortabletablemodel.setColumnComparatorContextProvider(TimingResultsView.columnComparatorProvider);
+        super.setModel(treeTableModel);
+        SortableTableModel sortableModel = (SortableTableModel)TableModelWrapperUtils.getActualTableModel(m_treeTable.getModel(), SortableTableModel.class);
+        if(sortableModel != null)
+            sortableModel.setColumnComparatorContextProvider(TimingResultsView.columnComparatorProvider);
     }
 
-    public void addTimingPathRow(TimingPath timingpath)
+    public void addTimingPathRow(TimingPath path)
     {
         if(!(m_treeTableModel instanceof TimingItemTreeTableModel))
             return;
         // Grouping mode 1 adds a group-name level beneath the constraint or unconstrained group.
         boolean flag = timingResults.getTimingParams().getSortByIndex() == DefaultLimits.SORT_BY_GROUP;
-        GroupRow itemtreerow = null;
-        if(timingpath.isUnconstrained())
+        GroupRow parentGroup = null;
+        if(path.isUnconstrained())
         {
             // Unconstrained paths go under a top-level group, "User Ignored Paths" when the user
             // ignored them.
-            itemtreerow = findOrCreateGroup(null, timingpath.isIgnored() ? "User Ignored Paths" : "Unconstrained Paths");
-            if(flag && timingpath.hasGroup())
-                itemtreerow = findOrCreateGroup(itemtreerow, timingpath.getGroupName());
+            parentGroup = findOrCreateGroup(null, path.isIgnored() ? "User Ignored Paths" : "Unconstrained Paths");
+            if(flag && path.hasGroup())
+                parentGroup = findOrCreateGroup(parentGroup, path.getGroupName());
         } else
         {
-            GroupRow itemtreerow1 = null;
+            GroupRow constrainedParent = null;
             // When showConstrainedGroup is false, constraint groups sit at the top level.
             if(showConstrainedGroup)
-                itemtreerow1 = findOrCreateGroup(null, "Constrained Paths");
-            if(timingpath.hasConstraint())
+                constrainedParent = findOrCreateGroup(null, "Constrained Paths");
+            if(path.hasConstraint())
             {
-                itemtreerow1 = findOrCreateConstraintGroup(itemtreerow1, timingpath.getConstraint());
-                if(flag && timingpath.hasGroup())
-                    itemtreerow1 = findOrCreateGroup(itemtreerow1, timingpath.getGroupName());
+                constrainedParent = findOrCreateConstraintGroup(constrainedParent, path.getConstraint());
+                if(flag && path.hasGroup())
+                    constrainedParent = findOrCreateGroup(constrainedParent, path.getGroupName());
             } else
-            if(flag && timingpath.hasGroup())
-                itemtreerow1 = findOrCreateGroup(itemtreerow1, timingpath.getGroupName());
-            itemtreerow = itemtreerow1;
+            if(flag && path.hasGroup())
+                constrainedParent = findOrCreateGroup(constrainedParent, path.getGroupName());
+            parentGroup = constrainedParent;
         }
-        ItemTreeRow itemtreerow2 = new ItemTreeRow(timingpath, (TimingItemTreeTableModel)m_treeTableModel);
-        addRow(itemtreerow, itemtreerow2);
+        ItemTreeRow pathRow = new ItemTreeRow(path, (TimingItemTreeTableModel)m_treeTableModel);
+        addRow(parentGroup, pathRow);
     }
 
-    public void addTimingItemRow(ConstrainedItem constraineditem)
+    public void addTimingItemRow(ConstrainedItem constrainedItem)
     {
         if(!(m_treeTableModel instanceof TimingItemTreeTableModel))
             return;
-        GroupRow itemtreerow = null;
+        GroupRow parentGroup = null;
         if(showConstrainedGroup)
-            itemtreerow = findOrCreateGroup(null, "Constrained Paths");
-        itemtreerow = findOrCreateConstraintGroup(itemtreerow, constraineditem.getConstraintName());
-        ItemTreeRow itemtreerow1 = new ItemTreeRow(constraineditem, (TimingItemTreeTableModel)m_treeTableModel);
-        addRow(itemtreerow, itemtreerow1);
+            parentGroup = findOrCreateGroup(null, "Constrained Paths");
+        parentGroup = findOrCreateConstraintGroup(parentGroup, constrainedItem.getConstraintName());
+        ItemTreeRow itemRow = new ItemTreeRow(constrainedItem, (TimingItemTreeTableModel)m_treeTableModel);
+        addRow(parentGroup, itemRow);
     }
 
-    public void addPathRow(ConstrainedPath constrainedpath)
+    public void addPathRow(ConstrainedPath constrainedPath)
     {
         if(!(m_treeTableModel instanceof TimingItemTreeTableModel))
             return;
-        GroupRow itemtreerow = null;
+        GroupRow parentGroup = null;
         if(showConstrainedGroup)
-            itemtreerow = findOrCreateGroup(null, "Constrained Paths");
-        itemtreerow = findOrCreateConstraintGroup(itemtreerow, constrainedpath.getConstraintName());
-        ItemTreeRow itemtreerow1 = new ItemTreeRow(constrainedpath, (TimingItemTreeTableModel)m_treeTableModel);
-        addRow(itemtreerow, itemtreerow1);
+            parentGroup = findOrCreateGroup(null, "Constrained Paths");
+        parentGroup = findOrCreateConstraintGroup(parentGroup, constrainedPath.getConstraintName());
+        ItemTreeRow pathRow = new ItemTreeRow(constrainedPath, (TimingItemTreeTableModel)m_treeTableModel);
+        addRow(parentGroup, pathRow);
     }
 
-    private GroupRow findOrCreateGroup(ItemTreeRow itemtreerow, java.lang.String s)
+    private GroupRow findOrCreateGroup(ItemTreeRow parentRow, java.lang.String s)
     {
-        return findOrCreateGroup(itemtreerow, s, null);
+        return findOrCreateGroup(parentRow, s, null);
     }
 
-    private GroupRow findOrCreateGroup(ItemTreeRow itemtreerow, java.lang.String s, Integer integer)
+    private GroupRow findOrCreateGroup(ItemTreeRow parentRow, java.lang.String s, Integer integer)
     {
         // Only group rows are matched, by bare name; the first match wins, so duplicate names
         // share one group.
-        GroupRow grouprow = (GroupRow)findChildRow(itemtreerow, s, true);
-        if(grouprow == null && (m_treeTableModel instanceof TimingItemTreeTableModel))
+        GroupRow groupRow = (GroupRow)findChildRow(parentRow, s, true);
+        if(groupRow == null && (m_treeTableModel instanceof TimingItemTreeTableModel))
         {
-            TimingPathItem timingpathitem = new TimingPathItem(ObjectType.PATHS, s, ObjectType.PATHS.getResource());
-            grouprow = new GroupRow(timingpathitem, (TimingItemTreeTableModel)m_treeTableModel);
+            TimingPathItem groupItem = new TimingPathItem(ObjectType.PATHS, s, ObjectType.PATHS.getResource());
+            groupRow = new GroupRow(groupItem, (TimingItemTreeTableModel)m_treeTableModel);
             // The new group is added to the parent, or at the top level when the parent is null,
             // at position integer.
-            addRow(itemtreerow, grouprow, integer, true);
+            addRow(parentRow, groupRow, integer, true);
         }
-        return grouprow;
+        return groupRow;
     }
 
-    private ConstrainedGroupRow findOrCreateConstraintGroup(GroupRow grouprow, java.lang.String s)
+    private ConstrainedGroupRow findOrCreateConstraintGroup(GroupRow parentRow, java.lang.String s)
     {
-        GroupRow grouprow1 = (GroupRow)findChildRow(grouprow, s, true);
+        GroupRow existing = (GroupRow)findChildRow(parentRow, s, true);
         Object obj = null;
         // A plain group with the same name is not reused; a separate constraint group is created
         // beside it.
-        if(grouprow1 != null && (grouprow1 instanceof ConstrainedGroupRow))
+        if(existing != null && (existing instanceof ConstrainedGroupRow))
         {
-            obj = (ConstrainedGroupRow)grouprow1;
+            obj = (ConstrainedGroupRow)existing;
         } else
         {
-            TimingPathItem timingpathitem = new TimingPathItem(ObjectType.PATHS, s, ObjectType.PATHS.getResource());
-            timingpathitem.setIcon(HIcon.TIMING_CONSTRAINT);
-            obj = new ConstrainedGroupRow(timingpathitem, (TimingItemTreeTableModel)m_treeTableModel, false);
+            TimingPathItem groupItem = new TimingPathItem(ObjectType.PATHS, s, ObjectType.PATHS.getResource());
+            groupItem.setIcon(HIcon.TIMING_CONSTRAINT);
+            obj = new ConstrainedGroupRow(groupItem, (TimingItemTreeTableModel)m_treeTableModel, false);
             // Uses the two-argument addRow, so slack is not propagated when a group is created.
-            addRow(grouprow, ((HTreeTableRow) (obj)));
+            addRow(parentRow, ((HTreeTableRow) (obj)));
         }
         return ((ConstrainedGroupRow) (obj));
     }
 
     @Override
-    protected void addRow(HTreeTableRow htreetablerow, HTreeTableRow htreetablerow1, Integer integer, boolean flag)
+    protected void addRow(HTreeTableRow parentRow, HTreeTableRow childRow, Integer integer, boolean flag)
     {
-        super.addRow(htreetablerow, htreetablerow1, integer, flag);
+        super.addRow(parentRow, childRow, integer, flag);
         // Runs after super.addRow so the row's parent chain is already linked when slack is
         // carried upward.
-        if(htreetablerow1 instanceof ItemTreeRow)
-            propagateSlack((ItemTreeRow)htreetablerow1);
+        if(childRow instanceof ItemTreeRow)
+            propagateSlack((ItemTreeRow)childRow);
     }
 
     // Carries the row's slack up to every group row above it, keeping the smallest value
@@ -233,61 +233,61 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         if(timingitem == null)
             return;
         // Rows without a slack value leave their ancestors unchanged.
-        Float float1 = (Float)timingitem.getPropertyValue(5);
-        if(float1 == null)
+        Float slack = (Float)timingitem.getPropertyValue(5);
+        if(slack == null)
             return;
-        ItemTreeRow itemtreerow1 = itemtreerow;
-        TimingItem timingitem1 = timingitem;
+        ItemTreeRow ancestor = itemtreerow;
+        TimingItem childItem = timingitem;
         do
         {
-            if(itemtreerow1 == null)
+            if(ancestor == null)
                 break;
-            TimingItem timingitem2 = itemtreerow1.getItem();
+            TimingItem ancestorItem = ancestor.getItem();
             // Each ancestor takes the minimum of its own slack and the slack of the level below
             // it. For example, a group at 0.5 and a child at -1.2 become -1.2.
-            if(timingitem1 != null)
+            if(childItem != null)
             {
-                Float float2 = (Float)timingitem1.getPropertyValue(5);
-                if(float2 != null && timingitem2 != null && (timingitem2 instanceof TimingPathItem))
+                Float childSlack = (Float)childItem.getPropertyValue(5);
+                if(childSlack != null && ancestorItem != null && (ancestorItem instanceof TimingPathItem))
                 {
-                    TimingPathItem timingpathitem = (TimingPathItem)timingitem2;
+                    TimingPathItem ancestorPathItem = (TimingPathItem)ancestorItem;
                     float f = 0.0F;
-                    Float float3 = (Float)timingitem2.getPropertyValue(5);
-                    if(float3 == null)
-                        f = (float)float2.doubleValue();
+                    Float ancestorSlack = (Float)ancestorItem.getPropertyValue(5);
+                    if(ancestorSlack == null)
+                        f = (float)childSlack.doubleValue();
                     else
-                        f = (float)Math.min(float3.doubleValue(), float2.doubleValue());
-                    timingpathitem.setSkew(f);
+                        f = (float)Math.min(ancestorSlack.doubleValue(), childSlack.doubleValue());
+                    ancestorPathItem.setSkew(f);
                 }
             }
-            timingitem1 = timingitem2;
-            Expandable expandable = itemtreerow1.getParent();
+            childItem = ancestorItem;
+            Expandable expandable = ancestor.getParent();
             // The walk stops at the first parent that is not an ItemTreeRow.
             if(expandable != null && (expandable instanceof ItemTreeRow))
-                itemtreerow1 = (ItemTreeRow)expandable;
+                ancestor = (ItemTreeRow)expandable;
             else
-                itemtreerow1 = null;
+                ancestor = null;
         } while(true);
     }
 
-    private ItemTreeRow findChildRow(ItemTreeRow itemtreerow, java.lang.String s, boolean flag)
+    private ItemTreeRow findChildRow(ItemTreeRow parentRow, java.lang.String s, boolean flag)
     {
         List list = null;
-        if(itemtreerow == null)
+        if(parentRow == null)
             list = m_treeTableModel.getOriginalRows();
         else
-            list = itemtreerow.getChildren();
+            list = parentRow.getChildren();
         Iterator iterator = list.iterator();
         do
         {
             if(!iterator.hasNext())
                 break;
-            ItemTreeRow itemtreerow1 = (ItemTreeRow)iterator.next();
-            if(flag == (itemtreerow1 instanceof GroupRow))
+            ItemTreeRow child = (ItemTreeRow)iterator.next();
+            if(flag == (child instanceof GroupRow))
             {
-                java.lang.String s1 = itemtreerow1.getName(false);
+                java.lang.String s1 = child.getName(false);
                 if(s1.equals(s))
-                    return itemtreerow1;
+                    return child;
             }
         } while(true);
         return null;
@@ -313,11 +313,11 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
             ItemTreeRow itemtreerow = (ItemTreeRow)iterator.next();
             if(itemtreerow instanceof GroupRow)
             {
-                GroupRow grouprow1 = (GroupRow)itemtreerow;
-                updateGroupCount(grouprow1);
+                GroupRow childGroup = (GroupRow)itemtreerow;
+                updateGroupCount(childGroup);
                 // Nested groups count their leaves, not themselves; counts are recomputed
                 // recursively from the bottom up.
-                i += grouprow1.getNodeData().getCount();
+                i += childGroup.getNodeData().getCount();
             } else
             {
                 i++;
@@ -328,7 +328,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
     }
 
     @Override
-    protected void initPopup(JPopupMenu jpopupmenu)
+    protected void initPopup(JPopupMenu popupMenu)
     {
         List list = new ArrayList();
         Iterator iterator = getSelection().getSelectedObjects().iterator();
@@ -341,48 +341,48 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
             if((selectable instanceof TimingPath) && getRow(selectable) != null)
                 list.add((TimingPath)selectable);
         } while(true);
-        PathMenuBuilder pathmenubuilder = new PathMenuBuilder(floorplan, view, list);
-        NetlistMenuItems netlistmenuitems = new NetlistMenuItems(view, floorplan.getNetlist(), m_selection.findObjects(ObjectType.INSTANCE));
-        jpopupmenu.add(pathmenubuilder.createPropertiesItem());
-        jpopupmenu.addSeparator();
-        jpopupmenu.add(pathmenubuilder.getHighlightPathItem());
-        jpopupmenu.add(pathmenubuilder.getFixCellsItem());
-        jpopupmenu.add(pathmenubuilder.getUnfixCellsItem());
-        jpopupmenu.addSeparator();
-        jpopupmenu.add(new SubMenu("Floorplanning", PaResourceKeysTtoZ.TimingItemTreeTablePanel_FLOORPLANNING, pathmenubuilder.getAssignToPblockItem(), pathmenubuilder.getPlaceItem(), pathmenubuilder.getUnplaceItem()));
-        jpopupmenu.addSeparator();
-        jpopupmenu.add(pathmenubuilder.getSelectLeafCellsItem());
-        jpopupmenu.add(netlistmenuitems.getSelectLeafCellParentsItem());
-        jpopupmenu.addSeparator();
-        pathmenubuilder.addSelectMenus(jpopupmenu);
-        pathmenubuilder.populateMenu(jpopupmenu);
-        jpopupmenu.addSeparator();
-        jpopupmenu.add(pathmenubuilder.createSchematicItem());
+        PathMenuBuilder pathMenuBuilder = new PathMenuBuilder(floorplan, view, list);
+        NetlistMenuItems netlistMenuItems = new NetlistMenuItems(view, floorplan.getNetlist(), m_selection.findObjects(ObjectType.INSTANCE));
+        popupMenu.add(pathMenuBuilder.createPropertiesItem());
+        popupMenu.addSeparator();
+        popupMenu.add(pathMenuBuilder.getHighlightPathItem());
+        popupMenu.add(pathMenuBuilder.getFixCellsItem());
+        popupMenu.add(pathMenuBuilder.getUnfixCellsItem());
+        popupMenu.addSeparator();
+        popupMenu.add(new SubMenu("Floorplanning", PaResourceKeysTtoZ.TimingItemTreeTablePanel_FLOORPLANNING, pathMenuBuilder.getAssignToPblockItem(), pathMenuBuilder.getPlaceItem(), pathMenuBuilder.getUnplaceItem()));
+        popupMenu.addSeparator();
+        popupMenu.add(pathMenuBuilder.getSelectLeafCellsItem());
+        popupMenu.add(netlistMenuItems.getSelectLeafCellParentsItem());
+        popupMenu.addSeparator();
+        pathMenuBuilder.addSelectMenus(popupMenu);
+        pathMenuBuilder.populateMenu(popupMenu);
+        popupMenu.addSeparator();
+        popupMenu.add(pathMenuBuilder.createSchematicItem());
         // The report item is offered only when at least one path is selected.
         if(list.size() > 0)
-            addReportMenuItem(jpopupmenu);
-        jpopupmenu.add(pathmenubuilder.reportTimingItem(timingResults.getTimingParams()));
-        jpopupmenu.addSeparator();
+            addReportMenuItem(popupMenu);
+        popupMenu.add(pathMenuBuilder.reportTimingItem(timingResults.getTimingParams()));
+        popupMenu.addSeparator();
         // Constraint menus switch to multi-path mode when more than one path is selected.
-        jpopupmenu.add(pathmenubuilder.falsePathMenu(list.size() > 1));
-        jpopupmenu.add(pathmenubuilder.multicycleMenu(list.size() > 1));
-        jpopupmenu.add(pathmenubuilder.maxDelayMenu(list.size() > 1));
+        popupMenu.add(pathMenuBuilder.falsePathMenu(list.size() > 1));
+        popupMenu.add(pathMenuBuilder.multicycleMenu(list.size() > 1));
+        popupMenu.add(pathMenuBuilder.maxDelayMenu(list.size() > 1));
     }
 
-    public void setActionListener(java.awt.event.ActionListener actionlistener)
+    public void setActionListener(java.awt.event.ActionListener listener)
     {
-        actionListener = actionlistener;
+        actionListener = listener;
     }
 
-    private void addReportMenuItem(JPopupMenu jpopupmenu)
+    private void addReportMenuItem(JPopupMenu popupMenu)
     {
-        MenuItem menuitem = new MenuItem("View Path Report", PaResourceKeysTtoZ.TimingItemTreeTablePanel_VIEW_PATH_REPORT);
+        MenuItem menuItem = new MenuItem("View Path Report", PaResourceKeysTtoZ.TimingItemTreeTablePanel_VIEW_PATH_REPORT);
         if(actionListener != null)
-            menuitem.addActionListener(actionListener);
-        menuitem.setActionCommand("open_timing_report");
+            menuItem.addActionListener(actionListener);
+        menuItem.setActionCommand("open_timing_report");
         // Disabled when nothing is selected or no listener is set.
-        menuitem.setEnabled(getSelectedModelObjects().size() > 0 && actionListener != null);
-        jpopupmenu.add(menuitem);
+        menuItem.setEnabled(getSelectedModelObjects().size() > 0 && actionListener != null);
+        popupMenu.add(menuItem);
     }
 
     public int removePaths(Collection collection)
@@ -393,8 +393,8 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         int j = m_treeTable.getRowCount();
         for(Iterator iterator = collection.iterator(); iterator.hasNext();)
         {
-            TimingPath timingpath = (TimingPath)iterator.next();
-            Integer integer = getRowIndex(timingpath);
+            TimingPath path = (TimingPath)iterator.next();
+            Integer integer = getRowIndex(path);
             if(integer != null)
             {
                 // The view index is converted to the model row before removal.
@@ -406,12 +406,12 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
 
         if(i > 0)
         {
-            TableModelEvent tablemodelevent = null;
+            TableModelEvent changeEvent = null;
             if(m_treeTableModel.getRowCount() > 0)
-                tablemodelevent = new TableModelEvent(m_treeTableModel, 0, j - 1, -1);
+                changeEvent = new TableModelEvent(m_treeTableModel, 0, j - 1, -1);
             else
-                tablemodelevent = new TableModelEvent(m_treeTableModel);
-            m_treeTableModel.fireTableChanged(tablemodelevent);
+                changeEvent = new TableModelEvent(m_treeTableModel);
+            m_treeTableModel.fireTableChanged(changeEvent);
         }
         return i;
     }
@@ -432,10 +432,10 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
 
     public void setSlackFilterApplied(boolean flag)
     {
-        FilteredTimingTreeModel filteredtimingtreemodel = (FilteredTimingTreeModel)TableModelWrapperUtils.getActualTableModel(m_treeTable.getModel(), FilteredTimingTreeModel.class);
-        if(filteredtimingtreemodel != null)
+        FilteredTimingTreeModel filterModel = (FilteredTimingTreeModel)TableModelWrapperUtils.getActualTableModel(m_treeTable.getModel(), FilteredTimingTreeModel.class);
+        if(filterModel != null)
         {
-            filteredtimingtreemodel.setFiltersApplied(flag);
+            filterModel.setFiltersApplied(flag);
             updateRowCountLabel();
         }
     }

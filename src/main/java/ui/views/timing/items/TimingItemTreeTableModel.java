@@ -38,10 +38,10 @@ public class TimingItemTreeTableModel extends HTreeTableModel
 
     protected void initColumns()
     {
-        ColumnDefinition columndefinition = TimingColumns.createDefaultColumn(1);
+        ColumnDefinition rowColumn = TimingColumns.createDefaultColumn(1);
         // The first column holds the row itself, so it renders as the tree column.
-        columndefinition.setColumnClass(ItemTreeRow.class);
-        itemModel.addColumn(columndefinition);
+        rowColumn.setColumnClass(ItemTreeRow.class);
+        itemModel.addColumn(rowColumn);
         itemModel.addDefaultColumn(5);
     }
 
@@ -76,13 +76,13 @@ public class TimingItemTreeTableModel extends HTreeTableModel
     @Override
     public CellSpan getCellSpanAt(int i, int j)
     {
-        HTreeTableRow htreetablerow = getRowAt(i);
-        if(htreetablerow != null && (htreetablerow instanceof ItemTreeRow))
+        HTreeTableRow row = getRowAt(i);
+        if(row != null && (row instanceof ItemTreeRow))
         {
-            ItemTreeRow itemtreerow = (ItemTreeRow)htreetablerow;
+            ItemTreeRow itemRow = (ItemTreeRow)row;
             // Section rows span from column 0 across getColumnSpan columns; other item rows have
             // no span.
-            return !itemtreerow.isSectionRow() ? null : new CellSpan(i, 0, 1, itemtreerow.getColumnSpan());
+            return !itemRow.isSectionRow() ? null : new CellSpan(i, 0, 1, itemRow.getColumnSpan());
         } else
         {
             return super.getCellSpanAt(i, j);
