@@ -18,11 +18,11 @@ class CheckAllActionListener implements ActionListener
     final ResourceCheckBox allBox;
     final SimulationLocalsPanel2 view;
     
-    CheckAllActionListener(SimulationLocalsPanel2 simlocalspanel, ArrayList arraylist, ResourceCheckBox resourcecheckbox) 
+    CheckAllActionListener(SimulationLocalsPanel2 localsPanel, ArrayList boxes, ResourceCheckBox checkAllBox) 
     {
-        view = simlocalspanel;
-        items = arraylist;
-        allBox = resourcecheckbox;
+        view = localsPanel;
+        items = boxes;
+        allBox = checkAllBox;
     }
 
     @Override

@@ -11,10 +11,10 @@ class LocalsSearchablePanel extends AbstractSearchablePanel
 {
     final SimulationLocalsPanel2 view;
 
-    LocalsSearchablePanel(SimulationLocalsPanel2 simlocalspanel, HResource hresource) 
+    LocalsSearchablePanel(SimulationLocalsPanel2 localsPanel, HResource resource) 
     {
-        super(hresource);  
-        view = simlocalspanel;
+        super(resource);  
+        view = localsPanel;
         add(view.treeTable);
     }
 

@@ -16,11 +16,11 @@ class MenuItemActionListener implements ActionListener
     final ArrayList items;
     final SimulationLocalsPanel2 view;
     
-    MenuItemActionListener(SimulationLocalsPanel2 simlocalspanel, WVMenu$WVMenuItemMessage wvmenuitemmessage, ArrayList arraylist) 
+    MenuItemActionListener(SimulationLocalsPanel2 localsPanel, WVMenu$WVMenuItemMessage menuItemMessage, ArrayList boxes) 
     {
-        view = simlocalspanel;
-        message = wvmenuitemmessage;
-        items = arraylist;
+        view = localsPanel;
+        message = menuItemMessage;
+        items = boxes;
     }
 
     @Override

@@ -16,10 +16,10 @@ class SearchTextListener implements PropertyChangeListener
     final QuickTableFilterField filterField;
     final SimulationLocalsPanel2 view;
     
-    SearchTextListener(SimulationLocalsPanel2 simlocalspanel, QuickTableFilterField quicktablefilterfield) 
+    SearchTextListener(SimulationLocalsPanel2 localsPanel, QuickTableFilterField field) 
     {
-        view = simlocalspanel;
-        filterField = quicktablefilterfield;
+        view = localsPanel;
+        filterField = field;
     }
 
     @Override

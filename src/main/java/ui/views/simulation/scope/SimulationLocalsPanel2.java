@@ -129,11 +129,11 @@ public class SimulationLocalsPanel2 extends BaseView implements ActionListener, 
     }
     
     @Override
-    public void handleTclEvent(HTclEvent htclevent)
+    public void handleTclEvent(HTclEvent event)
     {
         // In waveform standalone mode all simulation events are ignored.
         if (HSystem.isWaveformStandaloneMode()) return;
-        final RDITclEventType type = (RDITclEventType) htclevent.getType();
+        final RDITclEventType type = (RDITclEventType) event.getType();
         
         switch (type) {
             case SIMULATION_OBJECT_TREE_RESTORED:

@@ -14,18 +14,18 @@ class SimulationNameRenderer extends NameColumnRenderer
 {
     final SimulationLocalsPanel table;
     
-    SimulationNameRenderer(SimulationLocalsPanel simulationTable, SimulationLocalsPanel simulationTable_1) 
+    SimulationNameRenderer(SimulationLocalsPanel simulationTable, SimulationLocalsPanel owner) 
     {
-        super(simulationTable_1);   
+        super(owner);   
         table = simulationTable;
     }
     
     @Override
-    public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int row, int col) 
+    public Component getTableCellRendererComponent(JTable jtable, Object value, boolean isSelected, boolean hasFocus, int row, int column) 
     {
         // The superclass sets text and colours first; the icon set afterwards overrides any icon
         // it chose.
-        super.getTableCellRendererComponent(jtable, obj, flag, flag1, row, col);
+        super.getTableCellRendererComponent(jtable, value, isSelected, hasFocus, row, column);
         // Assumes every row of the tree table is a SimulationTreeRow whose entry has not been
         // cleared.
         setIcon(SimulationUtils.getImageIcon(((SimulationTreeRow) table.getTreeTable().getRowAt(row)).toSelectable().getName()));

@@ -54,8 +54,8 @@ public class SimulationStacksPanel extends SelectablePanel
         this.model = model;
         m_selection = new SelectionModel();
         loadColumnTitles();
-        StackTableModel stacktablemodel = new StackTableModel(this, model);
-        setModel(stacktablemodel);
+        StackTableModel stackTableModel = new StackTableModel(this, model);
+        setModel(stackTableModel);
         // reset builds the model again, so the one set just above is replaced.
         reset();
         setFixedColumns(new int[] { NAME_COLUMN });
@@ -103,8 +103,8 @@ public class SimulationStacksPanel extends SelectablePanel
     
     protected void doubleClick()
     {
-        StackSelectable stackselectable = (StackSelectable)super.getSelectedObject();
-        if (stackselectable == null) {
+        StackSelectable selected = (StackSelectable)super.getSelectedObject();
+        if (selected == null) {
             return;
         } else {
             long id = model.getCurrentCallStack();
@@ -130,7 +130,7 @@ public class SimulationStacksPanel extends SelectablePanel
     }
 
     @Override
-    protected void initPopup(JPopupMenu jpopupmenu)
+    protected void initPopup(JPopupMenu popupMenu)
     {
         // Only the selected object decides the menu; the cursor selectable is not used.
         final StackSelectable selectable = getSelectedObject() instanceof StackSelectable ? (StackSelectable)getSelectedObject() : null;
@@ -142,7 +142,7 @@ public class SimulationStacksPanel extends SelectablePanel
             
             if (contextMenu != null) {
                 for (JMenuItem menuItem : (ArrayList<JMenuItem>) contextMenu.getMenuItems()) {
-                    jpopupmenu.add(menuItem);
+                    popupMenu.add(menuItem);
                 }
             }
         }
@@ -160,10 +160,10 @@ public class SimulationStacksPanel extends SelectablePanel
      */
     public void saveColumnWidths()
     {
-        TableColumn tablecolumn = HTableUtils.findTableColumn(table, table.getModel().getColumnName(NAME_COLUMN));
-        int nameWidth = tablecolumn != null ? tablecolumn.getWidth() : 0;
-        tablecolumn = HTableUtils.findTableColumn(table, table.getModel().getColumnName(TYPE_COLUMN));
-        int typeWidth = tablecolumn != null ? tablecolumn.getWidth() : -1;
+        TableColumn column = HTableUtils.findTableColumn(table, table.getModel().getColumnName(NAME_COLUMN));
+        int nameWidth = column != null ? column.getWidth() : 0;
+        column = HTableUtils.findTableColumn(table, table.getModel().getColumnName(TYPE_COLUMN));
+        int typeWidth = column != null ? column.getWidth() : -1;
         model.addPrefsPair(nameWidth, typeWidth);
     }
 
@@ -218,11 +218,11 @@ public class SimulationStacksPanel extends SelectablePanel
                 int width = widthInfo.getColumnWidths(i);
                 if (width != 0) {
                     customized = true;
-                    TableColumn tablecolumn = HTableUtils.findTableColumn(table, i);
+                    TableColumn column = HTableUtils.findTableColumn(table, i);
                     if (width == -1) {
-                        TableColumnChooser.hideColumn(table, tablecolumn.getModelIndex());
+                        TableColumnChooser.hideColumn(table, column.getModelIndex());
                     } else {
-                        tablecolumn.setPreferredWidth(width);
+                        column.setPreferredWidth(width);
                     }
                 }
             }

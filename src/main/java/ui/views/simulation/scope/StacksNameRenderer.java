@@ -18,22 +18,22 @@ class StacksNameRenderer extends NameColumnRenderer
 {
     final SimulationStacksPanel stacks;
 
-    StacksNameRenderer(SimulationStacksPanel simulationstackspanel, SimulationStacksPanel simulationstackspanel_1) 
+    StacksNameRenderer(SimulationStacksPanel stacksPanel, SimulationStacksPanel owner) 
     {
-        super(simulationstackspanel_1);
-        stacks = simulationstackspanel;
+        super(owner);
+        stacks = stacksPanel;
     }
 
     @Override
-    public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int row, int col) 
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) 
     {
-        super.getTableCellRendererComponent(jtable, obj, flag, flag1, row, col);
+        super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         
         if (stacks.table instanceof StackTable) {
             
             // The view column is mapped to its model index so the icon stays on the name column
             // after columns move or are hidden.
-            final int columnIndex = HTableUtils.findTableColumn(stacks.table, col).getModelIndex();
+            final int columnIndex = HTableUtils.findTableColumn(stacks.table, column).getModelIndex();
             final RSDScopeNode stackEntry = ((StackTable)stacks.table).getNodeAt(row);
             
             if (stackEntry.getNode().hasIcon() && columnIndex == 0) {

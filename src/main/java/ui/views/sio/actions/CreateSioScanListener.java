@@ -26,7 +26,7 @@ class CreateSioScanListener implements ActionListener
 	}
 
 	@Override
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
 	{
 		//select the link that will be used as scan source
 		view.getSelection().select(link, this);

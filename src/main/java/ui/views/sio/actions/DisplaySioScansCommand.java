@@ -64,9 +64,9 @@ public class DisplaySioScansCommand extends ViewCommand
 		Selectable selectable = null;
 		// Every selected completed scan is handled in turn, so selecting several scans can open
 		// several displays or several message dialogs.
-		for (Selectable selectable1 : (Collection<Selectable>) wp.getSelection().getSelectedObjects())
+		for (Selectable selected : (Collection<Selectable>) wp.getSelection().getSelectedObjects())
 		{
-			selectable = selectable1;
+			selectable = selected;
 			if (selectable instanceof HwSioScan)
 			{
 				HwSioScan scan = (HwSioScan) selectable;
