@@ -316,8 +316,8 @@ public final class NetlistTreeView extends BaseView implements HTclEventListener
                 // A set, so several rectangles of the same pblock add only one entry.
                 final Collection pblocks = new HashSet();
                 for(Iterator iter = selectedPBlockRects.iterator(); iter.hasNext();) {
-                    final Selectable s2 = (Selectable)iter.next();
-                    pblocks.add(((FloorplanEvent)s2).getBlock());
+                    final Selectable pblockRect = (Selectable)iter.next();
+                    pblocks.add(((FloorplanEvent)pblockRect).getBlock());
                 }
                 this.addSelectionMenuItems(menu, pblocks);
             }

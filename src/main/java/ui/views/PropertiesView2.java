@@ -454,10 +454,10 @@ public abstract class PropertiesView2 extends BaseView
 			{
 				items.add(selectable);
 			}
-			Iterator items1 = entry.iterateItems();
-			while (items1.hasNext())
+			Iterator itemIter = entry.iterateItems();
+			while (itemIter.hasNext())
 			{
-				Selectable item = (Selectable) items1.next();
+				Selectable item = (Selectable) itemIter.next();
 				if (filter.accepts(item))
 				{
 					items.add(item);

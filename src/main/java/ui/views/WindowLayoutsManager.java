@@ -156,9 +156,9 @@ public abstract class WindowLayoutsManager
                 File f = new File(layout.getFileName());
                 if (f.exists())
                     f.delete();
-                File f2 = new File(layout.getWorkspaceFile());
-                if (f2.exists())
-                    f2.delete();
+                File workspaceFile = new File(layout.getWorkspaceFile());
+                if (workspaceFile.exists())
+                    workspaceFile.delete();
                 entries.remove(layout);
                 return;
             }
@@ -186,9 +186,9 @@ public abstract class WindowLayoutsManager
             File f = new File(((LayoutEntry)entries.get(i)).getFileName());
             if (f.exists())
                 f.delete();
-            File f2 = new File(((LayoutEntry)entries.get(i)).getWorkspaceFile());
-            if (f2.exists())
-                f2.delete();
+            File workspaceFile = new File(((LayoutEntry)entries.get(i)).getWorkspaceFile());
+            if (workspaceFile.exists())
+                workspaceFile.delete();
         }
         // reload rescans the directory, so any file whose delete failed shows up again.
         reload();

@@ -6,8 +6,8 @@ import ui.utils.HTimer;
 class DelayedLayoutTimer extends HTimer {
     final ViewManager owner;
 
-    DelayedLayoutTimer(ViewManager owner,  int i, boolean b1, boolean b2, String s) {
-        super(i, b1, b2, s);
+    DelayedLayoutTimer(ViewManager owner,  int delay, boolean startImmediate, boolean repeats, String name) {
+        super(delay, startImmediate, repeats, name);
         this.owner = owner;
     }
 

@@ -785,8 +785,8 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
             SourceFile file = files.nextSrcFile();
             if (file != null) {
                 String path = file.getFullPath();
-                for (Iterator iterator2 = editors.iterator(); iterator2.hasNext(); ) {
-                    ui.views.codeview.SourceFile editor = (ui.views.codeview.SourceFile) iterator2.next();
+                for (Iterator editorIter = editors.iterator(); editorIter.hasNext(); ) {
+                    ui.views.codeview.SourceFile editor = (ui.views.codeview.SourceFile) editorIter.next();
                     if (path.equals(editor.getFileName())) {
                         editor.getEditor().reloadFromFile(file.getFile());
                         editor.getEditor().repaint();
@@ -824,8 +824,8 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
             SourceFile file = files.nextSrcFile();
             if (file != null) {
                 String path = file.getFullPath();
-                for (Iterator iterator2 = editors.iterator(); iterator2.hasNext(); ) {
-                    ui.views.codeview.SourceFile editor = (ui.views.codeview.SourceFile) iterator2.next();
+                for (Iterator editorIter = editors.iterator(); editorIter.hasNext(); ) {
+                    ui.views.codeview.SourceFile editor = (ui.views.codeview.SourceFile) editorIter.next();
                     if (path.equals(editor.getFileName())) {
                         editor.getEditor().setEnabled(file.isEnabled());
                         editor.getEditor().repaint();

@@ -946,11 +946,11 @@ public class UnsavedChangesGuard
 			}
 		}
 		
-		Iterator it2 = m_project.getDesignMgr().getDesignGroups().iterator();
+		Iterator groupIter = m_project.getDesignMgr().getDesignGroups().iterator();
 
-		while (it2.hasNext())
+		while (groupIter.hasNext())
 		{
-			DesignGroup designGroup = (DesignGroup) it2.next();
+			DesignGroup designGroup = (DesignGroup) groupIter.next();
 			// A cancel in any one group aborts the whole save.
 			if(!resolveConflicts(designGroup, (ArrayList) groupToTabMap.get(designGroup), (ArrayList) groupToTextMap.get(designGroup)))
 				return false;	// cancelled
@@ -1004,10 +1004,10 @@ public class UnsavedChangesGuard
 		ArrayList<Design> designs = new ArrayList<Design>();
 		// This refers to the same list as modifiedTabs; it is not a copy.
 		ArrayList<ViewContext2> tabsCopy = modifiedTabs;
-		Iterator it2 = tabsCopy.iterator();
-		while (it2.hasNext())
+		Iterator tabIter = tabsCopy.iterator();
+		while (tabIter.hasNext())
 		{
-			ViewContext2 tab = (ViewContext2) it2.next();
+			ViewContext2 tab = (ViewContext2) tabIter.next();
 			designs.add(tab.getDesign());
 		}
 		
