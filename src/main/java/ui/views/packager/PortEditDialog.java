@@ -110,52 +110,52 @@ class PortEditDialog extends AbstractInfoDialog
 		else if( ports.size() > 1 )
 		{
 			// One set per property collects the distinct values of the selected ports
-			Set<Object> set1 = new HashSet<Object>();
-			Set<Object> set2 = new HashSet<Object>();
-			Set<Object> set3 = new HashSet<Object>();
-			Set<Object> set4 = new HashSet<Object>();
-			Set<Object> set5 = new HashSet<Object>();
-			Set<Object> set6 = new HashSet<Object>();
-			Set<Object> set7 = new HashSet<Object>();
-			Set<Object> set8 = new HashSet<Object>();
-			Set<Object> set9 = new HashSet<Object>();
-			Set<Object> set10 = new HashSet<Object>();
-			Set<Object> set11 = new HashSet<Object>();
+			Set<Object> defaultValues = new HashSet<Object>();
+			Set<Object> masterPresences = new HashSet<Object>();
+			Set<Object> masterDirections = new HashSet<Object>();
+			Set<Object> masterWidths = new HashSet<Object>();
+			Set<Object> slavePresences = new HashSet<Object>();
+			Set<Object> slaveDirections = new HashSet<Object>();
+			Set<Object> slaveWidths = new HashSet<Object>();
+			Set<Object> isAddressValues = new HashSet<Object>();
+			Set<Object> isDataValues = new HashSet<Object>();
+			Set<Object> isClockValues = new HashSet<Object>();
+			Set<Object> isResetValues = new HashSet<Object>();
 
 			// Acc to each property store the values in sets
 			for( int i = 0; i < ports.size(); i++ )
 			{
 				AbstractionDefinitionPort port = (AbstractionDefinitionPort)ports.get(i);
 
-				set1.add( port.getDefaultValue() );						
-				set2.add( port.getMasterPresence() );
-				set3.add( port.getMasterDirection() );
-				set4.add( port.getMasterWidth() );
-				set5.add( port.getSlavePresence() );
-				set6.add( port.getSlaveDirection() );
-				set7.add( port.getSlaveWidth() );
-				set8.add( port.getIsAddress() );
-				set9.add( port.getIsData() );
-				set10.add( port.getIsClock() );
-				set11.add( port.getIsReset() );
+				defaultValues.add( port.getDefaultValue() );						
+				masterPresences.add( port.getMasterPresence() );
+				masterDirections.add( port.getMasterDirection() );
+				masterWidths.add( port.getMasterWidth() );
+				slavePresences.add( port.getSlavePresence() );
+				slaveDirections.add( port.getSlaveDirection() );
+				slaveWidths.add( port.getSlaveWidth() );
+				isAddressValues.add( port.getIsAddress() );
+				isDataValues.add( port.getIsData() );
+				isClockValues.add( port.getIsClock() );
+				isResetValues.add( port.getIsReset() );
 			}
 
 			// The marker "<multiple>" is what validateInput and applyChanges look for to skip a
 			// field.
 			String str = new String("<multiple>");
 
-			if( set1.size() == 1 )
+			if( defaultValues.size() == 1 )
 			{
-				defaultValueField.setText( (String)set1.iterator().next() );
+				defaultValueField.setText( (String)defaultValues.iterator().next() );
 			}
 			else
 			{
 				defaultValueField.setText( str );
 			}
 
-			if( set3.size() == 1 )
+			if( masterDirections.size() == 1 )
 			{
-				masterDirectionBox.setSelectedItem( set3.iterator().next() );
+				masterDirectionBox.setSelectedItem( masterDirections.iterator().next() );
 			}
 			else
 			{
@@ -164,9 +164,9 @@ class PortEditDialog extends AbstractInfoDialog
 				masterDirectionBox.setSelectedItem( str );
 			}
 
-			if( set2.size() == 1 )
+			if( masterPresences.size() == 1 )
 			{
-				masterPresenceBox.setSelectedItem( ((String)set2.iterator().next()).toString() );
+				masterPresenceBox.setSelectedItem( ((String)masterPresences.iterator().next()).toString() );
 			}
 			else
 			{
@@ -175,10 +175,10 @@ class PortEditDialog extends AbstractInfoDialog
 				masterPresenceBox.setSelectedItem( str );
 			}
 
-			if( set4.size() == 1 )
+			if( masterWidths.size() == 1 )
 			{
 				//set the text if all port widths are same
-				int val = (Integer)set4.iterator().next();
+				int val = (Integer)masterWidths.iterator().next();
 				if(val== -1)
 					masterWidthField.setText( "" );
 				else
@@ -190,9 +190,9 @@ class PortEditDialog extends AbstractInfoDialog
 				masterWidthField.setText( str );
 			}
 
-			if( set6.size() == 1 )
+			if( slaveDirections.size() == 1 )
 			{
-				slaveDirectionBox.setSelectedItem( ((String)set6.iterator().next()).toString() );
+				slaveDirectionBox.setSelectedItem( ((String)slaveDirections.iterator().next()).toString() );
 			}
 			else
 			{
@@ -201,9 +201,9 @@ class PortEditDialog extends AbstractInfoDialog
 				slaveDirectionBox.setSelectedItem( str );
 			}
 
-			if( set5.size() == 1 )
+			if( slavePresences.size() == 1 )
 			{
-				slavePresenceBox.setSelectedItem( ((String)set5.iterator().next()).toString() );
+				slavePresenceBox.setSelectedItem( ((String)slavePresences.iterator().next()).toString() );
 			}
 			else
 			{
@@ -212,10 +212,10 @@ class PortEditDialog extends AbstractInfoDialog
 				slavePresenceBox.setSelectedItem( str );
 			}
 
-			if( set7.size() == 1 )
+			if( slaveWidths.size() == 1 )
 			{
 				//set the text if all port widths are same
-				int val = (Integer)set7.iterator().next();
+				int val = (Integer)slaveWidths.iterator().next();
 				if(val == -1)
 				{	slaveWidthField.setText( "" );	}
 				else
@@ -227,10 +227,10 @@ class PortEditDialog extends AbstractInfoDialog
 				slaveWidthField.setText( str );
 			}
 
-			if( set8.size() == 1 )
+			if( isAddressValues.size() == 1 )
 			{
 				//Set the state based on the same values
-				if( (Boolean)set8.iterator().next() == true )
+				if( (Boolean)isAddressValues.iterator().next() == true )
 					tristateAddressCheckBox.setState( 1 );
 				else
 					tristateAddressCheckBox.setState( 0 );
@@ -241,9 +241,9 @@ class PortEditDialog extends AbstractInfoDialog
 				tristateAddressCheckBox.setState( 2 );
 			}
 
-			if( set9.size() == 1 )
+			if( isDataValues.size() == 1 )
 			{
-				if( (Boolean)set9.iterator().next() == true )
+				if( (Boolean)isDataValues.iterator().next() == true )
 					tristateDataCheckBox.setState( 1 );
 				else
 					tristateDataCheckBox.setState( 0 );
@@ -251,9 +251,9 @@ class PortEditDialog extends AbstractInfoDialog
 			else
 				tristateDataCheckBox.setState( 2 );
 
-			if( set10.size() == 1 )
+			if( isClockValues.size() == 1 )
 			{
-				if( (Boolean)set10.iterator().next() == true )
+				if( (Boolean)isClockValues.iterator().next() == true )
 					tristateClockCheckBox.setState( 1 );
 				else
 					tristateClockCheckBox.setState( 0 );
@@ -262,9 +262,9 @@ class PortEditDialog extends AbstractInfoDialog
 				tristateClockCheckBox.setState( 2 );
 
 
-			if( set11.size() == 1 )
+			if( isResetValues.size() == 1 )
 			{
-				if( (Boolean)set11.iterator().next() == true )
+				if( (Boolean)isResetValues.iterator().next() == true )
 					tristateResetCheckBox.setState( 1 );
 				else
 					tristateResetCheckBox.setState( 0 );
@@ -350,24 +350,24 @@ class PortEditDialog extends AbstractInfoDialog
 		defaultValueField = panel2.createTextField( 0, currentRow2, "Default Value:", "", ResourceStrings.BusDefinitionView_DEFAULT_VALUE, true, true );
 
 		// Populate array with valid presence key strings
-		ArrayList<String> strings1 = new ArrayList<String>();
+		ArrayList<String> presenceLabels = new ArrayList<String>();
 		// UNKNOWN is left out, so it cannot be chosen as a presence.
 		for ( PortRequirement req : PortRequirement.values() )
 		{
 			if ( req != PortRequirement.UNKNOWN )
 			{
-				strings1.add( PortRequirement.getLabel( req ).toLowerCase() );
+				presenceLabels.add( PortRequirement.getLabel( req ).toLowerCase() );
 			}
 		}
 
 		// Populate array with valid directional key strings
-		ArrayList<String> strings2 = new ArrayList<String>();
+		ArrayList<String> directionLabels = new ArrayList<String>();
 		// PHANTOM is left out, so it cannot be chosen as a direction.
 		for ( PortDirection direction : PortDirection.values() )
 		{
 			if ( direction != PortDirection.PHANTOM )
 			{
-				strings2.add( direction.toString().toLowerCase() );
+				directionLabels.add( direction.toString().toLowerCase() );
 			}
 		}
 
@@ -375,18 +375,18 @@ class PortEditDialog extends AbstractInfoDialog
 		String masterWidth = "Master Width";
 		masterWidthField = panel3.createTextField( 0, currentRow3++, "Width:", "", ResourceStrings.BusDefinitionView_MASTER_WIDTH, true, true );
 		String masterPresence = "Master Presence";
-		masterPresenceBox = panel3.createComboBox( 0, currentRow3++, "Presence:", ResourceStrings.BusDefinitionView_MASTER_PRESENCE, strings1.iterator(), false, true );
+		masterPresenceBox = panel3.createComboBox( 0, currentRow3++, "Presence:", ResourceStrings.BusDefinitionView_MASTER_PRESENCE, presenceLabels.iterator(), false, true );
 		String masterDirection = "Master Direction";
-		masterDirectionBox = panel3.createComboBox( 0, currentRow3++, "Direction:", ResourceStrings.BusDefinitionView_MASTER_DIRECTION, strings2.iterator(), false, true );
+		masterDirectionBox = panel3.createComboBox( 0, currentRow3++, "Direction:", ResourceStrings.BusDefinitionView_MASTER_DIRECTION, directionLabels.iterator(), false, true );
 		master.add(panel3);
 
 		HPanel slave = new HPanel( "Slave" );
 		String slaveWidth = "Slave Width";
 		slaveWidthField = panel4.createTextField( 0, currentRow4++, "Width:", "", ResourceStrings.BusDefinitionView_SLAVE_WIDTH, true, true );
 		String slavePresence = "Slave Presence";
-		slavePresenceBox = panel4.createComboBox( 0, currentRow4++, "Presence:", ResourceStrings.BusDefinitionView_SLAVE_PRESENCE, strings1.iterator(), false, true );
+		slavePresenceBox = panel4.createComboBox( 0, currentRow4++, "Presence:", ResourceStrings.BusDefinitionView_SLAVE_PRESENCE, presenceLabels.iterator(), false, true );
 		String slaveDirection = "Slave Direction";
-		slaveDirectionBox = panel4.createComboBox( 0, currentRow4++, "Direction:", ResourceStrings.BusDefinitionView_SLAVE_DIRECTION, strings2.iterator(), false, true );
+		slaveDirectionBox = panel4.createComboBox( 0, currentRow4++, "Direction:", ResourceStrings.BusDefinitionView_SLAVE_DIRECTION, directionLabels.iterator(), false, true );
 		slave.add( panel4 );
 
 		// Set default entry to Required
@@ -470,9 +470,9 @@ class PortEditDialog extends AbstractInfoDialog
 		}		
 
 
-		String string1 = masterWidthField.getText();
-		String string2 = slaveWidthField.getText();
-		String string3 = defaultValueField.getText();
+		String masterWidthText = masterWidthField.getText();
+		String slaveWidthText = slaveWidthField.getText();
+		String defaultValueText = defaultValueField.getText();
 
 		boolean isNumber1 = true;
 		boolean isNumber2 = true;
@@ -482,13 +482,13 @@ class PortEditDialog extends AbstractInfoDialog
 		int slaveWidth=0;
 
 		// Skip the check when several ports are edited and the value is <multiple>
-		if(ports == null || ports.size()<=1 || !string1.equals("<multiple>") ){
+		if(ports == null || ports.size()<=1 || !masterWidthText.equals("<multiple>") ){
 
-			if( !string1.equals("") )
+			if( !masterWidthText.equals("") )
 			{
 				try
 				{
-					masterWidth = Integer.parseInt( string1 );
+					masterWidth = Integer.parseInt( masterWidthText );
 				}
 				catch( NumberFormatException e )
 				{
@@ -500,18 +500,18 @@ class PortEditDialog extends AbstractInfoDialog
 				{
 					// Zero and negative widths are rejected; an empty field is allowed and leaves
 					// the width at 0 here.
-					if( Integer.parseInt( string1 ) <= 0 )
+					if( Integer.parseInt( masterWidthText ) <= 0 )
 						errorMsg.append( "Please provide a positive integer value for master width.\n" );
 				}
 			}
 		}
 
-		if(ports == null || ports.size()<=1 || !string2.equals("<multiple>") ){
-			if( !string2.equals("") )
+		if(ports == null || ports.size()<=1 || !slaveWidthText.equals("<multiple>") ){
+			if( !slaveWidthText.equals("") )
 			{
 				try
 				{
-					slaveWidth = Integer.parseInt( string2 );
+					slaveWidth = Integer.parseInt( slaveWidthText );
 				}
 				catch( NumberFormatException e )
 				{
@@ -521,14 +521,14 @@ class PortEditDialog extends AbstractInfoDialog
 
 				if( isNumber2 )
 				{
-					if( Integer.parseInt( string2 ) <= 0 )
+					if( Integer.parseInt( slaveWidthText ) <= 0 )
 						errorMsg.append( "Please provide a positive integer value for slave width.\n" );
 				}
 			}
 		}
 
 		// Master and slave widths must match unless either is <multiple> for several ports
-		if (((ports == null || ports.size() <= 1) || (!string1.equals( "<multiple>" ) && !string2.equals( "<multiple>" ))) 
+		if (((ports == null || ports.size() <= 1) || (!masterWidthText.equals( "<multiple>" ) && !slaveWidthText.equals( "<multiple>" ))) 
 				&& errorMsg.toString().equals(""))
 		{
 			// An empty width counts as 0, so for example an empty master with slave 8
@@ -538,14 +538,14 @@ class PortEditDialog extends AbstractInfoDialog
 			}
 		}
 
-		if(ports==null || ports.size() <= 1 || !string3.equals("<multiple>") )
+		if(ports==null || ports.size() <= 1 || !defaultValueText.equals("<multiple>") )
 		{
 
 			try	
 			{
 				// The default value must parse as a number; an empty field fails here too, and
 				// negative values are rejected below.
-				Integer.parseInt(string3);
+				Integer.parseInt(defaultValueText);
 			}
 			catch( NumberFormatException e )
 			{
@@ -555,7 +555,7 @@ class PortEditDialog extends AbstractInfoDialog
 
 			if( isNumber3 )
 			{
-				if( Integer.parseInt( string3 ) < 0 )
+				if( Integer.parseInt( defaultValueText ) < 0 )
 					errorMsg.append( "Please provide a positive integer value for default value.\n" );
 			}
 

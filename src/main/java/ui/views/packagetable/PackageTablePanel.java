@@ -115,22 +115,22 @@ public class PackageTablePanel extends SelectablePanel
     protected void addExportMenuItems(JPopupMenu popupMenu)
     {
         // add export pinout action on popup menu
-        MenuItem item1 = null;
+        MenuItem exportItem = null;
         try
         {
             // If this action cannot be built for the view, constructing it throws
             // IllegalStateException, and the export item is simply left out of the menu.
-            item1 = new MenuItem(ActionCommand.EXPORT_PINOUT, view);
+            exportItem = new MenuItem(ActionCommand.EXPORT_PINOUT, view);
         }
         catch (IllegalStateException e)
         {
-            item1 = null;
+            exportItem = null;
         }
-        if (item1 != null)
+        if (exportItem != null)
         {
-            popupMenu.add(item1);
+            popupMenu.add(exportItem);
             // The item is added but shown only for project views.
-            item1.setVisible(view.isProject());
+            exportItem.setVisible(view.isProject());
         }
     }
     

@@ -155,15 +155,15 @@ public final class PackageView extends BaseView implements ActionListener, Print
 		int[] yPoints = new int[] { offsetY + 0, offsetY + (SHAPE_HEIGHT / 4), offsetY + 128,
 				offsetY + SHAPE_HEIGHT, offsetY + 128, offsetY + (SHAPE_HEIGHT / 4) };
 		assert xPoints.length == yPoints.length;
-		Path2D.Double path2 = new Path2D.Double();
-		path2.moveTo(xPoints[0], yPoints[0]);
+		Path2D.Double hexagonPath = new Path2D.Double();
+		hexagonPath.moveTo(xPoints[0], yPoints[0]);
 		for (int i = 1; i < xPoints.length; i++) {
-			path2.lineTo(xPoints[i], yPoints[i]);
+			hexagonPath.lineTo(xPoints[i], yPoints[i]);
 		}
 		// Ends with a line back to the first vertex rather than closePath, so the outline is
 		// closed by an explicit segment.
-		path2.lineTo(xPoints[0], yPoints[0]);
-		hexagonShape = path2;
+		hexagonPath.lineTo(xPoints[0], yPoints[0]);
+		hexagonShape = hexagonPath;
 	}
 
 	/** The Constant circleShape. */

@@ -295,8 +295,8 @@ public class PackageView3 {
 		// -------------------------------------------------
 		// create the grid
 
-		double width2 = getColumnCount() * CS;
-		double height2 = getRowCount() * CS;
+		double gridWidth = getColumnCount() * CS;
+		double gridHeight = getRowCount() * CS;
 
 		gridPath = new Path2D.Double();
 
@@ -305,13 +305,13 @@ public class PackageView3 {
 		// comes from elsewhere.
 		for (int r = 1; r < getRowCount(); r++) {
 			double y = r * CS;
-			Line2D line = new Line2D.Double(0, y, width2, y);
+			Line2D line = new Line2D.Double(0, y, gridWidth, y);
 			gridPath.append(line, false);
 		}
 
 		for (int c = 1; c < getColumnCount(); c++) {
 			double x = c * CS;
-			Line2D line = new Line2D.Double(x, 0, x, height2);
+			Line2D line = new Line2D.Double(x, 0, x, gridHeight);
 			gridPath.append(line, false);
 		}
 
@@ -945,11 +945,11 @@ public class PackageView3 {
 
 				for (Iterator iter = names.iterator(); iter.hasNext();) {
 					String name = (String) iter.next();
-					BankType type2 = getBankType(name);
+					BankType bankType = getBankType(name);
 					// Compared by identity, which holds because BankType values are enum
 					// constants. Banks without an IoBank have type NONE and add a null device to
 					// the set when NONE is the target.
-					if (type2 == target) {
+					if (bankType == target) {
 						set.add(getBankDevice(name));
 					}
 				}

@@ -84,8 +84,8 @@ public class ConstraintPropPanel extends PropertyPanelBase {
     /**
      * Sole constructor.
      */
-    public ConstraintPropPanel(ViewContext vctx2, Component parent) {
-        super(vctx2, parent);
+    public ConstraintPropPanel(ViewContext viewContext, Component parent) {
+        super(viewContext, parent);
         // Numbers show exactly three decimals. For example, 1.5 shows as "1.500" and 0.12345 as
         // "0.123".
         numberFormat.setMinimumFractionDigits(3);

@@ -57,8 +57,8 @@ public class NetPathPropPanel extends PropertyPanelBase {
     private ConnectionTableModel driverTableModel, skewTableModel;
     private ExtendedTable connectionsTable;
 
-    public NetPathPropPanel(ViewContext vctx2, Component parent) {
-        super(vctx2, parent);
+    public NetPathPropPanel(ViewContext viewContext, Component parent) {
+        super(viewContext, parent);
         // Three decimals, so a requirement of 1.5 shows as "1.500".
         numberFormat.setMinimumFractionDigits(3);
         numberFormat.setMaximumFractionDigits(3);

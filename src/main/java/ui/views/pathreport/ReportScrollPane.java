@@ -30,13 +30,13 @@ class ReportScrollPane extends HScrollPane implements ComponentListener {
         getViewport().setBackground(Color.white);
     }
 
-    public ReportScrollPane(Component component, int state, int state2) {
-        super(component, state, state2);
+    public ReportScrollPane(Component component, int vsbPolicy, int hsbPolicy) {
+        super(component, vsbPolicy, hsbPolicy);
         initScrollPane();
     }
 
-    public ReportScrollPane(int state, int state2) {
-        super(state, state2);
+    public ReportScrollPane(int vsbPolicy, int hsbPolicy) {
+        super(vsbPolicy, hsbPolicy);
         initScrollPane();
     }
 

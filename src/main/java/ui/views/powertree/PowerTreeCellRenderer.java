@@ -46,14 +46,14 @@ class PowerTreeCellRenderer extends ReportNavigationTreeRenderer
 
   private void formatRow(FloatTreeNode node, boolean sel)
   {        
-    NumberFormat localFormat = PowerFormatter.getNumberFormat(owner.formatFlag);
+    NumberFormat numberFormat = PowerFormatter.getNumberFormat(owner.formatFlag);
     String zeroText = PowerFormatter.getZeroText(owner.formatFlag);
     String unitString = " " + owner.unitName;
     Float powValue = node.getValue();
     
     
     // An exact zero shows "0"; a nonzero value that formats to "0" shows the zero text instead.
-    String value = (powValue.floatValue() == 0f) ? "0" : (localFormat.format(powValue).equals("0") ? zeroText : localFormat.format(powValue));
+    String value = (powValue.floatValue() == 0f) ? "0" : (numberFormat.format(powValue).equals("0") ? zeroText : numberFormat.format(powValue));
     String name = node.toString();
     float target = node.getTarget();
     float residual = target - powValue;
@@ -84,7 +84,7 @@ class PowerTreeCellRenderer extends ReportNavigationTreeRenderer
       html += ", Margin: ";
       html += (isNegMargin ? "<span style=\"color:red\">" : "");
       // A zero target has no margin to show, so it displays "N/A".
-      html += (target > 0 ? localFormat.format(residual) + unitString : "N/A");
+      html += (target > 0 ? numberFormat.format(residual) + unitString : "N/A");
       html += (isNegMargin ? "</span>" : "");
       html += ")";
       html += (!sel ? "<span style=\"color:gray\">" : "");

@@ -1127,8 +1127,8 @@ public void showEditError(Exception e, int row, int col)
 	    aTip.setStyle(TipType.ERROR);
 	    HideTipOnPressListener l = new HideTipOnPressListener(this, aTip, p);
 	    p.addMouseListener(l);
-	    Rectangle r2 = getCellRect(row,col, false);
-	    aTip.show(this, (int) r2.getCenterX(), (int) r2.getY()+(int)r2.getHeight());
+	    Rectangle cellRect = getCellRect(row,col, false);
+	    aTip.show(this, (int) cellRect.getCenterX(), (int) cellRect.getY()+(int)cellRect.getHeight());
 	    // Hides the tip after 4 seconds unless a press on it hides it first.
 	    Timer aTimer = new Timer(4000, new HideTipOnActionListener(this, aTip, p, l));
 	    aTimer.start();
