@@ -8,9 +8,9 @@ import ui.utils.jide.table.ExtendedTable;
 class NodeTableView extends ExtendedTable {
   final NodeTable nodeTable;
 
-  NodeTableView(NodeTable paramNodeTable, HResource paramHResource) {
-    super(paramHResource);
-    this.nodeTable = paramNodeTable;
+  NodeTableView(NodeTable table, HResource resource) {
+    super(resource);
+    this.nodeTable = table;
   }
 
   public String getTableColumnPreferenceKey() {

@@ -19,27 +19,27 @@ class PopupNodeTable extends NodeTable {
   final AssignRoutingPanel panel;
 
   PopupNodeTable(AssignRoutingPanel assignRoutingPanel,
-      ViewContext viewContext, boolean readOnly, HResource paramHResource,
-      MenuItem paramMenuItem) {
-    super(viewContext, readOnly, paramHResource);
+      ViewContext viewContext, boolean readOnly, HResource resource,
+      MenuItem assignItem) {
+    super(viewContext, readOnly, resource);
     this.panel = assignRoutingPanel;
-    this.assignAction = paramMenuItem;
+    this.assignAction = assignItem;
   }
 
-  protected void initPopup(JPopupMenu paramJPopupMenu) {
-    SelectionMenu localSelectionMenu = new SelectionMenu(this.view,
+  protected void initPopup(JPopupMenu popupMenu) {
+    SelectionMenu selectionMenu = new SelectionMenu(this.view,
         getSelectedModelObjects());
     // The assign action is offered only while a neighbor is selected.
     if (this.panel.neighborTable.hasSelectedObjects()) {
-      paramJPopupMenu.add(this.assignAction);
+      popupMenu.add(this.assignAction);
     }
-    paramJPopupMenu.addSeparator();
-    paramJPopupMenu.add(localSelectionMenu.createPropertiesItem());
-    paramJPopupMenu.addSeparator();
-    localSelectionMenu.addSelectMenus(paramJPopupMenu);
+    popupMenu.addSeparator();
+    popupMenu.add(selectionMenu.createPropertiesItem());
+    popupMenu.addSeparator();
+    selectionMenu.addSelectMenus(popupMenu);
   }
 
-  public void onDoubleClick(MouseEvent paramMouseEvent) {
+  public void onDoubleClick(MouseEvent e) {
     // The guard keeps a double-click from reading an empty neighbor selection.
     if (this.panel.neighborTable.hasSelectedObjects()) {
       Node2 neighbor = (Node2) this.panel.neighborTable

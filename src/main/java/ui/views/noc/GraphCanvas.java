@@ -715,16 +715,16 @@ public class GraphCanvas extends AbstractGraphicalView
 		Color usedSwitchTextColor = 
 			Preferences.getInstance()
 						  .getFillColor(RenderElement.USED_NOC_SWITCH);
-		boolean flag1 = 
+		boolean showPlacedComponents = 
 			Preferences.getInstance()
 						  .isVisible(RenderElement.PLACED_NOC_COMPONENT);
-		boolean flag2 = 
+		boolean showPlacedPorts = 
 			Preferences.getInstance()
 						  .isVisible(RenderElement.PLACED_NOC_PORT);
-		boolean flag3 = 
+		boolean showOccupiedChannels = 
 			Preferences.getInstance()
 						  .isVisible(RenderElement.OCCUPIED_NOC_CHANNEL);
-		boolean flag5 = 
+		boolean showUsedSwitches = 
 			Preferences.getInstance()
 						  .isVisible(RenderElement.USED_NOC_SWITCH);
 		AlphaComposite alphaComposite3 = 
@@ -735,10 +735,10 @@ public class GraphCanvas extends AbstractGraphicalView
 		PathLimit model = wp.getDesign().getNocModel();
 		Color savedColor = g.getColor();
 		Composite savedComposite = g.getComposite();
-		if (flag1 || flag2) {
+		if (showPlacedComponents || showPlacedPorts) {
 			for (Map.Entry<ChartFrame, ArrayList<ChartQuery>> 
 				 entry : (Set<Map.Entry<ChartFrame, ArrayList<ChartQuery>>>) model.getEndpointMap().entrySet()) {
-				if (flag1 &&!entry.getKey()
+				if (showPlacedComponents &&!entry.getKey()
 							   .isSwitch()) {
 					ChartFrame frame = entry.getKey();
 					if (floorplan != null) {
@@ -760,7 +760,7 @@ public class GraphCanvas extends AbstractGraphicalView
 						g.setComposite(savedComposite);
 					}
 				}
-				if (flag5 && entry.getKey()
+				if (showUsedSwitches && entry.getKey()
 								  			 .isSwitch()) {
 					Shape shape = shapeOf(entry.getKey());
 					if (shape != null) {
@@ -772,7 +772,7 @@ public class GraphCanvas extends AbstractGraphicalView
 						g.setComposite(savedComposite);
 					}
 				}
-				if (flag2) {
+				if (showPlacedPorts) {
 					for (ChartQuery query : entry.getValue()) {
 						Shape shape = shapeOf(query);
 						if (shape != null) {
@@ -789,7 +789,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		Stroke saveStroke = g.getStroke();
 		for (NocChannel link : (Collection<NocChannel>) model.getAllConnected()) {
 			Color occColor = bandwidthColor(link);
-			if (occColor == null && !flag3) {
+			if (occColor == null && !showOccupiedChannels) {
 				continue;
 			}
 			Shape shape = shapeOf(link);
@@ -800,7 +800,7 @@ public class GraphCanvas extends AbstractGraphicalView
 			}
 		}
 		g.setStroke(saveStroke);
-		if (flag1) {
+		if (showPlacedComponents) {
 			PathLimit model1 = wp.getDesign().getMathEngineModel();
 			ArrayList list = null;
 			if (wp.getFloorplan() != null) {
@@ -1020,12 +1020,12 @@ public class GraphCanvas extends AbstractGraphicalView
 	{
 		ArrayList shapes = new ArrayList();
 		PathLimit model = wp.getDesign().getNocModel();
-		ArrayList list1 = new ArrayList();
+		ArrayList pathInstances = new ArrayList();
 		HashSet selFrameSet = new HashSet();
-		list1.addAll(model.getInstancesOf(tpath));
+		pathInstances.addAll(model.getInstancesOf(tpath));
 		HashSet cellPairs = new HashSet();
 		model.collectLinks(
-			list1, selFrameSet, cellPairs);
+			pathInstances, selFrameSet, cellPairs);
 		Iterator frameIter = selFrameSet.iterator();
 		while (frameIter.hasNext()) {
 			Shape shape = shapeOf((Selectable)
@@ -1058,10 +1058,10 @@ public class GraphCanvas extends AbstractGraphicalView
 		Color color = wp.getSelection().getColor3(selObj);
 		if (selObj instanceof TrafficPath) {
 			PathLimit model = wp.getDesign().getNocModel();
-			ArrayList list1 = new ArrayList();
+			ArrayList pathInstances = new ArrayList();
 			HashSet selFrameSet = new HashSet();
-			list1.addAll(model.getInstancesOf((TrafficPath) selObj));
-			model.collectLinks(list1, selFrameSet, new HashSet());
+			pathInstances.addAll(model.getInstancesOf((TrafficPath) selObj));
+			model.collectLinks(pathInstances, selFrameSet, new HashSet());
 			Iterator frameIter = selFrameSet.iterator();
 			while (frameIter.hasNext()) {
 				Selectable frame1 = (Selectable) frameIter.next();

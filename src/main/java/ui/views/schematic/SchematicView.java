@@ -1602,28 +1602,28 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             return isTooLarge(objects, this, nl);
         }
         if (selectable instanceof BusNet) {
-            Collection objects2 = new ArrayList(1024);
-            NetIter iter2 = ((BusNet) selectable).bitIterator();
-            while (iter2.hasNext()) {
-                objects2.add(iter2.nextNet());
+            Collection netBits = new ArrayList(1024);
+            NetIter netIter = ((BusNet) selectable).bitIterator();
+            while (netIter.hasNext()) {
+                netBits.add(netIter.nextNet());
             }
-            return isTooLarge(objects2, this, nl);
+            return isTooLarge(netBits, this, nl);
         }
         if (selectable instanceof BusTerminal) {
-            Collection objects3 = new ArrayList(1024);
-            TerminalIter iter3 = ((BusTerminal) selectable).createTerminalBitIter();
-            while (iter3.hasNext()) {
-                objects3.add(iter3.next());
+            Collection terminalBits = new ArrayList(1024);
+            TerminalIter terminalIter = ((BusTerminal) selectable).createTerminalBitIter();
+            while (terminalIter.hasNext()) {
+                terminalBits.add(terminalIter.next());
             }
-            return isTooLarge(objects3, this, nl);
+            return isTooLarge(terminalBits, this, nl);
         }
         if (selectable instanceof AHInstance) {
-            ArrayList objects4 = new ArrayList(1024);
-            AHInstTermIter iter4 = ((AHInstance) selectable).createInstTermIter();
-            while (iter4.hasNext()) {
-                objects4.add(iter4.nextInstTerm());
+            ArrayList instTerms = new ArrayList(1024);
+            AHInstTermIter instTermIter = ((AHInstance) selectable).createInstTermIter();
+            while (instTermIter.hasNext()) {
+                instTerms.add(instTermIter.nextInstTerm());
             }
-            return isTooLarge(objects4, this, nl);
+            return isTooLarge(instTerms, this, nl);
         }
         return false;
     }
