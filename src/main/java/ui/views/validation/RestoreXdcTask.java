@@ -166,7 +166,6 @@ public class RestoreXdcTask extends AbstractReportDialog {
 					// updates are re-enabled.
 					if (cnstr instanceof TimingConstraint) {
 						TimingConstraint tc = (TimingConstraint)cnstr;
-						int var = 0;
 						try {
 							SdcCommands.executeSdcCommand(cmdToRun, tc.getFile(), tc.getSourceName(), tc.getTargetName(), true);
 						} catch (Exception e) {

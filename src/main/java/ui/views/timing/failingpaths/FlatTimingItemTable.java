@@ -30,7 +30,6 @@ class FlatTimingItemTable extends ExtendedTable
     @Override
     public void autoResized()
     {
-        java.lang.String s = "";
         List list = new ArrayList();
         list.add(HTableUtils.findTableColumn(this, "From"));
         list.add(HTableUtils.findTableColumn(this, "To"));

@@ -563,7 +563,6 @@ public class WaveformNameTree extends FilterTree
     
     if ((this.waveformView.getBaseTab().isProgramDebug()) && 
       (dragTransferable != null)) {
-      Object localObject1 = null;
       Object transferData;
       try {
         transferData = dragTransferable != null ? dragTransferable.getTransferData(DataFlavor.stringFlavor) : null;
