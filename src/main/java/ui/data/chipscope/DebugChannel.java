@@ -95,7 +95,7 @@ public class DebugChannel extends NativeObject implements Selectable {
     // Resource
     //------------------------------------------------------------------------------
 
-    public String formatName(Object ref2) {
+    public String formatName(Object context) {
         return getName();
     }
 

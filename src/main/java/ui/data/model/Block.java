@@ -417,7 +417,7 @@ public class Block extends DesignObject implements Selectable, TclAnyAccessor, R
     }
 
 	@Override
-	public String getDescription2(boolean d2) {
+	public String getDescription2(boolean plainText) {
 		return "";
 	}
 	

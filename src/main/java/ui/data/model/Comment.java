@@ -167,7 +167,7 @@ public class Comment implements Selectable{
     }
 
 	@Override
-	public String getDescription2(boolean d2) { 
+	public String getDescription2(boolean plainText) { 
 		return "";
 	}
 }

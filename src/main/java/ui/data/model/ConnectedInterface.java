@@ -160,7 +160,7 @@ public class ConnectedInterface extends Interface implements Selectable, TclAnyA
     }
 
 	@Override
-	public String getDescription2(boolean d2) {
+	public String getDescription2(boolean plainText) {
 		return "";
 	}
 	

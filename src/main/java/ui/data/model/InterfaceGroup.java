@@ -102,7 +102,7 @@ public class InterfaceGroup implements Selectable {
     }
 
     @Override
-    public String getDescription2(boolean p1) {
+    public String getDescription2(boolean plainText) {
         return "";
     }
 

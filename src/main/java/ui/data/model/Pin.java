@@ -188,7 +188,7 @@ public class Pin extends Attachment implements Selectable, TclAnyAccessor {
 	}
 
 	@Override
-	public String getDescription2(boolean d2) {
+	public String getDescription2(boolean plainText) {
 		return "";
 	}
 }

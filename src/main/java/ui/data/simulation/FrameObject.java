@@ -58,7 +58,7 @@ public class FrameObject implements Comparable, Selectable
   {
     return "Simulation Stack Frame";
   }
-  public String getDescription2(boolean html2)
+  public String getDescription2(boolean html)
   {
     return getTypeName() + ": " + getName();
   }

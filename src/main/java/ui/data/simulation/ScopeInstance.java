@@ -79,7 +79,7 @@ public class ScopeInstance implements Comparable, Selectable {
     return "Simulation Object";
   }
   
-  public String getDescription2(boolean html2)
+  public String getDescription2(boolean html)
   {
     return "Simulation Object: "+getName();
   }

@@ -57,7 +57,7 @@ public class ScopeNode extends ScopeInstance {
     return "Simulation Scope";
   }
   
-  public String getDescription2(boolean html2)
+  public String getDescription2(boolean html)
   {
     return getTypeName() + ": " + getName();
   }

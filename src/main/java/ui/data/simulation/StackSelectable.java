@@ -56,7 +56,7 @@ public class StackSelectable implements Comparable, Selectable
   {
     return "Simulation Call Stack";
   }
-  public String getDescription2(boolean html2)
+  public String getDescription2(boolean html)
   {
     return getTypeName() + ": " + getName();
   }

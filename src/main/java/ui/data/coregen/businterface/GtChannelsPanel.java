@@ -752,35 +752,35 @@ public class GtChannelsPanel
     String mc = (String)map.get("MULTI_COLUMN");
     this.multiColumn = ((mc == null) || (mc.equalsIgnoreCase("true")) || (mc.equals("1")));
     
-    String s2 = (String)map.get("RX_REFCLK_HEADER");
-    this.rxRefclkHeader = (s2 == null ? "" : s2);
+    String rxHeader = (String)map.get("RX_REFCLK_HEADER");
+    this.rxRefclkHeader = (rxHeader == null ? "" : rxHeader);
     
-    String s3 = (String)map.get("TX_REFCLK_HEADER");
-    this.txRefclkHeader = (s3 == null ? "" : s3);
+    String txHeader = (String)map.get("TX_REFCLK_HEADER");
+    this.txRefclkHeader = (txHeader == null ? "" : txHeader);
     
-    String s4 = (String)map.get("DATA_PINS_HEADER");
-    this.dataPinsHeader = (s4 == null ? "Data pins" : s4);
+    String dataPins = (String)map.get("DATA_PINS_HEADER");
+    this.dataPinsHeader = (dataPins == null ? "Data pins" : dataPins);
     
-    String s5 = (String)map.get("COLUMN_SEL_TEXT");
-    this.columnSelText = (s5 == null ? "Select Column" : s5);
+    String selText = (String)map.get("COLUMN_SEL_TEXT");
+    this.columnSelText = (selText == null ? "Select Column" : selText);
     
-    String s6 = (String)map.get("COLUMN_SEL_TOOLTIP");
-    this.columnSelTooltip = (s6 == null ? "" : s6);
+    String selTooltip = (String)map.get("COLUMN_SEL_TOOLTIP");
+    this.columnSelTooltip = (selTooltip == null ? "" : selTooltip);
     
-    String s7 = (String)map.get("TX_MASTER_LABEL");
-    this.txMasterLabel = (s7 == null ? "" : s7);
+    String txMaster = (String)map.get("TX_MASTER_LABEL");
+    this.txMasterLabel = (txMaster == null ? "" : txMaster);
     
-    String s8 = (String)map.get("RX_MASTER_LABEL");
-    this.rxMasterLabel = (s8 == null ? "" : s8);
+    String rxMaster = (String)map.get("RX_MASTER_LABEL");
+    this.rxMasterLabel = (rxMaster == null ? "" : rxMaster);
     
-    String s9 = (String)map.get("RESET_BUTTON_TEXT");
-    this.resetButtonText = (s9 == null ? "" : s9);
+    String resetText = (String)map.get("RESET_BUTTON_TEXT");
+    this.resetButtonText = (resetText == null ? "" : resetText);
     
-    String s0 = (String)map.get("VIZ_LEFT_PAGE");
-    this.vizLeftPage = (s0 == null ? "" : s0);
+    String vizPage = (String)map.get("VIZ_LEFT_PAGE");
+    this.vizLeftPage = (vizPage == null ? "" : vizPage);
     
-    s0 = (String)map.get("VIZ_RIGHT_PAGE");
-    this.vizRightPage = (s0 == null ? "" : s0);
+    vizPage = (String)map.get("VIZ_RIGHT_PAGE");
+    this.vizRightPage = (vizPage == null ? "" : vizPage);
     
     String adv = (String)map.get("ADVANCED_OPTIONS");
     this.advancedOptions = ((adv != null) && ((adv.equalsIgnoreCase("true")) || (adv.equals("1"))));
@@ -803,13 +803,13 @@ public class GtChannelsPanel
       this.recclkUnsetValue = ((String)map.get("RECCLK_UNSET_VALUE"));
       this.rxRecclkHeader = ((String)map.get("RX_RECCLK_HEADER"));
       
-      String map0 = (String)map.get("RX_RECCLK_MAP");
-      if (map0 != null) {
-        Map m2 = new LinkedHashMap();
-        m2 = parseMap("RX_RECCLK_MAP", map0, m2, ",");
+      String recclkMapText = (String)map.get("RX_RECCLK_MAP");
+      if (recclkMapText != null) {
+        Map recclkMap = new LinkedHashMap();
+        recclkMap = parseMap("RX_RECCLK_MAP", recclkMapText, recclkMap, ",");
         
         this.recclkItems = new ArrayList();
-        for (Map.Entry e : (Set<Map.Entry>) m2.entrySet()) {
+        for (Map.Entry e : (Set<Map.Entry>) recclkMap.entrySet()) {
           this.recclkItems.add(new ChoiceItem(this, (String)e.getValue(), (String)e.getKey(), "", (String)e.getKey()));
         }
         
@@ -941,9 +941,9 @@ public class GtChannelsPanel
     else
     {
       for (String e : m) {
-        String[] m2 = e.split(elemDelim, 2);
-        if ((m2 != null) && (m2.length == 2)) {
-          map.put(m2[0], m2[1]);
+        String[] keyValue = e.split(elemDelim, 2);
+        if ((keyValue != null) && (keyValue.length == 2)) {
+          map.put(keyValue[0], keyValue[1]);
         }
       }
     }

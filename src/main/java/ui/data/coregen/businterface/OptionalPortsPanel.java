@@ -101,7 +101,7 @@ public class OptionalPortsPanel extends CustomWidgetPanel implements ActionListe
     }
 
     @Override
-    public void onModelAdded(HACGCJModel par1) {
+    public void onModelAdded(HACGCJModel changedModel) {
         // A model change caused by our own save or action would otherwise rebuild the panel in the
         // middle of that action.
         if (this.actionInProgress || this.updating) {
@@ -515,7 +515,7 @@ public class OptionalPortsPanel extends CustomWidgetPanel implements ActionListe
     }
 
     @Override
-    public void addTo(LayoutRow par1, boolean par2, boolean par3, boolean par4,String par5, String par6, String par7) {
+    public void addTo(LayoutRow row, boolean spanned, boolean endOfRow, boolean growVertically,String sizeConstraints, String rowConstraints, String cellConstraints) {
         // Do nothing at this time
     }
     public static List getColumns() {

@@ -26,7 +26,7 @@ public class PortGroupFolder implements Selectable {
 	}
 
 	@Override
-	public String formatName(Object par1) {
+	public String formatName(Object context) {
 		return getName();
 	}
 
@@ -42,7 +42,7 @@ public class PortGroupFolder implements Selectable {
 	}
 
 	@Override
-	public String getDescription2(boolean par1) {
+	public String getDescription2(boolean plainText) {
 		return getName();
 	}
 

@@ -367,7 +367,7 @@ public class PortTreePanel extends SelectableTreeTablePanel implements
 		table.getTableHeader().setDefaultRenderer(topoHeaderRenderer);
 	}
 
-	public void onModelLoaded(HACGCJModel par1) {
+	public void onModelLoaded(HACGCJModel loadedModel) {
 	}
 
 	public boolean isSortingEnabled() {

@@ -27,9 +27,9 @@ class ClockCheckBox extends ResourceCheckBox implements ActionListener,
 	String confirmOffMessage;
 
 	public ClockCheckBox(HACGCJModel owner, HACGCGuiParam param,
-			HResource r1)
+			HResource resource)
 	{
-		super(r1);
+		super(resource);
 		model = owner;
 		guiParam = param;
 		addActionListener(this);
@@ -111,12 +111,12 @@ class ClockCheckBox extends ResourceCheckBox implements ActionListener,
 				String state = parm.getCurrentValue();
 				// Accepts both "true" and "1" as checked; any other value, including "0", leaves
 				// the box unchecked.
-				boolean t1 = Boolean.parseBoolean(state);
-				t1 = t1 || state.equals("1");
+				boolean checked = Boolean.parseBoolean(state);
+				checked = checked || state.equals("1");
 				// The listener is detached while the model value is applied, so this sync does not
 				// write the same value back through actionPerformed.
 				removeActionListener(this);
-				setSelected(t1);
+				setSelected(checked);
 				addActionListener(this);
 				setForeground(new Color(0, 0, 0));
 			}

@@ -24,9 +24,9 @@ class ClockToggleBox extends ResourceRadioButton implements ItemListener,
 
 	HACGCGuiParam m_param;
 
-	public ClockToggleBox(HACGCJModel owner, HACGCGuiParam param, HResource r1)
+	public ClockToggleBox(HACGCJModel owner, HACGCGuiParam param, HResource resource)
 	{
-		super(r1);
+		super(resource);
 		m_model = owner;
 		m_param = param;
 		// Item events fire on programmatic setSelected too; itemStateChanged ignores them only
@@ -96,12 +96,12 @@ class ClockToggleBox extends ResourceRadioButton implements ItemListener,
 			if (parm.isValidState())
 			{
 				String state = parm.getCurrentValue();
-				boolean t1 = Boolean.parseBoolean(state);
-				t1 = t1 || state.equals("1");
+				boolean checked = Boolean.parseBoolean(state);
+				checked = checked || state.equals("1");
 				// Only ever selects here; deselection happens below, when the controlling
 				// parameter is off.
-				if (t1)
-					setSelected(t1);
+				if (checked)
+					setSelected(checked);
 				setForeground(new Color(0, 0, 0));
 			}
 			else

@@ -7,15 +7,15 @@ import javax.swing.AbstractAction;
 class ExpandCollapseAction7 extends AbstractAction {
     final BasicClockPanel panel;
 
-    ExpandCollapseAction7(BasicClockPanel basicclockpanel) {
+    ExpandCollapseAction7(BasicClockPanel clockPanel) {
         super();
-        panel = basicclockpanel;
+        panel = clockPanel;
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         // Any command other than "expand_all", including a null one, collapses the whole tree.
-        if ("expand_all".equals(actionevent.getActionCommand())) {
+        if ("expand_all".equals(e.getActionCommand())) {
             panel.flatTree.expandAll();
         } else {
             panel.flatTree.collapseAll();

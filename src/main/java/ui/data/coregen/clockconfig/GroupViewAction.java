@@ -17,10 +17,10 @@ class GroupViewAction extends AbstractAction {
    * and any other command sets only its command key.
    */
   public GroupViewAction(
-      BasicClockPanel basicclockpanel, String s) {
+      BasicClockPanel clockPanel, String command) {
     super();
-    panel = basicclockpanel;
-    actionCommand = s;
+    panel = clockPanel;
+    actionCommand = command;
     if (actionCommand == null) {
       putValue("ActionCommandKey", "ClkDisplayPanel.filterListAction");
       putValue("LongDescription", HResourceUtils.getDescription(
@@ -43,11 +43,11 @@ class GroupViewAction extends AbstractAction {
   }
 
   @Override
-  public void actionPerformed(ActionEvent actionevent) {
+  public void actionPerformed(ActionEvent e) {
     boolean flag = false;
     // Throws if the event carries a null command. Only "groupView" flips the sort state, and it
     // also passes true to toggleTreeMode.
-    if (actionevent.getActionCommand().equals("groupView")) {
+    if (e.getActionCommand().equals("groupView")) {
       flag = true;
       panel.flatTree.setSorted(!panel.flatTree.isSorted());
     }

@@ -14,8 +14,8 @@ class DualCellEditor extends TableCellEditorBase {
         table = dualTreeTable;
     }
     @Override
-    public Component getTableCellEditorComponent(JTable jtable, Object myValue, boolean selected, int row, int col) {
-        Component comp = super.getTableCellEditorComponent(jtable, myValue, selected, row, col);
+    public Component getTableCellEditorComponent(JTable cellTable, Object myValue, boolean selected, int row, int col) {
+        Component comp = super.getTableCellEditorComponent(cellTable, myValue, selected, row, col);
         if (comp instanceof JComboBox) {
             ((JComboBox) comp).setModel(new DefaultComboBoxModel<>(table.panel.treeModel.getChoices(row, col)));
             ((JComboBox) comp).setSelectedItem(myValue);

@@ -291,8 +291,8 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
 
         int position = 1;
         while (current != null) {
-            boolean flag1 = false;
-            boolean flag2 = false;
+            boolean endsRow = false;
+            boolean indented = false;
             if (iterator.hasNext()) {
                 next = (GuiElement) HACGCJModel.downcastGuiCommon(iterator.nextGuiCommonPtr());
             } else {
@@ -302,27 +302,27 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
             // Row and indent markers only steer the layout and add no widget of their own.
             if (!(current instanceof HACGCGuiRow) && !(current instanceof HACGCGuiIndent)) {
                 if (next != null && next instanceof HACGCGuiRow) {
-                    flag1 = true;
+                    endsRow = true;
                 }
                 if (previous != null && previous instanceof HACGCGuiIndent) {
-                    flag2 = true;
+                    indented = true;
                 }
                 // The last element always ends its row.
                 if (next == null)
-                    flag1 = true;
-                factory.addItemToLayout(getModel(), current, column, inline, flag1, flag2, position);
+                    endsRow = true;
+                factory.addItemToLayout(getModel(), current, column, inline, endsRow, indented, position);
             }
 
             previous = current;
             current = next;
             index++;
             // The position counts items within a row and starts again at 1 after a row ends.
-            if (!flag1) {
+            if (!endsRow) {
                 position++;
             } else
                 position = 1;
             // In inline layout every item gets its own layout column.
-            if (flag1 || inline) {
+            if (endsRow || inline) {
                 column = new LayoutColumn();
                 getRowContainer().addRow(column);
             }

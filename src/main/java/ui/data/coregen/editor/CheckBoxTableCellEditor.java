@@ -66,9 +66,9 @@ public class CheckBoxTableCellEditor extends AbstractCellEditor implements Swing
 	 *            The table requesting the renderer.
 	 * @param value
 	 *            The value of the cell to be rendered.
-	 * @param yes
+	 * @param isSelected
 	 *            Is the cell currently selected?
-	 * @param yes2
+	 * @param hasFocus
 	 *            Does the cell currently have the focus?
 	 * @param row
 	 *            The row of the cell.
@@ -77,7 +77,7 @@ public class CheckBoxTableCellEditor extends AbstractCellEditor implements Swing
 	 * @return The cell renderer.
 	 */
 	@Override
-	public Component getTableCellRendererComponent(JTable table, Object value, boolean yes, boolean yes2, int row,
+	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row,
 			int column) {
 		/* Check if the parameter has a color */
 		GuiColor color = new GuiColor();

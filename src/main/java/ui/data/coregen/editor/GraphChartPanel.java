@@ -130,8 +130,8 @@ public class GraphChartPanel extends HPanel implements ParamWidgetHost {
                     double minX = chart.getBounds().getMinX();
                     double minY = chart.getBounds().getMinY();
 
-                    AffineTransform affinetransform = new AffineTransform();
-                    FontRenderContext frc = new FontRenderContext(affinetransform,
+                    AffineTransform identity = new AffineTransform();
+                    FontRenderContext frc = new FontRenderContext(identity,
                         true, true);
 
                     Graphics2D g2d = ((Graphics2D) g);
@@ -178,8 +178,8 @@ public class GraphChartPanel extends HPanel implements ParamWidgetHost {
                     ((Graphics2D) g).setColor(new Color(125, 0, 255));
                     ((Graphics2D) g).drawLine((int) dragStart.getX(), ((int) dragStart.getY()) + legend.getHeight(), ((int) dragEnd.getX()), ((int) dragEnd.getY()) + legend.getHeight());
                 }
-                AffineTransform affinetransform = new AffineTransform();
-                FontRenderContext frc = new FontRenderContext(affinetransform,
+                AffineTransform identity = new AffineTransform();
+                FontRenderContext frc = new FontRenderContext(identity,
                     true, true);
 
                 Graphics2D g2d = ((Graphics2D) g);

@@ -90,8 +90,8 @@ public class LayoutColumn {
         int i = 0;
 
         for (LayoutRow layoutRow: (Vector<LayoutRow>)getComponents()) {
-            for (Iterator iterator1 = layoutRow.getComponents().iterator(); iterator1.hasNext(); ++i) {
-                LayoutComponent layoutComponent = (LayoutComponent) iterator1.next();
+            for (Iterator componentIter = layoutRow.getComponents().iterator(); componentIter.hasNext(); ++i) {
+                LayoutComponent layoutComponent = (LayoutComponent) componentIter.next();
                 constraintStrings[i] = layoutComponent.getConstraintString();
             }
         }

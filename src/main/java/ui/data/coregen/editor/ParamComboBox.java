@@ -158,10 +158,10 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 					 StringPairVectorIterator it = cs.iterator();
 					 while (it.hasNext()) {
 						 StringPair s = it.next();
-						 StringPair s1 = new StringPair();
-						 s1.setSecond(s.getSecond());
-						 s1.setFirst(s.getFirst());
-						 ComboOption c = new ComboOption(s1);
+						 StringPair choice = new StringPair();
+						 choice.setSecond(s.getSecond());
+						 choice.setFirst(s.getFirst());
+						 ComboOption c = new ComboOption(choice);
 						 addItem(c);
 						 if (c instanceof ComboOption) {
 							 if(c.getParamItem().getFirst().equals(p.getCurrentValue())) {
@@ -181,10 +181,10 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 						// six decimals.
 						for(double i = minDouble; i<=maxDouble; i+=1.0) {
 							 Object item = (Object) String.format(Locale.ROOT, "%f", i);
-							 StringPair s1 = new StringPair();
-							 s1.setSecond(item.toString());
-							 s1.setFirst(item.toString());
-							 ComboOption c = new ComboOption(s1);
+							 StringPair choice = new StringPair();
+							 choice.setSecond(item.toString());
+							 choice.setFirst(item.toString());
+							 ComboOption c = new ComboOption(choice);
 							 addItem(c);
 							 if (c instanceof ComboOption) {
 								 if(c.getParamItem().getFirst().equals(p.getCurrentValue())) {
@@ -201,10 +201,10 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 						// four items.
 						for(long i = minLong; i<=maxLong; i+=1) {
 							 Object item = (Object) String.format("%d", i);
-							 StringPair s1 = new StringPair();
-							 s1.setSecond(item.toString());
-							 s1.setFirst(item.toString());
-							 ComboOption c = new ComboOption(s1);
+							 StringPair choice = new StringPair();
+							 choice.setSecond(item.toString());
+							 choice.setFirst(item.toString());
+							 ComboOption c = new ComboOption(choice);
 							 addItem(c);
 							 if (c instanceof ComboOption) {
 								 if(c.getParamItem().getFirst().equals(p.getCurrentValue())) {
@@ -238,10 +238,10 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 			    // Ensures the box is never empty: with no choices the current value is shown as
 			    // the only item.
 			    removeAllItems();
-			    StringPair s1 = new StringPair();
-                s1.setSecond(p.getCurrentValue());
-                s1.setFirst(p.getCurrentValue());
-                ComboOption c = new ComboOption(s1);
+			    StringPair choice = new StringPair();
+                choice.setSecond(p.getCurrentValue());
+                choice.setFirst(p.getCurrentValue());
+                ComboOption c = new ComboOption(choice);
 				addItem(c);
 			}
 		}
@@ -249,20 +249,20 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 			// Check boxes always get exactly "true" and "false"; any value other than "true"
 			// selects "false".
 			removeAllItems();
-			StringPair s1 = new StringPair();
-			s1.setSecond("true");
-			s1.setFirst("true");
-			ComboOption c = new ComboOption(s1);
-			addItem(c);
-			StringPair s2 = new StringPair();
-			s2.setSecond("false");
-			s2.setFirst("false");
-			ComboOption c1 = new ComboOption(s2);
-			addItem(c1);
+			StringPair trueChoice = new StringPair();
+			trueChoice.setSecond("true");
+			trueChoice.setFirst("true");
+			ComboOption trueOption = new ComboOption(trueChoice);
+			addItem(trueOption);
+			StringPair falseChoice = new StringPair();
+			falseChoice.setSecond("false");
+			falseChoice.setFirst("false");
+			ComboOption falseOption = new ComboOption(falseChoice);
+			addItem(falseOption);
 			if(p.getCurrentValue().equals("true")){
-				setSelectedItem(c);
+				setSelectedItem(trueOption);
 			} else {
-				setSelectedItem(c1);
+				setSelectedItem(falseOption);
 			}
 		}
 		// Re-added last so only later user changes reach actionPerformed.

@@ -52,10 +52,10 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
      * Sizes the span model from the maximum grid, then builds the real layout through
      * onModelAdded, which resizes to the visible counts.
      */
-    public ParamTable(HACGCJModel hacgcjmodel, HACGCGuiTable hacgcguitable)
+    public ParamTable(HACGCJModel paramModel, HACGCGuiTable table)
     {
-        model = hacgcjmodel;
-        guiTable = hacgcguitable;
+        model = paramModel;
+        guiTable = table;
         initialized = false;
         unusedRenderers = new ArrayList();
         unusedEditors = new ArrayList();
@@ -91,202 +91,202 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
         }
         renderers = new ArrayList();
         editors = new ArrayList();
-        CellsInTableVector cellsintablevector = guiTable.getCellElements();
-        for(CellsInTableIterator cellsintableiterator = cellsintablevector.createIterator(); cellsintableiterator.hasNext();)
+        CellsInTableVector cellVector = guiTable.getCellElements();
+        for(CellsInTableIterator cellIter = cellVector.createIterator(); cellIter.hasNext();)
         {
-            TableCells tablecells = cellsintableiterator.nextCell();
-            GuiElement guielement = (GuiElement)HACGCJModel.downcastGuiCommon(tablecells.getGuiObj());
+            TableCells cell = cellIter.nextCell();
+            GuiElement element = (GuiElement)HACGCJModel.downcastGuiCommon(cell.getGuiObj());
             // A start row of -1 marks an unplaced cell. It is skipped here and in every lookup, so
             // list indices count placed cells only.
-            if(tablecells.getNewRow1() == -1)
+            if(cell.getNewRow1() == -1)
                 continue;
-            int i = 0;
-            int j = 0;
+            int minWidth = 0;
+            int minHeight = 0;
             // Sizes are read before the widget is added, so the widen and heighten steps below
             // compare the old size against the widget's minimum.
-            int k = getColumnModel().getColumn(tablecells.getNewCol1()).getPreferredWidth();
-            int l;
+            int columnWidth = getColumnModel().getColumn(cell.getNewCol1()).getPreferredWidth();
+            int rowHeight;
             // With a table header the first cell row is shown in the header, so table rows are shifted by one
             if(!guiTable.hasTableHeader())
-                l = getRowHeight(tablecells.getNewRow1());
+                rowHeight = getRowHeight(cell.getNewRow1());
             else
-                l = getRowHeight(tablecells.getNewRow1() - 1);
-            if(guielement instanceof HACGCGuiParam)
+                rowHeight = getRowHeight(cell.getNewRow1() - 1);
+            if(element instanceof HACGCGuiParam)
             {
-                HACGCGuiParam hacgcguiparam = (HACGCGuiParam)guielement;
-                WidgetType widgettype = hacgcguiparam.getWidget();
-                int i1 = tablecells.getNewRow1();
-                int j1 = tablecells.getNewCol1();
+                HACGCGuiParam guiParam = (HACGCGuiParam)element;
+                WidgetType widgetType = guiParam.getWidget();
+                int startRow = cell.getNewRow1();
+                int startCol = cell.getNewCol1();
                 // Propagated parameters always get ParamTableCellEditor2, whatever their widget
                 // type.
-                if(((HACGCGuiParam)guielement).getXMLParam().isPropagated())
+                if(((HACGCGuiParam)element).getXMLParam().isPropagated())
                 {
-                    ParamTableCellEditor2 paramtablecelleditor2 = new ParamTableCellEditor2(model, hacgcguiparam);
-                    editors.add(paramtablecelleditor2);
-                    renderers.add(paramtablecelleditor2);
-                    i = paramtablecelleditor2.getMinWidth();
-                    j = paramtablecelleditor2.getMinHeight();
+                    ParamTableCellEditor2 propagatedEditor = new ParamTableCellEditor2(model, guiParam);
+                    editors.add(propagatedEditor);
+                    renderers.add(propagatedEditor);
+                    minWidth = propagatedEditor.getMinWidth();
+                    minHeight = propagatedEditor.getMinHeight();
                 } else
-                if(widgettype.equals(widgettype.HACGC_GUI_TEXT_EDIT) || widgettype.equals(widgettype.HACGC_GUI_SPIN_BOX) || widgettype.equals(widgettype.HACGC_GUI_EXTENDED_TEXT_FIELD))
+                if(widgetType.equals(widgetType.HACGC_GUI_TEXT_EDIT) || widgetType.equals(widgetType.HACGC_GUI_SPIN_BOX) || widgetType.equals(widgetType.HACGC_GUI_EXTENDED_TEXT_FIELD))
                 {
-                    ParamTableCellEditor3 paramtablecelleditor3 = new ParamTableCellEditor3(model, hacgcguiparam);
-                    editors.add(paramtablecelleditor3);
-                    renderers.add(paramtablecelleditor3);
-                    i = paramtablecelleditor3.getMinWidth();
-                    j = paramtablecelleditor3.getMinHeight();
+                    ParamTableCellEditor3 textFieldEditor = new ParamTableCellEditor3(model, guiParam);
+                    editors.add(textFieldEditor);
+                    renderers.add(textFieldEditor);
+                    minWidth = textFieldEditor.getMinWidth();
+                    minHeight = textFieldEditor.getMinHeight();
                 } else
-                if(widgettype.equals(widgettype.HACGC_GUI_COMBO_BOX) || widgettype.equals(widgettype.HACGC_GUI_RADIO_GROUP))
+                if(widgetType.equals(widgetType.HACGC_GUI_COMBO_BOX) || widgetType.equals(widgetType.HACGC_GUI_RADIO_GROUP))
                 {
-                    ParamTableCellEditor paramtablecelleditor = new ParamTableCellEditor(new StyledTableCellRenderer(), model, hacgcguiparam, false);
-                    renderers.add(paramtablecelleditor);
-                    editors.add(paramtablecelleditor);
-                    i = paramtablecelleditor.getMinWidth();
-                    j = paramtablecelleditor.getMinHeight();
+                    ParamTableCellEditor comboEditor = new ParamTableCellEditor(new StyledTableCellRenderer(), model, guiParam, false);
+                    renderers.add(comboEditor);
+                    editors.add(comboEditor);
+                    minWidth = comboEditor.getMinWidth();
+                    minHeight = comboEditor.getMinHeight();
                 } else
-                if(widgettype.equals(widgettype.HACGC_GUI_EDIT_COMBO_BOX))
+                if(widgetType.equals(widgetType.HACGC_GUI_EDIT_COMBO_BOX))
                 {
-                    ParamTableCellEditor paramtablecelleditor1 = new ParamTableCellEditor(new StyledTableCellRenderer(), model, hacgcguiparam, true);
-                    renderers.add(paramtablecelleditor1);
-                    editors.add(paramtablecelleditor1);
-                    i = paramtablecelleditor1.getMinWidth();
-                    j = paramtablecelleditor1.getMinHeight();
+                    ParamTableCellEditor editableComboEditor = new ParamTableCellEditor(new StyledTableCellRenderer(), model, guiParam, true);
+                    renderers.add(editableComboEditor);
+                    editors.add(editableComboEditor);
+                    minWidth = editableComboEditor.getMinWidth();
+                    minHeight = editableComboEditor.getMinHeight();
                 } else
-                if(widgettype.equals(widgettype.HACGC_GUI_CHECK_BOX))
+                if(widgetType.equals(widgetType.HACGC_GUI_CHECK_BOX))
                 {
-                    CheckBoxCellEditor checkboxcelleditor = new CheckBoxCellEditor(model, hacgcguiparam);
-                    renderers.add(checkboxcelleditor);
-                    editors.add(checkboxcelleditor);
-                    i = checkboxcelleditor.getMinWidth();
-                    j = checkboxcelleditor.getMinHeight();
+                    CheckBoxCellEditor checkBoxEditor = new CheckBoxCellEditor(model, guiParam);
+                    renderers.add(checkBoxEditor);
+                    editors.add(checkBoxEditor);
+                    minWidth = checkBoxEditor.getMinWidth();
+                    minHeight = checkBoxEditor.getMinHeight();
                 } else
-                if(widgettype.equals(widgettype.HACGC_GUI_FILE_OPEN_DIALOG))
+                if(widgetType.equals(widgetType.HACGC_GUI_FILE_OPEN_DIALOG))
                 {
-                    ParamTableCellEditor3 paramtablecelleditor3_1 = new ParamTableCellEditor3(model, hacgcguiparam);
-                    renderers.add(paramtablecelleditor3_1);
-                    editors.add(paramtablecelleditor3_1);
-                    i = paramtablecelleditor3_1.getMinWidth();
-                    j = paramtablecelleditor3_1.getMinHeight();
+                    ParamTableCellEditor3 fileEditor = new ParamTableCellEditor3(model, guiParam);
+                    renderers.add(fileEditor);
+                    editors.add(fileEditor);
+                    minWidth = fileEditor.getMinWidth();
+                    minHeight = fileEditor.getMinHeight();
                 } else
-                if(widgettype.equals(widgettype.HACGC_GUI_HEX_EDIT))
+                if(widgetType.equals(widgetType.HACGC_GUI_HEX_EDIT))
                 {
-                    ParamCellEditor3 paramcelleditor3 = new ParamCellEditor3(model, hacgcguiparam);
-                    renderers.add(paramcelleditor3);
-                    editors.add(paramcelleditor3);
-                    i = paramcelleditor3.getMinWidth();
-                    j = paramcelleditor3.getMinHeight();
+                    ParamCellEditor3 hexEditor = new ParamCellEditor3(model, guiParam);
+                    renderers.add(hexEditor);
+                    editors.add(hexEditor);
+                    minWidth = hexEditor.getMinWidth();
+                    minHeight = hexEditor.getMinHeight();
                 }
                 // With a header, the span moves up one row. A span row of 2 to 3 becomes CellSpan
                 // at row 1 with a height of 2.
                 if(!guiTable.hasTableHeader())
                 {
-                    if(tablecells.getNewRow2() != -1)
-                        spanModel.addCellSpan(new CellSpan(i1, j1, (tablecells.getNewRow2() - i1) + 1, (tablecells.getNewCol2() - j1) + 1));
+                    if(cell.getNewRow2() != -1)
+                        spanModel.addCellSpan(new CellSpan(startRow, startCol, (cell.getNewRow2() - startRow) + 1, (cell.getNewCol2() - startCol) + 1));
                 } else
-                if(tablecells.getNewRow2() != -1)
-                    spanModel.addCellSpan(new CellSpan(i1 - 1, j1, (tablecells.getNewRow2() - i1) + 1, (tablecells.getNewCol2() - j1) + 1));
+                if(cell.getNewRow2() != -1)
+                    spanModel.addCellSpan(new CellSpan(startRow - 1, startCol, (cell.getNewRow2() - startRow) + 1, (cell.getNewCol2() - startCol) + 1));
             } else
-            if(guielement instanceof HACGCGuiText)
+            if(element instanceof HACGCGuiText)
             {
-                HACGCGuiText hacgcguitext = (HACGCGuiText)guielement;
-                int k1 = tablecells.getNewRow1();
-                int l1 = tablecells.getNewCol1();
-                HtmlCellEditor textcelleditor = new HtmlCellEditor(model, hacgcguitext);
+                HACGCGuiText guiText = (HACGCGuiText)element;
+                int startRow = cell.getNewRow1();
+                int startCol = cell.getNewCol1();
+                HtmlCellEditor textEditor = new HtmlCellEditor(model, guiText);
                 // A text element in row 0 becomes the column's header label. It still takes a
                 // renderer slot so indices stay aligned.
-                if(guiTable.hasTableHeader() && k1 == 0)
-                    getTableHeader().getColumnModel().getColumn(l1).setHeaderValue(textcelleditor.label.getText());
-                renderers.add(textcelleditor);
+                if(guiTable.hasTableHeader() && startRow == 0)
+                    getTableHeader().getColumnModel().getColumn(startCol).setHeaderValue(textEditor.label.getText());
+                renderers.add(textEditor);
                 // Adds 20 pixels of padding to the text width. onModelAdded tests against the same
                 // minimum plus 20.
-                i = textcelleditor.getMinWidth() + 20;
-                j = textcelleditor.getMinHeight();
+                minWidth = textEditor.getMinWidth() + 20;
+                minHeight = textEditor.getMinHeight();
                 if(!guiTable.hasTableHeader())
                 {
-                    if(tablecells.getNewRow2() != -1)
-                        spanModel.addCellSpan(new CellSpan(k1, l1, (tablecells.getNewRow2() - k1) + 1, (tablecells.getNewCol2() - l1) + 1));
+                    if(cell.getNewRow2() != -1)
+                        spanModel.addCellSpan(new CellSpan(startRow, startCol, (cell.getNewRow2() - startRow) + 1, (cell.getNewCol2() - startCol) + 1));
                 } else
-                if(tablecells.getNewRow2() != -1)
-                    spanModel.addCellSpan(new CellSpan(k1 - 1, l1, (tablecells.getNewRow2() - k1) + 1, (tablecells.getNewCol2() - l1) + 1));
+                if(cell.getNewRow2() != -1)
+                    spanModel.addCellSpan(new CellSpan(startRow - 1, startCol, (cell.getNewRow2() - startRow) + 1, (cell.getNewCol2() - startCol) + 1));
             } else
-            if(guielement instanceof HACGCGuiImage)
+            if(element instanceof HACGCGuiImage)
             {
-                HACGCGuiImage hacgcguiimage = (HACGCGuiImage)guielement;
-                int i2 = tablecells.getNewRow1();
-                int j2 = tablecells.getNewCol1();
-                ImageCellEditor imagecelleditor = new ImageCellEditor(model, hacgcguiimage);
-                renderers.add(imagecelleditor);
-                i = imagecelleditor.getMinWidth();
-                j = imagecelleditor.getMinHeight();
+                HACGCGuiImage guiImage = (HACGCGuiImage)element;
+                int startRow = cell.getNewRow1();
+                int startCol = cell.getNewCol1();
+                ImageCellEditor imageEditor = new ImageCellEditor(model, guiImage);
+                renderers.add(imageEditor);
+                minWidth = imageEditor.getMinWidth();
+                minHeight = imageEditor.getMinHeight();
                 if(!guiTable.hasTableHeader())
                 {
-                    if(tablecells.getNewRow2() != -1)
-                        spanModel.addCellSpan(new CellSpan(i2, j2, (tablecells.getNewRow2() - i2) + 1, (tablecells.getNewCol2() - j2) + 1));
+                    if(cell.getNewRow2() != -1)
+                        spanModel.addCellSpan(new CellSpan(startRow, startCol, (cell.getNewRow2() - startRow) + 1, (cell.getNewCol2() - startCol) + 1));
                 } else
-                if(tablecells.getNewRow2() != -1)
-                    spanModel.addCellSpan(new CellSpan(i2 - 1, j2, (tablecells.getNewRow2() - i2) + 1, (tablecells.getNewCol2() - j2) + 1));
+                if(cell.getNewRow2() != -1)
+                    spanModel.addCellSpan(new CellSpan(startRow - 1, startCol, (cell.getNewRow2() - startRow) + 1, (cell.getNewCol2() - startCol) + 1));
             }
             // Widen the column (or the spanned columns) so the widget fits
-            if(k < i)
-                if(tablecells.getNewCol2() != -1 && tablecells.getNewCol2() - tablecells.getNewCol1() != 0)
+            if(columnWidth < minWidth)
+                if(cell.getNewCol2() != -1 && cell.getNewCol2() - cell.getNewCol1() != 0)
                 {
-                    int k2 = tablecells.getNewCol1();
-                    int l2 = tablecells.getNewCol2();
-                    int k3 = 0;
-                    for(int j3 = k2; j3 <= l2; j3++)
-                        k3 += getColumnModel().getColumn(j3).getPreferredWidth();
+                    int firstCol = cell.getNewCol1();
+                    int lastCol = cell.getNewCol2();
+                    int spannedWidth = 0;
+                    for(int col = firstCol; col <= lastCol; col++)
+                        spannedWidth += getColumnModel().getColumn(col).getPreferredWidth();
 
-                    // The split only runs for spans, where l2 - k2 is at least 1, so it never
+                    // The split only runs for spans, where lastCol - firstCol is at least 1, so it never
                     // divides by zero.
-                    if(k3 < i)
+                    if(spannedWidth < minWidth)
                     {
-                        int i4 = (i - k3) / (l2 - k2);
-                        for(int k4 = k2; k4 <= l2; k4++)
+                        int widthPerColumn = (minWidth - spannedWidth) / (lastCol - firstCol);
+                        for(int col = firstCol; col <= lastCol; col++)
                         {
-                            int i5 = getColumnModel().getColumn(k4).getPreferredWidth();
-                            getColumnModel().getColumn(k4).setPreferredWidth(i5 + i4);
+                            int width = getColumnModel().getColumn(col).getPreferredWidth();
+                            getColumnModel().getColumn(col).setPreferredWidth(width + widthPerColumn);
                         }
 
                     }
                 } else
                 {
-                    getColumnModel().getColumn(tablecells.getNewCol1()).setPreferredWidth(i);
+                    getColumnModel().getColumn(cell.getNewCol1()).setPreferredWidth(minWidth);
                 }
             // Heighten the row (or the spanned rows) so the widget fits
-            if(l <= j)
-                if(tablecells.getNewRow2() != -1 && tablecells.getNewRow2() - tablecells.getNewRow1() != 0)
+            if(rowHeight <= minHeight)
+                if(cell.getNewRow2() != -1 && cell.getNewRow2() - cell.getNewRow1() != 0)
                 {
-                    int l3 = tablecells.getNewRow1();
-                    int i4 = tablecells.getNewRow2();
+                    int firstRow = cell.getNewRow1();
+                    int lastRow = cell.getNewRow2();
                     // Header row 0 is not a table row, so only ranges that start below it move up
                     // one.
-                    if(guiTable.hasTableHeader() && l3 != 0)
+                    if(guiTable.hasTableHeader() && firstRow != 0)
                     {
-                        l3--;
-                        i4--;
+                        firstRow--;
+                        lastRow--;
                     }
-                    int j4 = 0;
-                    for(int l4 = l3; l4 <= i4; l4++)
-                        j4 += getRowHeight(l4);
+                    int spannedHeight = 0;
+                    for(int row = firstRow; row <= lastRow; row++)
+                        spannedHeight += getRowHeight(row);
 
-                    if(j4 < j)
+                    if(spannedHeight < minHeight)
                     {
-                        int j5 = (j - j4) / (i4 - l3);
-                        for(int k5 = l3; k5 <= i4; k5++)
+                        int heightPerRow = (minHeight - spannedHeight) / (lastRow - firstRow);
+                        for(int row = firstRow; row <= lastRow; row++)
                         {
-                            int l5 = getRowHeight(k5);
-                            setRowHeight(k5, l5 + j5);
+                            int height = getRowHeight(row);
+                            setRowHeight(row, height + heightPerRow);
                         }
 
                     }
                 } else
                 if(!guiTable.hasTableHeader())
-                    setRowHeight(tablecells.getNewRow1(), j);
+                    setRowHeight(cell.getNewRow1(), minHeight);
                 else
-                if(tablecells.getNewRow1() != 0)
-                    setRowHeight(tablecells.getNewRow1() - 1, j);
+                if(cell.getNewRow1() != 0)
+                    setRowHeight(cell.getNewRow1() - 1, minHeight);
         }
 
-        cellsintablevector.size();
+        cellVector.size();
         if(!initialized)
             addMouseListener(new ParamTableMouseListener(this));
     }
@@ -296,7 +296,7 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
      * together, and that panel is laid out instead of the table itself.
      */
     @Override
-    public void addTo(LayoutRow layoutrow, boolean flag, boolean flag1, boolean flag2, String s, String s1, String s2)
+    public void addTo(LayoutRow row, boolean spanned, boolean endOfRow, boolean growVertically, String sizeConstraints, String rowConstraints, String cellConstraints)
     {
         if(guiTable.hasTableHeader())
         {
@@ -309,10 +309,10 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
             wrapperPanel.setVisible(guiTable.getVisible());
             // The panel stretches when either of the first two flags is set. The third flag gives
             // it a weight of 1.
-            layoutrow.addCell(new LayoutComponent(wrapperPanel, flag1 || flag, false, flag2 ? 1 : 0, 1));
+            row.addCell(new LayoutComponent(wrapperPanel, endOfRow || spanned, false, growVertically ? 1 : 0, 1));
         } else
         {
-            layoutrow.addCell(new LayoutComponent(this, flag1 || flag, false, flag2 ? 1 : 0, 1));
+            row.addCell(new LayoutComponent(this, endOfRow || spanned, false, growVertically ? 1 : 0, 1));
         }
     }
 
@@ -320,9 +320,9 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
     {
         if(editors != null)
         {
-            for(ListIterator listiterator = editors.listIterator(); listiterator.hasNext();)
+            for(ListIterator editorIter = editors.listIterator(); editorIter.hasNext();)
             {
-                TableCellEditor tablecelleditor = (TableCellEditor)listiterator.next();
+                TableCellEditor editor = (TableCellEditor)editorIter.next();
                 Object obj = null;
             }
 
@@ -330,9 +330,9 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
         }
         if(renderers != null)
         {
-            for(ListIterator listiterator1 = renderers.listIterator(); listiterator1.hasNext();)
+            for(ListIterator rendererIter = renderers.listIterator(); rendererIter.hasNext();)
             {
-                TableCellRenderer tablecellrenderer = (TableCellRenderer)listiterator1.next();
+                TableCellRenderer renderer = (TableCellRenderer)rendererIter.next();
                 Object obj1 = null;
             }
 
@@ -345,7 +345,7 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
      * set once per change.
      */
     @Override
-    public void onModelRemoved(HACGCJModel hacgcjmodel)
+    public void onModelRemoved(HACGCJModel changedModel)
     {
         if(guiTable.isTooltipUpdated())
         {
@@ -359,7 +359,7 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
      * fits its column. Otherwise only visibility and text are refreshed.
      */
     @Override
-    public void onModelAdded(HACGCJModel hacgcjmodel)
+    public void onModelAdded(HACGCJModel changedModel)
     {
         if(guiTable.getVisible())
         {
@@ -368,40 +368,40 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
                 getTableHeader().setVisible(true);
             if(wrapperPanel != null)
                 wrapperPanel.setVisible(true);
-            int i = 0;
-            int k = 0;
+            int needsRebuild = 0;
+            int cellIndex = 0;
             // Check whether any text cell has grown wider than its column
             if(renderers != null)
             {
-                for(CellsInTableIterator cellsintableiterator = guiTable.getCellElements().createIterator(); cellsintableiterator.hasNext();)
+                for(CellsInTableIterator cellIter = guiTable.getCellElements().createIterator(); cellIter.hasNext();)
                 {
-                    TableCells tablecells = cellsintableiterator.nextCell();
-                    GuiElement guielement = (GuiElement)HACGCJModel.downcastGuiCommon(tablecells.getGuiObj());
-                    if(tablecells.getNewRow1() == -1)
+                    TableCells cell = cellIter.nextCell();
+                    GuiElement element = (GuiElement)HACGCJModel.downcastGuiCommon(cell.getGuiObj());
+                    if(cell.getNewRow1() == -1)
                         continue;
-                    if(guielement instanceof HACGCGuiText)
+                    if(element instanceof HACGCGuiText)
                     {
-                        // k counts every placed cell, which matches the renderer order from
+                        // cellIndex counts every placed cell, which matches the renderer order from
                         // initialize.
-                        HtmlCellEditor textcelleditor = (HtmlCellEditor)renderers.get(k);
-                        if(textcelleditor != null)
+                        HtmlCellEditor textEditor = (HtmlCellEditor)renderers.get(cellIndex);
+                        if(textEditor != null)
                         {
-                            int j = getColumnModel().getColumn(tablecells.getNewCol1()).getPreferredWidth();
-                            textcelleditor.label.onModelAdded(model);
-                            if(j < textcelleditor.getMinWidth() + 20)
+                            int columnWidth = getColumnModel().getColumn(cell.getNewCol1()).getPreferredWidth();
+                            textEditor.label.onModelAdded(model);
+                            if(columnWidth < textEditor.getMinWidth() + 20)
                             {
-                                i = 1;
+                                needsRebuild = 1;
                                 break;
                             }
                         }
                     }
                     // The break above skips this increment. That is harmless because the scan ends
                     // there.
-                    k++;
+                    cellIndex++;
                 }
 
             }
-            if(guiTable.isTableModified() || !initialized || i != 0)
+            if(guiTable.isTableModified() || !initialized || needsRebuild != 0)
             {
                 // Cell locations are recomputed before the span model is resized, so the visible
                 // counts and cell ranges below are current.
@@ -430,39 +430,39 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
     }
 
     /**
-     * Returns the editor for a parameter cell. Editors exist only for parameters, so k counts
-     * parameter cells and editors.get(k - 1) is the current one.
+     * Returns the editor for a parameter cell. Editors exist only for parameters, so paramIndex counts
+     * parameter cells and editors.get(paramIndex - 1) is the current one.
      */
     @Override
-    public TableCellEditor getCellEditor(int i, int j)
+    public TableCellEditor getCellEditor(int row, int column)
     {
-        CellsInTableVector cellsintablevector = guiTable.getCellElements();
-        CellsInTableIterator cellsintableiterator = cellsintablevector.createIterator();
-        int k = 0;
-        TableCellEditor tablecelleditor = null;
+        CellsInTableVector cellVector = guiTable.getCellElements();
+        CellsInTableIterator cellIter = cellVector.createIterator();
+        int paramIndex = 0;
+        TableCellEditor editor = null;
         // Cell coordinates count the header as row 0
         if(guiTable.hasTableHeader())
-            i++;
-        while(cellsintableiterator.hasNext())
+            row++;
+        while(cellIter.hasNext())
         {
-            TableCells tablecells = cellsintableiterator.nextCell();
-            if(tablecells.getNewRow1() == -1)
+            TableCells cell = cellIter.nextCell();
+            if(cell.getNewRow1() == -1)
                 continue;
-            GuiElement guielement = (GuiElement)HACGCJModel.downcastGuiCommon(tablecells.getGuiObj());
-            if(guielement instanceof HACGCGuiParam)
-                k++;
+            GuiElement element = (GuiElement)HACGCJModel.downcastGuiCommon(cell.getGuiObj());
+            if(element instanceof HACGCGuiParam)
+                paramIndex++;
             // The span test compares with >= on the start and <= on the end, as written. In
             // practice this matches mainly on exact start cells.
-            if(tablecells.getNewRow1() == i && tablecells.getNewCol1() == j || tablecells.getNewRow2() != -1 && tablecells.getNewRow1() >= i && tablecells.getNewRow2() <= i && tablecells.getNewCol1() >= j && tablecells.getNewCol2() <= j)
+            if(cell.getNewRow1() == row && cell.getNewCol1() == column || cell.getNewRow2() != -1 && cell.getNewRow1() >= row && cell.getNewRow2() <= row && cell.getNewCol1() >= column && cell.getNewCol2() <= column)
             {
-                if(guielement instanceof HACGCGuiParam)
-                    tablecelleditor = (TableCellEditor)editors.get(k - 1);
+                if(element instanceof HACGCGuiParam)
+                    editor = (TableCellEditor)editors.get(paramIndex - 1);
             }
         }
 
-        cellsintablevector.size();
-        if(tablecelleditor != null)
-            return tablecelleditor;
+        cellVector.size();
+        if(editor != null)
+            return editor;
         else
             return getDefaultEditor(getClass());
     }
@@ -472,103 +472,103 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
      * positions, return false.
      */
     @Override
-    public boolean isCellEditable(int i, int j)
+    public boolean isCellEditable(int row, int column)
     {
-        CellsInTableVector cellsintablevector = guiTable.getCellElements();
-        CellsInTableIterator cellsintableiterator = cellsintablevector.createIterator();
+        CellsInTableVector cellVector = guiTable.getCellElements();
+        CellsInTableIterator cellIter = cellVector.createIterator();
         if(guiTable.hasTableHeader())
-            i++;
-        while(cellsintableiterator.hasNext())
+            row++;
+        while(cellIter.hasNext())
         {
-            TableCells tablecells = cellsintableiterator.nextCell();
-            if(tablecells.getNewRow1() == -1)
+            TableCells cell = cellIter.nextCell();
+            if(cell.getNewRow1() == -1)
                 continue;
-            GuiElement guielement = (GuiElement)HACGCJModel.downcastGuiCommon(tablecells.getGuiObj());
-            if(tablecells.getNewRow1() == i && tablecells.getNewCol1() == j || tablecells.getNewRow2() != -1 && tablecells.getNewRow1() >= i && tablecells.getNewRow2() <= i && tablecells.getNewCol1() >= j && tablecells.getNewCol2() <= j)
+            GuiElement element = (GuiElement)HACGCJModel.downcastGuiCommon(cell.getGuiObj());
+            if(cell.getNewRow1() == row && cell.getNewCol1() == column || cell.getNewRow2() != -1 && cell.getNewRow1() >= row && cell.getNewRow2() <= row && cell.getNewCol1() >= column && cell.getNewCol2() <= column)
             {
-                if(guielement instanceof HACGCGuiParam)
+                if(element instanceof HACGCGuiParam)
                     return true;
                 return false;
             }
         }
 
-        cellsintablevector.size();
+        cellVector.size();
         return false;
     }
 
     /**
-     * Looks up the renderer by placed-cell index k. Hidden elements or a missing renderer list
+     * Looks up the renderer by placed-cell index. Hidden elements or a missing renderer list
      * fall back to a fresh default renderer.
      */
     @Override
-    public TableCellRenderer getCellRenderer(int i, int j)
+    public TableCellRenderer getCellRenderer(int row, int column)
     {
-        CellsInTableVector cellsintablevector = guiTable.getCellElements();
-        CellsInTableIterator cellsintableiterator = cellsintablevector.createIterator();
-        int k = 0;
-        TableCellRenderer tablecellrenderer = null;
+        CellsInTableVector cellVector = guiTable.getCellElements();
+        CellsInTableIterator cellIter = cellVector.createIterator();
+        int cellIndex = 0;
+        TableCellRenderer renderer = null;
         if(guiTable.hasTableHeader())
-            i++;
-        while(cellsintableiterator.hasNext())
+            row++;
+        while(cellIter.hasNext())
         {
-            TableCells tablecells = cellsintableiterator.nextCell();
-            if(tablecells.getNewRow1() == -1)
+            TableCells cell = cellIter.nextCell();
+            if(cell.getNewRow1() == -1)
                 continue;
-            GuiElement guielement = (GuiElement)HACGCJModel.downcastGuiCommon(tablecells.getGuiObj());
-            // Row i has already been shifted for the header, so it matches cell coordinates.
-            if((tablecells.getNewRow1() == i && tablecells.getNewCol1() == j || tablecells.getNewRow2() != -1 && tablecells.getNewRow1() >= i && tablecells.getNewRow2() <= i && tablecells.getNewCol1() >= j && tablecells.getNewCol2() <= j) && (guielement != null && guielement.getVisible()) && renderers != null)
+            GuiElement element = (GuiElement)HACGCJModel.downcastGuiCommon(cell.getGuiObj());
+            // The row has already been shifted for the header, so it matches cell coordinates.
+            if((cell.getNewRow1() == row && cell.getNewCol1() == column || cell.getNewRow2() != -1 && cell.getNewRow1() >= row && cell.getNewRow2() <= row && cell.getNewCol1() >= column && cell.getNewCol2() <= column) && (element != null && element.getVisible()) && renderers != null)
             {
                 // Center the image inside its cell area
-                if(guielement instanceof HACGCGuiImage)
+                if(element instanceof HACGCGuiImage)
                 {
-                    HACGCGuiImage hacgcguiimage = (HACGCGuiImage)guielement;
-                    ImageCellEditor imagecelleditor = (ImageCellEditor)renderers.get(k);
-                    int l = 0;
-                    int i1 = 0;
-                    int j1 = tablecells.getNewRow1();
-                    int k1 = tablecells.getNewRow2();
-                    int l1 = tablecells.getNewCol1();
-                    int i2 = tablecells.getNewCol2();
+                    HACGCGuiImage guiImage = (HACGCGuiImage)element;
+                    ImageCellEditor imageEditor = (ImageCellEditor)renderers.get(cellIndex);
+                    int xOffset = 0;
+                    int yOffset = 0;
+                    int firstRow = cell.getNewRow1();
+                    int lastRow = cell.getNewRow2();
+                    int firstCol = cell.getNewCol1();
+                    int lastCol = cell.getNewCol2();
                     // Centers the image over the summed widths and heights of the span. For
                     // example, columns totalling 120 with an image 80 wide give an x offset of 20.
                     // Smaller areas keep an offset of 0.
-                    if(k1 != -1 && i2 != -1)
+                    if(lastRow != -1 && lastCol != -1)
                     {
-                        int k2 = 0;
-                        for(int j2 = l1; j2 <= i2; j2++)
-                            k2 += getColumnModel().getColumn(j2).getPreferredWidth();
+                        int spanWidth = 0;
+                        for(int col = firstCol; col <= lastCol; col++)
+                            spanWidth += getColumnModel().getColumn(col).getPreferredWidth();
 
-                        if(k2 > hacgcguiimage.getWidth())
-                            l = (k2 - hacgcguiimage.getWidth()) / 2;
-                        int l2 = 0;
-                        // Sums heights over the cell rows j1 to k1 without the header shift used
+                        if(spanWidth > guiImage.getWidth())
+                            xOffset = (spanWidth - guiImage.getWidth()) / 2;
+                        int spanHeight = 0;
+                        // Sums heights over the cell rows firstRow to lastRow without the header shift used
                         // elsewhere.
-                        for(int j3 = j1; j3 <= k1; j3++)
-                            l2 += getRowHeight(j3);
+                        for(int r = firstRow; r <= lastRow; r++)
+                            spanHeight += getRowHeight(r);
 
-                        if(l2 > hacgcguiimage.getHeight())
-                            i1 = (l2 - hacgcguiimage.getHeight()) / 2;
+                        if(spanHeight > guiImage.getHeight())
+                            yOffset = (spanHeight - guiImage.getHeight()) / 2;
                     } else
                     {
-                        int k3 = getColumnModel().getColumn(l1).getPreferredWidth();
-                        int i4 = getRowHeight(j1);
-                        if(k3 > hacgcguiimage.getWidth())
-                            l = (k3 - hacgcguiimage.getWidth()) / 2;
-                        if(i4 > hacgcguiimage.getHeight())
-                            i1 = (i4 - hacgcguiimage.getHeight()) / 2;
+                        int width = getColumnModel().getColumn(firstCol).getPreferredWidth();
+                        int height = getRowHeight(firstRow);
+                        if(width > guiImage.getWidth())
+                            xOffset = (width - guiImage.getWidth()) / 2;
+                        if(height > guiImage.getHeight())
+                            yOffset = (height - guiImage.getHeight()) / 2;
                     }
-                    imagecelleditor.getPanel().setOffset(l, i1);
+                    imageEditor.getPanel().setOffset(xOffset, yOffset);
                 }
                 // Guards the index in case the layout has more placed cells than renderers.
-                if(renderers.size() > k)
-                    tablecellrenderer = (TableCellRenderer)renderers.get(k);
+                if(renderers.size() > cellIndex)
+                    renderer = (TableCellRenderer)renderers.get(cellIndex);
             }
-            k++;
+            cellIndex++;
         }
 
-        cellsintablevector.size();
-        if(tablecellrenderer != null)
-            return tablecellrenderer;
+        cellVector.size();
+        if(renderer != null)
+            return renderer;
         else
             return new DefaultTableCellRenderer();
     }
@@ -579,8 +579,8 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
      */
     final SortableTable createExportTable()
     {
-        ParamTableExportModel paramtableexportmodel = new ParamTableExportModel(this);
-        return new SortableTable(paramtableexportmodel);
+        ParamTableExportModel exportModel = new ParamTableExportModel(this);
+        return new SortableTable(exportModel);
     }
 
     @Override

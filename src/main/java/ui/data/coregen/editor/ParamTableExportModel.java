@@ -12,9 +12,9 @@ class ParamTableExportModel extends AbstractTableModel
 
     final ParamTable table;
 
-    ParamTableExportModel(ParamTable paramtable)
+    ParamTableExportModel(ParamTable owner)
     {
-        table = paramtable;
+        table = owner;
     }
 
     @Override
@@ -33,22 +33,22 @@ class ParamTableExportModel extends AbstractTableModel
     }
 
     @Override
-    public String getColumnName(int i)
+    public String getColumnName(int column)
     {
-        return table.getTableHeader().getColumnModel().getColumn(i).getHeaderValue().toString();
+        return table.getTableHeader().getColumnModel().getColumn(column).getHeaderValue().toString();
     }
 
     @Override
-    public Object getValueAt(int i, int j)
+    public Object getValueAt(int row, int column)
     {
-        TableCellRenderer tablecellrenderer = table.getCellRenderer(i, j);
-        if(tablecellrenderer instanceof ParamTableCellEditor)
-            return ((ParamTableCellEditor)tablecellrenderer).getSelectedValue();
-        if(tablecellrenderer instanceof HtmlCellEditor)
-            return ((HtmlCellEditor)tablecellrenderer).getCellEditorValue();
-        if(tablecellrenderer instanceof ImageCellEditor)
+        TableCellRenderer renderer = table.getCellRenderer(row, column);
+        if(renderer instanceof ParamTableCellEditor)
+            return ((ParamTableCellEditor)renderer).getSelectedValue();
+        if(renderer instanceof HtmlCellEditor)
+            return ((HtmlCellEditor)renderer).getCellEditorValue();
+        if(renderer instanceof ImageCellEditor)
             return "";
         else
-            return table.getCellEditor(i, j).getCellEditorValue();
+            return table.getCellEditor(row, column).getCellEditorValue();
     }
 }

@@ -22,27 +22,27 @@ class ParamTableMouseListener extends MouseAdapter
 
     final ParamTable table;
 
-    ParamTableMouseListener(ParamTable paramtable)
+    ParamTableMouseListener(ParamTable owner)
     {
-        table = paramtable;
+        table = owner;
     }
 
     @Override
-    public void mousePressed(MouseEvent mouseevent)
+    public void mousePressed(MouseEvent e)
     {
-        if(!SwingUtils.isPopupTrigger(mouseevent))
+        if(!SwingUtils.isPopupTrigger(e))
         {
             return;
         } else
         {
-            JPopupMenu jpopupmenu = new ContextMenu();
+            JPopupMenu menu = new ContextMenu();
             String s = "Export to Spreadsheet...";
             // A new export table is built on each popup, so it snapshots the values at the time
             // the menu opens.
-            MenuItem menuitem = new MenuItem(HTableUtils.getExportToSpreadSheetAction(SwingUtilities.getAncestorOfClass(java.awt.Frame.class, table), table.createExportTable()), PAResourceEtoH.HACGCParamTable_EXPORT_TO_SPREADSHEET);
-            menuitem.setCheckable(false);
-            jpopupmenu.add(menuitem);
-            SwingUtils.showPopup(jpopupmenu, mouseevent);
+            MenuItem exportItem = new MenuItem(HTableUtils.getExportToSpreadSheetAction(SwingUtilities.getAncestorOfClass(java.awt.Frame.class, table), table.createExportTable()), PAResourceEtoH.HACGCParamTable_EXPORT_TO_SPREADSHEET);
+            exportItem.setCheckable(false);
+            menu.add(exportItem);
+            SwingUtils.showPopup(menu, e);
             return;
         }
     }

@@ -34,11 +34,11 @@ public class ParamTablePanel extends HPanel implements ParamWidgetHost
     private SortableTable table;
     boolean useFallbackRows;
 
-    public ParamTablePanel(HACGCJModel hacgcjmodel, GuiBitTable guibittable)
+    public ParamTablePanel(HACGCJModel paramModel, GuiBitTable bitTable)
     {
         setLayout(new BorderLayout(5, 5));
-        paramSource = guibittable;
-        model = hacgcjmodel;
+        paramSource = bitTable;
+        model = paramModel;
         paramEntries = new ArrayList();
         model.addListener((ModelListener)this);
         loadEntries();
@@ -52,18 +52,18 @@ public class ParamTablePanel extends HPanel implements ParamWidgetHost
     private void loadEntries()
     {
         paramEntries.clear();
-        for(GuiCommonPtrIterator guicommonptriterator1 = paramSource.getGuiElements().createIterator(); guicommonptriterator1.hasNext();)
+        for(GuiCommonPtrIterator elementIter = paramSource.getGuiElements().createIterator(); elementIter.hasNext();)
         {
-            GuiElement guielement = (GuiElement)HACGCJModel.downcastGuiCommon(guicommonptriterator1.nextGuiCommonPtr());
-            if(guielement instanceof HACGCGuiParam && guielement.getVisible())
+            GuiElement element = (GuiElement)HACGCJModel.downcastGuiCommon(elementIter.nextGuiCommonPtr());
+            if(element instanceof HACGCGuiParam && element.getVisible())
             {
-                String s = ((HACGCGuiParam)guielement).getXMLParam().getName();
-                String s1 = model.getParamValue(s);
-                boolean flag = guielement.getEnabled();
-                ParamRow paramrow = new ParamRow(this, s, s1, flag);
-                paramrow.setTooltip(guielement.getTooltip());
-                paramrow.setDisplayName(guielement.getDisplayName());
-                paramEntries.add(paramrow);
+                String paramName = ((HACGCGuiParam)element).getXMLParam().getName();
+                String value = model.getParamValue(paramName);
+                boolean enabled = element.getEnabled();
+                ParamRow row = new ParamRow(this, paramName, value, enabled);
+                row.setTooltip(element.getTooltip());
+                row.setDisplayName(element.getDisplayName());
+                paramEntries.add(row);
             }
         }
 
@@ -81,16 +81,16 @@ public class ParamTablePanel extends HPanel implements ParamWidgetHost
      * Reloads entries and swaps in a new model. It assumes layoutTable already created the table.
      */
     @Override
-    public void onModelAdded(HACGCJModel hacgcjmodel)
+    public void onModelAdded(HACGCJModel changedModel)
     {
         loadEntries();
-        ParamTableModel paramtablemodel = new ParamTableModel(this);
-        table.setModel(paramtablemodel);
+        ParamTableModel tableModel = new ParamTableModel(this);
+        table.setModel(tableModel);
         HTableUtils.sizeAllColumns(table);
     }
 
     @Override
-    public void onModelRemoved(HACGCJModel hacgcjmodel)
+    public void onModelRemoved(HACGCJModel changedModel)
     {
     }
 
@@ -105,18 +105,18 @@ public class ParamTablePanel extends HPanel implements ParamWidgetHost
         // Narrow columns are set after auto-sizing, so the preferred width of 20 overrides it.
         for(int i = 0; i < table.getColumnCount(); i++)
         {
-            TableColumn tablecolumn = HTableUtils.getTableColumn(table, i);
-            tablecolumn.setPreferredWidth(20);
-            tablecolumn.setMinWidth(10);
+            TableColumn column = HTableUtils.getTableColumn(table, i);
+            column.setPreferredWidth(20);
+            column.setMinWidth(10);
         }
 
-        HPanel hpanel = new HPanel(new BorderLayout(5, 5));
-        HPanel hpanel1 = new HPanel(new BorderLayout());
-        hpanel1.setBorder(SwingUtils.createLineBorder(HColorUtils.getTaskBorderColor()));
-        hpanel1.add(table.getTableHeader(), "First");
-        hpanel1.add(table, "Center");
-        hpanel.add(hpanel1, "First");
-        add(hpanel, "Center");
+        HPanel outerPanel = new HPanel(new BorderLayout(5, 5));
+        HPanel tablePanel = new HPanel(new BorderLayout());
+        tablePanel.setBorder(SwingUtils.createLineBorder(HColorUtils.getTaskBorderColor()));
+        tablePanel.add(table.getTableHeader(), "First");
+        tablePanel.add(table, "Center");
+        outerPanel.add(tablePanel, "First");
+        add(outerPanel, "Center");
     }
 
     private void stopEditing()
@@ -131,26 +131,26 @@ public class ParamTablePanel extends HPanel implements ParamWidgetHost
     final void applyChanges()
     {
         stopEditing();
-        StringPairVector paramvaluelist = new StringPairVector();
+        StringPairVector changedValues = new StringPairVector();
         for(int j = 0; j < paramEntries.size(); j++)
         {
-            StringPair paramvalue = new StringPair();
-            String s = ((ParamRow)paramEntries.get(j)).getName();
-            String s1 = ((ParamRow)paramEntries.get(j)).getValue();
+            StringPair pair = new StringPair();
+            String paramName = ((ParamRow)paramEntries.get(j)).getName();
+            String value = ((ParamRow)paramEntries.get(j)).getValue();
             // Only send values that differ from the model
-            if(!s1.equalsIgnoreCase(model.getParamValue(s)))
+            if(!value.equalsIgnoreCase(model.getParamValue(paramName)))
             {
-                paramvalue.setFirst(s);
-                paramvalue.setSecond(s1);
-                paramvaluelist.add(paramvalue);
+                pair.setFirst(paramName);
+                pair.setSecond(value);
+                changedValues.add(pair);
             }
         }
 
-        model.applyPairs(paramvaluelist, true);
+        model.applyPairs(changedValues, true);
     }
 
     @Override
-    public void addTo(LayoutRow layoutrow, boolean flag, boolean flag1, boolean flag2, String s, String s1, String s2)
+    public void addTo(LayoutRow row, boolean spanned, boolean endOfRow, boolean growVertically, String sizeConstraints, String rowConstraints, String cellConstraints)
     {
     }
 
@@ -162,8 +162,8 @@ public class ParamTablePanel extends HPanel implements ParamWidgetHost
 
     private void createTable()
     {
-        ParamTableModel paramtablemodel = new ParamTableModel(this);
-        table = new ParamTable2(this, paramtablemodel);
+        ParamTableModel tableModel = new ParamTableModel(this);
+        table = new ParamTable2(this, tableModel);
         table.setAutoSelectTextWhenStartsEditing(false);
         table.setAlwaysRequestFocusForEditor(true);
         table.setAutoStartCellEditing(true);

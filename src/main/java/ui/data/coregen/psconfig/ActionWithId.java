@@ -18,7 +18,7 @@ class ActionWithId extends TypedAction {
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         // No point is passed; the chooser places itself at the pointer.
         owner.searchSegments(null, m_type, component);
     }

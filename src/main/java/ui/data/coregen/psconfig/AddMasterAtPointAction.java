@@ -23,7 +23,7 @@ class AddMasterAtPointAction extends TypedAction {
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent event) {
         Point p = e.getPoint();
         panel.showPartitionPopup(p, m_type, panel.m_treeTable);
     }

@@ -18,7 +18,7 @@ class AddMasterMenuAction extends TypedAction {
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         panel.showPartitionPopup(null, m_type, component);
     }
 

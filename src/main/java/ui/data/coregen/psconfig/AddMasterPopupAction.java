@@ -22,7 +22,7 @@ class AddMasterPopupAction extends TypedAction {
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent event) {
         popupListener.panel.showPartitionPopup(e.getLocationOnScreen(), m_type, popupListener.panel.m_treeTable);
     }
 

@@ -22,7 +22,7 @@ class AddSegmentPopupAction extends ActionWithId {
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent event) {
         // The screen location of the original right-click is passed along, although the chooser
         // places itself at the live pointer.
         popupListener.panel.searchSegments(e.getLocationOnScreen(), folderType, component);

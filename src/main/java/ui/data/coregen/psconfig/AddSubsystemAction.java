@@ -19,7 +19,7 @@ class AddSubsystemAction extends NoOpAction {
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         panel.showTextInputPopup(null, component);
     }
 

@@ -23,6 +23,6 @@ class NoOpAction extends AbstractAction {
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
     }
 }

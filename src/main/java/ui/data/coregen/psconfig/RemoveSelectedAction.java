@@ -24,7 +24,7 @@ class RemoveSelectedAction extends AbstractAction {
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         Vector subsystems = new Vector();
         Vector masterNames = new Vector();
         Vector masterSubsystems = new Vector();

@@ -20,7 +20,7 @@ class SelectTabAction extends AbstractAction {
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         panel.model.createSubsystem(formatName);
     }
 }

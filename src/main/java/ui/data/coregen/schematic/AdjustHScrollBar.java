@@ -7,6 +7,6 @@ import javax.swing.JScrollBar;
  */
 class AdjustHScrollBar
   extends JScrollBar {
-  final AdjustablePanel me; AdjustHScrollBar(AdjustablePanel me, int i1, int i2, int i3, int i4, int i5) { super(i1,i2,i3,i4,i5); this.me = me; }
+  final AdjustablePanel me; AdjustHScrollBar(AdjustablePanel me, int orientation, int value, int extent, int min, int max) { super(orientation,value,extent,min,max); this.me = me; }
   public String getName() { return "A_hscrollBar"; }
 }

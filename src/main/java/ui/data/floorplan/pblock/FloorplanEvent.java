@@ -145,13 +145,13 @@ public final class FloorplanEvent extends Rectangle2 implements Selectable
   }
   
   @Override
-  public String getDescription2(boolean html2)
+  public String getDescription2(boolean html)
   {
     String retVal = "";
     retVal += "Pblock name: " + block.getName() + "\n";
     retVal += "Coords: " + getCoordsString();
     
-    return html2 ? HTMLUtils.createHTMLString(retVal) : retVal;
+    return html ? HTMLUtils.createHTMLString(retVal) : retVal;
   }
 
   public int getNumColumns()

@@ -206,7 +206,7 @@ public class PlotSeries implements Selectable {
 	}
 
 	@Override
-	public String getDescription2(boolean description2) {
+	public String getDescription2(boolean plainText) {
 		return getName();
 	}
 

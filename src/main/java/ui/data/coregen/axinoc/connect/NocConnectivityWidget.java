@@ -314,13 +314,13 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 	}
 
 	protected void layoutPanels(Vector buildList) {
-		JPanel jpanel = model.getPanel();
+		JPanel modelPanel = model.getPanel();
 		String tabNames[] = null;
-		if (jpanel != null && jpanel instanceof CustomizerPanel) {
+		if (modelPanel != null && modelPanel instanceof CustomizerPanel) {
 			// The page names string holds three tab names joined by underscores, in clock,
 			// options, QoS order. Fewer than three parts throws ArrayIndexOutOfBoundsException.
 			tabNames = getCustomWidget().getPageNames().trim().split("_");
-			CustomizerPanel rightPane = (CustomizerPanel) jpanel;
+			CustomizerPanel rightPane = (CustomizerPanel) modelPanel;
 			BasePanel clockPanel = rightPane.findByName(tabNames[0]);
 			if (clockPanel != null) {
 				buildClockPanel(clockPanel, buildList);
@@ -339,11 +339,11 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 	}
 
 	protected void refreshPanels() {
-		JPanel jpanel = model.getPanel();
+		JPanel modelPanel = model.getPanel();
 		String tabNames[] = null;
-		if (jpanel != null && jpanel instanceof CustomizerPanel) {
+		if (modelPanel != null && modelPanel instanceof CustomizerPanel) {
 			tabNames = getCustomWidget().getPageNames().trim().split("_");
-			CustomizerPanel rightPane = (CustomizerPanel) jpanel;
+			CustomizerPanel rightPane = (CustomizerPanel) modelPanel;
 			BasePanel clockPanel = rightPane.findByName(tabNames[0]);
 			if (clockPanel != null) {
 				buildClockPanel(clockPanel, null);
