@@ -310,8 +310,8 @@ public enum ObjectType implements ResourceItem, ResourceHolder {
    * constant.
    */
   @Override
-  public void setResource(HResource hresource) {
-    m_resource = hresource;
+  public void setResource(HResource resource) {
+    m_resource = resource;
   }
 
   @Override

@@ -105,8 +105,8 @@ public enum RsbObjectType implements ResourceItem, ResourceHolder {
    * constant.
    */
   @Override
-  public void setResource(HResource hresource) {
-    m_resource = hresource;
+  public void setResource(HResource resource) {
+    m_resource = resource;
   }
 
   @Override

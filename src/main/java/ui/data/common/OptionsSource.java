@@ -24,15 +24,15 @@ public interface OptionsSource {
 
 	public String getDescriptionAt(int i);
 
-	public int getIndexFor(HierInstance hierinstance, int i);
+	public int getIndexFor(HierInstance instance, int i);
 
 	public int getTypeAt(int i);
 
-	public int getIndexForDevice(DeviceInfo2 deviceinfo2, int i);
+	public int getIndexForDevice(DeviceInfo2 device, int i);
 
 	public boolean hasDevices();
 
-	public String getDeviceName(DeviceInfo2 deviceinfo2);
+	public String getDeviceName(DeviceInfo2 device);
 
 	public String getUnitAt(int i);
 

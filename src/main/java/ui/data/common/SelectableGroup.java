@@ -74,7 +74,7 @@ public class SelectableGroup extends ListItem implements Selectable, ResourceHol
 	public void addSelectables(Iterator iterator) {
 		if (selectables == null)
 			selectables = new ArrayList();
-		for (Iterator iterator1 = iterator; iterator1.hasNext(); selectables.add(iterator1.next()));
+		for (Iterator it = iterator; it.hasNext(); selectables.add(it.next()));
 		setCount(selectables.size());
 	}
 

@@ -202,21 +202,21 @@ public class IoBank extends NativeObject
      * Returns a list of all the clock regions of all
      * placed cells in this bank.
      */
-    public ArrayList getPlacedCells(DeviceInfo2 i2) {
+    public ArrayList getPlacedCells(DeviceInfo2 deviceInfo) {
         // Without device info, no cells are reported.
-        if (i2 == null)
+        if (deviceInfo == null)
             return new ArrayList();
         else 
-            return i2.getClockRegion(this).toList();
+            return deviceInfo.getClockRegion(this).toList();
     } 
     
     /**
      * Returns cell count.
      * 
-     * @param i2
+     * @param deviceInfo
      */
-    public int countPlacedCells(DeviceInfo2 i2) {
-        return getPlacedCells(i2).size();
+    public int countPlacedCells(DeviceInfo2 deviceInfo) {
+        return getPlacedCells(deviceInfo).size();
     }
     
     /**
@@ -224,8 +224,8 @@ public class IoBank extends NativeObject
      * eleventh name the list ends with " ... " and that name again.
      * @return empty if no cells placed
      */
-    public String describePlacedCells(DeviceInfo2 i2) {
-        ArrayList cells = getPlacedCells(i2);
+    public String describePlacedCells(DeviceInfo2 deviceInfo) {
+        ArrayList cells = getPlacedCells(deviceInfo);
         if (cells.isEmpty()) return "";
         StringBuilder sb = new StringBuilder(50);
         // Names 0 to 10 are listed, eleven in all. At i = 11 the name at index 10 is appended

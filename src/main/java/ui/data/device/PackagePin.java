@@ -230,12 +230,12 @@ public class PackagePin extends NativeObject implements Comparable, Selectable, 
      * Returns the first group containing it, or null if there is none.
      */
     public ByteGroup getByteGroup(){
-        IoBank iobank = getBank();
-        if(iobank == null) return null;
+        IoBank bank = getBank();
+        if(bank == null) return null;
 
         // Linear search over every pin of every group in the bank; the first group in iteration
         // order wins.
-        for (ByteGroup group : (Iterable<ByteGroup>) iobank.pinGroupIter()) {
+        for (ByteGroup group : (Iterable<ByteGroup>) bank.pinGroupIter()) {
             for (PackagePin pin : (Iterable<PackagePin>) group.createPinIter()) {
                 if(pin.equals(this)) return group;
             }

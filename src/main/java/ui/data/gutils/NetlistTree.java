@@ -50,16 +50,16 @@ public class NetlistTree extends ModelTree {
 		}
 
 		// An instance's contents come from its master view.
-		CellView cellview = (data instanceof CellView)
+		CellView masterView = (data instanceof CellView)
 			? (CellView)data : ((HierInstance)data).getMasterView();
 
 		List buses = new ArrayList();
-		for (Iterator it = cellview.getChildInstances(); it.hasNext();) {
+		for (Iterator it = masterView.getChildInstances(); it.hasNext();) {
 			buses.add((BusNet)it.next());
 		}
 
 		List nets = new ArrayList();
-		for (NetIter it = cellview.createScalarNetIterator(); it.hasNext();) {
+		for (NetIter it = masterView.createScalarNetIterator(); it.hasNext();) {
 			nets.add((Net)it.nextNet());
 		}
 
@@ -81,7 +81,7 @@ public class NetlistTree extends ModelTree {
 
 		List leaves = new ArrayList();
 		List internals = new ArrayList();
-		for (Iterator i = cellview.filteredIterator(null); i.hasNext();) {
+		for (Iterator i = masterView.filteredIterator(null); i.hasNext();) {
 			HierInstance subinst = (HierInstance)i.next();
 			if (subinst.isPrimitive()) {
 				leaves.add(subinst);

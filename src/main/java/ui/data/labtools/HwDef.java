@@ -32,7 +32,7 @@ public class HwDef extends OwnedNativeObject
    */
   public ArrayList getFiles()
   {
-    HwFileVector hwfilevector = new HwFileVector(hwdefi.HCPHwDef_getFiles(m_cPtr));
-    return hwfilevector.getFiles();
+    HwFileVector files = new HwFileVector(hwdefi.HCPHwDef_getFiles(m_cPtr));
+    return files.getFiles();
   }
 }

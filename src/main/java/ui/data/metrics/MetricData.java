@@ -175,10 +175,10 @@ public class MetricData extends OwnedNativeObject {
 		return (native_return == 0) ? null : new IOBIter(native_return, this);
 	}
 
-	public MetricAnnotation ioBankValue(IoBank iobank) {
-		float val = metmapsi.MetricResults_getIOBankDPVal(m_cPtr, iobank.getCPtr());
-		String anno = metmapsi.MetricResults_getIOBankDPAnno(m_cPtr, iobank.getCPtr());
-		return new MetricAnnotation(val, anno, iobank);
+	public MetricAnnotation ioBankValue(IoBank bank) {
+		float val = metmapsi.MetricResults_getIOBankDPVal(m_cPtr, bank.getCPtr());
+		String anno = metmapsi.MetricResults_getIOBankDPAnno(m_cPtr, bank.getCPtr());
+		return new MetricAnnotation(val, anno, bank);
 	}
 
 	public Iterator valueIterator(PlaceApi placeApi) {
@@ -249,8 +249,8 @@ public class MetricData extends OwnedNativeObject {
 		} else if (res == Metric.IOBANK_RESOLUTION) {
 			IOBIter itr = createDpIOBankIter();
 			while (itr.hasNext()) {
-				IoBank iobank = itr.nextItem();
-				MetricAnnotation val = ioBankValue(iobank);
+				IoBank bank = itr.nextItem();
+				MetricAnnotation val = ioBankValue(bank);
 				values.add(val);
 			}
 		} else if (res == Metric.CLKREGION_RESOLUTION) {

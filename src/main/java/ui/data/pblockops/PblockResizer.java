@@ -15,7 +15,7 @@ import ui.views.fededitor.FloorplanView;
 
 public class PblockResizer
 {
-	public void resizePblock(FloorplanView floorplanview, Component par, PAFloorplan floorplan, PhyBlock pblock, Rectangle2 last_tile_rect, Rectangle2 new_tile_rect, ResizingPblockRect resizePrect )
+	public void resizePblock(FloorplanView view, Component par, PAFloorplan floorplan, PhyBlock pblock, Rectangle2 last_tile_rect, Rectangle2 new_tile_rect, ResizingPblockRect resizePrect )
 	{
 		// Read before any changes; if true the loc chooser is skipped.
 		boolean currentRectContainedAllLocs = resizePrect.canResize( new_tile_rect );
@@ -117,7 +117,7 @@ public class PblockResizer
 			// Runs only if the request has at least one addition or removal.
 			if (crq.getAdditionCount() + crq.getCrAdditionCount() > 0 || (crq.getRemovalCount() + crq.getCrRemovalCount() > 0))
 			{
-				PblockResizeRunner.start(floorplanview != null ? floorplanview : par, floorplan, pblock, crq);
+				PblockResizeRunner.start(view != null ? view : par, floorplan, pblock, crq);
 			}
 		}
 	}

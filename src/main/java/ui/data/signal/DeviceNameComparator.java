@@ -21,8 +21,8 @@ class DeviceNameComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
+    public int compare(Object o1, Object o2) {
         // Throws ClassCastException unless both arguments are PackagePins.
-        return compareByName((PackagePin) obj, (PackagePin) obj1);
+        return compareByName((PackagePin) o1, (PackagePin) o2);
     }
 }

@@ -20,8 +20,8 @@ class ItemNameComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
+    public int compare(Object o1, Object o2) {
         // Throws ClassCastException if either argument is not a Signal.
-        return compareByName((Signal) obj, (Signal) obj1);
+        return compareByName((Signal) o1, (Signal) o2);
     }
 }

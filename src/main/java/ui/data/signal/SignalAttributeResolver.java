@@ -807,26 +807,26 @@ public class SignalAttributeResolver {
 			
 			SignalInterface signalInterface = (SignalInterface) selectedObject;
 			SignalIterator sigit = signalInterface.signalIterator();
-			Collection c2;
+			Collection memberVals;
 			while (sigit.hasNext()) {
 				Signal signal = sigit.nextSignal();
-				c2 = getDefinedValues(fp, signal, property);
-				if (c2!=null)
-					vals.addAll(c2);
+				memberVals = getDefinedValues(fp, signal, property);
+				if (memberVals!=null)
+					vals.addAll(memberVals);
 			}
 			SignalBusIterator busit = signalInterface.sigBusIterator();
 			while (busit.hasNext()) {
 				Object bus = busit.nextBus();
-				c2 = getDefinedValues(fp, bus, property);
-				if (c2!=null)
-					vals.addAll(c2);
+				memberVals = getDefinedValues(fp, bus, property);
+				if (memberVals!=null)
+					vals.addAll(memberVals);
 			}
 			SignalGroupIterator grpit = signalInterface.sigIfcIterator();
 			while (grpit.hasNext()) {
 				Object grp = grpit.nextInterface();
-				c2 = getDefinedValues(fp, grp, property);
-				if (c2!=null)
-					vals.addAll(c2);
+				memberVals = getDefinedValues(fp, grp, property);
+				if (memberVals!=null)
+					vals.addAll(memberVals);
 			}
 			return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property, vals);
 		}
@@ -847,38 +847,38 @@ public class SignalAttributeResolver {
 		}
 		else if (selectedObject instanceof SelectableGroup) {
 			List<Object> vals = new ArrayList<Object>();
-			Collection c2;
+			Collection memberVals;
 			SelectableGroup sg = (SelectableGroup) selectedObject;
 			Iterator<?> it = sg.getChildren().iterator();
 			while (it.hasNext()) {
 				Object childObj = it.next();
-				c2 = getDefinedValues(fp, childObj, property);
-				if (c2!=null)
-					vals.addAll(c2);
+				memberVals = getDefinedValues(fp, childObj, property);
+				if (memberVals!=null)
+					vals.addAll(memberVals);
 			}
 			return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property, vals);
 		}
 		else if (selectedObject instanceof Collection) {
 			Collection c = (Collection) selectedObject;
 			List<Object> vals = new ArrayList<Object>();
-			Collection c2;
+			Collection memberVals;
 			Iterator it = c.iterator();
 			while (it.hasNext()) {
 				Object childObj = it.next();
-				c2 = getDefinedValues(fp, childObj, property);
-				if (c2!=null)
-					vals.addAll(c2);
+				memberVals = getDefinedValues(fp, childObj, property);
+				if (memberVals!=null)
+					vals.addAll(memberVals);
 			}
 			return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property, vals);
 		}
 		else if (selectedObject instanceof SignalGroup || selectedObject instanceof ByteGroup) {
 			List<Signal> signals = fp.getNetlist().getSigTree().getUserObjects(fp, selectedObject);
 			List<Object> vals = new ArrayList<Object>();
-			Collection c2;
+			Collection memberVals;
 			for (Signal sig : signals) {
-				c2 = getDefinedValues(fp, sig, property);
-				if (c2!=null)
-					vals.addAll(c2);
+				memberVals = getDefinedValues(fp, sig, property);
+				if (memberVals!=null)
+					vals.addAll(memberVals);
 			}
 			return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property, vals);
 		}
@@ -908,26 +908,26 @@ public class SignalAttributeResolver {
 				
 				SignalInterface signalInterface = (SignalInterface) selectedObject;
 				SignalIterator sigit = signalInterface.signalIterator();
-				Collection c2;
+				Collection memberVals;
 				while (sigit.hasNext()) {
 					Signal signal = sigit.nextSignal();
-					c2 = getDefaultValues(fp, signal, property);
-					if (c2!=null)
-						vals.addAll(c2);
+					memberVals = getDefaultValues(fp, signal, property);
+					if (memberVals!=null)
+						vals.addAll(memberVals);
 				}
 				SignalBusIterator busit = signalInterface.sigBusIterator();
 				while (busit.hasNext()) {
 					Object bus = busit.nextBus();
-					c2 = getDefaultValues(fp, bus, property);
-					if (c2!=null)
-						vals.addAll(c2);
+					memberVals = getDefaultValues(fp, bus, property);
+					if (memberVals!=null)
+						vals.addAll(memberVals);
 				}
 				SignalGroupIterator grpit = signalInterface.sigIfcIterator();
 				while (grpit.hasNext()) {
 					Object grp = grpit.nextInterface();
-					c2 = getDefaultValues(fp, grp, property);
-					if (c2!=null)
-						vals.addAll(c2);
+					memberVals = getDefaultValues(fp, grp, property);
+					if (memberVals!=null)
+						vals.addAll(memberVals);
 				}
 				return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property, vals);
 			}
@@ -947,35 +947,35 @@ public class SignalAttributeResolver {
 			}
 			else if (selectedObject instanceof SelectableGroup) {
 				List<Object> vals = new ArrayList<Object>();
-				Collection c2;
+				Collection memberVals;
 				SelectableGroup sg = (SelectableGroup) selectedObject;
 				Object[] childObjs = sg.getChildren().toArray();
 				for (int i=0; i<childObjs.length; i++) {
-					c2 = getDefaultValues(fp, childObjs[i], property);
-					if (c2!=null)
-						vals.addAll(c2);
+					memberVals = getDefaultValues(fp, childObjs[i], property);
+					if (memberVals!=null)
+						vals.addAll(memberVals);
 				}
 				return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property, vals);
 			}
 			else if (selectedObject instanceof Collection) {
 				List<Object> vals = new ArrayList<Object>();
-				Collection c2;
+				Collection memberVals;
 				Object[] objs = ((Collection) selectedObject).toArray();
 				for (int i=0; i<objs.length; i++) {
-					c2 = getDefaultValues(fp, objs[i], property);
-					if (c2!=null)
-						vals.addAll(c2);
+					memberVals = getDefaultValues(fp, objs[i], property);
+					if (memberVals!=null)
+						vals.addAll(memberVals);
 				}
 				return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property, vals);
 			}
 			else if (selectedObject instanceof SignalGroup || selectedObject instanceof ByteGroup) {
 				List<Signal> signals = fp.getNetlist().getSigTree().getUserObjects(fp, selectedObject);
 				List<Object> vals = new ArrayList<Object>();
-				Collection c2;
+				Collection memberVals;
 				for (Signal sig : signals) {
-					c2 = getDefaultValues(fp, sig, property);
-					if (c2!=null)
-						vals.addAll(c2);
+					memberVals = getDefaultValues(fp, sig, property);
+					if (memberVals!=null)
+						vals.addAll(memberVals);
 				}
 				return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property, vals);
 			}
@@ -1207,26 +1207,26 @@ public class SignalAttributeResolver {
 			
 			SignalInterface signalInterface = (SignalInterface) selectedObject;
 			SignalIterator sigit = signalInterface.signalIterator();
-			Collection c2;
+			Collection memberVals;
 			while (sigit.hasNext()) {
 				Signal signal = sigit.nextSignal();
-				c2 = getDefinedOrDefaultValues(fp, signal, property);
-				if (c2!=null && !c2.isEmpty())
-					vals.addAll(c2);
+				memberVals = getDefinedOrDefaultValues(fp, signal, property);
+				if (memberVals!=null && !memberVals.isEmpty())
+					vals.addAll(memberVals);
 			}
 			SignalBusIterator busit = signalInterface.sigBusIterator();
 			while (busit.hasNext()) {
 				Object bus = busit.nextBus();
-				c2 = getDefinedOrDefaultValues(fp, bus, property);
-				if (c2!=null && !c2.isEmpty())
-					vals.addAll(c2);
+				memberVals = getDefinedOrDefaultValues(fp, bus, property);
+				if (memberVals!=null && !memberVals.isEmpty())
+					vals.addAll(memberVals);
 			}
 			SignalGroupIterator grpit = signalInterface.sigIfcIterator();
 			while (grpit.hasNext()) {
 				Object grp = grpit.nextInterface();
-				c2 = getDefinedOrDefaultValues(fp, grp, property);
-				if (c2!=null && !c2.isEmpty())
-					vals.addAll(c2);
+				memberVals = getDefinedOrDefaultValues(fp, grp, property);
+				if (memberVals!=null && !memberVals.isEmpty())
+					vals.addAll(memberVals);
 			}
 			return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property, vals);
 		}
@@ -1259,40 +1259,40 @@ public class SignalAttributeResolver {
 		}
 		else if (selectedObject instanceof SelectableGroup) {
 			List<Object> vals = new ArrayList<Object>();
-			Collection c2;
+			Collection memberVals;
 			SelectableGroup sg = (SelectableGroup) selectedObject;
 			Iterator<?> it = sg.getChildren().iterator();
 			while (it.hasNext()) {
 				Object childObj = it.next();
-				c2 = getDefinedOrDefaultValues(fp, childObj, property);
-				if (c2!=null && !c2.isEmpty())
-					vals.addAll(c2);
+				memberVals = getDefinedOrDefaultValues(fp, childObj, property);
+				if (memberVals!=null && !memberVals.isEmpty())
+					vals.addAll(memberVals);
 			}
 			return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property, vals);
 		}
 		else if (selectedObject instanceof Collection) {
 			Collection c = (Collection) selectedObject;
 			List<Object> vals = new ArrayList<Object>();
-			Collection c2;
+			Collection memberVals;
 			Iterator it = c.iterator();
 			while (it.hasNext()) {
 				Object childObj = it.next();
-				c2 = getDefinedOrDefaultValues(fp, childObj, property);
-				if (c2!=null && !c2.isEmpty())
-					vals.addAll(c2);
+				memberVals = getDefinedOrDefaultValues(fp, childObj, property);
+				if (memberVals!=null && !memberVals.isEmpty())
+					vals.addAll(memberVals);
 			}
 			return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property, vals);
 		}
 		else if (selectedObject instanceof SignalGroup || selectedObject instanceof ByteGroup) {
 			List<Signal> signals = fp.getNetlist().getSigTree().getUserObjects(fp, selectedObject);
 			List<Object> vals = new ArrayList<Object>();
-			Collection c2;
+			Collection memberVals;
 			for (Signal sig : signals) {
-				c2 = getDefinedOrDefaultValues(fp, sig, property);
+				memberVals = getDefinedOrDefaultValues(fp, sig, property);
 				// Unlike the other container branches, an empty member collection is not filtered
 				// here. Since addAll of an empty collection adds nothing, the result is the same.
-				if (c2!=null)
-					vals.addAll(c2);
+				if (memberVals!=null)
+					vals.addAll(memberVals);
 			}
 			return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property, vals);
 		}

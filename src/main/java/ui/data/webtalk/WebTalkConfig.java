@@ -49,8 +49,8 @@ public class WebTalkConfig extends OwnedNativeObject {
         webtalki.WebTalkSetting_SetPAImplementationDirectory(m_cPtr, s);
     }
 
-    public void setProperty(final String s, final String s2) {
-        webtalki.WebTalkSetting_SetProperty(m_cPtr, s, s2);
+    public void setProperty(final String name, final String value) {
+        webtalki.WebTalkSetting_SetProperty(m_cPtr, name, value);
     }
 
     public String getPropertyValue(final String s) {

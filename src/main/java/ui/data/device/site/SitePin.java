@@ -468,10 +468,10 @@ public class SitePin extends OwnedNativeObject implements Comparable, Selectable
     return getDescription2(true);
   }
 
-  public int compareByName(SitePin sitepin) {
+  public int compareByName(SitePin other) {
 
     // The natural comparator orders embedded numbers by value, so "A2" sorts before "A10".
-    return Strings.getNaturalComparator().compare(getName(), sitepin.getName());
+    return Strings.getNaturalComparator().compare(getName(), other.getName());
   }
 
   @Override

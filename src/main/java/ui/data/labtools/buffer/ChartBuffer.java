@@ -48,8 +48,8 @@ class ChartBuffer {
 			Iterator iterator = collection.iterator();
 			while (iterator.hasNext()) {
 				channel = (ActivityChannel) iterator.next();
-				SeriesBuffer seriesbuffer = new SeriesBuffer(owner, channel);
-				current.put(channel, seriesbuffer);
+				SeriesBuffer series = new SeriesBuffer(owner, channel);
+				current.put(channel, series);
 			}
 		}
 	}
@@ -63,46 +63,46 @@ class ChartBuffer {
 		if (snapshots.size() > 0) {
 			// -1 means no key seen yet. Keys come from snapshotIndex, which starts at 0, so -1
 			// never matches a real key.
-			Integer integer = -1;
+			Integer oldestKey = -1;
 			Iterator iterator = snapshots.keySet().iterator();
 			while (iterator.hasNext()) {
 				int i = (Integer) iterator.next();
-				if (integer.intValue() == -1
-						|| i < integer.intValue()) {
-					integer = i;
+				if (oldestKey.intValue() == -1
+						|| i < oldestKey.intValue()) {
+					oldestKey = i;
 				}
 			}
 
-			Map map = (Map) snapshots.get(integer);
+			Map map = (Map) snapshots.get(oldestKey);
 			if (map != null) {
 				boolean flag = false;
 
-				Iterator iterator1;
-				for (iterator1 = map.values().iterator(); iterator1.hasNext();) {
-					SeriesBuffer seriesbuffer = (SeriesBuffer) iterator1
+				Iterator seriesIter;
+				for (seriesIter = map.values().iterator(); seriesIter.hasNext();) {
+					SeriesBuffer series = (SeriesBuffer) seriesIter
 							.next();
-					seriesbuffer.removeFirst();
-					if (seriesbuffer.isEmpty()) {
+					series.removeFirst();
+					if (series.isEmpty()) {
 						flag = true;
 					}
 				}
 
 				if (flag) {
-					for (iterator1 = map.values().iterator(); iterator1
-							.hasNext(); ((SeriesBuffer) iterator1.next())
+					for (seriesIter = map.values().iterator(); seriesIter
+							.hasNext(); ((SeriesBuffer) seriesIter.next())
 							.cleanup()) {
 					}
-					snapshots.remove(integer);
+					snapshots.remove(oldestKey);
 					if (points.size() > 0) {
 						points.remove(0);
 					}
 				}
 			}
 		} else {
-			SeriesBuffer seriesbuffer;
-			for (Iterator iterator2 = current.values().iterator(); iterator2
-					.hasNext(); seriesbuffer.removeFirst()) {
-				seriesbuffer = (SeriesBuffer) iterator2.next();
+			SeriesBuffer series;
+			for (Iterator seriesIter = current.values().iterator(); seriesIter
+					.hasNext(); series.removeFirst()) {
+				series = (SeriesBuffer) seriesIter.next();
 			}
 
 		}
@@ -122,21 +122,21 @@ class ChartBuffer {
 			}
 			Iterator iterator = collection.iterator();
 			pointCount++;
-			SeriesBuffer seriesbuffer;
+			SeriesBuffer series;
 			// Background and reference series take the dedicated points when those are non-null.
 			// Every other series takes the next point of the collection in the map's iteration
 			// order, and gets nothing once the collection runs out.
-			for (Iterator iterator2 = current.values().iterator(); iterator2
+			for (Iterator seriesIter = current.values().iterator(); seriesIter
 					.hasNext();) {
-				seriesbuffer = (SeriesBuffer) iterator2.next();
-				if (seriesbuffer.key instanceof BackgroundMeasurement
+				series = (SeriesBuffer) seriesIter.next();
+				if (series.key instanceof BackgroundMeasurement
 						&& chartAddedPoint != null) {
-					seriesbuffer.add(chartAddedPoint);
-				} else if (seriesbuffer.key instanceof ReferenceMeasurement
+					series.add(chartAddedPoint);
+				} else if (series.key instanceof ReferenceMeasurement
 						&& chartRemovedPoint != null) {
-					seriesbuffer.add(chartRemovedPoint);
+					series.add(chartRemovedPoint);
 				} else if (iterator.hasNext()) {
-					seriesbuffer.add((ChartPoint) iterator.next());
+					series.add((ChartPoint) iterator.next());
 				}
 			}
 
@@ -146,21 +146,21 @@ class ChartBuffer {
 	}
 
 	/**
-	 * Records chartpoint, freezes the live map as snapshot snapshotIndex, and replaces it with
+	 * Records the point, freezes the live map as snapshot snapshotIndex, and replaces it with
 	 * fresh empty series for the same channels.
 	 */
-	public void advance(ChartPoint chartpoint) {
+	public void advance(ChartPoint point) {
 		writeLock.lock();
 		try {
-			points.add(chartpoint);
+			points.add(point);
 			snapshots.put(snapshotIndex, current);
 			Map map = new HashMap();
 			for (Iterator iterator = current.keySet().iterator(); iterator
 					.hasNext();) {
-				ActivityChannel activitychannel = (ActivityChannel) iterator
+				ActivityChannel channel = (ActivityChannel) iterator
 						.next();
-				map.put(activitychannel, new SeriesBuffer(owner,
-						activitychannel));
+				map.put(channel, new SeriesBuffer(owner,
+						channel));
 			}
 
 			current = map;
@@ -176,8 +176,8 @@ class ChartBuffer {
 	public int getPointCount() {
 		Iterator iterator = current.values().iterator();
 		if (iterator.hasNext()) {
-			SeriesBuffer seriesbuffer = (SeriesBuffer) iterator.next();
-			return seriesbuffer.points.size();
+			SeriesBuffer series = (SeriesBuffer) iterator.next();
+			return series.points.size();
 		} else {
 			return 0;
 		}
@@ -192,8 +192,8 @@ class ChartBuffer {
 		Iterator iterator;
 		for (iterator = snapshots.values().iterator(); iterator.hasNext();) {
 			Map map = (Map) iterator.next();
-			for (Iterator iterator2 = map.values().iterator(); iterator2
-					.hasNext(); ((SeriesBuffer) iterator2.next()).cleanup()) {
+			for (Iterator seriesIter = map.values().iterator(); seriesIter
+					.hasNext(); ((SeriesBuffer) seriesIter.next()).cleanup()) {
 			}
 
 			map.clear();

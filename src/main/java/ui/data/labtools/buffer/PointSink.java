@@ -10,9 +10,9 @@ import java.util.Collection;
 public interface PointSink
 {
 
-    public abstract void addPoint(ChartPoint chartpoint);
+    public abstract void addPoint(ChartPoint point);
 
-    public abstract void addLatestPoint(ChartPoint chartpoint);
+    public abstract void addLatestPoint(ChartPoint point);
 
     public abstract void addPoints(Collection collection);
 

@@ -45,11 +45,11 @@ class SeriesBuffer {
 		return points.isEmpty();
 	}
 
-	public void add(ChartPoint chartpoint) {
+	public void add(ChartPoint point) {
 		writeLock.lock();
 
 		try {
-			points.add(chartpoint);
+			points.add(point);
 		} finally {
 			writeLock.unlock();
 		}

@@ -212,35 +212,35 @@ public final class HitResult implements Comparable {
         return (!hasPrimCall() || ((Integer)primCall.getObj1()).equals(other.primCall.getObj1()));
     }
 
-    public final boolean hasLayerType(XgdType xgdtype) {
+    public final boolean hasLayerType(XgdType type) {
         Triplet triplet;
         if (macroCalls != null)
             for (Iterator iterator = macroCalls.iterator(); iterator.hasNext();) {
                 triplet = (Triplet)iterator.next();
                 // The type here comes from the layer definition, whereas removeLayerType uses the
                 // macro's own type.
-                if (XgdLayerUtils.getDef((Short)triplet.getObj3()).getXgdType() == xgdtype)
+                if (XgdLayerUtils.getDef((Short)triplet.getObj3()).getXgdType() == type)
                     return true;
             }
 
         if (primCall != null)
-            return XgdLayerUtils.getDef((Short)primCall.getObj2()).getXgdType() == xgdtype;
+            return XgdLayerUtils.getDef((Short)primCall.getObj2()).getXgdType() == type;
         else
             return false;
     }
 
-    public final boolean removeLayerType(XgdType xgdtype) {
+    public final boolean removeLayerType(XgdType type) {
         Triplet triplet;
         if (macroCalls != null)
             for (int i = macroCalls.size() - 1; i >= 0; i--) {
                 triplet = (Triplet)macroCalls.get(i);
-                if (owner.m_macros[(Integer)triplet.getObj2()].getXgdType() == xgdtype) {
+                if (owner.m_macros[(Integer)triplet.getObj2()].getXgdType() == type) {
                     macroCalls.remove(i);
                     return true;
                 }
             }
 
-        if (primCall != null && XgdLayerUtils.getDef((Short)primCall.getObj2()).getXgdType() == xgdtype) {
+        if (primCall != null && XgdLayerUtils.getDef((Short)primCall.getObj2()).getXgdType() == type) {
             primCall = null;
             return true;
         } else {
