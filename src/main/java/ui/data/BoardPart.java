@@ -24,10 +24,10 @@ public class BoardPart extends NativeObject implements Selectable, TclAnyAccesso
   public static List getBoardParts(Project project) {
     ArrayList result = new ArrayList();
     // A null project is passed to the native side as pointer 0.
-    long localCPtr = project != null ? project.getCPtr() : 0;
+    long projectPtr = project != null ? project.getCPtr() : 0;
 
     // The native iterator is only read to its end here.
-    long iter = projecti.ProjUtils_createBoardPartIter(localCPtr);
+    long iter = projecti.ProjUtils_createBoardPartIter(projectPtr);
     while (boardi.BoardIter_hasNext(iter)) {
       result.add(new BoardPart(boardi.BoardIter_next(iter)));
     }
@@ -37,9 +37,9 @@ public class BoardPart extends NativeObject implements Selectable, TclAnyAccesso
 
   public static List getLatestBoardParts(Project project) {
     ArrayList result = new ArrayList();
-    long localCPtr = project != null ? project.getCPtr() : 0;
+    long projectPtr = project != null ? project.getCPtr() : 0;
 
-    long iter = projecti.ProjUtils_createLatestVerBoardPartIter(localCPtr);
+    long iter = projecti.ProjUtils_createLatestVerBoardPartIter(projectPtr);
     while (boardi.BoardIter_hasNext(iter)) {
       result.add(new BoardPart(boardi.BoardIter_next(iter)));
     }

@@ -132,12 +132,12 @@ public class SelectableRef {
      * Equality is based on the text key and the type.
      */
     @Override
-    public boolean equals(Object obj2) {
+    public boolean equals(Object obj) {
         boolean areEqual;
-        if (!(obj2 instanceof SelectableRef)) {
+        if (!(obj instanceof SelectableRef)) {
             areEqual = false;
         } else {
-            final SelectableRef rhs = (SelectableRef) obj2;
+            final SelectableRef rhs = (SelectableRef) obj;
             final Class rhsType = rhs.getType();
             // Type and name must both match; the names compare as written, with no case folding.
             if (rhsType == null ?

@@ -387,10 +387,10 @@ public abstract class AHNet
     return flatNetlist.getHierName(this);
   }
 
-  public int compareByName (AHNet r2)
+  public int compareByName (AHNet other)
   {
     String myName = getName();
-    String theirName = r2.getName();
+    String theirName = other.getName();
     return Strings.getNaturalComparator().compare(myName, theirName);
   }
 
@@ -465,9 +465,9 @@ public abstract class AHNet
   }
 
   @Override
-  public int compareTo (Object r2)
+  public int compareTo (Object other)
   {
     // Natural-order compare by name; throws ClassCastException for objects that are not AHNet.
-    return this.compareByName((AHNet) r2);
+    return this.compareByName((AHNet) other);
   }
 }

@@ -49,9 +49,9 @@ public abstract class Netlist extends NativeObject implements Selectable
    /**
     * Get an object's name
     */
-   public String getName2(Element2 element2)
+   public String getName2(Element2 element)
    {
-      return ainetlisti.AINetlist_getName(m_cPtr, element2.getUpcastPtr());
+      return ainetlisti.AINetlist_getName(m_cPtr, element.getUpcastPtr());
    }
 
    public NetlistType getNetlistType( )
@@ -64,32 +64,32 @@ public abstract class Netlist extends NativeObject implements Selectable
       return ainetlisti.AINetlist_isLocked( m_cPtr );
    }
 
-   public String getHierName( Element2 elem2 )
+   public String getHierName( Element2 element )
    {
-      if ( isHidden( elem2 ) )
+      if ( isHidden( element ) )
       {
          // Placeholder returned instead of the real name for elements in hidden hierarchy; here
          // isHidden() is always false, so subclasses decide.
          return "<hidden>";
       }
-      return ainetlisti.AINetlist_getHierName__SWIG_0( m_cPtr, elem2.getUpcastPtr(), "" );
+      return ainetlisti.AINetlist_getHierName__SWIG_0( m_cPtr, element.getUpcastPtr(), "" );
    }
 
    /**
     * Returns a hierarchical name of an object in the requested format.
     */
-   public String getHierNameWithSuffix( Element2 elem2, String netSuffix )
+   public String getHierNameWithSuffix( Element2 element, String netSuffix )
    {
       // Context pointer 0 asks for the name with no view context, unlike getHierNameInView.
-      return ainetlisti.AINetlist_getHierName__SWIG_2( m_cPtr, elem2.getUpcastPtr(), "", 0, netSuffix );
+      return ainetlisti.AINetlist_getHierName__SWIG_2( m_cPtr, element.getUpcastPtr(), "", 0, netSuffix );
    }
 
    /**
     * Returns a hierarchical name of an object for the specified context.
     */
-   public String getHierNameInView( Element2 elem2, Cellview context, String netSuffix )
+   public String getHierNameInView( Element2 element, Cellview context, String netSuffix )
    {
-      return ainetlisti.AINetlist_getHierName__SWIG_2( m_cPtr, elem2.getUpcastPtr(), "", context.getAbstrCPtr( ), netSuffix );
+      return ainetlisti.AINetlist_getHierName__SWIG_2( m_cPtr, element.getUpcastPtr(), "", context.getAbstrCPtr( ), netSuffix );
    }
 
    /**
@@ -105,9 +105,9 @@ public abstract class Netlist extends NativeObject implements Selectable
    /**
     * Gets the parent instance of an ai Object
     */
-   public AHInstance getParentInstance( Element2 element2 )
+   public AHInstance getParentInstance( Element2 element )
    {
-      return AHFactory.newInstance( ainetlisti.AINetlist_getParentInstance( m_cPtr, element2.getUpcastPtr() ) );
+      return AHFactory.newInstance( ainetlisti.AINetlist_getParentInstance( m_cPtr, element.getUpcastPtr() ) );
    }
 
    /**
@@ -147,14 +147,14 @@ public abstract class Netlist extends NativeObject implements Selectable
       return null;
    }
 
-   public Cellview getParentView( Element2 element2 )
+   public Cellview getParentView( Element2 element )
    {
-      return AHFactory.newCellview( ainetlisti.AINetlist_getParentView( m_cPtr, element2.getUpcastPtr() ) );
+      return AHFactory.newCellview( ainetlisti.AINetlist_getParentView( m_cPtr, element.getUpcastPtr() ) );
    }
 
-   public String getMasterName( Element2 element2 )
+   public String getMasterName( Element2 element )
    {
-      return ainetlisti.AINetlist_getMasterName( m_cPtr, element2.getUpcastPtr() );
+      return ainetlisti.AINetlist_getMasterName( m_cPtr, element.getUpcastPtr() );
    }
 
    /**
@@ -173,9 +173,9 @@ public abstract class Netlist extends NativeObject implements Selectable
    /**
     * Returns true if the netlist contains the object, false otherwise.
     */
-   public boolean contains2( Element2 element2 )
+   public boolean contains2( Element2 element )
    {
-      return ainetlisti.AINetlist_contains( m_cPtr, element2.getUpcastPtr() );
+      return ainetlisti.AINetlist_contains( m_cPtr, element.getUpcastPtr() );
    }
 
    public boolean isAncestorOf( Cellview cv, HierInstance desc )
@@ -534,9 +534,9 @@ public abstract class Netlist extends NativeObject implements Selectable
       return getKind( ).getName( );
    }
 
-   public Element2 getDriverInstance( AHNet c2 )
+   public Element2 getDriverInstance( AHNet net )
    {
-      return c2.createConnectionIter( this ).getDriver( c2 );
+      return net.createConnectionIter( this ).getDriver( net );
    }
    
    /**

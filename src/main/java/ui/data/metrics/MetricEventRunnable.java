@@ -5,8 +5,8 @@ import ui.frmwork.event.FrameworkEvent;
 class MetricEventRunnable implements Runnable {	
     final MetricRefreshTask task;
 
-    MetricEventRunnable(MetricRefreshTask task2) {
-    	task = task2;
+    MetricEventRunnable(MetricRefreshTask refreshTask) {
+    	task = refreshTask;
     }
 
     public void run() {

@@ -40,9 +40,9 @@ public class PblockMoveAgent extends OwnedNativeObject
     
   }
 
-  public void addTileRectangle(PhyBlock pblock, Rectangle2 r2)
+  public void addTileRectangle(PhyBlock pblock, Rectangle2 tileRect)
   {
-    pblockopsi.MoveAgent_addTileRectangle(m_cPtr, r2.getCPtr(), pblock.getCPtr());    
+    pblockopsi.MoveAgent_addTileRectangle(m_cPtr, tileRect.getCPtr(), pblock.getCPtr());    
   }
 
   public void startMove() {

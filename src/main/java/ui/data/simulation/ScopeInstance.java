@@ -126,9 +126,9 @@ public class ScopeInstance implements Comparable, Selectable {
   }
 
   // Comparable implementation...
-  public int compareByName(ScopeInstance net2) {
+  public int compareByName(ScopeInstance other) {
     Comparator comparator = Strings.getNaturalComparator();
-    return comparator.compare(getName(), net2.getName());
+    return comparator.compare(getName(), other.getName());
   }
 
   public ResourceItem getKind() {

@@ -75,9 +75,9 @@ public class SimulationLocal implements Comparable, Selectable {
   }
 
   // Comparable implementation...
-  public int compareByName(SimulationLocal net2) {
+  public int compareByName(SimulationLocal other) {
     Comparator comparator = Strings.getNaturalComparator();
-    return comparator.compare(getName(), net2.getName());
+    return comparator.compare(getName(), other.getName());
   }
 
   // Selectable Implementation

@@ -285,8 +285,8 @@ public class DeviceSiteTypeNet extends OwnedNativeObject implements Comparable, 
 		return getDescription2(false);
 	}
 
-	public int compareByName(DeviceSiteTypeNet b2) {
-		return Strings.getNaturalComparator().compare(getName(), b2.getName());
+	public int compareByName(DeviceSiteTypeNet other) {
+		return Strings.getNaturalComparator().compare(getName(), other.getName());
 	}
 
 	@Override

@@ -125,8 +125,8 @@ public class SiteWire extends NativeObject implements Comparable, Selectable, Tc
 		return getName();
 	}
 
-	public int compareByName(SiteWire b2) {
-		return Strings.getNaturalComparator().compare(getName(), b2.getName());
+	public int compareByName(SiteWire other) {
+		return Strings.getNaturalComparator().compare(getName(), other.getName());
 	}
 
 	@Override

@@ -125,9 +125,9 @@ public class SiteWireInstance extends OwnedNativeObject implements Comparable, S
 		return getKind().getName();
 	}
 
-	public int compareByName(SiteWireInstance b2) {
+	public int compareByName(SiteWireInstance other) {
 		// Ordering uses the instance's native name, not the SiteWire name.
-		return Strings.getNaturalComparator().compare(getName(), b2.getName());
+		return Strings.getNaturalComparator().compare(getName(), other.getName());
 	}
 
 	@Override

@@ -131,22 +131,22 @@ public class ActivityChannel implements Comparable, Selectable {
 		return m_name;
 	}
 	
-	public int compareSelectors(ActivityChannel s2) {
+	public int compareSelectors(ActivityChannel other) {
 		// mc -1 (temperature) sorts last. Otherwise the order is by mc, then pc. For example
 		// MC0_PC1 < MC1_PC0 < average (mc 8) < temperature.
 		if (this.mcIndex == -1)
 			return 1;
-		else if (s2.mcIndex == -1)
+		else if (other.mcIndex == -1)
 			return -1;
-		else if (this.mcIndex == s2.mcIndex) {
-			if (this.pcIndex < s2.pcIndex)
+		else if (this.mcIndex == other.mcIndex) {
+			if (this.pcIndex < other.pcIndex)
 				return -1;			
-			else if (this.pcIndex > s2.pcIndex)
+			else if (this.pcIndex > other.pcIndex)
 				return 1;			
 			else
 				return 0;			
 		}			
-		else if (this.mcIndex > s2.mcIndex)
+		else if (this.mcIndex > other.mcIndex)
 			return 1;			
 		else
 			return -1;			
