@@ -167,8 +167,8 @@ public class ChannelItem implements Selectable
 				if ( config.hasRecclkMap && !propagating )
 				{
 					cur = recOption;
-					HComboBox combo2 =  recCombo ;
-					combo2.removeAllItems();
+					HComboBox recComboBox =  recCombo ;
+					recComboBox.removeAllItems();
 
                    for ( Iterator j = config.recclkItems.iterator(); j.hasNext(); )
  					{
@@ -189,10 +189,10 @@ public class ChannelItem implements Selectable
 						}
 						if ( insert )
 						{
-							combo2.addItem( choice );
+							recComboBox.addItem( choice );
 							if ( ( cur != null ) && cur.m_value.equals( choice.m_value ) )
 							{
-								combo2.setSelectedItem( choice );
+								recComboBox.setSelectedItem( choice );
 							}
 						}
 					}

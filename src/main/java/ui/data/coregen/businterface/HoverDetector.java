@@ -44,8 +44,8 @@ public class HoverDetector implements AWTEventListener {
 			// Exits into areas still within the container's bounds are ignored, so moving between
 			// children does not fire an exit.
 			Point p = SwingUtilities.convertPoint((Component) e.getSource(), me.getPoint(), container);
-			boolean inside2 = container.contains(p);
-			if (!inside2) {
+			boolean withinContainer = container.contains(p);
+			if (!withinContainer) {
 				inside = true;
 				if (listener != null)
 					listener.mouseExited(me);

@@ -264,9 +264,9 @@ public class ComboBoxBinding implements ModelListener {
 					}
 				} else {
 					// int range...
-					XPG_ContinousRange rg1 = (XPG_ContinousRange) rg;
+					XPG_ContinousRange intRange = (XPG_ContinousRange) rg;
 					// Inclusive, one entry per integer: min 1 and max 3 give "1", "2" and "3".
-					for (long i = rg1.getMin(); i <= rg1.getMax(); i++) {
+					for (long i = intRange.getMin(); i <= intRange.getMax(); i++) {
 
 						String numStr = String.format("%d", i);
 
@@ -276,9 +276,9 @@ public class ComboBoxBinding implements ModelListener {
 						values.add(new ComboItem(ce));
 						// i - min is the index of the entry just added: with min 5 and i 7, that
 						// is index 2.
-						testval = ((ComboItem)(values.get((int) (i-rg1.getMin())))).getItem().getFirst();
+						testval = ((ComboItem)(values.get((int) (i-intRange.getMin())))).getItem().getFirst();
 						if (testval.equals(pd.getCurrentValue())) {
-							selectedValue = values.get((int) (i-rg1.getMin()));
+							selectedValue = values.get((int) (i-intRange.getMin()));
 						}
 					}
 				}

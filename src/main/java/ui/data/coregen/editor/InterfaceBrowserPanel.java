@@ -85,15 +85,15 @@ public class InterfaceBrowserPanel extends HPanel {
     Dimension screenDimension = SwingUtils.getScreenSize();
     int screenH = (int) screenDimension.getWidth(), screenV = (int) screenDimension.getHeight();
     int[] step = new int[4];
-    int[] ndx1 = new int[4];
-    ndx1[0] = 40 * screenV / 100;
-    step[0] = screenH * ndx1[0] / screenV;
-    ndx1[1] = 50 * screenV / 100;
-    step[1] = screenH * ndx1[1] / screenV;
-    ndx1[2] = 60 * screenV / 100;
-    step[2] = screenH * ndx1[2] / screenV;
-    ndx1[3] = 70 * screenV / 100;
-    step[3] = screenH * ndx1[3] / screenV;
+    int[] heights = new int[4];
+    heights[0] = 40 * screenV / 100;
+    step[0] = screenH * heights[0] / screenV;
+    heights[1] = 50 * screenV / 100;
+    step[1] = screenH * heights[1] / screenV;
+    heights[2] = 60 * screenV / 100;
+    step[2] = screenH * heights[2] / screenV;
+    heights[3] = 70 * screenV / 100;
+    step[3] = screenH * heights[3] / screenV;
     // get preferred size dimensions
     double minSize = (treeScrollPane.getPreferredSize().getWidth()) + ((detailPanel.getPreferredSize())).getWidth();
     double splitw = (treeScrollPane.getPreferredSize()).getWidth() / minSize;
@@ -107,17 +107,17 @@ public class InterfaceBrowserPanel extends HPanel {
     int preferredStrucW = (int) detailPanel.getPreferredSize().getWidth();
     int preferredStrucH = (int) detailPanel.getPreferredSize().getHeight();
     int finalWidth = step[0];
-    int finalHeight = ndx1[0];
+    int finalHeight = heights[0];
     // use the smallest screen fraction that fits the detail panel
     for (int i = 0; i != 4; i++) {
-      if ((preferredStrucW < (int) (step[i] * splitndx)) && (preferredStrucH < ndx1[i])) {
+      if ((preferredStrucW < (int) (step[i] * splitndx)) && (preferredStrucH < heights[i])) {
         finalWidth = step[i];
-        finalHeight = ndx1[i];
+        finalHeight = heights[i];
         break;
       }
       else {
         finalWidth = step[i];
-        finalHeight = ndx1[i];
+        finalHeight = heights[i];
       }
     }
     int finalStrucW = (int) (splitndx * finalWidth);

@@ -447,14 +447,14 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
 
             StringPair sp = e.next();
 
-            StringPair sp2 = new StringPair();
-            sp2.setSecond(sp.getSecond());
-            sp2.setFirst(sp.getFirst());
+            StringPair copy = new StringPair();
+            copy.setSecond(sp.getSecond());
+            copy.setFirst(sp.getFirst());
 
-            ComboOption option = new ComboOption(sp2);
+            ComboOption option = new ComboOption(copy);
 
             if (option.toString().toUpperCase().contains(text.toUpperCase()) || showAll) {
-               addItem(new ComboOption(sp2));
+               addItem(new ComboOption(copy));
             }
          }
       }

@@ -62,8 +62,8 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
 
         getInnerField().addFocusListener( this );
 
-        TextFieldKeyHandler k1 = new TextFieldKeyHandler( this );
-        getInnerField().addKeyListener( k1 );
+        TextFieldKeyHandler keyHandler = new TextFieldKeyHandler( this );
+        getInnerField().addKeyListener( keyHandler );
 
         ParamDef pd = getParam().getXMLParam();
         // The validator sets the overlay icon on every check; bit strings also get a format

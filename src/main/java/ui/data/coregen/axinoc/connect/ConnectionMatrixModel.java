@@ -145,9 +145,9 @@ class ConnectionMatrixModel extends AbstractTableModel {
 				boolean isIni = false;
 
 				if (mInterIndex < items.size()) {
-					ConnectionConfig column0 = (ConnectionConfig) panel.getColumnItems().get(mInterIndex);
-					isIni = column0.isIni();
-					mInterface = column0.getName();
+					ConnectionConfig columnConfig = (ConnectionConfig) panel.getColumnItems().get(mInterIndex);
+					isIni = columnConfig.isIni();
+					mInterface = columnConfig.getName();
 				} else {
 					mInterface = (String) panel.dataModel.getMcNames().get(nocIndex);
 				}

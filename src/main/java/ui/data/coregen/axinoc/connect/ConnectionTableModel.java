@@ -107,17 +107,17 @@ class ConnectionTableModel extends AbstractTableModel {
         if (value == null || !(value instanceof Boolean))
             return;
 
-        ConnectionConfig ccp1 = (ConnectionConfig) this.parent.getRowNodes().get(rowIndex);
-        ConnectionConfig ccp2 = (ConnectionConfig) this.parent.getColumnNodes().elementAt(columnIndex - 1);
+        ConnectionConfig rowConfig = (ConnectionConfig) this.parent.getRowNodes().get(rowIndex);
+        ConnectionConfig columnConfig = (ConnectionConfig) this.parent.getColumnNodes().elementAt(columnIndex - 1);
         if (((Boolean) value).booleanValue()) {
             // The rebuilt connections string from the model is stored as the row's CONNECTIONS
             // value.
-            ccp1.setValue("CONNECTIONS", this.parent.model.addConnection(ccp1.getName(), ccp2.getName()));
+            rowConfig.setValue("CONNECTIONS", this.parent.model.addConnection(rowConfig.getName(), columnConfig.getName()));
         } else {
-            ccp1.setValue("CONNECTIONS", this.parent.model.removeConnection(ccp1.getName(), ccp2.getName()));
+            rowConfig.setValue("CONNECTIONS", this.parent.model.removeConnection(rowConfig.getName(), columnConfig.getName()));
         }
 
         // Runs after every change so the row's bus interface reflects the new connections.
-        this.parent.model.refreshBusIf(ccp1.getName());
+        this.parent.model.refreshBusIf(rowConfig.getName());
     }
 }
