@@ -323,7 +323,6 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
             for(ListIterator editorIter = editors.listIterator(); editorIter.hasNext();)
             {
                 TableCellEditor editor = (TableCellEditor)editorIter.next();
-                Object obj = null;
             }
 
             editors.clear();
@@ -333,7 +332,6 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
             for(ListIterator rendererIter = renderers.listIterator(); rendererIter.hasNext();)
             {
                 TableCellRenderer renderer = (TableCellRenderer)rendererIter.next();
-                Object obj1 = null;
             }
 
             renderers.clear();
