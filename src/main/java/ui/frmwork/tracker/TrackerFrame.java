@@ -345,8 +345,8 @@ public class TrackerFrame {
         }
     }
     
-    private void loadTests(final List list) throws IOException {
-        if (!HCollectionUtils.isValid(list)) {
+    private void loadTests(final List roots) throws IOException {
+        if (!HCollectionUtils.isValid(roots)) {
             return;
         }
         final ArrayList allFiles = new ArrayList<File>(10000);
@@ -355,7 +355,7 @@ public class TrackerFrame {
         boolean usedCurrentDate = false;
         // All files from every root are collected first, so the progress percentage has a fixed
         // total.
-        for (final File root : (List<File>) list) {
+        for (final File root : (List<File>) roots) {
             allFiles.addAll(HFileUtils.getAllFiles(root, TrackerFrame.RESULT_TAG, this.searchRoots));
         }
         int processed = 0;
@@ -785,11 +785,11 @@ public class TrackerFrame {
         return (end == -1) ? substring : substring.substring(0, end);
     }
     
-    private String extractRunSuffix(final String s) {
-        if (!Strings.isValid(s)) {
+    private String extractRunSuffix(final String path) {
+        if (!Strings.isValid(path)) {
             return null;
         }
-        final String resultDir = this.findResultDir(s);
+        final String resultDir = this.findResultDir(path);
         if (!Strings.isValid(resultDir)) {
             return null;
         }
@@ -834,27 +834,27 @@ public class TrackerFrame {
         return source.substring(index + TrackerFrame.REGRESSION_DIR_MARKER.length());
     }
     
-    private Date parseRunDate(final String s) {
-        if (!Strings.isValid(s)) {
+    private Date parseRunDate(final String path) {
+        if (!Strings.isValid(path)) {
             return null;
         }
-        final String resultDir = this.findResultDir(s);
+        final String resultDir = this.findResultDir(path);
         if (!Strings.isValid(resultDir)) {
             return null;
         }
         // 95 is '_'. The directory token before its last underscore, with underscores turned into
         // dots, is parsed as yyyy.MM.dd; a token y_m_d_suffix gives "y.m.d". A parse failure
         // returns null, and loadTests then falls back to the current time.
-        final String replaceChar = Strings.replaceChar(resultDir.substring(0, resultDir.lastIndexOf(95)), '_', '.');
-        Date parse = null;
+        final String dottedDate = Strings.replaceChar(resultDir.substring(0, resultDir.lastIndexOf(95)), '_', '.');
+        Date runDate = null;
         try {
-            parse = new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).parse(replaceChar);
+            runDate = new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).parse(dottedDate);
             // Every date taken from a path is set to hour 20. All runs of a test from one day
             // therefore share one key, and only the last one registered stays in testsByKey.
-            parse.setHours(20);
+            runDate.setHours(20);
         }
         catch (Exception ex) {}
-        return parse;
+        return runDate;
     }
     
     /**
@@ -873,34 +873,34 @@ public class TrackerFrame {
             return null;
         }
         final String substring = source.substring(index + TrackerFrame.BUILD_MARKER.length() + 1);
-        int index2 = substring.indexOf(" on ");
-        if (index2 == -1) {
+        int position = substring.indexOf(" on ");
+        if (position == -1) {
             HSystem.out("Unable to determine date in " + HFileUtils.getRelativeCanonicalPath(file, "robot"));
             return null;
         }
-        final String substring2 = substring.substring(index2 + 4);
+        final String afterOn = substring.substring(position + 4);
         // Without an entry of YEARS, the window is cut at 44 characters (40 plus 4).
-        int n = 40;
+        int yearEnd = 40;
         for (final String year : TrackerFrame.YEARS) {
-            index2 = substring2.indexOf(year);
-            if (index2 != -1) {
-                n = index2;
+            position = afterOn.indexOf(year);
+            if (position != -1) {
+                yearEnd = position;
                 break;
             }
         }
-        final String value = substring2.substring(0, n + 4);
+        final String value = afterOn.substring(0, yearEnd + 4);
         for (final String month : Strings.MONTHS) {
-            index2 = value.indexOf(month);
-            if (index2 != -1) {
+            position = value.indexOf(month);
+            if (position != -1) {
                 break;
             }
         }
-        if (index2 == -1) {
+        if (position == -1) {
             HSystem.out("Unable to determine date in " + HFileUtils.getRelativeCanonicalPath(file, "robot"));
             return null;
         }
         Date parse = null;
-        final String trim = value.substring(index2, index2 + 15).trim();
+        final String trim = value.substring(position, position + 15).trim();
         try {
             parse = new SimpleDateFormat("MMMM d hh:mm:ss", Locale.ENGLISH).parse(trim);
         }
@@ -910,86 +910,86 @@ public class TrackerFrame {
             return null;
         }
         for (final String year : TrackerFrame.YEARS) {
-            index2 = value.indexOf(year);
-            if (index2 != -1) {
+            position = value.indexOf(year);
+            if (position != -1) {
                 break;
             }
         }
-        if (index2 == -1) {
+        if (position == -1) {
             HSystem.out("Unable to determine date in " + HFileUtils.getRelativeCanonicalPath(file, "robot"));
             return null;
         }
-        final String substring3 = value.substring(index2);
+        final String yearText = value.substring(position);
         // Date.setYear counts from 1900.
-        parse.setYear(Integer.parseInt(new StringTokenizer(substring3).nextToken()) - 1900);
+        parse.setYear(Integer.parseInt(new StringTokenizer(yearText).nextToken()) - 1900);
         return parse;
     }
     
-    private String extractElapsed(final String s, final File file) {
-        if (!Strings.isValid(s)) {
+    private String extractElapsed(final String outputText, final File file) {
+        if (!Strings.isValid(outputText)) {
             HSystem.out("Unable to determine elapsed time in " + HFileUtils.getRelativeCanonicalPath(file, "robot"));
             return null;
         }
         // The last ELAPSED_TIME_MARKER is used, so the final summary wins over earlier ones. Two
         // characters after the marker are skipped and exactly nine kept; fewer than nine left
         // makes substring throw.
-        final int lastIndex = s.lastIndexOf(TrackerFrame.ELAPSED_TIME_MARKER);
+        final int lastIndex = outputText.lastIndexOf(TrackerFrame.ELAPSED_TIME_MARKER);
         if (lastIndex == -1) {
             return null;
         }
-        return s.substring(lastIndex + TrackerFrame.ELAPSED_TIME_MARKER.length() + 2).substring(0, 9);
+        return outputText.substring(lastIndex + TrackerFrame.ELAPSED_TIME_MARKER.length() + 2).substring(0, 9);
     }
     
-    private String extractGuiMemory(final String s, final File file) {
-        if (!Strings.isValid(s)) {
+    private String extractGuiMemory(final String outputText, final File file) {
+        if (!Strings.isValid(outputText)) {
             HSystem.out("Unable to determine GUI peak memory usage in " + HFileUtils.getRelativeCanonicalPath(file, "robot"));
             return null;
         }
-        final int lastIndex = s.lastIndexOf(TrackerFrame.GUI_MEMORY_MARKER);
+        final int lastIndex = outputText.lastIndexOf(TrackerFrame.GUI_MEMORY_MARKER);
         if (lastIndex == -1) {
             return null;
         }
-        final String substring = s.substring(lastIndex + TrackerFrame.GUI_MEMORY_MARKER.length() + 2);
+        final String substring = outputText.substring(lastIndex + TrackerFrame.GUI_MEMORY_MARKER.length() + 2);
         // The value runs through "MB" inclusive. "GUI peak memory usage: 1234 MB ..." gives "1234
         // MB".
         return substring.substring(0, substring.indexOf("MB") + 2);
     }
     
-    private String extractEngineMemory(final String s, final File file) {
-        if (!Strings.isValid(s)) {
+    private String extractEngineMemory(final String outputText, final File file) {
+        if (!Strings.isValid(outputText)) {
             HSystem.out("Unable to determine Engine memory usage in " + HFileUtils.getRelativeCanonicalPath(file, "robot"));
             return null;
         }
-        final int lastIndex = s.lastIndexOf(TrackerFrame.ENGINE_MEMORY_MARKER);
+        final int lastIndex = outputText.lastIndexOf(TrackerFrame.ENGINE_MEMORY_MARKER);
         if (lastIndex == -1) {
             return null;
         }
-        final String substring = s.substring(lastIndex + TrackerFrame.ENGINE_MEMORY_MARKER.length() + 2);
+        final String substring = outputText.substring(lastIndex + TrackerFrame.ENGINE_MEMORY_MARKER.length() + 2);
         return substring.substring(0, substring.indexOf("MB") + 2);
     }
     
-    private String extractWrapperCount(final String s, final File file) {
-        if (!Strings.isValid(s)) {
+    private String extractWrapperCount(final String outputText, final File file) {
+        if (!Strings.isValid(outputText)) {
             return null;
         }
-        final int lastIndex = s.lastIndexOf(TrackerFrame.WRAPPER_COUNT_MARKER);
+        final int lastIndex = outputText.lastIndexOf(TrackerFrame.WRAPPER_COUNT_MARKER);
         if (lastIndex == -1) {
             return null;
         }
-        final String substring = s.substring(lastIndex + TrackerFrame.WRAPPER_COUNT_MARKER.length() + 2);
+        final String substring = outputText.substring(lastIndex + TrackerFrame.WRAPPER_COUNT_MARKER.length() + 2);
         // "objects" is 7 characters long, so the kept text ends with that word.
         return substring.substring(0, substring.indexOf("objects") + 7);
     }
     
-    private String extractTopOffenders(final String s, final File file) {
-        if (!Strings.isValid(s)) {
+    private String extractTopOffenders(final String outputText, final File file) {
+        if (!Strings.isValid(outputText)) {
             return null;
         }
-        final int lastIndex = s.lastIndexOf(TrackerFrame.TOP_OFFENDERS_MARKER);
+        final int lastIndex = outputText.lastIndexOf(TrackerFrame.TOP_OFFENDERS_MARKER);
         if (lastIndex == -1) {
             return null;
         }
-        final String substring = s.substring(lastIndex + TrackerFrame.TOP_OFFENDERS_MARKER.length() + 2);
+        final String substring = outputText.substring(lastIndex + TrackerFrame.TOP_OFFENDERS_MARKER.length() + 2);
         // 10 is '\n'. The value keeps its line break.
         return substring.substring(0, substring.indexOf(10) + 1);
     }
@@ -999,13 +999,13 @@ public class TrackerFrame {
      * abc", "OWNER :abc" and "OWNER : abc" all give "abc". A missing marker prints an error and
      * returns null, which drops the test.
      */
-    private String extractOwner(final String s, final File file) {
-        final int lastIndexIgnoreCase = Strings.lastIndexOfIgnoreCase(s, TrackerFrame.OWNER_MARKER);
+    private String extractOwner(final String infoText, final File file) {
+        final int lastIndexIgnoreCase = Strings.lastIndexOfIgnoreCase(infoText, TrackerFrame.OWNER_MARKER);
         if (lastIndexIgnoreCase == -1) {
             HSystem.out("Tracker Error: " + TrackerFrame.OWNER_MARKER + " is missing in " + HFileUtils.getRelativeCanonicalPath(file, "robot"));
             return null;
         }
-        final StringTokenizer stringTokenizer = new StringTokenizer(s.substring(lastIndexIgnoreCase + TrackerFrame.OWNER_MARKER.length() + 1));
+        final StringTokenizer stringTokenizer = new StringTokenizer(infoText.substring(lastIndexIgnoreCase + TrackerFrame.OWNER_MARKER.length() + 1));
         final String trim = stringTokenizer.nextToken().trim();
         if (!trim.equals(":")) {
             if (trim.startsWith(":")) {
@@ -1014,19 +1014,19 @@ public class TrackerFrame {
             return trim;
         }
         else {
-            final String trim2 = stringTokenizer.nextToken().trim();
-            return trim2;
+            final String value = stringTokenizer.nextToken().trim();
+            return value;
         }
     }
     
-    private String extractDescription(final String s, final File file) {
-        final int indexOfIgnoreCase = Strings.indexOfIgnoreCase(s, TrackerFrame.DESCRIPTION_MARKER);
+    private String extractDescription(final String infoText, final File file) {
+        final int indexOfIgnoreCase = Strings.indexOfIgnoreCase(infoText, TrackerFrame.DESCRIPTION_MARKER);
         if (indexOfIgnoreCase == -1) {
             return null;
         }
         // Tokenizing on line breaks only keeps the whole description line with its spaces. The
         // first match is used here, unlike the owner, which takes the last.
-        final StringTokenizer stringTokenizer = new StringTokenizer(s.substring(indexOfIgnoreCase + TrackerFrame.DESCRIPTION_MARKER.length() + 1), "\n");
+        final StringTokenizer stringTokenizer = new StringTokenizer(infoText.substring(indexOfIgnoreCase + TrackerFrame.DESCRIPTION_MARKER.length() + 1), "\n");
         final String trim = stringTokenizer.nextToken().trim();
         if (!trim.equals(":")) {
             if (trim.startsWith(":")) {
@@ -1035,8 +1035,8 @@ public class TrackerFrame {
             return trim;
         }
         else {
-            final String trim2 = stringTokenizer.nextToken().trim();
-            return trim2;
+            final String value = stringTokenizer.nextToken().trim();
+            return value;
         }
     }
     
@@ -1045,55 +1045,55 @@ public class TrackerFrame {
      * that type and all others get "Tcl". With it, SDX_GUI_MARKER still overrides, "Internal"
      * becomes "Robot", "Customer" becomes "Tcl", and other values are kept capitalized.
      */
-    private Pair extractVisibility(final String s, final File file) {
-        final int indexOfIgnoreCase = Strings.indexOfIgnoreCase(s, TrackerFrame.VISIBILITY_MARKER);
-        final boolean containsIgnoreCase = Strings.containsIgnoreCase(s, TrackerFrame.SDX_GUI_MARKER);
+    private Pair extractVisibility(final String infoText, final File file) {
+        final int indexOfIgnoreCase = Strings.indexOfIgnoreCase(infoText, TrackerFrame.VISIBILITY_MARKER);
+        final boolean isSdx = Strings.containsIgnoreCase(infoText, TrackerFrame.SDX_GUI_MARKER);
         if (indexOfIgnoreCase == -1) {
-            boolean b = false;
-            if (Strings.containsIgnoreCase(s, TrackerFrame.PRECOMMIT_TAG)) {
-                b = true;
+            boolean precommit = false;
+            if (Strings.containsIgnoreCase(infoText, TrackerFrame.PRECOMMIT_TAG)) {
+                precommit = true;
             }
-            if (containsIgnoreCase) {
-                return new Pair("SDx", b);
+            if (isSdx) {
+                return new Pair("SDx", precommit);
             }
-            return new Pair("Tcl", b);
+            return new Pair("Tcl", precommit);
         }
         else {
-            final StringTokenizer stringTokenizer = new StringTokenizer(s.substring(indexOfIgnoreCase + TrackerFrame.VISIBILITY_MARKER.length() + 1));
+            final StringTokenizer stringTokenizer = new StringTokenizer(infoText.substring(indexOfIgnoreCase + TrackerFrame.VISIBILITY_MARKER.length() + 1));
             final String trim = stringTokenizer.nextToken().trim();
-            String s2 = "";
+            String type = "";
             if (!trim.equals(":")) {
                 if (trim.startsWith(":")) {
-                    s2 = Strings.capitalize(trim.substring(1));
+                    type = Strings.capitalize(trim.substring(1));
                 }
                 else {
-                    s2 = Strings.capitalize(trim);
+                    type = Strings.capitalize(trim);
                 }
             }
             // When the marker is followed by a lone colon, the value is the next token.
-            if (Strings.isEmpty(s2)) {
-                s2 = Strings.capitalize(stringTokenizer.nextToken().trim());
+            if (Strings.isEmpty(type)) {
+                type = Strings.capitalize(stringTokenizer.nextToken().trim());
             }
-            if (containsIgnoreCase) {
-                s2 = "SDx";
+            if (isSdx) {
+                type = "SDx";
             }
-            else if (s2.equalsIgnoreCase("Internal")) {
-                s2 = "Robot";
+            else if (type.equalsIgnoreCase("Internal")) {
+                type = "Robot";
             }
-            else if (s2.equalsIgnoreCase("Customer")) {
-                s2 = "Tcl";
+            else if (type.equalsIgnoreCase("Customer")) {
+                type = "Tcl";
             }
-            return new Pair(s2, Strings.containsIgnoreCase(s, TrackerFrame.PRECOMMIT_MARKER));
+            return new Pair(type, Strings.containsIgnoreCase(infoText, TrackerFrame.PRECOMMIT_MARKER));
         }
     }
     
-    private int extractLevel(final String s, final File file) {
-        final int indexOfIgnoreCase = Strings.indexOfIgnoreCase(s, TrackerFrame.LEVEL_MARKER);
+    private int extractLevel(final String infoText, final File file) {
+        final int indexOfIgnoreCase = Strings.indexOfIgnoreCase(infoText, TrackerFrame.LEVEL_MARKER);
         if (indexOfIgnoreCase == -1) {
             HSystem.out("Tracker Error: " + TrackerFrame.LEVEL_MARKER + " is missing in " + HFileUtils.getRelativeCanonicalPath(file, "robot"));
             return -1;
         }
-        final StringTokenizer stringTokenizer = new StringTokenizer(s.substring(indexOfIgnoreCase + TrackerFrame.LEVEL_MARKER.length() + 1));
+        final StringTokenizer stringTokenizer = new StringTokenizer(infoText.substring(indexOfIgnoreCase + TrackerFrame.LEVEL_MARKER.length() + 1));
         final String trim = stringTokenizer.nextToken().trim();
         if (!trim.equals(":")) {
             if (trim.startsWith(":")) {
@@ -1105,24 +1105,24 @@ public class TrackerFrame {
             // When the token after the marker is not a number, as for a word that merely contains
             // LEVEL, the search resumes after this match. Each miss on the way prints an error,
             // and running out of matches gives -1.
-            return this.extractLevel(s.substring(indexOfIgnoreCase + TrackerFrame.LEVEL_MARKER.length() + 1), file);
+            return this.extractLevel(infoText.substring(indexOfIgnoreCase + TrackerFrame.LEVEL_MARKER.length() + 1), file);
         }
         else {
-            final String trim2 = stringTokenizer.nextToken().trim();
+            final String value = stringTokenizer.nextToken().trim();
             // A non-numeric value after a lone colon throws NumberFormatException.
-            return Integer.parseInt(trim2);
+            return Integer.parseInt(value);
         }
     }
     
     /**
      * A missing MEMORY entry defaults to 1, unlike LEVEL, whose absence drops the test.
      */
-    private int extractMemory(final String s, final File file) {
-        final int indexOfIgnoreCase = Strings.indexOfIgnoreCase(s, TrackerFrame.MEMORY_MARKER);
+    private int extractMemory(final String infoText, final File file) {
+        final int indexOfIgnoreCase = Strings.indexOfIgnoreCase(infoText, TrackerFrame.MEMORY_MARKER);
         if (indexOfIgnoreCase == -1) {
             return 1;
         }
-        final StringTokenizer stringTokenizer = new StringTokenizer(s.substring(indexOfIgnoreCase + TrackerFrame.MEMORY_MARKER.length() + 1));
+        final StringTokenizer stringTokenizer = new StringTokenizer(infoText.substring(indexOfIgnoreCase + TrackerFrame.MEMORY_MARKER.length() + 1));
         final String trim = stringTokenizer.nextToken().trim();
         if (!trim.equals(":")) {
             if (trim.startsWith(":")) {
@@ -1131,11 +1131,11 @@ public class TrackerFrame {
             if (Strings.isInteger(trim)) {
                 return Integer.parseInt(trim);
             }
-            return this.extractMemory(s.substring(indexOfIgnoreCase + TrackerFrame.MEMORY_MARKER.length() + 1), file);
+            return this.extractMemory(infoText.substring(indexOfIgnoreCase + TrackerFrame.MEMORY_MARKER.length() + 1), file);
         }
         else {
-            final String trim2 = stringTokenizer.nextToken().trim();
-            return Integer.parseInt(trim2);
+            final String value = stringTokenizer.nextToken().trim();
+            return Integer.parseInt(value);
         }
     }
     
@@ -1143,18 +1143,18 @@ public class TrackerFrame {
      * FAIL must appear somewhere, and the first STATUS must not be directly preceded by '#'. The
      * value is compared ignoring case, in any of the colon forms.
      */
-    private boolean extractFailStatus(final String s, final File file) {
-        final int indexOfIgnoreCase = Strings.indexOfIgnoreCase(s, TrackerFrame.STATUS_MARKER);
+    private boolean extractFailStatus(final String infoText, final File file) {
+        final int indexOfIgnoreCase = Strings.indexOfIgnoreCase(infoText, TrackerFrame.STATUS_MARKER);
         if (indexOfIgnoreCase == -1) {
             return false;
         }
-        if (!Strings.containsIgnoreCase(s, TrackerFrame.FAIL_TAG)) {
+        if (!Strings.containsIgnoreCase(infoText, TrackerFrame.FAIL_TAG)) {
             return false;
         }
-        if (indexOfIgnoreCase > 0 && s.substring(indexOfIgnoreCase - 1, indexOfIgnoreCase).equals("#")) {
+        if (indexOfIgnoreCase > 0 && infoText.substring(indexOfIgnoreCase - 1, indexOfIgnoreCase).equals("#")) {
             return false;
         }
-        final StringTokenizer stringTokenizer = new StringTokenizer(s.substring(indexOfIgnoreCase + TrackerFrame.STATUS_MARKER.length() + 1));
+        final StringTokenizer stringTokenizer = new StringTokenizer(infoText.substring(indexOfIgnoreCase + TrackerFrame.STATUS_MARKER.length() + 1));
         final String trim = stringTokenizer.nextToken().trim();
         if (!trim.equals(":")) {
             if (trim.startsWith(":")) {
@@ -1163,8 +1163,8 @@ public class TrackerFrame {
             return trim.equalsIgnoreCase(TrackerFrame.FAIL_TAG);
         }
         else {
-            final String trim2 = stringTokenizer.nextToken().trim();
-            return trim2.equalsIgnoreCase(TrackerFrame.FAIL_TAG);
+            final String value = stringTokenizer.nextToken().trim();
+            return value.equalsIgnoreCase(TrackerFrame.FAIL_TAG);
         }
     }
     
@@ -1173,16 +1173,16 @@ public class TrackerFrame {
      * must be an integer; otherwise the result is -1.
      */
     private int extractCrNumber(final String source, final File file) {
-        String str = TrackerFrame.CR_MARKER_SPACED;
-        int index = Strings.indexOfIgnoreCase(source, str);
+        String marker = TrackerFrame.CR_MARKER_SPACED;
+        int index = Strings.indexOfIgnoreCase(source, marker);
         if (index == -1) {
-            str = TrackerFrame.CR_MARKER;
-            index = Strings.indexOfIgnoreCase(source, str);
+            marker = TrackerFrame.CR_MARKER;
+            index = Strings.indexOfIgnoreCase(source, marker);
             if (index == -1) {
                 return -1;
             }
         }
-        final StringTokenizer stringTokenizer = new StringTokenizer(source.substring(index + str.length() + 1));
+        final StringTokenizer stringTokenizer = new StringTokenizer(source.substring(index + marker.length() + 1));
         final String trim = stringTokenizer.nextToken().trim();
         if (Strings.isInteger(trim)) {
             return Integer.parseInt(trim);
@@ -1194,16 +1194,16 @@ public class TrackerFrame {
      * Only tokens containing GUI are kept, and the bare word GUI itself is dropped. A missing
      * marker or empty value gives an empty list, never null.
      */
-    private ArrayList extractTags(final String s, final File file) {
-        final int indexOfIgnoreCase = Strings.indexOfIgnoreCase(s, TrackerFrame.TAGS_MARKER);
+    private ArrayList extractTags(final String infoText, final File file) {
+        final int indexOfIgnoreCase = Strings.indexOfIgnoreCase(infoText, TrackerFrame.TAGS_MARKER);
         if (indexOfIgnoreCase == -1) {
             return new ArrayList<String>();
         }
-        final int n = indexOfIgnoreCase + (TrackerFrame.TAGS_MARKER.length() + 1);
-        if (n >= s.length()) {
+        final int start = indexOfIgnoreCase + (TrackerFrame.TAGS_MARKER.length() + 1);
+        if (start >= infoText.length()) {
             return new ArrayList<String>();
         }
-        String substring = s.substring(n);
+        String substring = infoText.substring(start);
         final int index = substring.indexOf(10);
         if (index > 1) {
             substring = substring.substring(0, index).trim();
@@ -1215,16 +1215,16 @@ public class TrackerFrame {
         if (stringTokenizer.countTokens() > 1 && new StringTokenizer(substring).nextToken().equals(":")) {
             stringTokenizer.nextToken();
         }
-        final ArrayList<String> list = new ArrayList<String>();
+        final ArrayList<String> guiTags = new ArrayList<String>();
         while (stringTokenizer.hasMoreTokens()) {
-            final String s2 = stringTokenizer.nextToken();
-            if (Strings.containsIgnoreCase(s2, TrackerFrame.GUI_TAG)) {
-                if (!s2.equalsIgnoreCase(TrackerFrame.GUI_TAG)) {
-                    list.add(s2);
+            final String tag = stringTokenizer.nextToken();
+            if (Strings.containsIgnoreCase(tag, TrackerFrame.GUI_TAG)) {
+                if (!tag.equalsIgnoreCase(TrackerFrame.GUI_TAG)) {
+                    guiTags.add(tag);
                 }
             }
         }
-        return list;
+        return guiTags;
     }
     
     private void registerTest(final TestResult testResult) {
@@ -1245,17 +1245,17 @@ public class TrackerFrame {
         value.add(testResult);
     }
     
-    TestResult findTest(final String s, final Date date) {
-        return (TestResult) this.visibleTests.get(this.testKey(s, date));
+    TestResult findTest(final String testName, final Date date) {
+        return (TestResult) this.visibleTests.get(this.testKey(testName, date));
     }
     
     /**
      * Both indexes are view indexes and are turned into model indexes first. The lookup goes
      * through visibleTests, so filtered-out results come back null.
      */
-    final TestResult testAtCell(final int n, final int n2) {
-        final int actualRow = this.actualRow(n);
-        final int actualColumn = this.actualColumn(n2);
+    final TestResult testAtCell(final int row, final int column) {
+        final int actualRow = this.actualRow(row);
+        final int actualColumn = this.actualColumn(column);
         // Date columns follow the five leading info columns.
         if (actualColumn < 5) {
             return null;
@@ -1272,57 +1272,57 @@ public class TrackerFrame {
         return this.testAtCell(this.resultsTable.rowAtPoint(point), this.resultsTable.columnAtPoint(point));
     }
     
-    private String formatLabel(final String s) {
-        if (!Strings.isValid(s)) {
-            return s;
+    private String formatLabel(final String text) {
+        if (!Strings.isValid(text)) {
+            return text;
         }
-        String capitalizeFirstLetterOfEachWord = Strings.capitalizeFirstLetterOfEachWord(Strings.replaceChar(s.toLowerCase(), '_', ' '));
-        if (capitalizeFirstLetterOfEachWord.startsWith("I")) {
-            capitalizeFirstLetterOfEachWord = Strings.capitalizeNthChar(capitalizeFirstLetterOfEachWord, 1);
+        String label = Strings.capitalizeFirstLetterOfEachWord(Strings.replaceChar(text.toLowerCase(), '_', ' '));
+        if (label.startsWith("I")) {
+            label = Strings.capitalizeNthChar(label, 1);
         }
-        else if (capitalizeFirstLetterOfEachWord.equals("Drc")) {
-            capitalizeFirstLetterOfEachWord = capitalizeFirstLetterOfEachWord.toUpperCase();
+        else if (label.equals("Drc")) {
+            label = label.toUpperCase();
         }
-        return capitalizeFirstLetterOfEachWord;
+        return label;
     }
     
     /**
      * The key is the name plus Date.toString(), so two results of one test with the same date and
      * time collide. latestDateTests builds the same string inline, and both must change together.
      */
-    private String testKey(final String s, final Date date) {
-        return s + " (" + date.toString() + ")";
+    private String testKey(final String testName, final Date date) {
+        return testName + " (" + date.toString() + ")";
     }
     
     /**
      * Maps through the sorting and filtering wrappers. Before the table and its model exist, the
      * index is returned unchanged.
      */
-    final int actualRow(final int n) {
+    final int actualRow(final int row) {
         if (this.resultsTable != null && this.resultsModel != null) {
-            return TableModelWrapperUtils.getActualRowAt(this.resultsTable.getModel(), n, this.resultsModel);
+            return TableModelWrapperUtils.getActualRowAt(this.resultsTable.getModel(), row, this.resultsModel);
         }
-        return n;
+        return row;
     }
     
     /**
      * Column moves are undone the same way. Before the table exists, the index passes through.
      */
-    final int actualColumn(final int n) {
+    final int actualColumn(final int column) {
         if (this.resultsTable != null && this.resultsModel != null) {
-            return this.resultsTable.convertColumnIndexToModel(n);
+            return this.resultsTable.convertColumnIndexToModel(column);
         }
-        return n;
+        return column;
     }
     
     /**
      * The owner comes from the first visible date that has a result for this row, or "" when none
      * does.
      */
-    final String ownerAt(final int n) {
-        final String s = (String) this.visibleTestNames.get(n);
+    final String ownerAt(final int row) {
+        final String testName = (String) this.visibleTestNames.get(row);
         for (final Date date : (ArrayList<Date>) this.visibleDates) {
-            final TestResult testResult = this.findTest(s, date);
+            final TestResult testResult = this.findTest(testName, date);
             if (testResult != null) {
                 return testResult.owner;
             }
@@ -1333,10 +1333,10 @@ public class TrackerFrame {
     /**
      * The type is lower-cased, and " (precommit)" is appended for precommit tests.
      */
-    final String getType(final int n) {
-        final String s = (String) this.visibleTestNames.get(n);
+    final String getType(final int row) {
+        final String testName = (String) this.visibleTestNames.get(row);
         for (final Date date : (ArrayList<Date>) this.visibleDates) {
-            final TestResult testResult = this.findTest(s, date);
+            final TestResult testResult = this.findTest(testName, date);
             if (testResult != null) {
                 if (testResult.precommit) {
                     return testResult.m_type.toLowerCase() + " (precommit)";
@@ -1350,21 +1350,21 @@ public class TrackerFrame {
     /**
      * Tags lose a leading "GUI_" and the joined text is lower-cased.
      */
-    final String tagsAt(final int n) {
-        final String s = (String) this.visibleTestNames.get(n);
+    final String tagsAt(final int row) {
+        final String testName = (String) this.visibleTestNames.get(row);
         for (final Date date : (ArrayList<Date>) this.visibleDates) {
-            final TestResult testResult = this.findTest(s, date);
+            final TestResult testResult = this.findTest(testName, date);
             if (testResult != null) {
-                final ArrayList<String> list = new ArrayList<String>();
-                for (final String s2 : (ArrayList<String>) testResult.tags) {
-                    if (s2.startsWith("GUI_")) {
-                        list.add(s2.substring(4));
+                final ArrayList<String> tagNames = new ArrayList<String>();
+                for (final String tag : (ArrayList<String>) testResult.tags) {
+                    if (tag.startsWith("GUI_")) {
+                        tagNames.add(tag.substring(4));
                     }
                     else {
-                        list.add(s2);
+                        tagNames.add(tag);
                     }
                 }
-                return Strings.toString(list).toLowerCase();
+                return Strings.toString(tagNames).toLowerCase();
             }
         }
         return "";
@@ -1373,10 +1373,10 @@ public class TrackerFrame {
     /**
      * Returns -1 when no visible date has a result for the row.
      */
-    final int getLevel(final int n) {
-        final String s = (String) this.visibleTestNames.get(n);
+    final int getLevel(final int row) {
+        final String testName = (String) this.visibleTestNames.get(row);
         for (final Date date : (ArrayList<Date>) this.visibleDates) {
-            final TestResult testResult = this.findTest(s, date);
+            final TestResult testResult = this.findTest(testName, date);
             if (testResult != null) {
                 return testResult.level;
             }
@@ -1385,23 +1385,23 @@ public class TrackerFrame {
     }
     
     /**
-     * Reads the tags of element 0 of the full, unfiltered group. With b the result is a copy, with
-     * "GUI_" stripped when b2 is set. Without b the result's own list is returned, and changing it
-     * changes the test.
+     * Reads the tags of element 0 of the full, unfiltered group. With copy set the result is a
+     * copy, with "GUI_" stripped when stripGuiPrefix is set. Without copy the result's own list is
+     * returned, and changing it changes the test.
      */
-    private ArrayList testBuilds(final int index, final boolean b, final boolean b2) {
-        final ArrayList list = (ArrayList) this.testsByName.get(this.visibleTestNames.get(index));
-        if (b) {
-            final ArrayList<String> list2 = new ArrayList<String>(3);
-            for (String substring : (ArrayList<String>) ((TestResult) list.get(0)).tags) {
-                if (b2 && substring.startsWith("GUI_")) {
-                    substring = substring.substring(4);
+    private ArrayList testBuilds(final int index, final boolean copy, final boolean stripGuiPrefix) {
+        final ArrayList group = (ArrayList) this.testsByName.get(this.visibleTestNames.get(index));
+        if (copy) {
+            final ArrayList<String> tagsCopy = new ArrayList<String>(3);
+            for (String tag : (ArrayList<String>) ((TestResult) group.get(0)).tags) {
+                if (stripGuiPrefix && tag.startsWith("GUI_")) {
+                    tag = tag.substring(4);
                 }
-                list2.add(substring);
+                tagsCopy.add(tag);
             }
-            return list2;
+            return tagsCopy;
         }
-        return ((TestResult) list.get(0)).tags;
+        return ((TestResult) group.get(0)).tags;
     }
     
     /**
@@ -1412,15 +1412,15 @@ public class TrackerFrame {
         if (this.testKeys.isEmpty()) {
             return new ArrayList();
         }
-        final ArrayList list = new ArrayList(this.testKeys.size());
+        final ArrayList results = new ArrayList(this.testKeys.size());
         final Date date = (Date) this.runDates.get(0);
-        for (final String s : (ArrayList<String>) this.testKeys) {
-            final TestResult testResult = (TestResult) this.testsByKey.get(s + " (" + date.toString() + ")");
+        for (final String testName : (ArrayList<String>) this.testKeys) {
+            final TestResult testResult = (TestResult) this.testsByKey.get(testName + " (" + date.toString() + ")");
             if (testResult != null) {
-                list.add(testResult);
+                results.add(testResult);
             }
         }
-        return list;
+        return results;
     }
     
     final void rebuildTestsPanel() {
@@ -1464,8 +1464,8 @@ public class TrackerFrame {
             try {
                 this.perforceThread.join();
             }
-            catch (Exception ex2) {
-                ex2.printStackTrace();
+            catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
         // The model is created only after the second join, once the thread has surely finished.
@@ -1487,8 +1487,8 @@ public class TrackerFrame {
         if (this.ownerFilter == null || this.buildFilter == null || this.typeFilter == null || this.statusFilter == null || this.mismatchFilter == null) {
             return;
         }
-        final HashMap hashMap = new HashMap<String, ArrayList<TestResult>>(1000);
-        final HashMap hashMap2 = new HashMap<String, TestResult>(1000);
+        final HashMap filteredByName = new HashMap<String, ArrayList<TestResult>>(1000);
+        final HashMap filteredByKey = new HashMap<String, TestResult>(1000);
         this.visibleDates.clear();
         this.visibleBuilds.clear();
         this.visibleBuildCounts.clear();
@@ -1503,14 +1503,14 @@ public class TrackerFrame {
         boolean showRdi = false;
         // The matching list has a single entry, so "all selected" means "Show mismatches only" is
         // checked.
-        final boolean b = this.mismatchFilter.isAllSelected();
+        final boolean mismatchesOnly = this.mismatchFilter.isAllSelected();
         final long cutoffMillis = this.cutoffMillis();
         final ArrayList selectedStatuses = this.statusFilter.getSelectedTexts(true);
-        final ArrayList list2 = new ArrayList<ResultStatus>(selectedStatuses.size());
-        for (final String s : (ArrayList<String>) selectedStatuses) {
-            list2.add(ResultStatus.fromString(s));
+        final ArrayList statuses = new ArrayList<ResultStatus>(selectedStatuses.size());
+        for (final String statusText : (ArrayList<String>) selectedStatuses) {
+            statuses.add(ResultStatus.fromString(statusText));
         }
-        for (final ResultStatus selected : (ArrayList<ResultStatus>) list2) {
+        for (final ResultStatus selected : (ArrayList<ResultStatus>) statuses) {
             switch (selected) {
                 case CRASH:
                     showCrash = true;
@@ -1537,198 +1537,198 @@ public class TrackerFrame {
                     break;
             }
         }
-        final ArrayList selectedTexts3 = (this.tagFilter != null) ? this.tagFilter.getSelectedTexts(true) : new ArrayList();
-        final ArrayList selectedTexts4 = this.ownerFilter.getSelectedTexts(true);
-        final ArrayList selectedTexts5 = this.buildFilter.getSelectedTexts(true);
-        final ArrayList selectedTexts6 = this.typeFilter.getSelectedTexts(true);
+        final ArrayList selectedTags = (this.tagFilter != null) ? this.tagFilter.getSelectedTexts(true) : new ArrayList();
+        final ArrayList selectedOwners = this.ownerFilter.getSelectedTexts(true);
+        final ArrayList selectedBuilds = this.buildFilter.getSelectedTexts(true);
+        final ArrayList selectedTypes = this.typeFilter.getSelectedTexts(true);
         final boolean allSelected = this.tagFilter == null || this.tagFilter.isAllSelected();
         // The last history entry is "All Available". When it is chosen, the date cutoff is
         // skipped.
-        final boolean b2 = this.historyCombo.getSelectedIndex() == this.historyCombo.getItemCount() - 1;
+        final boolean allHistory = this.historyCombo.getSelectedIndex() == this.historyCombo.getItemCount() - 1;
         for (final TestResult testResult : (Collection<TestResult>) this.testsByKey.values()) {
-            final String m_key = testResult.m_key;
-            boolean b3 = true;
+            final String key = testResult.m_key;
+            boolean passes = true;
             // A tagged test passes when any selected tag matches one of its tags exactly or in
             // lower case. An untagged test passes only while every tag is selected.
             if (!testResult.tags.isEmpty()) {
-                b3 = false;
-                for (final String str : (ArrayList<String>) selectedTexts3) {
-                    if (testResult.tags.contains(str) || testResult.tags.contains(str.toLowerCase())) {
-                        b3 = true;
+                passes = false;
+                for (final String tag : (ArrayList<String>) selectedTags) {
+                    if (testResult.tags.contains(tag) || testResult.tags.contains(tag.toLowerCase())) {
+                        passes = true;
                         break;
                     }
                 }
             }
             else if (!allSelected) {
-                b3 = false;
+                passes = false;
             }
-            if (!b3) {
+            if (!passes) {
                 continue;
             }
             // Tests without an owner are not filtered by owner.
             if (Strings.isValid(testResult.owner)) {
-                b3 = false;
-                for (final String owner : (ArrayList<String>) selectedTexts4) {
+                passes = false;
+                for (final String owner : (ArrayList<String>) selectedOwners) {
                     if (owner.equals(testResult.owner)) {
-                        b3 = true;
+                        passes = true;
                         break;
                     }
                 }
             }
-            if (!b3) {
+            if (!passes) {
                 continue;
             }
             // Only the formatted date of the result is compared with the selected build texts, not
             // its changelist.
             if (Strings.isValid(testResult.changelist)) {
-                b3 = false;
-                for (final String build : (ArrayList<String>) selectedTexts5) {
+                passes = false;
+                for (final String build : (ArrayList<String>) selectedBuilds) {
                     if (build.equals(this.formatDate(testResult.date))) {
-                        b3 = true;
+                        passes = true;
                         break;
                     }
                 }
             }
-            if (!b3) {
+            if (!passes) {
                 continue;
             }
             // Type entries match when the entry text starts with the test's type. The "Precommit"
             // entry admits precommit tests of any type.
             if (Strings.isValid(testResult.m_type)) {
-                b3 = false;
-                for (final String s2 : (ArrayList<String>) selectedTexts6) {
-                    if (s2.startsWith(testResult.m_type)) {
-                        b3 = true;
+                passes = false;
+                for (final String type : (ArrayList<String>) selectedTypes) {
+                    if (type.startsWith(testResult.m_type)) {
+                        passes = true;
                         break;
                     }
-                    if (s2.equals("Precommit") && testResult.precommit) {
-                        b3 = true;
+                    if (type.equals("Precommit") && testResult.precommit) {
+                        passes = true;
                         break;
                     }
                 }
             }
-            if (!b3) {
+            if (!passes) {
                 continue;
             }
-            // cutoffMillis returns 0 for "All Available", but b2 skips the comparison in that case
-            // anyway.
-            if (!b2 && testResult.date.getTime() < cutoffMillis) {
+            // cutoffMillis returns 0 for "All Available", but allHistory skips the comparison in
+            // that case anyway.
+            if (!allHistory && testResult.date.getTime() < cutoffMillis) {
                 continue;
             }
-            // hashMap groups the survivors of this first pass by name. The status pass below
-            // consults it to keep whole rows.
-            hashMap2.put(m_key, testResult);
-            this.addToGroup(testResult, hashMap);
+            // filteredByName groups the survivors of this first pass by name. The status pass
+            // below consults it to keep whole rows.
+            filteredByKey.put(key, testResult);
+            this.addToGroup(testResult, filteredByName);
         }
-        for (final TestResult testResult2 : (Collection<TestResult>) hashMap2.values()) {
-            final ResultStatus status = testResult2.status;
-            final String m_key2 = testResult2.m_key;
-            final String m_name = testResult2.m_name;
-            final Date date = testResult2.date;
-            boolean b4;
+        for (final TestResult result : (Collection<TestResult>) filteredByKey.values()) {
+            final ResultStatus status = result.status;
+            final String resultKey = result.m_key;
+            final String name = result.m_name;
+            final Date date = result.date;
+            boolean shown;
             switch (status) {
                 case CRASH:
-                    b4 = showCrash;
+                    shown = showCrash;
                     break;
                 case PASS:
                     // Expected-fail passes and resource-missing timeouts are always shown,
                     // whatever the status boxes say.
-                    if (testResult2.expectedFail) {
-                        b4 = true;
+                    if (result.expectedFail) {
+                        shown = true;
                         break;
                     }
-                    b4 = showPass;
+                    shown = showPass;
                     break;
                 case IE:
-                    b4 = showIe;
+                    shown = showIe;
                     break;
                 case TIMEOUT:
-                    if (testResult2.resourceMissing) {
-                        b4 = true;
+                    if (result.resourceMissing) {
+                        shown = true;
                         break;
                     }
-                    b4 = showTimeout;
+                    shown = showTimeout;
                     break;
                 case TCL:
-                    b4 = showTcl;
+                    shown = showTcl;
                     break;
                 case ROBOT:
-                    b4 = showRobot;
+                    shown = showRobot;
                     break;
                 case RDI:
-                    b4 = showRdi;
+                    shown = showRdi;
                     break;
                 default:
-                    b4 = false;
+                    shown = false;
                     break;
             }
-            if (!b4) {
+            if (!shown) {
                 // A result whose own status is hidden is still kept when any result of the same
                 // test in the filtered set has a selected status, or is expected-fail or
                 // resource-missing. This keeps the full history in a row. With no status selected,
                 // nothing is kept here.
-                for (final TestResult testResult3 : (ArrayList<TestResult>) hashMap.get(m_name)) {
-                    for (final ResultStatus selected : (ArrayList<ResultStatus>) list2) {
-                        if (testResult3.status == selected || testResult3.expectedFail || testResult3.resourceMissing) {
-                            b4 = true;
+                for (final TestResult sibling : (ArrayList<TestResult>) filteredByName.get(name)) {
+                    for (final ResultStatus selected : (ArrayList<ResultStatus>) statuses) {
+                        if (sibling.status == selected || sibling.expectedFail || sibling.resourceMissing) {
+                            shown = true;
                             break;
                         }
                     }
-                    if (b4) {
+                    if (shown) {
                         break;
                     }
                 }
-                if (!b4) {
+                if (!shown) {
                     continue;
                 }
             }
             // With mismatches only, a test is dropped when all of its filtered results share one
             // status. A test with a single filtered result keeps the flag it already had and
             // survives this check.
-            if (b) {
-                final ArrayList value = (ArrayList) hashMap.get(m_name);
+            if (mismatchesOnly) {
+                final ArrayList value = (ArrayList) filteredByName.get(name);
                 if (value != null && value.size() > 1) {
-                    final ResultStatus status2 = ((TestResult) value.get(0)).status;
-                    b4 = false;
+                    final ResultStatus firstStatus = ((TestResult) value.get(0)).status;
+                    shown = false;
                     for (int i = 1; i < value.size(); ++i) {
-                        if (((TestResult) value.get(i)).status != status2) {
-                            b4 = true;
+                        if (((TestResult) value.get(i)).status != firstStatus) {
+                            shown = true;
                             break;
                         }
                     }
                 }
-                if (!b4) {
+                if (!shown) {
                     continue;
                 }
             }
             // Column labels use the centered form. Counts are keyed by labelKey, the same key
             // loadTests uses.
-            final String buildTestLabel = this.buildTestLabel(testResult2, true);
-            final String labelKey = this.labelKey(testResult2);
-            this.visibleTests.put(m_key2, testResult2);
-            if (!this.visibleTestNames.contains(m_name)) {
-                this.visibleTestNames.add(m_name);
+            final String columnLabel = this.buildTestLabel(result, true);
+            final String labelKey = this.labelKey(result);
+            this.visibleTests.put(resultKey, result);
+            if (!this.visibleTestNames.contains(name)) {
+                this.visibleTestNames.add(name);
             }
             if (!this.visibleDates.contains(date)) {
                 this.visibleDates.add(date);
             }
-            if (!this.visibleBuilds.contains(buildTestLabel)) {
-                this.visibleBuilds.add(buildTestLabel);
+            if (!this.visibleBuilds.contains(columnLabel)) {
+                this.visibleBuilds.add(columnLabel);
                 this.visibleBuildCounts.put(labelKey, 1);
             }
             else {
-                final int intValue = (Integer) this.visibleBuildCounts.get(labelKey);
-                this.visibleBuildCounts.put(labelKey, intValue + 1);
+                final int count = (Integer) this.visibleBuildCounts.get(labelKey);
+                this.visibleBuildCounts.put(labelKey, count + 1);
             }
         }
         // The count suffix is looked up by normalizeKey(label), which must equal labelKey for the
         // same result. If the two drift apart, concatenating the missing value makes the header
         // read "null tests".
-        final ArrayList visibleBuilds = new ArrayList(this.visibleBuilds);
+        final ArrayList labels = new ArrayList(this.visibleBuilds);
         this.visibleBuilds.clear();
-        for (final String s4 : (ArrayList<String>) visibleBuilds) {
-            final String normalizeKey = this.normalizeKey(s4);
-            this.visibleBuilds.add(s4 + "<br>" + this.visibleBuildCounts.get(normalizeKey) + " tests");
+        for (final String label : (ArrayList<String>) labels) {
+            final String countKey = this.normalizeKey(label);
+            this.visibleBuilds.add(label + "<br>" + this.visibleBuildCounts.get(countKey) + " tests");
         }
         // Sorting happens after the "<br>N tests" suffix is appended, so that text takes part in
         // the comparison.
@@ -1746,34 +1746,34 @@ public class TrackerFrame {
      * A path containing "sdx" fills the second row set; any other path fills the logged-IE rows.
      * Only the rows list of the chosen set is cleared.
      */
-    final void scanRunDirectory(final String s) throws IOException {
-        final boolean b = s.contains("sdx");
-        if (b) {
+    final void scanRunDirectory(final String dirPath) throws IOException {
+        final boolean sdx = dirPath.contains("sdx");
+        if (sdx) {
             this.sdxRows.clear();
         }
         else {
             this.loggedIeRows.clear();
         }
-        final File file = new File(s);
-        final ArrayList allFiles = HFileUtils.getAllFiles(file, "debug");
+        final File dir = new File(dirPath);
+        final ArrayList logFiles = HFileUtils.getAllFiles(dir, "debug");
         final Charset defaultCharset = HUtils.getDefaultCharset();
-        if (!b) {
+        if (!sdx) {
             // Prefer a .txt log lying next to each debug file.
-            final ArrayList allFiles2 = HFileUtils.getAllFiles(file, "txt");
-            for (int i = 0; i < allFiles.size(); ++i) {
-                final String parent = ((File) allFiles.get(i)).getParent();
-                for (int j = 0; j < allFiles2.size(); ++j) {
-                    if (parent.equals(((File) allFiles2.get(j)).getParent())) {
-                        allFiles.set(i, allFiles2.get(j));
+            final ArrayList txtFiles = HFileUtils.getAllFiles(dir, "txt");
+            for (int i = 0; i < logFiles.size(); ++i) {
+                final String parent = ((File) logFiles.get(i)).getParent();
+                for (int j = 0; j < txtFiles.size(); ++j) {
+                    if (parent.equals(((File) txtFiles.get(j)).getParent())) {
+                        logFiles.set(i, txtFiles.get(j));
                         break;
                     }
                 }
             }
         }
-        for (final File file2 : (ArrayList<File>) allFiles) {
+        for (final File logFile : (ArrayList<File>) logFiles) {
             boolean xsim = false;
             try {
-                final String text = HFileUtils.readFileToString(file2, defaultCharset);
+                final String text = HFileUtils.readFileToString(logFile, defaultCharset);
                 // Files under 800 characters are skipped, because the header checks read exactly
                 // the first 800.
                 if (!Strings.isValid(text) || text.length() < 800) {
@@ -1782,37 +1782,37 @@ public class TrackerFrame {
                 // The header is lower-cased, and the extra word after "# " is removed, so both
                 // header forms match the same prefixes.
                 final String header = Strings.replaceString(text.substring(0, 800).toLowerCase(), "# xilinx ", "# ");
-                final String canonicalPath = HFileUtils.getCanonicalPath(file2);
-                final ArrayList tokenizeString = Strings.tokenizeString(canonicalPath, "/");
-                if (tokenizeString.size() < 4) {
+                final String canonicalPath = HFileUtils.getCanonicalPath(logFile);
+                final ArrayList segments = Strings.tokenizeString(canonicalPath, "/");
+                if (segments.size() < 4) {
                     continue;
                 }
                 // The run name is the third segment from the end of the canonical path: for
                 // /a/b/run/x/f it is "run". Paths with fewer than four segments are skipped.
-                final String runName = (String) tokenizeString.get(tokenizeString.size() - 3);
+                final String runName = (String) segments.get(segments.size() - 3);
                 if (!Strings.isValid(runName)) {
                     continue;
                 }
-                int n = b ? header.indexOf("# sdx v") : header.indexOf("# vivado v");
-                if (n == -1) {
-                    n = header.indexOf("# xsim v");
-                    if (n == -1) {
+                int versionStart = sdx ? header.indexOf("# sdx v") : header.indexOf("# vivado v");
+                if (versionStart == -1) {
+                    versionStart = header.indexOf("# xsim v");
+                    if (versionStart == -1) {
                         continue;
                     }
                     xsim = true;
                 }
-                // n moves past whichever header prefix matched. Those prefixes are 7, 8 and 10
-                // characters long.
-                if (b) {
-                    n += 7;
+                // versionStart moves past whichever header prefix matched. Those prefixes are 7, 8
+                // and 10 characters long.
+                if (sdx) {
+                    versionStart += 7;
                 }
                 else if (xsim) {
-                    n += 8;
+                    versionStart += 8;
                 }
                 else {
-                    n += 10;
+                    versionStart += 10;
                 }
-                final String afterVersion = header.substring(n);
+                final String afterVersion = header.substring(versionStart);
                 final int space = afterVersion.indexOf(32);
                 if (space == -1) {
                     continue;
@@ -1936,20 +1936,20 @@ public class TrackerFrame {
                         // excerpt, path. The duplicate check compares entries 0, 1, 2 and 6, so
                         // the same stack from another file of the same run and build counts as a
                         // duplicate.
-                        final ArrayList list = new ArrayList(10);
-                        list.add(runName);
-                        list.add(buildDate);
-                        list.add(buildNumber);
-                        list.add(timezone);
-                        list.add(version);
-                        list.add(os);
-                        list.add(excerpt);
-                        list.add(canonicalPath);
+                        final ArrayList row = new ArrayList(10);
+                        row.add(runName);
+                        row.add(buildDate);
+                        row.add(buildNumber);
+                        row.add(timezone);
+                        row.add(version);
+                        row.add(os);
+                        row.add(excerpt);
+                        row.add(canonicalPath);
                         boolean duplicate = false;
-                        if (b) {
-                            for (final List list3 : (List<List>) this.sdxRows) {
-                                if (list3.get(0).equals(runName) && list3.get(1).equals(buildDate) && list3.get(2).equals(buildNumber) && list3.get(6).equals(excerpt)) {
-                                    this.sdxDuplicates.add(list);
+                        if (sdx) {
+                            for (final List existing : (List<List>) this.sdxRows) {
+                                if (existing.get(0).equals(runName) && existing.get(1).equals(buildDate) && existing.get(2).equals(buildNumber) && existing.get(6).equals(excerpt)) {
+                                    this.sdxDuplicates.add(row);
                                     duplicate = true;
                                     break;
                                 }
@@ -1957,29 +1957,29 @@ public class TrackerFrame {
                             if (duplicate) {
                                 continue;
                             }
-                            this.sdxRows.add(list);
+                            this.sdxRows.add(row);
                             continue;
                         }
-                        for (final List list3 : (List<List>) this.loggedIeRows) {
-                            if (list3.get(0).equals(runName) && list3.get(1).equals(buildDate) && list3.get(2).equals(buildNumber) && list3.get(6).equals(excerpt)) {
-                                this.loggedIeDuplicates.add(list);
+                        for (final List existing : (List<List>) this.loggedIeRows) {
+                            if (existing.get(0).equals(runName) && existing.get(1).equals(buildDate) && existing.get(2).equals(buildNumber) && existing.get(6).equals(excerpt)) {
+                                this.loggedIeDuplicates.add(row);
                                 duplicate = true;
                                 break;
                             }
                         }
                         if (!duplicate) {
-                            this.loggedIeRows.add(list);
+                            this.loggedIeRows.add(row);
                         }
                     }
                 }
             }
             catch (Exception ex) {
                 // Any failure on one file skips just that file, with a warning.
-                HSystem.out("Tracker Warning: can't read: " + file2.getAbsolutePath());
+                HSystem.out("Tracker Warning: can't read: " + logFile.getAbsolutePath());
             }
         }
         // Rows are sorted with DateComparator once all files are read.
-        if (b) {
+        if (sdx) {
             Collections.sort(this.sdxRows, new DateComparator(this));
         }
         else {
@@ -2022,31 +2022,31 @@ public class TrackerFrame {
     
     private JToolBar createToolBar() {
         final JToolBar toolBar = new JToolBar();
-        final ResourceJideButton resourceJideButton;
-        (resourceJideButton = new ResourceJideButton(HIcon.REFRESH.get32Icon(), "Refresh...", (HResource)null)).addActionListener(new RefreshListener3(this));
+        final ResourceJideButton refreshButton;
+        (refreshButton = new ResourceJideButton(HIcon.REFRESH.get32Icon(), "Refresh...", (HResource)null)).addActionListener(new RefreshListener3(this));
         // The refresh button is only added on Linux, where the background scans run.
         if (HSystem.isLinux()) {
-            toolBar.add(resourceJideButton);
+            toolBar.add(refreshButton);
         }
         (this.exportButton = new ResourceJideButton(HIcon.EXPORT_TO_XLS.get32Icon(), "Export to Spreadsheet...", (HResource)null)).addActionListener(new ExportDialogListener(this));
         toolBar.add(this.exportButton);
-        final ResourceJideButton resourceJideButton2;
-        (resourceJideButton2 = new ResourceJideButton(HIcon.RUN.get32Icon(), "Run Selected Tests", (HResource)null)).addActionListener(new FeatureInDevListener(this));
-        toolBar.add(resourceJideButton2);
-        final ResourceJideButton resourceJideButton3;
-        (resourceJideButton3 = new ResourceJideButton(HIcon.RUN_WASSO32.getIcon(), "Test Coverage", (HResource)null)).addActionListener(new RefreshListener(this));
-        toolBar.add(resourceJideButton3);
-        final ResourceJideButton resourceJideButton4;
-        (resourceJideButton4 = new ResourceJideButton(HIcon.SCREEN_CAPTURE.get32Icon(), "Take a Screen Capture...", (HResource)null)).addActionListener(new ScreenCaptureListener(this));
-        toolBar.add(resourceJideButton4);
-        final ResourceJideButton resourceJideButton5;
-        (resourceJideButton5 = new ResourceJideButton(HIcon.EXIT.get32Icon(), "Exit Tracker", (HResource)null)).addActionListener(new ExitListener(this));
-        toolBar.add(resourceJideButton5);
+        final ResourceJideButton runButton;
+        (runButton = new ResourceJideButton(HIcon.RUN.get32Icon(), "Run Selected Tests", (HResource)null)).addActionListener(new FeatureInDevListener(this));
+        toolBar.add(runButton);
+        final ResourceJideButton coverageButton;
+        (coverageButton = new ResourceJideButton(HIcon.RUN_WASSO32.getIcon(), "Test Coverage", (HResource)null)).addActionListener(new RefreshListener(this));
+        toolBar.add(coverageButton);
+        final ResourceJideButton captureButton;
+        (captureButton = new ResourceJideButton(HIcon.SCREEN_CAPTURE.get32Icon(), "Take a Screen Capture...", (HResource)null)).addActionListener(new ScreenCaptureListener(this));
+        toolBar.add(captureButton);
+        final ResourceJideButton exitButton;
+        (exitButton = new ResourceJideButton(HIcon.EXIT.get32Icon(), "Exit Tracker", (HResource)null)).addActionListener(new ExitListener(this));
+        toolBar.add(exitButton);
         return toolBar;
     }
     
     private void createResultsTable() {
-        final boolean b = this.resultsTable != null;
+        final boolean hadTable = this.resultsTable != null;
         this.resultsTable = new ItemTable(this, (HResource)null);
         this.resultsTable.setSortable(true);
         this.resultsTable.setRowSelectionAllowed(true);
@@ -2071,16 +2071,16 @@ public class TrackerFrame {
         // index 4, get the same minimum and maximum width.
         SwingUtilities.invokeLater(() -> {
             HTableUtils.fitAllColumns(this.resultsTable);
-            final int scaleSize = SwingUtils.scaleSize(HSystem.isLinux() ? 140.0f : 110.0f);
-            final int scaleSize2 = SwingUtils.scaleSize(HSystem.isLinux() ? 160.0f : 120.0f);
+            final int minWidth = SwingUtils.scaleSize(HSystem.isLinux() ? 140.0f : 110.0f);
+            final int maxWidth = SwingUtils.scaleSize(HSystem.isLinux() ? 160.0f : 120.0f);
             if (this.resultsTable.getColumnModel().getColumnCount() > 1) {
-                final TableColumn column2 = this.resultsTable.getColumnModel().getColumn(1);
-                column2.setMinWidth(scaleSize);
-                column2.setMaxWidth(scaleSize2);
+                final TableColumn secondColumn = this.resultsTable.getColumnModel().getColumn(1);
+                secondColumn.setMinWidth(minWidth);
+                secondColumn.setMaxWidth(maxWidth);
                 for (int i = 0; i < this.visibleBuilds.size(); ++i) {
-                    final TableColumn column3 = this.resultsTable.getColumnModel().getColumn(i + 4);
-                    column3.setMinWidth(scaleSize);
-                    column3.setMaxWidth(scaleSize2);
+                    final TableColumn buildColumn = this.resultsTable.getColumnModel().getColumn(i + 4);
+                    buildColumn.setMinWidth(minWidth);
+                    buildColumn.setMaxWidth(maxWidth);
                 }
             }
         });
@@ -2100,135 +2100,135 @@ public class TrackerFrame {
         final JPanel filterContent;
         (filterContent = new JPanel(new VerticalLayout(10))).setBorder(SwingUtils.createEmptyBorder(4, 2, 2, 2));
         final ArrayList recent = this.latestDateTests();
-        final Collection values = this.testsByKey.values();
-        final ArrayList collection = new ArrayList<String>(this.testKeys.size());
-        final ArrayList list2 = new ArrayList(10);
+        final Collection allResults = this.testsByKey.values();
+        final ArrayList countedNames = new ArrayList<String>(this.testKeys.size());
+        final ArrayList statusItems = new ArrayList(10);
         // For each status, the count is the number of distinct test names with a result in it.
         // Latest-date results are counted first, then any other result. A name can count under
         // several statuses.
         for (final ResultStatus resultStatus : ResultStatus.values()) {
             if (resultStatus != ResultStatus.UNKNOWN) {
-                int n2 = 0;
-                collection.clear();
+                int count = 0;
+                countedNames.clear();
                 for (final TestResult testResult : (ArrayList<TestResult>) recent) {
                     if (testResult.status.equals(resultStatus)) {
-                        collection.add(testResult.m_name);
-                        ++n2;
+                        countedNames.add(testResult.m_name);
+                        ++count;
                     }
                 }
-                for (final TestResult testResult2 : (Collection<TestResult>) values) {
-                    if (testResult2.status.equals(resultStatus) && !collection.contains(testResult2.m_name)) {
-                        collection.add(testResult2.m_name);
-                        ++n2;
+                for (final TestResult testResult : (Collection<TestResult>) allResults) {
+                    if (testResult.status.equals(resultStatus) && !countedNames.contains(testResult.m_name)) {
+                        countedNames.add(testResult.m_name);
+                        ++count;
                     }
                 }
-                list2.add("<html>" + resultStatus + " <font color=gray>(" + n2 + ")");
+                statusItems.add("<html>" + resultStatus + " <font color=gray>(" + count + ")");
             }
         }
         // "Pass" starts unchecked, so the first view hides passing results except expected-fail
         // ones.
-        final Pair filterPicker = this.createFilterPicker("Status", list2, true, true);
-        (this.statusFilter = (ResourceCheckBoxList)filterPicker.getObj1()).deselectMatching("Pass", false);
-        filterContent.add((Component)filterPicker.getObj2());
-        final ArrayList<String> list3 = new ArrayList<String>(1);
-        list3.add("Show mismatches only");
+        final Pair statusPicker = this.createFilterPicker("Status", statusItems, true, true);
+        (this.statusFilter = (ResourceCheckBoxList)statusPicker.getObj1()).deselectMatching("Pass", false);
+        filterContent.add((Component)statusPicker.getObj2());
+        final ArrayList<String> matchingItems = new ArrayList<String>(1);
+        matchingItems.add("Show mismatches only");
         // Mismatch mode starts off.
-        final Pair matchingPicker = this.createFilterPicker("Matching", list3, false, true);
+        final Pair matchingPicker = this.createFilterPicker("Matching", matchingItems, false, true);
         (this.mismatchFilter = (ResourceCheckBoxList)matchingPicker.getObj1()).deselectValue("Show mismatches only");
         filterContent.add((Component)matchingPicker.getObj2());
         final ArrayList<String> tagItems = new ArrayList<String>(10);
-        // collection is not cleared between tags, so each test is counted only under the first tag
-        // it carries, in sorted tag order.
-        collection.clear();
-        for (final String str : (ArrayList<String>) this.tags) {
-            int n3 = 0;
-            for (final TestResult testResult3 : (Collection<TestResult>) values) {
-                if (collection.contains(testResult3.m_name)) {
+        // countedNames is not cleared between tags, so each test is counted only under the first
+        // tag it carries, in sorted tag order.
+        countedNames.clear();
+        for (final String tagName : (ArrayList<String>) this.tags) {
+            int count = 0;
+            for (final TestResult testResult : (Collection<TestResult>) allResults) {
+                if (countedNames.contains(testResult.m_name)) {
                     continue;
                 }
-                for (final String tag : (ArrayList<String>) testResult3.tags) {
-                    if (tag.equals(str)) {
-                        ++n3;
-                        collection.add(testResult3.m_name);
+                for (final String tag : (ArrayList<String>) testResult.tags) {
+                    if (tag.equals(tagName)) {
+                        ++count;
+                        countedNames.add(testResult.m_name);
                         break;
                     }
                 }
             }
-            if (n3 > 0) {
-                tagItems.add("<html>" + str + " <font color=gray>(" + n3 + ")");
+            if (count > 0) {
+                tagItems.add("<html>" + tagName + " <font color=gray>(" + count + ")");
             }
         }
-        final Pair filterPicker2 = this.createFilterPicker("Tag", tagItems, true, true);
-        if (filterPicker2 != null) {
-            this.tagFilter = (ResourceCheckBoxList)filterPicker2.getObj1();
-            filterContent.add((Component)filterPicker2.getObj2());
+        final Pair tagPicker = this.createFilterPicker("Tag", tagItems, true, true);
+        if (tagPicker != null) {
+            this.tagFilter = (ResourceCheckBoxList)tagPicker.getObj1();
+            filterContent.add((Component)tagPicker.getObj2());
         }
         // Owner counts take each name once, under the owner of the first result met for it.
-        collection.clear();
-        final ArrayList<String> list4 = new ArrayList<String>(this.owners.size());
-        for (final String str2 : (ArrayList<String>) this.owners) {
-            int n4 = 0;
-            for (final TestResult testResult4 : (Collection<TestResult>) values) {
-                if (testResult4.owner.equals(str2) && !collection.contains(testResult4.m_name)) {
-                    ++n4;
-                    collection.add(testResult4.m_name);
+        countedNames.clear();
+        final ArrayList<String> ownerItems = new ArrayList<String>(this.owners.size());
+        for (final String owner : (ArrayList<String>) this.owners) {
+            int count = 0;
+            for (final TestResult testResult : (Collection<TestResult>) allResults) {
+                if (testResult.owner.equals(owner) && !countedNames.contains(testResult.m_name)) {
+                    ++count;
+                    countedNames.add(testResult.m_name);
                 }
             }
-            if (n4 > 0) {
-                list4.add("<html>" + str2 + " <font color=gray>(" + n4 + ")");
+            if (count > 0) {
+                ownerItems.add("<html>" + owner + " <font color=gray>(" + count + ")");
             }
         }
-        final Pair filterPicker3 = this.createFilterPicker("Owner", list4, true, true);
-        if (filterPicker3 != null) {
-            this.ownerFilter = (ResourceCheckBoxList)filterPicker3.getObj1();
-            filterContent.add((Component)filterPicker3.getObj2());
+        final Pair ownerPicker = this.createFilterPicker("Owner", ownerItems, true, true);
+        if (ownerPicker != null) {
+            this.ownerFilter = (ResourceCheckBoxList)ownerPicker.getObj1();
+            filterContent.add((Component)ownerPicker.getObj2());
         }
-        final ArrayList<String> list5 = new ArrayList<String>(this.builds.size());
-        for (final String s : (ArrayList<String>) this.builds) {
-            final String normalizeKey = this.normalizeKey(s);
+        final ArrayList<String> buildItems = new ArrayList<String>(this.builds.size());
+        for (final String build : (ArrayList<String>) this.builds) {
+            final String countKey = this.normalizeKey(build);
             // The count lookup depends on normalizeKey of the label matching labelKey.
-            list5.add(s + " [" + ((Integer) this.buildCounts.get(normalizeKey)).intValue() + "]");
+            buildItems.add(build + " [" + ((Integer) this.buildCounts.get(countKey)).intValue() + "]");
         }
         // Build entries keep the order of builds because the numeric sort is switched off for
         // them.
-        final Pair filterPicker4 = this.createFilterPicker("Build", list5, true, false);
-        if (filterPicker4 != null) {
-            this.buildFilter = (ResourceCheckBoxList)filterPicker4.getObj1();
-            filterContent.add((Component)filterPicker4.getObj2());
+        final Pair buildPicker = this.createFilterPicker("Build", buildItems, true, false);
+        if (buildPicker != null) {
+            this.buildFilter = (ResourceCheckBoxList)buildPicker.getObj1();
+            filterContent.add((Component)buildPicker.getObj2());
         }
-        collection.clear();
+        countedNames.clear();
         int sdxCount = 0;
         int robotCount = 0;
         int tclCount = 0;
         int precommitCount = 0;
-        for (final TestResult testResult5 : (Collection<TestResult>) values) {
-            if (collection.contains(testResult5.m_name)) {
+        for (final TestResult testResult : (Collection<TestResult>) allResults) {
+            if (countedNames.contains(testResult.m_name)) {
                 continue;
             }
             // Each name is typed by the first result met for it. Anything that is not one of the
             // other two type literals is counted as Robot.
-            if (testResult5.m_type.equalsIgnoreCase("SDx")) {
+            if (testResult.m_type.equalsIgnoreCase("SDx")) {
                 sdxCount++;
             }
-            else if (testResult5.m_type.equalsIgnoreCase("Tcl")) {
+            else if (testResult.m_type.equalsIgnoreCase("Tcl")) {
                 tclCount++;
             }
             else {
                 robotCount++;
             }
-            if (testResult5.precommit) {
+            if (testResult.precommit) {
                 ++precommitCount;
             }
-            collection.add(testResult5.m_name);
+            countedNames.add(testResult.m_name);
         }
-        final ArrayList<String> list6;
-        (list6 = new ArrayList<String>(3)).add("<html>Tcl<font color=gray> (" + tclCount + ")");
-        list6.add("<html>Robot<font color=gray> (" + robotCount + ")");
-        list6.add("<html>SDx<font color=gray> (" + sdxCount + ")");
-        list6.add("<html>Precommit<font color=gray> (" + precommitCount + ")");
-        final Pair filterPicker5 = this.createFilterPicker("Type", list6, true, true);
-        this.typeFilter = (ResourceCheckBoxList)filterPicker5.getObj1();
-        filterContent.add((Component)filterPicker5.getObj2());
+        final ArrayList<String> typeItems;
+        (typeItems = new ArrayList<String>(3)).add("<html>Tcl<font color=gray> (" + tclCount + ")");
+        typeItems.add("<html>Robot<font color=gray> (" + robotCount + ")");
+        typeItems.add("<html>SDx<font color=gray> (" + sdxCount + ")");
+        typeItems.add("<html>Precommit<font color=gray> (" + precommitCount + ")");
+        final Pair typePicker = this.createFilterPicker("Type", typeItems, true, true);
+        this.typeFilter = (ResourceCheckBoxList)typePicker.getObj1();
+        filterContent.add((Component)typePicker.getObj2());
         // The default is the last option, "All Available", so no cutoff applies at first.
         final Pair comboPicker = this.createComboPicker("History", TrackerFrame.HISTORY_OPTIONS, TrackerFrame.HISTORY_OPTIONS.size() - 1);
         this.historyCombo = (HComboBox)comboPicker.getObj1();
@@ -2237,28 +2237,28 @@ public class TrackerFrame {
         final ResourceTitledPanel resourceTitledPanel = new ResourceTitledPanel("Filter", content);
         // 31 is HORIZONTAL_SCROLLBAR_NEVER, so the filter column only scrolls vertically.
         content.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-        final ResourceJideButton resourceJideButton;
-        (resourceJideButton = new ResourceJideButton(HIcon.HIDE.getSmallIcon(), "Hide Filter", (HResource)null)).addActionListener(new FilterToggleListener(this, resourceJideButton));
-        resourceTitledPanel.setRightDecoration(resourceJideButton);
+        final ResourceJideButton hideButton;
+        (hideButton = new ResourceJideButton(HIcon.HIDE.getSmallIcon(), "Hide Filter", (HResource)null)).addActionListener(new FilterToggleListener(this, hideButton));
+        resourceTitledPanel.setRightDecoration(hideButton);
         return resourceTitledPanel;
     }
     
-    private Pair createFilterPicker(final String s, final List list, final boolean b, final boolean b2) {
+    private Pair createFilterPicker(final String title, final List items, final boolean showToggleAll, final boolean sortByCount) {
         final ToggleAllBox toggleAllBox = new ToggleAllBox("All", (HResource)null);
         // Returns null for an empty list. Callers check for null, and applyFilters does nothing
         // while any filter other than Tag is missing.
-        if (list.isEmpty()) {
+        if (items.isEmpty()) {
             return null;
         }
         // Lists of "<html>name (count)" items are sorted with NumericSuffixComparator and then
         // reversed.
-        if (b2 && ((String) list.get(0)).contains("<html>") && ((String) list.get(0)).endsWith(")")) {
-            Collections.sort(list, new NumericSuffixComparator(this));
-            Collections.reverse(list);
+        if (sortByCount && ((String) items.get(0)).contains("<html>") && ((String) items.get(0)).endsWith(")")) {
+            Collections.sort(items, new NumericSuffixComparator(this));
+            Collections.reverse(items);
         }
-        final ResourceCheckBoxList checkBoxList = new WideComboBox(this, list.toArray(), (HResource)null);
+        final ResourceCheckBoxList checkBoxList = new WideComboBox(this, items.toArray(), (HResource)null);
         // Shows between 1 and 8 rows.
-        checkBoxList.setVisibleRowCount(Math.max(1, Math.min(8, list.size())));
+        checkBoxList.setVisibleRowCount(Math.max(1, Math.min(8, items.size())));
         checkBoxList.setClickInCheckBoxOnly(false);
         // Every entry starts selected.
         checkBoxList.selectAll();
@@ -2267,27 +2267,27 @@ public class TrackerFrame {
         checkBoxList.getCheckBoxListSelectionModel().addListSelectionListener(new SelectionChangeListener(this, checkBoxList, toggleAllBox));
         toggleAllBox.addActionListener(new SelectAllListener(this, toggleAllBox, checkBoxList));
         final JPanel panel = new JPanel(new VerticalLayout(0));
-        if (b) {
+        if (showToggleAll) {
             panel.add(toggleAllBox);
         }
         panel.add(new HScrollPane(checkBoxList));
-        panel.setBorder(SwingUtils.createTitledBorderNoIndent(s));
+        panel.setBorder(SwingUtils.createTitledBorderNoIndent(title));
         return new Pair(checkBoxList, panel);
     }
     
-    private Pair createRadioPicker(final String s, final List list, final int n) {
-        final GridPanel gridPanel = new FilterGridPanel(this, s);
-        final ResourceRadioButton[] radioButtonsPanel = gridPanel.createRadioButtonsPanel(0, 0, 1, null, list.toArray(), null, n, false, true);
+    private Pair createRadioPicker(final String title, final List items, final int selectedIndex) {
+        final GridPanel gridPanel = new FilterGridPanel(this, title);
+        final ResourceRadioButton[] radioButtonsPanel = gridPanel.createRadioButtonsPanel(0, 0, 1, null, items.toArray(), null, selectedIndex, false, true);
         for (final ResourceRadioButton radioButton : radioButtonsPanel) {
             radioButton.addActionListener(new RefreshListener2(this, radioButton));
         }
         return new Pair(radioButtonsPanel, gridPanel);
     }
     
-    private Pair createComboPicker(final String s, final List list, final int selectedIndex) {
+    private Pair createComboPicker(final String title, final List items, final int selectedIndex) {
         final GridPanel optionsGridPanel = new OptionsGridPanel(this, false);
-        optionsGridPanel.setBorder(SwingUtils.createTitledBorderNoIndent(s));
-        final HComboBox comboBox = optionsGridPanel.createComboBox(0, 0, null, (HResource)null, list.iterator(), false, true);
+        optionsGridPanel.setBorder(SwingUtils.createTitledBorderNoIndent(title));
+        final HComboBox comboBox = optionsGridPanel.createComboBox(0, 0, null, (HResource)null, items.iterator(), false, true);
         comboBox.addActionListener(new ComboBoxListener(this, comboBox));
         comboBox.setSelectedIndex(selectedIndex);
         return new Pair(comboBox, optionsGridPanel);
@@ -2322,9 +2322,9 @@ public class TrackerFrame {
     /**
      * True when the segment contains any entry of YEARS.
      */
-    private boolean isResultDirName(final String s) {
+    private boolean isResultDirName(final String segment) {
         for (final String year : TrackerFrame.YEARS) {
-            if (s.contains(year)) {
+            if (segment.contains(year)) {
                 return true;
             }
         }
@@ -2336,13 +2336,13 @@ public class TrackerFrame {
      * three underscores, such as a y_m_d_suffix name. Results outside those years get neither a
      * run date nor a suffix from the path.
      */
-    private String findResultDir(final String str) {
-        if (!Strings.isValid(str)) {
+    private String findResultDir(final String path) {
+        if (!Strings.isValid(path)) {
             return null;
         }
-        for (final String s : Strings.tokenizeString(str, "/")) {
-            if (this.isResultDirName(s) && Strings.getNumMatches(s, Character.valueOf('_')) == 3) {
-                return s;
+        for (final String segment : Strings.tokenizeString(path, "/")) {
+            if (this.isResultDirName(segment) && Strings.getNumMatches(segment, Character.valueOf('_')) == 3) {
+                return segment;
             }
         }
         return null;
@@ -2353,11 +2353,11 @@ public class TrackerFrame {
     }
     
     /**
-     * b selects the centered column-header form. Without it, the form used by the build filter
-     * list is returned.
+     * centered selects the centered column-header form. Without it, the form used by the build
+     * filter list is returned.
      */
-    private String buildTestLabel(final TestResult testResult, final boolean b) {
-        if (b) {
+    private String buildTestLabel(final TestResult testResult, final boolean centered) {
+        if (centered) {
             return "<html><center>" + this.formatDate(testResult.date) + "<font color=gray> (" + testResult.changelist + ")</font color>";
         }
         return "<html>" + this.formatDate(testResult.date) + " <font color=gray>(" + testResult.changelist + ")";
@@ -2380,8 +2380,8 @@ public class TrackerFrame {
     /**
      * Used for spreadsheet headers: HTML and the trailing parenthetical are dropped.
      */
-    private String plainLabel(final String s) {
-        return Strings.stripTrailingParens(HTMLUtils.stripHTML(s)).trim();
+    private String plainLabel(final String label) {
+        return Strings.stripTrailingParens(HTMLUtils.stripHTML(label)).trim();
     }
     
     /**
@@ -2389,17 +2389,17 @@ public class TrackerFrame {
      * gives "12". Without a trailing ")", or with '(' after the last ')', the original string
      * comes back unchanged.
      */
-    private String extractParenthetical(final String s) {
-        final String trim = HTMLUtils.stripHTML(s).trim();
-        if (!trim.endsWith(")")) {
-            return s;
+    private String extractParenthetical(final String label) {
+        final String plain = HTMLUtils.stripHTML(label).trim();
+        if (!plain.endsWith(")")) {
+            return label;
         }
-        final int lastIndex = trim.lastIndexOf(40);
-        final int lastClose = trim.lastIndexOf(41);
+        final int lastIndex = plain.lastIndexOf(40);
+        final int lastClose = plain.lastIndexOf(41);
         if (lastIndex > lastClose) {
-            return s;
+            return label;
         }
-        return trim.substring(lastIndex + 1, lastClose);
+        return plain.substring(lastIndex + 1, lastClose);
     }
     
     /**
@@ -2429,44 +2429,44 @@ public class TrackerFrame {
             buildCell.setCellStyle(this.createHeaderStyle(hssfWorkbook, true));
         }
         for (int j = 0; j < this.visibleTestNames.size(); ++j) {
-            final String s = (String) this.visibleTestNames.get(j);
-            final HSSFRow row2 = sheet.createRow(j + 1);
-            row2.createCell(0, 1).setCellValue(s);
-            final HSSFCell ownerCell = row2.createCell(1, 1);
+            final String testName = (String) this.visibleTestNames.get(j);
+            final HSSFRow testRow = sheet.createRow(j + 1);
+            testRow.createCell(0, 1).setCellValue(testName);
+            final HSSFCell ownerCell = testRow.createCell(1, 1);
             final HSSFCellStyle ownerStyle = hssfWorkbook.createCellStyle();
             ownerStyle.setAlignment(HorizontalAlignment.CENTER);
             ownerCell.setCellStyle(ownerStyle);
             ownerCell.setCellValue(this.ownerAt(j));
-            final HSSFCell typeCell = row2.createCell(2, 1);
+            final HSSFCell typeCell = testRow.createCell(2, 1);
             final HSSFCellStyle typeStyle = hssfWorkbook.createCellStyle();
             typeStyle.setAlignment(HorizontalAlignment.CENTER);
             typeCell.setCellStyle(typeStyle);
             typeCell.setCellValue(this.getType(j));
-            final HSSFCell tagsCell = row2.createCell(3, 1);
+            final HSSFCell tagsCell = testRow.createCell(3, 1);
             final HSSFCellStyle tagsStyle = hssfWorkbook.createCellStyle();
             tagsStyle.setAlignment(HorizontalAlignment.CENTER);
             tagsCell.setCellStyle(tagsStyle);
             // Tags come from the full, unfiltered group with "GUI_" removed, joined with ", ".
-            final ArrayList testBuilds = this.testBuilds(j, true, true);
-            if (!HCollectionUtils.isEmpty(testBuilds)) {
+            final ArrayList testTags = this.testBuilds(j, true, true);
+            if (!HCollectionUtils.isEmpty(testTags)) {
                 final StringBuilder sb = new StringBuilder(30);
-                for (int k = 0; k < testBuilds.size(); ++k) {
-                    sb.append((String) testBuilds.get(k));
-                    if (k + 1 < testBuilds.size()) {
+                for (int k = 0; k < testTags.size(); ++k) {
+                    sb.append((String) testTags.get(k));
+                    if (k + 1 < testTags.size()) {
                         sb.append(", ");
                     }
                 }
                 tagsCell.setCellValue(sb.toString());
             }
             for (int l = 0; l < this.visibleDates.size(); ++l) {
-                final TestResult testResult = this.findTest(s, (Date) this.visibleDates.get(l));
+                final TestResult testResult = this.findTest(testName, (Date) this.visibleDates.get(l));
                 if (testResult == null) {
-                    row2.createCell(l + 4, 3);
+                    testRow.createCell(l + 4, 3);
                 }
                 else {
                     // Label precedence: resource missing, then expected fail, then hang, then the
                     // pass flag, then the plain status.
-                    final HSSFCell cell = row2.createCell(l + 4, 1);
+                    final HSSFCell cell = testRow.createCell(l + 4, 1);
                     if (testResult.resourceMissing) {
                         cell.setCellValue(testResult.status.toString() + " (RM)");
                     }
@@ -2607,12 +2607,12 @@ public class TrackerFrame {
         (commandBar = new CommandBar()).setLayout(new VerticalFlowLayout());
         commandBar.setStretch(true);
         commandBar.setChevronAlwaysVisible(false);
-        final ResourceButton resourceButton;
-        (resourceButton = new ResourceButton(HIcon.EXPAND.getSmallIcon(), "Expand All", (HResource)null)).addActionListener(new ExpandAllListener(this));
-        commandBar.add(resourceButton);
-        final ResourceButton resourceButton2;
-        (resourceButton2 = new ResourceButton(HIcon.COLLAPSE.getSmallIcon(), "Collapse All", (HResource)null)).addActionListener(new CollapseAllListener(this));
-        commandBar.add(resourceButton2);
+        final ResourceButton expandButton;
+        (expandButton = new ResourceButton(HIcon.EXPAND.getSmallIcon(), "Expand All", (HResource)null)).addActionListener(new ExpandAllListener(this));
+        commandBar.add(expandButton);
+        final ResourceButton collapseButton;
+        (collapseButton = new ResourceButton(HIcon.COLLAPSE.getSmallIcon(), "Collapse All", (HResource)null)).addActionListener(new CollapseAllListener(this));
+        commandBar.add(collapseButton);
         this.coverageRoot.add(commandBar, "West");
         return this.coverageRoot;
     }
@@ -2648,121 +2648,121 @@ public class TrackerFrame {
         if (this.disabledFiles.isEmpty()) {
             return new JPanel();
         }
-        final ArrayList<String> list = new ArrayList<String>();
+        final ArrayList<String> entries = new ArrayList<String>();
         int index = 1;
         for (final File file : (ArrayList<File>) this.disabledFiles) {
-            String fileToString;
+            String text;
             try {
-                fileToString = HFileUtils.readFileToString(file);
+                text = HFileUtils.readFileToString(file);
             }
             catch (Exception ex) {
                 continue;
             }
             // Empty files are reported but still go through the checks below.
-            if (!Strings.isValid(fileToString) || Strings.isEmpty(fileToString)) {
+            if (!Strings.isValid(text) || Strings.isEmpty(text)) {
                 HSystem.out("Tracker Error: empty file: " + HFileUtils.getRelativeCanonicalPath(file, "robot"));
             }
-            if (!Strings.containsIgnoreCase(fileToString, TrackerFrame.DISABLED_MARKER)) {
+            if (!Strings.containsIgnoreCase(text, TrackerFrame.DISABLED_MARKER)) {
                 continue;
             }
-            final String lowerCase = Strings.removeChars(fileToString, " ").toLowerCase();
-            if (!lowerCase.contains("disabled:1") || lowerCase.contains("#disabled:1")) {
+            final String compact = Strings.removeChars(text, " ").toLowerCase();
+            if (!compact.contains("disabled:1") || compact.contains("#disabled:1")) {
                 continue;
             }
-            String extractOwner = this.extractOwner(fileToString, file);
-            if (!Strings.isValid(extractOwner)) {
-                extractOwner = "UNSPECIFIED";
+            String owner = this.extractOwner(text, file);
+            if (!Strings.isValid(owner)) {
+                owner = "UNSPECIFIED";
             }
             if (index < 10) {
-                list.add(index++ + ".    " + HFileUtils.getRelativeCanonicalPath(file.getParentFile(), "robot") + " (" + extractOwner + ")");
+                entries.add(index++ + ".    " + HFileUtils.getRelativeCanonicalPath(file.getParentFile(), "robot") + " (" + owner + ")");
             }
             else {
-                list.add(index++ + ".  " + HFileUtils.getRelativeCanonicalPath(file.getParentFile(), "robot") + " (" + extractOwner + ")");
+                entries.add(index++ + ".  " + HFileUtils.getRelativeCanonicalPath(file.getParentFile(), "robot") + " (" + owner + ")");
             }
         }
-        final Vector<String> items = new Vector<String>(list);
-        final HList list2;
-        (list2 = new HList(items, (HResource)null)).setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        list2.addListSelectionListener(new DisabledTestSelectionListener(this));
-        return new HPanel(new HScrollPane(list2));
+        final Vector<String> items = new Vector<String>(entries);
+        final HList disabledList;
+        (disabledList = new HList(items, (HResource)null)).setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        disabledList.addListSelectionListener(new DisabledTestSelectionListener(this));
+        return new HPanel(new HScrollPane(disabledList));
     }
     
     /**
      * Same line and token rules as collectMatches, but returns the first reference found, or null.
      */
-    private String findFirstMatch(final String s, final String s2) {
-        final ArrayList allMatchingLines = Strings.getAllMatchingLines(s, s2);
+    private String findFirstMatch(final String source, final String prefix) {
+        final ArrayList allMatchingLines = Strings.getAllMatchingLines(source, prefix);
         if (allMatchingLines.isEmpty()) {
             return null;
         }
-        for (final String s3 : (ArrayList<String>) allMatchingLines) {
-            boolean b = false;
+        for (final String line : (ArrayList<String>) allMatchingLines) {
+            boolean skipped = false;
             for (final String marker : TrackerFrame.SKIP_LINE_MARKERS) {
-                if (s3.contains(marker)) {
-                    b = true;
+                if (line.contains(marker)) {
+                    skipped = true;
                     break;
                 }
             }
-            if (!b) {
-                final String str = s3.substring(s3.indexOf(s2));
+            if (!skipped) {
+                final String reference = line.substring(line.indexOf(prefix));
                 int index;
-                for (index = 0; index < str.length(); ++index) {
-                    final char char1 = str.charAt(index);
-                    if (char1 == ',' || char1 == ' ' || char1 == ')' || char1 == ';' || (char1 == '.' && str.length() > index + 1 && str.charAt(index + 1) == 'g' && str.substring(index).startsWith(".getDescription"))) {
+                for (index = 0; index < reference.length(); ++index) {
+                    final char c = reference.charAt(index);
+                    if (c == ',' || c == ' ' || c == ')' || c == ';' || (c == '.' && reference.length() > index + 1 && reference.charAt(index + 1) == 'g' && reference.substring(index).startsWith(".getDescription"))) {
                         break;
                     }
                 }
-                return str.substring(0, index);
+                return reference.substring(0, index);
             }
         }
         return null;
     }
     
     /**
-     * Finds references starting with s2 on lines that hold none of SKIP_LINE_MARKERS. A reference
-     * ends at ',', ' ', ')', ';' or ".getDescription": "x(P.Foo_bar.getDescription())" yields
-     * "P.Foo_bar". Only the first reference on a line is taken. In PropPanels files, lines with
-     * "resource = " are ignored. The result has no duplicates and no skipped names.
+     * Finds references starting with prefix on lines that hold none of SKIP_LINE_MARKERS. A
+     * reference ends at ',', ' ', ')', ';' or ".getDescription": "x(P.Foo_bar.getDescription())"
+     * yields "P.Foo_bar". Only the first reference on a line is taken. In PropPanels files, lines
+     * with "resource = " are ignored. The result has no duplicates and no skipped names.
      */
-    private ArrayList collectMatches(final File file, final String s, final String s2) {
-        final ArrayList allMatchingLines = Strings.getAllMatchingLines(s, s2);
-        final ArrayList<String> list = new ArrayList<String>();
+    private ArrayList collectMatches(final File file, final String source, final String prefix) {
+        final ArrayList allMatchingLines = Strings.getAllMatchingLines(source, prefix);
+        final ArrayList<String> references = new ArrayList<String>();
         if (allMatchingLines.isEmpty()) {
-            return list;
+            return references;
         }
-        for (final String s3 : (ArrayList<String>) allMatchingLines) {
-            boolean b = false;
+        for (final String line : (ArrayList<String>) allMatchingLines) {
+            boolean skipped = false;
             for (final String marker : TrackerFrame.SKIP_LINE_MARKERS) {
-                if (s3.contains(marker)) {
-                    b = true;
+                if (line.contains(marker)) {
+                    skipped = true;
                     break;
                 }
             }
-            if (!b && (!s3.contains("resource = ") || !file.getName().contains("PropPanels"))) {
-                final String substring = s3.substring(s3.indexOf(s2));
+            if (!skipped && (!line.contains("resource = ") || !file.getName().contains("PropPanels"))) {
+                final String match = line.substring(line.indexOf(prefix));
                 int index;
-                for (index = 0; index < substring.length(); ++index) {
-                    final char char1 = substring.charAt(index);
-                    if (char1 == ',' || char1 == ' ' || char1 == ')' || char1 == ';' || (char1 == '.' && substring.length() > index + 1 && substring.charAt(index + 1) == 'g' && substring.substring(index).startsWith(".getDescription"))) {
+                for (index = 0; index < match.length(); ++index) {
+                    final char c = match.charAt(index);
+                    if (c == ',' || c == ' ' || c == ')' || c == ';' || (c == '.' && match.length() > index + 1 && match.charAt(index + 1) == 'g' && match.substring(index).startsWith(".getDescription"))) {
                         break;
                     }
                 }
-                final String substring2 = substring.substring(0, index);
-                if (!list.contains(substring2) && !this.isSkippedName(substring2)) {
-                    list.add(substring2);
+                final String reference = match.substring(0, index);
+                if (!references.contains(reference) && !this.isSkippedName(reference)) {
+                    references.add(reference);
                 }
             }
         }
-        return list;
+        return references;
     }
     
     /**
      * "User: " wins over "Author: ". The value must start with a letter, or "" is returned.
      */
-    private String extractUser(final String s) {
-        int index = s.indexOf("User: ");
+    private String extractUser(final String source) {
+        int index = source.indexOf("User: ");
         if (index == -1) {
-            index = s.indexOf("Author: ");
+            index = source.indexOf("Author: ");
             if (index == -1) {
                 return "";
             }
@@ -2771,20 +2771,20 @@ public class TrackerFrame {
         else {
             index += 6;
         }
-        final String trim = s.substring(index, index + s.substring(index).indexOf("\n")).trim();
+        final String trim = source.substring(index, index + source.substring(index).indexOf("\n")).trim();
         if (Strings.isValid(trim) && Character.isAlphabetic(trim.charAt(0))) {
             return trim;
         }
         return "";
     }
     
-    private String extractProject(final String s) {
-        int index = s.indexOf("Project: ");
+    private String extractProject(final String source) {
+        int index = source.indexOf("Project: ");
         if (index == -1) {
             return "";
         }
         index += 9;
-        final String trim = s.substring(index, index + s.substring(index).indexOf("\n")).trim();
+        final String trim = source.substring(index, index + source.substring(index).indexOf("\n")).trim();
         if (Strings.isValid(trim) && Character.isAlphabetic(trim.charAt(0))) {
             return trim;
         }
@@ -2795,51 +2795,51 @@ public class TrackerFrame {
      * "package ui.dlg.common;" gives "dlg.common". A bare "package ui" gives "ui", and no ui
      * package gives "".
      */
-    private String extractPackage(final String s) {
-        int index = s.indexOf("package ui.");
+    private String extractPackage(final String source) {
+        int index = source.indexOf("package ui.");
         if (index == -1) {
-            return s.contains("package ui") ? "ui" : "";
+            return source.contains("package ui") ? "ui" : "";
         }
         index += 11;
-        return s.substring(index, index + s.substring(index).indexOf(";")).trim();
+        return source.substring(index, index + source.substring(index).indexOf(";")).trim();
     }
     
     /**
      * Returns the first quoted text on a matching line, searching TITLE, then setTitle, then
      * super, then DESCRIPTION lines. A line only counts when it has at least two quotes.
      */
-    private String extractTitle(final String s) {
-        ArrayList duplicates = Strings.getAllMatchingLines(s, "TITLE");
-        if (duplicates.isEmpty()) {
-            duplicates = Strings.getAllMatchingLines(s, "setTitle");
-            if (duplicates.isEmpty()) {
-                duplicates = Strings.getAllMatchingLines(s, "super");
+    private String extractTitle(final String source) {
+        ArrayList lines = Strings.getAllMatchingLines(source, "TITLE");
+        if (lines.isEmpty()) {
+            lines = Strings.getAllMatchingLines(source, "setTitle");
+            if (lines.isEmpty()) {
+                lines = Strings.getAllMatchingLines(source, "super");
             }
         }
-        if (duplicates.isEmpty()) {
-            duplicates = Strings.getAllMatchingLines(s, "DESCRIPTION");
-            if (duplicates.isEmpty()) {
+        if (lines.isEmpty()) {
+            lines = Strings.getAllMatchingLines(source, "DESCRIPTION");
+            if (lines.isEmpty()) {
                 return "";
             }
         }
-        for (final String s2 : (ArrayList<String>) duplicates) {
-            final int quote = s2.indexOf("\"");
-            if (quote != -1 && Strings.getNumMatches(s2, "\"") > 1) {
-                final String substring = s2.substring(quote + 1);
+        for (final String line : (ArrayList<String>) lines) {
+            final int quote = line.indexOf("\"");
+            if (quote != -1 && Strings.getNumMatches(line, "\"") > 1) {
+                final String substring = line.substring(quote + 1);
                 final int closing = substring.indexOf("\"");
                 if (closing != -1) {
                     return substring.substring(0, closing);
                 }
             }
         }
-        final ArrayList descriptions = Strings.getAllMatchingLines(s, "DESCRIPTION");
+        final ArrayList descriptions = Strings.getAllMatchingLines(source, "DESCRIPTION");
         if (descriptions.isEmpty()) {
             return "";
         }
-        final String s4 = (String) descriptions.get(0);
+        final String firstLine = (String) descriptions.get(0);
         final int quote = ((String) descriptions.get(0)).indexOf("\"");
-        if (quote != -1 && Strings.getNumMatches(s4, "\"") > 1) {
-            final String substring = s4.substring(quote + 1);
+        if (quote != -1 && Strings.getNumMatches(firstLine, "\"") > 1) {
+            final String substring = firstLine.substring(quote + 1);
             final int closing = substring.indexOf("\"");
             if (closing != -1) {
                 return substring.substring(0, closing);
@@ -2852,214 +2852,214 @@ public class TrackerFrame {
      * The first dismissDialog line containing the name wins, and HashSet order decides when
      * several do. Returns the first quoted text on that line, or "".
      */
-    private String findDescription(final String s) {
-        for (final String str : (HashSet<String>) this.dismissedDialogLines) {
-            if (str.contains(s)) {
-                final int quote = str.indexOf("\"");
+    private String findDescription(final String dialogName) {
+        for (final String line : (HashSet<String>) this.dismissedDialogLines) {
+            if (line.contains(dialogName)) {
+                final int quote = line.indexOf("\"");
                 if (quote == -1) {
                     return "";
                 }
-                final int closing = str.substring(quote + 1).indexOf("\"");
+                final int closing = line.substring(quote + 1).indexOf("\"");
                 if (closing == -1) {
                     return "";
                 }
-                return str.substring(quote + 1, quote + closing + 1);
+                return line.substring(quote + 1, quote + closing + 1);
             }
         }
         return "";
     }
     
     /**
-     * Builds resource and dialog coverage from source trees under file and test trees under file2.
-     * A null or missing directory leaves everything unchanged.
+     * Builds resource and dialog coverage from source trees under sourceRoot and test trees under
+     * testRoot. A null or missing directory leaves everything unchanged.
      */
-    void loadSourceFiles(final File file, final File file2) {
-        if (file == null || file2 == null || !file.exists() || !file2.exists()) {
+    void loadSourceFiles(final File sourceRoot, final File testRoot) {
+        if (sourceRoot == null || testRoot == null || !sourceRoot.exists() || !testRoot.exists()) {
             return;
         }
-        final String s2 = file.getAbsolutePath();
-        final String s3 = file2.getAbsolutePath();
-        final File file3 = new File(s2 + "/shared/ui");
-        HSystem.out("Tracker: retrieving shared/ui files: " + HFileUtils.toString(file3));
-        HFileUtils.getAllFiles(file3, "java", this.searchRoots);
-        final File file4 = new File(s2 + "/products/planAhead/ui");
-        HSystem.out("Tracker: retrieving planAhead/ui files: " + HFileUtils.toString(file4));
-        final ArrayList allFiles = HFileUtils.getAllFiles(file4, "java", this.searchRoots);
-        final File file5 = new File(s3 + "/gui/robot");
-        HSystem.out("Tracker: retrieving ROBOT.java files: " + HFileUtils.toString(file5));
-        final ArrayList allFiles2 = HFileUtils.getAllFiles(file5, "java", this.searchRoots);
-        final File file6 = new File(s3 + "/gui/robot");
-        HSystem.out("Tracker: retrieving OUTPUT files: " + HFileUtils.toString(file6));
-        final ArrayList allFiles3 = HFileUtils.getAllFiles(file6, "OUTPUT", this.searchRoots);
-        final File file7 = new File(s3 + "/gui");
-        HSystem.out("Tracker: retrieving test yml files: " + HFileUtils.toString(file7));
+        final String sourcePath = sourceRoot.getAbsolutePath();
+        final String testPath = testRoot.getAbsolutePath();
+        final File sharedUiDir = new File(sourcePath + "/shared/ui");
+        HSystem.out("Tracker: retrieving shared/ui files: " + HFileUtils.toString(sharedUiDir));
+        HFileUtils.getAllFiles(sharedUiDir, "java", this.searchRoots);
+        final File uiDir = new File(sourcePath + "/products/planAhead/ui");
+        HSystem.out("Tracker: retrieving planAhead/ui files: " + HFileUtils.toString(uiDir));
+        final ArrayList uiSources = HFileUtils.getAllFiles(uiDir, "java", this.searchRoots);
+        final File robotDir = new File(testPath + "/gui/robot");
+        HSystem.out("Tracker: retrieving ROBOT.java files: " + HFileUtils.toString(robotDir));
+        final ArrayList robotSources = HFileUtils.getAllFiles(robotDir, "java", this.searchRoots);
+        final File outputDir = new File(testPath + "/gui/robot");
+        HSystem.out("Tracker: retrieving OUTPUT files: " + HFileUtils.toString(outputDir));
+        final ArrayList outputFiles = HFileUtils.getAllFiles(outputDir, "OUTPUT", this.searchRoots);
+        final File guiDir = new File(testPath + "/gui");
+        HSystem.out("Tracker: retrieving test yml files: " + HFileUtils.toString(guiDir));
         // TESTINFO_FILE is looked for first. Only when none exists are both yml names collected.
-        this.disabledFiles = HFileUtils.getAllFiles(file7, TrackerFrame.TESTINFO_FILE, this.searchRoots);
+        this.disabledFiles = HFileUtils.getAllFiles(guiDir, TrackerFrame.TESTINFO_FILE, this.searchRoots);
         if (!HCollectionUtils.isValid(this.disabledFiles)) {
-            this.disabledFiles = HFileUtils.getAllFiles(file7, TrackerFrame.INTERNAL_YML_FILE, this.searchRoots);
-            this.disabledFiles.addAll(HFileUtils.getAllFiles(file7, TrackerFrame.CUSTOMER_YML_FILE, this.searchRoots));
+            this.disabledFiles = HFileUtils.getAllFiles(guiDir, TrackerFrame.INTERNAL_YML_FILE, this.searchRoots);
+            this.disabledFiles.addAll(HFileUtils.getAllFiles(guiDir, TrackerFrame.CUSTOMER_YML_FILE, this.searchRoots));
         }
-        final File file8 = HSystem.isWindows() ? new File("c:/cygwin/home/devuser/w7/HEAD/regression/gui/projectOwners.csv") : new File(file.getParent() + "/regression/gui/projectOwners.csv");
-        if (file8.exists() && file8.canRead()) {
-            for (final String s4 : HFileUtils.readAllLines(file8)) {
-                final ArrayList tokenizeString = Strings.tokenizeString(s4, ",");
+        final File ownersCsv = HSystem.isWindows() ? new File("c:/cygwin/home/devuser/w7/HEAD/regression/gui/projectOwners.csv") : new File(sourceRoot.getParent() + "/regression/gui/projectOwners.csv");
+        if (ownersCsv.exists() && ownersCsv.canRead()) {
+            for (final String line : HFileUtils.readAllLines(ownersCsv)) {
+                final ArrayList fields = Strings.tokenizeString(line, ",");
                 // Field 1 is used as the owner and field 3 as the second name. Five fields join
                 // the fourth and fifth with "/". Three fields leave the third value empty. Any
                 // other count prints a banner and throws through HSystem.throwException.
-                if (tokenizeString.size() == 4) {
-                    this.projectOwners.put(tokenizeString.get(0), new Triplet((String)tokenizeString.get(1), (String)tokenizeString.get(2), (String)tokenizeString.get(3)));
+                if (fields.size() == 4) {
+                    this.projectOwners.put(fields.get(0), new Triplet((String)fields.get(1), (String)fields.get(2), (String)fields.get(3)));
                 }
-                else if (tokenizeString.size() == 5) {
-                    this.projectOwners.put(tokenizeString.get(0), new Triplet((String)tokenizeString.get(1), (String)tokenizeString.get(2), (String)tokenizeString.get(3) + "/" + (String)tokenizeString.get(4)));
+                else if (fields.size() == 5) {
+                    this.projectOwners.put(fields.get(0), new Triplet((String)fields.get(1), (String)fields.get(2), (String)fields.get(3) + "/" + (String)fields.get(4)));
                 }
                 else {
-                    if (tokenizeString.size() == 3) {
-                        this.projectOwners.put(tokenizeString.get(0), new Triplet((String)tokenizeString.get(1), (String)tokenizeString.get(2), ""));
+                    if (fields.size() == 3) {
+                        this.projectOwners.put(fields.get(0), new Triplet((String)fields.get(1), (String)fields.get(2), ""));
                         continue;
                     }
                     HSystem.out("=================================================================");
-                    HSystem.out("Tracker ERROR: projectOwners.csv parsing failure. Line: '" + s4 + "'");
+                    HSystem.out("Tracker ERROR: projectOwners.csv parsing failure. Line: '" + line + "'");
                     HSystem.out("=================================================================");
-                    HSystem.throwException("Tracker ERROR: projectOwners.csv parsing failure. Line: '" + s4 + "'");
+                    HSystem.throwException("Tracker ERROR: projectOwners.csv parsing failure. Line: '" + line + "'");
                 }
             }
         }
         else {
             HSystem.out("=================================================================");
-            HSystem.out("Can't open/find: " + HFileUtils.getCanonicalPath(file8));
+            HSystem.out("Can't open/find: " + HFileUtils.getCanonicalPath(ownersCsv));
             HSystem.out("=================================================================");
         }
-        final File file9 = HSystem.isWindows() ? new File("c:/cygwin/home/devuser/w7/HEAD/regression/gui/commands2projects.csv") : new File(file.getParent() + "/regression/gui/commands2projects.csv");
-        if (file9.exists() && file9.canRead()) {
-            for (final String s5 : HFileUtils.readAllLines(file9)) {
-                final ArrayList tokenizeString2 = Strings.tokenizeString(s5, ",");
+        final File commandsCsv = HSystem.isWindows() ? new File("c:/cygwin/home/devuser/w7/HEAD/regression/gui/commands2projects.csv") : new File(sourceRoot.getParent() + "/regression/gui/commands2projects.csv");
+        if (commandsCsv.exists() && commandsCsv.canRead()) {
+            for (final String line : HFileUtils.readAllLines(commandsCsv)) {
+                final ArrayList fields = Strings.tokenizeString(line, ",");
                 // Lines that do not have exactly two fields are ignored.
-                if (tokenizeString2.size() != 2) {
+                if (fields.size() != 2) {
                     continue;
                 }
-                this.commandProjects.put(tokenizeString2.get(0), tokenizeString2.get(1));
+                this.commandProjects.put(fields.get(0), fields.get(1));
             }
         }
         else {
             HSystem.out("=================================================================");
-            HSystem.out("Can't open/find: " + HFileUtils.getCanonicalPath(file9));
+            HSystem.out("Can't open/find: " + HFileUtils.getCanonicalPath(commandsCsv));
             HSystem.out("=================================================================");
         }
-        final File file11 = HSystem.isWindows() ? new File("c:/cygwin/home/devuser/w7/HEAD/regression/gui/skipresource.txt") : new File(file.getParent() + "/regression/gui/skipresource.txt");
-        if (file11.exists() && file11.canRead()) {
-            for (final String s6 : HFileUtils.readAllLines(file11)) {
-                if (!Strings.isValid(s6)) {
+        final File skipListFile = HSystem.isWindows() ? new File("c:/cygwin/home/devuser/w7/HEAD/regression/gui/skipresource.txt") : new File(sourceRoot.getParent() + "/regression/gui/skipresource.txt");
+        if (skipListFile.exists() && skipListFile.canRead()) {
+            for (final String line : HFileUtils.readAllLines(skipListFile)) {
+                if (!Strings.isValid(line)) {
                     continue;
                 }
-                if (s6.startsWith("#")) {
+                if (line.startsWith("#")) {
                     continue;
                 }
                 // Lines ending in "java" lose their last five characters ("Foo*.java" becomes
                 // "Foo*") and become file-name patterns. Other non-comment lines are resource
                 // substrings.
-                if (s6.endsWith("java")) {
-                    this.skipPatterns.add(s6.substring(0, s6.length() - 5));
+                if (line.endsWith("java")) {
+                    this.skipPatterns.add(line.substring(0, line.length() - 5));
                 }
                 else {
-                    this.skipResources.add(s6);
+                    this.skipResources.add(line);
                 }
             }
         }
         else {
             HSystem.out("=================================================================");
-            HSystem.out("Can't open/find: " + HFileUtils.getCanonicalPath(file11));
+            HSystem.out("Can't open/find: " + HFileUtils.getCanonicalPath(skipListFile));
             HSystem.out("=================================================================");
         }
         HSystem.out("Tracker: retrieved files");
         final Charset defaultCharset = HUtils.getDefaultCharset();
         // dismissDialog lines are gathered first, because findDescription needs them for dialogs
         // without a title.
-        for (final File file12 : (ArrayList<File>) allFiles2) {
-            for (final String s7 : Strings.getAllMatchingLines(HFileUtils.readFileToString(file12, defaultCharset), "dismissDialog")) {
-                this.dismissedDialogLines.add(s7);
+        for (final File robotFile : (ArrayList<File>) robotSources) {
+            for (final String line : Strings.getAllMatchingLines(HFileUtils.readFileToString(robotFile, defaultCharset), "dismissDialog")) {
+                this.dismissedDialogLines.add(line);
             }
         }
-        for (final File file13 : (ArrayList<File>) allFiles) {
-            if (this.isSkippedFile(file13)) {
+        for (final File sourceFile : (ArrayList<File>) uiSources) {
+            if (this.isSkippedFile(sourceFile)) {
                 continue;
             }
-            final String fileToString2 = HFileUtils.readFileToString(file13, defaultCharset);
+            final String sourceText = HFileUtils.readFileToString(sourceFile, defaultCharset);
             // The User: or Author: header gives the owner. It is replaced by the projectOwners
             // entry when the file's project is listed.
-            String s8 = this.extractUser(fileToString2);
-            String s9 = "";
-            final String project = this.extractProject(fileToString2);
-            final String package1 = this.extractPackage(fileToString2);
+            String owner = this.extractUser(sourceText);
+            String secondName = "";
+            final String project = this.extractProject(sourceText);
+            final String packageName = this.extractPackage(sourceText);
             if (Strings.isValid(project)) {
                 final Triplet triplet = (Triplet) this.projectOwners.get(project);
                 if (triplet != null) {
-                    s8 = (String) triplet.getObj1();
-                    s9 = (String) triplet.getObj3();
+                    owner = (String) triplet.getObj1();
+                    secondName = (String) triplet.getObj3();
                 }
             }
-            for (final String s10 : (List<String>) TrackerFrame.RESOURCE_PREFIXES) {
-                final ArrayList collectMatches = this.collectMatches(file13, fileToString2, s10 + ".");
-                if (collectMatches.isEmpty()) {
+            for (final String prefix : (List<String>) TrackerFrame.RESOURCE_PREFIXES) {
+                final ArrayList references = this.collectMatches(sourceFile, sourceText, prefix + ".");
+                if (references.isEmpty()) {
                     continue;
                 }
-                for (final String s11 : (ArrayList<String>) collectMatches) {
-                    String str;
+                for (final String reference : (ArrayList<String>) references) {
+                    String groupKey;
                     // The group key runs to the second underscore for XPG resources and to the
                     // first otherwise: "P.XPG_Name_x" gives "P.XPG_Name", and "P.Foo_bar" gives
                     // "P.Foo".
-                    if (s11.contains(".XPG_")) {
-                        final int index = s11.indexOf("_");
-                        str = s11.substring(0, s11.substring(index + 1).indexOf("_") + index + 1);
+                    if (reference.contains(".XPG_")) {
+                        final int index = reference.indexOf("_");
+                        groupKey = reference.substring(0, reference.substring(index + 1).indexOf("_") + index + 1);
                     }
                     else {
-                        final int index = s11.indexOf("_");
+                        final int index = reference.indexOf("_");
                         // A match without an underscore means the reference continues on another
                         // line. It is reported and skipped.
                         if (index == -1) {
-                            HSystem.out("Resource String on Multiple Lines: " + file13);
+                            HSystem.out("Resource String on Multiple Lines: " + sourceFile);
                             continue;
                         }
-                        str = s11.substring(0, index);
+                        groupKey = reference.substring(0, index);
                     }
                     // Every resource starts at 0 uses.
-                    this.resourceUsage.put(s11, 0);
-                    ArrayList value = (ArrayList) this.resourceGroups.get(str);
+                    this.resourceUsage.put(reference, 0);
+                    ArrayList value = (ArrayList) this.resourceGroups.get(groupKey);
                     if (value == null) {
                         value = new ArrayList<String>();
-                        this.resourceGroups.put(str, value);
+                        this.resourceGroups.put(groupKey, value);
                         // Owner information is recorded once per group, from the first file that
                         // references it.
-                        this.resourceInfo.put(str, new Triplet(s8 + ";" + s9, project, package1));
+                        this.resourceInfo.put(groupKey, new Triplet(owner + ";" + secondName, project, packageName));
                     }
-                    if (!value.contains(s11)) {
-                        value.add(s11);
+                    if (!value.contains(reference)) {
+                        value.add(reference);
                     }
                 }
             }
-            final String nameWithoutExtension = HFileUtils.getNameWithoutExtension(file13);
+            final String nameWithoutExtension = HFileUtils.getNameWithoutExtension(sourceFile);
             final String lowerCase = nameWithoutExtension.toLowerCase();
             // Only names ending in dialog, dlg or wizard, ignoring case, and not starting with XPG
             // count as dialogs.
             if ((!lowerCase.endsWith("dialog") && !lowerCase.endsWith("dlg") && !lowerCase.endsWith("wizard")) || nameWithoutExtension.startsWith("XPG")) {
                 continue;
             }
-            String s12 = this.extractTitle(fileToString2);
-            if (!Strings.isValid(s12)) {
-                s12 = this.findDescription(nameWithoutExtension);
+            String title = this.extractTitle(sourceText);
+            if (!Strings.isValid(title)) {
+                title = this.findDescription(nameWithoutExtension);
             }
             // "%s" placeholders are removed from the title.
-            if (Strings.isValid(s12) && s12.contains("%s")) {
-                s12 = Strings.stripString(s12, "%s");
+            if (Strings.isValid(title) && title.contains("%s")) {
+                title = Strings.stripString(title, "%s");
             }
-            final String trim = s12.trim();
+            final String trim = title.trim();
             this.dialogUsage.put(nameWithoutExtension, 0);
-            this.dialogInfo.put(nameWithoutExtension, new Quadruplet(s8 + ";" + s9, trim, project, package1));
+            this.dialogInfo.put(nameWithoutExtension, new Quadruplet(owner + ";" + secondName, trim, project, packageName));
         }
         HSystem.out("Tracker: processed planAhead/ui");
-        final ArrayList<String> list = new ArrayList<String>();
+        final ArrayList<String> commands = new ArrayList<String>();
         // Commands get their own "Commands" group. The class-coverage loop stops at command
         // entries.
-        this.resourceGroups.put("Commands", list);
+        this.resourceGroups.put("Commands", commands);
         for (final PAResourceKey resourceKey : PAResourceKey.values()) {
             final String enumName = resourceKey.getEnumName();
             if (enumName.startsWith("PAResourceCommand.PACommandNames_") && !this.isSkippedName(enumName)) {
@@ -3071,54 +3071,54 @@ public class TrackerFrame {
                 if (Strings.isValid(commandProject)) {
                     final Triplet triplet = (Triplet) this.projectOwners.get(commandProject);
                     if (triplet != null) {
-                        final String obj1 = (String) triplet.getObj1();
-                        final String obj3 = (String) triplet.getObj3();
+                        final String owner = (String) triplet.getObj1();
+                        final String secondName = (String) triplet.getObj3();
                         // Entries whose owner fields read "Owner" are not recorded.
-                        if (!obj1.equals("Owner") && !obj3.equals("Owner")) {
-                            this.resourceInfo.put(command, new Triplet(obj1 + ";" + obj3, commandProject, "PACommandNames"));
+                        if (!owner.equals("Owner") && !secondName.equals("Owner")) {
+                            this.resourceInfo.put(command, new Triplet(owner + ";" + secondName, commandProject, "PACommandNames"));
                         }
                     }
                 }
                 this.resourceUsage.put(command, 0);
-                list.add(command);
+                commands.add(command);
             }
         }
         HSystem.out("Tracker: processed PACommandNames");
         for (final RdiResources resource : RdiResources.values()) {
-            final String enumName2 = resource.getEnumName();
-            if (enumName2.startsWith("RDIResourceCommand.RDICommands_") && !this.isSkippedName(enumName2)) {
-                final String command = enumName2.substring(enumName2.indexOf(".") + 1);
+            final String enumName = resource.getEnumName();
+            if (enumName.startsWith("RDIResourceCommand.RDICommands_") && !this.isSkippedName(enumName)) {
+                final String command = enumName.substring(enumName.indexOf(".") + 1);
                 final String commandName = command.substring(command.indexOf("_") + 1);
                 final String commandProject = (String) this.commandProjects.get(commandName);
                 if (Strings.isValid(commandProject)) {
                     final Triplet triplet = (Triplet) this.projectOwners.get(commandProject);
                     if (triplet != null) {
-                        final String obj1 = (String) triplet.getObj1();
-                        final String obj3 = (String) triplet.getObj3();
-                        if (!obj1.equals("Owner") && !obj3.equals("Owner")) {
-                            this.resourceInfo.put(command, new Triplet(obj1 + ";" + obj3, commandProject, "RDICommands"));
+                        final String owner = (String) triplet.getObj1();
+                        final String secondName = (String) triplet.getObj3();
+                        if (!owner.equals("Owner") && !secondName.equals("Owner")) {
+                            this.resourceInfo.put(command, new Triplet(owner + ";" + secondName, commandProject, "RDICommands"));
                         }
                     }
                 }
                 this.resourceUsage.put(command, 0);
-                list.add(command);
+                commands.add(command);
             }
         }
         HSystem.out("Tracker: processed RDICommands");
         // Each test source adds one use per key it contains as a substring. A key that is a prefix
         // of a longer key also counts the longer key's matches.
-        for (final File file14 : (ArrayList<File>) allFiles2) {
-            final String fileToString3 = HFileUtils.readFileToString(file14, defaultCharset);
-            for (final String s13 : (Set<String>) this.resourceUsage.keySet()) {
-                if (fileToString3.contains(s13)) {
-                    final Integer value2 = (Integer) this.resourceUsage.get(s13);
-                    this.resourceUsage.put(s13, value2.intValue() + 1);
+        for (final File robotFile : (ArrayList<File>) robotSources) {
+            final String robotText = HFileUtils.readFileToString(robotFile, defaultCharset);
+            for (final String key : (Set<String>) this.resourceUsage.keySet()) {
+                if (robotText.contains(key)) {
+                    final Integer uses = (Integer) this.resourceUsage.get(key);
+                    this.resourceUsage.put(key, uses.intValue() + 1);
                 }
             }
-            for (final String s14 : (Set<String>) this.dialogUsage.keySet()) {
-                if (fileToString3.contains(s14)) {
-                    final Integer n2 = (Integer) this.dialogUsage.get(s14);
-                    this.dialogUsage.put(s14, n2.intValue() + 1);
+            for (final String dialog : (Set<String>) this.dialogUsage.keySet()) {
+                if (robotText.contains(dialog)) {
+                    final Integer uses = (Integer) this.dialogUsage.get(dialog);
+                    this.dialogUsage.put(dialog, uses.intValue() + 1);
                 }
             }
         }
@@ -3126,89 +3126,89 @@ public class TrackerFrame {
         int outputCount = 0;
         // OUTPUT files over 250000 bytes are skipped. The rest can only raise an unused key to 1,
         // marking it used without adding to its count.
-        for (final File file15 : (ArrayList<File>) allFiles3) {
-            if (file15.length() > 250000L) {
+        for (final File outputFile : (ArrayList<File>) outputFiles) {
+            if (outputFile.length() > 250000L) {
                 continue;
             }
             ++outputCount;
-            String fileToString5;
+            String outputText;
             try {
-                fileToString5 = HFileUtils.readFileToString(file15, defaultCharset);
+                outputText = HFileUtils.readFileToString(outputFile, defaultCharset);
             }
             catch (Exception ex) {
                 continue;
             }
-            for (final String s15 : (Set<String>) this.resourceUsage.keySet()) {
-                if (fileToString5.contains(s15)) {
-                    final Integer value3 = (Integer) this.resourceUsage.get(s15);
-                    if (value3.intValue() == 0) {
-                        this.resourceUsage.put(s15, value3.intValue() + 1);
+            for (final String key : (Set<String>) this.resourceUsage.keySet()) {
+                if (outputText.contains(key)) {
+                    final Integer uses = (Integer) this.resourceUsage.get(key);
+                    if (uses.intValue() == 0) {
+                        this.resourceUsage.put(key, uses.intValue() + 1);
                     }
                 }
             }
             // A progress line is printed every 50 files read.
             if (outputCount % 50 == 0) {
-                HSystem.out("Tracker: processing OUTPUT files (" + outputCount + " of " + allFiles3.size() + ")...");
+                HSystem.out("Tracker: processing OUTPUT files (" + outputCount + " of " + outputFiles.size() + ")...");
             }
         }
         HSystem.out("Tracker: processed OUTPUT files");
-        final ArrayList<String> list2 = new ArrayList<String>(this.resourceUsage.size());
+        final ArrayList<String> keys = new ArrayList<String>(this.resourceUsage.size());
         for (final String key : (Set<String>) this.resourceUsage.keySet()) {
-            list2.add(key);
+            keys.add(key);
         }
         // Coverage rows are sorted by key.
-        Collections.sort(list2);
-        for (final String s16 : list2) {
-            this.coverageRows.add(new Pair(s16, (Integer) this.resourceUsage.get(s16)));
+        Collections.sort(keys);
+        for (final String key : keys) {
+            this.coverageRows.add(new Pair(key, (Integer) this.resourceUsage.get(key)));
         }
         HSystem.out("Tracker: built database");
-        int n3 = 0;
-        for (final String s17 : (Set<String>) this.resourceUsage.keySet()) {
-            if (((Integer) this.resourceUsage.get(s17)).intValue() > 0) {
-                ++n3;
+        int usedKeys = 0;
+        for (final String key : (Set<String>) this.resourceUsage.keySet()) {
+            if (((Integer) this.resourceUsage.get(key)).intValue() > 0) {
+                ++usedKeys;
             }
         }
         // A class counts as covered once any of its resources is used; command groups are skipped.
-        int n4 = 0;
+        int coveredClasses = 0;
         for (final ArrayList group : (Collection<ArrayList>) this.resourceGroups.values()) {
-            for (final String s18 : (ArrayList<String>) group) {
-                if (s18.startsWith("PACommandNames") || s18.startsWith("RDICommands")) {
+            for (final String key : (ArrayList<String>) group) {
+                if (key.startsWith("PACommandNames") || key.startsWith("RDICommands")) {
                     break;
                 }
-                if (((Integer) this.resourceUsage.get(s18)).intValue() > 0) {
-                    ++n4;
+                if (((Integer) this.resourceUsage.get(key)).intValue() > 0) {
+                    ++coveredClasses;
                     break;
                 }
             }
         }
-        int n5 = 0;
-        for (final String s19 : (Set<String>) this.dialogUsage.keySet()) {
-            if (((Integer) this.dialogUsage.get(s19)).intValue() > 0) {
-                ++n5;
+        int usedDialogs = 0;
+        for (final String dialog : (Set<String>) this.dialogUsage.keySet()) {
+            if (((Integer) this.dialogUsage.get(dialog)).intValue() > 0) {
+                ++usedDialogs;
             }
         }
-        int n6 = 0;
-        ArrayList list3 = (ArrayList) this.resourceGroups.get("Commands");
-        if (list3 != null) {
-            for (final String s20 : (ArrayList<String>) list3) {
-                if (((Integer) this.resourceUsage.get(s20)).intValue() > 0) {
-                    ++n6;
+        int usedCommands = 0;
+        ArrayList commandGroup = (ArrayList) this.resourceGroups.get("Commands");
+        if (commandGroup != null) {
+            for (final String key : (ArrayList<String>) commandGroup) {
+                if (((Integer) this.resourceUsage.get(key)).intValue() > 0) {
+                    ++usedCommands;
                 }
             }
         }
         else {
-            list3 = new ArrayList<String>();
+            commandGroup = new ArrayList<String>();
         }
         HSystem.out("Tracker: processed stats");
         // Coverage figures: used keys over all keys; classes with a used resource over all groups
         // minus two; used commands over all commands; used dialogs over all dialogs.
-        this.frame.setTitle(TrackerFrame.APP_TITLE + " (" + this.visibleTestNames.size() + " tests) (Classes Coverage: " + NumberUtils.percentOf(n4, this.resourceGroups.size() - 2) + "%, Commands Coverage: " + NumberUtils.percentOf(n6, list3.size()) + "%, Dialogs & Wizards Coverage: " + NumberUtils.percentOf(n5, this.dialogUsage.size()) + "%, Total Coverage: " + NumberUtils.percentOf(n3, this.resourceUsage.size()) + "%)");
+        this.frame.setTitle(TrackerFrame.APP_TITLE + " (" + this.visibleTestNames.size() + " tests) (Classes Coverage: " + NumberUtils.percentOf(coveredClasses, this.resourceGroups.size() - 2) + "%, Commands Coverage: " + NumberUtils.percentOf(usedCommands, commandGroup.size()) + "%, Dialogs & Wizards Coverage: " + NumberUtils.percentOf(usedDialogs, this.dialogUsage.size()) + "%, Total Coverage: " + NumberUtils.percentOf(usedKeys, this.resourceUsage.size()) + "%)");
         HSystem.out("");
         HSystem.out("========================================================================================");
-        HSystem.out("Classes Coverage: " + NumberUtils.percentOf(n4, this.resourceGroups.size() - 2) + "%");
-        HSystem.out("Commands Coverage: " + NumberUtils.percentOf(n6, list3.size()) + "%");
-        HSystem.out("Dialogs & Wizards Coverage: " + NumberUtils.percentOf(n5, this.dialogUsage.size()) + "%");
-        HSystem.out("Total Coverage: " + NumberUtils.percentOf(n3, this.resourceUsage.size()) + "%");
+        HSystem.out("Classes Coverage: " + NumberUtils.percentOf(coveredClasses, this.resourceGroups.size() - 2) + "%");
+        HSystem.out("Commands Coverage: " + NumberUtils.percentOf(usedCommands, commandGroup.size()) + "%");
+        HSystem.out("Dialogs & Wizards Coverage: " + NumberUtils.percentOf(usedDialogs, this.dialogUsage.size()) + "%");
+        HSystem.out("Total Coverage: " + NumberUtils.percentOf(usedKeys, this.resourceUsage.size()) + "%");
         HSystem.out("========================================================================================");
         HSystem.out("");
         this.tabbedPane.addTab("Resources Coverage", this.buildResourcesPanel());
@@ -3231,27 +3231,27 @@ public class TrackerFrame {
      */
     private boolean isSkippedFile(final File file) {
         final String name = file.getName();
-        for (final String s2 : (ArrayList<String>) this.skipPatterns) {
-            if (s2.endsWith("*")) {
-                if (name.toLowerCase().startsWith(s2.substring(0, s2.length() - 1).toLowerCase())) {
+        for (final String pattern : (ArrayList<String>) this.skipPatterns) {
+            if (pattern.endsWith("*")) {
+                if (name.toLowerCase().startsWith(pattern.substring(0, pattern.length() - 1).toLowerCase())) {
                     return true;
                 }
                 continue;
             }
-            else if (s2.startsWith("*")) {
-                if (!name.toLowerCase().contains(s2.substring(1, s2.length()).toLowerCase())) {
+            else if (pattern.startsWith("*")) {
+                if (!name.toLowerCase().contains(pattern.substring(1, pattern.length()).toLowerCase())) {
                     continue;
                 }
                 return true;
             }
-            else if (HFileUtils.hasExtension(s2, "java")) {
-                if (!name.equalsIgnoreCase(s2)) {
+            else if (HFileUtils.hasExtension(pattern, "java")) {
+                if (!name.equalsIgnoreCase(pattern)) {
                     continue;
                 }
                 return true;
             }
             else {
-                if (!name.equalsIgnoreCase(s2 + ".java")) {
+                if (!name.equalsIgnoreCase(pattern + ".java")) {
                     continue;
                 }
                 return true;
@@ -3263,9 +3263,9 @@ public class TrackerFrame {
     /**
      * Substring match: any skip entry contained in the name excludes it.
      */
-    public boolean isSkippedName(final String str) {
+    public boolean isSkippedName(final String name) {
         for (final String skipped : (ArrayList<String>) this.skipResources) {
-            if (str.contains(skipped)) {
+            if (name.contains(skipped)) {
                 return true;
             }
         }
@@ -3292,12 +3292,12 @@ public class TrackerFrame {
         (panel = new ToolBar("CoverageSelectableTreeTablePanel", null, null)).setOrientation(SwingConstants.VERTICAL);
         panel.setPaintBackground(false);
         AbstractSearchablePanel.createSearchButton(panel, this.coverageSearchPanel, "");
-        final ResourceButton resourceButton;
-        (resourceButton = new ResourceButton(HIcon.EXPAND.getSmallIcon(), "Expand All", (HResource)null)).addActionListener(new CoverageExpandListener(this));
-        panel.add(resourceButton);
-        final ResourceButton resourceButton2;
-        (resourceButton2 = new ResourceButton(HIcon.COLLAPSE.getSmallIcon(), "Collapse All", (HResource)null)).addActionListener(new CoverageCollapseListener(this));
-        panel.add(resourceButton2);
+        final ResourceButton expandButton;
+        (expandButton = new ResourceButton(HIcon.EXPAND.getSmallIcon(), "Expand All", (HResource)null)).addActionListener(new CoverageExpandListener(this));
+        panel.add(expandButton);
+        final ResourceButton collapseButton;
+        (collapseButton = new ResourceButton(HIcon.COLLAPSE.getSmallIcon(), "Collapse All", (HResource)null)).addActionListener(new CoverageCollapseListener(this));
+        panel.add(collapseButton);
         return panel;
     }
     
@@ -3353,15 +3353,15 @@ public class TrackerFrame {
      * Also stores the table in sdxTable or loggedIeTable, and callers assign the same object
      * again. 2 is multiple-interval selection.
      */
-    ExtendedTable createIeTable(final boolean b) {
-        final ResultsTable resultsTable = new ResultsTable(this, (HResource)null, b);
-        if (b) {
+    ExtendedTable createIeTable(final boolean sdx) {
+        final ResultsTable resultsTable = new ResultsTable(this, (HResource)null, sdx);
+        if (sdx) {
             this.sdxTable = resultsTable;
         }
         else {
             this.loggedIeTable = resultsTable;
         }
-        if (b) {
+        if (sdx) {
             this.sdxTable.setSortable(true);
             this.sdxTable.setRowSelectionAllowed(true);
             this.sdxTable.setColumnSelectionAllowed(false);
