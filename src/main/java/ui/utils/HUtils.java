@@ -228,142 +228,142 @@ public class HUtils {
     /**
      * Compares two objects; arrays are compared element by element.
      *
-     * @param obj1 first object to check
-     * @param obj2 second object to check
+     * @param first first object to check
+     * @param second second object to check
      * @return true if objects are equal otherwise false.
      */
-    public static boolean compareObjects(Object obj1, Object obj2) {
+    public static boolean compareObjects(Object first, Object second) {
         // Two nulls count as equal; a single null never does.
-        if (obj1 == null) {
-            return obj2 == null;
+        if (first == null) {
+            return second == null;
         }
-        else if (obj2 == null) {
+        else if (second == null) {
             return false;
         }
         // Object arrays are compared recursively, so nested arrays, including primitive ones, are
         // compared element by element and not by reference.
-        if (obj1 instanceof Object[] && obj2 instanceof Object[]) {
-            Object[] obj1_ = (Object[]) obj1;
-            Object[] obj2_ = (Object[]) obj2;
-            int length = obj1_.length;
-            if (length != obj2_.length) {
+        if (first instanceof Object[] && second instanceof Object[]) {
+            Object[] firstArray = (Object[]) first;
+            Object[] secondArray = (Object[]) second;
+            int length = firstArray.length;
+            if (length != secondArray.length) {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (!compareObjects(obj1_[i], obj2_[i])) {
+                if (!compareObjects(firstArray[i], secondArray[i])) {
                     return false;
                 }
             }
             return true;
         }
 
-        else if (obj1 instanceof byte[] && obj2 instanceof byte[]) {
-            byte[] obj1_ = (byte[]) obj1;
-            byte[] obj2_ = (byte[]) obj2;
-            int length = obj1_.length;
-            if (length != obj2_.length) {
+        else if (first instanceof byte[] && second instanceof byte[]) {
+            byte[] firstArray = (byte[]) first;
+            byte[] secondArray = (byte[]) second;
+            int length = firstArray.length;
+            if (length != secondArray.length) {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (obj1_[i] != obj2_[i]) {
+                if (firstArray[i] != secondArray[i]) {
                     return false;
                 }
             }
             return true;
         }
-        else if (obj1 instanceof short[] && obj2 instanceof short[]) {
-            short[] obj1_ = (short[]) obj1;
-            short[] obj2_ = (short[]) obj2;
-            int length = obj1_.length;
-            if (length != obj2_.length) {
+        else if (first instanceof short[] && second instanceof short[]) {
+            short[] firstArray = (short[]) first;
+            short[] secondArray = (short[]) second;
+            int length = firstArray.length;
+            if (length != secondArray.length) {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (obj1_[i] != obj2_[i]) {
+                if (firstArray[i] != secondArray[i]) {
                     return false;
                 }
             }
             return true;
         }
-        else if (obj1 instanceof int[] && obj2 instanceof int[]) {
-            int[] obj1_ = (int[]) obj1;
-            int[] obj2_ = (int[]) obj2;
-            int length = obj1_.length;
-            if (length != obj2_.length) {
+        else if (first instanceof int[] && second instanceof int[]) {
+            int[] firstArray = (int[]) first;
+            int[] secondArray = (int[]) second;
+            int length = firstArray.length;
+            if (length != secondArray.length) {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (obj1_[i] != obj2_[i]) {
+                if (firstArray[i] != secondArray[i]) {
                     return false;
                 }
             }
             return true;
         }
-        else if (obj1 instanceof long[] && obj2 instanceof long[]) {
-            long[] obj1_ = (long[]) obj1;
-            long[] obj2_ = (long[]) obj2;
-            int length = obj1_.length;
-            if (length != obj2_.length) {
+        else if (first instanceof long[] && second instanceof long[]) {
+            long[] firstArray = (long[]) first;
+            long[] secondArray = (long[]) second;
+            int length = firstArray.length;
+            if (length != secondArray.length) {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (obj1_[i] != obj2_[i]) {
+                if (firstArray[i] != secondArray[i]) {
                     return false;
                 }
             }
             return true;
         }
-        else if (obj1 instanceof float[] && obj2 instanceof float[]) {
-            float[] obj1_ = (float[]) obj1;
-            float[] obj2_ = (float[]) obj2;
-            int length = obj1_.length;
-            if (length != obj2_.length) {
+        else if (first instanceof float[] && second instanceof float[]) {
+            float[] firstArray = (float[]) first;
+            float[] secondArray = (float[]) second;
+            int length = firstArray.length;
+            if (length != secondArray.length) {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (obj1_[i] != obj2_[i]) {
+                if (firstArray[i] != secondArray[i]) {
                     return false;
                 }
             }
             return true;
         }
-        else if (obj1 instanceof double[] && obj2 instanceof double[]) {
-            double[] obj1_ = (double[]) obj1;
-            double[] obj2_ = (double[]) obj2;
-            int length = obj1_.length;
-            if (length != obj2_.length) {
+        else if (first instanceof double[] && second instanceof double[]) {
+            double[] firstArray = (double[]) first;
+            double[] secondArray = (double[]) second;
+            int length = firstArray.length;
+            if (length != secondArray.length) {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (obj1_[i] != obj2_[i]) {
+                if (firstArray[i] != secondArray[i]) {
                     return false;
                 }
             }
             return true;
         }
-        else if (obj1 instanceof char[] && obj2 instanceof char[]) {
-            char[] obj1_ = (char[]) obj1;
-            char[] obj2_ = (char[]) obj2;
-            int length = obj1_.length;
-            if (length != obj2_.length) {
+        else if (first instanceof char[] && second instanceof char[]) {
+            char[] firstArray = (char[]) first;
+            char[] secondArray = (char[]) second;
+            int length = firstArray.length;
+            if (length != secondArray.length) {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (obj1_[i] != obj2_[i]) {
+                if (firstArray[i] != secondArray[i]) {
                     return false;
                 }
             }
             return true;
         }
-        else if (obj1 instanceof boolean[] && obj2 instanceof boolean[]) {
-            boolean[] obj1_ = (boolean[]) obj1;
-            boolean[] obj2_ = (boolean[]) obj2;
-            int length = obj1_.length;
-            if (length != obj2_.length) {
+        else if (first instanceof boolean[] && second instanceof boolean[]) {
+            boolean[] firstArray = (boolean[]) first;
+            boolean[] secondArray = (boolean[]) second;
+            int length = firstArray.length;
+            if (length != secondArray.length) {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (obj1_[i] != obj2_[i]) {
+                if (firstArray[i] != secondArray[i]) {
                     return false;
                 }
             }
@@ -371,7 +371,7 @@ public class HUtils {
         }
         // Reached for non-arrays or for arrays whose types differ, such as int[] against long[];
         // those compare by identity through equals.
-        return obj1.equals(obj2);
+        return first.equals(second);
     }
 
     public static void disableIllegalAccessLoggerWarning() {
@@ -2695,14 +2695,14 @@ public class HUtils {
         }
     }
 
-    public static boolean safeEquals(Object obj1, Object obj2) {
-        if (obj1 == null && obj2 == null) {
+    public static boolean safeEquals(Object first, Object second) {
+        if (first == null && second == null) {
             return true;
         }
-        else if (obj1 == null || obj2 == null) {
+        else if (first == null || second == null) {
             return false;
         }
-        return obj1.equals(obj2);
+        return first.equals(second);
     }
 
     /**

@@ -311,32 +311,32 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     public void searchTextChanged(PropertyChangeEvent propertychangeevent) {
         // Only a switch between empty and non-empty search text saves or restores expansion.
         // Saving happens when filtering starts; restoring happens when the text is cleared.
-        boolean flag = (propertychangeevent.getNewValue() instanceof String) ? Strings.isValid((String) propertychangeevent.getNewValue()) : false;
-        boolean flag1 = (propertychangeevent.getOldValue() instanceof String) ? Strings.isValid((String) propertychangeevent.getOldValue()) : false;
-        if (flag != flag1) {
-            if (flag) {
+        boolean hasText = (propertychangeevent.getNewValue() instanceof String) ? Strings.isValid((String) propertychangeevent.getNewValue()) : false;
+        boolean hadText = (propertychangeevent.getOldValue() instanceof String) ? Strings.isValid((String) propertychangeevent.getOldValue()) : false;
+        if (hasText != hadText) {
+            if (hasText) {
                 saveExpandedState();
             } else {
                 restoreExpandedState();
             }
         }
-        if (flag) {
+        if (hasText) {
             TreeFilterField2 treefilterfield = getFilterField();
             FilterableTreeModel filterabletreemodel = treefilterfield != null ? treefilterfield.getDisplayTreeModel() : null;
-            Object obj = filterabletreemodel != null ? filterabletreemodel.getRoot() : null;
+            Object root = filterabletreemodel != null ? filterabletreemodel.getRoot() : null;
             // Only the root goes on the deque, so the loop runs at most once; expandMatchingPaths
             // does the full recursive walk.
             ArrayDeque arraydeque = new ArrayDeque();
-            if (obj != null && filterabletreemodel.getChildCount(obj) > 0) {
-                arraydeque.push(obj);
+            if (root != null && filterabletreemodel.getChildCount(root) > 0) {
+                arraydeque.push(root);
             }
-            ArrayList arraylist = new ArrayList();
-            // arraylist holds the path from the root to the node being scanned, and a TreePath is
+            ArrayList path = new ArrayList();
+            // path holds the nodes from the root to the node being scanned, and a TreePath is
             // built from it when a match is found.
-            arraylist.add(obj);
+            path.add(root);
             for (Iterator iterator = arraydeque.iterator(); iterator.hasNext();) {
-                Object obj1 = iterator.next();
-                expandMatchingPaths(filterabletreemodel, obj1, arraylist);
+                Object node = iterator.next();
+                expandMatchingPaths(filterabletreemodel, node, path);
             }
         }
     }
@@ -346,20 +346,20 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
      * expanded at most once, at its first matching child, and a match in a leaf or a subtree
      * expands the parent that holds it.
      */
-    private void expandMatchingPaths(FilterableTreeModel filterabletreemodel, Object obj, ArrayList arraylist) {
-        boolean flag = false;
-        for (int i = 0; i < filterabletreemodel.getChildCount(obj); i++) {
-            Object obj1 = filterabletreemodel.getChild(obj, i);
-            if (filterabletreemodel.getChildCount(obj1) > 0) {
-                arraylist.add(obj1);
-                expandMatchingPaths(filterabletreemodel, obj1, arraylist);
+    private void expandMatchingPaths(FilterableTreeModel model, Object parent, ArrayList path) {
+        boolean expanded = false;
+        for (int i = 0; i < model.getChildCount(parent); i++) {
+            Object child = model.getChild(parent, i);
+            if (model.getChildCount(child) > 0) {
+                path.add(child);
+                expandMatchingPaths(model, child, path);
                 // Pops the child pushed above so the list holds only the current path again when
                 // the loop goes on.
-                arraylist.remove(arraylist.size() - 1);
+                path.remove(path.size() - 1);
             }
-            if (!flag && getFilterField().matches(getFilterField().convertElementToString(obj1))) {
-                expandPath(new TreePath(arraylist.toArray()));
-                flag = true;
+            if (!expanded && getFilterField().matches(getFilterField().convertElementToString(child))) {
+                expandPath(new TreePath(path.toArray()));
+                expanded = true;
             }
         }
     }
@@ -405,16 +405,16 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         super.addNotify();
     }
 
-    public void activateSelectionModel(boolean flag) {
+    public void activateSelectionModel(boolean activate) {
         // The tree counts as active unless its selection model is the shared inactive one. The
         // real model is stashed only on the active-to-inactive switch, so repeated calls with the
         // same flag do nothing.
-        boolean flag1 = getSelectionModel() != HTreeUtils.INACTIVE_SELECTION_MODEL;
-        if (flag1 != flag) {
-            if (flag1) {
+        boolean active = getSelectionModel() != HTreeUtils.INACTIVE_SELECTION_MODEL;
+        if (active != activate) {
+            if (active) {
                 savedSelectionModel = getSelectionModel();
             }
-            setSelectionModel(flag ? savedSelectionModel : HTreeUtils.INACTIVE_SELECTION_MODEL);
+            setSelectionModel(activate ? savedSelectionModel : HTreeUtils.INACTIVE_SELECTION_MODEL);
         }
     }
 
@@ -709,7 +709,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
      * asked to render the node and its label text is used, so the name matches what is displayed.
      * Any other renderer falls back to toString, which throws if the user object is null.
      */
-    public String getNodeName(DefaultMutableTreeNode defaultmutabletreenode, boolean flag, boolean flag1) {
+    public String getNodeName(DefaultMutableTreeNode defaultmutabletreenode, boolean selected, boolean hasFocus) {
         String s = null;
         Object obj = defaultmutabletreenode.getUserObject();
         if ((obj instanceof Selectable)) {
@@ -719,9 +719,9 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
             if (treecellrenderer instanceof JLabel) {
                 TreePath treepath = new TreePath(defaultmutabletreenode.getPath());
                 int i = getRowForPath(treepath);
-                boolean flag2 = isExpanded(treepath);
-                boolean flag3 = defaultmutabletreenode.isLeaf();
-                treecellrenderer.getTreeCellRendererComponent(this, defaultmutabletreenode, flag, flag2, flag3, i, flag1);
+                boolean expanded = isExpanded(treepath);
+                boolean leaf = defaultmutabletreenode.isLeaf();
+                treecellrenderer.getTreeCellRendererComponent(this, defaultmutabletreenode, selected, expanded, leaf, i, hasFocus);
                 s = ((JLabel) treecellrenderer).getText();
             } else {
                 s = obj.toString();
@@ -819,12 +819,12 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
             TreeCellRenderer treecellrenderer = getCellRenderer();
             if (treecellrenderer instanceof JLabel) {
                 Object obj = treepath.getLastPathComponent();
-                boolean flag = false;
-                boolean flag2 = true;
-                boolean flag3 = false;
-                treecellrenderer.getTreeCellRendererComponent(this, obj, flag, flag2, flag3, i, false);
-                JLabel jlabel = (JLabel) treecellrenderer;
-                s = Strings.isValid(jlabel.getToolTipText()) ? jlabel.getToolTipText() : jlabel.getText();
+                boolean selected = false;
+                boolean expanded = true;
+                boolean leaf = false;
+                treecellrenderer.getTreeCellRendererComponent(this, obj, selected, expanded, leaf, i, false);
+                JLabel label = (JLabel) treecellrenderer;
+                s = Strings.isValid(label.getToolTipText()) ? label.getToolTipText() : label.getText();
             } else if (treepath.getLastPathComponent() instanceof DefaultMutableTreeNode) {
                 s = ((DefaultMutableTreeNode) treepath.getLastPathComponent()).getUserObject().toString();
             }
@@ -932,14 +932,14 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         Object obj = treepath.getLastPathComponent();
         TreeCellRenderer treecellrenderer = getCellRenderer();
         if (treecellrenderer instanceof JLabel) {
-            boolean flag = false;
-            treecellrenderer.getTreeCellRendererComponent(this, obj, flag, true, false, i, false);
-            JLabel jlabel = (JLabel) treecellrenderer;
-            Icon icon = jlabel.getIcon();
+            boolean selected = false;
+            treecellrenderer.getTreeCellRendererComponent(this, obj, selected, true, false, i, false);
+            JLabel label = (JLabel) treecellrenderer;
+            Icon icon = label.getIcon();
             if (icon != null) {
                 // The tip is moved right past the renderer icon and its gap so that it lines up
                 // with the label text.
-                point.x += icon.getIconWidth() + jlabel.getIconTextGap();
+                point.x += icon.getIconWidth() + label.getIconTextGap();
             }
         }
         return point;
@@ -1021,24 +1021,24 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     public List getExpandedState(){
-        ArrayList arraylist = new ArrayList();
+        ArrayList expandedPaths = new ArrayList();
         if (getModel() != null && getModel().getRoot() != null) {
             for (Enumeration enumeration = getExpandedDescendants(new TreePath(getModel().getRoot())); enumeration != null && enumeration.hasMoreElements();) {
                 TreePath curTreePath = (TreePath)enumeration.nextElement();
                 // we need an array of the names of each node in the path
-                String[] astring = getStringArrayForTreePath(curTreePath);
-                arraylist.add(astring);
+                String[] names = getStringArrayForTreePath(curTreePath);
+                expandedPaths.add(names);
             }
 
-            Collections.sort(arraylist, new StringArrayLengthComparator(this));
-            return arraylist;
+            Collections.sort(expandedPaths, new StringArrayLengthComparator(this));
+            return expandedPaths;
         } else {
-            return arraylist;
+            return expandedPaths;
         }
     }
 
-    public void setSelectionState(ArrayList arraylist) {
-        selectionState = arraylist;
+    public void setSelectionState(ArrayList paths) {
+        selectionState = paths;
     }
 
     public ArrayList getSelectedState() {
@@ -1050,19 +1050,19 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     public ArrayList getStringSelectionPaths() {
-        ArrayList arraylist = new ArrayList();
-        TreePath[] atreepath = getSelectionPaths();
-        if (getModel() != null && getModel().getRoot() != null && atreepath != null) {
-            TreePath[] atreepath1 = atreepath;
-            for (int i = 0; i < atreepath1.length; i++) {
-                TreePath treepath = atreepath1[i];
-                String as[] = getStringArrayForTreePath(treepath);
-                arraylist.add(as);
+        ArrayList stringPaths = new ArrayList();
+        TreePath[] selectionPaths = getSelectionPaths();
+        if (getModel() != null && getModel().getRoot() != null && selectionPaths != null) {
+            TreePath[] pathArray = selectionPaths;
+            for (int i = 0; i < pathArray.length; i++) {
+                TreePath treepath = pathArray[i];
+                String names[] = getStringArrayForTreePath(treepath);
+                stringPaths.add(names);
             }
 
-            return arraylist;
+            return stringPaths;
         } else {
-            return arraylist;
+            return stringPaths;
         }
     }
 
@@ -1140,13 +1140,13 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     // make the specified node visible and scroll its row into view, keeping the horizontal scroll position of the scrollPane
-    public void expandAndScrollTo( DefaultMutableTreeNode defaultmutabletreenode, JScrollPane jscrollpane) {
+    public void expandAndScrollTo( DefaultMutableTreeNode defaultmutabletreenode, JScrollPane scrollPane) {
         TreePath treepath = null;
         TreeNode[] atreenode = defaultmutabletreenode.getPath();
         treepath = new TreePath(atreenode);
         makeVisible(treepath);
 
-        int i = jscrollpane.getHorizontalScrollBar().getValue();
+        int i = scrollPane.getHorizontalScrollBar().getValue();
         int j = getRowForPath(treepath);
         scrollRowToVisible(j);
 
@@ -1154,7 +1154,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         // bounds after this call. The horizontal position is put back right away.
         SwingUtilities.invokeLater(() -> scrollRowToVisible(j));
 
-        jscrollpane.getHorizontalScrollBar().setValue(i);
+        scrollPane.getHorizontalScrollBar().setValue(i);
         repaint();
     }
 
@@ -1224,17 +1224,17 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     // ********** JIDE version of collapse all button **********************
-    public JideButton getCollapseAllButton(JScrollPane jscrollpane) {
-        return getCollapseAllButton(jscrollpane, null);
+    public JideButton getCollapseAllButton(JScrollPane scrollPane) {
+        return getCollapseAllButton(scrollPane, null);
     }
-    public JideButton getCollapseAllButton(JScrollPane jscrollpane, TreeNodeFilter treenodefilter) {
+    public JideButton getCollapseAllButton(JScrollPane scrollPane, TreeNodeFilter treenodefilter) {
         return new CollapseAllItem(this, "Collapse All", RdiResource.HTree_COLLAPSE_ALL, treenodefilter);
     }
 
-    public JMenuItem getCollapseAllMenuItem(JScrollPane jscrollpane) {
-        return getCollapseAllMenuItem(jscrollpane, null);
+    public JMenuItem getCollapseAllMenuItem(JScrollPane scrollPane) {
+        return getCollapseAllMenuItem(scrollPane, null);
     }
-    public JMenuItem getCollapseAllMenuItem(JScrollPane jscrollpane, TreeNodeFilter treenodefilter) {
+    public JMenuItem getCollapseAllMenuItem(JScrollPane scrollPane, TreeNodeFilter treenodefilter) {
         JMenuItem jmenuitem = new MenuItem("Collapse All", HIcon.COLLAPSE, RdiResource.HTree_COLLAPSE_ALL);
         jmenuitem.addActionListener(new CollapseSubtreeListener(this, treenodefilter));
         return jmenuitem;
@@ -1331,38 +1331,38 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
                 // ancestor up to the root is added, including ancestors above the start path.
                 LinkedList linkedlist = new LinkedList(Arrays.asList(new TreePath[]{ treepath }));
                 while (!linkedlist.isEmpty()) {
-                    TreePath treepath1 = (TreePath) linkedlist.pop();
-                    Object obj1 = treepath1.getLastPathComponent();
-                    if (treeModel.isLeaf(obj1)) {
+                    TreePath current = (TreePath) linkedlist.pop();
+                    Object node = current.getLastPathComponent();
+                    if (treeModel.isLeaf(node)) {
                         do {
-                            if (treepath1.getPathCount() <= 1) {
+                            if (current.getPathCount() <= 1) {
                                 break;
                             }
-                            treepath1 = treepath1.getParentPath();
-                            if ((treepath1.getLastPathComponent() instanceof DefaultMutableTreeNode) && treenodefilter != null
-                                    && !treenodefilter.accept((DefaultMutableTreeNode) treepath1.getLastPathComponent())) {
+                            current = current.getParentPath();
+                            if ((current.getLastPathComponent() instanceof DefaultMutableTreeNode) && treenodefilter != null
+                                    && !treenodefilter.accept((DefaultMutableTreeNode) current.getLastPathComponent())) {
                                 continue;
                             }
-                            i = Math.max(i, treepath1.getPathCount());
-                            Set set1 = (Set) map.get(Integer.valueOf(treepath1.getPathCount()));
-                            if (set1 == null) {
-                                map.put(Integer.valueOf(treepath1.getPathCount()), set1 = new HashSet());
+                            i = Math.max(i, current.getPathCount());
+                            Set sameDepth = (Set) map.get(Integer.valueOf(current.getPathCount()));
+                            if (sameDepth == null) {
+                                map.put(Integer.valueOf(current.getPathCount()), sameDepth = new HashSet());
                             }
-                            set1.add(treepath1);
+                            sameDepth.add(current);
                         } while (true);
                         continue;
                     }
-                    int j = treeModel.getChildCount(obj1);
+                    int j = treeModel.getChildCount(node);
                     for (int k = 0; k < j; k++) {
-                        linkedlist.push(treepath1.pathByAddingChild(treeModel.getChild(obj1, k)));
+                        linkedlist.push(current.pathByAddingChild(treeModel.getChild(node, k)));
                     }
                 }
                 for (int l = i; l > 0; l--) {
                     Set set = (Set) map.get(Integer.valueOf(l));
                     if (set != null) {
                         for (Iterator iterator = set.iterator(); iterator.hasNext();) {
-                            TreePath treepath2 = (TreePath) iterator.next();
-                            collapsePath(treepath2);
+                            TreePath collapsed = (TreePath) iterator.next();
+                            collapsePath(collapsed);
                         }
                     }
                 }
@@ -1547,12 +1547,12 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
 
-    public void setState(TreePath treepath, Object obj) {
+    public void setState(TreePath treepath, Object state) {
         if (getStateModel() != null) {
             // The previous state is given as the old value of the vetoable event; a veto is
             // swallowed and the state is already stored.
-            Object obj1 = getStateModel().put(treepath, obj);
-            fireStateChanged(treepath, obj1, obj);
+            Object oldState = getStateModel().put(treepath, state);
+            fireStateChanged(treepath, oldState, state);
         }
     }
 
@@ -1594,11 +1594,11 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         return pressedPath;
     }
 
-    protected void fireStateChanged(TreePath treepath, Object obj, Object obj1) {
+    protected void fireStateChanged(TreePath treepath, Object oldState, Object newState) {
         // No state events fire while adjusting.
         if (!isAdjusting()) {
             try {
-                PropertyChangeEvent propertychangeevent = new PropertyChangeEvent(this, STATE_CHANGE, obj, obj1);
+                PropertyChangeEvent propertychangeevent = new PropertyChangeEvent(this, STATE_CHANGE, oldState, newState);
                 propertychangeevent.setPropagationId(treepath);
                 m_changeSupport.fireVetoableChange(propertychangeevent);
             } catch (PropertyVetoException propertyvetoexception) {
@@ -1723,12 +1723,12 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         // expanded too. Because expandPath fires this method again, the chain keeps opening while
         // the condition holds.
         if (handlingInputEvent) {
-            Object obj = (treepath != null) ? treepath.getLastPathComponent() : null;
-            if (getModel().getChildCount(obj) == 1) {
-                Object obj1 = getModel().getChild(obj, 0);
-                if (getModel().getChildCount(obj1) == 1) {
-                    TreePath treepath1 = treepath.pathByAddingChild(obj1);
-                    expandPath(treepath1);
+            Object node = (treepath != null) ? treepath.getLastPathComponent() : null;
+            if (getModel().getChildCount(node) == 1) {
+                Object child = getModel().getChild(node, 0);
+                if (getModel().getChildCount(child) == 1) {
+                    TreePath childPath = treepath.pathByAddingChild(child);
+                    expandPath(childPath);
                 }
             }
         }
