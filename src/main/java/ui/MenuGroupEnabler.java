@@ -17,7 +17,7 @@ import ui.utils.swing.SwingUtils;
  */
 class MenuGroupEnabler implements MenuListener
 {
-    public void menuSelected(MenuEvent menuevent)
+    public void menuSelected(MenuEvent e)
     {
         // Both are reset for each menu.
         boolean anyCanShow = false;
@@ -26,23 +26,23 @@ class MenuGroupEnabler implements MenuListener
         {
             anyCanShow = false;
             anyCanRun = false;
-            Component acomponent[] = menus[i].getMenuComponents();
-            for (int j = 0; j < acomponent.length; j++)
+            Component components[] = menus[i].getMenuComponents();
+            for (int j = 0; j < components.length; j++)
             {
-                if (acomponent[j] instanceof MenuItem)
+                if (components[j] instanceof MenuItem)
                 {
-                    MenuItem menuitem = (MenuItem) acomponent[j];
-                    MenuCommandBinding menucommandbinding = (MenuCommandBinding) mainWinMenuMgr.m_menuCommands.get(menuitem.getCommand().getFullName());
-                    if (menucommandbinding != null)
+                    MenuItem item = (MenuItem) components[j];
+                    MenuCommandBinding binding = (MenuCommandBinding) mainWinMenuMgr.m_menuCommands.get(item.getCommand().getFullName());
+                    if (binding != null)
                     {
-                        CommandHandler commandhandler = menucommandbinding.getCommand();
-                        if (commandhandler != null)
+                        CommandHandler handler = binding.getCommand();
+                        if (handler != null)
                         {
-                            if (commandhandler.canShowCommand())
+                            if (handler.canShowCommand())
                             {
                                 anyCanShow = true;
                             }
-                            if (commandhandler.canRunCommand())
+                            if (handler.canRunCommand())
                             {
                                 anyCanRun = true;
                             }
@@ -59,19 +59,19 @@ class MenuGroupEnabler implements MenuListener
 
     }
 
-    public void menuDeselected(MenuEvent menuevent)
+    public void menuDeselected(MenuEvent e)
     {
     }
 
-    public void menuCanceled(MenuEvent menuevent)
+    public void menuCanceled(MenuEvent e)
     {
     }
 
-    MenuGroupEnabler(MainWinMenuMgr mainwinmenumgr, JMenu ajmenu[], JMenu jmenu)
+    MenuGroupEnabler(MainWinMenuMgr menuMgr, JMenu groupMenus[], JMenu parentJMenu)
     {
-        mainWinMenuMgr = mainwinmenumgr;
-        menus = ajmenu;
-        parentMenu=jmenu;
+        mainWinMenuMgr = menuMgr;
+        menus = groupMenus;
+        parentMenu=parentJMenu;
     }
 
     final JMenu menus[];

@@ -266,10 +266,10 @@ public class HwCommands
      * The delete call sits in the loop update clause, so it runs once per name, right after that
      * name is read. An empty list deletes nothing.
      */
-    public static void deleteProbeSets(ArrayList arraylist)
+    public static void deleteProbeSets(ArrayList probeSetNames)
     {
         String probeSetName;
-        for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); ltcmdsi.LTTTCommands_deleteProbeSet(probeSetName))
+        for (Iterator iterator = probeSetNames.iterator(); iterator.hasNext(); ltcmdsi.LTTTCommands_deleteProbeSet(probeSetName))
         {
             probeSetName = (String)iterator.next();
         }
@@ -295,15 +295,15 @@ public class HwCommands
      * The name and value of each item are pushed in the same iteration, so the two vectors stay
      * index-aligned: entry i of displayNames pairs with entry i of values.
      */
-    public static void addProbeEnumDict(DebugProbe prop, ArrayList arraylist)
+    public static void addProbeEnumDict(DebugProbe prop, ArrayList items)
     {
         StringVector displayNames = new StringVector();
         StringVector values = new StringVector();
-        LabtoolItem labtoolitem;
-        for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); values.pushBack(labtoolitem.getValueString()))
+        LabtoolItem item;
+        for (Iterator iterator = items.iterator(); iterator.hasNext(); values.pushBack(item.getValueString()))
         {
-            labtoolitem = (LabtoolItem)iterator.next();
-            displayNames.pushBack(labtoolitem.getDisplayName());
+            item = (LabtoolItem)iterator.next();
+            displayNames.pushBack(item.getDisplayName());
         }
 
         ltcmdsi.LTTTCommands_addProbeEnumDict(prop.getCPtr(), displayNames.getCPtr(), values.getCPtr());
@@ -943,12 +943,12 @@ public class HwCommands
      * Each config memory is deleted through the pointer of its device. The call sits in the loop
      * update clause, so it runs once per element.
      */
-    public static void deleteCfgMems(ArrayList arraylist)
+    public static void deleteCfgMems(ArrayList cfgMems)
     {
-        CfgMemDevice cfgmemdevice;
-        for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); ltcmdsi.LTTTCommands_deleteCfgMem(cfgmemdevice.getDeviceHandle().getCPtr()))
+        CfgMemDevice cfgMem;
+        for (Iterator iterator = cfgMems.iterator(); iterator.hasNext(); ltcmdsi.LTTTCommands_deleteCfgMem(cfgMem.getDeviceHandle().getCPtr()))
         {
-            cfgmemdevice = (CfgMemDevice)iterator.next();
+            cfgMem = (CfgMemDevice)iterator.next();
         }
 
     }

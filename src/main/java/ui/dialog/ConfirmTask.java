@@ -49,18 +49,18 @@ class ConfirmTask extends BackgroundTask {
 				// comment blocks and XDC commands are handled in endTask, after the source command finishes
 				if (item.equals(RsbObjectType.RSB_COMMENT_BLOCK) || item.equals(ObjectType.XDC_COMMAND))
 					continue;
-				ArrayList arraylist = owner.selectablesOfType(item);
+				ArrayList selectables = owner.selectablesOfType(item);
 				// An HW_SIO_SCAN type with no selectables is skipped rather than passed to
 				// performDelete.
-				if (item == ObjectType.HW_SIO_SCAN && arraylist.size() == 0)
+				if (item == ObjectType.HW_SIO_SCAN && selectables.size() == 0)
 					continue;
 				boolean flag = owner.isCountedType(item);
 				// Pblock lists of two or more entries are sorted before deletion.
-				if (item == ObjectType.PHY_BLOCK && arraylist.size() > 1)
-					owner.sortSelectables(arraylist);
+				if (item == ObjectType.PHY_BLOCK && selectables.size() > 1)
+					owner.sortSelectables(selectables);
 				// A CommandFailedException from any type ends the loop, so later types in blocks
 				// are not processed here.
-				owner.performDelete(item, arraylist, flag);
+				owner.performDelete(item, selectables, flag);
 			}
 
 		} catch (CommandFailedException _ex) {
@@ -109,10 +109,10 @@ class ConfirmTask extends BackgroundTask {
 	final DeleteConfirmDialog owner;
 
 	ConfirmTask(DeleteConfirmDialog deleteconfirmdialog, ContentView contentview, boolean flag,
-			java.util.ArrayList arraylist) {
+			java.util.ArrayList blockList) {
 		super((ui.views.save.PlanAheadTab) contentview);
 		owner = deleteconfirmdialog;
 		updateFloorplan = flag;
-		blocks = arraylist;
+		blocks = blockList;
 	}
 }

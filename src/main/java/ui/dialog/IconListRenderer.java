@@ -19,18 +19,18 @@ class IconListRenderer extends DefaultListCellRenderer {
 	}
 
 	@Override
-	public Component getListCellRendererComponent(JList jlist, Object obj, int index, boolean flag, boolean flag1) {
+	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
 		// Selection and focus are always passed as false, so rows never draw a highlight whatever
 		// their selection state.
-		JLabel jlabel = (JLabel) super.getListCellRendererComponent(jlist, obj, index,
+		JLabel label = (JLabel) super.getListCellRendererComponent(list, value, index,
 				false, false);
 		// Icons are looked up by row index; a row with no entry keeps whatever icon the default
 		// renderer set.
 		Icon icon = (Icon) owner.iconsByIndex.get(index);
 		if (icon != null) {
-			jlabel.setIcon(icon);
+			label.setIcon(icon);
 		}
-		jlabel.setText(HTMLUtils.formatStringWithParentheses(jlabel.getText()));
-		return jlabel;
+		label.setText(HTMLUtils.formatStringWithParentheses(label.getText()));
+		return label;
 	}
 }

@@ -58,21 +58,21 @@ public class ObjectPropertiesPanel extends AbstractPanelBase {
 
 	@Override
 	public JPanel createPanel(int i) {
-		JPanel jpanel;
+		JPanel panel;
 		switch (i) {
 		default:
-			jpanel = null;
+			panel = null;
 			break;
 
 		case 0:
-			jpanel = generalPanel;
+			panel = generalPanel;
 			break;
 
 		case 1:
-			jpanel = extraPanel;
+			panel = extraPanel;
 			break;
 		}
-		return jpanel;
+		return panel;
 	}
 
 	@Override

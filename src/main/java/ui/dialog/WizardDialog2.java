@@ -50,16 +50,16 @@ public class WizardDialog2 extends BaseDialog {
 	 * built.
 	 */
 	public ArrayList getModifiedStates() {
-		 ArrayList arraylist = new ArrayList();
+		 ArrayList modifiedSources = new ArrayList();
 		if (wizardPanel != null) {
 			for (Iterator iterator = fileStates.values().iterator(); iterator.hasNext();) {
 				GenerationSource cgmodelgensrc = (GenerationSource) iterator.next();
 				if (cgmodelgensrc.isModified())
-					arraylist.add(cgmodelgensrc);
+					modifiedSources.add(cgmodelgensrc);
 			}
 
 		}
-		return arraylist;
+		return modifiedSources;
 	}
 
 	protected JPanel createBannerPanel(String s) {
@@ -74,16 +74,16 @@ public class WizardDialog2 extends BaseDialog {
 		basepanel.add(styledlabel, "West");
 		basepanel.setBorder(WizardStyle.getBorder("Wizard.bannerBorder"));
 		// Besides returning a wrapper, this also places the banner at the dialog's North. Adding
-		// basepanel to jpanel below moves it there, since a Swing component has one parent.
+		// basepanel to bannerPanel below moves it there, since a Swing component has one parent.
 		add(basepanel, "North");
-		JPanel jpanel1 = new JPanel(new BorderLayout());
-		jpanel1.setOpaque(false);
-		jpanel1.setBorder(SwingUtils.createEmptyBorder(5, 7, 5, 5));
-		jpanel1.add(new JLabel(HIcon.WIZARD_LOGO.get32Icon()), "East");
-		basepanel.add(jpanel1, "East");
-		JPanel jpanel;
-		(jpanel = new JPanel(new BorderLayout())).add(basepanel, "North");
-		return jpanel;
+		JPanel logoPanel = new JPanel(new BorderLayout());
+		logoPanel.setOpaque(false);
+		logoPanel.setBorder(SwingUtils.createEmptyBorder(5, 7, 5, 5));
+		logoPanel.add(new JLabel(HIcon.WIZARD_LOGO.get32Icon()), "East");
+		basepanel.add(logoPanel, "East");
+		JPanel bannerPanel;
+		(bannerPanel = new JPanel(new BorderLayout())).add(basepanel, "North");
+		return bannerPanel;
 	}
 
 	private void buildLayout() {
