@@ -88,11 +88,9 @@ public class ObjectPropertiesPanel extends AbstractPanelBase {
 
 	@Override
 	public HResource getPanelResource(int i) {
-		String s = "";
 		RdiResource rdiresource = null;
 		switch (i) {
 		case 0:
-			s = "General";
 			rdiresource = RdiResource.ObjectPropPanels_GENERAL;
 			break;
 		}

@@ -75,7 +75,6 @@ public class FolderItem {
    * when nothing matches, and also for a site pin or bel that is filtered out below.
    */
   public Selectable resolve(Design project) {
-    long obj = 0;
     long cPtr;
     // Netlist, device and timing kinds are tried only while a floorplan is open, since several of
     // them need its resolver, device info or device model. Without a floorplan the search starts
