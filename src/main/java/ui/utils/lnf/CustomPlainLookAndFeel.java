@@ -67,21 +67,21 @@ public class CustomPlainLookAndFeel extends SyntheticaPlainLookAndFeel
     
     
     @Override
-    public Icon getDisabledIcon ( JComponent paramJComponent, Icon paramIcon )
+    public Icon getDisabledIcon ( JComponent component, Icon icon )
     {
         // Only ImageIcon exposes an Image that can be grayed here; any other icon type falls back
         // to the default behaviour.
-        if ( paramIcon != null && paramIcon instanceof ImageIcon ) {
-            return new ImageIcon ( createDisabledImage ( ( (ImageIcon ) paramIcon ).getImage () ) );
+        if ( icon != null && icon instanceof ImageIcon ) {
+            return new ImageIcon ( createDisabledImage ( ( (ImageIcon ) icon ).getImage () ) );
         }
-        return super.getDisabledIcon ( paramJComponent, paramIcon );
+        return super.getDisabledIcon ( component, icon );
         }
     
-    public static Image createDisabledImage ( Image paramImage ) {
+    public static Image createDisabledImage ( Image image ) {
         // Grays the image brightened, at 70 percent gray level, for a lighter disabled look.
         GrayFilter grayFilter = new GrayFilter(true,70);        
-        FilteredImageSource localFilteredImageSource = new FilteredImageSource ( paramImage.getSource (),grayFilter );
-        return Toolkit.getDefaultToolkit ().createImage ( localFilteredImageSource );
+        FilteredImageSource filteredSource = new FilteredImageSource ( image.getSource (),grayFilter );
+        return Toolkit.getDefaultToolkit ().createImage ( filteredSource );
     }
 
     

@@ -41,10 +41,10 @@ public class AwtSwtBridge {
     }
 
     public static void addToPanel(Container container, Canvas canvas) {
-        JPanel jpanel = new JPanel();
-        jpanel.setLayout(new BorderLayout());
-        jpanel.add(canvas, "Center");
-        container.add(jpanel);
+        JPanel panel = new JPanel();
+        panel.setLayout(new BorderLayout());
+        panel.add(canvas, "Center");
+        container.add(panel);
     }
 
     /**

@@ -20,26 +20,26 @@ class FirstColumnEditingSupport extends EditingSupport {
         editor = new TextCellEditor(tableviewer.getTable());
     }
 
-    protected boolean canEdit(Object obj) {
+    protected boolean canEdit(Object element) {
         return true;
     }
 
-    protected CellEditor getCellEditor(Object obj) {
+    protected CellEditor getCellEditor(Object element) {
         return editor;
     }
 
     /**
      * Throws ClassCastException if the table holds anything but RowData.
      */
-    protected Object getValue(Object obj) {
-        return ((RowData) obj).firstColumn;
+    protected Object getValue(Object element) {
+        return ((RowData) element).firstColumn;
     }
 
     /**
      * Stores the text, then refreshes the row so the label shows the new value at once.
      */
-    protected void setValue(Object obj, Object obj1) {
-        ((RowData) obj).firstColumn = obj1.toString();
-        getViewer().update(obj, null);
+    protected void setValue(Object element, Object value) {
+        ((RowData) element).firstColumn = value.toString();
+        getViewer().update(element, null);
     }
 }

@@ -46,6 +46,6 @@ class ItemTreeContentProvider implements ITreeContentProvider {
         return ((ItemNode) obj).children.size() > 0;
     }
 
-    public void inputChanged(Viewer viewer, Object obj, Object obj1) {
+    public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
     }
 }

@@ -20,23 +20,23 @@ class SecondColumnEditingSupport extends EditingSupport {
         editor = new TextCellEditor(tableviewer.getTable());
     }
 
-    protected boolean canEdit(Object obj) {
+    protected boolean canEdit(Object element) {
         return true;
     }
 
-    protected CellEditor getCellEditor(Object obj) {
+    protected CellEditor getCellEditor(Object element) {
         return editor;
     }
 
-    protected Object getValue(Object obj) {
-        return ((RowData) obj).secondColumn;
+    protected Object getValue(Object element) {
+        return ((RowData) element).secondColumn;
     }
 
     /**
      * Stores the text, then refreshes the row so the label shows the new value at once.
      */
-    protected void setValue(Object obj, Object obj1) {
-        ((RowData) obj).secondColumn = obj1.toString();
-        getViewer().update(obj, null);
+    protected void setValue(Object element, Object value) {
+        ((RowData) element).secondColumn = value.toString();
+        getViewer().update(element, null);
     }
 }

@@ -20,26 +20,26 @@ class ThirdColumnEditingSupport extends EditingSupport {
         editor = new TextCellEditor(tableviewer.getTable());
     }
 
-    protected boolean canEdit(Object obj) {
+    protected boolean canEdit(Object element) {
         return true;
     }
 
-    protected CellEditor getCellEditor(Object obj) {
+    protected CellEditor getCellEditor(Object element) {
         return editor;
     }
 
     /**
      * A null value here is handed to the text editor as it stands.
      */
-    protected Object getValue(Object obj) {
-        return ((RowData) obj).thirdColumn;
+    protected Object getValue(Object element) {
+        return ((RowData) element).thirdColumn;
     }
 
     /**
      * Stores the text, then refreshes the row so the label shows the new value at once.
      */
-    protected void setValue(Object obj, Object obj1) {
-        ((RowData) obj).thirdColumn = obj1.toString();
-        getViewer().update(obj, null);
+    protected void setValue(Object element, Object value) {
+        ((RowData) element).thirdColumn = value.toString();
+        getViewer().update(element, null);
     }
 }

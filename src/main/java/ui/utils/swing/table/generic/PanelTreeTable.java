@@ -111,11 +111,11 @@ class PanelTreeTable extends HTreeTable
 	}	
 	
 	@Override
-	public void changeSelection(int i, int j, boolean flag, boolean flag1)
+	public void changeSelection(int rowIndex, int columnIndex, boolean toggle, boolean extend)
 	{
 		// The base selection change runs first so the table state is updated before the view is
 		// notified.
-		super.changeSelection(i, j, flag, flag1);
+		super.changeSelection(rowIndex, columnIndex, toggle, extend);
 
 		// no view to notify
 		if (treePanel.m_view == null)
@@ -123,9 +123,9 @@ class PanelTreeTable extends HTreeTable
 			return;
 		}
 
-		i = AbstractSelectableTablePanel.getInnerModelRowIndex(treePanel.getTable(), i);
+		rowIndex = AbstractSelectableTablePanel.getInnerModelRowIndex(treePanel.getTable(), rowIndex);
 
-		String tableTitle = treePanel.m_treeTableModel.getAssociatedTable(i);
+		String tableTitle = treePanel.m_treeTableModel.getAssociatedTable(rowIndex);
 
 		// A row linked to another table makes the view switch to and scroll to that table.
 		if (!tableTitle.isEmpty())
@@ -134,7 +134,7 @@ class PanelTreeTable extends HTreeTable
 		}
 
 		// The row is looked up by model index, the same index used for the linked title.
-		HGenericTreeTableRow row = (HGenericTreeTableRow) treePanel.m_treeTableModel.getRowAt(i);
+		HGenericTreeTableRow row = (HGenericTreeTableRow) treePanel.m_treeTableModel.getRowAt(rowIndex);
 
 		treePanel.m_view.processRowSelection(row);
 	}
