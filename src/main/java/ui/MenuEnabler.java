@@ -16,42 +16,42 @@ import ui.utils.swing.SwingUtils;
  */
 class MenuEnabler implements MenuListener
 {
-    public void menuSelected(MenuEvent menuevent)
+    public void menuSelected(MenuEvent e)
     {
-        boolean flag = false;
-        boolean flag1 = false;
-        Component acomponent[] = menu.getMenuComponents();
-        for (int i = 0; i < acomponent.length; i++)
+        boolean visible = false;
+        boolean enabled = false;
+        Component components[] = menu.getMenuComponents();
+        for (int i = 0; i < components.length; i++)
         {
-            if (acomponent[i] instanceof MenuItem)
+            if (components[i] instanceof MenuItem)
             {
-                MenuItem menuitem = (MenuItem) acomponent[i];
-                MenuCommandBinding menucommandbinding = (MenuCommandBinding) mainWinMenuMgr.m_menuCommands.get(menuitem.getCommand().getFullName());
-                if (menucommandbinding != null)
+                MenuItem item = (MenuItem) components[i];
+                MenuCommandBinding binding = (MenuCommandBinding) mainWinMenuMgr.m_menuCommands.get(item.getCommand().getFullName());
+                if (binding != null)
                 {
-                    CommandHandler commandhandler = menucommandbinding.getCommand();
+                    CommandHandler handler = binding.getCommand();
                     // Both checks must pass for the same item; an item that can only show does not
                     // count.
-                    if (commandhandler != null && commandhandler.canRunCommand() && commandhandler.canShowCommand())
+                    if (handler != null && handler.canRunCommand() && handler.canShowCommand())
                     {
-                        flag1 = true;
-                        flag = true;
+                        enabled = true;
+                        visible = true;
                     }
                 }
             }
         }
 
-        menu.setEnabled(flag1);
-        menu.setVisible(flag);
+        menu.setEnabled(enabled);
+        menu.setVisible(visible);
         // Separators are updated after visibility changes.
         SwingUtils.hideSeparators(parentMenu);
     }
 
-    public void menuDeselected(MenuEvent menuevent)
+    public void menuDeselected(MenuEvent e)
     {
     }
 
-    public void menuCanceled(MenuEvent menuevent)
+    public void menuCanceled(MenuEvent e)
     {
     }
 

@@ -22,16 +22,16 @@ import ui.utils.Strings;
  */
 class MenuTooltipListener extends MouseAdapter{
 
-	public void mouseEntered(MouseEvent mouseevent){
-		Object obj = mouseevent.getComponent();
+	public void mouseEntered(MouseEvent e){
+		Object component = e.getComponent();
 		String s = null;
-		if ((obj instanceof MenuItem) || (obj instanceof ResourceCheckBoxMenuItem))
+		if ((component instanceof MenuItem) || (component instanceof ResourceCheckBoxMenuItem))
 		{
-			JMenuItem jmenuitem = (JMenuItem) obj;
-			s = obj instanceof MenuItem ? ((MenuItem) obj).getDescriptionKey() : ((ResourceCheckBoxMenuItem) obj).getDescriptionKey();
-			Object obj1 = jmenuitem.getAction() != null ? jmenuitem.getAction().getValue("HMenuItem.descriptionKey") : null;
-			HResource resource = obj instanceof MenuItem ? ((MenuItem) obj).getResource() : ((ResourceCheckBoxMenuItem) obj).getResource();
-			Action action = obj instanceof MenuItem ? ((MenuItem) obj).getAction() : ((ResourceCheckBoxMenuItem) obj).getAction();
+			JMenuItem menuItem = (JMenuItem) component;
+			s = component instanceof MenuItem ? ((MenuItem) component).getDescriptionKey() : ((ResourceCheckBoxMenuItem) component).getDescriptionKey();
+			Object descriptionKey = menuItem.getAction() != null ? menuItem.getAction().getValue("HMenuItem.descriptionKey") : null;
+			HResource resource = component instanceof MenuItem ? ((MenuItem) component).getResource() : ((ResourceCheckBoxMenuItem) component).getResource();
+			Action action = component instanceof MenuItem ? ((MenuItem) component).getAction() : ((ResourceCheckBoxMenuItem) component).getAction();
 			// Without a description key the fallback order is the action's long description, then
 			// the resource, then the action's descriptionKey value, then the command.
 			if (!Strings.isValid(s))
@@ -39,29 +39,29 @@ class MenuTooltipListener extends MouseAdapter{
 					s = (String)action.getValue("LongDescription");
 				else if(Strings.isValid(resource))
 					s = HResourceUtils.getDescription(resource);
-				else if (obj1 instanceof String)
-					s = obj1.toString();
+				else if (descriptionKey instanceof String)
+					s = descriptionKey.toString();
 				else
 				{
-					Command command = obj instanceof MenuItem ? ((MenuItem) obj).getCommand() : ((ResourceCheckBoxMenuItem) obj).getCommand();
+					Command command = component instanceof MenuItem ? ((MenuItem) component).getCommand() : ((ResourceCheckBoxMenuItem) component).getCommand();
 					if(command != null)
 						s = command.getDescription();
 				}
 		} else
-			if ((obj instanceof SubMenu) || (obj instanceof ResourceMenu))
+			if ((component instanceof SubMenu) || (component instanceof ResourceMenu))
 		{
-			HResource resource1 = ((ResourceHolder) obj).getResource();
-			if(Strings.isValid(resource1))
-				s = HResourceUtils.getDescription(resource1);
+			HResource resource = ((ResourceHolder) component).getResource();
+			if(Strings.isValid(resource))
+				s = HResourceUtils.getDescription(resource);
 		}
 		// Last fallback is the item's text without ellipses.
-		if(!Strings.isValid(s) && (obj instanceof JMenuItem))
-			s = Strings.stripEllipses(((JMenuItem)obj).getText());
+		if(!Strings.isValid(s) && (component instanceof JMenuItem))
+			s = Strings.stripEllipses(((JMenuItem)component).getText());
 		if(Strings.isValid(s))
 			HSystem.displayStatus(s);
 	}
 
-	public void mouseExited(MouseEvent mouseevent){
+	public void mouseExited(MouseEvent e){
 		// Clearing on exit stops the text lingering after the pointer leaves.
 		HSystem.displayStatus("");
 	}

@@ -256,9 +256,9 @@ public final class PARecentProjectsMgr
 
          List allProjects = PlanAhead.sharedInstance().getAllProjects();
 
-         for (Iterator iterator2 = allProjects.iterator(); iterator2.hasNext();)
+         for (Iterator projectIterator = allProjects.iterator(); projectIterator.hasNext();)
          {
-            Project project = (Project) iterator2.next();
+            Project project = (Project) projectIterator.next();
 
             // Projects being closed count as not open, so their path can show again.
             if (project.isClosing())

@@ -293,8 +293,8 @@ public class PlaceCommands {
 			for (Iterator iterator = leafCells.iterator(); iterator.hasNext();) {
 				final HierInstance leafCell = (HierInstance) iterator.next();
 				final ArrayList topSignals = nl.getTopSignals(leafCell);
-				for (Iterator iterator1 = topSignals.iterator(); iterator1.hasNext();) {
-					final Signal signal = (Signal) iterator1.next();
+				for (Iterator signalIterator = topSignals.iterator(); signalIterator.hasNext();) {
+					final Signal signal = (Signal) signalIterator.next();
 					// The first port that fits the site wins; later cells and signals are not
 					// examined.
 					if (fp.canPlaceSignal(signal, newSite, sb)) {

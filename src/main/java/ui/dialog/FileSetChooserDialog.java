@@ -21,11 +21,11 @@ import ui.views.ViewContext2;
 
 public class FileSetChooserDialog extends AbstractInfoDialog {
 
-	public FileSetChooserDialog(ViewContext2 paviewcontext, Collection collection, ArrayList arraylist, String s) {
-		super(paviewcontext.getTopLevelFrame(), "Choose " + s + " Set");
-		fileSets = collection;
-		selectedFiles = arraylist;
-		setType = s;
+	public FileSetChooserDialog(ViewContext2 viewContext, Collection sets, ArrayList files, String setTypeName) {
+		super(viewContext.getTopLevelFrame(), "Choose " + setTypeName + " Set");
+		fileSets = sets;
+		selectedFiles = files;
+		setType = setTypeName;
 		// Fields are assigned before init so the content overrides it builds from see them.
 		init();
 	}
