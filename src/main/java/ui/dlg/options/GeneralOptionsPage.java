@@ -121,184 +121,184 @@ public class GeneralOptionsPage
     super.initComponents();
     scrollGridPanel = new PropertyPanel();
     scrollGridPanel.getScrollPane().setBorder(SwingUtils.createEmptyBorder());
-    GridPanel localGridPanel = scrollGridPanel.getGridPanel();
+    GridPanel gridPanel = scrollGridPanel.getGridPanel();
     int i = 0;
-    JPanel localJPanel1 = createProjectDirPanel();
-    localGridPanel.addComponent(0, i++, localJPanel1, true);
-    JPanel localJPanel2 = createIpExampleDirPanel();
-    localGridPanel.addComponent(0, i++, localJPanel2, true);
+    JPanel projectDirPanel = createProjectDirPanel();
+    gridPanel.addComponent(0, i++, projectDirPanel, true);
+    JPanel ipExampleDirPanel = createIpExampleDirPanel();
+    gridPanel.addComponent(0, i++, ipExampleDirPanel, true);
     // Lab tools mode leaves out the source, launch, language, WebTalk, IP, I/O, timing, simulator
     // and library sections. Every method that reads these fields must handle their absence.
     if (!HSystem.isLabtoolsStandaloneMode())
     {
-      JPanel localJPanel3 = createSourceFilesPanel();
-      localGridPanel.addComponent(0, i++, localJPanel3, true);
+      JPanel sourceFilesPanel = createSourceFilesPanel();
+      gridPanel.addComponent(0, i++, sourceFilesPanel, true);
       
       sourceConfigPanel = new LaunchPanel(owner);
-      localGridPanel.addComponent(0, i++, sourceConfigPanel, true);
+      gridPanel.addComponent(0, i++, sourceConfigPanel, true);
       
-      JPanel localJPanel4 = createTargetLanguagePanel();
-      localGridPanel.addComponent(0, i++, localJPanel4, true);
+      JPanel targetLanguagePanel = createTargetLanguagePanel();
+      gridPanel.addComponent(0, i++, targetLanguagePanel, true);
     }
-    JPanel localJPanel5 = createRecentPanel();
-    localGridPanel.addComponent(0, i++, localJPanel5, true);
-    JPanel localJPanel6 = createMessagesPanel();
-    localGridPanel.addComponent(0, i++, localJPanel6, true);
-    JPanel localJPanel7 = createFileSavingPanel();
-    localGridPanel.addComponent(0, i++, localJPanel7, true);
-    JPanel localJPanel8 = createTooltipsPanel();
-    localGridPanel.addComponent(0, i++, localJPanel8, true);
-    JPanel localJPanel9 = createDocumentationPanel();
-    localGridPanel.addComponent(0, i++, localJPanel9, true);
+    JPanel recentPanel = createRecentPanel();
+    gridPanel.addComponent(0, i++, recentPanel, true);
+    JPanel messagesPanel = createMessagesPanel();
+    gridPanel.addComponent(0, i++, messagesPanel, true);
+    JPanel fileSavingPanel = createFileSavingPanel();
+    gridPanel.addComponent(0, i++, fileSavingPanel, true);
+    JPanel tooltipsPanel = createTooltipsPanel();
+    gridPanel.addComponent(0, i++, tooltipsPanel, true);
+    JPanel documentationPanel = createDocumentationPanel();
+    gridPanel.addComponent(0, i++, documentationPanel, true);
     if (!HSystem.isLabtoolsStandaloneMode())
     {
-      JPanel localJPanel10 = createWebTalkPanel();
-      localGridPanel.addComponent(0, i++, localJPanel10, true);
-      JPanel localJPanel11 = createIpCatalogPanel();
-      localGridPanel.addComponent(0, i++, localJPanel11, true);
-      JPanel localJPanel12 = createIoPlacementPanel();
-      localGridPanel.addComponent(0, i++, localJPanel12, true);
-      JPanel localJPanel13 = createTimingPanel();
-      localGridPanel.addComponent(0, i++, localJPanel13, true);
-      JPanel localJPanel14 = create3rdPartyToolsPanel();
-      localGridPanel.addComponent(0, i++, localJPanel14, true);
-      JPanel localJPanel15 = createCompiledLibraryPanel();
+      JPanel webTalkPanel = createWebTalkPanel();
+      gridPanel.addComponent(0, i++, webTalkPanel, true);
+      JPanel ipCatalogPanel = createIpCatalogPanel();
+      gridPanel.addComponent(0, i++, ipCatalogPanel, true);
+      JPanel ioPlacementPanel = createIoPlacementPanel();
+      gridPanel.addComponent(0, i++, ioPlacementPanel, true);
+      JPanel timingPanel = createTimingPanel();
+      gridPanel.addComponent(0, i++, timingPanel, true);
+      JPanel thirdPartyToolsPanel = create3rdPartyToolsPanel();
+      gridPanel.addComponent(0, i++, thirdPartyToolsPanel, true);
+      JPanel compiledLibraryPanel = createCompiledLibraryPanel();
       // The last row uses i without incrementing, because nothing follows.
-      localGridPanel.addComponent(0, i, localJPanel15, true);
+      gridPanel.addComponent(0, i, compiledLibraryPanel, true);
     }
     addMainComponent(scrollGridPanel);
   }
   
   private JPanel createWebTalkPanel()
   {
-    GridPanel localGridPanel = new TitledGridPanel("WebTalk");
+    GridPanel gridPanel = new TitledGridPanel("WebTalk");
     
     int i = 0;
     // When WebTalk is not user-configurable, the checkbox is created disabled and defaults to
     // false.
     WebTalkConfig webTalkConfig = new WebTalkConfig();
     boolean userConfigurable = webTalkConfig.isUserConfigurable();
-    boolean bool = m_prefs.getPreference("ENABLE_WEBTALK", userConfigurable && webTalkConfig.isEnabled());
-    String str1 = "Enable WebTalk to send software, IP and device usage statistics to Northwind";
-    webTalkCheckBox = localGridPanel.createCheckBox(0, i++, str1, bool, PaResourceKeysTtoZ.ToolOptionsGeneralPage_ENABLE_WEBTALK_TO_SEND_SOFTWARE_IP, userConfigurable, true);
+    boolean webTalkEnabled = m_prefs.getPreference("ENABLE_WEBTALK", userConfigurable && webTalkConfig.isEnabled());
+    String webTalkLabel = "Enable WebTalk to send software, IP and device usage statistics to Northwind";
+    webTalkCheckBox = gridPanel.createCheckBox(0, i++, webTalkLabel, webTalkEnabled, PaResourceKeysTtoZ.ToolOptionsGeneralPage_ENABLE_WEBTALK_TO_SEND_SOFTWARE_IP, userConfigurable, true);
     webTalkCheckBox.setName("enable_webtalk");
     webTalkCheckBox.addActionListener(settingListener);
-    String str2 = "Note: WebTalk is always enabled for WebPACK users. WebTalk ignores user and install preference when a bitstream is generated using the WebPACK license. If a design is using a device contained in WebPACK and a WebPACK license is available, the WebPACK license will always be used. To change this, please see Answer Record 34746";
+    String webPackNote = "Note: WebTalk is always enabled for WebPACK users. WebTalk ignores user and install preference when a bitstream is generated using the WebPACK license. If a design is using a device contained in WebPACK and a WebPACK license is available, the WebPACK license will always be used. To change this, please see Answer Record 34746";
     // ms_tipUseCaption is a static field that is set just before a component is created. The next
     // creator call presumably takes it as the tooltip, so each assignment must directly precede
     // its component.
-    HResourceUtils.ms_tipUseCaption = str2;
-    localGridPanel.addComponent(0, i, JideHelper.createTitleLabel(str2, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_WEBTALK_ALWAYS_ENABLED), true);
+    HResourceUtils.ms_tipUseCaption = webPackNote;
+    gridPanel.addComponent(0, i, JideHelper.createTitleLabel(webPackNote, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_WEBTALK_ALWAYS_ENABLED), true);
     
-    return localGridPanel;
+    return gridPanel;
   }
   
   private JPanel createIpCatalogPanel()
   {
-    GridPanel localGridPanel = new TitledGridPanel("IP Catalog");
+    GridPanel gridPanel = new TitledGridPanel("IP Catalog");
     // Rows start at 1 here, and the note is placed in the row after the repository panel.
     int i = 1;
     // The panel starts from the current default repositories. On apply, the edited list replaces
     // them for new projects only.
-    ArrayList localArrayList = IPRepositoryUtils.getDefaultIPRepos();
+    ArrayList defaultRepos = IPRepositoryUtils.getDefaultIPRepos();
     ipRepositoryPanel = new IpRepositoryPanel(this, "Default IP Repository Search Paths", PaResourceKeysTtoZ.ToolOptionsGeneralPage_DEFAULT_IP_REPOSITORY_SEARCH_PATHS, null, true);
     
     ipRepositoryPanel.getTitleButton().setMnemonic('D');
-    ipRepositoryPanel.setItems(localArrayList);
-    localGridPanel.addComponent(0, i, ipRepositoryPanel, true);
+    ipRepositoryPanel.setItems(defaultRepos);
+    gridPanel.addComponent(0, i, ipRepositoryPanel, true);
     
-    String str = "Note: Default IP repository search paths will be applied only at new project creation.";
-    localGridPanel.addComponent(0, i + 1, JideHelper.createTitleLabel(str, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_DEFAULT_IP_REPOSITORY_SEARCH_PATHS), true);
+    String defaultReposNote = "Note: Default IP repository search paths will be applied only at new project creation.";
+    gridPanel.addComponent(0, i + 1, JideHelper.createTitleLabel(defaultReposNote, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_DEFAULT_IP_REPOSITORY_SEARCH_PATHS), true);
     
-    return localGridPanel;
+    return gridPanel;
   }
   
   private JPanel createRecentPanel()
   {
-    GridPanel localGridPanel = new TitledGridPanel("Recent");
+    GridPanel gridPanel = new TitledGridPanel("Recent");
     
     int i = 0;
-    boolean bool = m_prefs.getPreference("REOPEN_LAST_PROJECT_ON_STARTUP", false);
-    String str1 = "Reopen last project on startup";
-    reopenLastProjectCheckBox = localGridPanel.createCheckBox(0, i++, str1, bool, PaResourceKeysTtoZ.ToolOptionsGeneralPage_REOPEN_LAST_PROJECT_ON_STARTUP, true, true);
+    boolean reopenLastProject = m_prefs.getPreference("REOPEN_LAST_PROJECT_ON_STARTUP", false);
+    String reopenLabel = "Reopen last project on startup";
+    reopenLastProjectCheckBox = gridPanel.createCheckBox(0, i++, reopenLabel, reopenLastProject, PaResourceKeysTtoZ.ToolOptionsGeneralPage_REOPEN_LAST_PROJECT_ON_STARTUP, true, true);
     reopenLastProjectCheckBox.setName("reopen_last_project_on_startup");
     reopenLastProjectCheckBox.addActionListener(settingListener);
     
-    int j = m_prefs.getPreference("NUM_RECENT_PROJECTS", 10);
-    String str2 = "Number of recent projects to list: ";
+    int numRecentProjects = m_prefs.getPreference("NUM_RECENT_PROJECTS", 10);
+    String recentProjectsLabel = "Number of recent projects to list: ";
     // The recent-list counts are limited to 1 to 50. The defaults are 10 projects, 15 directories
     // and 10 files, and onCancel must use the same defaults.
-    recentProjectsSpinner = localGridPanel.createSpinner(0, i, str2, null, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NUMBER_OF_RECENT_PROJECTS_TO_LIST, 1, 50, j, true, false);
+    recentProjectsSpinner = gridPanel.createSpinner(0, i, recentProjectsLabel, null, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NUMBER_OF_RECENT_PROJECTS_TO_LIST, 1, 50, numRecentProjects, true, false);
     // The gap in column 1 lets the spinner keep its natural width instead of stretching across the
     // row.
-    localGridPanel.addGap(1, i++);
+    gridPanel.addGap(1, i++);
     recentProjectsSpinner.addChangeListener(new ChangeRefreshListener3(this));
     
-    int k = m_prefs.getPreference("NUM_RECENT_DIRECTORIES", 15);
-    String str3 = "Number of recent directories to list: ";
-    recentDirectoriesSpinner = localGridPanel.createSpinner(0, i, str3, null, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NUMBER_OF_RECENT_DIRECTORIES_TO_LIST, 1, 50, k, true, false);
-    localGridPanel.addGap(1, i++);
+    int numRecentDirectories = m_prefs.getPreference("NUM_RECENT_DIRECTORIES", 15);
+    String recentDirectoriesLabel = "Number of recent directories to list: ";
+    recentDirectoriesSpinner = gridPanel.createSpinner(0, i, recentDirectoriesLabel, null, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NUMBER_OF_RECENT_DIRECTORIES_TO_LIST, 1, 50, numRecentDirectories, true, false);
+    gridPanel.addGap(1, i++);
     recentDirectoriesSpinner.addChangeListener(new ChangeRefreshListener4(this));
     
-    int m = m_prefs.getPreference("NUM_RECENT_FILES", 10);
-    String str4 = "Number of recent files to list: ";
-    recentFilesSpinner = localGridPanel.createSpinner(0, i, str4, null, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NUMBER_OF_RECENT_FILES_TO_LIST, 1, 50, m, true, false);
+    int numRecentFiles = m_prefs.getPreference("NUM_RECENT_FILES", 10);
+    String recentFilesLabel = "Number of recent files to list: ";
+    recentFilesSpinner = gridPanel.createSpinner(0, i, recentFilesLabel, null, PaResourceKeysTtoZ.ToolOptionsGeneralPage_NUMBER_OF_RECENT_FILES_TO_LIST, 1, 50, numRecentFiles, true, false);
     
-    localGridPanel.addGap(1, i);
+    gridPanel.addGap(1, i);
     recentFilesSpinner.addChangeListener(new ChangeRefreshListener5(this));
     
-    return localGridPanel;
+    return gridPanel;
   }
   
   private JPanel createTimingPanel()
   {
-    GridPanel localGridPanel = new TitledGridPanel("Timing");
+    GridPanel gridPanel = new TitledGridPanel("Timing");
     
     int i = 0;
-    String str1 = "Action when path delay hyperlink is clicked: ";
+    String pathDelayLabel = "Action when path delay hyperlink is clicked: ";
     // The combo box is filled from the PathDelayAction strings. The default is Display_menu, both
     // here and in refreshSettings.
-    pathDelayActionComboBox = localGridPanel.createStringComboBox(0, i++, str1, PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTION_WHEN_PATH_DELAY_HYPERLINK, PathDelayAction.getStrings(), false, false);
+    pathDelayActionComboBox = gridPanel.createStringComboBox(0, i++, pathDelayLabel, PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTION_WHEN_PATH_DELAY_HYPERLINK, PathDelayAction.getStrings(), false, false);
     pathDelayActionComboBox.setSelectedItem(m_prefs.getPreference("TIMING_PATH_DELAY_ACTION", PathDelayAction.Display_menu.toString()));
     pathDelayActionComboBox.addItemListener(new ItemRefreshListener(this));
     
-    boolean bool = m_prefs.getPreference("TIMING_PATH_INCLUDE_CLOCK_PATH", false);
-    String str2 = "Select Clocks when Timing Paths are selected";
-    selectClocksCheckBox = localGridPanel.createCheckBox(0, i++, str2, bool, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SELECT_CLOCKS_WHEN_TIMING_PATHS_ARE, true, true);
+    boolean selectClocks = m_prefs.getPreference("TIMING_PATH_INCLUDE_CLOCK_PATH", false);
+    String selectClocksLabel = "Select Clocks when Timing Paths are selected";
+    selectClocksCheckBox = gridPanel.createCheckBox(0, i++, selectClocksLabel, selectClocks, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SELECT_CLOCKS_WHEN_TIMING_PATHS_ARE, true, true);
     selectClocksCheckBox.addActionListener(settingListener);
     // The gap goes in row 0 because both timing rows fill column 0.
-    localGridPanel.addGap(1, 0);
+    gridPanel.addGap(1, 0);
     
-    return localGridPanel;
+    return gridPanel;
   }
   
   private JPanel createMessagesPanel()
   {
-    GridPanel localGridPanel = new TitledGridPanel("Messages");
+    GridPanel gridPanel = new TitledGridPanel("Messages");
     int i = 0;
-    int j = Preferences.getMessageDisplayLimit();
-    String str = "Message display limit: ";
+    int messageLimit = Preferences.getMessageDisplayLimit();
+    String messageLimitLabel = "Message display limit: ";
     // The message limit runs from 0 to Integer.MAX_VALUE, so zero is an accepted value.
-    messageLimitSpinner = localGridPanel.createSpinner(0, i, str, null, PaResourceKeysTtoZ.ToolOptionsGeneralPage_MESSAGE_DISPLAY_LIMIT, 0, Integer.MAX_VALUE, j, true, false);
-    localGridPanel.addGap(1, i);
+    messageLimitSpinner = gridPanel.createSpinner(0, i, messageLimitLabel, null, PaResourceKeysTtoZ.ToolOptionsGeneralPage_MESSAGE_DISPLAY_LIMIT, 0, Integer.MAX_VALUE, messageLimit, true, false);
+    gridPanel.addGap(1, i);
     messageLimitSpinner.addChangeListener(new ChangeRefreshListener6(this));
-    return localGridPanel;
+    return gridPanel;
   }
   
   private JPanel createSourceFilesPanel()
   {
-    GridPanel localGridPanel = new TitledGridPanel("Source Files");
+    GridPanel gridPanel = new TitledGridPanel("Source Files");
     int i = 0;
-    String str1 = "Copy sources into project";
-    copySourcesCheckBox = localGridPanel.createCheckBox(0, i++, str1, m_prefs.getPreference("COPY_SOURCES_INTO_PROJECT", false), PaResourceKeysTtoZ.ToolOptionsGeneralPage_COPY_SOURCES_INTO_PROJECT, true, true);
+    String copySourcesLabel = "Copy sources into project";
+    copySourcesCheckBox = gridPanel.createCheckBox(0, i++, copySourcesLabel, m_prefs.getPreference("COPY_SOURCES_INTO_PROJECT", false), PaResourceKeysTtoZ.ToolOptionsGeneralPage_COPY_SOURCES_INTO_PROJECT, true, true);
     
-    String str2 = "Recurse all subdirectories and add found HDL files to your project";
-    HResourceUtils.ms_tipUseCaption = str2;
-    addSubdirSourcesCheckBox = localGridPanel.createCheckBox(0, i++, "Add sources from subdirectories", m_prefs.getPreference("RECURSIVE_ADD_SOURCES_INTO_PROJECT", true), PaResourceKeysTtoZ.ToolOptionsGeneralPage_ADD_SOURCES_FROM_SUBDIRECTORIES, true, true);
+    String addSubdirTip = "Recurse all subdirectories and add found HDL files to your project";
+    HResourceUtils.ms_tipUseCaption = addSubdirTip;
+    addSubdirSourcesCheckBox = gridPanel.createCheckBox(0, i++, "Add sources from subdirectories", m_prefs.getPreference("RECURSIVE_ADD_SOURCES_INTO_PROJECT", true), PaResourceKeysTtoZ.ToolOptionsGeneralPage_ADD_SOURCES_FROM_SUBDIRECTORIES, true, true);
     
-    boolean bool = Preferences.isShowPathInEditor();
-    String str3 = "Show file path in text editor";
-    showFilePathCheckBox = localGridPanel.createCheckBox(0, i, str3, bool, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SHOW_FILE_PATH_IN_TEXT_EDITOR, true, true);
+    boolean showFilePath = Preferences.isShowPathInEditor();
+    String showFilePathLabel = "Show file path in text editor";
+    showFilePathCheckBox = gridPanel.createCheckBox(0, i, showFilePathLabel, showFilePath, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SHOW_FILE_PATH_IN_TEXT_EDITOR, true, true);
     
     copySourcesCheckBox.setName("copy_sources_in_project");
     addSubdirSourcesCheckBox.setName("add_sources_from_subdirectories");
@@ -307,41 +307,41 @@ public class GeneralOptionsPage
     copySourcesCheckBox.addActionListener(settingListener);
     addSubdirSourcesCheckBox.addActionListener(settingListener);
     showFilePathCheckBox.addActionListener(settingListener);
-    return localGridPanel;
+    return gridPanel;
   }
   
   private JPanel createProjectDirPanel()
   {
-    GridPanel localGridPanel = new TitledGridPanel("Default Project Directory");
+    GridPanel gridPanel = new TitledGridPanel("Default Project Directory");
     
     int k = 0;
     
-    final ButtonGroup localButtonGroup = new ButtonGroup();
-    String str1 = HSystem.getWorkingDir();
-    String str2 = Strings.truncateFromFront(str1, 65, true);
+    final ButtonGroup buttonGroup = new ButtonGroup();
+    String workingDir = HSystem.getWorkingDir();
+    String shortWorkingDir = Strings.truncateFromFront(workingDir, 65, true);
     
-    String str3 = "Use the 'started-in' directory as default project directory";
-    HResourceUtils.ms_tipUseCaption = str3;
+    String startInDirTip = "Use the 'started-in' directory as default project directory";
+    HResourceUtils.ms_tipUseCaption = startInDirTip;
     // The label shows the working directory cut from the front to 65 characters, so the end of the
     // path stays visible. The tooltip shows the full path.
-    startInDirRadio = localGridPanel.createRadioButton(0, k++, "Start in directory (" + str2 + ")", PaResourceKeysTtoZ.ToolOptionsGeneralPage_START_IN_DIRECTORY, localButtonGroup, true, true, true);
+    startInDirRadio = gridPanel.createRadioButton(0, k++, "Start in directory (" + shortWorkingDir + ")", PaResourceKeysTtoZ.ToolOptionsGeneralPage_START_IN_DIRECTORY, buttonGroup, true, true, true);
     startInDirRadio.setToolTipText(HResourceUtils.getDescription(PaResourceKeysTtoZ.ToolOptionsGeneralPage_START_IN_DIRECTORY) + " (" + HSystem.getWorkingDir() + ")");
     
-    String str4 = "Use last project's directory as default project directory";
-    HResourceUtils.ms_tipUseCaption = str4;
-    lastProjectDirRadio = localGridPanel.createRadioButton(0, k++, "Last project's directory", PaResourceKeysTtoZ.ToolOptionsGeneralPage_LAST_PROJECTS_DIRECTORY, localButtonGroup, true, false, true);
+    String lastProjectDirTip = "Use last project's directory as default project directory";
+    HResourceUtils.ms_tipUseCaption = lastProjectDirTip;
+    lastProjectDirRadio = gridPanel.createRadioButton(0, k++, "Last project's directory", PaResourceKeysTtoZ.ToolOptionsGeneralPage_LAST_PROJECTS_DIRECTORY, buttonGroup, true, false, true);
     
-    String str5 = "Use your home directory as default project directory";
-    HResourceUtils.ms_tipUseCaption = str5;
-    homeDirRadio = localGridPanel.createRadioButton(0, k++, "Home directory (" + HSystem.getHomeDir() + ")", PaResourceKeysTtoZ.ToolOptionsGeneralPage_HOME_DIRECTORY, localButtonGroup, true, false, true);
+    String homeDirTip = "Use your home directory as default project directory";
+    HResourceUtils.ms_tipUseCaption = homeDirTip;
+    homeDirRadio = gridPanel.createRadioButton(0, k++, "Home directory (" + HSystem.getHomeDir() + ")", PaResourceKeysTtoZ.ToolOptionsGeneralPage_HOME_DIRECTORY, buttonGroup, true, false, true);
     
-    String str6 = "Specify directory as default project directory";
-    HResourceUtils.ms_tipUseCaption = str6;
-    specifyProjectDirRadio = localGridPanel.createRadioButton(0, k, "Specify project directory:", PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_DIRECTORY_AS_DEFAULT_PROJECT, localButtonGroup, true, false, false);
+    String specifyDirTip = "Specify directory as default project directory";
+    HResourceUtils.ms_tipUseCaption = specifyDirTip;
+    specifyProjectDirRadio = gridPanel.createRadioButton(0, k, "Specify project directory:", PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_DIRECTORY_AS_DEFAULT_PROJECT, buttonGroup, true, false, false);
     
-    tip = str6;
+    tip = specifyDirTip;
     
-    localGridPanel.addComponent(1, k, projectDirField = new FileChooserField(owner, "Specify project directory", null, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_DIRECTORY_AS_DEFAULT_PROJECT, true), true);
+    gridPanel.addComponent(1, k, projectDirField = new FileChooserField(owner, "Specify project directory", null, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_DIRECTORY_AS_DEFAULT_PROJECT, true), true);
     
     // The path field stays disabled unless the specify radio is chosen. The radio listener toggles
     // it after that.
@@ -350,8 +350,8 @@ public class GeneralOptionsPage
     // Linux defaults to the started-in directory and other systems to the last project's
     // directory. getDefaultProjectLocation and onCancel must use the same default, or the page and
     // the real behaviour disagree.
-    String str7 = m_prefs.getPreference("PROJECT_LOCATION_PREFERENCE", HSystem.isLinux() ? "CWD" : "LAST");
-    switch (str7) {
+    String projectLocation = m_prefs.getPreference("PROJECT_LOCATION_PREFERENCE", HSystem.isLinux() ? "CWD" : "LAST");
+    switch (projectLocation) {
     case "CWD": 
       startInDirRadio.setSelected(true);
       break;
@@ -364,12 +364,12 @@ public class GeneralOptionsPage
     default: 
       // Any value other than the three tokens is a stored URL-form path. It is converted back and
       // checked before the specify radio is selected.
-      File localFile = new File(HFileUtils.convertFromURL(str7));
-      if ((localFile.exists()) && (localFile.isDirectory()) && (localFile.canRead()))
+      File projectDir = new File(HFileUtils.convertFromURL(projectLocation));
+      if ((projectDir.exists()) && (projectDir.isDirectory()) && (projectDir.canRead()))
       {
         specifyProjectDirRadio.setSelected(true);
         projectDirField.setEnabled(true);
-        projectDirField.getTextComponent().setText(HFileUtils.getCanonicalPath(localFile, false));
+        projectDirField.getTextComponent().setText(HFileUtils.getCanonicalPath(projectDir, false));
       }
       else if (HSystem.isLinux())
       {
@@ -397,46 +397,46 @@ public class GeneralOptionsPage
     specifyProjectDirRadio.addActionListener(radioListener2);
     projectDirField.setChangeListener(pathListener);
     
-    return localGridPanel;
+    return gridPanel;
   }
   
   private JPanel createIpExampleDirPanel()
   {
-    GridPanel localGridPanel = new TitledGridPanel("Default IP Example Project Directory");
+    GridPanel gridPanel = new TitledGridPanel("Default IP Example Project Directory");
     
     int i = 0;
     
-    final ButtonGroup localButtonGroup = new ButtonGroup();
+    final ButtonGroup buttonGroup = new ButtonGroup();
     
     tip = "Use the 'started-in' directory as default project directory";
     // The label shown here comes from the string argument, while the tooltip comes from the
     // resource key. The two can say different things.
-    ipExampleDefaultDirRadio = localGridPanel.createRadioButton(0, i++, "Last project's directory", PaResourceKeysTtoZ.ToolOptionsGeneralPage_USE_STARTED_IN_DIRECTORY_AS_DEFAULT, localButtonGroup, true, true, true);
+    ipExampleDefaultDirRadio = gridPanel.createRadioButton(0, i++, "Last project's directory", PaResourceKeysTtoZ.ToolOptionsGeneralPage_USE_STARTED_IN_DIRECTORY_AS_DEFAULT, buttonGroup, true, true, true);
     
-    String str2 = "Specify directory as default example IP project directory";
-    ipExampleSpecifyDirRadio = localGridPanel.createRadioButton(0, i, "Specify project directory:", PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_PROJECT_DIRECTORY, localButtonGroup, true, false, false);
+    String specifyDirTip = "Specify directory as default example IP project directory";
+    ipExampleSpecifyDirRadio = gridPanel.createRadioButton(0, i, "Specify project directory:", PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_PROJECT_DIRECTORY, buttonGroup, true, false, false);
     
-    tip = str2;
+    tip = specifyDirTip;
     
-    localGridPanel.addComponent(1, i, ipExampleDirField = new FileChooserField(owner, "Specify project directory", null, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_DIRECTORY_AS_DEFAULT_EXAMPLE, true), true);
+    gridPanel.addComponent(1, i, ipExampleDirField = new FileChooserField(owner, "Specify project directory", null, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_DIRECTORY_AS_DEFAULT_EXAMPLE, true), true);
     
     // The IP example path field starts disabled in the same way and is enabled only for a valid
     // stored custom path.
     ipExampleDirField.setEnabled(false);
     
     // ROOT is the only fixed token for IP examples. Any other value is read as a URL-form path.
-    String str3 = m_prefs.getPreference("DEFAULT_IP_EXAMPLE_LOCATION", "ROOT");
-    switch (str3) {
+    String ipExampleLocation = m_prefs.getPreference("DEFAULT_IP_EXAMPLE_LOCATION", "ROOT");
+    switch (ipExampleLocation) {
     case "ROOT": 
       ipExampleDefaultDirRadio.setSelected(true);
       break;
     default: 
-      File localFile = new File(HFileUtils.convertFromURL(str3));
-      if ((localFile.exists()) && (localFile.isDirectory()) && (localFile.canRead()))
+      File ipExampleDir = new File(HFileUtils.convertFromURL(ipExampleLocation));
+      if ((ipExampleDir.exists()) && (ipExampleDir.isDirectory()) && (ipExampleDir.canRead()))
       {
         ipExampleSpecifyDirRadio.setSelected(true);
         ipExampleDirField.setEnabled(true);
-        ipExampleDirField.getTextComponent().setText(HFileUtils.getCanonicalPath(localFile, false));
+        ipExampleDirField.getTextComponent().setText(HFileUtils.getCanonicalPath(ipExampleDir, false));
       }
       else
       {
@@ -454,91 +454,91 @@ public class GeneralOptionsPage
     ipExampleSpecifyDirRadio.addActionListener(radioListener);
     ipExampleDirField.setChangeListener(pathListener);
     
-    return localGridPanel;
+    return gridPanel;
   }
   
   private JPanel createTargetLanguagePanel()
   {
     // The target language defaults to the project-level default. A radio starts selected only when
     // its label equals the stored value exactly.
-    String str1 = m_prefs.getPreference("DEFAULT_TARGET_LANGUAGE", Project.getDefaultTargetLang());
+    String defaultLanguage = m_prefs.getPreference("DEFAULT_TARGET_LANGUAGE", Project.getDefaultTargetLang());
     
-    GridPanel localGridPanel = new TitledGridPanel("Target Language");
+    GridPanel gridPanel = new TitledGridPanel("Target Language");
     
     int i = 0;
-    final ButtonGroup localButtonGroup = new ButtonGroup();
-    String str2 = "Verilog";
-    String str3 = "Verilog Language";
-    verilogRadio = localGridPanel.createRadioButton(0, i, str2, PaResourceKeysTtoZ.ToolOptionsGeneralPage_VERILOG_LANGUAGE, localButtonGroup, true, str1.equals(str2), false);
+    final ButtonGroup buttonGroup = new ButtonGroup();
+    String verilogLabel = "Verilog";
+    String verilogTip = "Verilog Language";
+    verilogRadio = gridPanel.createRadioButton(0, i, verilogLabel, PaResourceKeysTtoZ.ToolOptionsGeneralPage_VERILOG_LANGUAGE, buttonGroup, true, defaultLanguage.equals(verilogLabel), false);
     
     verilogRadio.addActionListener(settingListener);
     
-    String str4 = "VHDL";
-    String str5 = "VHDL Language";
-    vhdlRadio = localGridPanel.createRadioButton(1, i++, str4, PaResourceKeysTtoZ.ToolOptionsGeneralPage_VHDL_LANGUAGE, localButtonGroup, true, str1.equals(str4), true);
+    String vhdlLabel = "VHDL";
+    String vhdlTip = "VHDL Language";
+    vhdlRadio = gridPanel.createRadioButton(1, i++, vhdlLabel, PaResourceKeysTtoZ.ToolOptionsGeneralPage_VHDL_LANGUAGE, buttonGroup, true, defaultLanguage.equals(vhdlLabel), true);
     
     vhdlRadio.addActionListener(settingListener);
     
-    localGridPanel.addComponent(0, i, JideHelper.createTitleLabel("Note: Default target language will be applied only at new project creation.", PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_DEFAULT_TARGET_LANGUAGE_WILL_BE), true);
+    gridPanel.addComponent(0, i, JideHelper.createTitleLabel("Note: Default target language will be applied only at new project creation.", PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_DEFAULT_TARGET_LANGUAGE_WILL_BE), true);
     
-    return localGridPanel;
+    return gridPanel;
   }
   
   private JPanel createIoPlacementPanel()
   {
-    GridPanel localGridPanel = new TitledGridPanel("I/O Placement");
+    GridPanel gridPanel = new TitledGridPanel("I/O Placement");
     int i = 0;
-    String str = "Automatically enforce legal I/O placement";
-    enforceIoPlacementCheckBox = localGridPanel.createCheckBox(0, i, str, m_prefs.getPreference("ENFORCE_LEGAL_IO_PLACEMENT", true), PaResourceKeysTtoZ.ToolOptionsGeneralPage_AUTOMATICALLY_ENFORCE_LEGAL_IO_PLACEMENT, true, false);
-    localGridPanel.addGap(1, i);
-    return localGridPanel;
+    String enforceIoPlacementLabel = "Automatically enforce legal I/O placement";
+    enforceIoPlacementCheckBox = gridPanel.createCheckBox(0, i, enforceIoPlacementLabel, m_prefs.getPreference("ENFORCE_LEGAL_IO_PLACEMENT", true), PaResourceKeysTtoZ.ToolOptionsGeneralPage_AUTOMATICALLY_ENFORCE_LEGAL_IO_PLACEMENT, true, false);
+    gridPanel.addGap(1, i);
+    return gridPanel;
   }
   
   private JPanel createFileSavingPanel()
   {
-    GridPanel localGridPanel = new TitledGridPanel("File Saving");
+    GridPanel gridPanel = new TitledGridPanel("File Saving");
     
     int i = 0;
     
-    ButtonGroup localButtonGroup = new ButtonGroup();
+    ButtonGroup buttonGroup = new ButtonGroup();
     
-    String str1 = "Ask before saving modified files";
-    HResourceUtils.ms_tipUseCaption = str1;
+    String promptSaveTip = "Ask before saving modified files";
+    HResourceUtils.ms_tipUseCaption = promptSaveTip;
     // The prompt radio reflects the stored flag, and the auto-save radio starts as its opposite,
     // so exactly one is selected.
-    promptSaveRadio = localGridPanel.createRadioButton(0, i, "Prompt to save files", PaResourceKeysTtoZ.ToolOptionsGeneralPage_PROMPT_TO_SAVE_FILES, localButtonGroup, true, m_prefs.getPreference("CONFIRM_SAVE_TEXT_EDITS", true), false);
+    promptSaveRadio = gridPanel.createRadioButton(0, i, "Prompt to save files", PaResourceKeysTtoZ.ToolOptionsGeneralPage_PROMPT_TO_SAVE_FILES, buttonGroup, true, m_prefs.getPreference("CONFIRM_SAVE_TEXT_EDITS", true), false);
     
     promptSaveRadio.addActionListener(settingListener);
     
-    String str2 = "Save modified files without asking";
-    HResourceUtils.ms_tipUseCaption = str2;
-    autoSaveRadio = localGridPanel.createRadioButton(1, i, "Automatically save files", PaResourceKeysTtoZ.ToolOptionsGeneralPage_AUTOMATICALLY_SAVE_FILES, localButtonGroup, true, !promptSaveRadio.isSelected(), true);
+    String autoSaveTip = "Save modified files without asking";
+    HResourceUtils.ms_tipUseCaption = autoSaveTip;
+    autoSaveRadio = gridPanel.createRadioButton(1, i, "Automatically save files", PaResourceKeysTtoZ.ToolOptionsGeneralPage_AUTOMATICALLY_SAVE_FILES, buttonGroup, true, !promptSaveRadio.isSelected(), true);
     
     autoSaveRadio.addActionListener(settingListener);
-    return localGridPanel;
+    return gridPanel;
   }
   
   private JPanel createDocumentationPanel()
   {
-    GridPanel localGridPanel = new TitledGridPanel("Documentation");
+    GridPanel gridPanel = new TitledGridPanel("Documentation");
     
     int i = 0;
-    ButtonGroup localButtonGroup = new ButtonGroup();
+    ButtonGroup buttonGroup = new ButtonGroup();
     
-    String str1 = "Open with Northwind Documentation Navigator";
+    String docNavLabel = "Open with Northwind Documentation Navigator";
     HResourceUtils.ms_tipUseCaption = "Open documentation with Northwind Documentation Navigator";
     // The document navigator radio follows the stored flag, defaulting to true, and the browser
     // radio starts as its opposite.
-    docNavRadio = localGridPanel.createRadioButton(0, i, str1, PaResourceKeysTtoZ.ToolOptionsGeneralPage_OPEN_WITH_XILINX_DOCUMENTATION_NAVIGATOR, localButtonGroup, true, getOpenPdfWithDocNav(), false);
+    docNavRadio = gridPanel.createRadioButton(0, i, docNavLabel, PaResourceKeysTtoZ.ToolOptionsGeneralPage_OPEN_WITH_XILINX_DOCUMENTATION_NAVIGATOR, buttonGroup, true, getOpenPdfWithDocNav(), false);
     
     docNavRadio.addActionListener(settingListener);
     
-    String str2 = "Open with your web browser";
+    String webBrowserLabel = "Open with your web browser";
     HResourceUtils.ms_tipUseCaption = "Open documentation with your web browser";
-    webBrowserRadio = localGridPanel.createRadioButton(1, i, str2, PaResourceKeysTtoZ.ToolOptionsGeneralPage_OPEN_WITH_YOUR_WEB_BROWSER, localButtonGroup, true, !docNavRadio.isSelected(), true);
+    webBrowserRadio = gridPanel.createRadioButton(1, i, webBrowserLabel, PaResourceKeysTtoZ.ToolOptionsGeneralPage_OPEN_WITH_YOUR_WEB_BROWSER, buttonGroup, true, !docNavRadio.isSelected(), true);
     
     webBrowserRadio.addActionListener(settingListener);
-    return localGridPanel;
+    return gridPanel;
   }
   
   /**
@@ -566,36 +566,36 @@ public class GeneralOptionsPage
   
   private JPanel createTooltipsPanel()
   {
-    String str1 = "Properties for configuring tooltips preference";
-    GridPanel localGridPanel1 = new TitledGridPanel("Tooltips and Quick Help");
+    String panelTip = "Properties for configuring tooltips preference";
+    GridPanel titledPanel = new TitledGridPanel("Tooltips and Quick Help");
     
-    String str2 = m_prefs.getPreference("LANGUAGE_LOCALE", getDefaultLanguage());
-    GridPanel localGridPanel2 = new GridPanel(false);
+    String savedLanguage = m_prefs.getPreference("LANGUAGE_LOCALE", getDefaultLanguage());
+    GridPanel gridPanel = new GridPanel(false);
     
-    String str3 = "Choose the preferred language for tooltips";
-    languageComboBox = localGridPanel2.createComboBox(0, 0, "Language:", PaResourceKeysTtoZ.ToolOptionsGeneralPage_CHOOSE_PREFERRED_LANGUAGE_FOR_TOOLTIPS, new LanguageList().iterator(), false, false);
+    String languageTip = "Choose the preferred language for tooltips";
+    languageComboBox = gridPanel.createComboBox(0, 0, "Language:", PaResourceKeysTtoZ.ToolOptionsGeneralPage_CHOOSE_PREFERRED_LANGUAGE_FOR_TOOLTIPS, new LanguageList().iterator(), false, false);
     
     languageComboBox.addItemListener(new ItemSelectionListener(this));
     
-    String str4 = "Note: Quick Help current only has English and Japanese versions.";
-    HResourceUtils.ms_tipUseCaption = str4;
-    quickHelpNoteLabel = localGridPanel2.createLabel(2, 0, "Note: Quick Help is English", PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_QUICK_HELP_ENGLISH, HIcon.STATUS.getSmallIcon(), true);
+    String quickHelpNote = "Note: Quick Help current only has English and Japanese versions.";
+    HResourceUtils.ms_tipUseCaption = quickHelpNote;
+    quickHelpNoteLabel = gridPanel.createLabel(2, 0, "Note: Quick Help is English", PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_QUICK_HELP_ENGLISH, HIcon.STATUS.getSmallIcon(), true);
     
     // The saved language is selected after the note label exists, so the visibility update below
     // has a label to act on.
-    languageComboBox.setSelectedItem(str2);
+    languageComboBox.setSelectedItem(savedLanguage);
     updateQuickHelpNoteVisibility();
     
     // A missing preference defaults to the live ToolTipManager value, so the spinner shows
     // whatever delay is already in effect.
-    int i = m_prefs.getPreference("TOOLTIP_INITIAL_DELAY", ToolTipManager.sharedInstance().getInitialDelay());
+    int initialDelay = m_prefs.getPreference("TOOLTIP_INITIAL_DELAY", ToolTipManager.sharedInstance().getInitialDelay());
     
-    String str5 = "Specify the number of milliseconds to delay (after the cursor has paused) before displaying the tooltip";
-    HResourceUtils.ms_tipUseCaption = str5;
+    String initialDelayTip = "Specify the number of milliseconds to delay (after the cursor has paused) before displaying the tooltip";
+    HResourceUtils.ms_tipUseCaption = initialDelayTip;
     
     // The allowed range is 0 to 100000 ms, in steps of 50. A stored value outside this range is
     // passed to the spinner as is.
-    tooltipInitialDelaySpinner = localGridPanel2.createSpinner(0, 1, "Tooltips initial delay:", null, "ms   ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_TOOLTIPS_INITIAL_DELAY, 0, 100000, i, true, false);
+    tooltipInitialDelaySpinner = gridPanel.createSpinner(0, 1, "Tooltips initial delay:", null, "ms   ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_TOOLTIPS_INITIAL_DELAY, 0, 100000, initialDelay, true, false);
     ((SpinnerNumberModel)tooltipInitialDelaySpinner.getModel()).setStepSize(50);
     
     // Both spinners are given the combo box's preferred width so that the three controls line up
@@ -603,53 +603,53 @@ public class GeneralOptionsPage
     SwingUtils.setPreferredWidth(tooltipInitialDelaySpinner, languageComboBox.getPreferredSize().width);
     tooltipInitialDelaySpinner.addChangeListener(new ChangeRefreshListener1(this));
     
-    int j = m_prefs.getPreference("TOOLTIP_DISMISS_DELAY", ToolTipManager.sharedInstance().getDismissDelay());
+    int dismissDelay = m_prefs.getPreference("TOOLTIP_DISMISS_DELAY", ToolTipManager.sharedInstance().getDismissDelay());
     
-    String str6 = "Specify the number of milliseconds to delay before taking away the tooltip";
-    HResourceUtils.ms_tipUseCaption = str6;
+    String dismissDelayTip = "Specify the number of milliseconds to delay before taking away the tooltip";
+    HResourceUtils.ms_tipUseCaption = dismissDelayTip;
     
     // The dismiss delay uses steps of 500 ms and the same 0 to 100000 ms range.
-    tooltipDismissDelaySpinner = localGridPanel2.createSpinner(0, 2, "Tooltips dismiss delay:", null, "ms", PaResourceKeysTtoZ.ToolOptionsGeneralPage_TOOLTIPS_DISMISS_DELAY, 0, 100000, j, true, true);
+    tooltipDismissDelaySpinner = gridPanel.createSpinner(0, 2, "Tooltips dismiss delay:", null, "ms", PaResourceKeysTtoZ.ToolOptionsGeneralPage_TOOLTIPS_DISMISS_DELAY, 0, 100000, dismissDelay, true, true);
     ((SpinnerNumberModel)tooltipDismissDelaySpinner.getModel()).setStepSize(500);
     
     SwingUtils.setPreferredWidth(tooltipDismissDelaySpinner, languageComboBox.getPreferredSize().width);
     tooltipDismissDelaySpinner.addChangeListener(new ChangeRefreshListener2(this));
     
-    localGridPanel1.addComponent(0, 0, localGridPanel2, false);
-    localGridPanel1.addGap(1, 0);
+    titledPanel.addComponent(0, 0, gridPanel, false);
+    titledPanel.addGap(1, 0);
     
-    return localGridPanel1;
+    return titledPanel;
   }
   
   private JPanel create3rdPartyToolsPanel()
   {
-    GridPanel localGridPanel = new TitledGridPanel("3rd Party Tools");
+    GridPanel gridPanel = new TitledGridPanel("3rd Party Tools");
     int i = 0;
     String modelsimPath;
-    localGridPanel.createLabel(0, i, "ModelSim install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_MODELSIM_INSTALL_PATH);
-    String str1 = m_prefs.getPreference("MODELSIM_INSTALL_PATH", "");
+    gridPanel.createLabel(0, i, "ModelSim install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_MODELSIM_INSTALL_PATH);
+    String storedModelsimPath = m_prefs.getPreference("MODELSIM_INSTALL_PATH", "");
     // An empty or invalid stored path becomes null, so the field starts blank. Otherwise the
     // URL-form preference is converted back to a file path.
-    if (!Strings.isValid(str1)) {
+    if (!Strings.isValid(storedModelsimPath)) {
       modelsimPath = null;
     } else {
-      modelsimPath = HFileUtils.convertFromURL(str1);
+      modelsimPath = HFileUtils.convertFromURL(storedModelsimPath);
     }
-    localGridPanel.addComponent(1, i++, modelsimInstallField = new FileChooserField(owner, "Specify ModelSim install path", modelsimPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_MODELSIM_INSTALL_PATH, true), true);
+    gridPanel.addComponent(1, i++, modelsimInstallField = new FileChooserField(owner, "Specify ModelSim install path", modelsimPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_MODELSIM_INSTALL_PATH, true), true);
     
     modelsimInstallField.getTextComponent().addKeyListener(new KeyRefreshAdapter2(this));
     modelsimInstallField.setChangeListener(pathListener);
     // Scrolling to the end keeps the last part of a long path visible in the field.
     modelsimInstallField.getTextComponent().scrollToEnd();
     String questasimPath;
-    localGridPanel.createLabel(0, i, "QuestaSim install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_QUESTASIM_INSTALL_PATH);
-    String str2 = m_prefs.getPreference("QUESTASIM_INSTALL_PATH", "");
-    if (!Strings.isValid(str2)) {
+    gridPanel.createLabel(0, i, "QuestaSim install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_QUESTASIM_INSTALL_PATH);
+    String storedQuestasimPath = m_prefs.getPreference("QUESTASIM_INSTALL_PATH", "");
+    if (!Strings.isValid(storedQuestasimPath)) {
       questasimPath = null;
     } else {
-      questasimPath = HFileUtils.convertFromURL(str2);
+      questasimPath = HFileUtils.convertFromURL(storedQuestasimPath);
     }
-    localGridPanel.addComponent(1, i++, questasimInstallField = new FileChooserField(owner, "Specify QuestaSim install path", questasimPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_QUESTASIM_INSTALL_PATH, true), true);
+    gridPanel.addComponent(1, i++, questasimInstallField = new FileChooserField(owner, "Specify QuestaSim install path", questasimPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_QUESTASIM_INSTALL_PATH, true), true);
     
     questasimInstallField.getTextComponent().addKeyListener(new KeyRefreshAdapter3(this));
     questasimInstallField.setChangeListener(pathListener);
@@ -658,27 +658,27 @@ public class GeneralOptionsPage
     if (ProjectSettings.isEnableUnifiedSimulation())
     {
       String iesPath;
-      localGridPanel.createLabel(0, i, "IES Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_IES_SIMULATOR_INSTALL_PATH);
-      String str3 = m_prefs.getPreference("IES_INSTALL_PATH", "");
-      if (!Strings.isValid(str3)) {
+      gridPanel.createLabel(0, i, "IES Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_IES_SIMULATOR_INSTALL_PATH);
+      String storedIesPath = m_prefs.getPreference("IES_INSTALL_PATH", "");
+      if (!Strings.isValid(storedIesPath)) {
         iesPath = null;
       } else {
-        iesPath = HFileUtils.convertFromURL(str3);
+        iesPath = HFileUtils.convertFromURL(storedIesPath);
       }
-      localGridPanel.addComponent(1, i++, iesInstallField = new FileChooserField(owner, "Specify IES Simulator install path", iesPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_IES_SIMULATOR_INSTALL_PATH, true), true);
+      gridPanel.addComponent(1, i++, iesInstallField = new FileChooserField(owner, "Specify IES Simulator install path", iesPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_IES_SIMULATOR_INSTALL_PATH, true), true);
       
       iesInstallField.getTextComponent().addKeyListener(new KeyRefreshAdapter4(this));
       iesInstallField.setChangeListener(pathListener);
       iesInstallField.getTextComponent().scrollToEnd();
       String vcsPath;
-      localGridPanel.createLabel(0, i, "VCS Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_VCS_SIMULATOR_INSTALL_PATH);
-      String str4 = m_prefs.getPreference("VCSMX_INSTALL_PATH", "");
-      if (!Strings.isValid(str4)) {
+      gridPanel.createLabel(0, i, "VCS Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_VCS_SIMULATOR_INSTALL_PATH);
+      String storedVcsPath = m_prefs.getPreference("VCSMX_INSTALL_PATH", "");
+      if (!Strings.isValid(storedVcsPath)) {
         vcsPath = null;
       } else {
-        vcsPath = HFileUtils.convertFromURL(str4);
+        vcsPath = HFileUtils.convertFromURL(storedVcsPath);
       }
-      localGridPanel.addComponent(1, i++, vcsInstallField = new FileChooserField(owner, "Specify VCS Simulator install path", vcsPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_VCS_SIMULATOR_INSTALL_PATH, true), true);
+      gridPanel.addComponent(1, i++, vcsInstallField = new FileChooserField(owner, "Specify VCS Simulator install path", vcsPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_VCS_SIMULATOR_INSTALL_PATH, true), true);
       
       vcsInstallField.getTextComponent().addKeyListener(new KeyRefreshAdapter5(this));
       vcsInstallField.setChangeListener(pathListener);
@@ -687,127 +687,127 @@ public class GeneralOptionsPage
       if (ProjectSettings.isEnableAldecUnifiedFlow())
       {
         String rivieraPath;
-        localGridPanel.createLabel(0, i, "Riviera Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_RIVIERA_SIMULATOR_INSTALL_PATH);
+        gridPanel.createLabel(0, i, "Riviera Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_RIVIERA_SIMULATOR_INSTALL_PATH);
         // Riviera and ActiveHDL default to paths from the project settings instead of "", so a
         // field can be filled in before the user saves anything.
-        String str5 = m_prefs.getPreference("RIVIERA_INSTALL_PATH", ProjectSettings.getRivieraInstallPath());
-        if (!Strings.isValid(str5)) {
+        String storedRivieraPath = m_prefs.getPreference("RIVIERA_INSTALL_PATH", ProjectSettings.getRivieraInstallPath());
+        if (!Strings.isValid(storedRivieraPath)) {
           rivieraPath = null;
         } else {
-          rivieraPath = HFileUtils.convertFromURL(str5);
+          rivieraPath = HFileUtils.convertFromURL(storedRivieraPath);
         }
-        localGridPanel.addComponent(1, i++, rivieraInstallField = new FileChooserField(owner, "Specify Riviera Simulator install path", rivieraPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_RIVIERA_SIMULATOR_INSTALL_PATH, true), true);
+        gridPanel.addComponent(1, i++, rivieraInstallField = new FileChooserField(owner, "Specify Riviera Simulator install path", rivieraPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_RIVIERA_SIMULATOR_INSTALL_PATH, true), true);
         
         rivieraInstallField.getTextComponent().addKeyListener(new KeyRefreshAdapter6(this));
         rivieraInstallField.setChangeListener(pathListener);
         rivieraInstallField.getTextComponent().scrollToEnd();
         
         String activehdlPath;
-        localGridPanel.createLabel(0, i, "ActiveHDL Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTIVEHDL_SIMULATOR_INSTALL_PATH);
-        String str6 = m_prefs.getPreference("ACTIVEHDL_INSTALL_PATH", ProjectSettings.getActivehdlInstallPath());
-        if (!Strings.isValid(str6)) {
+        gridPanel.createLabel(0, i, "ActiveHDL Simulator install path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTIVEHDL_SIMULATOR_INSTALL_PATH);
+        String storedActivehdlPath = m_prefs.getPreference("ACTIVEHDL_INSTALL_PATH", ProjectSettings.getActivehdlInstallPath());
+        if (!Strings.isValid(storedActivehdlPath)) {
           activehdlPath = null;
         } else {
-          activehdlPath = HFileUtils.convertFromURL(str6);
+          activehdlPath = HFileUtils.convertFromURL(storedActivehdlPath);
         }
-        localGridPanel.addComponent(1, i++, activehdlInstallField = new FileChooserField(owner, "Specify ActiveHDL Simulator install path", activehdlPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_ACTIVEHDL_SIMULATOR_INSTALL, true), true);
+        gridPanel.addComponent(1, i++, activehdlInstallField = new FileChooserField(owner, "Specify ActiveHDL Simulator install path", activehdlPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_ACTIVEHDL_SIMULATOR_INSTALL, true), true);
         
         activehdlInstallField.getTextComponent().addKeyListener(new KeyRefreshAdapter7(this));
         activehdlInstallField.setChangeListener(pathListener);
         activehdlInstallField.getTextComponent().scrollToEnd();
       }
     }
-    return localGridPanel;
+    return gridPanel;
   }
   
   private JPanel createCompiledLibraryPanel()
   {
-    GridPanel localGridPanel = new TitledGridPanel("Default Compiled Library Location");
+    GridPanel gridPanel = new TitledGridPanel("Default Compiled Library Location");
     int i = 0;
     String modelsimLibPath;
-    localGridPanel.createLabel(0, i, "ModelSim Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_MODELSIM_COMPILED_LIBRARY_PATH);
-    String str1 = m_prefs.getPreference("MODELSIM_COMPILED_LIBRARY_DIR", "");
-    if (!Strings.isValid(str1)) {
+    gridPanel.createLabel(0, i, "ModelSim Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_MODELSIM_COMPILED_LIBRARY_PATH);
+    String storedModelsimLibPath = m_prefs.getPreference("MODELSIM_COMPILED_LIBRARY_DIR", "");
+    if (!Strings.isValid(storedModelsimLibPath)) {
       modelsimLibPath = null;
     } else {
-      modelsimLibPath = HFileUtils.convertFromURL(str1);
+      modelsimLibPath = HFileUtils.convertFromURL(storedModelsimLibPath);
     }
-    localGridPanel.addComponent(1, i++, modelsimLibField = new FileChooserField(owner, "Specify ModelSim Compiled Library path", modelsimLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_MODELSIM_COMPILED_LIBRARY_PATH, true), true);
+    gridPanel.addComponent(1, i++, modelsimLibField = new FileChooserField(owner, "Specify ModelSim Compiled Library path", modelsimLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_MODELSIM_COMPILED_LIBRARY_PATH, true), true);
     
     modelsimLibField.getTextComponent().addKeyListener(new KeyRefreshAdapter8(this));
     modelsimLibField.setChangeListener(pathListener);
     modelsimLibField.getTextComponent().scrollToEnd();
     String questaLibPath;
-    localGridPanel.createLabel(0, i, "Questa Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_QUESTA_COMPILED_LIBRARY_PATH);
-    String str2 = m_prefs.getPreference("QUESTA_COMPILED_LIBRARY_DIR", "");
-    if (!Strings.isValid(str2)) {
+    gridPanel.createLabel(0, i, "Questa Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_QUESTA_COMPILED_LIBRARY_PATH);
+    String storedQuestaLibPath = m_prefs.getPreference("QUESTA_COMPILED_LIBRARY_DIR", "");
+    if (!Strings.isValid(storedQuestaLibPath)) {
       questaLibPath = null;
     } else {
-      questaLibPath = HFileUtils.convertFromURL(str2);
+      questaLibPath = HFileUtils.convertFromURL(storedQuestaLibPath);
     }
-    localGridPanel.addComponent(1, i++, questaLibField = new FileChooserField(owner, "Specify Questa Compiled Library path", questaLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_QUESTA_COMPILED_LIBRARY_PATH, true), true);
+    gridPanel.addComponent(1, i++, questaLibField = new FileChooserField(owner, "Specify Questa Compiled Library path", questaLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_QUESTA_COMPILED_LIBRARY_PATH, true), true);
     
     questaLibField.getTextComponent().addKeyListener(new KeyRefreshAdapter9(this));
     questaLibField.setChangeListener(pathListener);
     questaLibField.getTextComponent().scrollToEnd();
     String iesLibPath;
-    localGridPanel.createLabel(0, i, "IES Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_IES_COMPILED_LIBRARY_PATH);
-    String str3 = m_prefs.getPreference("IES_COMPILED_LIBRARY_DIR", "");
-    if (!Strings.isValid(str3)) {
+    gridPanel.createLabel(0, i, "IES Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_IES_COMPILED_LIBRARY_PATH);
+    String storedIesLibPath = m_prefs.getPreference("IES_COMPILED_LIBRARY_DIR", "");
+    if (!Strings.isValid(storedIesLibPath)) {
       iesLibPath = null;
     } else {
-      iesLibPath = HFileUtils.convertFromURL(str3);
+      iesLibPath = HFileUtils.convertFromURL(storedIesLibPath);
     }
-    localGridPanel.addComponent(1, i++, iesLibField = new FileChooserField(owner, "Specify IES Compiled Library path", iesLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_IES_COMPILED_LIBRARY_PATH, true), true);
+    gridPanel.addComponent(1, i++, iesLibField = new FileChooserField(owner, "Specify IES Compiled Library path", iesLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_IES_COMPILED_LIBRARY_PATH, true), true);
     
     iesLibField.getTextComponent().addKeyListener(new KeyRefreshAdapter10(this));
     iesLibField.setChangeListener(pathListener);
     iesLibField.getTextComponent().scrollToEnd();
     String vcsLibPath;
-    localGridPanel.createLabel(0, i, "VCS Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_VCS_COMPILED_LIBRARY_PATH);
-    String str4 = m_prefs.getPreference("VCS_COMPILED_LIBRARY_DIR", "");
-    if (!Strings.isValid(str4)) {
+    gridPanel.createLabel(0, i, "VCS Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_VCS_COMPILED_LIBRARY_PATH);
+    String storedVcsLibPath = m_prefs.getPreference("VCS_COMPILED_LIBRARY_DIR", "");
+    if (!Strings.isValid(storedVcsLibPath)) {
       vcsLibPath = null;
     } else {
-      vcsLibPath = HFileUtils.convertFromURL(str4);
+      vcsLibPath = HFileUtils.convertFromURL(storedVcsLibPath);
     }
-    localGridPanel.addComponent(1, i++, vcsLibField = new FileChooserField(owner, "Specify VCS Compiled Library path", vcsLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_VCS_COMPILED_LIBRARY_PATH, true), true);
+    gridPanel.addComponent(1, i++, vcsLibField = new FileChooserField(owner, "Specify VCS Compiled Library path", vcsLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_VCS_COMPILED_LIBRARY_PATH, true), true);
     
     vcsLibField.getTextComponent().addKeyListener(new KeyRefreshAdapter11(this));
     vcsLibField.setChangeListener(pathListener);
     vcsLibField.getTextComponent().scrollToEnd();
     String rivieraLibPath;
-    localGridPanel.createLabel(0, i, "Riviera Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_RIVIERA_COMPILED_LIBRARY_PATH);
-    String str5 = m_prefs.getPreference("RIVIERA_COMPILED_LIBRARY_DIR", "");
-    if (!Strings.isValid(str5)) {
+    gridPanel.createLabel(0, i, "Riviera Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_RIVIERA_COMPILED_LIBRARY_PATH);
+    String storedRivieraLibPath = m_prefs.getPreference("RIVIERA_COMPILED_LIBRARY_DIR", "");
+    if (!Strings.isValid(storedRivieraLibPath)) {
       rivieraLibPath = null;
     } else {
-      rivieraLibPath = HFileUtils.convertFromURL(str5);
+      rivieraLibPath = HFileUtils.convertFromURL(storedRivieraLibPath);
     }
-    localGridPanel.addComponent(1, i++, rivieraLibField = new FileChooserField(owner, "Specify Riviera Compiled Library path", rivieraLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_RIVIERA_COMPILED_LIBRARY_PATH, true), true);
+    gridPanel.addComponent(1, i++, rivieraLibField = new FileChooserField(owner, "Specify Riviera Compiled Library path", rivieraLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_RIVIERA_COMPILED_LIBRARY_PATH, true), true);
     
     rivieraLibField.getTextComponent().addKeyListener(new KeyRefreshAdapter12(this));
     rivieraLibField.setChangeListener(pathListener);
     rivieraLibField.getTextComponent().scrollToEnd();
     String activehdlLibPath;
-    localGridPanel.createLabel(0, i, "ActiveHDL Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTIVEHDL_COMPILED_LIBRARY_PATH);
-    String str6 = m_prefs.getPreference("ACTIVEHDL_COMPILED_LIBRARY_DIR", "");
-    if (!Strings.isValid(str6)) {
+    gridPanel.createLabel(0, i, "ActiveHDL Compiled Library path: ", PaResourceKeysTtoZ.ToolOptionsGeneralPage_ACTIVEHDL_COMPILED_LIBRARY_PATH);
+    String storedActivehdlLibPath = m_prefs.getPreference("ACTIVEHDL_COMPILED_LIBRARY_DIR", "");
+    if (!Strings.isValid(storedActivehdlLibPath)) {
       activehdlLibPath = null;
     } else {
-      activehdlLibPath = HFileUtils.convertFromURL(str6);
+      activehdlLibPath = HFileUtils.convertFromURL(storedActivehdlLibPath);
     }
-    localGridPanel.addComponent(1, i++, activehdlLibField = new FileChooserField(owner, "Specify ActiveHDL Compiled Library path", activehdlLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_ACTIVEHDL_COMPILED_LIBRARY_PATH, true), true);
+    gridPanel.addComponent(1, i++, activehdlLibField = new FileChooserField(owner, "Specify ActiveHDL Compiled Library path", activehdlLibPath, true, PaResourceKeysTtoZ.ToolOptionsGeneralPage_SPECIFY_ACTIVEHDL_COMPILED_LIBRARY_PATH, true), true);
     
     // The note row is added before the ActiveHDL listeners. It occupies the row after the last
     // library field.
-    localGridPanel.addComponent(0, i, JideHelper.createTitleLabel("Note: Default compiled library path will be applied only at new project creation.", PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_DEFAULT_COMPILED_LIBRARY_PATH), true);
+    gridPanel.addComponent(0, i, JideHelper.createTitleLabel("Note: Default compiled library path will be applied only at new project creation.", PaResourceKeysTtoZ.ToolOptionsGeneralPage_NOTE_DEFAULT_COMPILED_LIBRARY_PATH), true);
     
     activehdlLibField.getTextComponent().addKeyListener(new KeyRefreshAdapter13(this));
     activehdlLibField.setChangeListener(pathListener);
     activehdlLibField.getTextComponent().scrollToEnd();
     
-    return localGridPanel;
+    return gridPanel;
   }
   
   public void refreshSettings()
@@ -817,12 +817,12 @@ public class GeneralOptionsPage
     if ((!isInitialized()) || (HSystem.isLabtoolsStandaloneMode())) { return;
     }
     enforceIoPlacementCheckBox.setSelected(m_prefs.getPreference("ENFORCE_LEGAL_IO_PLACEMENT", true));
-    WebTalkConfig localWebTalkConfig = new WebTalkConfig();
-    boolean bool = localWebTalkConfig.isUserConfigurable();
-    webTalkCheckBox.setEnabled(bool);
+    WebTalkConfig webTalkConfig = new WebTalkConfig();
+    boolean userConfigurable = webTalkConfig.isUserConfigurable();
+    webTalkCheckBox.setEnabled(userConfigurable);
     // When WebTalk cannot be configured, the default used for a missing preference is false.
     // Otherwise it follows the saved config's enabled state.
-    webTalkCheckBox.setSelected(m_prefs.getPreference("ENABLE_WEBTALK", bool && localWebTalkConfig.isEnabled()));
+    webTalkCheckBox.setSelected(m_prefs.getPreference("ENABLE_WEBTALK", userConfigurable && webTalkConfig.isEnabled()));
     
     pathDelayActionComboBox.setSelectedItem(m_prefs.getPreference("TIMING_PATH_DELAY_ACTION", PathDelayAction.Display_menu.toString()));
     selectClocksCheckBox.setSelected(m_prefs.getPreference("TIMING_PATH_INCLUDE_CLOCK_PATH", false));
@@ -909,8 +909,8 @@ public class GeneralOptionsPage
       if ((projectPath == null) || (projectPath.isEmpty())) {
         return false;
       }
-      File localFile = new File(projectPath);
-      if ((localFile.exists()) && (localFile.isDirectory()) && (localFile.canRead())) {
+      File projectDir = new File(projectPath);
+      if ((projectDir.exists()) && (projectDir.isDirectory()) && (projectDir.canRead())) {
         projectLocation = HFileUtils.convertToURL(projectPath);
       } else {
         // A specified project directory that exists as text but is not a readable directory does
@@ -930,15 +930,15 @@ public class GeneralOptionsPage
     }
     else
     {
-      String str2 = ipExampleDirField.getCheckedPathWithFlags(false, true);
+      String ipExamplePath = ipExampleDirField.getCheckedPathWithFlags(false, true);
       // This returns false for an empty IP example path, with the same partial-save effect. The
       // project location has already been stored at this point.
-      if ((str2 == null) || (str2.isEmpty())) {
+      if ((ipExamplePath == null) || (ipExamplePath.isEmpty())) {
         return false;
       }
-      File localFile2 = new File(str2);
-      if ((localFile2.exists()) && (localFile2.isDirectory()) && (localFile2.canRead())) {
-        ipExampleLocation = HFileUtils.convertToURL(str2);
+      File ipExampleDir = new File(ipExamplePath);
+      if ((ipExampleDir.exists()) && (ipExampleDir.isDirectory()) && (ipExampleDir.canRead())) {
+        ipExampleLocation = HFileUtils.convertToURL(ipExamplePath);
       } else {
         // The IP example location falls back to CWD or HOME here. Those are project-location
         // tokens, not ROOT. getDefaultIpExampleLocation treats any value other than ROOT as a
@@ -955,25 +955,25 @@ public class GeneralOptionsPage
     if (isOpenDocNavChanged()) {
       setOpenPdfWithDocNav(docNavRadio.isSelected());
     }
-    String str1 = (String)languageComboBox.getSelectedItem();
+    String selectedLanguage = (String)languageComboBox.getSelectedItem();
     // The locale is written only when the selection differs from the stored value, which falls
     // back to the locale default. Picking the default language with nothing stored therefore
     // writes no preference and shows no restart notice.
-    if (!str1.equals(m_prefs.getPreference("LANGUAGE_LOCALE", getDefaultLanguage())))
+    if (!selectedLanguage.equals(m_prefs.getPreference("LANGUAGE_LOCALE", getDefaultLanguage())))
     {
-      m_prefs.setPreference("LANGUAGE_LOCALE", str1);
+      m_prefs.setPreference("LANGUAGE_LOCALE", selectedLanguage);
       MessageDialogs.showMessage(this, "For the new language setting to take effect, please save your work and restart " + appName, appName + " Options", JOptionPane.INFORMATION_MESSAGE);
     }
     
-    int i = ((Integer)tooltipInitialDelaySpinner.getValue()).intValue();
-    ToolTipManager.sharedInstance().setInitialDelay(i);
+    int initialDelay = ((Integer)tooltipInitialDelaySpinner.getValue()).intValue();
+    ToolTipManager.sharedInstance().setInitialDelay(initialDelay);
     // The reshow delay is set to the same value as the initial delay. Moving between components
     // then waits as long as a fresh hover does.
-    ToolTipManager.sharedInstance().setReshowDelay(i);
-    m_prefs.setPreference("TOOLTIP_INITIAL_DELAY", i);
-    int j = ((Integer)tooltipDismissDelaySpinner.getValue()).intValue();
-    ToolTipManager.sharedInstance().setDismissDelay(j);
-    m_prefs.setPreference("TOOLTIP_DISMISS_DELAY", j);
+    ToolTipManager.sharedInstance().setReshowDelay(initialDelay);
+    m_prefs.setPreference("TOOLTIP_INITIAL_DELAY", initialDelay);
+    int dismissDelay = ((Integer)tooltipDismissDelaySpinner.getValue()).intValue();
+    ToolTipManager.sharedInstance().setDismissDelay(dismissDelay);
+    m_prefs.setPreference("TOOLTIP_DISMISS_DELAY", dismissDelay);
     if (pathDelayActionComboBox != null) {
       m_prefs.setPreference("TIMING_PATH_DELAY_ACTION", pathDelayActionComboBox.getSelectedValue());
     }
@@ -995,11 +995,11 @@ public class GeneralOptionsPage
       String modelsimPath = !modelsimInstallField.isEmpty() ? modelsimInstallField.getCheckedPathWithFlags(false, false) : "";
       if (Strings.isValid(modelsimPath))
       {
-        File localFile1 = new File(modelsimPath);
+        File modelsimDir = new File(modelsimPath);
         // Each install path must be an existing, readable directory. Any failure shows an error
         // and stops the apply, so the later simulator and library fields are not saved. An empty
         // field clears the preference and the project setting instead.
-        if ((!localFile1.exists()) || (!localFile1.isDirectory()) || (!localFile1.canRead()))
+        if ((!modelsimDir.exists()) || (!modelsimDir.isDirectory()) || (!modelsimDir.canRead()))
         {
           MessageDialogs.showMessage(owner, "Please specify a valid ModelSim directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
           
@@ -1020,8 +1020,8 @@ public class GeneralOptionsPage
       String questasimPath = !questasimInstallField.isEmpty() ? questasimInstallField.getCheckedPathWithFlags(false, false) : "";
       if (Strings.isValid(questasimPath))
       {
-        File localFile4 = new File(questasimPath);
-        if ((!localFile4.exists()) || (!localFile4.isDirectory()) || (!localFile4.canRead()))
+        File questasimDir = new File(questasimPath);
+        if ((!questasimDir.exists()) || (!questasimDir.isDirectory()) || (!questasimDir.canRead()))
         {
           MessageDialogs.showMessage(owner, "Please specify a valid QuestaSim directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
           
@@ -1044,8 +1044,8 @@ public class GeneralOptionsPage
       String iesPath = !iesInstallField.isEmpty() ? iesInstallField.getCheckedPathWithFlags(false, false) : "";
       if (Strings.isValid(iesPath))
       {
-        File localFile1 = new File(iesPath);
-        if ((!localFile1.exists()) || (!localFile1.isDirectory()) || (!localFile1.canRead()))
+        File iesDir = new File(iesPath);
+        if ((!iesDir.exists()) || (!iesDir.isDirectory()) || (!iesDir.canRead()))
         {
           MessageDialogs.showMessage(owner, "Please specify a valid IES Simulator directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
           
@@ -1063,8 +1063,8 @@ public class GeneralOptionsPage
       String vcsPath = !vcsInstallField.isEmpty() ? vcsInstallField.getCheckedPathWithFlags(false, false) : "";
       if (Strings.isValid(vcsPath))
       {
-        File localFile4 = new File(vcsPath);
-        if ((!localFile4.exists()) || (!localFile4.isDirectory()) || (!localFile4.canRead()))
+        File vcsDir = new File(vcsPath);
+        if ((!vcsDir.exists()) || (!vcsDir.isDirectory()) || (!vcsDir.canRead()))
         {
           MessageDialogs.showMessage(owner, "Please specify a valid VCS Simulator directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
           
@@ -1085,8 +1085,8 @@ public class GeneralOptionsPage
         String rivieraPath = !rivieraInstallField.isEmpty() ? rivieraInstallField.getCheckedPathWithFlags(false, false) : "";
         if (Strings.isValid(rivieraPath))
         {
-          File localFile7 = new File(rivieraPath);
-          if ((!localFile7.exists()) || (!localFile7.isDirectory()) || (!localFile7.canRead()))
+          File rivieraDir = new File(rivieraPath);
+          if ((!rivieraDir.exists()) || (!rivieraDir.isDirectory()) || (!rivieraDir.canRead()))
           {
             MessageDialogs.showMessage(owner, "Please specify a valid Riviera Simulator directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
             
@@ -1104,8 +1104,8 @@ public class GeneralOptionsPage
         String activehdlPath = !activehdlInstallField.isEmpty() ? activehdlInstallField.getCheckedPathWithFlags(false, false) : "";
         if (Strings.isValid(activehdlPath))
         {
-          File localFile8 = new File(activehdlPath);
-          if ((!localFile8.exists()) || (!localFile8.isDirectory()) || (!localFile8.canRead()))
+          File activehdlDir = new File(activehdlPath);
+          if ((!activehdlDir.exists()) || (!activehdlDir.isDirectory()) || (!activehdlDir.canRead()))
           {
             MessageDialogs.showMessage(owner, "Please specify a valid ActiveHDL Simulator directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
             
@@ -1130,8 +1130,8 @@ public class GeneralOptionsPage
     String modelsimLibPath = !modelsimLibField.isEmpty() ? modelsimLibField.getCheckedPathWithFlags(false, false) : "";
     if (Strings.isValid(modelsimLibPath))
     {
-      File localFile3 = new File(modelsimLibPath);
-      if ((!localFile3.exists()) || (!localFile3.isDirectory()) || (!localFile3.canRead()))
+      File modelsimLibDir = new File(modelsimLibPath);
+      if ((!modelsimLibDir.exists()) || (!modelsimLibDir.isDirectory()) || (!modelsimLibDir.canRead()))
       {
         MessageDialogs.showMessage(owner, "Please specify a valid ModelSim Compiled Library directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
         
@@ -1147,8 +1147,8 @@ public class GeneralOptionsPage
     String questaLibPath = !questaLibField.isEmpty() ? questaLibField.getCheckedPathWithFlags(false, false) : "";
     if (Strings.isValid(questaLibPath))
     {
-      File localFile5 = new File(questaLibPath);
-      if ((!localFile5.exists()) || (!localFile5.isDirectory()) || (!localFile5.canRead()))
+      File questaLibDir = new File(questaLibPath);
+      if ((!questaLibDir.exists()) || (!questaLibDir.isDirectory()) || (!questaLibDir.canRead()))
       {
         MessageDialogs.showMessage(owner, "Please specify a valid Questa Compiled Library directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
         
@@ -1164,8 +1164,8 @@ public class GeneralOptionsPage
     String iesLibPath = !iesLibField.isEmpty() ? iesLibField.getCheckedPathWithFlags(false, false) : "";
     if (Strings.isValid(iesLibPath))
     {
-      File localFile6 = new File(iesLibPath);
-      if ((!localFile6.exists()) || (!localFile6.isDirectory()) || (!localFile6.canRead()))
+      File iesLibDir = new File(iesLibPath);
+      if ((!iesLibDir.exists()) || (!iesLibDir.isDirectory()) || (!iesLibDir.canRead()))
       {
         MessageDialogs.showMessage(owner, "Please specify a valid IES Compiled Library directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
         
@@ -1181,8 +1181,8 @@ public class GeneralOptionsPage
     String vcsLibPath = !vcsLibField.isEmpty() ? vcsLibField.getCheckedPathWithFlags(false, false) : "";
     if (Strings.isValid(vcsLibPath))
     {
-      File localFile9 = new File(vcsLibPath);
-      if ((!localFile9.exists()) || (!localFile9.isDirectory()) || (!localFile9.canRead()))
+      File vcsLibDir = new File(vcsLibPath);
+      if ((!vcsLibDir.exists()) || (!vcsLibDir.isDirectory()) || (!vcsLibDir.canRead()))
       {
         MessageDialogs.showMessage(owner, "Please specify a valid VCS Compiled Library directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
         
@@ -1198,8 +1198,8 @@ public class GeneralOptionsPage
     String rivieraLibPath = !rivieraLibField.isEmpty() ? rivieraLibField.getCheckedPathWithFlags(false, false) : "";
     if (Strings.isValid(rivieraLibPath))
     {
-      File localFile10 = new File(rivieraLibPath);
-      if ((!localFile10.exists()) || (!localFile10.isDirectory()) || (!localFile10.canRead()))
+      File rivieraLibDir = new File(rivieraLibPath);
+      if ((!rivieraLibDir.exists()) || (!rivieraLibDir.isDirectory()) || (!rivieraLibDir.canRead()))
       {
         MessageDialogs.showMessage(owner, "Please specify a valid Riviera Compiled Library directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
         
@@ -1215,8 +1215,8 @@ public class GeneralOptionsPage
     String activehdlLibPath = !activehdlLibField.isEmpty() ? activehdlLibField.getCheckedPathWithFlags(false, false) : "";
     if (Strings.isValid(activehdlLibPath))
     {
-      File localFile11 = new File(activehdlLibPath);
-      if ((!localFile11.exists()) || (!localFile11.isDirectory()) || (!localFile11.canRead()))
+      File activehdlLibDir = new File(activehdlLibPath);
+      if ((!activehdlLibDir.exists()) || (!activehdlLibDir.isDirectory()) || (!activehdlLibDir.canRead()))
       {
         MessageDialogs.showMessage(owner, "Please specify a valid ActiveHDL Compiled Library directory name.", "Invalid Directory Name", JOptionPane.ERROR_MESSAGE);
         
@@ -1237,24 +1237,24 @@ public class GeneralOptionsPage
     Preferences.setMessageDisplayLimit((Integer)messageLimitSpinner.getValue());
     // Each open window's project is sent event 205 so that it can react to the new message display
     // limit. Windows without a project are skipped.
-    Iterator localIterator = PlanAhead.sharedInstance().getAllMainWindows().iterator();
-    while (localIterator.hasNext())
+    Iterator windowIterator = PlanAhead.sharedInstance().getAllMainWindows().iterator();
+    while (windowIterator.hasNext())
     {
-      MainWindow localMainWindow = (MainWindow)localIterator.next();
-      Project localProject = localMainWindow.getProject();
-      if (localProject != null) {
-        localProject.fireEvent(new FrameworkEvent(205, localProject));
+      MainWindow mainWindow = (MainWindow)windowIterator.next();
+      Project windowProject = mainWindow.getProject();
+      if (windowProject != null) {
+        windowProject.fireEvent(new FrameworkEvent(205, windowProject));
       }
     }
   }
   
   private boolean isSaveConfirmChanged()
   {
-    boolean bool = getConfirmSaveTextEdits();
+    boolean confirmSave = getConfirmSaveTextEdits();
     // A change is reported when the prompt radio differs from the stored flag, or when the
     // auto-save radio equals it. With two radios in one group, both tests usually agree. The
     // second test also catches the case where neither radio is selected.
-    return (bool != promptSaveRadio.isSelected()) || (bool == autoSaveRadio.isSelected());
+    return (confirmSave != promptSaveRadio.isSelected()) || (confirmSave == autoSaveRadio.isSelected());
   }
   
   private boolean getConfirmSaveTextEdits()
@@ -1269,11 +1269,11 @@ public class GeneralOptionsPage
   
   private boolean isOpenDocNavChanged()
   {
-    boolean bool = getOpenPdfWithDocNav();
+    boolean openWithDocNav = getOpenPdfWithDocNav();
     // This uses the same two-sided test as isSaveConfirmChanged. It compares the stored
     // document-navigator flag against both radios, so a state with neither radio selected still
     // counts as a change.
-    return (bool != docNavRadio.isSelected()) || (bool == webBrowserRadio.isSelected());
+    return (openWithDocNav != docNavRadio.isSelected()) || (openWithDocNav == webBrowserRadio.isSelected());
   }
   
   private boolean getOpenPdfWithDocNav()
@@ -1290,8 +1290,8 @@ public class GeneralOptionsPage
   {
     // This scrolls to near the bottom of the view, 10 pixels above the preferred height, so the
     // messages section comes into view.
-    Dimension localDimension = scrollGridPanel.getScrollPane().getViewport().getPreferredSize();
-    scrollGridPanel.getScrollPane().getViewport().scrollRectToVisible(new java.awt.Rectangle(0, localDimension.height - 10, 20, localDimension.height));
+    Dimension viewSize = scrollGridPanel.getScrollPane().getViewport().getPreferredSize();
+    scrollGridPanel.getScrollPane().getViewport().scrollRectToVisible(new java.awt.Rectangle(0, viewSize.height - 10, 20, viewSize.height));
     
     // Focus is requested after the scroll has been processed. The spinner's text field is focused
     // as well as the spinner itself, so typing goes into the editor.
@@ -1305,9 +1305,9 @@ public class GeneralOptionsPage
   {
     // This is static so that code outside the dialog can resolve the project directory.
     // fallbackDir is the last project's directory and is used when the preference is LAST.
-    Preferences localPreferences = Preferences.getInstance();
-    String str = localPreferences.getPreference("PROJECT_LOCATION_PREFERENCE", HSystem.isLinux() ? "CWD" : "LAST");
-    switch (str) {
+    Preferences prefs = Preferences.getInstance();
+    String projectLocation = prefs.getPreference("PROJECT_LOCATION_PREFERENCE", HSystem.isLinux() ? "CWD" : "LAST");
+    switch (projectLocation) {
     case "CWD": 
       return HSystem.getWorkingDir();
     case "HOME": 
@@ -1316,17 +1316,17 @@ public class GeneralOptionsPage
     // Only LAST and a specified path reach this point. CWD and HOME have already returned without
     // touching fallbackDir. An unreadable or missing fallback is replaced by the working directory
     // on Linux and by the home directory elsewhere.
-    File localFile1 = new File(fallbackDir);
-    if ((!localFile1.exists()) || (!localFile1.isDirectory()) || (!localFile1.canRead())) {
+    File fallbackFile = new File(fallbackDir);
+    if ((!fallbackFile.exists()) || (!fallbackFile.isDirectory()) || (!fallbackFile.canRead())) {
       fallbackDir = HSystem.isLinux() ? HSystem.getWorkingDir() : HSystem.getHomeDir();
     }
-    if (str.equals("LAST")) {
+    if (projectLocation.equals("LAST")) {
       return fallbackDir;
     }
-    File localFile2 = new File(HFileUtils.convertFromURL(str));
-    if ((localFile2.exists()) && (localFile2.isDirectory()) && (localFile2.canRead()))
+    File locationDir = new File(HFileUtils.convertFromURL(projectLocation));
+    if ((locationDir.exists()) && (locationDir.isDirectory()) && (locationDir.canRead()))
     {
-      return HFileUtils.getCanonicalPath(localFile2, false);
+      return HFileUtils.getCanonicalPath(locationDir, false);
     }
     // A stored path that no longer exists is reset to the platform default. On Linux that is CWD,
     // elsewhere LAST, so the next call takes the normal branch without the file check. This write
@@ -1347,22 +1347,22 @@ public class GeneralOptionsPage
    */
   public static String getDefaultIpExampleLocation(String fallbackDir)
   {
-    Preferences localPreferences = Preferences.getInstance();
+    Preferences prefs = Preferences.getInstance();
     
-    String str = localPreferences.getPreference("DEFAULT_IP_EXAMPLE_LOCATION", "ROOT");
+    String ipExampleLocation = prefs.getPreference("DEFAULT_IP_EXAMPLE_LOCATION", "ROOT");
     
     // The fallback is validated before the ROOT test because ROOT returns fallbackDir directly. It
     // must already be a readable directory at that point.
-    File localFile1 = new File(fallbackDir);
-    if ((!localFile1.exists()) || (!localFile1.isDirectory()) || (!localFile1.canRead())) {
+    File fallbackFile = new File(fallbackDir);
+    if ((!fallbackFile.exists()) || (!fallbackFile.isDirectory()) || (!fallbackFile.canRead())) {
       fallbackDir = HSystem.isLinux() ? HSystem.getWorkingDir() : HSystem.getHomeDir();
     }
-    if (str.equals("ROOT")) {
+    if (ipExampleLocation.equals("ROOT")) {
       return fallbackDir;
     }
-    File localFile2 = new File(HFileUtils.convertFromURL(str));
-    if ((localFile2.exists()) && (localFile2.isDirectory()) && (localFile2.canRead())) {
-      return HFileUtils.getCanonicalPath(localFile2, false);
+    File locationDir = new File(HFileUtils.convertFromURL(ipExampleLocation));
+    if ((locationDir.exists()) && (locationDir.isDirectory()) && (locationDir.canRead())) {
+      return HFileUtils.getCanonicalPath(locationDir, false);
     }
     Preferences.getInstance().setPreference("DEFAULT_IP_EXAMPLE_LOCATION", "ROOT");
     // On Linux this returns the working directory, even though a ROOT preference would have
@@ -1400,12 +1400,12 @@ public class GeneralOptionsPage
       homeDirRadio.setSelected(true);
       break;
     default: 
-      File localFile2 = new File(HFileUtils.convertFromURL(projectLocation));
-      if ((localFile2.exists()) && (localFile2.isDirectory()) && (localFile2.canRead()))
+      File projectDir = new File(HFileUtils.convertFromURL(projectLocation));
+      if ((projectDir.exists()) && (projectDir.isDirectory()) && (projectDir.canRead()))
       {
         specifyProjectDirRadio.setSelected(true);
         projectDirField.setEnabled(true);
-        projectDirField.getTextComponent().setText(HFileUtils.getCanonicalPath(localFile2, false));
+        projectDirField.getTextComponent().setText(HFileUtils.getCanonicalPath(projectDir, false));
       }
       else if (HSystem.isLinux())
       {
@@ -1430,12 +1430,12 @@ public class GeneralOptionsPage
       ipExampleDefaultDirRadio.setSelected(true);
       break;
     default: 
-      File localFile1 = new File(HFileUtils.convertFromURL(ipExampleLocation));
-      if ((localFile1.exists()) && (localFile1.isDirectory()) && (localFile1.canRead()))
+      File ipExampleDir = new File(HFileUtils.convertFromURL(ipExampleLocation));
+      if ((ipExampleDir.exists()) && (ipExampleDir.isDirectory()) && (ipExampleDir.canRead()))
       {
         ipExampleSpecifyDirRadio.setSelected(true);
         ipExampleDirField.setEnabled(true);
-        ipExampleDirField.getTextComponent().setText(HFileUtils.getCanonicalPath(localFile1, false));
+        ipExampleDirField.getTextComponent().setText(HFileUtils.getCanonicalPath(ipExampleDir, false));
       }
       else
       {
@@ -1444,10 +1444,10 @@ public class GeneralOptionsPage
       }
       break;
     }
-    String str = m_prefs.getPreference("LANGUAGE_LOCALE", getDefaultLanguage());
+    String savedLanguage = m_prefs.getPreference("LANGUAGE_LOCALE", getDefaultLanguage());
     // The language is restored but the quick help note visibility is not recomputed here. The
     // combo box item listener is relied on for that.
-    languageComboBox.setSelectedItem(str);
+    languageComboBox.setSelectedItem(savedLanguage);
     
     i = m_prefs.getPreference("TOOLTIP_INITIAL_DELAY", ToolTipManager.sharedInstance().getInitialDelay());
     tooltipInitialDelaySpinner.setValue(Integer.valueOf(i));
@@ -1459,12 +1459,12 @@ public class GeneralOptionsPage
     // The default language follows the JVM locale. Chinese is checked first, then Japanese, and
     // anything else gives English. This string must match an entry in the language list, or
     // setSelectedItem selects nothing.
-    String str = "English";
+    String defaultLanguage = "English";
     if (DateLocaleHelper.isChineseLocale()) {
-      str = "Chinese (Simplified)";
+      defaultLanguage = "Chinese (Simplified)";
     } else if (DateLocaleHelper.isJapaneseLocale()) {
-      str = "Japanese";
+      defaultLanguage = "Japanese";
     }
-    return str;
+    return defaultLanguage;
   }
 }
