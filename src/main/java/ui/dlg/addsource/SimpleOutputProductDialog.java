@@ -733,7 +733,6 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
         + "language of the following IP are incompatible. " + "The behavioral simulation "
         + "may fail to elaborate.";
     panel.createMultiLinePanel(0, y++, null, message, ResourceStrings2.SimpleOutputProductDialog_PROJECTS_SIMULATOR_LANGUAGE_SETTING, true);
-    String s = "";
     for (Iterator it = incompatibleSources.iterator(); it.hasNext();) {
       SourceFile source = (SourceFile) it.next();
       panel.createLabel(0, y++, source.getName(), (HResource) null, source.getIcon().getSmallIcon(), true);

@@ -154,7 +154,6 @@ public class DebugWizard extends TimingWizardDialog {
       dataDepthValues = new ArrayList();
       pipeStageValues = new ArrayList();
       ui.data.chipscope.DebugCoreSpecIter dcsi = mainWindowContext.getProject().getDebugCoreMgr(mainWindowContext.getNetlist()).createCoreSpecIter();
-      Object o = null;
       while (dcsi.hasNext()) {
          DebugCoreSpec dcs = dcsi.nextSpec();
          if (dcs != null) {

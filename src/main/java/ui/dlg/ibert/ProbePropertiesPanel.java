@@ -246,7 +246,6 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	    public HResource getPanelResource(int i)
 	  {
 	    ui.resource.PAResourceKey2 paresourcekey2 = null;
-	    Object obj = null;
 	    switch(i)
 	    {
 	    case PANEL_GENERAL: 

@@ -37,7 +37,6 @@ public class ConfigureProjectPage extends ResourceWizardPage {
      ************************************************************************************/
 
     public void update() {
-        Object v = null;
         // A template without parameters gets only the device name and an empty second value;
         // otherwise it gets the board part name and internal name. Either way the device or board
         // must be non-null here.
