@@ -118,52 +118,52 @@ public class AddBusPlotDialog extends BaseDialog {
 
 	@Override
 	protected Component createActionContent() {
-		GridPanel localGridPanel = new GridPanel(false, new Insets(3, 3, 3, 3));
+		GridPanel gridPanel = new GridPanel(false, new Insets(3, 3, 3, 3));
 		int row = 0;
 
 		// This is a hook for subclasses. Here it adds nothing and returns row unchanged, so the X
 		// data combo takes row 0.
-		row = addPlotSelector(localGridPanel, row);
+		row = addPlotSelector(gridPanel, row);
 		
-		this.xDataCombo = localGridPanel.createComboBox(0, row++,
+		this.xDataCombo = gridPanel.createComboBox(0, row++,
 				"Data for X Axis: ",
 				ResourceStrings.AddBusPlotDialog_DATA_FOR_X_AXIS,
 				this.dataNames.iterator(), false, true);
 
-		this.xRadixCombo = localGridPanel.createComboBox(0, row++,
+		this.xRadixCombo = gridPanel.createComboBox(0, row++,
 				"X Axis Radix: ",
 				ResourceStrings.AddBusPlotDialog_X_AXIS_RADIX,
 				Arrays.asList(RADIX_OPTIONS).iterator(), false, true);
 
-		this.yDataCombo = localGridPanel.createComboBox(0, row++,
+		this.yDataCombo = gridPanel.createComboBox(0, row++,
 				"Data for Y Axis: ",
 				ResourceStrings.AddBusPlotDialog_DATA_FOR_Y_AXIS,
 				this.dataNames.iterator(), false, true);
 
-		this.yRadixCombo = localGridPanel.createComboBox(0, row++,
+		this.yRadixCombo = gridPanel.createComboBox(0, row++,
 				"Y Axis Radix: ",
 				ResourceStrings.AddBusPlotDialog_Y_AXIS_RADIX,
 				Arrays.asList(RADIX_OPTIONS).iterator(), false, true);
 
-		this.graphTypeCombo = localGridPanel.createComboBox(0, row++,
+		this.graphTypeCombo = gridPanel.createComboBox(0, row++,
 				"Graph Type: ",
 				ResourceStrings.AddBusPlotDialog_GRAPH_TYPE,
 				Arrays.asList(GRAPH_TYPE_OPTIONS).iterator(), false, true);
 
-		this.lineWidthCombo = localGridPanel.createComboBox(0, row++,
+		this.lineWidthCombo = gridPanel.createComboBox(0, row++,
 				"Line Width: ",
 				ResourceStrings.AddBusPlotDialog_LINE_WIDTH,
 				lineWidthOptions.iterator(), false, true);
 		this.lineWidthLabel = (HLabel) lineWidthCombo.getLabelComponent();
 
-		this.colorCombo = localGridPanel.createColorComboBox(0, row++,
+		this.colorCombo = gridPanel.createColorComboBox(0, row++,
 				"Plot Color: ", ResourceStrings.AddBusPlotDialog_PLOT_COLOR,
 				false, true, true);
 		// Defaults are applied before the listeners are added, so setting them does not trigger
 		// the radix auto-switch.
 		setDefaults();
 		addItemListeners();
-		return localGridPanel;
+		return gridPanel;
 	}
 	
 	protected void addItemListeners() {

@@ -55,13 +55,13 @@ public class EditBusPlotDialog extends AddBusPlotDialog {
 		// Names follow list order: three plots give "Plot 0", "Plot 1", "Plot 2".
 		plotNames = buildPlotNames();
 
-		SelectionSync localSelection = plotsView.getSelection();
-		Selectable localSelectable = null;
-		if (localSelection != null) {
-			localSelectable = localSelection
+		SelectionSync selection = plotsView.getSelection();
+		Selectable selectedLegend = null;
+		if (selection != null) {
+			selectedLegend = selection
 					.findFirstOfType(ObjectType.HW_ILA_BUS_PLOT_LEGEND);
-			if (localSelectable != null)
-				currentPlot = (PlotSeries) localSelectable;
+			if (selectedLegend != null)
+				currentPlot = (PlotSeries) selectedLegend;
 		}
 		// With no legend selected in the view, the first plot is edited. This expects at least one
 		// plot.

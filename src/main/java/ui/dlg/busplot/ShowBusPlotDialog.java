@@ -78,9 +78,9 @@ public class ShowBusPlotDialog extends BaseDialog {
 	/** {@inheritDoc} */
 	@Override
 	protected Component createActionContent() {
-		JPanel localJPanel = getJPanel();
+		JPanel contentPanel = getJPanel();
 
-		GridPanel localGridPanel = new GridPanel(true, new Insets(3, 3, 3, 3));
+		GridPanel gridPanel = new GridPanel(true, new Insets(3, 3, 3, 3));
 
 		int row = 0;
 
@@ -94,15 +94,15 @@ public class ShowBusPlotDialog extends BaseDialog {
 				HFileView.getIlaBusPlotDataExtension());
 		
 		filePanel.setPath(path);
-		localGridPanel.createLabel(0, row, "ILA bus plot data file:", (HResource)null,
+		gridPanel.createLabel(0, row, "ILA bus plot data file:", (HResource)null,
 				filePanel.getTextComponent(), null).setDisplayedMnemonic('v');
-		localGridPanel.addComponent(1, row++, filePanel, true);
+		gridPanel.addComponent(1, row++, filePanel, true);
 		
 		addListeners();
 
-		localJPanel.add(localGridPanel);
+		contentPanel.add(gridPanel);
 
-		return localJPanel;
+		return contentPanel;
 	}
 
 	private void addListeners() {

@@ -50,12 +50,12 @@ public class ShowBusPlotTask extends BackgroundTask {
 	@Override
 	public void runTask() {
 		// The status is always set here. FAILED makes endTask report the error.
-		TaskStatus localTaskStatus = CommandsProcessor.getTaskStatus();
+		TaskStatus taskStatus = CommandsProcessor.getTaskStatus();
 		try {
 			DataTable table = ChannelColors.openDataFile(dataPath);
 			// An unreadable or invalid table fails the task without touching any plot.
 			if (table == null || !table.isValid()) {
-				localTaskStatus.setState(TaskStatus.FAILED);
+				taskStatus.setState(TaskStatus.FAILED);
 				return;
 			}
 			ChannelNode n = null;
@@ -69,11 +69,11 @@ public class ShowBusPlotTask extends BackgroundTask {
 			else
 				mgr.addIlaBusPlot(table);
 			
-			localTaskStatus.setState(TaskStatus.DONE);
+			taskStatus.setState(TaskStatus.DONE);
 		} catch (Exception e) {
 			// Any exception is turned into FAILED so that the user still sees the message.
 			e.printStackTrace();
-			localTaskStatus.setState(TaskStatus.FAILED);
+			taskStatus.setState(TaskStatus.FAILED);
 		}
 	}
 

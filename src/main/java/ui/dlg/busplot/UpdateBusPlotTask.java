@@ -34,20 +34,20 @@ public class UpdateBusPlotTask extends ShowBusPlotTask {
 	/** Run the task */
 	@Override
 	public void runTask() {
-		TaskStatus localTaskStatus = CommandsProcessor.getTaskStatus();
+		TaskStatus taskStatus = CommandsProcessor.getTaskStatus();
 		try {
 			DataTable table = ChannelColors.openDataFile(dataPath);
 			if (table == null || !table.isValid()) {
-				localTaskStatus.setState(TaskStatus.FAILED);
+				taskStatus.setState(TaskStatus.FAILED);
 				return;
 			}
 
 			// The new table replaces the model's data only after it has been read and validated.
 			plotsModel.updateData(table);
-			localTaskStatus.setState(TaskStatus.DONE);
+			taskStatus.setState(TaskStatus.DONE);
 		} catch (Exception e) {
 			e.printStackTrace();
-			localTaskStatus.setState(TaskStatus.FAILED);
+			taskStatus.setState(TaskStatus.FAILED);
 		}
 	}
 }
