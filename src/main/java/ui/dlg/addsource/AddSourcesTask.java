@@ -215,9 +215,9 @@ public class AddSourcesTask extends BackgroundTask {
         // standalone mode they go through HwCommands with no simulation split.
         if (!dialog.isCopySourcesSelected()) {
 
-            Iterator iterator4 = fileSets.iterator();
-            while (iterator4.hasNext()) {
-                String fileSet = (String)iterator4.next();
+            Iterator fileSetIterator = fileSets.iterator();
+            while (fileSetIterator.hasNext()) {
+                String fileSet = (String)fileSetIterator.next();
                 ArrayList fileArrayList = HFileUtils.getExistingFiles((ArrayList)filesBySet.get(fileSet));
                 if (!fileArrayList.isEmpty()) {
                     if (HSystem.isLabtoolsStandaloneMode()) {
@@ -292,9 +292,9 @@ public class AddSourcesTask extends BackgroundTask {
                 if (fileSets2.size() == 0) {
                     return;
                 }
-                Iterator iterator1 = fileSets2.iterator();
-                while (iterator1.hasNext()) {
-                    String set = (String)iterator1.next();
+                Iterator importedSetIterator = fileSets2.iterator();
+                while (importedSetIterator.hasNext()) {
+                    String set = (String)importedSetIterator.next();
                     if (simOnlyFiles.size() != 0 || simBothFiles.size() != 0) {
                         ArrayList files = (ArrayList)importedFiles.get(set);
                         ArrayList sourceFiles = new ArrayList();
@@ -395,13 +395,13 @@ public class AddSourcesTask extends BackgroundTask {
             }
         }
         // Each new file is created once, under the first set whose non-existing list contains it.
-        Iterator iterator2 = nonexistingFiles.iterator();
+        Iterator newFileIterator = nonexistingFiles.iterator();
         newFiles:
-        while (iterator2.hasNext()) {
-            File newFile = (File)iterator2.next();
-            Iterator iterator3 = fileSets.iterator();
-            while (iterator3.hasNext()) {
-                String set = (String)iterator3.next();
+        while (newFileIterator.hasNext()) {
+            File newFile = (File)newFileIterator.next();
+            Iterator setIterator = fileSets.iterator();
+            while (setIterator.hasNext()) {
+                String set = (String)setIterator.next();
                 ArrayList nonexistingFileArrayList = HFileUtils.getNonExistingFiles((ArrayList)filesBySet.get(set));
                 Iterator it = nonexistingFileArrayList.iterator();
                 while (it.hasNext()) {

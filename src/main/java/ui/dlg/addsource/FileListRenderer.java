@@ -82,14 +82,14 @@ class FileListRenderer extends StyledLabel implements ListCellRenderer
 	        {
 	            // Grays each "(...)" span. For "a (b) (c)" the ranges are (2,3) and (6,3); an
 	            // unmatched "(" ends the loop.
-	            int i1 = text.indexOf("(");
-	            int i2 = i1 >= 0 ? text.indexOf(")", i1 + 1) : -1;
-	        	while(i2 > 0)
+	            int openParen = text.indexOf("(");
+	            int closeParen = openParen >= 0 ? text.indexOf(")", openParen + 1) : -1;
+	        	while(closeParen > 0)
 	        	{
-		        	addStyleRange(new StyleRange(i1, i2 - i1 + 1, Font.PLAIN, Color.GRAY));
+		        	addStyleRange(new StyleRange(openParen, closeParen - openParen + 1, Font.PLAIN, Color.GRAY));
 		        	
-		        	i1 = i1 != -1 ? text.indexOf("(", i2 + 1) : -1;
-		            i2 = i1 != -1 ? text.indexOf(")", i1 + 1) : -1;
+		        	openParen = openParen != -1 ? text.indexOf("(", closeParen + 1) : -1;
+		            closeParen = openParen != -1 ? text.indexOf(")", openParen + 1) : -1;
 	        	}
 	        }
         }

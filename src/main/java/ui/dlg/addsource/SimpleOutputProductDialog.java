@@ -682,12 +682,12 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
    */
   final void savePreferences() {
     if (HSystem.isLinux()) {
-      final Preferences localPrefs = Preferences.getInstance();
+      final Preferences prefs = Preferences.getInstance();
       if (remoteHostsRadio != null) {
-        localPrefs.setPreference("LAUNCH_REMOTELY", remoteHostsRadio.isSelected());
+        prefs.setPreference("LAUNCH_REMOTELY", remoteHostsRadio.isSelected());
       }
       if (ProjectSettings.isEnableLsfForRuns() && lsfRadio != null) {
-        localPrefs.setPreference("LAUNCH_LSF", lsfRadio.isSelected());
+        prefs.setPreference("LAUNCH_LSF", lsfRadio.isSelected());
       }
     }
   }

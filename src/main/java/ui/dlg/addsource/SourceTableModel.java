@@ -501,9 +501,9 @@ class SourceTableModel extends AbstractTableModel {
                     break;
                 }
             }
-            File file2 = firstFileInSet;
-            if (file2 != null) {
-                setTopFile(file2);
+            File newTopFile = firstFileInSet;
+            if (newTopFile != null) {
+                setTopFile(newTopFile);
             }
         }
     }
