@@ -333,15 +333,15 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 						Object c = k.next();
 						if(!(c instanceof ExperimentRow))
 							continue;
-		                Integer i2 = getRowIndex(((ExperimentRow)c).getSelectable());
-						if(i2.intValue() >= 0)
-							m_treeTable.collapseRow(i2.intValue());		
+		                Integer rowIndex = getRowIndex(((ExperimentRow)c).getSelectable());
+						if(rowIndex.intValue() >= 0)
+							m_treeTable.collapseRow(rowIndex.intValue());		
 					}
 				else
 				{
-	                Integer i2 = getRowIndex(((ExperimentRow)child).getSelectable());
-					if(i2.intValue() >= 0)
-						m_treeTable.collapseRow(i2.intValue());
+	                Integer rowIndex = getRowIndex(((ExperimentRow)child).getSelectable());
+					if(rowIndex.intValue() >= 0)
+						m_treeTable.collapseRow(rowIndex.intValue());
 				}				
 			}
 	}

@@ -277,12 +277,12 @@ public class ExperimentRow extends HTreeTableRow {
 
 	public Collection getExperimentChildren() {
 		// Keeps only direct children that carry an experiment.
-		ArrayList arraylist = new ArrayList();
+		ArrayList experimentChildren = new ArrayList();
 		for (ExperimentRow experimentrow : (List<ExperimentRow>) getChildren()) {
 			if (experimentrow.hasExperiment())
-				arraylist.add(experimentrow);
+				experimentChildren.add(experimentrow);
 		}
-		return arraylist;
+		return experimentChildren;
 	}
 
 	@Override

@@ -43,13 +43,13 @@ public abstract class ExperimentRowModel extends HTreeTableModel implements
 	}
 
 	public ArrayList getExperimentRows() {
-		ArrayList arraylist = new ArrayList();
+		ArrayList experimentRows = new ArrayList();
 		// getRows(true) is given true here; only rows with an experiment are kept.
 		for (ExperimentRow experimentrow : (List<ExperimentRow>) getRows(true)) {
 			if (experimentrow.hasExperiment())
-				arraylist.add(experimentrow);
+				experimentRows.add(experimentrow);
 		}
-		return arraylist;
+		return experimentRows;
 	}
 
 	@Override

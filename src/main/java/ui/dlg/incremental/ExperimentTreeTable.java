@@ -109,14 +109,14 @@ class ExperimentTreeTable extends HTreeTable {
 				int l = component.getPreferredSize().width;
 				// Used as padding only when the component has no border, in which case the
 				// border's left and right insets take its place.
-				int i1 = SwingUtils.scaleSize(2.0F);
+				int padding = SwingUtils.scaleSize(2.0F);
 				Border border = ((JComponent) component).getBorder();
 				if (border != null)
-					i1 = border.getBorderInsets(component).left
+					padding = border.getBorderInsets(component).left
 							+ border.getBorderInsets(component).right;
 				// Only ever widens, so the column never shrinks back once text gets shorter.
-				if (l + i1 > tablecolumn.getWidth())
-					tablecolumn.setPreferredWidth(l + i1);
+				if (l + padding > tablecolumn.getWidth())
+					tablecolumn.setPreferredWidth(l + padding);
 			}
 		}
 		return component;

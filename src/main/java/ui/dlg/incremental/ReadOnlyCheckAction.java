@@ -36,8 +36,8 @@ class ReadOnlyCheckAction extends SelectionDialog {
 		SwingUtilities.invokeLater(() -> {
 			if (!dialog.view.checkReadOnlyProject())
 				return;
-			ArrayList arraylist = new ArrayList();
-			arraylist.add(dialog.run);
+			ArrayList runs = new ArrayList();
+			runs.add(dialog.run);
 			// A run that has not started and is not stale takes the new strategy directly without
 			// a reset.
 			if (dialog.run.isNotStarted() && !dialog.run.isStale()) {
@@ -48,7 +48,7 @@ class ReadOnlyCheckAction extends SelectionDialog {
 			// A run that already has results must be reset first
 			DeleteRunsDialog deleterunsdialog = new DeleteRunsDialog(
 					dialog.view, RunAction.RESET,
-					arraylist, strategy.getName());
+					runs, strategy.getName());
 			deleterunsdialog.showDialog();
 			// Cancelling the reset puts the selector back on the current strategy so the shown
 			// choice matches what is applied.
