@@ -27,8 +27,8 @@ class PinCellEditor extends ComboCellEditorRenderer {
     }
 
     public void configureTableCellEditorRendererComponent(JTable table, Component component,
-                                                      boolean b, Object value, boolean b1,
-                                                      boolean b2, int row, int col) {
+                                                      boolean forRenderer, Object value, boolean isSelected,
+                                                      boolean hasFocus, int row, int col) {
 
         // The component must be a JComboBox with a DefaultComboBoxModel, or these casts throw
         // ClassCastException.
@@ -52,11 +52,11 @@ class PinCellEditor extends ComboCellEditorRenderer {
         // A value not in the list is still set as the selected item.
         comboModel.setSelectedItem(value);
 
-        super.configureTableCellEditorRendererComponent(table, component, b, value, b1, b2, row, col);
+        super.configureTableCellEditorRendererComponent(table, component, forRenderer, value, isSelected, hasFocus, row, col);
 
         // After a failed validation, an editable cell still showing the "Select Pin" placeholder
         // gets a red label. value must be non-null here.
-        if(b && this.pinsPage.hasError){
+        if(forRenderer && this.pinsPage.hasError){
             if( table.getModel().isCellEditable(row, col)){
                 if(value.equals("Select Pin")){
                     StyledLabelComboBox styledComp = (StyledLabelComboBox) component;

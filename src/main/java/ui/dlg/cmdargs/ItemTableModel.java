@@ -169,9 +169,9 @@ class ItemTableModel extends AbstractTableModel {
 		return false;
 	}
 
-	public void swap(int i, int i1) {
+	public void swap(int i, int j) {
 		// Swaps only items, not dialog.m_values, so values stay with their row position.
-		Collections.swap(items.getArgList(), i, i1);
+		Collections.swap(items.getArgList(), i, j);
 	}
 
 	protected void forEachItem(Iterator iterator) {

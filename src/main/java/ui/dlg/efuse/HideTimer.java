@@ -5,8 +5,8 @@ import ui.utils.HTimer;
 class HideTimer extends HTimer {
     BbrKeyDialog dlg;
 
-    HideTimer(BbrKeyDialog dialog, int i, boolean flag, boolean flag1, String s) {
-        super(i, flag, flag1, s);
+    HideTimer(BbrKeyDialog dialog, int delay, boolean startImmediate, boolean repeats, String name) {
+        super(delay, startImmediate, repeats, name);
         dlg = dialog;
     }
 

@@ -10,8 +10,8 @@ class PopupHideTimer extends HTimer {
      */
     ProgramOptionsDialog dlg;
 
-    PopupHideTimer(ProgramOptionsDialog dialog, int i, boolean flag, boolean flag1, String s) {
-        super(i, flag, flag1, s);
+    PopupHideTimer(ProgramOptionsDialog dialog, int delay, boolean startImmediate, boolean repeats, String name) {
+        super(delay, startImmediate, repeats, name);
         dlg = dialog;
     }
 

@@ -6,8 +6,8 @@ import javax.swing.table.DefaultTableModel;
  * Model for the I/O table that rejects edits in every cell.
  */
 class ReadOnlyIoTableModel extends DefaultTableModel {
-    ReadOnlyIoTableModel(InstancePropertiesDialog dialog, Object[][] obj, Object[] obj1) {
-        super(obj, obj1);
+    ReadOnlyIoTableModel(InstancePropertiesDialog dialog, Object[][] data, Object[] columnNames) {
+        super(data, columnNames);
         this.dialog = dialog;
     }
 

@@ -6,8 +6,8 @@ import javax.swing.table.DefaultTableModel;
  * Table model that rejects edits in every cell.
  */
 class ReadOnlyTableModel extends DefaultTableModel {
-    ReadOnlyTableModel(InstancePropertiesDialog dialog, Object[][] obj, Object[] obj1) {
-        super(obj, obj1);
+    ReadOnlyTableModel(InstancePropertiesDialog dialog, Object[][] data, Object[] columnNames) {
+        super(data, columnNames);
         this.dialog = dialog;
     }
 

@@ -37,7 +37,7 @@ class StrategyEntryListener extends ComboEditorComponent {
     }
 
     @Override
-    public void restoreChanges(ArrayList arraylist) {
-        owner.setOptions(arraylist);
+    public void restoreChanges(ArrayList options) {
+        owner.setOptions(options);
     }
 }

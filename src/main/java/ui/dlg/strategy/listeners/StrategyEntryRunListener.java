@@ -35,8 +35,8 @@ class StrategyEntryRunListener extends ComboEditorComponent {
     }
 
     @Override
-    public void restoreChanges(ArrayList arraylist) {
-        owner.setOptions(arraylist);
+    public void restoreChanges(ArrayList options) {
+        owner.setOptions(options);
         // Unlike StrategyEntryListener, applying items here also resets the run.
         owner.resetRun();
     }
