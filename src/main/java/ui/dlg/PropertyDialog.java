@@ -350,9 +350,9 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
     String prtl = null;
     String propName = prop.getName();
 
-    int i1 = torp.indexOf(" (");
-    if (i1 == -1) return;
-    tool = torp.substring(0, i1).trim();
+    int openParen = torp.indexOf(" (");
+    if (openParen == -1) return;
+    tool = torp.substring(0, openParen).trim();
     if (!Strings.isValid(tool)) return;
 
     // Spaces and '-' both become '_' and the result is lower-cased, so "Place-Route" gives
@@ -362,12 +362,12 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
     HResource r = HResourceUtils.getEngineResource(key);
 
     if (r == null) {
-      int i2 = torp.indexOf(")");
-      if (i2 == -1) return;
+      int closeParen = torp.indexOf(")");
+      if (closeParen == -1) return;
       // The first ')' anywhere in the string is used. If it comes before or right at " (", there
       // is no part name to try.
-      if (i2 <= i1+2) return;
-      prtl = torp.substring(i1+2, i2).trim();
+      if (closeParen <= openParen+2) return;
+      prtl = torp.substring(openParen+2, closeParen).trim();
       if (!Strings.isValid(prtl)) return;
       key = prtl.toLowerCase();
       key = HResourceUtils.getEngineKey(key, propName);

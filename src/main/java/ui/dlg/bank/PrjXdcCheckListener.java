@@ -17,20 +17,20 @@ class PrjXdcCheckListener implements SelectionListener {
 
   @Override
   public void onBeforeSelect(SelectionPanel selectionPanel) {
-    boolean bool =  true;
+    boolean hasPrjAndXdc =  true;
     if ((!this.owner.prjChooser.getResolvedText().contains(".prj")) || (!this.owner.ucfChooser.getResolvedText().contains(".xdc"))) {
-      bool = false;
+      hasPrjAndXdc = false;
     }
-    this.owner.fireButtonEvent(bool ? 3301 : 3302, "NEXT");
+    this.owner.fireButtonEvent(hasPrjAndXdc ? 3301 : 3302, "NEXT");
   }
 
   @Override
   public void onAfterSelect(SelectionPanel selectionPanel)
   {
-    boolean bool = true;
+    boolean hasPrjAndXdc = true;
     if ((!this.owner.prjChooser.getResolvedText().contains(".prj")) || (!this.owner.ucfChooser.getResolvedText().contains(".xdc"))) {
-      bool = false;
+      hasPrjAndXdc = false;
     }
-    this.owner.fireButtonEvent(bool ? 3301 : 3302, "NEXT");
+    this.owner.fireButtonEvent(hasPrjAndXdc ? 3301 : 3302, "NEXT");
   }
 }

@@ -114,40 +114,40 @@ public class ReconfigModuleDialog2
      */
     protected Component createActionContent()
     {
-        JPanel jpanel = new JPanel(new MigLayout("fillx", "[pref!][pref!][pref!][pref!][grow, fill]", ""));
-        jpanel.add(new HLabel("Partition Definition Name:", null, 10, ResourceStrings2.RMFilesDialog_PARTITION_DEFINITION_NAME), "growx");
+        JPanel contentPanel = new JPanel(new MigLayout("fillx", "[pref!][pref!][pref!][pref!][grow, fill]", ""));
+        contentPanel.add(new HLabel("Partition Definition Name:", null, 10, ResourceStrings2.RMFilesDialog_PARTITION_DEFINITION_NAME), "growx");
         partitionDefCombo = new HComboBox("ParitionDef", ResourceStrings2.RMFilesDialog_PARITIONDEF);
         populatePartitionDefs();
         // Partition association can only be chosen when adding.
         partitionDefCombo.setEnabled(addMode);
-        jpanel.add(partitionDefCombo , "growx");
-        jpanel.add(new HLabel("  ", null, 10, (HResource)null), " ");
+        contentPanel.add(partitionDefCombo , "growx");
+        contentPanel.add(new HLabel("  ", null, 10, (HResource)null), " ");
 
-        jpanel.add(new HLabel("Top Module Name:", null, 10, ResourceStrings2.RMFilesDialog_TOP_MODULE_NAME), "growx");
+        contentPanel.add(new HLabel("Top Module Name:", null, 10, ResourceStrings2.RMFilesDialog_TOP_MODULE_NAME), "growx");
         topModuleField = new ResourceTextField(ResourceStrings2.RMFilesDialog_TOP_MODULE_NAME);
-        jpanel.add(topModuleField, "grow 0, wrap");
+        contentPanel.add(topModuleField, "grow 0, wrap");
         int preferredHeight = (int)topModuleField.getPreferredSize().getHeight();
         // Fixes the width at 150 and keeps the field's own height.
         topModuleField.setPreferredSize(new Dimension(150, preferredHeight));
 
-        jpanel.add(new HLabel("Reconfigurable Module Name:", null, 10, ResourceStrings2.RMFilesDialog_RECONFIGURABLE_MODULE_NAME), "growx");
+        contentPanel.add(new HLabel("Reconfigurable Module Name:", null, 10, ResourceStrings2.RMFilesDialog_RECONFIGURABLE_MODULE_NAME), "growx");
         moduleNameField = new ResourceTextField(ResourceStrings2.RMFilesDialog_RECONFIGURABLE_MODULE_NAME);
-        jpanel.add(moduleNameField, "growx");
+        contentPanel.add(moduleNameField, "growx");
         preferredHeight = (int)moduleNameField.getPreferredSize().getHeight();
         moduleNameField.setPreferredSize(new Dimension(150, preferredHeight));
-        jpanel.add(new HLabel("  ", null, 10, (HResource)null), " ");
+        contentPanel.add(new HLabel("  ", null, 10, (HResource)null), " ");
 
         synthesizedCheckBox = new ResourceCheckBox("Sources are already synthesized", ResourceStrings2.RMFilesDialog_SOURCES_ALREADY_SYNTHESIZED);
         synthesizedCheckBox.setEnabled(addMode);
         // No listener in edit mode, where the checkbox is disabled anyway.
         if(addMode)
             synthesizedCheckBox.addItemListener(new SynthesizedItemListener(this));
-        jpanel.add(synthesizedCheckBox, "grow, wrap, span 2");
+        contentPanel.add(synthesizedCheckBox, "grow, wrap, span 2");
         // This dialog is passed twice: as the owning dialog, and as the one whose OK button the
         // panel refreshes.
         sourcePanel = new SourceFilesPanel(this, this, view.getProject(), AddSourceType.SOURCES);
-        jpanel.add(sourcePanel, "push, span, growx, growy, wrap");
-        return jpanel;
+        contentPanel.add(sourcePanel, "push, span, growx, growy, wrap");
+        return contentPanel;
     }
 
     public void onOK()
@@ -198,10 +198,10 @@ public class ReconfigModuleDialog2
                 // skipped.
                 if (files == null)
                     continue;
-                for (File file2 : files)
+                for (File dirEntry : files)
                 {
-                    if(HFileUtils.hasExtension(file2.getName(), supportedExtensions))
-                        result.add(file2);
+                    if(HFileUtils.hasExtension(dirEntry.getName(), supportedExtensions))
+                        result.add(dirEntry);
                 }
             }
         }

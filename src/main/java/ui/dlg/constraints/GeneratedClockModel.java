@@ -30,9 +30,9 @@ public class GeneratedClockModel extends AbstractClockGroupTableModel {
 
   @Override
   public ArrayList getCreatableTypes() {
-    ArrayList arraylist = new ArrayList(1);
-    arraylist.add(SdcCommand.CREATE_GENERATED_CLOCK);
-    return arraylist;
+    ArrayList types = new ArrayList(1);
+    types.add(SdcCommand.CREATE_GENERATED_CLOCK);
+    return types;
   }
 
   @Override

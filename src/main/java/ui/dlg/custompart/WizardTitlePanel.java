@@ -62,7 +62,7 @@ public class WizardTitlePanel extends HPanel {
         List pages = wizard.getPageList().getPageTitlesAsList();
         // The first two page titles are never listed.
         for(int k = 2; k < pages.size(); k++) {
-            StringBuilder str = new StringBuilder("<html>");
+            StringBuilder titleHtml = new StringBuilder("<html>");
             String title = (String)pages.get(k);
             boolean isCurrPage = selectedPageTitle.equals(title);
             int currController = -1;
@@ -123,9 +123,9 @@ public class WizardTitlePanel extends HPanel {
                 }
             }
             //Wizard Pages Summary
-            str.append((isCurrPage || currController > -1 ? "<b>" : "") + "<span style=\"" + colorStr + "\">" + title + "</span>"  + ((isCurrPage || currController > -1)  ? "</b>" : "") );
-            str.append("</html>");
-            p.createLabel(columnIndex, rowCount++, str.toString(), (HResource)null, 10, true);
+            titleHtml.append((isCurrPage || currController > -1 ? "<b>" : "") + "<span style=\"" + colorStr + "\">" + title + "</span>"  + ((isCurrPage || currController > -1)  ? "</b>" : "") );
+            titleHtml.append("</html>");
+            p.createLabel(columnIndex, rowCount++, titleHtml.toString(), (HResource)null, 10, true);
             
             //Controller breakup for the Pages with per controller config    
             boolean isControllerSummary = (title.contains("Controller Options") 
@@ -137,7 +137,7 @@ public class WizardTitlePanel extends HPanel {
             // One entry per controller, C0 to Cn-1. Once the selected controller is written, the
             // colour turns grey for every later entry.
             if((numControllers > 1) && isControllerSummary){
-                StringBuilder str2 = new StringBuilder("<html>");                                
+                StringBuilder controllersHtml = new StringBuilder("<html>");                                
                 for(int i=0;i<numControllers;i++) {                    
                     StringBuilder controller=new StringBuilder();
                     // C4 starts a second line, so the first line holds at most four controllers.
@@ -150,13 +150,13 @@ public class WizardTitlePanel extends HPanel {
                         bs = "<b>";
                         be = "</b>";
                     }
-                    str2.append(bs+"<span style=\"" + colorStr + "\"> " +controller.toString()+" </span>"+ be);                        
+                    controllersHtml.append(bs+"<span style=\"" + colorStr + "\"> " +controller.toString()+" </span>"+ be);                        
                     if(i == currController) {
                         colorStr= "color:gray";
                     }
                 }
-                str2.append("</html>");
-                p.createLabel(columnIndex, rowCount++, str2.toString(), (HResource)null, 10, true)
+                controllersHtml.append("</html>");
+                p.createLabel(columnIndex, rowCount++, controllersHtml.toString(), (HResource)null, 10, true)
                         .setBorder(new ScaledEmptyBorder(0, 20, 0, 20));
                 // The group's other numControllers-1 titles are skipped. This relies on one
                 // controller's pages sitting next to each other in the list.

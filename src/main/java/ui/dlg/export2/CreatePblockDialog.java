@@ -119,15 +119,15 @@ public class CreatePblockDialog extends TimingWizardDialog {
             PblockCommands2.createPblock(floorplan, name, parentPblock, null,
                   0, 0, 0, 0);
          }
-         // The second pass walks the same collection again, so pblockNames.get(i1) matches this
+         // The second pass walks the same collection again, so pblockNames.get(nameIndex) matches this
          // cell only if the iteration order has not changed since the first pass.
-         int i1 = 0;
+         int nameIndex = 0;
          iter = cells.iterator();
          while (iter.hasNext()) {
-            boolean isLast = (i1 == cells.size() - 1);
+            boolean isLast = (nameIndex == cells.size() - 1);
             Selectable cell = (Selectable) iter.next();
             // Retrieve pblock by its collected name
-            newPblk = floorplan.findBlockByName((String) pblockNames.get(i1));
+            newPblk = floorplan.findBlockByName((String) pblockNames.get(nameIndex));
             // append selected object into pblock
             if (cell.getKind() == ObjectType.INSTANCE) {
                // Instances go in through the list form, whose last flag is true only for the final
@@ -140,7 +140,7 @@ public class CreatePblockDialog extends TimingWizardDialog {
             } else {
                PblockCommands2.addCellToPblock(floorplan, newPblk, ((NetNameResolver) cell).getOwnerNode(floorplan.getNetlist()), true);
             }
-            i1++;
+            nameIndex++;
          }
 
       } catch (Exception e) {

@@ -105,15 +105,15 @@ class CreatePblockTask implements Task {
             PblockCommands2.createPblock(floorplan, name, parentBlock, null, 0,
                   0, 0, 0);
          }
-         // Same iteration order as the first pass, so index i1 finds this cell's name.
-         int i1 = 0;
+         // Same iteration order as the first pass, so index nameIndex finds this cell's name.
+         int nameIndex = 0;
          iter = selectables.iterator();
          while (iter.hasNext()) {
-            boolean isLast = (i1 == selectables.size() - 1);
+            boolean isLast = (nameIndex == selectables.size() - 1);
 
             NetNameResolver cell = (NetNameResolver) iter.next();
             // Retrieve pblock by its collected name
-            newPblk = floorplan.findBlockByName((String) pblockNames.get(i1));
+            newPblk = floorplan.findBlockByName((String) pblockNames.get(nameIndex));
             // append selected object into pblock
             if (cell.getKind() == ObjectType.INSTANCE) {
                ArrayList insts = new ArrayList();
@@ -125,7 +125,7 @@ class CreatePblockTask implements Task {
                AHInstance inst = cell.getOwnerNode(floorplan.getNetlist());
                PblockCommands2.addCellToPblock(floorplan, newPblk, inst, true);
             }
-            i1++;
+            nameIndex++;
          }
 
       } catch (Exception e) {

@@ -114,10 +114,10 @@ class HardwareTargetPage extends ResourceWizardPage implements ChangeListener {
 
     @SuppressWarnings("unused")
     private boolean hasFrequencyParam(OptGroup group) {
-	for (Iterator i1 = Collections.singletonList(group).iterator(); i1.hasNext();) {
-	    OptGroup g1 = (OptGroup) i1.next();
-	    for (Iterator i2 = g1.getAttrSpecs().iterator(); i2.hasNext();) {
-		AttrSpec attr = (AttrSpec) i2.next();
+	for (Iterator groupIterator = Collections.singletonList(group).iterator(); groupIterator.hasNext();) {
+	    OptGroup g1 = (OptGroup) groupIterator.next();
+	    for (Iterator attrIterator = g1.getAttrSpecs().iterator(); attrIterator.hasNext();) {
+		AttrSpec attr = (AttrSpec) attrIterator.next();
 		if (attr.getName().startsWith("PARAM.")) return true;
 	    }
 	}

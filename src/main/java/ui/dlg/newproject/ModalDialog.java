@@ -248,8 +248,8 @@ public class ModalDialog extends TimingWizardDialog {
                 message += " Note that a task is currently running.";
             }
             if (CommandsProcessor.getTaskStatus().getState() == TaskStatus.RUNNING) {
-                String s2 = " Note that a task is currently running.";
-                message += s2;
+                String taskRunningNote = " Note that a task is currently running.";
+                message += taskRunningNote;
             }
             int status = MessageDialogs.showTypedOptionDialog(this, message, TITLE, JOptionPane.YES_NO_CANCEL_OPTION);
 

@@ -424,16 +424,16 @@ public class ProjectCreationTasks extends BaseWizardPage {
         
         if ( wizard.projectNamePage.isIseResultsSelected()) {
             String iseResultsDir = wizard.optionsPage.getPlacementPath();
-            String str1 = "ISE Placement results will be imported from '" + iseResultsDir + "'";
+            String summaryLine = "ISE Placement results will be imported from '" + iseResultsDir + "'";
             String msg = "ISE Placement results will be imported";
-            addComponentPanel(str1, resourceKeys.NewProjectWizard_ISE_PLACEMENT_RESULTS_WILL_BE_IMPORTED);
+            addComponentPanel(summaryLine, resourceKeys.NewProjectWizard_ISE_PLACEMENT_RESULTS_WILL_BE_IMPORTED);
 
             addGap(); addGap();
             if ( wizard.optionsPage.isTimingImportEnabled()) {
                 String timingResultsDir = wizard.optionsPage.getTimingPath();
-                str1 = "ISE Timing results will be imported from '" + timingResultsDir + "'";
+                summaryLine = "ISE Timing results will be imported from '" + timingResultsDir + "'";
                 msg = "ISE Timing results will be imported";
-                addComponentPanel(str1, resourceKeys.NewProjectWizard_ISE_TIMING_RESULTS_WILL_BE_IMPORTED);
+                addComponentPanel(summaryLine, resourceKeys.NewProjectWizard_ISE_TIMING_RESULTS_WILL_BE_IMPORTED);
                 addGap(); addGap();
             }
         } else if ( wizard.projectNamePage.isImportProjectSelected() ) {
@@ -448,24 +448,24 @@ public class ProjectCreationTasks extends BaseWizardPage {
                 flowStr = "ISE";
             }
             
-            String str1 = flowStr + " settings will be imported from '" + projectSettingsDirectory + "'";
+            String summaryLine = flowStr + " settings will be imported from '" + projectSettingsDirectory + "'";
             String msg = flowStr + " settings will be imported";
-            addComponentPanel( str1, resourceKeys.NewProjectWizard_SYNPLIFY);
+            addComponentPanel( summaryLine, resourceKeys.NewProjectWizard_SYNPLIFY);
 
             addGap(); addGap();
-            str1 = "Imported sources will ";
+            summaryLine = "Imported sources will ";
             msg = "Imported sources will ";
 
             if (!wizard.finishPage.isCopySelected()) {
-                str1 += "not ";
+                summaryLine += "not ";
                 msg += "not ";
             }
 
-            str1 += "be imported to the project directory.";
+            summaryLine += "be imported to the project directory.";
             msg += "be imported to the project directory.";
 
             HResource key = wizard.finishPage.isCopySelected() ? resourceKeys.NewProjectWizard_IMPORTED_SOURCES_WILL_NOT_BE_IMPORTED : resourceKeys.NewProjectWizard_IMPORTED_SOURCES_WILL_BE_IMPORTED;
-            addComponentPanel(str1, key);
+            addComponentPanel(summaryLine, key);
 
             addGap(); addGap();
         } else if ( wizard.projectNamePage.isRtlImportSelected() && !wizard.portsPage.isNone() ) {
@@ -473,9 +473,9 @@ public class ProjectCreationTasks extends BaseWizardPage {
 
             importSource = wizard.portsPage.getProjectFilePath();
 
-            String str1 = "Project information will be imported from '" + importSource + "'";
+            String summaryLine = "Project information will be imported from '" + importSource + "'";
             String msg = "Project information will be imported";
-            addComponentPanel(str1, resourceKeys.NewProjectWizard_PROJECT_INFORMATION_WILL_BE_IMPORTED);
+            addComponentPanel(summaryLine, resourceKeys.NewProjectWizard_PROJECT_INFORMATION_WILL_BE_IMPORTED);
             addGap(); addGap();
         }
         }
@@ -548,9 +548,9 @@ public class ProjectCreationTasks extends BaseWizardPage {
         
         if (wizard.projectNamePage.isTemplateSelected() && wizard.templatePage.isCreateBlockDesign()) {
             addGap(); addGap();
-            String str1 = "A new block design will be created based on the \"" + wizard.templatePage.getSelectedTemplate().getDisplayName() + "\" IP Integrator template.";
+            String summaryLine = "A new block design will be created based on the \"" + wizard.templatePage.getSelectedTemplate().getDisplayName() + "\" IP Integrator template.";
             String msg = "A new block design will be created based on the IP Integrator template.";
-            addComponentPanel(str1, resourceKeys.NewProjectWizard_NEW_BLOCK_DESIGN_WILL_BE_CREATED_BASED);
+            addComponentPanel(summaryLine, resourceKeys.NewProjectWizard_NEW_BLOCK_DESIGN_WILL_BE_CREATED_BASED);
         }
 
         addSpace();

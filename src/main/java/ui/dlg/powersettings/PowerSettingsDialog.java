@@ -787,9 +787,9 @@ public class PowerSettingsDialog extends AbstractInfoDialog
 		titlePanel = new HLabel(settings.getActivityRateUnit(ActivityRate.CLK_FREQ_RATE.getID()), (HResource)null); 
 		Dimension unitSize = titlePanel.getPreferredSize();
 		
-		for(Iterator i2 = settingsLst.iterator(); i2.hasNext();) 
+		for(Iterator rateIterator = settingsLst.iterator(); rateIterator.hasNext();) 
 		{
-			ActivityRate ar = (ActivityRate)i2.next();
+			ActivityRate ar = (ActivityRate)rateIterator.next();
 			ip = addInputRow(panel, ip, nameDim, titlePanelDim, unitSize, ar);
 		}
 		
@@ -867,9 +867,9 @@ public class PowerSettingsDialog extends AbstractInfoDialog
 		titlePanel = new HLabel(RANGE_SAMPLE_TEXT, (HResource)null);
 		Dimension rangeSize = titlePanel.getPreferredSize(); 
 		
-		for(Iterator i1 = settingsLst.iterator(); i1.hasNext();) 
+		for(Iterator itemIterator = settingsLst.iterator(); itemIterator.hasNext();) 
 		{
-			ParameterItem envCat = (ParameterItem)i1.next();
+			ParameterItem envCat = (ParameterItem)itemIterator.next();
 			if (envCat instanceof ActivityRate)
 			{
 				ActivityRate ar = (ActivityRate)envCat;
@@ -1272,10 +1272,10 @@ public class PowerSettingsDialog extends AbstractInfoDialog
 		StringVector options = new StringVector();
 		int heatId = HeatSinkType.fromName(sname).getID();
 		settings.getAirflowOptions(options, heatId);
-		Iterator i2 = options.createIter();
-		while(i2.hasNext())
+		Iterator optionIterator = options.createIter();
+		while(optionIterator.hasNext())
 		{
-			combo.addItem(i2.next());
+			combo.addItem(optionIterator.next());
 		}
 		
 		// The previous airflow choice is kept only if the new heat sink still offers it.
