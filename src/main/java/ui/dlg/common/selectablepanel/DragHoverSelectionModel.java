@@ -35,8 +35,8 @@ public class DragHoverSelectionModel extends PanelSelectionModel {
          SwingUtilities.convertPointFromScreen(screenPoint, l);
          int j = l.locationToIndex(screenPoint);
          if (j == index) {
-            Selectable obj = this.panel.getObjectFromInnerModel(j);
-            isHovered = this.panel.dragTarget.equals(obj);
+            Selectable selectable = this.panel.getObjectFromInnerModel(j);
+            isHovered = this.panel.dragTarget.equals(selectable);
          }
       }
 

@@ -54,8 +54,8 @@ public class PanelSelectionModel implements ListSelectionModel {
       SelectionModel selModel = this.panel.getSelection();
       JList l = (JList)this.listRef.get();
       if (l != null && index >= 0 && index < l.getModel().getSize()) {
-         Selectable obj = this.panel.getObjectAt(l.getModel(), index);
-         return obj != null && selModel.isSelectedItem(obj);
+         Selectable selectable = this.panel.getObjectAt(l.getModel(), index);
+         return selectable != null && selModel.isSelectedItem(selectable);
       } else {
          return false;
       }
@@ -69,8 +69,8 @@ public class PanelSelectionModel implements ListSelectionModel {
       JList l = (JList)this.listRef.get();
       if (l != null) {
          for(int i = 0; i < l.getModel().getSize(); ++i) {
-            Selectable obj = this.panel.getObjectAt(l.getModel(), i);
-            if (obj != null && selModel.isSelectedItem(obj)) {
+            Selectable selectable = this.panel.getObjectAt(l.getModel(), i);
+            if (selectable != null && selModel.isSelectedItem(selectable)) {
                return false;
             }
          }
@@ -117,12 +117,12 @@ public class PanelSelectionModel implements ListSelectionModel {
 
          for(int i = 0; i < l.getModel().getSize(); ++i) {
             boolean shouldSelect = i >= i0 && i <= i1;
-            Selectable obj = this.panel.getObjectAt(l.getModel(), i);
-            if (obj != null && selModel.isSelectedItem(obj) != shouldSelect) {
+            Selectable selectable = this.panel.getObjectAt(l.getModel(), i);
+            if (selectable != null && selModel.isSelectedItem(selectable) != shouldSelect) {
                if (shouldSelect) {
-                  selModel.add(obj, l);
+                  selModel.add(selectable, l);
                } else if (ctrl) {
-                  selModel.remove(obj, l);
+                  selModel.remove(selectable, l);
                }
             }
          }
@@ -149,9 +149,9 @@ public class PanelSelectionModel implements ListSelectionModel {
          selModel.beginSelection();
 
          for(int i = i0; i <= i1; ++i) {
-            Selectable obj = this.panel.getObjectAt(l.getModel(), i);
-            if (obj != null && !selModel.isSelectedItem(obj)) {
-               selModel.add(obj, l);
+            Selectable selectable = this.panel.getObjectAt(l.getModel(), i);
+            if (selectable != null && !selModel.isSelectedItem(selectable)) {
+               selModel.add(selectable, l);
             }
          }
 
@@ -173,9 +173,9 @@ public class PanelSelectionModel implements ListSelectionModel {
          selModel.beginSelection();
 
          for(int i = i0; i <= i1; ++i) {
-            Selectable obj = this.panel.getObjectAt(l.getModel(), i);
-            if (obj != null && selModel.isSelectedItem(obj)) {
-               selModel.remove(obj, l);
+            Selectable selectable = this.panel.getObjectAt(l.getModel(), i);
+            if (selectable != null && selModel.isSelectedItem(selectable)) {
+               selModel.remove(selectable, l);
             }
          }
 
@@ -241,8 +241,8 @@ public class PanelSelectionModel implements ListSelectionModel {
       JList l = (JList)this.listRef.get();
       if (l != null && selModel != null) {
          for(int i = 0; i < l.getModel().getSize(); ++i) {
-            Selectable obj = this.panel.getObjectAt(l.getModel(), i);
-            if (obj != null && selModel.isSelectedItem(obj)) {
+            Selectable selectable = this.panel.getObjectAt(l.getModel(), i);
+            if (selectable != null && selModel.isSelectedItem(selectable)) {
                return i;
             }
          }
@@ -256,8 +256,8 @@ public class PanelSelectionModel implements ListSelectionModel {
       JList l = (JList)this.listRef.get();
       if (l != null && selModel != null) {
          for(int i = l.getModel().getSize() - 1; i >= 0; --i) {
-            Selectable obj = this.panel.getObjectAt(l.getModel(), i);
-            if (obj != null && selModel.isSelectedItem(obj)) {
+            Selectable selectable = this.panel.getObjectAt(l.getModel(), i);
+            if (selectable != null && selModel.isSelectedItem(selectable)) {
                return i;
             }
          }

@@ -94,13 +94,13 @@ public class SelectableListSelectionModel
         }
 
         // get object
-        Selectable obj = panel.getSelectableAt(index);
-        if (obj == null) {
+        Selectable selectable = panel.getSelectableAt(index);
+        if (selectable == null) {
             return false;
         }
 
         // is object part of selection?
-        return selection.isSelectedItem(obj);
+        return selection.isSelectedItem(selectable);
     }
 
     public boolean isSelectionEmpty() {
@@ -115,8 +115,8 @@ public class SelectableListSelectionModel
 
         // look for any selected item
         for (int row = 0; row < table.getRowCount(); row++) {
-            Selectable obj = panel.getSelectableAt(row);
-            if (obj != null && selection.isSelectedItem(obj)) {
+            Selectable selectable = panel.getSelectableAt(row);
+            if (selectable != null && selection.isSelectedItem(selectable)) {
                 return false;
             }
         }
@@ -204,9 +204,9 @@ public class SelectableListSelectionModel
             // Negative starts are clipped to 0, so a range starting at -1 still adds rows.
             int startIdx = Math.max(0, start);
             for (int i = startIdx; i <= end; i++) {
-                Selectable obj = panel.getSelectableAt(i);
-                if (obj != null) {
-                    addObjs.add(obj);
+                Selectable selectable = panel.getSelectableAt(i);
+                if (selectable != null) {
+                    addObjs.add(selectable);
                 }
             }
             selection.addAll(addObjs, table);
@@ -231,20 +231,20 @@ public class SelectableListSelectionModel
         for (int i = 0; i < table.getRowCount(); i++) {
             // belongs to selection?
             boolean belongsToSelection = ((i >= start) && (i <= end)) ? true : false;
-            Selectable obj = panel.getSelectableAt(i);
+            Selectable selectable = panel.getSelectableAt(i);
             // Only rows whose state differs from the target are touched; rows outside the range
             // are removed only with Shift down.
-            if (obj != null && selection.isSelectedItem(obj) != belongsToSelection) {
+            if (selectable != null && selection.isSelectedItem(selectable) != belongsToSelection) {
                 if (belongsToSelection) {
                     // record lead object
-                    leadObj = obj;
+                    leadObj = selectable;
 
                     // set as selected
-                    selection.addWithNotify(obj, table, true);
+                    selection.addWithNotify(selectable, table, true);
                 } else {
                     // was this previously selected and shift key held?
                     if (shiftDown) {
-                        selection.removeWithNotify(obj, table, true);
+                        selection.removeWithNotify(selectable, table, true);
                     }
 
                 }
@@ -296,9 +296,9 @@ public class SelectableListSelectionModel
         List addObjs = new ArrayList();
         for (int row = start; row <= end; row++) {
             // add?
-            Selectable obj = panel.getSelectableAt(row);
-            if (obj != null && !selection.isSelectedItem(obj)) {
-                addObjs.add(obj);
+            Selectable selectable = panel.getSelectableAt(row);
+            if (selectable != null && !selection.isSelectedItem(selectable)) {
+                addObjs.add(selectable);
             }
         }
 
@@ -347,9 +347,9 @@ public class SelectableListSelectionModel
         // deselect the selected objects in range
         for (int row = start; row <= end; row++) {
             // in range?
-            Selectable obj = panel.getSelectableAt(row);
-            if (obj != null && selection.isSelectedItem(obj)) {
-                selection.removeWithNotify(obj, table, true);
+            Selectable selectable = panel.getSelectableAt(row);
+            if (selectable != null && selection.isSelectedItem(selectable)) {
+                selection.removeWithNotify(selectable, table, true);
             }
         }
 
@@ -422,8 +422,8 @@ public class SelectableListSelectionModel
         if (table != null && selection != null) {
             for (int row = 0; row < table.getRowCount(); row++) {
                 // in range?
-                Selectable obj = panel.getSelectableAt(row);
-                if (obj != null && selection.isSelectedItem(obj)) {
+                Selectable selectable = panel.getSelectableAt(row);
+                if (selectable != null && selection.isSelectedItem(selectable)) {
                     return row;
                 }
             }
@@ -442,8 +442,8 @@ public class SelectableListSelectionModel
             int rows = table.getRowCount();
             for (int row = rows - 1; row >= 0; row--) {
                 // in range?
-                Selectable obj = panel.getSelectableAt(row);
-                if (obj != null && selection.isSelectedItem(obj)) {
+                Selectable selectable = panel.getSelectableAt(row);
+                if (selectable != null && selection.isSelectedItem(selectable)) {
                     return row;
                 }
             }
@@ -480,8 +480,8 @@ public class SelectableListSelectionModel
         try {
             // Modifier keys are read from a table client property; a missing or non-numeric value
             // counts as no modifiers.
-            Object obj = (table != null) ? table.getClientProperty("PlanAhead.inputModifierKeys") : null;
-            return (obj != null) ? Integer.parseInt(obj.toString()) : 0;
+            Object modifierKeys = (table != null) ? table.getClientProperty("PlanAhead.inputModifierKeys") : null;
+            return (modifierKeys != null) ? Integer.parseInt(modifierKeys.toString()) : 0;
         } catch (NumberFormatException ex) {
         }
 
