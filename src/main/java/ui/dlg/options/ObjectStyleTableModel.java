@@ -71,32 +71,32 @@ class ObjectStyleTableModel extends AbstractTableModel {
 		Object result = "none";
 		
 		// Example: with 3 objects and 2 links, row 4 maps to extraObjects index 4 - 3 = 1.
-		RenderElement obj = 
+		RenderElement renderElement = 
 				(row < objects.size()) ? 
 						(RenderElement) objects.get(row) : null;
-		Link link = (obj == null) ? (Link) extraObjects.get(row-objects.size()) : null;
+		Link link = (renderElement == null) ? (Link) extraObjects.get(row-objects.size()) : null;
 		
 		switch(col) {
 			case COL_OBJECT_TYPE:
-				if (obj != null)
-					result = Preferences.getTypeName(obj);
+				if (renderElement != null)
+					result = Preferences.getTypeName(renderElement);
 				else
 					result = Preferences.getTypeName(link);
 				break;
 	
 			case COL_DISPLAY:
 				boolean visible;
-				if (obj != null)
-					visible = owner.settings.isVisible(obj);
+				if (renderElement != null)
+					visible = owner.settings.isVisible(renderElement);
 				else
 					visible = owner.settings.isDisplayed(link);
 				result = visible;
 				break;
 	
 			case COL_FRAME_COLOR:
-				if (obj != null)
-					result = (owner.settings.hasFrameColor(obj)) ?
-								owner.settings.getFrameColor(obj) :
+				if (renderElement != null)
+					result = (owner.settings.hasFrameColor(renderElement)) ?
+								owner.settings.getFrameColor(renderElement) :
 								null;
 				else
 					result = (owner.settings.hasFrameColor(link)) ?
@@ -105,9 +105,9 @@ class ObjectStyleTableModel extends AbstractTableModel {
 				break;
 	
 			case COL_FILL_COLOR:
-				if (obj != null) 
-					result = (owner.settings.hasFillColor(obj)) ?
-								owner.settings.getFillColor(obj) :
+				if (renderElement != null) 
+					result = (owner.settings.hasFillColor(renderElement)) ?
+								owner.settings.getFillColor(renderElement) :
 								null;
 				else
 					result = (owner.settings.hasFillColor(link)) ?
@@ -121,29 +121,29 @@ class ObjectStyleTableModel extends AbstractTableModel {
 	
 	public void setValueAt(Object value, int rowIndex, int columnIndex) {
 		
-		RenderElement obj = (rowIndex < objects.size()) ?
+		RenderElement renderElement = (rowIndex < objects.size()) ?
 							 	(RenderElement) objects.get(rowIndex) : null;
-		Link link = (obj== null) ? 
+		Link link = (renderElement== null) ? 
 						(Link) extraObjects.get(rowIndex-objects.size()) : null;
 		
 		// The object type column has no case here. isCellEditable never lets it be edited.
 		switch (columnIndex) {
 			case COL_DISPLAY:
 				Boolean visible = (Boolean) value;
-				if (obj != null)
-					owner.settings.setVisible(obj, visible.booleanValue(), true);
+				if (renderElement != null)
+					owner.settings.setVisible(renderElement, visible.booleanValue(), true);
 				else
 					owner.settings.setDisplayed(link, visible.booleanValue(), true);
 				break;
 			case COL_FRAME_COLOR:
-				if (obj != null) {
+				if (renderElement != null) {
 					// Null disables the frame color. A non-null value enables the color before
 					// storing it.
 					if (value == null)
-						owner.settings.setFrameColorEnabled(obj, false);
+						owner.settings.setFrameColorEnabled(renderElement, false);
 					else {
-						owner.settings.setFrameColorEnabled(obj, true);
-						owner.settings.setFrameColor(obj, (Color) value);
+						owner.settings.setFrameColorEnabled(renderElement, true);
+						owner.settings.setFrameColor(renderElement, (Color) value);
 					}
 				}
 				else {
@@ -156,12 +156,12 @@ class ObjectStyleTableModel extends AbstractTableModel {
 				}
 				break;
 			case COL_FILL_COLOR:
-				if (obj != null) {
+				if (renderElement != null) {
 					if (value == null)
-						owner.settings.setFillColorEnabled(obj, false);
+						owner.settings.setFillColorEnabled(renderElement, false);
 					else {
-						owner.settings.setFillColorEnabled(obj, true);
-						owner.settings.setFillColor(obj, (Color) value);
+						owner.settings.setFillColorEnabled(renderElement, true);
+						owner.settings.setFillColor(renderElement, (Color) value);
 					}
 				}
 				else {
@@ -203,21 +203,21 @@ class ObjectStyleTableModel extends AbstractTableModel {
 		boolean editable = columnIndex >= COL_DISPLAY;
 		if (editable) {
 			String colName = columnNames[columnIndex];
-			RenderElement obj = (rowIndex < objects.size()) ?
+			RenderElement renderElement = (rowIndex < objects.size()) ?
 								 	(RenderElement) objects.get(rowIndex) : null;
-			Link link = (obj == null) ? 
+			Link link = (renderElement == null) ? 
 				 			(Link) extraObjects.get(rowIndex - objects.size()) : null;
 			// Matched by column name, so renaming an entry in columnNames changes which cells are
 			// editable.
 			if (colName.equals("Frame Color")) {
-				if (obj != null)
-					editable = owner.settings.isFrameColorEditable(obj);
+				if (renderElement != null)
+					editable = owner.settings.isFrameColorEditable(renderElement);
 				else
 					editable = owner.settings.isFrameColorEditable(link);
 			}
 			else if (colName.equals("Fill Color")) {
-				if (obj != null)
-					editable = owner.settings.isFillColorEditable(obj);
+				if (renderElement != null)
+					editable = owner.settings.isFillColorEditable(renderElement);
 				else
 					editable = owner.settings.isFillColorEditable(link);
 			}

@@ -428,14 +428,14 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
    * Builds pages rather than filtering them. With isProject true, only project pages are built.
    */
   private void applyPageFilter(boolean isProject) {
-    for (Object obj : pageList.getAllElements()) {
+    for (Object element : pageList.getAllElements()) {
       // List entries may be pages wrapped in an HScrollPane; they are unwrapped before the type
       // check.
-      if (obj instanceof HScrollPane) {
-        obj = ((HScrollPane) obj).getViewport().getView();
+      if (element instanceof HScrollPane) {
+        element = ((HScrollPane) element).getViewport().getView();
       }
-      if (obj instanceof SettingsPage) {
-        SettingsPage page = (SettingsPage) obj;
+      if (element instanceof SettingsPage) {
+        SettingsPage page = (SettingsPage) element;
         if (isProject) {
           if (isProjectPage(page)) {
             page.build();
@@ -449,8 +449,8 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
 
   /** True when the node stands for the page already on display. */
   boolean isRedundantSelection(CheckTreeNode node) {
-    for (Object obj : pageList.getAllElements()) {
-      Object component = obj instanceof HScrollPane ? ((HScrollPane) obj).getViewport().getView() : obj;
+    for (Object element : pageList.getAllElements()) {
+      Object component = element instanceof HScrollPane ? ((HScrollPane) element).getViewport().getView() : element;
       if (component instanceof SettingsPage) {
         SettingsPage page = (SettingsPage) component;
         if (buildPathWithRoot(node, page).equals(page.getFullTitle())) {
@@ -514,12 +514,12 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
 
   private void buildOptionsTree() {
     CheckTreeNode rootNode = new CheckTreeNode(optionsRootKey);
-    for (Object obj : pageList.getAllElements()) {
-      if (obj instanceof HScrollPane) {
-        obj = ((HScrollPane) obj).getViewport().getView();
+    for (Object element : pageList.getAllElements()) {
+      if (element instanceof HScrollPane) {
+        element = ((HScrollPane) element).getViewport().getView();
       }
-      if (obj instanceof SettingsPage) {
-        SettingsPage page = (SettingsPage) obj;
+      if (element instanceof SettingsPage) {
+        SettingsPage page = (SettingsPage) element;
         CheckTreeNode child1 = new CheckTreeNode(page.getTitle());
         if (!isProjectPage(page)) {
           addPageNode(page, rootNode, child1);
@@ -564,12 +564,12 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
 
   private void buildProjectTree() {
     CheckTreeNode rootNode = new CheckTreeNode(projectRootKey);
-    for (Object obj : pageList.getAllElements()) {
-      if (obj instanceof HScrollPane) {
-        obj = ((HScrollPane) obj).getViewport().getView();
+    for (Object element : pageList.getAllElements()) {
+      if (element instanceof HScrollPane) {
+        element = ((HScrollPane) element).getViewport().getView();
       }
-      if (obj instanceof SettingsPage) {
-        SettingsPage page = (SettingsPage) obj;
+      if (element instanceof SettingsPage) {
+        SettingsPage page = (SettingsPage) element;
         CheckTreeNode child1 = new CheckTreeNode(page.getTitle());
         if (isProjectPage(page)) {
           addPageNode(page, rootNode, child1);
@@ -628,12 +628,12 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
     SettingsPage designatedPage = null;
     SettingsPage projectPage = null;
     SettingsPage optionsPage = null;
-    for (Object obj : pageList.getAllElements()) {
-      if (obj instanceof HScrollPane) {
-        obj = ((HScrollPane) obj).getViewport().getView();
+    for (Object element : pageList.getAllElements()) {
+      if (element instanceof HScrollPane) {
+        element = ((HScrollPane) element).getViewport().getView();
       }
-      if (obj instanceof SettingsPage) {
-        SettingsPage page = (SettingsPage) obj;
+      if (element instanceof SettingsPage) {
+        SettingsPage page = (SettingsPage) element;
         if (page.getFullTitle().equals(pageName)) {
           // A page counts only if it lies under the root recorded with the name, so a title
           // present in both trees resolves to the side that was clicked.
@@ -826,12 +826,12 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
   }
 
   private void removeNonProjectPages() {
-    for (Object obj : pageList.getAllElements()) {
-      if (obj instanceof HScrollPane) {
-        obj = ((HScrollPane) obj).getViewport().getView();
+    for (Object element : pageList.getAllElements()) {
+      if (element instanceof HScrollPane) {
+        element = ((HScrollPane) element).getViewport().getView();
       }
-      if (obj instanceof SettingsPage) {
-        SettingsPage page = (SettingsPage) obj;
+      if (element instanceof SettingsPage) {
+        SettingsPage page = (SettingsPage) element;
         if (!isProjectPage(page)) {
           pageModel.removeElement(page);
         }
@@ -914,12 +914,12 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
   }
 
   private void removeProjectPages() {
-    for (Object obj : pageList.getAllElements()) {
-      if (obj instanceof HScrollPane) {
-        obj = ((HScrollPane) obj).getViewport().getView();
+    for (Object element : pageList.getAllElements()) {
+      if (element instanceof HScrollPane) {
+        element = ((HScrollPane) element).getViewport().getView();
       }
-      if (obj instanceof ProjectPageBase) {
-        ProjectPageBase projPage = (ProjectPageBase) obj;
+      if (element instanceof ProjectPageBase) {
+        ProjectPageBase projPage = (ProjectPageBase) element;
         projPage.cleanup();
         pageModel.removeElement(projPage);
       }
@@ -1069,12 +1069,12 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
    * A project page is allowed only while a project is open; every other name is allowed.
    */
   boolean isAllowed(String pageName) {
-    for (Object obj : pageList.getAllElements()) {
-      if (obj instanceof HScrollPane) {
-        obj = ((HScrollPane) obj).getViewport().getView();
+    for (Object element : pageList.getAllElements()) {
+      if (element instanceof HScrollPane) {
+        element = ((HScrollPane) element).getViewport().getView();
       }
-      if (obj instanceof SettingsPage && ((SettingsPage) obj).getTitle().equals(pageName)) {
-        return !isProjectPage((SettingsPage) obj) || m_project != null;
+      if (element instanceof SettingsPage && ((SettingsPage) element).getTitle().equals(pageName)) {
+        return !isProjectPage((SettingsPage) element) || m_project != null;
       }
     }
     return true;
@@ -1084,12 +1084,12 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
    * Compares the short title, while findPageByName compares the full title.
    */
   final boolean hasPage(String name) {
-    for (Object obj : pageList.getAllElements()) {
-      if (obj instanceof HScrollPane) {
-        obj = ((HScrollPane) obj).getViewport().getView();
+    for (Object element : pageList.getAllElements()) {
+      if (element instanceof HScrollPane) {
+        element = ((HScrollPane) element).getViewport().getView();
       }
-      if (obj instanceof SettingsPage) {
-        SettingsPage page = (SettingsPage) obj;
+      if (element instanceof SettingsPage) {
+        SettingsPage page = (SettingsPage) element;
         if (page.getTitle().equals(name)) {
           return true;
         }
