@@ -10,52 +10,52 @@ import ui.data.common.collections.StringVector;
  */
 public class BusDefinitionSetters {
 
-    public static void setVendor(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setVendor(NativePointers.nativePointer(busDefinition), str);
+    public static void setVendor(BusDefinition busDefinition, String vendor) {
+        packagerProperties.HACGPBusDefinitionCommands_setVendor(NativePointers.nativePointer(busDefinition), vendor);
     }
 
-    public static void setLibrary(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setLibrary(NativePointers.nativePointer(busDefinition), str);
+    public static void setLibrary(BusDefinition busDefinition, String library) {
+        packagerProperties.HACGPBusDefinitionCommands_setLibrary(NativePointers.nativePointer(busDefinition), library);
     }
 
-    public static void setName(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setName(NativePointers.nativePointer(busDefinition), str);
+    public static void setName(BusDefinition busDefinition, String name) {
+        packagerProperties.HACGPBusDefinitionCommands_setName(NativePointers.nativePointer(busDefinition), name);
     }
 
-    public static void setVersion(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setVersion(NativePointers.nativePointer(busDefinition), str);
+    public static void setVersion(BusDefinition busDefinition, String version) {
+        packagerProperties.HACGPBusDefinitionCommands_setVersion(NativePointers.nativePointer(busDefinition), version);
     }
 
     /**
      * The VLNV and its vendor, library, name and version parts are separate setters, and nothing
      * here keeps them consistent with each other.
      */
-    public static void setVlnv(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setVlnv(NativePointers.nativePointer(busDefinition), str);
+    public static void setVlnv(BusDefinition busDefinition, String vlnv) {
+        packagerProperties.HACGPBusDefinitionCommands_setVlnv(NativePointers.nativePointer(busDefinition), vlnv);
     }
 
-    public static void setDescription(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setDescription(NativePointers.nativePointer(busDefinition), str);
+    public static void setDescription(BusDefinition busDefinition, String description) {
+        packagerProperties.HACGPBusDefinitionCommands_setDescription(NativePointers.nativePointer(busDefinition), description);
     }
 
-    public static void setExtendsVendor(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setExtendsVendor(NativePointers.nativePointer(busDefinition), str);
+    public static void setExtendsVendor(BusDefinition busDefinition, String extendsVendor) {
+        packagerProperties.HACGPBusDefinitionCommands_setExtendsVendor(NativePointers.nativePointer(busDefinition), extendsVendor);
     }
 
-    public static void setExtendsLibrary(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setExtendsLibrary(NativePointers.nativePointer(busDefinition), str);
+    public static void setExtendsLibrary(BusDefinition busDefinition, String extendsLibrary) {
+        packagerProperties.HACGPBusDefinitionCommands_setExtendsLibrary(NativePointers.nativePointer(busDefinition), extendsLibrary);
     }
 
-    public static void setExtendsName(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setExtendsName(NativePointers.nativePointer(busDefinition), str);
+    public static void setExtendsName(BusDefinition busDefinition, String extendsName) {
+        packagerProperties.HACGPBusDefinitionCommands_setExtendsName(NativePointers.nativePointer(busDefinition), extendsName);
     }
 
-    public static void setExtendsVersion(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setExtendsVersion(NativePointers.nativePointer(busDefinition), str);
+    public static void setExtendsVersion(BusDefinition busDefinition, String extendsVersion) {
+        packagerProperties.HACGPBusDefinitionCommands_setExtendsVersion(NativePointers.nativePointer(busDefinition), extendsVersion);
     }
 
-    public static void setExtendsVlnv(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setExtendsVlnv(NativePointers.nativePointer(busDefinition), str);
+    public static void setExtendsVlnv(BusDefinition busDefinition, String extendsVlnv) {
+        packagerProperties.HACGPBusDefinitionCommands_setExtendsVlnv(NativePointers.nativePointer(busDefinition), extendsVlnv);
     }
 
     /**
@@ -86,15 +86,15 @@ public class BusDefinitionSetters {
         packagerProperties.HACGPBusDefinitionCommands_setSystemGroupNames(NativePointers.nativePointer(busDefinition), NativePointers.nativePointer(stringVector));
     }
 
-    public static void setXmlFileName(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setXmlFileName(NativePointers.nativePointer(busDefinition), str);
+    public static void setXmlFileName(BusDefinition busDefinition, String xmlFileName) {
+        packagerProperties.HACGPBusDefinitionCommands_setXmlFileName(NativePointers.nativePointer(busDefinition), xmlFileName);
     }
 
-    public static void setDisplayName(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setDisplayName(NativePointers.nativePointer(busDefinition), str);
+    public static void setDisplayName(BusDefinition busDefinition, String displayName) {
+        packagerProperties.HACGPBusDefinitionCommands_setDisplayName(NativePointers.nativePointer(busDefinition), displayName);
     }
 
-    public static void setDisplayCategory(BusDefinition busDefinition, String str) {
-        packagerProperties.HACGPBusDefinitionCommands_setDisplayCategory(NativePointers.nativePointer(busDefinition), str);
+    public static void setDisplayCategory(BusDefinition busDefinition, String displayCategory) {
+        packagerProperties.HACGPBusDefinitionCommands_setDisplayCategory(NativePointers.nativePointer(busDefinition), displayCategory);
     }
 }

@@ -15,36 +15,36 @@ public class BusParameterSetters {
         packagerProperties.HACGPBusParameterCommands_setConfigGroups(NativePointers.nativePointer(busParameter), NativePointers.nativePointer(stringVector));
     }
 
-    public static void setDescription(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setDescription(NativePointers.nativePointer(busParameter), str);
+    public static void setDescription(BusParameter busParameter, String description) {
+        packagerProperties.HACGPBusParameterCommands_setDescription(NativePointers.nativePointer(busParameter), description);
     }
 
-    public static void setDisplayName(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setDisplayName(NativePointers.nativePointer(busParameter), str);
+    public static void setDisplayName(BusParameter busParameter, String displayName) {
+        packagerProperties.HACGPBusParameterCommands_setDisplayName(NativePointers.nativePointer(busParameter), displayName);
     }
 
-    public static void setEnablementDependency(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setEnablementDependency(NativePointers.nativePointer(busParameter), str);
+    public static void setEnablementDependency(BusParameter busParameter, String enablementDependency) {
+        packagerProperties.HACGPBusParameterCommands_setEnablementDependency(NativePointers.nativePointer(busParameter), enablementDependency);
     }
 
-    public static void setEnablementPresence(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setEnablementPresence(NativePointers.nativePointer(busParameter), str);
+    public static void setEnablementPresence(BusParameter busParameter, String enablementPresence) {
+        packagerProperties.HACGPBusParameterCommands_setEnablementPresence(NativePointers.nativePointer(busParameter), enablementPresence);
     }
 
-    public static void setEnablementResolveType(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setEnablementResolveType(NativePointers.nativePointer(busParameter), str);
+    public static void setEnablementResolveType(BusParameter busParameter, String enablementResolveType) {
+        packagerProperties.HACGPBusParameterCommands_setEnablementResolveType(NativePointers.nativePointer(busParameter), enablementResolveType);
     }
 
     public static void setEnablementValue(BusParameter busParameter, boolean z) {
         packagerProperties.HACGPBusParameterCommands_setEnablementValue(NativePointers.nativePointer(busParameter), z);
     }
 
-    public static void setName(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setName(NativePointers.nativePointer(busParameter), str);
+    public static void setName(BusParameter busParameter, String name) {
+        packagerProperties.HACGPBusParameterCommands_setName(NativePointers.nativePointer(busParameter), name);
     }
 
-    public static void setIpxactId(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setIpxactId(NativePointers.nativePointer(busParameter), str);
+    public static void setIpxactId(BusParameter busParameter, String ipxactId) {
+        packagerProperties.HACGPBusParameterCommands_setIpxactId(NativePointers.nativePointer(busParameter), ipxactId);
     }
 
     public static void setUsage(BusParameter busParameter, StringVector stringVector) {
@@ -59,34 +59,34 @@ public class BusParameterSetters {
         packagerProperties.HACGPBusParameterCommands_setOrder(NativePointers.nativePointer(busParameter), d);
     }
 
-    public static void setValue(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValue(NativePointers.nativePointer(busParameter), str);
+    public static void setValue(BusParameter busParameter, String value) {
+        packagerProperties.HACGPBusParameterCommands_setValue(NativePointers.nativePointer(busParameter), value);
     }
 
-    public static void setValueBitStringLength(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueBitStringLength(NativePointers.nativePointer(busParameter), str);
+    public static void setValueBitStringLength(BusParameter busParameter, String valueBitStringLength) {
+        packagerProperties.HACGPBusParameterCommands_setValueBitStringLength(NativePointers.nativePointer(busParameter), valueBitStringLength);
     }
 
     /**
      * The value dependency is its own string, separate from the enablement dependency set above.
      */
-    public static void setValueDependency(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueDependency(NativePointers.nativePointer(busParameter), str);
+    public static void setValueDependency(BusParameter busParameter, String valueDependency) {
+        packagerProperties.HACGPBusParameterCommands_setValueDependency(NativePointers.nativePointer(busParameter), valueDependency);
     }
 
-    public static void setValueFormat(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueFormat(NativePointers.nativePointer(busParameter), str);
+    public static void setValueFormat(BusParameter busParameter, String valueFormat) {
+        packagerProperties.HACGPBusParameterCommands_setValueFormat(NativePointers.nativePointer(busParameter), valueFormat);
     }
 
-    public static void setValueResolveType(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueResolveType(NativePointers.nativePointer(busParameter), str);
+    public static void setValueResolveType(BusParameter busParameter, String valueResolveType) {
+        packagerProperties.HACGPBusParameterCommands_setValueResolveType(NativePointers.nativePointer(busParameter), valueResolveType);
     }
 
     /**
      * The value source is a string that is forwarded with no checks on this side.
      */
-    public static void setValueSource(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueSource(NativePointers.nativePointer(busParameter), str);
+    public static void setValueSource(BusParameter busParameter, String valueSource) {
+        packagerProperties.HACGPBusParameterCommands_setValueSource(NativePointers.nativePointer(busParameter), valueSource);
     }
 
     public static void setValueValidationList(BusParameter busParameter, StringVector stringVector) {
@@ -105,24 +105,24 @@ public class BusParameterSetters {
      * The range bounds are set independently, so nothing here keeps the minimum at or below the
      * maximum.
      */
-    public static void setValueValidationRangeMaximum(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueValidationRangeMaximum(NativePointers.nativePointer(busParameter), str);
+    public static void setValueValidationRangeMaximum(BusParameter busParameter, String valueValidationRangeMaximum) {
+        packagerProperties.HACGPBusParameterCommands_setValueValidationRangeMaximum(NativePointers.nativePointer(busParameter), valueValidationRangeMaximum);
     }
 
-    public static void setValueValidationRangeMinimum(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueValidationRangeMinimum(NativePointers.nativePointer(busParameter), str);
+    public static void setValueValidationRangeMinimum(BusParameter busParameter, String valueValidationRangeMinimum) {
+        packagerProperties.HACGPBusParameterCommands_setValueValidationRangeMinimum(NativePointers.nativePointer(busParameter), valueValidationRangeMinimum);
     }
 
-    public static void setValueValidationType(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueValidationType(NativePointers.nativePointer(busParameter), str);
+    public static void setValueValidationType(BusParameter busParameter, String valueValidationType) {
+        packagerProperties.HACGPBusParameterCommands_setValueValidationType(NativePointers.nativePointer(busParameter), valueValidationType);
     }
 
-    public static void setEnablementTclExpr(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setEnablementTclExpr(NativePointers.nativePointer(busParameter), str);
+    public static void setEnablementTclExpr(BusParameter busParameter, String enablementTclExpr) {
+        packagerProperties.HACGPBusParameterCommands_setEnablementTclExpr(NativePointers.nativePointer(busParameter), enablementTclExpr);
     }
 
-    public static void setValueTclExpr(BusParameter busParameter, String str) {
-        packagerProperties.HACGPBusParameterCommands_setValueTclExpr(NativePointers.nativePointer(busParameter), str);
+    public static void setValueTclExpr(BusParameter busParameter, String valueTclExpr) {
+        packagerProperties.HACGPBusParameterCommands_setValueTclExpr(NativePointers.nativePointer(busParameter), valueTclExpr);
     }
 
     /**

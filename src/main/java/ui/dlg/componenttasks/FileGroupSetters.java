@@ -10,24 +10,24 @@ import ui.data.common.collections.StringVector;
  */
 public class FileGroupSetters {
 
-    public static void setName(FileGroup fileGroup, String str) {
-        packagerProperties.HACGPFileGroupCommands_setName(NativePointers.nativePointer(fileGroup), str);
+    public static void setName(FileGroup fileGroup, String name) {
+        packagerProperties.HACGPFileGroupCommands_setName(NativePointers.nativePointer(fileGroup), name);
     }
 
-    public static void setDisplayName(FileGroup fileGroup, String str) {
-        packagerProperties.HACGPFileGroupCommands_setDisplayName(NativePointers.nativePointer(fileGroup), str);
+    public static void setDisplayName(FileGroup fileGroup, String displayName) {
+        packagerProperties.HACGPFileGroupCommands_setDisplayName(NativePointers.nativePointer(fileGroup), displayName);
     }
 
-    public static void setDescription(FileGroup fileGroup, String str) {
-        packagerProperties.HACGPFileGroupCommands_setDescription(NativePointers.nativePointer(fileGroup), str);
+    public static void setDescription(FileGroup fileGroup, String description) {
+        packagerProperties.HACGPFileGroupCommands_setDescription(NativePointers.nativePointer(fileGroup), description);
     }
 
-    public static void setLanguage(FileGroup fileGroup, String str) {
-        packagerProperties.HACGPFileGroupCommands_setLanguage(NativePointers.nativePointer(fileGroup), str);
+    public static void setLanguage(FileGroup fileGroup, String language) {
+        packagerProperties.HACGPFileGroupCommands_setLanguage(NativePointers.nativePointer(fileGroup), language);
     }
 
-    public static void setModelName(FileGroup fileGroup, String str) {
-        packagerProperties.HACGPFileGroupCommands_setModelName(NativePointers.nativePointer(fileGroup), str);
+    public static void setModelName(FileGroup fileGroup, String modelName) {
+        packagerProperties.HACGPFileGroupCommands_setModelName(NativePointers.nativePointer(fileGroup), modelName);
     }
 
     /**
@@ -49,7 +49,7 @@ public class FileGroupSetters {
     /**
      * The type is a free string; this class does not check it against any fixed list.
      */
-    public static void setType(FileGroup fileGroup, String str) {
-        packagerProperties.HACGPFileGroupCommands_setType(NativePointers.nativePointer(fileGroup), str);
+    public static void setType(FileGroup fileGroup, String type) {
+        packagerProperties.HACGPFileGroupCommands_setType(NativePointers.nativePointer(fileGroup), type);
     }
 }

@@ -19,24 +19,24 @@ public class UserParameterSetters {
         packagerProperties.HACGPUserParameterCommands_setConfigGroups(NativePointers.nativePointer(userParameter), NativePointers.nativePointer(stringVector));
     }
 
-    public static void setDescription(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setDescription(NativePointers.nativePointer(userParameter), str);
+    public static void setDescription(UserParameter userParameter, String description) {
+        packagerProperties.HACGPUserParameterCommands_setDescription(NativePointers.nativePointer(userParameter), description);
     }
 
-    public static void setDisplayName(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setDisplayName(NativePointers.nativePointer(userParameter), str);
+    public static void setDisplayName(UserParameter userParameter, String displayName) {
+        packagerProperties.HACGPUserParameterCommands_setDisplayName(NativePointers.nativePointer(userParameter), displayName);
     }
 
-    public static void setEnablementDependency(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setEnablementDependency(NativePointers.nativePointer(userParameter), str);
+    public static void setEnablementDependency(UserParameter userParameter, String enablementDependency) {
+        packagerProperties.HACGPUserParameterCommands_setEnablementDependency(NativePointers.nativePointer(userParameter), enablementDependency);
     }
 
-    public static void setEnablementPresence(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setEnablementPresence(NativePointers.nativePointer(userParameter), str);
+    public static void setEnablementPresence(UserParameter userParameter, String enablementPresence) {
+        packagerProperties.HACGPUserParameterCommands_setEnablementPresence(NativePointers.nativePointer(userParameter), enablementPresence);
     }
 
-    public static void setEnablementResolveType(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setEnablementResolveType(NativePointers.nativePointer(userParameter), str);
+    public static void setEnablementResolveType(UserParameter userParameter, String enablementResolveType) {
+        packagerProperties.HACGPUserParameterCommands_setEnablementResolveType(NativePointers.nativePointer(userParameter), enablementResolveType);
     }
 
     /**
@@ -47,12 +47,12 @@ public class UserParameterSetters {
         packagerProperties.HACGPUserParameterCommands_setEnablementValue(NativePointers.nativePointer(userParameter), z);
     }
 
-    public static void setName(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setName(NativePointers.nativePointer(userParameter), str);
+    public static void setName(UserParameter userParameter, String name) {
+        packagerProperties.HACGPUserParameterCommands_setName(NativePointers.nativePointer(userParameter), name);
     }
 
-    public static void setIpxactId(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setIpxactId(NativePointers.nativePointer(userParameter), str);
+    public static void setIpxactId(UserParameter userParameter, String ipxactId) {
+        packagerProperties.HACGPUserParameterCommands_setIpxactId(NativePointers.nativePointer(userParameter), ipxactId);
     }
 
     public static void setUsage(UserParameter userParameter, StringVector stringVector) {
@@ -67,24 +67,24 @@ public class UserParameterSetters {
         packagerProperties.HACGPUserParameterCommands_setOrder(NativePointers.nativePointer(userParameter), d);
     }
 
-    public static void setValue(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValue(NativePointers.nativePointer(userParameter), str);
+    public static void setValue(UserParameter userParameter, String value) {
+        packagerProperties.HACGPUserParameterCommands_setValue(NativePointers.nativePointer(userParameter), value);
     }
 
     /**
      * The bit string length goes through as a string, like the other value attributes, so any
      * parsing happens on the native side.
      */
-    public static void setValueBitStringLength(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValueBitStringLength(NativePointers.nativePointer(userParameter), str);
+    public static void setValueBitStringLength(UserParameter userParameter, String valueBitStringLength) {
+        packagerProperties.HACGPUserParameterCommands_setValueBitStringLength(NativePointers.nativePointer(userParameter), valueBitStringLength);
     }
 
-    public static void setValueFormat(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValueFormat(NativePointers.nativePointer(userParameter), str);
+    public static void setValueFormat(UserParameter userParameter, String valueFormat) {
+        packagerProperties.HACGPUserParameterCommands_setValueFormat(NativePointers.nativePointer(userParameter), valueFormat);
     }
 
-    public static void setValueResolveType(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValueResolveType(NativePointers.nativePointer(userParameter), str);
+    public static void setValueResolveType(UserParameter userParameter, String valueResolveType) {
+        packagerProperties.HACGPUserParameterCommands_setValueResolveType(NativePointers.nativePointer(userParameter), valueResolveType);
     }
 
     /**
@@ -103,24 +103,24 @@ public class UserParameterSetters {
      * The range bounds are strings and are passed separately, so nothing here checks that the
      * minimum is not above the maximum.
      */
-    public static void setValueValidationRangeMaximum(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValueValidationRangeMaximum(NativePointers.nativePointer(userParameter), str);
+    public static void setValueValidationRangeMaximum(UserParameter userParameter, String valueValidationRangeMaximum) {
+        packagerProperties.HACGPUserParameterCommands_setValueValidationRangeMaximum(NativePointers.nativePointer(userParameter), valueValidationRangeMaximum);
     }
 
-    public static void setValueValidationRangeMinimum(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValueValidationRangeMinimum(NativePointers.nativePointer(userParameter), str);
+    public static void setValueValidationRangeMinimum(UserParameter userParameter, String valueValidationRangeMinimum) {
+        packagerProperties.HACGPUserParameterCommands_setValueValidationRangeMinimum(NativePointers.nativePointer(userParameter), valueValidationRangeMinimum);
     }
 
-    public static void setValueValidationType(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValueValidationType(NativePointers.nativePointer(userParameter), str);
+    public static void setValueValidationType(UserParameter userParameter, String valueValidationType) {
+        packagerProperties.HACGPUserParameterCommands_setValueValidationType(NativePointers.nativePointer(userParameter), valueValidationType);
     }
 
-    public static void setEnablementTclExpr(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setEnablementTclExpr(NativePointers.nativePointer(userParameter), str);
+    public static void setEnablementTclExpr(UserParameter userParameter, String enablementTclExpr) {
+        packagerProperties.HACGPUserParameterCommands_setEnablementTclExpr(NativePointers.nativePointer(userParameter), enablementTclExpr);
     }
 
-    public static void setValueTclExpr(UserParameter userParameter, String str) {
-        packagerProperties.HACGPUserParameterCommands_setValueTclExpr(NativePointers.nativePointer(userParameter), str);
+    public static void setValueTclExpr(UserParameter userParameter, String valueTclExpr) {
+        packagerProperties.HACGPUserParameterCommands_setValueTclExpr(NativePointers.nativePointer(userParameter), valueTclExpr);
     }
 
     /**
