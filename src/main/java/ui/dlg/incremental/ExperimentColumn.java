@@ -20,9 +20,9 @@ public enum ExperimentColumn {
 	 */
 	STAT("", String.class);
 
-	private ExperimentColumn(String s1, Class class1) {
-		m_caption = s1;
-		m_class = class1;
+	private ExperimentColumn(String caption, Class columnClass) {
+		m_caption = caption;
+		m_class = columnClass;
 	}
 
 	public Class m_class;

@@ -228,9 +228,9 @@ public class ExperimentRow extends HTreeTableRow {
 			return experiment.isIncremental();
 
 		case CONFIG:
-			String s1 = experiment.getExpInfo().getConfiguration();
+			String configuration = experiment.getExpInfo().getConfiguration();
 			// A missing display name shows as an empty string instead of null.
-			return s1 != null ? s1 : "";
+			return configuration != null ? configuration : "";
 
 		default:
 			break;

@@ -9,12 +9,12 @@ class RunFinishedDialog extends OptionsTablePanel {
 
 	final ExperimentDialog dialog;
 
-	RunFinishedDialog(ExperimentDialog dialog1, PlanAheadTab planaheadtab,
-			ExperimentRun experimentrun, ExperimentStrategy experimentstrategy,
-			boolean flag, boolean flag1, boolean flag2, boolean flag3) {
-		super(planaheadtab, experimentrun, experimentstrategy, flag, flag1,
-				flag2, flag3);
-		dialog = dialog1;
+	RunFinishedDialog(ExperimentDialog experimentDialog, PlanAheadTab planAheadTab,
+			ExperimentRun run, ExperimentStrategy strategy,
+			boolean readOnly, boolean showStatus, boolean showHeader, boolean showToolbar) {
+		super(planAheadTab, run, strategy, readOnly, showStatus,
+				showHeader, showToolbar);
+		dialog = experimentDialog;
 	}
 
 	@Override
