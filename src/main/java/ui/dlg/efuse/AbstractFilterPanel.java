@@ -27,10 +27,10 @@ abstract class AbstractFilterPanel extends AbstractSearchablePanel implements Re
 	 * or IllegalStateException is thrown. A null text is saved as "" so the pairing check still
 	 * holds.
 	 */
-	public void setAdjusting(boolean bool) {
-		if(bool?m_text!=null:m_text==null) throw new IllegalStateException("can only set one filter panel mode at a time");
-		String save= bool?((getFilterField().getText()!=null)?getFilterField().getText(): ""):null;
-		getFilterField().setText(bool?"":m_text);
+	public void setAdjusting(boolean adjusting) {
+		if(adjusting?m_text!=null:m_text==null) throw new IllegalStateException("can only set one filter panel mode at a time");
+		String save= adjusting?((getFilterField().getText()!=null)?getFilterField().getText(): ""):null;
+		getFilterField().setText(adjusting?"":m_text);
 		getFilterField().applyFilter();
 		m_text=save;
 	}

@@ -56,10 +56,10 @@ class ProgramSummaryPage extends WelcomePage
         // description for each message.
         if(owner.programmableCount > 0) // programmed eFuses
         {
-            final String s1 = (owner.programmableCount == 1) ? " is" : " are";
+            final String verb = (owner.programmableCount == 1) ? " is" : " are";
             // The eFUSEs in the selected device for the ...
             txt = "The eFUSEs in the selected device for the " +
-                  owner.describeMissing(2, owner.programmableCount) + s1 + " already programmed.";
+                  owner.describeMissing(2, owner.programmableCount) + verb + " already programmed.";
             final String title = "This device has been eFUSE programmed";
             resid = PAResourceEtoH.EFuseWizard_THIS_DEVICE_HAS_BEEN_EFUSE_PROGRAMMED;
         }
