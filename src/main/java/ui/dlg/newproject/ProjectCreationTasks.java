@@ -569,9 +569,9 @@ public class ProjectCreationTasks extends BaseWizardPage {
             // This assigns a static field on HResourceUtils, so the caption is seen beyond this
             // page.
             HResourceUtils.ms_tipUseCaption = "The top module name will be set to";
-            String s1 = "The top module name will be set to '" + wizard.portsPage.getTopModuleName() + "'";
+            String summaryLine = "The top module name will be set to '" + wizard.portsPage.getTopModuleName() + "'";
             PaResourceKeys resourceKeys = null;
-			addComponentPanel(s1, resourceKeys.NewProjectWizard_TOP_MODULE_NAME_WILL_BE_SET);
+			addComponentPanel(summaryLine, resourceKeys.NewProjectWizard_TOP_MODULE_NAME_WILL_BE_SET);
         }
 
         addGap(); addGap();
