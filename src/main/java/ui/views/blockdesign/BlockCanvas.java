@@ -557,18 +557,15 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		// sentence made of a leading label, the Add IP link and a trailing label.
 		if(hierBlock.getDesign().isRoot())
 		{
-			String s = "This design is empty. Press the 'Add IP' button to add IP.";
 			panel1.add(OverlayPanel.createLabel("This design is empty. Press the ",
 					ResourceStrings2.SystemBuilderView_THIS_DESIGN_EMPTY_PRESS_ADD));
 		}
 		else
 		{
-			String s = "This sub-block is empty. Press the 'Add IP' button to add IP.";
 			panel1.add(OverlayPanel.createLabel("This sub-block is empty. Press the ",
 					ResourceStrings2.SystemBuilderView_THIS_SUB_BLOCK_EMPTY_PRESS_ADD));
 		}
 		panel1.add(OverlayPanel.createLinkButton(getAddIpIcon(), "Add IP", ResourceStrings2.SystemBuilderView_ADD_IP, new AddIpLinkListener(this)));
-		String s = "Press Add button to add IP";
 		panel1.add(OverlayPanel.createLabel(" button to add IP.", ResourceStrings2.SystemBuilderView_PRESS_ADD_BUTTON_TO_ADD_IP));
 		overlayPanel.addMouseListener(new ViewMouseListener(this));
 		overlayPanel.setOverlayComponent(panel1);
@@ -2491,7 +2488,6 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		
 		if (dirtyItems.size() > 0 || selectables.size() == 0)
 			return;
-		int i0 = 0;
 
 		dirtyItems.clear();
 		highlightColors.clear();

@@ -16,7 +16,6 @@ class FilterMessagesAction extends AbstractAction {
     // "filterMessages" is the command string carried by this action's events.
     putValue("ActionCommandKey", "filterMessages");
     putValue("ShortDescription", "Filter Messages");
-    String str = "Filter message by suppression or severity";
     putValue(
         "LongDescription",
         HResourceUtils

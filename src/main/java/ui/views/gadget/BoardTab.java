@@ -201,7 +201,6 @@ public class BoardTab extends BaseGadgetPane implements HTclEventListener {
 			exists = changeFile.exists();
 		}
 		if (exists) {
-			String s = "Change Log";
 			HyperlinkButton link = createHyperlink("Changes", null, new ChangeLogListener(this, path));
 			link.setIcon(null);
 			y++;
@@ -253,7 +252,6 @@ public class BoardTab extends BaseGadgetPane implements HTclEventListener {
 	 * removed so only the text shows.
 	 */
 	private HyperlinkButton createConnectorLink(BoardComponent connector) {
-		String s = "Board Connector";
 		HResource tooltipResource = ResourceStrings.BoardGadget_BOARD_CONNECTOR;
 		HyperlinkButton button = createHyperlink(connector.getName(), tooltipResource, new ConnectorListener(this, connector));
 		button.setIcon(null);

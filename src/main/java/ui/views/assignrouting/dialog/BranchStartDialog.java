@@ -82,7 +82,6 @@ public class BranchStartDialog extends AbstractInfoDialog {
   }
 
   private void createNodeTable() {
-    String str = "Node Table Panel";
     this.nodeTable = new BranchStartNodeTable(this,
         this.controller.parent.owner.viewContext, false,
         PAResourceEtoH.FedAssignRoutingBranchStartDialog_NODE_TABLE_PANEL);
