@@ -11,9 +11,9 @@ class ApplyListener
 {
    final AddressTreeController host;
 
-   ApplyListener(AddressTreeController param1)
+   ApplyListener(AddressTreeController controller)
    {
-      this.host = param1;
+      this.host = controller;
    }
 
    /**

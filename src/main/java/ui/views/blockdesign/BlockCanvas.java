@@ -509,16 +509,16 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		setBorder(BorderFactory.createEtchedBorder());
 		createToolbar();
 		createOverlayPanel(panel);
-		JPanel panel1 = createNavigationPanel();
-		JPanel panel2 = new JPanel(new BorderLayout());
-		panel2.add(panel1, "North");
-		panel2.add(overlayPanel, "Center");
+		JPanel navigation = createNavigationPanel();
+		JPanel detailContent = new JPanel(new BorderLayout());
+		detailContent.add(navigation, "North");
+		detailContent.add(overlayPanel, "Center");
 		layeredPane = new JLayeredPane();
 		// createOverviewController passes layeredPane to the controller, so the pane must be
 		// created on the line before.
 		overviewController = createOverviewController();
 		layeredPane.setLayout(new BorderLayout());
-		lazyPanel = new LazyDetailPanel(this, panel2);
+		lazyPanel = new LazyDetailPanel(this, detailContent);
 		layeredPane.add(lazyPanel);
 		add(layeredPane, "Center");
 		addToGrid(panel, overviewController.getButton(), layout, new GridBagConstraints(), 2, 0.0, 0.0, 1, 1);
@@ -552,23 +552,23 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	private void createOverlayPanel(JPanel panel)
 	{
 		overlayPanel = emptyStatePanel = new OverlayPane(this, panel);
-		JPanel panel1 = OverlayPanel.createMessagePanel();
+		JPanel messagePanel = OverlayPanel.createMessagePanel();
 		// The root block and a sub-block get different empty messages. Both messages read as one
 		// sentence made of a leading label, the Add IP link and a trailing label.
 		if(hierBlock.getDesign().isRoot())
 		{
-			panel1.add(OverlayPanel.createLabel("This design is empty. Press the ",
+			messagePanel.add(OverlayPanel.createLabel("This design is empty. Press the ",
 					ResourceStrings2.SystemBuilderView_THIS_DESIGN_EMPTY_PRESS_ADD));
 		}
 		else
 		{
-			panel1.add(OverlayPanel.createLabel("This sub-block is empty. Press the ",
+			messagePanel.add(OverlayPanel.createLabel("This sub-block is empty. Press the ",
 					ResourceStrings2.SystemBuilderView_THIS_SUB_BLOCK_EMPTY_PRESS_ADD));
 		}
-		panel1.add(OverlayPanel.createLinkButton(getAddIpIcon(), "Add IP", ResourceStrings2.SystemBuilderView_ADD_IP, new AddIpLinkListener(this)));
-		panel1.add(OverlayPanel.createLabel(" button to add IP.", ResourceStrings2.SystemBuilderView_PRESS_ADD_BUTTON_TO_ADD_IP));
+		messagePanel.add(OverlayPanel.createLinkButton(getAddIpIcon(), "Add IP", ResourceStrings2.SystemBuilderView_ADD_IP, new AddIpLinkListener(this)));
+		messagePanel.add(OverlayPanel.createLabel(" button to add IP.", ResourceStrings2.SystemBuilderView_PRESS_ADD_BUTTON_TO_ADD_IP));
 		overlayPanel.addMouseListener(new ViewMouseListener(this));
-		overlayPanel.setOverlayComponent(panel1);
+		overlayPanel.setOverlayComponent(messagePanel);
 	}
 
 	private HIcon getAddIpIcon()
@@ -2953,8 +2953,8 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		if (args.length() > 0) {
 			NlviewArgList result = new NlviewArgList();
 			result.set("image", pInfo);
-			for (int i0 = 0; i0 < args.length(); i0++) {
-				result.append(args.item(i0));
+			for (int i = 0; i < args.length(); i++) {
+				result.append(args.item(i));
 			}
 			return result;
 		}
@@ -2970,8 +2970,8 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		if (args.length() > 0) {
 			NlviewArgList result = new NlviewArgList();
 			result.set("button", pInfo);
-			for (int i0 = 0; i0 < args.length(); i0++) {
-				result.append(args.item(i0));
+			for (int i = 0; i < args.length(); i++) {
+				result.append(args.item(i));
 			}
 			return result;
 		}
@@ -4417,9 +4417,9 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
             shownPorts = collectConnectedPortNames();
         }
 
-        ExternalPortIter iter2 = rootBlock.createExtPortIter();
-        while (!isOptimizeSelected() && iter2.hasNext()) {
-            ExternalPort ep = iter2.nextPort();
+        ExternalPortIter portIter = rootBlock.createExtPortIter();
+        while (!isOptimizeSelected() && portIter.hasNext()) {
+            ExternalPort ep = portIter.nextPort();
             // Ports without connections may be left out, depending on the preference
             if (HSystem.showEmotionalViews()) {
                 // With this preference off, a port is coloured only when its name is among the
@@ -8328,9 +8328,9 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
       // Unspecified type: take the first specified driver type of the connected nets
       if (type.equals(unspecifiedType)) {
-        Iterator it2 = net.getConnectedNets().iterator();
-        while (it2.hasNext()) {
-          type = ((Net)(it2.next())).findDriverType();
+        Iterator connectedIter = net.getConnectedNets().iterator();
+        while (connectedIter.hasNext()) {
+          type = ((Net)(connectedIter.next())).findDriverType();
           if (!type.equals(unspecifiedType))
             break;
         }
@@ -8479,16 +8479,16 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     // At least two items are needed. A third is passed to the search only when the list has
     // exactly three items.
     if (obj != null && obj.length() >= 2) {
-      String string1 = obj.item(0);
-      String string2 = obj.item(1);
-      String string3 = null;
+      String firstItem = obj.item(0);
+      String secondItem = obj.item(1);
+      String thirdItem = null;
       if (obj.length() == 3) {
-        string3 = obj.item(2);
+        thirdItem = obj.item(2);
       }
 
       // An empty search result on the current page means the object is not shown there, so no
       // point is returned.
-      if (this.executeCommand("search", "-curpage", "-exact", string1, string2, string3, true).length() == 0) {
+      if (this.executeCommand("search", "-curpage", "-exact", firstItem, secondItem, thirdItem, true).length() == 0) {
         return null;
       }
 
@@ -8519,15 +8519,15 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
    * Unlike findSpotPoint there is no null or length check, so obj must hold at least two items.
    */
   public Point findLocationPoint(NlviewArgList obj) {
-    String string1 = obj.item(0);
-    String string2 = obj.item(1);
-    String string3 = null;
+    String firstItem = obj.item(0);
+    String secondItem = obj.item(1);
+    String thirdItem = null;
 
     if (obj.length() == 3) {
-      string3 = obj.item(2);
+      thirdItem = obj.item(2);
     }
 
-    if (this.executeCommand("search", "-curpage", "-exact", string1, string2, string3, true).length() == 0) {
+    if (this.executeCommand("search", "-curpage", "-exact", firstItem, secondItem, thirdItem, true).length() == 0) {
       return null;
     }
 

@@ -41,9 +41,9 @@ class BorderLineRenderer extends DefaultListCellRenderer {
      * borderWidth must be set before painting. An empty string is passed so the label paints no
      * text of its own.
      */
-    public Component getListCellRendererComponent(JList jlist, Object obj, int i, boolean flag, boolean flag1) {
-        borderWidth = Integer.parseInt(obj.toString().trim());
-        return super.getListCellRendererComponent(jlist, "", i, flag, flag1);
+    public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+        borderWidth = Integer.parseInt(value.toString().trim());
+        return super.getListCellRendererComponent(list, "", index, isSelected, cellHasFocus);
     }
 
     /**

@@ -13,10 +13,10 @@ class CheckStateModel implements TreeStateStore
    final AddressTreeController host;
    final CheckTree checkTree;
 
-   CheckStateModel(CheckTree param1, AddressTreeController param2)
+   CheckStateModel(CheckTree checkTree, AddressTreeController controller)
    {
-      this.checkTree = param1;
-      this.host = param2;
+      this.checkTree = checkTree;
+      this.host = controller;
    }
 
    /**

@@ -17,16 +17,16 @@ class CheckTree extends CheckboxTree
    HashMap stateMap = new HashMap();
    final AddressTreeController host;
 
-   CheckTree(AddressTreeController param1, HResource r, DefaultTreeModel model)
+   CheckTree(AddressTreeController controller, HResource r, DefaultTreeModel model)
    {
       super(r);
-      this.host = param1;
-      CheckTreeRenderer ctr = new CheckTreeRenderer(param1, this);
+      this.host = controller;
+      CheckTreeRenderer ctr = new CheckTreeRenderer(controller, this);
       this.setCellRenderer(ctr);
       // Paths with no stored state use False.
       this.setDefaultState(TriState.False);
       // The state model writes into this tree's stateMap.
-      this.setStateModel(new CheckStateModel(this, param1));
+      this.setStateModel(new CheckStateModel(this, controller));
       this.setModel(model);
       expandAll();
       this.setRootVisible(true);

@@ -13,10 +13,10 @@ class CheckTreeRenderer extends CheckTreeCellRenderer
 {
    final AddressTreeController host;
 
-   public CheckTreeRenderer(AddressTreeController param1, CheckboxTree tree)
+   public CheckTreeRenderer(AddressTreeController controller, CheckboxTree tree)
    {
       super(tree);
-      this.host = param1;
+      this.host = controller;
    }
 
    @Override

@@ -509,9 +509,9 @@ class ConnectionTool
           }
         }
       } else if (s instanceof InterfaceNet) {
-        for (Iterator n2 = ((InterfaceNet)s).getBifs().iterator(); n2.hasNext(); ) 
+        for (Iterator bifIter = ((InterfaceNet)s).getBifs().iterator(); bifIter.hasNext(); ) 
         {
-          Interface i = (Interface)n2.next();
+          Interface i = (Interface)bifIter.next();
           intf.add(i);
           if (i instanceof ConnectedInterface) {
             ConnectedInterface c = (ConnectedInterface)i;

@@ -11,11 +11,11 @@ public class CriticalMessagesDialog extends MessageDialog
 {
    final AddressTreeController host;
 
-   public CriticalMessagesDialog(AddressTreeController param1, Component c, PlanAheadTab tab,
+   public CriticalMessagesDialog(AddressTreeController controller, Component c, PlanAheadTab tab,
                                  String description, MessageListener ml)
    {
       super(c, "Critical Messages", tab, description, ml, ResourceStrings.ApplyRSBMultiAutomationDialog_CRITICAL_MESSAGES);
-      this.host = param1;
+      this.host = controller;
       initErrorString();
       showErrorString();
       // Runs after host is assigned, so the dialog opens with Cancel already hidden.

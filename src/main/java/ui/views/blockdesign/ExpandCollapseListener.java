@@ -12,9 +12,9 @@ class ExpandCollapseListener
 {
    final AddressTreeController host;
 
-   ExpandCollapseListener(AddressTreeController param1)
+   ExpandCollapseListener(AddressTreeController controller)
    {
-      this.host = param1;
+      this.host = controller;
    }
 
    /**

@@ -13,10 +13,10 @@ class FilterablePanel extends AbstractSearchablePanel
 {
    final AddressTreeController host;
 
-   FilterablePanel(AddressTreeController param1, HResource r)
+   FilterablePanel(AddressTreeController controller, HResource r)
    {
       super(r);
-      this.host = param1;
+      this.host = controller;
       add(new HScrollPane(host.checkboxTree));
    }
 

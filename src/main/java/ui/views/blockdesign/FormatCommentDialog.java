@@ -124,16 +124,16 @@ public class FormatCommentDialog extends AbstractInfoDialog {
             textColorBox.setSelectedColor(
                 Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_TEXT));
         }
-        JPanel panel1 = new JPanel(new BorderLayout(5, 0));
-        panel1.add(textColorBox, "Center");
+        JPanel textColorPanel = new JPanel(new BorderLayout(5, 0));
+        textColorPanel.add(textColorBox, "Center");
         String s1 = "Reset to default color";
         textResetButton = new ResourceButton2(
             "", HIcon.RELOAD.getIcon(), PAResourceEtoH.FormatCommentDialog_RESET_TO_DEFAULT_COLOR);
         textResetButton.setPreferredSize(new Dimension(26, 26));
         textResetButton.setToolTipText(
             HToolTipUtils.generateDetailedToolTipText(s1, PAResourceEtoH.FormatCommentDialog_RESET_TO_DEFAULT_COLOR));
-        panel1.add(textResetButton, "East");
-        gridpanel.addComponent(1, j++, panel1, true);
+        textColorPanel.add(textResetButton, "East");
+        gridpanel.addComponent(1, j++, textColorPanel, true);
         textResetButton.addActionListener(new ResetTextColorListener(this));
         fillColorBox = new ColorComboBox2();
         // The fill color is read from getWeight(). An empty string leaves the box unselected,
@@ -144,16 +144,16 @@ public class FormatCommentDialog extends AbstractInfoDialog {
         }
         gridpanel.createLabel(
             0, j, "Box fill color: ", PAResourceEtoH.FormatCommentDialog_BOX_FILL_COLOR);
-        JPanel panel2 = new JPanel(new BorderLayout(5, 0));
-        panel2.add(fillColorBox, "Center");
-        String s2 = "Reset to transparent fill";
+        JPanel fillColorPanel = new JPanel(new BorderLayout(5, 0));
+        fillColorPanel.add(fillColorBox, "Center");
+        String resetFillText = "Reset to transparent fill";
         fillResetButton = new ResourceButton2(
             "", HIcon.RELOAD.getIcon(), PAResourceEtoH.FormatCommentDialog_RESET_TO_TRANSPARENT_FILL);
         fillResetButton.setPreferredSize(new Dimension(26, 26));
         fillResetButton.setToolTipText(
-            HToolTipUtils.generateDetailedToolTipText(s2, PAResourceEtoH.FormatCommentDialog_RESET_TO_TRANSPARENT_FILL));
-        panel2.add(fillResetButton, "East");
-        gridpanel.addComponent(1, j, panel2, true);
+            HToolTipUtils.generateDetailedToolTipText(resetFillText, PAResourceEtoH.FormatCommentDialog_RESET_TO_TRANSPARENT_FILL));
+        fillColorPanel.add(fillResetButton, "East");
+        gridpanel.addComponent(1, j, fillColorPanel, true);
         fillResetButton.addActionListener(new ResetFillColorListener(this));
         // Listeners are attached after the initial colors are set, so building the panel does not
         // trigger them. refreshState then runs once explicitly.
@@ -192,14 +192,14 @@ public class FormatCommentDialog extends AbstractInfoDialog {
         // Items are the integers 0 to 6, so a parse failure returns silently without closing.
         try {
             i = Integer.parseInt(s);
-        } catch (NumberFormatException numberformatexception) {
+        } catch (NumberFormatException e) {
             return;
         }
         String s1 = textSizeField.getText();
         int j;
         try {
             j = Integer.parseInt(s1);
-        } catch (NumberFormatException numberformatexception1) {
+        } catch (NumberFormatException e) {
             MessageDialogs.showTypedMessage(this, "Invalid text size: " + s1, "Format Comment", JOptionPane.WARNING_MESSAGE);
             return;
         }
@@ -215,19 +215,19 @@ public class FormatCommentDialog extends AbstractInfoDialog {
         Color color1 = fillColorBox.getSelectedColor();
         Color color2 = Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_BORDER).equals(borderColorBox.getSelectedColor()) ? null : borderColorBox.getSelectedColor();
         CommentManager commentManager = host.getSelectionController();
-        ArrayList arraylist = new ArrayList();
-        host.designWindow.getSelection().findObjects(RsbObjectType.RSB_COMMENT_BLOCK, arraylist);
+        ArrayList comments = new ArrayList();
+        host.designWindow.getSelection().findObjects(RsbObjectType.RSB_COMMENT_BLOCK, comments);
         // The edited comment is styled even when it is not part of the current selection. The
         // contains check prevents styling it twice.
-        if (!arraylist.contains(comment))
-            arraylist.add(comment);
+        if (!comments.contains(comment))
+            comments.add(comment);
         // The selection is cleared before the styles are applied. The list was already collected
         // above.
         host.designWindow.getSelection().clearSelected(this);
         Selectable selectable;
         // applyStyle sits in the update clause, so it runs once for each element fetched by the
         // body.
-        for (Iterator<?> iterator = arraylist.iterator(); iterator.hasNext(); commentManager.applyStyle((Comment)selectable, i, j, color, color1, color2))
+        for (Iterator<?> iterator = comments.iterator(); iterator.hasNext(); commentManager.applyStyle((Comment)selectable, i, j, color, color1, color2))
             selectable = (Selectable)iterator.next();
 
         super.onOK();

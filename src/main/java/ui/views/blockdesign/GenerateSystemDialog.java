@@ -44,14 +44,14 @@ public class GenerateSystemDialog extends AbstractInfoDialog {
         GridPanel gridpanel = new GridPanel(false, new Insets(5, 5, 5, 5));
         // The combo holds the project's systems, and GenerateSystemTask casts the selection to
         // SourceFile.
-        ArrayList arraylist = m_project.getDesignMgr().getVsiSystemFiles();
+        ArrayList systemFiles = m_project.getDesignMgr().getVsiSystemFiles();
         systemBox = new SystemComboBox2(
-            this, "System", arraylist.iterator(), PAResourceEtoH.GenerateVsiSystemDialog_SYSTEM);
+            this, "System", systemFiles.iterator(), PAResourceEtoH.GenerateVsiSystemDialog_SYSTEM);
         // Only a block design window can supply a preselected file. It is selected only if it is
         // among the listed systems.
         if (view instanceof BlockDesignWindow) {
             SourceFile sourcefile = ((BlockDesignWindow)view).findDesignFile();
-            if (arraylist.contains(sourcefile))
+            if (systemFiles.contains(sourcefile))
                 systemBox.setSelectedItem(sourcefile);
         }
         gridpanel.createLabel(0, 0, "System:", PAResourceEtoH.GenerateVsiSystemDialog_SYSTEM);

@@ -8,8 +8,8 @@ import javax.swing.JScrollBar;
 class HorizontalScrollBar extends JScrollBar {
     final BlockCanvas canvas;
 
-    HorizontalScrollBar(final BlockCanvas canvas, final int n, final int n2, final int n3, final int n4, final int n5) {
-        super(n, n2, n3, n4, n5);
+    HorizontalScrollBar(final BlockCanvas canvas, final int orientation, final int value, final int extent, final int min, final int max) {
+        super(orientation, value, extent, min, max);
         this.canvas = canvas;
     }
 

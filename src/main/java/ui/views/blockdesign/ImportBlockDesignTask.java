@@ -14,9 +14,9 @@ class ImportBlockDesignTask implements Task {
     final File file;
     final ImportBlockDesignDialog dialog;
 
-    ImportBlockDesignTask(ImportBlockDesignDialog importblockdesigndialog, File file1) {
-        dialog = importblockdesigndialog;
-        file = file1;
+    ImportBlockDesignTask(ImportBlockDesignDialog importDialog, File importFile) {
+        dialog = importDialog;
+        file = importFile;
     }
 
     public String getTaskTitle() {

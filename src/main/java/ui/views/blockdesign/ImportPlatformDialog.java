@@ -42,9 +42,9 @@ public class ImportPlatformDialog extends AbstractInfoDialog {
         GridPanel gridpanel = new GridPanel(false, new Insets(5, 5, 5, 5));
         // The combo holds the project's platforms, and ImportPlatformTask casts the selection to
         // SourceFile.
-        ArrayList arraylist = m_project.getDesignMgr().getVsiPlatformFiles();
+        ArrayList platformFiles = m_project.getDesignMgr().getVsiPlatformFiles();
         platformBox = new PlatformComboBox2(
-            this, "Platform", arraylist.iterator(), PaResourceKeys.ImportVsiPlatformDialog_PLATFORM);
+            this, "Platform", platformFiles.iterator(), PaResourceKeys.ImportVsiPlatformDialog_PLATFORM);
         gridpanel.createLabel(0, 0, "Platform:", PaResourceKeys.ImportVsiPlatformDialog_PLATFORM);
         gridpanel.addComponent(1, 0, platformBox, true);
         return gridpanel;

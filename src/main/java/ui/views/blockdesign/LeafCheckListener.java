@@ -18,9 +18,9 @@ class LeafCheckListener
 {
    final AddressTreeController host;
 
-   LeafCheckListener(AddressTreeController param1)
+   LeafCheckListener(AddressTreeController controller)
    {
-      this.host = param1;
+      this.host = controller;
    }
 
    /**

@@ -143,9 +143,9 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 			if (this.interfaceMode && (this.connectTarget instanceof Attachment)) {
 				// if we have other input pins selected lets try to use
 				// them
-				Iterator iterator1 = this.editorWindow.getSelection().getSelectionList().iterator();
-				while (iterator1.hasNext()) {
-					Selectable selobject = (Selectable) iterator1.next();
+				Iterator selectedIter = this.editorWindow.getSelection().getSelectionList().iterator();
+				while (selectedIter.hasNext()) {
+					Selectable selobject = (Selectable) selectedIter.next();
 					// Only unconnected sinks join driverPins. The target itself can be added too;
 					// collectCandidatePins skips it.
 					if ((selobject instanceof Attachment) && (((Attachment) selobject).isSink())
@@ -177,9 +177,9 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 		}
 		updateButtons();
 		// The tree exists only now, so the paths recorded by the first rebuild are checked here.
-		Iterator iterator1 = this.pathsToCheck.iterator();
-		while (iterator1.hasNext()) {
-			TreePath path = (TreePath) iterator1.next();
+		Iterator pathIterator = this.pathsToCheck.iterator();
+		while (pathIterator.hasNext()) {
+			TreePath path = (TreePath) pathIterator.next();
 			this.pinTree.setState(path, ui.utils.TriState.True );
 		}
 		this.pathsToCheck.clear();

@@ -12,11 +12,11 @@ class ModeRadioListener implements ActionListener
    final BoardComponent component;
    final BITabComponentMode mode;
 
-   ModeRadioListener(AutoConnectDialog param1, BoardComponent param2, BITabComponentMode param3)
+   ModeRadioListener(AutoConnectDialog dialog, BoardComponent component, BITabComponentMode mode)
    {
-      this.dialog = param1;
-      this.component = param2;
-      this.mode = param3;
+      this.dialog = dialog;
+      this.component = component;
+      this.mode = mode;
    }
 
    public void actionPerformed(ActionEvent e)

@@ -71,16 +71,16 @@ class MoveBlocksTask extends BackgroundTask {
         if (blockByPath != null) {
             final NlviewArgList list = new NlviewArgList();
             list.set("inst", this.canvas.hierPath(blockByPath));
-            final NlviewArgList list2 = new NlviewArgList();
-            list2.append("move");
-            list2.append("-lvl");
-            list2.append(this.level);
-            list2.append("-x");
-            list2.append(Integer.toString(this.x));
-            list2.append("-y");
-            list2.append(Integer.toString(this.y));
-            list2.append(list.merge());
-            this.canvas.commandLine(list2.merge());
+            final NlviewArgList moveCommand = new NlviewArgList();
+            moveCommand.append("move");
+            moveCommand.append("-lvl");
+            moveCommand.append(this.level);
+            moveCommand.append("-x");
+            moveCommand.append(Integer.toString(this.x));
+            moveCommand.append("-y");
+            moveCommand.append(Integer.toString(this.y));
+            moveCommand.append(list.merge());
+            this.canvas.commandLine(moveCommand.merge());
         }
     }
 

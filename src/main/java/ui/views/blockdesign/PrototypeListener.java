@@ -11,10 +11,10 @@ class PrototypeListener
    final HComboBox modeCombo;
    final AddressTreeController host;
 
-   PrototypeListener(AddressTreeController param1, HComboBox param2)
+   PrototypeListener(AddressTreeController controller, HComboBox modeCombo)
    {
-      this.host = param1;
-      this.modeCombo = param2;
+      this.host = controller;
+      this.modeCombo = modeCombo;
    }
 
    /**

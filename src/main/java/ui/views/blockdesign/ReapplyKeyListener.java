@@ -7,9 +7,9 @@ class ReapplyKeyListener extends KeyAdapter
 {
    final AddressTreeController host;
 
-   ReapplyKeyListener(AddressTreeController param1)
+   ReapplyKeyListener(AddressTreeController controller)
    {
-      this.host = param1;
+      this.host = controller;
    }
 
    /**

@@ -11,9 +11,9 @@ class RefreshListener2
 {
    final AddressTreeController host;
 
-   RefreshListener2(AddressTreeController param1)
+   RefreshListener2(AddressTreeController controller)
    {
-      this.host = param1;
+      this.host = controller;
    }
 
    /**

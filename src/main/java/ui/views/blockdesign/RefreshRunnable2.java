@@ -6,8 +6,8 @@ package ui.views.blockdesign;
 class RefreshRunnable2 implements Runnable {
 
 	final AddressTreeTablePanel panel;
-	RefreshRunnable2(AddressTreeTablePanel panel2) {
-		this.panel = panel2;
+	RefreshRunnable2(AddressTreeTablePanel panel) {
+		this.panel = panel;
 	}
 	public void run() {
 		panel.toggleTreeMode();

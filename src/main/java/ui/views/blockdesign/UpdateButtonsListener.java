@@ -11,9 +11,9 @@ class UpdateButtonsListener
 {
    final AddressTreeController host;
 
-   UpdateButtonsListener(AddressTreeController param1)
+   UpdateButtonsListener(AddressTreeController controller)
    {
-      this.host = param1;
+      this.host = controller;
    }
 
    /**
