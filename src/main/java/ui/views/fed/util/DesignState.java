@@ -671,14 +671,14 @@ public class DesignState extends ArcSet {
       // When routes are visible, the terminal rectangles are appended as separate subpaths, so the
       // shape also covers the instance's pins.
       if (avoidNets && isRouteVisible()) {
-         Path2D s2 = new Path2D.Double(shape) ;
+         Path2D shapeWithPins = new Path2D.Double(shape) ;
          for (InstTermIter jt = inst.getInstTermIter(); jt.hasNext();) {
             InstTerm nterm = jt.nextInstTerm() ;
             for (Rectangle r : (ArrayList<Rectangle>) getTermBoundsList(nterm, false)) {
-               s2.append(r, false);
+               shapeWithPins.append(r, false);
             }
          }
-         shape = s2 ;
+         shape = shapeWithPins ;
       }
       return shape ;
    }
@@ -713,17 +713,17 @@ public class DesignState extends ArcSet {
       if (!isRouteVisible()) {
          return shape ;
       }
-      Path2D s2 = new Path2D.Double(shape) ;
+      Path2D shapeWithPins = new Path2D.Double(shape) ;
       InstTermIter jt = hinst.getInstTermIter();
       while (jt.hasNext()) {
          InstTerm nterm = jt.nextInstTerm();
          ArrayList list = getTermBoundsList(nterm, false) ;
          for (Rectangle two : (ArrayList<Rectangle>) list) {
             Shape scaled = GeometryUtils.expand((Shape) two, 1, scale);
-            s2.append(scaled, false) ;
+            shapeWithPins.append(scaled, false) ;
          }
       }
-      shape = s2 ;
+      shape = shapeWithPins ;
 
       return shape ;
    }

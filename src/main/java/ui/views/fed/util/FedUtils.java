@@ -1594,12 +1594,12 @@ public final class FedUtils {
   public static void removeNode(ArrayList selectables, Node2 node) {
     // Removes only the first equal node and returns at once, so the index stays valid after the
     // remove.
-    for (int i0 = 0; i0 < selectables.size(); i0++) {
-      Selectable object = (Selectable)selectables.get(i0);
+    for (int i = 0; i < selectables.size(); i++) {
+      Selectable object = (Selectable)selectables.get(i);
       if (object.getObjectType() == ObjectType.NODE) {
 
         if (object.equals(node)) {
-          selectables.remove(i0);
+          selectables.remove(i);
           return;
         }
       }
@@ -1637,8 +1637,8 @@ public final class FedUtils {
     for (Iterator it = routeSolderVectors.getRoutes().iterator(); it.hasNext(); ) {
       RouteSolderVector routeSolderVector = (RouteSolderVector)it.next();
 
-      for (Iterator it1 = routeSolderVector.getSolders().iterator(); it1.hasNext(); ) {
-        RouteSolder routeSolder = (RouteSolder)it1.next();
+      for (Iterator solderIt = routeSolderVector.getSolders().iterator(); solderIt.hasNext(); ) {
+        RouteSolder routeSolder = (RouteSolder)solderIt.next();
 
         Node2 routeNode = routeSolder.getNode();
         if (routeNode != null && routeNode.equals(node)) {
@@ -1682,8 +1682,8 @@ public final class FedUtils {
       int hopCount = 0;
 
       // Found selected solder vector
-      for (Iterator it1 = routeSolderVector.getSolders().iterator(); it1.hasNext(); ) {
-        RouteSolder routeSolder = (RouteSolder)it1.next();
+      for (Iterator solderIt = routeSolderVector.getSolders().iterator(); solderIt.hasNext(); ) {
+        RouteSolder routeSolder = (RouteSolder)solderIt.next();
 
         Node2 routeNode = routeSolder.getNode();
         hopCount++;
@@ -1757,20 +1757,20 @@ public final class FedUtils {
     // Node-pair solders are numbered 0, 1, 2 in list order. Each also gets its neighbours before
     // and after, or null at either end of the list. Solders that are neither node pairs nor have a
     // node are dropped.
-    for (int i0 = 0; i0 < algorithmSolders.size(); i0++) {
-      RouteSolder algorithmSolder = (RouteSolder)algorithmSolders.get(i0);
+    for (int i = 0; i < algorithmSolders.size(); i++) {
+      RouteSolder algorithmSolder = (RouteSolder)algorithmSolders.get(i);
       if (algorithmSolder.isGapNode()) {
 
         // Pass the neighbouring solders along with the node pair.
         RouteSolder previousSolder = null;
         RouteSolder nextSolder = null;
 
-        if (i0 != 0) {
-          previousSolder = (RouteSolder)algorithmSolders.get(i0 - 1);
+        if (i != 0) {
+          previousSolder = (RouteSolder)algorithmSolders.get(i - 1);
         }
 
-        if (i0 + 1 < algorithmSolders.size()) {
-          nextSolder = (RouteSolder)algorithmSolders.get(i0 + 1);
+        if (i + 1 < algorithmSolders.size()) {
+          nextSolder = (RouteSolder)algorithmSolders.get(i + 1);
         }
 
         appSolders.add(new NodePair(index++, algorithmSolder, previousSolder,
@@ -1856,8 +1856,8 @@ public final class FedUtils {
         Node2 node = (Node2)object;
 
         // Look for it among route solders.
-        for (Iterator it1 = routeSolders.iterator(); it1.hasNext(); ) {
-          RouteSolder routeSolder = (RouteSolder)it1.next();
+        for (Iterator solderIt = routeSolders.iterator(); solderIt.hasNext(); ) {
+          RouteSolder routeSolder = (RouteSolder)solderIt.next();
 
           if (routeSolder.getNode() != null && routeSolder.getNode().equals(node)) {
             return routeSolder;
@@ -1867,8 +1867,8 @@ public final class FedUtils {
         Arc2 arc = (Arc2)object;
 
         // Look for it among route solders.
-        for (Iterator it1 = routeSolders.iterator(); it1.hasNext(); ) {
-          RouteSolder routeSolder = (RouteSolder)it1.next();
+        for (Iterator solderIt = routeSolders.iterator(); solderIt.hasNext(); ) {
+          RouteSolder routeSolder = (RouteSolder)solderIt.next();
 
           if (routeSolder.hasArc() &&
               routeSolder.getArcInstance(true)
