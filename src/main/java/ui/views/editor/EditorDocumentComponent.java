@@ -143,9 +143,9 @@ public class EditorDocumentComponent
         if (workspaceComponent.hasMessagePanel())
         	mainPanel.add(workspaceComponent.getMessagePanel(), BorderLayout.SOUTH);
         
-        JPanel panel1 = new JPanel(new BorderLayout());
+        JPanel editorPanel = new JPanel(new BorderLayout());
         
-        panel1.setOpaque(false);
+        editorPanel.setOpaque(false);
         
         toolbarPanel = new JPanel(new BorderLayout());
         
@@ -161,7 +161,7 @@ public class EditorDocumentComponent
         // SOUTH.
         toolbarPanel.add(mainPanel, BorderLayout.NORTH);
         
-        panel1.add(toolbarPanel, BorderLayout.NORTH);
+        editorPanel.add(toolbarPanel, BorderLayout.NORTH);
     
         JPanel codeEditorPanel;
         
@@ -170,11 +170,11 @@ public class EditorDocumentComponent
         
         if (isTextFile)
         {
-            panel1.add(workspaceComponent.createFindPanel(codeEditorPanel));
+            editorPanel.add(workspaceComponent.createFindPanel(codeEditorPanel));
         }
         else
         {
-            panel1.add(codeEditorPanel);
+            editorPanel.add(codeEditorPanel);
         }
         
         MarkerArea markerArea;
@@ -191,9 +191,9 @@ public class EditorDocumentComponent
         StatusBar bar = createStatusBar(this.getCodeEditor());
         
         if (bar != null)
-            panel1.add(bar, BorderLayout.PAGE_END);
+            editorPanel.add(bar, BorderLayout.PAGE_END);
         
-        contentComponent.add(panel1);
+        contentComponent.add(editorPanel);
     }
     
     //-------------------------------------------------------------------------

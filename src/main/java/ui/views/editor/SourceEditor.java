@@ -133,26 +133,26 @@ public class SourceEditor extends CodeEditor2 {
 
     @Override
     protected boolean isSpecialFile(File file) {
-        boolean bool = false;
+        boolean special = false;
         SourceFile sourceFile = getDesignFile(file);
         if (sourceFile != null) {
-            bool = getDesignKind(sourceFile.getFile()).isSystemVerilog();
+            special = getDesignKind(sourceFile.getFile()).isSystemVerilog();
             DesignIndex designIndex = getDesign();
             // getDesign() can be null here (standalone mode or no project) even though the file
             // was found, so this call depends on a design being present.
             DesignGroup designGroup = designIndex.getFileSetContaining(file);
-            if (designGroup == null) return bool;
-            DesignFactory iterator = designIndex.getGraph(designGroup);
-            if (iterator == null) return bool;
-            Iterator<SourceFile> iterator1 = iterator.getSourceFiles (sourceFile).iterator();
-            while (iterator1.hasNext()) {
-                if (getDesignKind((iterator1.next()).getFile()).isSystemVerilog()) {
-                    bool = true;
+            if (designGroup == null) return special;
+            DesignFactory graph = designIndex.getGraph(designGroup);
+            if (graph == null) return special;
+            Iterator<SourceFile> graphFiles = graph.getSourceFiles (sourceFile).iterator();
+            while (graphFiles.hasNext()) {
+                if (getDesignKind((graphFiles.next()).getFile()).isSystemVerilog()) {
+                    special = true;
                     break;
                 }
             }
         }
-        return bool;
+        return special;
     }
 
     @Override

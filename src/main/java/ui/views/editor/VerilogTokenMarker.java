@@ -109,7 +109,7 @@ public class VerilogTokenMarker extends TokenMarker {
 
         loop:
         for (int i = line.offset; i < end; i++) {
-            int i1 = (i + 1);
+            int next = (i + 1);
 
             char c = array[i];
             // A backslash toggles instead of setting, so "\\" cancels itself and only an odd run
@@ -126,10 +126,10 @@ public class VerilogTokenMarker extends TokenMarker {
                         case '/':
                             backslash = false;
                             flushWord(line, i, c);
-                            // Checks that a second character exists before reading array[i1], so a
+                            // Checks that a second character exists before reading array[next], so a
                             // '/' at the end of the line stays ordinary text.
                             if ((end - i) > 1) {
-                                switch (array[i1]) {
+                                switch (array[next]) {
                                     case '*':
                                         addToken(i - tokenStart, token);
                                         markStart = i;
@@ -179,8 +179,8 @@ public class VerilogTokenMarker extends TokenMarker {
                             // Only a quote followed by a base letter (b, o, d or h, in either
                             // case) starts a based number. For example, in 8'hFF the quote opens a
                             // word that flushWord later colors with id 4.
-                            if ((i1 < end) && (array[i1] == 'b' || array[i1] == 'B' || array[i1] == 'o' || array[i1] == 'O' ||
-                                    array[i1] == 'd' || array[i1] == 'D' || array[i1] == 'h' || array[i1] == 'H')) {
+                            if ((next < end) && (array[next] == 'b' || array[next] == 'B' || array[next] == 'o' || array[next] == 'O' ||
+                                    array[next] == 'd' || array[next] == 'D' || array[next] == 'h' || array[next] == 'H')) {
                                 pendingKind = 1;
                                 addToken(i - tokenStart, token);
                                 // The state stays NORMAL. The number is recognized through
@@ -203,9 +203,9 @@ public class VerilogTokenMarker extends TokenMarker {
                                     break;
                                 }
                                 backslash = false;
-                                addToken(i1 - tokenStart, (byte) 5);
-                                markStart = i1;
-                                tokenStart = i1;
+                                addToken(next - tokenStart, (byte) 5);
+                                markStart = next;
+                                tokenStart = next;
                             } else {
                                 if (flushWord(line, i, c)) {
                                     break;
@@ -278,10 +278,10 @@ public class VerilogTokenMarker extends TokenMarker {
                             if (atSign) {
                                 atSign = false;
                                 flushWord(line, i, c);
-                                addToken(i1 - tokenStart, token);
+                                addToken(next - tokenStart, token);
                                 token = NORMAL;
-                                markStart = i1;
-                                tokenStart = i1;
+                                markStart = next;
+                                tokenStart = next;
                             } else {
                                 // Letters, digits and '_' extend the current word, so no token is
                                 // emitted for them here. When the language server is enabled, each
@@ -304,7 +304,7 @@ public class VerilogTokenMarker extends TokenMarker {
                 case DOC_COMMENT:
                     backslash = false;
                     if (c == '*' && ((end - i) > 1)) {
-                        if (array[i1] == '/') {
+                        if (array[next] == '/') {
                             // Steps over the '/' so it is counted inside the comment token and is
                             // not scanned again as NORMAL text.
                             i++;
@@ -324,10 +324,10 @@ public class VerilogTokenMarker extends TokenMarker {
                     }
 
                     if (c == '"') {
-                        addToken(i1 - tokenStart, token);
+                        addToken(next - tokenStart, token);
                         token = NORMAL;
-                        markStart = i1;
-                        tokenStart = i1;
+                        markStart = next;
+                        tokenStart = next;
                         pendingKind = 0;
                     }
                     break;
@@ -336,20 +336,20 @@ public class VerilogTokenMarker extends TokenMarker {
                 // That character is included in the token.
                 case 4:
                     if (!Character.isLetterOrDigit(c) && c != '_') {
-                        addToken(i1 - tokenStart, (byte) 4);
+                        addToken(next - tokenStart, (byte) 4);
                         token = NORMAL;
-                        markStart = i1;
-                        tokenStart = i1;
+                        markStart = next;
+                        tokenStart = next;
                         pendingKind = 0;
                     }
                     break;
 
                 case 7:
                     if (!Character.isLetterOrDigit(c) && c != '_') {
-                        addToken(i1 - tokenStart, (byte) 7);
+                        addToken(next - tokenStart, (byte) 7);
                         token = NORMAL;
-                        markStart = i1;
-                        tokenStart = i1;
+                        markStart = next;
+                        tokenStart = next;
                         pendingKind = 0;
                     }
                     break;
