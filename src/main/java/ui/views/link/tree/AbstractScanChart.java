@@ -371,47 +371,47 @@ public abstract class AbstractScanChart extends BaseChart {
     }
 
     // Snaps a chart coordinate to the nearest scanned cell and returns its point, if any.
-    protected Chartable chartableAt(int i, int i2) {
+    protected Chartable chartableAt(int x, int y) {
         // Points outside the visible axis range give null.
-        if (i < getXAxis().getRange().minimum() || i > getXAxis().getRange().maximum() || i2 < getYAxis().getRange().minimum() || i2 > getYAxis().getRange().maximum()) {
+        if (x < getXAxis().getRange().minimum() || x > getXAxis().getRange().maximum() || y < getYAxis().getRange().minimum() || y > getYAxis().getRange().maximum()) {
             return null;
         }
-        int i3 = 0;
-        int i4 = 0;
+        int xCode = 0;
+        int yCode = 0;
         // Takes the first column whose code is at or past the coordinate minus half a column. If
         // none matches, 0 is used, and this usually finds no point.
-        double d = (double) (i - (this.colWidth / 2));
-        Iterator it = this.xValues.iterator();
+        double xLimit = (double) (x - (this.colWidth / 2));
+        Iterator xIt = this.xValues.iterator();
         while (true) {
-            if (!it.hasNext()) {
+            if (!xIt.hasNext()) {
                 break;
             }
-            Integer next = (Integer) it.next();
-            if (d <= ((double) next.intValue())) {
-                i3 = next.intValue();
+            Integer xNext = (Integer) xIt.next();
+            if (xLimit <= ((double) xNext.intValue())) {
+                xCode = xNext.intValue();
                 break;
             }
         }
-        double d2 = (double) (i2 - (this.rowHeight / 2));
-        Iterator it2 = this.yValues.iterator();
+        double yLimit = (double) (y - (this.rowHeight / 2));
+        Iterator yIt = this.yValues.iterator();
         while (true) {
-            if (!it2.hasNext()) {
+            if (!yIt.hasNext()) {
                 break;
             }
-            Integer next2 = (Integer) it2.next();
-            if (d2 <= ((double) next2.intValue())) {
-                i4 = next2.intValue();
+            Integer yNext = (Integer) yIt.next();
+            if (yLimit <= ((double) yNext.intValue())) {
+                yCode = yNext.intValue();
                 break;
             }
         }
-        return pointAt(i3, i4);
+        return pointAt(xCode, yCode);
     }
 
     /**
      * Returns null for an unknown cell or an index outside the current model.
      */
-    public Chartable pointAt(int i, int i2) {
-        Pair pair = new Pair(i, i2);
+    public Chartable pointAt(int x, int y) {
+        Pair pair = new Pair(x, y);
         if (!this.pointIndex.containsKey(pair)) {
             return null;
         }
@@ -428,17 +428,17 @@ public abstract class AbstractScanChart extends BaseChart {
 
     // Labels only every n-th column so that at most maxLabels labels are shown.
     private Tick[] labelTicks(Tick[] tickArr, int maxLabels) {
-        int i2 = 1;
-        int i3 = (this.xMax - this.xMin) / this.colWidth;
-        while (maxLabels < i3 / i2) {
-            i2++;
+        int step = 1;
+        int columnCount = (this.xMax - this.xMin) / this.colWidth;
+        while (maxLabels < columnCount / step) {
+            step++;
         }
         for (Tick tick : tickArr) {
             int position = (int) tick.getPosition();
             tick.setLabel(null);
             // Only ticks on a multiple of colWidth times the step get a label; all others are
             // cleared.
-            if (position % (this.colWidth * i2) == 0) {
+            if (position % (this.colWidth * step) == 0) {
                 tick.setLabel(formatAxisValue(Integer.valueOf(position)));
             }
         }

@@ -427,20 +427,20 @@ public class ColumnKeys extends HTreeTableModel implements ColumnDraggableSuppor
         if(SioManager.countRxItems() > 0)
         {
             // forced visible
-            Iterator iter = SioManager.getRxLinkViewNames().iterator();
-            while(iter.hasNext())
+            Iterator rxIter = SioManager.getRxLinkViewNames().iterator();
+            while(rxIter.hasNext())
             {
-                String name = (String) iter.next();
+                String name = (String) rxIter.next();
                 linkColumn = map.get(name);
                 linkColumn.setHidden(false);
                 map.remove(name);
             }
 
             // forced invisible
-            Iterator iter2 = SioManager.getTxLinkViewNames().iterator();
-            while(iter2.hasNext())
+            Iterator txIter = SioManager.getTxLinkViewNames().iterator();
+            while(txIter.hasNext())
             {
-                String name = (String) iter2.next();
+                String name = (String) txIter.next();
                 // Removing a TX view name from the map leaves that column's hidden flag untouched
                 // by the loop below.
                 map.remove(name);

@@ -106,22 +106,22 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
     protected JComponent createOverlayComponent() {
         // While SioManager is busy, the overlay only says there is no content and offers no
         // actions.
-        boolean bl = SioManager.isIdle();
+        boolean idle = SioManager.isIdle();
         JPanel jPanel = OverlayPanel.createPanel();
-        if (bl) {
-            String string = "Auto-detect links";
-            String string2;
+        if (idle) {
+            String autoDetectText = "Auto-detect links";
+            String createLinksText;
             // The auto-detect link is offered only when no source is in use; otherwise "Create
             // links" starts the sentence and so is capitalized.
             if (!SioManager.isAnySourceInUse()) {
-                jPanel.add(OverlayPanel.createLink(string, PAResourceEtoH.HardwareSioLinkTreePanel_AUTO_DETECT_LINKS,
+                jPanel.add(OverlayPanel.createLink(autoDetectText, PAResourceEtoH.HardwareSioLinkTreePanel_AUTO_DETECT_LINKS,
                         new AutoDetectActionListener(this)));
                 jPanel.add(OverlayPanel.createLabel("or", (HResource) null));
-                string2 = "create links";
+                createLinksText = "create links";
             } else {
-                string2 = "Create links";
+                createLinksText = "Create links";
             }
-            jPanel.add(OverlayPanel.createLink(string2, PAResourceEtoH.HardwareSioLinkTreePanel_CREATE_LINKS,
+            jPanel.add(OverlayPanel.createLink(createLinksText, PAResourceEtoH.HardwareSioLinkTreePanel_CREATE_LINKS,
                     new CreateLinksActionListener(this)));
             jPanel.add(OverlayPanel.createLabel("to add serial I/O links to this window.",
                     PAResourceEtoH.HardwareSioLinkTreePanel_AUTO_DETECT_LINKS_OR_CREATE_LINKS));

@@ -96,16 +96,16 @@ public class HardwareTreeRow extends HTreeTableRow
                 break;
             case 1:
                 if( isScan() ) {
-                    Link n1 = ((HwSioScan)item).getLink();
+                    Link link = ((HwSioScan)item).getLink();
                     // A link whose pointer equals the remembered selection is left out, so the
                     // cell stays null.
-                    if( n1 != null && n1.getCPtr() != selectedPtr )
-                        o = n1;
+                    if( link != null && link.getCPtr() != selectedPtr )
+                        o = link;
                 } 
                 else if( isGroup() ) {
-                    Link n1 = ((Group)item).getLink();
-                    if( n1 != null && n1.getCPtr() != selectedPtr )
-                        o = n1;
+                    Link link = ((Group)item).getLink();
+                    if( link != null && link.getCPtr() != selectedPtr )
+                        o = link;
                 } 
                 else {
                     o = null;
@@ -262,14 +262,14 @@ public class HardwareTreeRow extends HTreeTableRow
     @Override
     public String getName(boolean suppressDynamics)
     {
-        String n1 = "";
+        String rowName = "";
         if (isScan())
         {
-            n1 = ((HwSioScan)item).getName();
+            rowName = ((HwSioScan)item).getName();
         }
         else if (isGroup())
         {
-            n1 = ((Group)item).getName();
+            rowName = ((Group)item).getName();
 
             // Append the dynamically added row count for the group (if available)
             int rowCount = getChildrenCount();
@@ -277,18 +277,18 @@ public class HardwareTreeRow extends HTreeTableRow
             // A negative child count means unknown and adds no suffix; with 3 children the name
             // becomes "name (3)".
             if (suppressDynamics && !(rowCount < 0))
-                n1 += " (" + rowCount + ")";
+                rowName += " (" + rowCount + ")";
 
         }
         else if( isFolder() ) {
-            n1 = item.getName();
+            rowName = item.getName();
             // Append the dynamically added row count for the group (if available)
             int rowCount = this.getChildrenCount();
 
             if (suppressDynamics && !(rowCount < 0))
-                n1 += " (" + rowCount + ")";
+                rowName += " (" + rowCount + ")";
         }
-        return n1;
+        return rowName;
     }
 
     @Override
@@ -303,21 +303,21 @@ public class HardwareTreeRow extends HTreeTableRow
      */
     public boolean isPropertyEditable(String propName)
     {
-        DeviceRef n2 = null;
+        DeviceRef rx = null;
         if (isScan())
         {
-            n2 = ((HwSioScan)item).getRx();
+            rx = ((HwSioScan)item).getRx();
         }
         else if (isGroup())
         {
-            Link n1 = ((Group)item).getLink();
-            if (n1 != null)
-                n2 = n1.getRx();
+            Link link = ((Group)item).getLink();
+            if (link != null)
+                rx = link.getRx();
         }
 
-        if (n2 != null && (propName.equals(HwSioScan.DEVICE_PROPERTY) || propName.equals(HwSioScan.DEVICE_REF_PROPERTY)))
+        if (rx != null && (propName.equals(HwSioScan.DEVICE_PROPERTY) || propName.equals(HwSioScan.DEVICE_REF_PROPERTY)))
         {
-            return n2.isEditable();
+            return rx.isEditable();
         }
         else
         {
@@ -359,8 +359,8 @@ public class HardwareTreeRow extends HTreeTableRow
     {
         if (item instanceof HwSioScan)
         {
-            Link n1 = ((HwSioScan)item).getLink();
-            if (n1 != null && n1.getCPtr() == selectedPtr)
+            Link link = ((HwSioScan)item).getLink();
+            if (link != null && link.getCPtr() == selectedPtr)
                 this.selectedPtr = selectedPtr;
         }
     }

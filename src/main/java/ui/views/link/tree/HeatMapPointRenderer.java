@@ -21,12 +21,12 @@ class HeatMapPointRenderer extends AbstractPointRenderer {
     }
 
     /**
-     * Draws a filled cell centred on the pixel point (i, i2), colored by the point's z value.
+     * Draws a filled cell centred on the pixel point (x, y), colored by the point's z value.
      * Returns null when points are hidden or the point has no 3D data.
      */
-    public Shape renderPoint(Graphics graphics, Chart chart, ChartModel chartModel, Chartable chartable, boolean z, boolean z2, boolean z3, int i, int i2) {
+    public Shape renderPoint(Graphics graphics, Chart chart, ChartModel chartModel, Chartable chartable, boolean selected, boolean highlighted, boolean hover, int x, int y) {
         Shape shape = null;
-        if (getStyle(chart, chartModel, chartable, z, z2, z3).isPointsVisible()) {
+        if (getStyle(chart, chartModel, chartable, selected, highlighted, hover).isPointsVisible()) {
             Graphics2D graphics2D = (Graphics2D) graphics.create();
             // Zero columns or rows give a division by zero in the cell size below.
             int columns = (this.heatMap.xMax - this.heatMap.xMin) / this.heatMap.colWidth;
@@ -36,15 +36,15 @@ class HeatMapPointRenderer extends AbstractPointRenderer {
             int chartHeight = (int) ((((double) this.heatMap.getChartHeight()) * this.heatMap.getYScale()) / ((double) rows));
             double d = 0.0d;
             if (chartable != null && (chartable instanceof Chartable3D)) {
-                Positionable z4 = ((Chartable3D) chartable).getZ();
-                if (z4 != null) {
-                    d = z4.position();
+                Positionable zPosition = ((Chartable3D) chartable).getZ();
+                if (zPosition != null) {
+                    d = zPosition.position();
                 }
                 graphics2D.setColor(ColorScale.colorFor(d));
                 graphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
                 // The extra pixel in width and height closes the gaps left by integer rounding
                 // between neighbouring cells.
-                Rectangle2D.Double cell = new Rectangle2D.Double((double) (i - (chartWidth / 2)), (double) (i2 - (chartHeight / 2)), (double) (chartWidth + 1), (double) (chartHeight + 1));
+                Rectangle2D.Double cell = new Rectangle2D.Double((double) (x - (chartWidth / 2)), (double) (y - (chartHeight / 2)), (double) (chartWidth + 1), (double) (chartHeight + 1));
                 graphics2D.draw(cell);
                 graphics2D.fill(cell);
                 // The graphics copy is disposed only here, on the drawing path.

@@ -18,12 +18,12 @@ class LinkCellEditor extends CheckBoxCellEditor {
      * hidden columns still read the right property.
      */
     @Override
-    protected boolean isSelectedAt(int n, int n2) {
-        int modelColumn = panel.m_treeTable.convertColumnIndexToModel(n2);
+    protected boolean isSelectedAt(int rowIndex, int columnIndex) {
+        int modelColumn = panel.m_treeTable.convertColumnIndexToModel(columnIndex);
         int propertyIndex = ((ColumnKeys) panel.m_treeTableModel).getColumnId(modelColumn);
-        SioLinkRow sioLinkRow = (SioLinkRow) panel.m_treeTable.getRowAt(n);
+        SioLinkRow sioLinkRow = (SioLinkRow) panel.m_treeTable.getRowAt(rowIndex);
         if (sioLinkRow.isLink()) {
-            Link link = (Link) panel.getSelectableAt(n);
+            Link link = (Link) panel.getSelectableAt(rowIndex);
             String string = ColumnKeys.getCellText(link, propertyIndex);
             return link.isParamEnabled(panel.propertyProvider, string);
         }
@@ -46,13 +46,13 @@ class LinkCellEditor extends CheckBoxCellEditor {
     }
 
     @Override
-    protected void setValueAt(int n, int n2, boolean bl) {
-        int modelColumn = panel.m_treeTable.convertColumnIndexToModel(n2);
+    protected void setValueAt(int rowIndex, int columnIndex, boolean value) {
+        int modelColumn = panel.m_treeTable.convertColumnIndexToModel(columnIndex);
         int propertyIndex = ((ColumnKeys) panel.m_treeTableModel).getColumnId(modelColumn);
-        SioLinkRow sioLinkRow = (SioLinkRow) panel.m_treeTable.getRowAt(n);
+        SioLinkRow sioLinkRow = (SioLinkRow) panel.m_treeTable.getRowAt(rowIndex);
         if (sioLinkRow.isLink()) {
             Link link = (Link) sioLinkRow.getSelectable();
-            HwCommands.setLinkProperty(link, ColumnKeys.getCellText(link, propertyIndex), bl ? "1" : "0");
+            HwCommands.setLinkProperty(link, ColumnKeys.getCellText(link, propertyIndex), value ? "1" : "0");
         } else if (sioLinkRow.isGroup()) {
             LinkGroup linkGroup = (LinkGroup) sioLinkRow.getSelectable();
             // A group property is set once on the group, named through its first link; if the
@@ -60,13 +60,13 @@ class LinkCellEditor extends CheckBoxCellEditor {
             if (ColumnKeys.isGroupProperty(linkGroup, propertyIndex)) {
                 Link link = linkGroup.getFirstLink();
                 String string = link != null ? ColumnKeys.getCellText(link, propertyIndex) : "";
-                HwCommands.setLinkGroupProperty((LinkGroup) panel.getSelectableAt(n), string, bl ? "1" : "0");
+                HwCommands.setLinkGroupProperty((LinkGroup) panel.getSelectableAt(rowIndex), string, value ? "1" : "0");
             } else {
                 // Otherwise the value is written to each link of the group one at a time.
                 SioLinkIter sioLinkIter = linkGroup.createLinkIter();
                 while (sioLinkIter.hasNext()) {
                     Link link = sioLinkIter.nextLink();
-                    HwCommands.setLinkProperty(link, ColumnKeys.getCellText(link, propertyIndex), bl ? "1" : "0");
+                    HwCommands.setLinkProperty(link, ColumnKeys.getCellText(link, propertyIndex), value ? "1" : "0");
                 }
             }
         }

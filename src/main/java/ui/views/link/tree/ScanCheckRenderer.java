@@ -18,15 +18,15 @@ class ScanCheckRenderer extends TristateCheckBoxCellRenderer
         this.table = table;
     }
 
-    public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+    public Component getTableCellRendererComponent(JTable jtable, Object value, boolean isSelected, boolean hasFocus, int rowIndex, int column)
     {
-        HardwareTreeRow row = (HardwareTreeRow)this.table.panel.m_treeTable.getRowAt(i);
+        HardwareTreeRow row = (HardwareTreeRow)this.table.panel.m_treeTable.getRowAt(rowIndex);
         // The default component is built for every row, but folder rows get a plain label instead,
         // which hides the checkbox.
-        Component component = super.getTableCellRendererComponent(jtable, obj, flag, flag1, i, j);
+        Component component = super.getTableCellRendererComponent(jtable, value, isSelected, hasFocus, rowIndex, column);
         if (row.isFolder())
         {
-            return this.table.panel.makeLabelRenderer(jtable, flag);
+            return this.table.panel.makeLabelRenderer(jtable, isSelected);
         } else
         if (row.isGroup())
         {

@@ -24,9 +24,9 @@ class SioLinkButtonEditor extends ButtonCellEditor implements ActionListener {
     }
 
     @Override
-    protected void setButtonLabel(JTable jTable, Object object, int n, int n2) {
-        assert object instanceof String || object == null;
-        this.setText((String) object);
+    protected void setButtonLabel(JTable table, Object value, int row, int column) {
+        assert value instanceof String || value == null;
+        this.setText((String) value);
     }
 
     @Override
@@ -41,11 +41,11 @@ class SioLinkButtonEditor extends ButtonCellEditor implements ActionListener {
         if (HSystem.checkLongTaskRunning(panel.view.getTopLevelFrame())) {
             return;
         }
-        int n2 = AbstractSelectableTablePanel.getInnerModelColumnIndex(panel.getTable(),
+        int column = AbstractSelectableTablePanel.getInnerModelColumnIndex(panel.getTable(),
                 panel.m_treeTable.getSelectedColumn());
-        int n3 = AbstractSelectableTablePanel.getInnerModelRowIndex(panel.getTable(),
+        int row = AbstractSelectableTablePanel.getInnerModelRowIndex(panel.getTable(),
                 panel.m_treeTable.getSelectedRow());
-        Selectable selectable = panel.getObject(n3);
+        Selectable selectable = panel.getObject(row);
         if (selectable instanceof Link) {
             Link link = (Link) selectable;
             // A link whose source is busy scanning cannot be edited; a notice is shown and nothing
@@ -54,7 +54,7 @@ class SioLinkButtonEditor extends ButtonCellEditor implements ActionListener {
                 SioViewHelper.showScanInProgress(panel.view);
                 return;
             }
-            panel.showLinkEditDialog(link, ColumnKeys.getCellText(link, n2));
+            panel.showLinkEditDialog(link, ColumnKeys.getCellText(link, column));
         } else if (selectable instanceof LinkGroup) {
             LinkGroup linkGroup = (LinkGroup) selectable;
             SioLinkIter sioLinkIter = linkGroup.createLinkIter();
@@ -72,12 +72,12 @@ class SioLinkButtonEditor extends ButtonCellEditor implements ActionListener {
             }
             // A group property is reset directly, while any other property opens the edit dialog
             // for all of the group's links.
-            if (ColumnKeys.isGroupProperty(linkGroup, n2)) {
+            if (ColumnKeys.isGroupProperty(linkGroup, column)) {
                 Link link = linkGroup.getFirstLink();
-                HwCommands.resetLinkGroupProperty(linkGroup, link != null ? ColumnKeys.getCellText(link, n2) : "");
+                HwCommands.resetLinkGroupProperty(linkGroup, link != null ? ColumnKeys.getCellText(link, column) : "");
             } else {
                 SioLinkIter sioLinkIter2 = linkGroup.createLinkIter();
-                panel.showGroupEditDialog(sioLinkIter2, n2);
+                panel.showGroupEditDialog(sioLinkIter2, column);
             }
         }
     }

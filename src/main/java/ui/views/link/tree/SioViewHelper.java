@@ -79,8 +79,8 @@ public class SioViewHelper
         {
             Selectable obj = iter.next();
             if( obj instanceof Link ) {
-                Link n1 = (Link)obj;
-                if( !n1.isDisconnected() && n1.getRx() != null )
+                Link link = (Link)obj;
+                if( !link.isDisconnected() && link.getRx() != null )
                     return true;
             }
         }

@@ -14,7 +14,7 @@ class StyledLabelRenderer extends LabelRenderer {
     }
 
     @Override
-    public Component getTableCellRendererComponent(JTable jTable, Object object, boolean bl, boolean bl2, int n, int n2) {
-        return panel.createSelectionLabel(jTable, bl);
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+        return panel.createSelectionLabel(table, isSelected);
     }
 }

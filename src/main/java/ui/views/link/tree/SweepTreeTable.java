@@ -86,8 +86,8 @@ class SweepTreeTable extends HTreeTable
         }
     }
     
-    public void repaint(long l, int i, int j, int k, int i1) {
-        super.repaint(l, i, j, k, i1);
+    public void repaint(long tm, int x, int y, int width, int height) {
+        super.repaint(tm, x, y, width, height);
         OverlayableUtils.repaintOverlayable(this);
     }
     
