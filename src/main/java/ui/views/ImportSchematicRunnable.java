@@ -20,10 +20,10 @@ class ImportSchematicRunnable implements Runnable {
     final StringVector messageLog;
     final ViewContext owner;
 
-    ImportSchematicRunnable(ViewContext viewContext2, SchematicView schematicView, File file2, StringVector messageLog) {
-       this.owner = viewContext2;
+    ImportSchematicRunnable(ViewContext viewContext, SchematicView schematicView, File file, StringVector messageLog) {
+       this.owner = viewContext;
        this.schematic = schematicView;
-       this.file = file2;
+       this.file = file;
        this.messageLog = messageLog;
     }
 

@@ -122,15 +122,15 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 		m_toolBar.addCommandButton(ActionCommand.CUSTOMIZE_CORE, this, "_core_browser_view");
 		m_toolBar.addCommandButton(ActionCommand.SHOW_LICENSE_STATUS, this, "_core_browser_view");
 		m_toolBar.addCommandButton(ActionCommand.SHOW_COMPATIBLE_FAMILIES, this, "_core_browser_view");
-		ArrayList arraylist = new ArrayList();
-		arraylist.add(ActionCommand.SHOW_DATA_SHEET);
-		arraylist.add(ActionCommand.SHOW_PRODUCT_GUIDE);
-		arraylist.add(ActionCommand.SHOW_CHANGE_LOG);
-		arraylist.add(ActionCommand.SHOW_PRODUCT_WEBPAGE);
-		arraylist.add(ActionCommand.SHOW_ANSWER_RECORD);
-		arraylist.add(ActionCommand.SHOW_READ_ME);
+		ArrayList infoCommands = new ArrayList();
+		infoCommands.add(ActionCommand.SHOW_DATA_SHEET);
+		infoCommands.add(ActionCommand.SHOW_PRODUCT_GUIDE);
+		infoCommands.add(ActionCommand.SHOW_CHANGE_LOG);
+		infoCommands.add(ActionCommand.SHOW_PRODUCT_WEBPAGE);
+		infoCommands.add(ActionCommand.SHOW_ANSWER_RECORD);
+		infoCommands.add(ActionCommand.SHOW_READ_ME);
 		HResource hresource2 = ResourceStrings.CoreBrowserView_VIEW_PRODUCT_GUIDE_CHANGE_LOG_PRODUCT;
-		m_toolBar.createDropDownMenu("IP Info", HIcon.INFO_FILE, "View information", hresource2, arraylist);
+		m_toolBar.createDropDownMenu("IP Info", HIcon.INFO_FILE, "View information", hresource2, infoCommands);
 		m_toolBar.addSeparator();
 		// The IP settings button appears only outside Synthetica.
 		if (!synthetica) {

@@ -237,8 +237,8 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
 
             // The index counts row labels; each row's slot was recorded when the grid was built.
             int i = 0;
-            for (Object label1 : channelLabels) {
-                ChannelCheckLabel label = (ChannelCheckLabel) label1;
+            for (Object entry : channelLabels) {
+                ChannelCheckLabel label = (ChannelCheckLabel) entry;
                 int slot = (Integer) channelSlots.get(i);
                 boolean cap1 = selection.getBit(slot, 0);
                 boolean cap2 = selection.getBit(slot, 1);
@@ -262,8 +262,8 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
             if (averageLabel != null) {
                 averageLabel.setIcon(HIcon.copyToSize(HIcon.getCloseIcon(), HIcon.CHECKMARK_BLACK.getIcon().getIconWidth()));
             }
-            for (Object label1 : channelLabels) {
-                ChannelCheckLabel label = (ChannelCheckLabel) label1;
+            for (Object entry : channelLabels) {
+                ChannelCheckLabel label = (ChannelCheckLabel) entry;
                 label.setChecked(false);
 
             }

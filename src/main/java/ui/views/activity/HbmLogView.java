@@ -379,16 +379,16 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 		this.styleHint(this.setupHint);
 		JPanel buttonPanel = this.buildCardPanel(this.statusLabel, this.addButton, this.setupHint);
 		this.inactivePanel = this.wrapWithSpacers(buttonPanel);
-		HLabel label2 = new HLabel(this.isMonitorUnavailable() ? this.hbm.getCalStatus() : PRESS, (HResource) null);
-		label2.setForeground(Color.GRAY);
-		label2.setHorizontalAlignment(SwingConstants.CENTER);
-		label2.setVerticalAlignment(SwingConstants.CENTER);
+		HLabel messageLabel = new HLabel(this.isMonitorUnavailable() ? this.hbm.getCalStatus() : PRESS, (HResource) null);
+		messageLabel.setForeground(Color.GRAY);
+		messageLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		messageLabel.setVerticalAlignment(SwingConstants.CENTER);
 		this.startMonitorButton = new ResourceButton(HIcon.RUN_TRIGGER.getIcon(), START_TEXT, (HResource) null);
 		this.startMonitorButton.addActionListener(new CommandActionListener(this));
 		this.startMonitorButton.setEnabled(!this.isMonitorUnavailable());
 		HLabel startHint = new HLabel("to start Activity Monitor", (HResource) null);
 		this.styleHint(startHint);
-		JPanel startButtonPanel = this.buildCardPanel(label2, this.startMonitorButton, startHint);
+		JPanel startButtonPanel = this.buildCardPanel(messageLabel, this.startMonitorButton, startHint);
 		this.startPanel = this.wrapWithSpacers(startButtonPanel);
 	}
 

@@ -632,16 +632,16 @@ public class HbmChart extends BaseChart implements PointSink,
 					}
 					ArrayList oldSeries = (ArrayList)seriesHistory.get(oldestSeries);
 					if(oldSeries!=null) {
-						for(Iterator iterator1 = oldSeries.iterator(); iterator1.hasNext();) {
-							TraceSeries tSeries = (TraceSeries)iterator1.next();
+						for(Iterator seriesIt = oldSeries.iterator(); seriesIt.hasNext();) {
+							TraceSeries tSeries = (TraceSeries)seriesIt.next();
 							if(tSeries.getPointCount()>0)
 								tSeries.removePoint(0);
 						}
 						// A batch whose first series is empty is removed from the chart and from
 						// history.
 						if(((TraceSeries)oldSeries.get(0)).getPointCount()==0) {
-							for(Iterator iterator1 = oldSeries.iterator(); iterator1.hasNext();) {
-								TraceSeries tSeries = (TraceSeries)iterator1.next();
+							for(Iterator seriesIt = oldSeries.iterator(); seriesIt.hasNext();) {
+								TraceSeries tSeries = (TraceSeries)seriesIt.next();
 								removeModel(tSeries);
 							}
 							seriesHistory.remove(oldestSeries);
@@ -877,8 +877,8 @@ public class HbmChart extends BaseChart implements PointSink,
 			int idx = 0;
 			for (Iterator it = seriesHistory.values().iterator(); it.hasNext();)
 			{
-				for (Iterator it2 = ((ArrayList)it.next()).iterator(); it2.hasNext();)
-					aModel[idx++] = (TraceSeries)it2.next();
+				for (Iterator seriesIt = ((ArrayList)it.next()).iterator(); seriesIt.hasNext();)
+					aModel[idx++] = (TraceSeries)seriesIt.next();
 			}
 			if (addCurrent)
 			{

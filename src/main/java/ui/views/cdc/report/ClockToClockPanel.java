@@ -356,11 +356,11 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 	/* Sets several checkboxes with a single refresh of the filter panel
 	*/
 	public void setCheckboxes(boolean turnOnCritical, boolean turnOnWarning, boolean turnOnInfo)
-	{	boolean b1 = setCheckbox(criticalBox, turnOnCritical);
-		boolean b2 = setCheckbox(warningBox, turnOnWarning);
-		boolean b3 = setCheckbox(infoBox, turnOnInfo);
+	{	boolean criticalChanged = setCheckbox(criticalBox, turnOnCritical);
+		boolean warningChanged = setCheckbox(warningBox, turnOnWarning);
+		boolean infoChanged = setCheckbox(infoBox, turnOnInfo);
 		// The filter fires at most once, and only when at least one box actually changed.
-		if(b1 || b2 || b3)
+		if(criticalChanged || warningChanged || infoChanged)
 			filterPanel.onSelectionChanged();
 	}
 

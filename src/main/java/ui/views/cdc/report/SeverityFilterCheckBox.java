@@ -7,8 +7,8 @@ import ui.views.crossprobe.MessageSeverity;
 
 class SeverityFilterCheckBox extends FilterPanel {
 
-    public SeverityFilterCheckBox( ClockToClockPanel clocktoclock, MessageSeverity messageServerity, HIcon icon, HResource label, String label2, boolean isRemovable ) {
-        super( icon, label, label2, isRemovable );
+    public SeverityFilterCheckBox( ClockToClockPanel clocktoclock, MessageSeverity messageServerity, HIcon icon, HResource label, String preferenceKey, boolean isRemovable ) {
+        super( icon, label, preferenceKey, isRemovable );
         owner = clocktoclock;
         severity = messageServerity;
     }
