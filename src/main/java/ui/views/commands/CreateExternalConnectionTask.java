@@ -101,8 +101,8 @@ class CreateExternalConnectionTask implements Task {
         // An input port takes the first attachment on its connection that is not the port itself;
         // if there is none, the target stays null and nothing is drawn.
         if (pin.getDirection().equals(PinDirection.INPUT)) {
-          for (final Iterator iter2 = pin.getFirstNet().getAllPorts().iterator(); iter2.hasNext(); ) {
-            final Attachment pin2 = (Attachment) iter2.next();
+          for (final Iterator portIter = pin.getFirstNet().getAllPorts().iterator(); portIter.hasNext(); ) {
+            final Attachment pin2 = (Attachment) portIter.next();
             if (!pin2.equals(pin)) {
               connectionTarget = (Selectable) pin2;
               break;

@@ -147,8 +147,8 @@ public class CreateTopHdlCmd extends SelectedDesignObjectsAction {
 			// check for duplicate files
 			for (Iterator iter = wrappersByCell.keySet().iterator(); iter.hasNext();) {
 				DesignGroup cell = (DesignGroup)iter.next();
-				for (DesignIterator iter2 = cell.fileIterator(); iter2.hasNext();) {
-					SourceFile srcFile = iter2.nextSrcFile();
+				for (DesignIterator fileIter = cell.fileIterator(); fileIter.hasNext();) {
+					SourceFile srcFile = fileIter.nextSrcFile();
 					String filePath = srcFile.getImportedPath();
 					if (!Strings.isValid(filePath)) {
 						continue;

@@ -22,11 +22,11 @@ public class ExpandCollapseRsbBlockCommand extends ViewCommand {
   /**
    * The first flag picks expand over collapse, the second picks all blocks over the selection.
    */
-  public ExpandCollapseRsbBlockCommand(BlockDesignWindow view, boolean flag, boolean flag1) {
+  public ExpandCollapseRsbBlockCommand(BlockDesignWindow view, boolean expandBlocks, boolean allBlocks) {
     super(view);
     tab=view;
-    expand=flag;
-    all=flag1;
+    expand=expandBlocks;
+    all=allBlocks;
   }
   
   @Override

@@ -33,8 +33,8 @@ public class GenerateOutputCommand extends ViewCommand {
     // has a valid target, and is accepted by the project.
     for (DesignGroup group : (Iterable<DesignGroup>) m_project.getDesignMgr().getDesignGroups()) {
       if (group.getState().isStale() || group.getState().isOutdated() || group.getState().isInvalid()) {
-        for (DesignIterator it2 = group.fileIterator(); it2.hasNext(); ) {
-          SourceFile design = it2.nextSrcFile();
+        for (DesignIterator fileIt = group.fileIterator(); fileIt.hasNext(); ) {
+          SourceFile design = fileIt.nextSrcFile();
           if (design.canGenerate() && design.getTargetSpec().isValidTarget() && m_project.canGenerateOutput(design))
             return true;
         }

@@ -119,8 +119,8 @@ public class ImportSourcesCmd extends ViewCommand {
 		for (Iterator iter = sourcesByCell.entrySet().iterator(); iter.hasNext();) {
 			Map.Entry entry = (Map.Entry)iter.next();
 			ArrayList files = (ArrayList)entry.getValue();
-			for (Iterator iter2 = files.iterator(); iter2.hasNext();) {
-				File file = (File)iter2.next();
+			for (Iterator fileIter = files.iterator(); fileIter.hasNext();) {
+				File file = (File)fileIter.next();
 				String path = HFileUtils.getAbsolutePath(file);
 				filesToImport.addPath(path);
 			}

@@ -59,8 +59,8 @@ public class ImportSourcesCommand extends ViewCommand {
       return false;
     for (Iterator it = m_project.getDesignMgr().getDesignGroups().iterator(); it.hasNext(); ) {
       DesignGroup group = (DesignGroup)it.next();
-      for (Iterator it2 = group.getSourceFiles().iterator(); it2.hasNext() ; ) {
-        SourceFile src = (SourceFile)it2.next();
+      for (Iterator srcIt = group.getSourceFiles().iterator(); srcIt.hasNext() ; ) {
+        SourceFile src = (SourceFile)srcIt.next();
         if (!src.isLocal())
           return true;
       }

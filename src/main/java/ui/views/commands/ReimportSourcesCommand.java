@@ -59,9 +59,9 @@ public class ReimportSourcesCommand extends ViewCommand
         for (Iterator iter = sm.getOfClass(DesignGroup.class).iterator(); iter.hasNext();)
         {
             DesignGroup dg = (DesignGroup) iter.next();
-            for (Iterator iter2 = dg.getSourceFiles().iterator(); iter2.hasNext();)
+            for (Iterator fileIter = dg.getSourceFiles().iterator(); fileIter.hasNext();)
             {
-                SourceFile sf = (SourceFile) iter2.next();
+                SourceFile sf = (SourceFile) fileIter.next();
                 if (sf.isReimportable())
                     col.add(sf);
             }
@@ -88,9 +88,9 @@ public class ReimportSourcesCommand extends ViewCommand
         for (Iterator iter = sm.getOfClass(DesignGroup.class).iterator(); iter.hasNext();)
         {
             DesignGroup dg = (DesignGroup) iter.next();
-            for (Iterator iter2 = dg.getSourceFiles().iterator(); iter2.hasNext();)
+            for (Iterator fileIter = dg.getSourceFiles().iterator(); fileIter.hasNext();)
             {
-                SourceFile sf = (SourceFile) iter2.next();
+                SourceFile sf = (SourceFile) fileIter.next();
                 if (sf.isReimportable())
                     return true;
             }
