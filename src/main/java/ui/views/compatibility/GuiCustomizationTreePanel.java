@@ -295,14 +295,14 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
     }
 
     private void updateMoveButtons() {
-        Vector vector = getSelectedControls();
-        if (vector == null || vector.size() == 0 || !allShareSameParent(vector) || containsComponentNameNode(vector) || containsProtectedControl(vector)) {
+        Vector selectedControls = getSelectedControls();
+        if (selectedControls == null || selectedControls.size() == 0 || !allShareSameParent(selectedControls) || containsComponentNameNode(selectedControls) || containsProtectedControl(selectedControls)) {
             this.moveUpToolButton.setEnabled(false);
             this.moveDownToolButton.setEnabled(false);
         } else if (((GuiElement) this.m_selection.getCursor()).getParent() != null) {
             boolean allCanMoveDown = true;
             boolean allCanMoveUp = true;
-            Iterator iter = vector.iterator();
+            Iterator iter = selectedControls.iterator();
             while (iter.hasNext()) {
                 // Stops at the first control that cannot move down, so allCanMoveUp may be decided
                 // from only part of the selection.
@@ -322,10 +322,10 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
     }
 
     private void updateRemoveControlsButton() {
-        Vector vector = getSelectedControls();
+        Vector selectedControls = getSelectedControls();
         // The bulk-remove entry appears only for two or more removable controls; a single control
         // uses the per-type remove entries.
-        if (vector == null || vector.size() <= 1 || containsComponentNameNode(vector) || containsProtectedControl(vector)) {
+        if (selectedControls == null || selectedControls.size() <= 1 || containsComponentNameNode(selectedControls) || containsProtectedControl(selectedControls)) {
             this.removeSelectedControlsButton.setVisible(false);
         } else {
             this.removeSelectedControlsButton.setVisible(true);
@@ -367,12 +367,12 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
             return true;
         } else if (this.unusedParameterNames.size() <= allParams.size()) {
             int paramsNotInUnusedList = 0;
-            Iterator iter1 = this.unusedParameterNames.iterator();
-            while (iter1.hasNext()) {
-                String unusedParam = (String) iter1.next();
-                Iterator iter2 = allParams.iterator();
-                while (iter2.hasNext()) {
-                    HdlParameter check_param = (HdlParameter) iter2.next();
+            Iterator unusedIter = this.unusedParameterNames.iterator();
+            while (unusedIter.hasNext()) {
+                String unusedParam = (String) unusedIter.next();
+                Iterator paramIter = allParams.iterator();
+                while (paramIter.hasNext()) {
+                    HdlParameter check_param = (HdlParameter) paramIter.next();
                     if (check_param.getName().equals(unusedParam)) {
                         paramsNotInUnusedList++;
                         break;

@@ -340,15 +340,15 @@ public class CrossProbe {
 	    //dispatch the items of each kind
 
 	    ArrayList keys = link.getTypeKeys();
-	    for(Iterator it2 = keys.iterator(); it2.hasNext();) {
-		String type = (String) it2.next();
-		ArrayList items2 = link.getEntries(type);
+	    for(Iterator typeIt = keys.iterator(); typeIt.hasNext();) {
+		String type = (String) typeIt.next();
+		ArrayList entries = link.getEntries(type);
 		// A Tcl group with exactly one item runs as a command. Any other count is passed to
 		// selectObjects like other kinds.
-		if(MetaType.META_TCL.equals(MetaType.forName(type)) && items2.size() == 1) {                  
-		    runTclCommand(tab, (String)((Pair)items2.get(0)).getFirst());
+		if(MetaType.META_TCL.equals(MetaType.forName(type)) && entries.size() == 1) {                  
+		    runTclCommand(tab, (String)((Pair)entries.get(0)).getFirst());
 		} else {                  
-		    selectObjects(tab, type, items2, link.getKind(), panel, useOtherTab);
+		    selectObjects(tab, type, entries, link.getKind(), panel, useOtherTab);
 		}
 	    }
 

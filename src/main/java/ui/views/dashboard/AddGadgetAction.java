@@ -8,8 +8,8 @@ import ui.dlg.gadget.AddGadgetDialog;
 class AddGadgetAction implements ActionListener {
     final DashboardPanel panel;
 
-    AddGadgetAction(DashboardPanel panel1) {
-        panel = panel1;
+    AddGadgetAction(DashboardPanel dashboardPanel) {
+        panel = dashboardPanel;
     }
 
     @Override

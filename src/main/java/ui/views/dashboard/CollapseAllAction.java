@@ -8,8 +8,8 @@ import java.awt.event.ActionListener;
 class CollapseAllAction implements ActionListener {
     final DashboardPanel panel;
 
-    CollapseAllAction(DashboardPanel panel1) {
-        panel = panel1;
+    CollapseAllAction(DashboardPanel dashboardPanel) {
+        panel = dashboardPanel;
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.awt.event.ActionListener;
 class ExpandAllAction implements ActionListener {
     final DashboardPanel panel;
 
-    ExpandAllAction(DashboardPanel panel1) {
-        panel = panel1;
+    ExpandAllAction(DashboardPanel dashboardPanel) {
+        panel = dashboardPanel;
     }
 
     @Override

@@ -10,8 +10,8 @@ import ui.utils.jide.gadget.GadgetPane;
 class GadgetMaximizeListener implements GadgetListener {
     final DashboardPanel panel;
 
-    GadgetMaximizeListener(DashboardPanel panel1) {
-        panel = panel1;
+    GadgetMaximizeListener(DashboardPanel dashboardPanel) {
+        panel = dashboardPanel;
     }
 
     /**

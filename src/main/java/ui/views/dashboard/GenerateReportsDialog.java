@@ -223,8 +223,8 @@ public class GenerateReportsDialog extends AbstractInfoDialog
     	
     	if (runs != null) {
     		map = new HashMap();
-    		for (Iterator it3 = runs.iterator(); it3.hasNext(); ) {
-    			ExperimentRun run = (ExperimentRun) it3.next();
+    		for (Iterator runIt = runs.iterator(); runIt.hasNext(); ) {
+    			ExperimentRun run = (ExperimentRun) runIt.next();
     			// Only runs that are neither running nor ended are candidates for launch; the rest
     			// are set aside in activeRuns.
     			if (!run.isRunning() && !run.isDone()) {
@@ -234,8 +234,8 @@ public class GenerateReportsDialog extends AbstractInfoDialog
     			}
     		}
     		
-    		for (Iterator it2 = runNames.iterator(); it2.hasNext(); ) {
-    			String runName = (String) it2.next();
+    		for (Iterator runNameIt = runNames.iterator(); runNameIt.hasNext(); ) {
+    			String runName = (String) runNameIt.next();
     			// A run is added once, even if several of its reports are checked.
     			if (map.get(runName) != null && !runList.contains(map.get(runName))) {
     				runList.add(map.get(runName));
@@ -245,14 +245,14 @@ public class GenerateReportsDialog extends AbstractInfoDialog
 		
 		if (steps != null) {
 			map = new HashMap();
-			for (Iterator it3 = steps.iterator(); it3.hasNext(); ) {
-				ExperimentReportEntry step = (ExperimentReportEntry) it3.next();
+			for (Iterator stepIt = steps.iterator(); stepIt.hasNext(); ) {
+				ExperimentReportEntry step = (ExperimentReportEntry) stepIt.next();
 				// Keyed by report name, so entries sharing a report name keep only the last one.
 				map.put(step.getName(), step);
 			}
 			
-			for (Iterator it2 = reportNames.iterator(); it2.hasNext(); ) {
-				String stepName = (String) it2.next();
+			for (Iterator reportNameIt = reportNames.iterator(); reportNameIt.hasNext(); ) {
+				String stepName = (String) reportNameIt.next();
 				if (map.get(stepName) != null) {
 					reportList.add(map.get(stepName));
 				}

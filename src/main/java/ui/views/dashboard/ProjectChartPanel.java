@@ -129,16 +129,16 @@ public class ProjectChartPanel extends GadgetBase {
     private HPanel buildDetailPanel(LabeledChartPoint point, Object value) {
         final GridPanel panel = new GridPanel(true);
         int rowNum = 0;
-        final Object localValue;
+        final Object shownValue;
         // UTILIZATION shows the exact percent from the attached metric, not the plotted value. The
         // plotted value is rounded: a percent of 0.4 is drawn as 1 but listed here as 0.400.
         if (viewModel.getGadget().matches(ReportCategory.DRC) || viewModel.getGadget().matches(ReportCategory.METHODOLOGY)) {
-            localValue = String.format("%.0f", value);
+            shownValue = String.format("%.0f", value);
         } else if (viewModel.getGadget().matches(ReportCategory.UTILIZATION)) {
-            localValue = String.format("%.3f",
+            shownValue = String.format("%.3f",
                     point.getData().getPercent()) + "%;";
         } else {
-            localValue = String.format("%.3f", value);
+            shownValue = String.format("%.3f", value);
         }
         panel.addComponent(0, rowNum, new HLabel("Run: ", PAResourceKey2.ProjectDashboardChartPanel_RUN), false);
         panel.addComponent(1, rowNum++, new HLabel(point.source.getRunName(), PAResourceKey2.ProjectDashboardChartPanel_RUN), true);
@@ -147,7 +147,7 @@ public class ProjectChartPanel extends GadgetBase {
         panel.addComponent(0, rowNum, new HLabel("Report Name: ", PAResourceKey2.ProjectDashboardChartPanel_REPORT_NAME), false);
         panel.addComponent(1, rowNum++, new HLabel(point.source.getConfigPath(), PAResourceKey2.ProjectDashboardChartPanel_REPORT_NAME), true);
         panel.addComponent(0, rowNum, new HLabel(point.label + ": ", (HResource)null), false);
-        panel.addComponent(1, rowNum++, new HLabel(localValue.toString(), (HResource)null), true);
+        panel.addComponent(1, rowNum++, new HLabel(shownValue.toString(), (HResource)null), true);
         // Only UTILIZATION points carry a ResourceMetric through setData.
         if (viewModel.getGadget().matches(ReportCategory.UTILIZATION)) {
             panel.addComponent(0, rowNum, new HLabel("Utilization: ", PAResourceKey2.ProjectDashboardChartPanel_UTILIZATION), false);

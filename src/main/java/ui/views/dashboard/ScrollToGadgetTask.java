@@ -5,10 +5,10 @@ class ScrollToGadgetTask implements Runnable {
     final ProjectDashboardGadget gadget;
     final DashboardPanel panel;
 
-    ScrollToGadgetTask(DashboardPanel panel1, boolean flag, ProjectDashboardGadget gadget1) {
-        panel = panel1;
-        scroll = flag;
-        gadget = gadget1;
+    ScrollToGadgetTask(DashboardPanel dashboardPanel, boolean scrollToGadget, ProjectDashboardGadget shownGadget) {
+        panel = dashboardPanel;
+        scroll = scrollToGadget;
+        gadget = shownGadget;
     }
 
     @Override

@@ -108,9 +108,9 @@ public class ModuleCellEditorRenderer extends HyperlinkTableCellEditorRenderer i
             cells.add((Tile) cell);
         
         // Loop through selected tiles, skip null tile cells (does not have regions)
-        for (Iterator iter4 = cells.iterator(); iter4.hasNext();)
+        for (Iterator tileIter = cells.iterator(); tileIter.hasNext();)
         {
-            Tile tile = (Tile) iter4.next();
+            Tile tile = (Tile) tileIter.next();
             if (!tile.isNullTile())
                 tiles.addAll(owner.view.getFloorplan().getPlaceApi().getInstancesInTiles(new ArrayList(Arrays.asList(tile))));
         }
