@@ -1148,13 +1148,13 @@ public class DeviceOptionsView extends BaseOptionsView {
                 Pair allInstancesCollPair = design.getFloorplan().getFloorplanApi().partitionInstances(true);
 
                 if ( allInstancesCollPair != null ) {
-                    for( Iterator it1 = ((ArrayList)allInstancesCollPair.getObj1()).iterator(); it1.hasNext(); ) {
-                        HierInstance inst = (HierInstance)it1.next();
+                    for( Iterator unfixedIt = ((ArrayList)allInstancesCollPair.getObj1()).iterator(); unfixedIt.hasNext(); ) {
+                        HierInstance inst = (HierInstance)unfixedIt.next();
                         result.add( inst );
                     }
                 
-                    for( Iterator it2 = ((ArrayList)allInstancesCollPair.getObj2()).iterator(); it2.hasNext(); ) {
-                        HierInstance inst = (HierInstance)it2.next();
+                    for( Iterator fixedIt = ((ArrayList)allInstancesCollPair.getObj2()).iterator(); fixedIt.hasNext(); ) {
+                        HierInstance inst = (HierInstance)fixedIt.next();
                         result.add( inst );
                     }
                 }

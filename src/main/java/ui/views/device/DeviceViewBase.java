@@ -1025,16 +1025,16 @@ public class DeviceViewBase extends BaseView
                    deviceCanvas.placeApi.hasShapeInstances(hinst,true) &&
                    e.getSource()==deviceCanvas) {
                 Pair p = deviceCanvas.placeApi.getShapeInstances(hinst,true);
-                for (Iterator iter2 = ((Collection)p.getObj1()).iterator(); iter2.hasNext(); ){
-                  HierInstance hinst2 = (HierInstance)iter2.next();
-                  getSelection().addWithNotify(hinst2,this,false);
-                  Rectangle r2 = deviceCanvas.displayState.getInstanceRect(hinst2);
+                for (Iterator instIter = ((Collection)p.getObj1()).iterator(); instIter.hasNext(); ){
+                  HierInstance shapeInst = (HierInstance)instIter.next();
+                  getSelection().addWithNotify(shapeInst,this,false);
+                  Rectangle r2 = deviceCanvas.displayState.getInstanceRect(shapeInst);
                   if (b!=null && r2!=null)
                     b = b.union(r2);
                 }
                 //select the connected pins:
-                for (Iterator iter3 = ((Collection)p.getObj2()).iterator(); iter3.hasNext(); ) {
-                  TerminalObject instTerm = (TerminalObject)iter3.next();
+                for (Iterator termIter = ((Collection)p.getObj2()).iterator(); termIter.hasNext(); ) {
+                  TerminalObject instTerm = (TerminalObject)termIter.next();
                   getSelection().addWithNotify(instTerm,this,false);
 
                   Rectangle r3 = deviceCanvas.displayState.getTerminalBounds(instTerm,false);

@@ -106,11 +106,11 @@ class TreeTransferHandler extends TransferHandler {
         }
 
         JTree.DropLocation dl = (JTree.DropLocation) support.getDropLocation();
-        JTree jtree = (JTree) support.getComponent();
+        JTree targetTree = (JTree) support.getComponent();
         // Get drop location info.
-        int row = jtree.getRowForPath(dl.getPath());
+        int row = targetTree.getRowForPath(dl.getPath());
         
-        int[] allSelections = jtree.getSelectionRows();
+        int[] allSelections = targetTree.getSelectionRows();
         // Prevent the user from dropping data back on itself
         for (int i = 1; i < allSelections.length; i++) {
             if (allSelections[i] == row) {
@@ -394,11 +394,11 @@ class TreeTransferHandler extends TransferHandler {
 
     private boolean isDropBefore(TransferHandler.TransferSupport support) {
         Point dropPoint = support.getDropLocation().getDropPoint();
-        JTree jtree = (JTree) support.getComponent();
-        TreePath dropPath = jtree.getClosestPathForLocation(
+        JTree targetTree = (JTree) support.getComponent();
+        TreePath dropPath = targetTree.getClosestPathForLocation(
         		                dropPoint.x, dropPoint.y);
         boolean dropBefore = false;
-        Rectangle bounds = jtree.getPathBounds(dropPath);
+        Rectangle bounds = targetTree.getPathBounds(dropPath);
         if (bounds != null) {
           // Halved with integer division; a 17 pixel row at y 100 gives before only when y is
           // below 108.
@@ -437,10 +437,10 @@ class TreeTransferHandler extends TransferHandler {
 
     private DefaultMutableTreeNode getDropNode(TransferHandler.TransferSupport support) {
         Point dropPoint = support.getDropLocation().getDropPoint();
-        JTree jtree = (JTree) support.getComponent();
+        JTree targetTree = (JTree) support.getComponent();
         // Uses the closest row, so drops below the last row target it; an empty tree would give
         // null and throw.
-        TreePath tp = jtree.getClosestPathForLocation(dropPoint.x, dropPoint.y);
+        TreePath tp = targetTree.getClosestPathForLocation(dropPoint.x, dropPoint.y);
         DefaultMutableTreeNode dropNode = (DefaultMutableTreeNode) tp.getLastPathComponent();
         return dropNode;
     }

@@ -242,11 +242,11 @@ public class SsnResultsView extends BaseView implements ActionListener, HTclEven
 
 				Collection ssnPanels2 = getTabs();
 
-				SignalBusIterator it2 = new SignalBusList(event.getDataCPtr()).createIter();
+				SignalBusIterator busIt = new SignalBusList(event.getDataCPtr()).createIter();
 				SignalBus bus;
 
-				while (it2.hasNext()) {
-					bus = it2.nextBus();
+				while (busIt.hasNext()) {
+					bus = busIt.nextBus();
 
 					// ask all panels to delete this bus
 					for (Iterator iter = ssnPanels2.iterator(); iter.hasNext();)

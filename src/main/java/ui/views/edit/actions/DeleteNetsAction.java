@@ -44,8 +44,8 @@ public class DeleteNetsAction extends FloorplanBaseCommand {
 			return false;
 		}
 
-		ArrayList list2 = getSelectedNetProxies();
-		if (!list2.isEmpty() && !view.getFedCmds().canDeleteNetProxies(list2)) {
+		ArrayList netProxies = getSelectedNetProxies();
+		if (!netProxies.isEmpty() && !view.getFedCmds().canDeleteNetProxies(netProxies)) {
 			return false;
 		}
 

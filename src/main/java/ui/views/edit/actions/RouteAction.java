@@ -44,8 +44,8 @@ public class RouteAction extends FloorplanBaseCommand {
 			return false;
 		}
 
-		ArrayList list2 = getSelectedNetProxies();
-		if (!list2.isEmpty() && !view.getFedCmds().canRouteNetProxies(list2)) {
+		ArrayList netProxies = getSelectedNetProxies();
+		if (!netProxies.isEmpty() && !view.getFedCmds().canRouteNetProxies(netProxies)) {
 			return false;
 		}
 

@@ -54,9 +54,9 @@ class RouteTask implements Task {
 		if (!list.isEmpty()) {
 			owner.getFloorplan().getSelection().reselect(list.iterator(), owner.view);
 		}
-		ArrayList list2 = owner.getSelectedNetProxies();
-		if (!list2.isEmpty()) {
-			owner.getFloorplan().getSelection().reselect(list2.iterator(), owner.view);
+		ArrayList netProxies = owner.getSelectedNetProxies();
+		if (!netProxies.isEmpty()) {
+			owner.getFloorplan().getSelection().reselect(netProxies.iterator(), owner.view);
 		}
 	}
 }

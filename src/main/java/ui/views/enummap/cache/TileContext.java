@@ -136,13 +136,13 @@ public final class TileContext
             return null;
         }
         Collection netsB = (Collection)m_selectionD.getObj2();
-        for (Iterator iter = netsA.iterator(); iter.hasNext(); )
+        for (Iterator iterA = netsA.iterator(); iterA.hasNext(); )
         {
-            AHNet netA = (AHNet)iter.next();
+            AHNet netA = (AHNet)iterA.next();
             boolean found = false;
-            for (Iterator iter2 = netsB.iterator(); iter2.hasNext(); )
+            for (Iterator iterB = netsB.iterator(); iterB.hasNext(); )
             {
-                AHNet netB = (AHNet)iter2.next();
+                AHNet netB = (AHNet)iterB.next();
                 if (netA.equals( netB ))
                 {
                     found = true;
