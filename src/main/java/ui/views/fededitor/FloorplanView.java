@@ -844,9 +844,9 @@ public class FloorplanView extends AbstractGraphicalView
 
 						AbstractList sitesOfBank = bank.getSortedSites(m_deviceModel, displayState);
 						
-						for (Iterator it1 = sitesOfBank.iterator(); it1.hasNext(); )
+						for (Iterator siteIt = sitesOfBank.iterator(); siteIt.hasNext(); )
 						{
-							Site site = (Site)it1.next();
+							Site site = (Site)siteIt.next();
 							
 							if (floorplanApi.isSiteLocked(site))
 							{

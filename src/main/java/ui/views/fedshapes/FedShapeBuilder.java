@@ -2502,8 +2502,8 @@ public final class FedShapeBuilder {
 				x1 = (int) point.getX();
 				y1 = (int) point.getY();
 				
-				for (Iterator it2 = rtree.getLoadsList().iterator(); it2.hasNext(); ) {
-					point = getPipEndpoint((SitePinResource) it2.next());
+				for (Iterator loadIt = rtree.getLoadsList().iterator(); loadIt.hasNext(); ) {
+					point = getPipEndpoint((SitePinResource) loadIt.next());
 					if (point == null) continue;
 					x2 = (int) point.getX();
 					y2 = (int) point.getY();
@@ -2714,8 +2714,8 @@ public final class FedShapeBuilder {
 				x1 = (int) point.getX();
 				y1 = (int) point.getY();
 				
-				for (Iterator it2 = rtree.getLoadsList().iterator(); it2.hasNext(); ) {
-					point = getPipEndpoint((SitePinResource) it2.next());
+				for (Iterator loadIt = rtree.getLoadsList().iterator(); loadIt.hasNext(); ) {
+					point = getPipEndpoint((SitePinResource) loadIt.next());
 					if (point == null) continue;
 					x2 = (int) point.getX();
 					y2 = (int) point.getY();
@@ -2873,8 +2873,8 @@ public final class FedShapeBuilder {
 				x1 = (int) point.getX();
 				y1 = (int) point.getY();
 				
-				for (Iterator it2 = rtree.getLoadsList().iterator(); it2.hasNext(); ) {
-					point = getPipEndpoint((SitePinResource) it2.next());
+				for (Iterator loadIt = rtree.getLoadsList().iterator(); loadIt.hasNext(); ) {
+					point = getPipEndpoint((SitePinResource) loadIt.next());
 					if (point == null) continue;
 					x2 = (int) point.getX();
 					y2 = (int) point.getY();
@@ -3030,8 +3030,8 @@ public final class FedShapeBuilder {
 				y1 = (int) point.getY();
 				
 				NetProxy p = FedUtils.physObjectFromTag(rtree.getNetRoutingCptr());
-				for (Iterator it2 = rtree.getLoadsList().iterator(); it2.hasNext(); ) {
-					point = getPipEndpoint((SitePinResource) it2.next());
+				for (Iterator loadIt = rtree.getLoadsList().iterator(); loadIt.hasNext(); ) {
+					point = getPipEndpoint((SitePinResource) loadIt.next());
 					if (point == null) continue;
 					x2 = (int) point.getX();
 					y2 = (int) point.getY();

@@ -8,8 +8,8 @@ import java.awt.event.ActionListener;
  */
 class CompactCancelListener implements ActionListener {
   final CompactStateMonitorPanel panel;
-  CompactCancelListener(final CompactStateMonitorPanel panel1) {
-    this.panel = panel1;
+  CompactCancelListener(final CompactStateMonitorPanel monitorPanel) {
+    this.panel = monitorPanel;
   }
   
   @Override

@@ -1387,8 +1387,8 @@ final public class SignalMover implements FloorplanTarget {
             if (!rect.contains( siteRect))
                 continue;
 
-            for( Iterator it2 = floorplan.getPackagePins( site).iterator(); it2.hasNext();  ) {
-                retval.add( it2.next());
+            for( Iterator pinIt = floorplan.getPackagePins( site).iterator(); pinIt.hasNext();  ) {
+                retval.add( pinIt.next());
             }
         }
         
