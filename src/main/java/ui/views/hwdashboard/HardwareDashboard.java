@@ -460,11 +460,11 @@ public class HardwareDashboard
 
         // retrieve HBM cell objects and add them as a single name / list pair
         sb = new StringBuilder();
-        HbmIterator it2 = LabTools.getHbms();
+        HbmIterator hbmIt = LabTools.getHbms();
 
-        while (it2.hasNext())
+        while (hbmIt.hasNext())
         {
-            HbmCell hbm = it2.nextHbm();
+            HbmCell hbm = hbmIt.nextHbm();
 
             if (device != null && !hbm.getDevice().equals(device))
             {
@@ -473,7 +473,7 @@ public class HardwareDashboard
 
             sb.append(hbm.getName());
 
-            if (it2.hasNext())
+            if (hbmIt.hasNext())
             {
                 sb.append(", ");
             }
@@ -920,13 +920,13 @@ public class HardwareDashboard
                         String deviceName = parts[0];
                         String frameTitle = name + " (" + deviceName + ')';
                         LabConfig config;
-                        Iterator it2;
+                        Iterator probeIt;
 
                         // Only the first system monitor on the matching device is shown; with
                         // none, the frame keeps the placeholder title.
-                        for (it2 = LabTools.getProbes().iterator(); it2.hasNext();)
+                        for (probeIt = LabTools.getProbes().iterator(); probeIt.hasNext();)
                         {
-                            config = (LabConfig) it2.next();
+                            config = (LabConfig) probeIt.next();
 
                             if (config.getDevice().getName().equals(deviceName))
                             {
@@ -949,13 +949,13 @@ public class HardwareDashboard
                             HbmCell hbmCell;
 
                             // look for the HBM cell matching the device and name
-                            Iterator it2;
+                            Iterator hbmIt;
 
                             // The cell must match both device and name; with no match the frame
                             // keeps the placeholder title.
-                            for (it2 = LabTools.getHbmsOfDevice(null).iterator(); it2.hasNext();)
+                            for (hbmIt = LabTools.getHbmsOfDevice(null).iterator(); hbmIt.hasNext();)
                             {
-                                hbmCell = (HbmCell) it2.next();
+                                hbmCell = (HbmCell) hbmIt.next();
 
                                 if (tab != null && hbmCell.getDevice().getName().equals(deviceName) && hbmCell.getName().equals(name))
                                 {
@@ -3124,9 +3124,9 @@ public class HardwareDashboard
 
             if (Strings.isValid(deviceName))
             {
-                for (Iterator it2 = LabTools.getProbes().iterator(); it2.hasNext();)
+                for (Iterator probeIt = LabTools.getProbes().iterator(); probeIt.hasNext();)
                 {
-                    config = (LabConfig) it2.next();
+                    config = (LabConfig) probeIt.next();
 
                     if (config.getDevice().getName().equals(deviceName))
                     {

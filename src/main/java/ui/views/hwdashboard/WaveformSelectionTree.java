@@ -266,11 +266,11 @@ public class WaveformSelectionTree extends CheckTree
                 }
 
                 // the user has opted to move these guys...
-                Iterator<Map.Entry<String, HardwareDashboard>> it2 = winMap.entrySet().iterator();
+                Iterator<Map.Entry<String, HardwareDashboard>> entryIt = winMap.entrySet().iterator();
                 DashboardManager dbMgr = ((DashboardManager) owner.workspace.getViewManager());
-                while (it2.hasNext())
+                while (entryIt.hasNext())
                 {
-                    Map.Entry<String, HardwareDashboard> entry = it2.next();
+                    Map.Entry<String, HardwareDashboard> entry = entryIt.next();
 
                     HardwareDashboard otherBoard = entry.getValue();
                     String coreName = entry.getKey();

@@ -113,14 +113,14 @@ import ui.jmodel.PairStrStrVector;
             coreInst, busIfFromGui);
       }
 
-      PairStrStrIterator iter1 = ipPortsFromGui.iterator();
-      while (iter1.hasNext()) {
-        ConfigList portParams = iter1.next();
+      PairStrStrIterator portIter = ipPortsFromGui.iterator();
+      while (portIter.hasNext()) {
+        ConfigList portParams = portIter.next();
         // copy the port parameters into a new ConfigEntry list
         ConfigList configEntryVect = new ConfigList();
-        ConfigIterator iter2 = portParams.createIterator();
-        while (iter2.hasNext()) {
-          ConfigEntry portParam = iter2.next();
+        ConfigIterator paramIter = portParams.createIterator();
+        while (paramIter.hasNext()) {
+          ConfigEntry portParam = paramIter.next();
 
           String feature0 = portParam.getFirst();
           String feature1 = portParam.getSecond();

@@ -37,9 +37,9 @@ public class CreateIpTask extends IpSetupTask {
     while (iter.hasNext()) {
       ipParams.inputPorts.add(iter.next());
     }
-    ConfigIterator iter2 = ipParams.outputBusMaps.createIterator();
-    while (iter2.hasNext()) {
-      ipParams.inputBusMaps.pushBack(iter2.next());
+    ConfigIterator busMapIter = ipParams.outputBusMaps.createIterator();
+    while (busMapIter.hasNext()) {
+      ipParams.inputBusMaps.pushBack(busMapIter.next());
     }
 
     setIpParamsFromLists(ipParams.ipName, ipParams.inputPorts, ipParams.inputBusMaps);

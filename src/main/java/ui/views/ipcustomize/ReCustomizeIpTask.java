@@ -28,14 +28,14 @@ public class ReCustomizeIpTask extends IpSetupTask {
 
       // Output lists are merged into the input lists, which are changed in place, as in
       // CreateIpTask.
-      PairStrStrIterator iter1 = ipParams.outputPorts.iterator();
-      while (iter1.hasNext()) {
-        ipParams.inputPorts.add(iter1.next());
+      PairStrStrIterator portIter = ipParams.outputPorts.iterator();
+      while (portIter.hasNext()) {
+        ipParams.inputPorts.add(portIter.next());
       }
 
-      ConfigIterator iter2 = ipParams.outputBusMaps.createIterator();
-      while (iter2.hasNext()) {
-        ipParams.inputBusMaps.pushBack(iter2.next());
+      ConfigIterator busMapIter = ipParams.outputBusMaps.createIterator();
+      while (busMapIter.hasNext()) {
+        ipParams.inputBusMaps.pushBack(busMapIter.next());
       }
 
       setIpParamsFromLists(ipParams.ipName, ipParams.inputPorts, ipParams.inputBusMaps);

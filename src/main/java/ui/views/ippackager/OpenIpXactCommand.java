@@ -102,21 +102,21 @@ public class OpenIpXactCommand extends TabCommand
   public static boolean activateOpenFile(Project project, File file)
   {
     List allMainWindows = PlanAhead.sharedInstance().getAllMainWindows(project);
-    Iterator it1 = allMainWindows.iterator();
+    Iterator windowIt = allMainWindows.iterator();
     MainWindow mainWindow;
-    while (it1.hasNext())
+    while (windowIt.hasNext())
     {
-      mainWindow = (MainWindow)it1.next();
+      mainWindow = (MainWindow)windowIt.next();
       Collection tabs = mainWindow.getPlanAheadTab().getProjectTabs();
-      Iterator it2 = tabs.iterator();
-      while (it2.hasNext())
+      Iterator tabIt = tabs.iterator();
+      while (tabIt.hasNext())
       {
-        ViewContext2 tab = (ViewContext2)it2.next();
+        ViewContext2 tab = (ViewContext2)tabIt.next();
         Collection views = tab.getViewManager().getAllViews();
-        Iterator it3 = views.iterator();
-        while (it3.hasNext())
+        Iterator viewIt = views.iterator();
+        while (viewIt.hasNext())
         {
-          BaseView view = (BaseView)it3.next();
+          BaseView view = (BaseView)viewIt.next();
           File secFile = null;
           if ((view instanceof IpPackagerView))
           {

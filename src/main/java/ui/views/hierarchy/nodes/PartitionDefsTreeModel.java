@@ -107,11 +107,11 @@ public class PartitionDefsTreeModel extends FileSetTreeModel {
                         if (isDisplayable(sf))
                             addItemNode(getDisabledGroup(mnode), sf, false, false);
                 }
-                DesignIterator2 it2 = factory.getRootNodesIter();
+                DesignIterator2 rootNodes = factory.getRootNodesIter();
                 // When hideReferenceRoots is set, reference design groups are left out of the
                 // tree.
                 boolean isFiltered = ProjectSettings.getInstance().getBoolValue("project.hsv.hideReferenceRoots");
-                for (DesignFileObject item: it2) {
+                for (DesignFileObject item: rootNodes) {
                     if (isFiltered && item.isReferenceRoot())
                         ;
                     else
