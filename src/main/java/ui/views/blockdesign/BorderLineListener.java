@@ -12,11 +12,11 @@ import ui.frmwork.RenderElement;
 class BorderLineListener implements ActionListener {
     final FormatCommentDialog owner;
 
-    BorderLineListener(FormatCommentDialog formatcommentdialog) {
-        owner = formatcommentdialog;
+    BorderLineListener(FormatCommentDialog formatDialog) {
+        owner = formatDialog;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         boolean hasBorder = owner.borderLineBox.getSelectedIndex() != 0;
         owner.borderColorBox.setEnabled(hasBorder);
         // A default color is seeded when a width is chosen. Without it, refreshState would find a

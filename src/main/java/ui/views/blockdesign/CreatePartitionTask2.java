@@ -13,10 +13,10 @@ class CreatePartitionTask2 extends BackgroundTask {
     final String moduleName;
     final CreateReconfigModuleDialog parent;
 
-    CreatePartitionTask2(CreateReconfigModuleDialog createreconfigmoduledialog, ViewContext2 viewcontext2, String s) {
-        super(viewcontext2);
-        parent = createreconfigmoduledialog;
-        moduleName = s;
+    CreatePartitionTask2(CreateReconfigModuleDialog moduleDialog, ViewContext2 viewContext, String name) {
+        super(viewContext);
+        parent = moduleDialog;
+        moduleName = name;
     }
 
     public String getTaskTitle() {

@@ -17,13 +17,13 @@ class EditorDocumentListener implements DocumentListener {
      * Only insertions trigger a relayout; removals and attribute changes leave the layout as it
      * is.
      */
-    public void insertUpdate(DocumentEvent documentevent) {
+    public void insertUpdate(DocumentEvent e) {
         owner.layoutEditor();
     }
 
-    public void removeUpdate(DocumentEvent documentevent) {
+    public void removeUpdate(DocumentEvent e) {
     }
 
-    public void changedUpdate(DocumentEvent documentevent) {
+    public void changedUpdate(DocumentEvent e) {
     }
 }

@@ -66,47 +66,47 @@ public class FormatCommentDialog extends AbstractInfoDialog {
     }
 
     protected Component createActionContent() {
-        GridPanel gridpanel = new GridPanel();
+        GridPanel gridPanel = new GridPanel();
         // The current font size is the initial text of the size field.
         int i = host.getSelectionController().getCommentFont(comment).getSize();
         int j = 0;
         // Border widths 0 to 6. The selected item's string is parsed back to an int in onOK.
-        ArrayList<Integer> arrayList = new ArrayList<Integer>();
+        ArrayList<Integer> borderWidths = new ArrayList<Integer>();
         for (int k = 0; k < 7; k++)
-            arrayList.add(k);
+            borderWidths.add(k);
 
-        textSizeField = gridpanel.createTextField(
+        textSizeField = gridPanel.createTextField(
             0, j++, "Text size: ", Integer.toString(i), PAResourceEtoH.FormatCommentDialog_TEXT_SIZE, true, true);
-        borderLineBox = gridpanel.createComboBox(
-            0, j++, "Border line:", PAResourceEtoH.FormatCommentDialog_BORDER_LINE, arrayList.iterator(), false, true);
+        borderLineBox = gridPanel.createComboBox(
+            0, j++, "Border line:", PAResourceEtoH.FormatCommentDialog_BORDER_LINE, borderWidths.iterator(), false, true);
         borderLineBox.setRenderer(new BorderLineRenderer());
         borderLineBox.setSelectedItem(host.getSelectionController().getLineWidth(comment));
         // A border color only applies while the width is non-zero.
         boolean hasBorder = host.getSelectionController().getLineWidth(comment) != 0;
         borderLineBox.addActionListener(new BorderLineListener(this));
         borderColorBox = new ColorComboBox2();
-        gridpanel.createLabel(
+        gridPanel.createLabel(
             0, j, "Border color: ", PAResourceEtoH.FormatCommentDialog_BORDER_COLOR);
         JPanel panel = new JPanel(new BorderLayout(5, 0));
         panel.add(borderColorBox, "Center");
-        String s = "Reset to default color";
+        String borderResetText = "Reset to default color";
         borderResetButton = new ResourceButton2(
             "", HIcon.RELOAD.getIcon(), PAResourceEtoH.FormatCommentDialog_RESET_TO_DEFAULT_COLOR);
         borderResetButton.setPreferredSize(new Dimension(26, 26));
         borderResetButton.setToolTipText(
-            HToolTipUtils.generateDetailedToolTipText(s, PAResourceEtoH.FormatCommentDialog_RESET_TO_DEFAULT_COLOR));
+            HToolTipUtils.generateDetailedToolTipText(borderResetText, PAResourceEtoH.FormatCommentDialog_RESET_TO_DEFAULT_COLOR));
         panel.add(borderResetButton, "East");
-        gridpanel.addComponent(1, j++, panel, true);
+        gridPanel.addComponent(1, j++, panel, true);
         borderResetButton.addActionListener(new ResetBorderColorListener(this));
-        RefreshStateListener refreshstatelistener = new RefreshStateListener(this);
+        RefreshStateListener refreshListener = new RefreshStateListener(this);
         borderColorBox.setEnabled(hasBorder);
         // No border means no color. Otherwise the border color comes from getColor() as hex, or
         // from the preference default when that string is empty.
         if (!hasBorder) {
             borderColorBox.setSelectedColor(null);
         } else if (comment.getColor() != null && comment.getColor().length() > 0) {
-            Color color = BlockCanvas.hexToColor(comment.getColor());
-            borderColorBox.setSelectedColor(color);
+            Color borderColor = BlockCanvas.hexToColor(comment.getColor());
+            borderColorBox.setSelectedColor(borderColor);
         } else {
             borderColorBox.setSelectedColor(Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_BORDER));
         }
@@ -114,35 +114,35 @@ public class FormatCommentDialog extends AbstractInfoDialog {
         // because refreshState calls equals on its selection.
         textColorBox = new ColorComboBox2();
         textColorBox.setAllowDefaultColor(false);
-        gridpanel.createLabel(
+        gridPanel.createLabel(
             0, j, "Text color: ", PAResourceEtoH.FormatCommentDialog_TEXT_COLOR);
         // The text color is read from getAlignment() as hex.
         if (comment.getAlignment() != null && comment.getAlignment().length() > 0) {
-            Color color1 = BlockCanvas.hexToColor(comment.getAlignment());
-            textColorBox.setSelectedColor(color1);
+            Color textColor = BlockCanvas.hexToColor(comment.getAlignment());
+            textColorBox.setSelectedColor(textColor);
         } else {
             textColorBox.setSelectedColor(
                 Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_TEXT));
         }
         JPanel textColorPanel = new JPanel(new BorderLayout(5, 0));
         textColorPanel.add(textColorBox, "Center");
-        String s1 = "Reset to default color";
+        String textResetText = "Reset to default color";
         textResetButton = new ResourceButton2(
             "", HIcon.RELOAD.getIcon(), PAResourceEtoH.FormatCommentDialog_RESET_TO_DEFAULT_COLOR);
         textResetButton.setPreferredSize(new Dimension(26, 26));
         textResetButton.setToolTipText(
-            HToolTipUtils.generateDetailedToolTipText(s1, PAResourceEtoH.FormatCommentDialog_RESET_TO_DEFAULT_COLOR));
+            HToolTipUtils.generateDetailedToolTipText(textResetText, PAResourceEtoH.FormatCommentDialog_RESET_TO_DEFAULT_COLOR));
         textColorPanel.add(textResetButton, "East");
-        gridpanel.addComponent(1, j++, textColorPanel, true);
+        gridPanel.addComponent(1, j++, textColorPanel, true);
         textResetButton.addActionListener(new ResetTextColorListener(this));
         fillColorBox = new ColorComboBox2();
         // The fill color is read from getWeight(). An empty string leaves the box unselected,
         // which stands for a transparent fill.
         if (comment.getWeight() != null && comment.getWeight().length() > 0) {
-            Color color2 = BlockCanvas.hexToColor(comment.getWeight());
-            fillColorBox.setSelectedColor(color2);
+            Color fillColor = BlockCanvas.hexToColor(comment.getWeight());
+            fillColorBox.setSelectedColor(fillColor);
         }
-        gridpanel.createLabel(
+        gridPanel.createLabel(
             0, j, "Box fill color: ", PAResourceEtoH.FormatCommentDialog_BOX_FILL_COLOR);
         JPanel fillColorPanel = new JPanel(new BorderLayout(5, 0));
         fillColorPanel.add(fillColorBox, "Center");
@@ -153,15 +153,15 @@ public class FormatCommentDialog extends AbstractInfoDialog {
         fillResetButton.setToolTipText(
             HToolTipUtils.generateDetailedToolTipText(resetFillText, PAResourceEtoH.FormatCommentDialog_RESET_TO_TRANSPARENT_FILL));
         fillColorPanel.add(fillResetButton, "East");
-        gridpanel.addComponent(1, j, fillColorPanel, true);
+        gridPanel.addComponent(1, j, fillColorPanel, true);
         fillResetButton.addActionListener(new ResetFillColorListener(this));
         // Listeners are attached after the initial colors are set, so building the panel does not
         // trigger them. refreshState then runs once explicitly.
-        textColorBox.addActionListener(refreshstatelistener);
-        borderColorBox.addActionListener(refreshstatelistener);
-        fillColorBox.addActionListener(refreshstatelistener);
+        textColorBox.addActionListener(refreshListener);
+        borderColorBox.addActionListener(refreshListener);
+        fillColorBox.addActionListener(refreshListener);
         refreshState();
-        return gridpanel;
+        return gridPanel;
     }
 
     /**
@@ -187,33 +187,33 @@ public class FormatCommentDialog extends AbstractInfoDialog {
      * all selected comments.
      */
     public void onOK() {
-        String s = borderLineBox.getSelectedItem().toString();
+        String borderWidthText = borderLineBox.getSelectedItem().toString();
         int i;
         // Items are the integers 0 to 6, so a parse failure returns silently without closing.
         try {
-            i = Integer.parseInt(s);
+            i = Integer.parseInt(borderWidthText);
         } catch (NumberFormatException e) {
             return;
         }
-        String s1 = textSizeField.getText();
+        String textSizeText = textSizeField.getText();
         int j;
         try {
-            j = Integer.parseInt(s1);
+            j = Integer.parseInt(textSizeText);
         } catch (NumberFormatException e) {
-            MessageDialogs.showTypedMessage(this, "Invalid text size: " + s1, "Format Comment", JOptionPane.WARNING_MESSAGE);
+            MessageDialogs.showTypedMessage(this, "Invalid text size: " + textSizeText, "Format Comment", JOptionPane.WARNING_MESSAGE);
             return;
         }
         // Sizes from 6 to 100 are accepted. For example, "5" or "101" shows a warning and keeps
         // the dialog open.
         if (j < 6 || j > 100) {
-            MessageDialogs.showTypedMessage(this, "Invalid text size: " + s1, "Format Comment", JOptionPane.WARNING_MESSAGE);
+            MessageDialogs.showTypedMessage(this, "Invalid text size: " + textSizeText, "Format Comment", JOptionPane.WARNING_MESSAGE);
             return;
         }
         // A null text or border color is passed when the choice equals the preference default.
         // Fill is passed as is, where null means transparent.
-        Color color = Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_TEXT).equals(textColorBox.getSelectedColor()) ? null : textColorBox.getSelectedColor();
-        Color color1 = fillColorBox.getSelectedColor();
-        Color color2 = Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_BORDER).equals(borderColorBox.getSelectedColor()) ? null : borderColorBox.getSelectedColor();
+        Color textColor = Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_TEXT).equals(textColorBox.getSelectedColor()) ? null : textColorBox.getSelectedColor();
+        Color fillColor = fillColorBox.getSelectedColor();
+        Color borderColor = Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_BORDER).equals(borderColorBox.getSelectedColor()) ? null : borderColorBox.getSelectedColor();
         CommentManager commentManager = host.getSelectionController();
         ArrayList comments = new ArrayList();
         host.designWindow.getSelection().findObjects(RsbObjectType.RSB_COMMENT_BLOCK, comments);
@@ -227,7 +227,7 @@ public class FormatCommentDialog extends AbstractInfoDialog {
         Selectable selectable;
         // applyStyle sits in the update clause, so it runs once for each element fetched by the
         // body.
-        for (Iterator<?> iterator = comments.iterator(); iterator.hasNext(); commentManager.applyStyle((Comment)selectable, i, j, color, color1, color2))
+        for (Iterator<?> iterator = comments.iterator(); iterator.hasNext(); commentManager.applyStyle((Comment)selectable, i, j, textColor, fillColor, borderColor))
             selectable = (Selectable)iterator.next();
 
         super.onOK();

@@ -24,10 +24,10 @@ public class GenerateSystemDialog extends AbstractInfoDialog {
     HComboBox systemBox;
     private Project m_project;
 
-    public GenerateSystemDialog(Component component, ViewContext2 viewcontext2) {
+    public GenerateSystemDialog(Component component, ViewContext2 viewContext) {
         super(component, "Generate System");
-        view = viewcontext2;
-        m_project = viewcontext2.getProject();
+        view = viewContext;
+        m_project = viewContext.getProject();
         createPanels();
         SwingUtils.setPreferredWidth(getContentPane(), SwingUtils.scaleSize(400.0F));
     }
@@ -41,7 +41,7 @@ public class GenerateSystemDialog extends AbstractInfoDialog {
     }
 
     protected Component createActionContent() {
-        GridPanel gridpanel = new GridPanel(false, new Insets(5, 5, 5, 5));
+        GridPanel gridPanel = new GridPanel(false, new Insets(5, 5, 5, 5));
         // The combo holds the project's systems, and GenerateSystemTask casts the selection to
         // SourceFile.
         ArrayList systemFiles = m_project.getDesignMgr().getVsiSystemFiles();
@@ -50,13 +50,13 @@ public class GenerateSystemDialog extends AbstractInfoDialog {
         // Only a block design window can supply a preselected file. It is selected only if it is
         // among the listed systems.
         if (view instanceof BlockDesignWindow) {
-            SourceFile sourcefile = ((BlockDesignWindow)view).findDesignFile();
-            if (systemFiles.contains(sourcefile))
-                systemBox.setSelectedItem(sourcefile);
+            SourceFile designFile = ((BlockDesignWindow)view).findDesignFile();
+            if (systemFiles.contains(designFile))
+                systemBox.setSelectedItem(designFile);
         }
-        gridpanel.createLabel(0, 0, "System:", PAResourceEtoH.GenerateVsiSystemDialog_SYSTEM);
-        gridpanel.addComponent(1, 0, systemBox, true);
-        return gridpanel;
+        gridPanel.createLabel(0, 0, "System:", PAResourceEtoH.GenerateVsiSystemDialog_SYSTEM);
+        gridPanel.addComponent(1, 0, systemBox, true);
+        return gridPanel;
     }
 
     /**
@@ -64,8 +64,8 @@ public class GenerateSystemDialog extends AbstractInfoDialog {
      */
     public void onOK() {
         super.onOK();
-        GenerateSystemTask generatesystemtask = new GenerateSystemTask(this);
-        TaskDialog taskdialog = new TaskDialog(view.getTopLevelFrame(), generatesystemtask);
-        taskdialog.startLongTask();
+        GenerateSystemTask generateTask = new GenerateSystemTask(this);
+        TaskDialog taskDialog = new TaskDialog(view.getTopLevelFrame(), generateTask);
+        taskDialog.startLongTask();
     }
 }

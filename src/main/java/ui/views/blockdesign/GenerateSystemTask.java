@@ -11,9 +11,9 @@ import ui.views.messages.BackgroundTask;
 class GenerateSystemTask extends BackgroundTask {
     final GenerateSystemDialog dialog;
 
-    GenerateSystemTask(GenerateSystemDialog generatesystemdialog) {
+    GenerateSystemTask(GenerateSystemDialog generateDialog) {
         super();
-        dialog = generatesystemdialog;
+        dialog = generateDialog;
     }
 
     public String getTaskTitle() {

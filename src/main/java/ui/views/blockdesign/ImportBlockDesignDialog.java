@@ -27,9 +27,9 @@ public class ImportBlockDesignDialog extends AbstractInfoDialog {
     private MainWindow m_mainWindow;
     Project m_project;
 
-    public ImportBlockDesignDialog(MainWindow mainwindow) {
-        super(mainwindow, "Import Block Design");
-        m_mainWindow = mainwindow;
+    public ImportBlockDesignDialog(MainWindow mainWindow) {
+        super(mainWindow, "Import Block Design");
+        m_mainWindow = mainWindow;
         m_project = m_mainWindow.getProject();
         createPanels();
         SwingUtils.setPreferredWidth(getContentPane(), SwingUtils.scaleSize(500.0F));
@@ -44,7 +44,7 @@ public class ImportBlockDesignDialog extends AbstractInfoDialog {
     }
 
     protected Component createActionContent() {
-        GridPanel gridpanel = getGridPanel();
+        GridPanel gridPanel = getGridPanel();
         String as[] = HFileView.getBdExtensions();
         int i = 0;
         // This assigns a static field of HResourceUtils, before the file chooser is created.
@@ -52,9 +52,9 @@ public class ImportBlockDesignDialog extends AbstractInfoDialog {
         fileChooser = new FileChooserField(
             this, "Specify file", "Block Design Files",
             false, PaResourceKeys.ImportBlockDesignDialog_SPECIFY_FILE, as);
-        gridpanel.createLabel(0, i, "File: ", PaResourceKeys.ImportBlockDesignDialog_FILE, fileChooser, null);
-        gridpanel.addComponent(1, i, fileChooser, true);
-        return gridpanel;
+        gridPanel.createLabel(0, i, "File: ", PaResourceKeys.ImportBlockDesignDialog_FILE, fileChooser, null);
+        gridPanel.addComponent(1, i, fileChooser, true);
+        return gridPanel;
     }
 
     /**
@@ -94,8 +94,8 @@ public class ImportBlockDesignDialog extends AbstractInfoDialog {
         super.onOK();
         // Reads the same path text that confirmOverwrite checked as non-null.
         File file = new File(fileChooser.getPathText(true));
-        ImportBlockDesignTask importblockdesigntask = new ImportBlockDesignTask(this, file);
-        TaskDialog taskdialog = new TaskDialog(m_mainWindow, importblockdesigntask);
-        taskdialog.startLongTask();
+        ImportBlockDesignTask importTask = new ImportBlockDesignTask(this, file);
+        TaskDialog taskDialog = new TaskDialog(m_mainWindow, importTask);
+        taskDialog.startLongTask();
     }
 }

@@ -22,10 +22,10 @@ public class ImportPlatformDialog extends AbstractInfoDialog {
     HComboBox platformBox;
     private Project m_project;
 
-    public ImportPlatformDialog(Component component, BlockDesignWindow blockdesignwindow) {
+    public ImportPlatformDialog(Component component, BlockDesignWindow designWindow) {
         super(component, "Import Platform");
-        view = blockdesignwindow;
-        m_project = blockdesignwindow.getProject();
+        view = designWindow;
+        m_project = designWindow.getProject();
         createPanels();
         SwingUtils.setPreferredWidth(getContentPane(), SwingUtils.scaleSize(400.0F));
     }
@@ -39,15 +39,15 @@ public class ImportPlatformDialog extends AbstractInfoDialog {
     }
 
     protected Component createActionContent() {
-        GridPanel gridpanel = new GridPanel(false, new Insets(5, 5, 5, 5));
+        GridPanel gridPanel = new GridPanel(false, new Insets(5, 5, 5, 5));
         // The combo holds the project's platforms, and ImportPlatformTask casts the selection to
         // SourceFile.
         ArrayList platformFiles = m_project.getDesignMgr().getVsiPlatformFiles();
         platformBox = new PlatformComboBox2(
             this, "Platform", platformFiles.iterator(), PaResourceKeys.ImportVsiPlatformDialog_PLATFORM);
-        gridpanel.createLabel(0, 0, "Platform:", PaResourceKeys.ImportVsiPlatformDialog_PLATFORM);
-        gridpanel.addComponent(1, 0, platformBox, true);
-        return gridpanel;
+        gridPanel.createLabel(0, 0, "Platform:", PaResourceKeys.ImportVsiPlatformDialog_PLATFORM);
+        gridPanel.addComponent(1, 0, platformBox, true);
+        return gridPanel;
     }
 
     /**
@@ -55,8 +55,8 @@ public class ImportPlatformDialog extends AbstractInfoDialog {
      */
     public void onOK() {
         super.onOK();
-        ImportPlatformTask importplatformtask = new ImportPlatformTask(this);
-        TaskDialog taskdialog = new TaskDialog(view.getTopLevelFrame(), importplatformtask);
-        taskdialog.startLongTask();
+        ImportPlatformTask importTask = new ImportPlatformTask(this);
+        TaskDialog taskDialog = new TaskDialog(view.getTopLevelFrame(), importTask);
+        taskDialog.startLongTask();
     }
 }

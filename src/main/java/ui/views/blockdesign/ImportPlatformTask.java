@@ -11,9 +11,9 @@ import ui.views.messages.BackgroundTask;
 class ImportPlatformTask extends BackgroundTask {
     final ImportPlatformDialog dialog;
 
-    ImportPlatformTask(ImportPlatformDialog importplatformdialog) {
+    ImportPlatformTask(ImportPlatformDialog importDialog) {
         super();
-        dialog = importplatformdialog;
+        dialog = importDialog;
     }
 
     public String getTaskTitle() {

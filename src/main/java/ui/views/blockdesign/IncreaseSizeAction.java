@@ -18,7 +18,7 @@ class IncreaseSizeAction extends AbstractAction {
     /**
      * true selects the increasing direction of changeFontSize.
      */
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         owner.changeFontSize(true);
     }
 }

@@ -12,9 +12,9 @@ import ui.utils.swing.combobox.HComboBox;
 class PlatformComboBox2 extends HComboBox {
     final ImportPlatformDialog dialog;
 
-    PlatformComboBox2(ImportPlatformDialog importplatformdialog, String s, Iterator iterator, HResource hresource) {
-        super(s, iterator, hresource);
-        dialog = importplatformdialog;
+    PlatformComboBox2(ImportPlatformDialog importDialog, String enumName, Iterator items, HResource resource) {
+        super(enumName, items, resource);
+        dialog = importDialog;
     }
 
     protected HIcon getIconForObject(Object obj) {

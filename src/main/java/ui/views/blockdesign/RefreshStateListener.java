@@ -9,11 +9,11 @@ import java.awt.event.ActionListener;
 class RefreshStateListener implements ActionListener {
     final FormatCommentDialog owner;
 
-    RefreshStateListener(FormatCommentDialog formatcommentdialog) {
-        owner = formatcommentdialog;
+    RefreshStateListener(FormatCommentDialog formatDialog) {
+        owner = formatDialog;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         owner.refreshState();
     }
 }

@@ -12,11 +12,11 @@ import ui.frmwork.RenderElement;
 class ResetBorderColorListener implements ActionListener {
     final FormatCommentDialog owner;
 
-    ResetBorderColorListener(FormatCommentDialog formatcommentdialog) {
-        owner = formatcommentdialog;
+    ResetBorderColorListener(FormatCommentDialog formatDialog) {
+        owner = formatDialog;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         // refreshState is not called directly. The reset button updates only through the box's
         // action listeners.
         owner.borderColorBox.setSelectedColor(Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_BORDER));

@@ -9,11 +9,11 @@ import java.awt.event.ActionListener;
 class ResetFillColorListener implements ActionListener {
     final FormatCommentDialog owner;
 
-    ResetFillColorListener(FormatCommentDialog formatcommentdialog) {
-        owner = formatcommentdialog;
+    ResetFillColorListener(FormatCommentDialog formatDialog) {
+        owner = formatDialog;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         owner.fillColorBox.setSelectedColor(null);
     }
 }

@@ -12,11 +12,11 @@ import ui.frmwork.RenderElement;
 class ResetTextColorListener implements ActionListener {
     final FormatCommentDialog owner;
 
-    ResetTextColorListener(FormatCommentDialog formatcommentdialog) {
-        owner = formatcommentdialog;
+    ResetTextColorListener(FormatCommentDialog formatDialog) {
+        owner = formatDialog;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         // The dialog then stores null for this color, because it equals the default.
         owner.textColorBox.setSelectedColor(Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_TEXT));
     }

@@ -12,9 +12,9 @@ import ui.utils.swing.combobox.HComboBox;
 class SystemComboBox2 extends HComboBox {
     final GenerateSystemDialog dialog;
 
-    SystemComboBox2(GenerateSystemDialog generatesystemdialog, String s, Iterator iterator, HResource hresource) {
-        super(s, iterator, hresource);
-        dialog = generatesystemdialog;
+    SystemComboBox2(GenerateSystemDialog generateDialog, String enumName, Iterator items, HResource resource) {
+        super(enumName, items, resource);
+        dialog = generateDialog;
     }
 
     protected HIcon getIconForObject(Object obj) {
