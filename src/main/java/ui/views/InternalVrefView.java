@@ -181,13 +181,13 @@ class InternalVrefView extends ConstraintTypePanel
    private Map snapshotExpansion()
    {
       Map map = new HashMap();
-      TreeModel treemodel = tree.getModel();
+      TreeModel model = tree.getModel();
       // Only the top level is recorded, keyed by the path from rootKey.
-      int i = treemodel.getChildCount( rootKey );
+      int i = model.getChildCount( rootKey );
       for ( int j = 0; j < i; j++ )
       {
-         Object obj = treemodel.getChild( rootKey, j );
-         map.put( new TreePath( new Object[] { rootKey, obj } ), Integer.valueOf( treemodel.getChildCount( obj ) ) );
+         Object obj = model.getChild( rootKey, j );
+         map.put( new TreePath( new Object[] { rootKey, obj } ), Integer.valueOf( model.getChildCount( obj ) ) );
       }
 
       return map;
@@ -196,13 +196,13 @@ class InternalVrefView extends ConstraintTypePanel
    /** Expands the top-level nodes that gained children since the snapshot */
    private void restoreExpansion( Map map )
    {
-      TreeModel treemodel = tree.getModel();
+      TreeModel model = tree.getModel();
       Map.Entry entry;
-      TreePath treepath;
+      TreePath path;
       // A voltage node that now has more children than before expands, so newly assigned banks
       // become visible.
       for ( Iterator iterator = map.entrySet().iterator(); iterator.hasNext(); )
-         if ( treemodel.getChildCount( ( treepath = (TreePath) ( entry = (Map.Entry) iterator.next() ).getKey() ).getLastPathComponent() ) > ( (Integer) entry.getValue() ).intValue() )
-            tree.expandPath( treepath );
+         if ( model.getChildCount( ( path = (TreePath) ( entry = (Map.Entry) iterator.next() ).getKey() ).getLastPathComponent() ) > ( (Integer) entry.getValue() ).intValue() )
+            tree.expandPath( path );
    }
 }

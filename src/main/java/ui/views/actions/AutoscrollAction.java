@@ -24,11 +24,11 @@ class AutoscrollAction extends AbstractAction {
 	@Override
 	public void actionPerformed(ActionEvent actionEvent) {
 		// Does nothing if the toolbar has no autoscroll button.
-		AbstractButton abstractbutton = browser.getToolbar().getButton("autoscroll_to_selection");
-		if (abstractbutton != null) {
+		AbstractButton button = browser.getToolbar().getButton("autoscroll_to_selection");
+		if (button != null) {
 			// Auto-expand follows the button; scrolling happens only while it is selected.
-			browser.tree.setAutoExpand(abstractbutton.isSelected());
-			if (abstractbutton.isSelected()) {
+			browser.tree.setAutoExpand(button.isSelected());
+			if (button.isSelected()) {
 				SelectionModel selectionModel = browser.coreTab.getSelection();
 				if (selectionModel.size2() == 0) {
 					return;

@@ -15,13 +15,13 @@ class CompatibilityNode extends DefaultMutableTreeNode implements TreeNodeFilter
 	}
 
 	@Override
-	public boolean accepts(IpDataSummary ipdatasummary) {
+	public boolean accepts(IpDataSummary summary) {
 		String coreProject = null;
 		// Without a project, every IP is rejected for every compatibility node.
 		if (view.project == null) {
 			return false;
 		}
-		coreProject = (ipdatasummary.getStatusForPart(new CoreContext(view.project.getProject().getPart())));
+		coreProject = (summary.getStatusForPart(new CoreContext(view.project.getProject().getPart())));
 		// An empty compatibility string counts as incompatible, so the "Incompatible" node hides
 		// it too.
 		if (coreProject.isEmpty() && getUserObject().toString().equals("Incompatible")) {

@@ -111,9 +111,9 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 		searchButton = AbstractSearchablePanel.createSearchButton(m_toolBar, this, "_core_browser_view", showSearch);
 		AbstractSearchablePanel.registerSearchPanel(searchButton, tree);
 		tree.setSearchPanelShowing(showSearch);
-		ExpandCollapseAction expandcollapseaction = new ExpandCollapseAction(this);
-		m_toolBar.createActionButton("collapse_all", "Collapse All", ResourceStrings.CoreBrowserView_COLLAPSE_ALL, this, expandcollapseaction, "_core_browser_view");
-		m_toolBar.createActionButton("expand_all", "Expand All", ResourceStrings.CoreBrowserView_EXPAND_ALL, this, expandcollapseaction, "_core_browser_view");
+		ExpandCollapseAction expandCollapseAction = new ExpandCollapseAction(this);
+		m_toolBar.createActionButton("collapse_all", "Collapse All", ResourceStrings.CoreBrowserView_COLLAPSE_ALL, this, expandCollapseAction, "_core_browser_view");
+		m_toolBar.createActionButton("expand_all", "Expand All", ResourceStrings.CoreBrowserView_EXPAND_ALL, this, expandCollapseAction, "_core_browser_view");
 		m_toolBar.addSeparator();
 		m_toolBar.addActionToggle(new FilterAction(this, "compatibleFilter"), this, "_core_browser_view").setSelected(tree.isShowCompatibleOnly());
 		HResource hresource1 = ResourceStrings.CoreBrowserView_GROUP_CORES_BY_TAXONOMY_OR_REPOSITORY;
@@ -137,12 +137,12 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 			m_toolBar.addCommandButton(ActionCommand.IP_SETTINGS, this, "_core_browser_view");
 			m_toolBar.addSeparator();
 		}
-		ResourceToggleButton resourcetogglebutton = m_toolBar.createAutoscrollButton(true, this, new AutoscrollAction(this), "_core_browser_view");
-		resourcetogglebutton.setSelected(true);
+		ResourceToggleButton autoscrollButton = m_toolBar.createAutoscrollButton(true, this, new AutoscrollAction(this), "_core_browser_view");
+		autoscrollButton.setSelected(true);
 		// Under Synthetica, autoscroll stays selected but its button is hidden, and a panel toggle
 		// shows or hides the filter side panel.
 		if (synthetica) {
-			resourcetogglebutton.setVisible(false);
+			autoscrollButton.setVisible(false);
 			syntheticaToggle = m_toolBar.createPanelToggleButton();
 			syntheticaToggle.addActionListener(new ToggleToolbarListener(this));
 		}
@@ -167,21 +167,21 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 	}
 
 	@Override
-	public void handleEvent(FrameworkEvent frameworkevent) {
+	public void handleEvent(FrameworkEvent event) {
 		// Only framework event type 7 refreshes the toolbar.
-		if (frameworkevent.getType() == 7) {
+		if (event.getType() == 7) {
 			updateToolbar();
 		}
 	}
 
 	@Override
-	public void handleTclEvent(HTclEvent htclevent) {
-		RDITclEventType type = (RDITclEventType) htclevent.getType();
+	public void handleTclEvent(HTclEvent event) {
+		RDITclEventType type = (RDITclEventType) event.getType();
 		switch (type) {
 		case CREATE_IP_CATALOG:{
 			// The tree is emptied before the catalog is rebuilt and reloaded afterwards, so it
 			// never shows stale entries in between.
-			if (htclevent.isBefore()) {
+			if (event.isBefore()) {
 				clearTree();
 			} else {
 				refreshTree();
@@ -207,7 +207,7 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent actionevent) {
+	public void actionPerformed(ActionEvent e) {
 		// Every action routed here, including filter changes from the controller, reloads the
 		// whole tree.
 		refreshTree();
@@ -219,19 +219,19 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 		// it.
 		point.x = point.x - 5;
 		point.y = point.y - 5;
-		JXPanel jxpanel = new JXPanel(new BorderLayout(0, 0));
-		PopupContainer delaypopupcontainer = new GroupDialog(this, new GroupPanelContent(this, jxpanel), toolbar);
-		GridPanel gridpanel = new GridPanel();
+		JXPanel groupPanel = new JXPanel(new BorderLayout(0, 0));
+		PopupContainer groupPopup = new GroupDialog(this, new GroupPanelContent(this, groupPanel), toolbar);
+		GridPanel gridPanel = new GridPanel();
 		int row = 0;
 		// Both checkboxes start selected and are tied to the GROUP_IP_BY_TAXONOMY and
 		// GROUP_IP_BY_REPOSITORY keys.
-		ResourceCheckBox resourcecheckbox = gridpanel.createCheckBox(0, row++, "Taxonomy", ResourceStrings.CoreBrowserView_TAXONOMY, "GROUP_IP_BY_TAXONOMY", true, true);
-		ResourceCheckBox resourcecheckbox1 = gridpanel.createCheckBox(0, row++, "Repository", ResourceStrings.CoreBrowserView_REPOSITORY, "GROUP_IP_BY_REPOSITORY", true, true);
-		resourcecheckbox.addActionListener(new TaxonomyToggleListener(this, resourcecheckbox));
-		resourcecheckbox1.addActionListener(new RepositoryToggleListener(this, resourcecheckbox1));
-		jxpanel.add(gridpanel, "Center");
-		jxpanel.setBackgroundPainter(HColorUtils.createGrayGradientPainter());
-		delaypopupcontainer.showAt(point.x, point.y);
+		ResourceCheckBox taxonomyBox = gridPanel.createCheckBox(0, row++, "Taxonomy", ResourceStrings.CoreBrowserView_TAXONOMY, "GROUP_IP_BY_TAXONOMY", true, true);
+		ResourceCheckBox repositoryBox = gridPanel.createCheckBox(0, row++, "Repository", ResourceStrings.CoreBrowserView_REPOSITORY, "GROUP_IP_BY_REPOSITORY", true, true);
+		taxonomyBox.addActionListener(new TaxonomyToggleListener(this, taxonomyBox));
+		repositoryBox.addActionListener(new RepositoryToggleListener(this, repositoryBox));
+		groupPanel.add(gridPanel, "Center");
+		groupPanel.setBackgroundPainter(HColorUtils.createGrayGradientPainter());
+		groupPopup.showAt(point.x, point.y);
 	}
 
 

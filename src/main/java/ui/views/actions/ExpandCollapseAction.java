@@ -14,10 +14,10 @@ class ExpandCollapseAction extends AbstractAction {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent actionevent) {
+	public void actionPerformed(ActionEvent e) {
 		// Any command other than "expand_all" collapses, so both buttons must use these exact
 		// command names.
-		if ("expand_all".equals(actionevent.getActionCommand())) {
+		if ("expand_all".equals(e.getActionCommand())) {
 			browser.tree.expandAll();
 		} else {
 			browser.tree.collapseAll();

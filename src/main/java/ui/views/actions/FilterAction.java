@@ -63,15 +63,15 @@ class FilterAction extends AbstractAction {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent actionevent) {
-		if (actionevent.getActionCommand().equals("productionFilter")) {
+	public void actionPerformed(ActionEvent e) {
+		if (e.getActionCommand().equals("productionFilter")) {
 			// The production toggle does not refresh the view here, unlike the compatibility
 			// toggle.
 			browser.tree.setShowProductionOnly(!browser.tree.isShowProductionOnly());
-		} else if (actionevent.getActionCommand().equals("compatibleFilter")) {
+		} else if (e.getActionCommand().equals("compatibleFilter")) {
 			browser.tree.setShowCompatibleOnly(!browser.tree.isShowCompatibleOnly());
 			browser.tree.refreshTable();
-		} else if (actionevent.getActionCommand().equals("groupView")) {
+		} else if (e.getActionCommand().equals("groupView")) {
 			// Group view only opens the popup; the grouping itself changes in the checkbox
 			// listeners.
 			browser.showGroupMenu(browser.getToolbar());

@@ -12,12 +12,12 @@ class FilterChangeListener implements VetoableChangeListener {
 
 	final CatalogFilterOptions	options;
 
-	FilterChangeListener(CatalogFilterOptions catalogfilteroptions) {
-		options = catalogfilteroptions;
+	FilterChangeListener(CatalogFilterOptions filterOptions) {
+		options = filterOptions;
 	}
 
 	@Override
-	public void vetoableChange(PropertyChangeEvent propertychangeevent) {
+	public void vetoableChange(PropertyChangeEvent evt) {
 		if (options.actionListener != null) {
 			// Fires only when a listener is attached; 1001 is ActionEvent.ACTION_PERFORMED, and
 			// the source is the options object, not the tree.

@@ -9,8 +9,8 @@ class GroupDialog extends PopupContainer {
 
 	final CoreBrowserView browser;
 
-	GroupDialog(CoreBrowserView coreBrowserView, DelayInfo delayinfo, Component component) {
-		super(delayinfo, component);
+	GroupDialog(CoreBrowserView coreBrowserView, DelayInfo delayInfo, Component component) {
+		super(delayInfo, component);
 		// The browser is stored before super() so it is set before the popup constructor runs.
 		browser = coreBrowserView;
 	}

@@ -14,9 +14,9 @@ class GroupPanelContent implements DelayInfo {
 	final JXPanel	panel;
 	final CoreBrowserView browser;
 
-	GroupPanelContent(final CoreBrowserView view, JXPanel jxpanel) {
+	GroupPanelContent(final CoreBrowserView view, JXPanel groupPanel) {
 		browser = view;
-		panel = jxpanel;
+		panel = groupPanel;
 	}
 
 	@Override

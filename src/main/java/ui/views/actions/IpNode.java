@@ -12,9 +12,9 @@ class IpNode extends DefaultMutableTreeNode implements TreeNodeFilter {
 
 	private final GenerationTargetGroup	ip;
 
-	IpNode(GenerationTargetGroup generationtargetgroup) {
-		super(generationtargetgroup);
-		ip = generationtargetgroup;
+	IpNode(GenerationTargetGroup targetGroup) {
+		super(targetGroup);
+		ip = targetGroup;
 	}
 
 	public GenerationTargetGroup getIp() {
@@ -27,11 +27,11 @@ class IpNode extends DefaultMutableTreeNode implements TreeNodeFilter {
 	}
 
 	@Override
-	public boolean accepts(IpDataSummary ipdatasummary) {
+	public boolean accepts(IpDataSummary summary) {
 		GenerationTargetGroup tmpIp;
 		// Hides the IP if any of its target groups matches this node's group; an IP with no target
 		// groups is accepted.
-		for (Iterator iterator = GenerationTarget.getKnownGenerationTargetGroups(ipdatasummary).iterator(); iterator.hasNext(); ) {
+		for (Iterator iterator = GenerationTarget.getKnownGenerationTargetGroups(summary).iterator(); iterator.hasNext(); ) {
 			tmpIp = (GenerationTargetGroup) iterator.next();
 			if (tmpIp.matches(getIp())) {
 				return false;

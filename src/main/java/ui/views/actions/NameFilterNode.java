@@ -14,9 +14,9 @@ class NameFilterNode extends DefaultMutableTreeNode implements TreeNodeFilter {
 	}
 
 	@Override
-	public boolean accepts(IpDataSummary ipdatasummary) {
+	public boolean accepts(IpDataSummary summary) {
 		// Rejects an IP only when its license type equals the node label exactly; a null license
 		// type is always accepted.
-		return !getUserObject().toString().equals(ipdatasummary.getLicenseType());
+		return !getUserObject().toString().equals(summary.getLicenseType());
 	}
 }

@@ -14,18 +14,18 @@ class ProductTypeNode extends DefaultMutableTreeNode implements TreeNodeFilter {
 	}
 
 	@Override
-	public boolean accepts(IpDataSummary ipdatasummary) {
+	public boolean accepts(IpDataSummary summary) {
 
 		// The "User" node hides non-vendor IPs and the "Xilinx" node hides vendor IPs; the labels
 		// must match exactly.
-		if (getUserObject().toString().equals("User") && !ipdatasummary.isBuiltIn()) {
+		if (getUserObject().toString().equals("User") && !summary.isBuiltIn()) {
 			return false;
 		}
-		if (getUserObject().toString().equals("Xilinx") && ipdatasummary.isBuiltIn()) {
+		if (getUserObject().toString().equals("Xilinx") && summary.isBuiltIn()) {
 			return false;
 		}
 		// The "Duplicate" node hides only duplicates; any other label accepts everything.
-		if (getUserObject().toString().equals("Duplicate") && ipdatasummary.isDuplicate()) {
+		if (getUserObject().toString().equals("Duplicate") && summary.isDuplicate()) {
 			return false;
 		}
 		return true;

@@ -10,13 +10,13 @@ class RepositoryToggleListener implements ActionListener {
 	final ResourceCheckBox	checkbox;
 	final CoreBrowserView browser;
 
-	RepositoryToggleListener(CoreBrowserView coreBrowserView, ResourceCheckBox resourcecheckbox) {
+	RepositoryToggleListener(CoreBrowserView coreBrowserView, ResourceCheckBox toggleBox) {
 		browser = coreBrowserView;
-		checkbox = resourcecheckbox;
+		checkbox = toggleBox;
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent actionevent) {
+	public void actionPerformed(ActionEvent e) {
 		// The same order applies as for taxonomy: set the grouping, rebuild the view, then update
 		// the toolbar.
 		browser.tree.setGroupByRepository(checkbox.isSelected());

@@ -28,9 +28,9 @@ class TaxonomyCategoryNode extends DefaultMutableTreeNode implements TreeNodeFil
 	}
 
 	@Override
-	public boolean accepts(IpDataSummary ipdatasummary) {
+	public boolean accepts(IpDataSummary summary) {
 		StringVector taxonomies = new StringVector();
-		ipdatasummary.getTaxonomy(taxonomies);
+		summary.getTaxonomy(taxonomies);
 		for (String taxonomy : taxonomies) {
 			if (getCategory(taxonomy).equals(getUserObject().toString())) {
 				return false;

@@ -18,13 +18,13 @@ class TaxonomyNode extends DefaultMutableTreeNode implements TreeNodeFilter {
 	}
 
 	@Override
-	public boolean accepts(IpDataSummary ipdatasummary) {
+	public boolean accepts(IpDataSummary summary) {
 		// The "Other" node hides IPs with no interfaces at all and shows every IP that has at
 		// least one.
 		if (getUserObject().toString().equals("Other")) {
-			return ipdatasummary.getInterfaceSet().size() != 0;
+			return summary.getInterfaceSet().size() != 0;
 		}
-		for (Iterator iterator = ipdatasummary.getInterfaceSet().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = summary.getInterfaceSet().iterator(); iterator.hasNext();) {
 			String s = (String) iterator.next();
 			// Only the first token of the node label is compared with each interface name, so any
 			// text after that token does not take part in the match.

@@ -13,13 +13,13 @@ class TaxonomyToggleListener implements ActionListener {
 	final ResourceCheckBox	checkbox;
 	final CoreBrowserView browser;
 
-	TaxonomyToggleListener(final CoreBrowserView view, ResourceCheckBox resourcecheckbox) {
+	TaxonomyToggleListener(final CoreBrowserView view, ResourceCheckBox toggleBox) {
 		browser = view;
-		checkbox = resourcecheckbox;
+		checkbox = toggleBox;
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent actionevent) {
+	public void actionPerformed(ActionEvent e) {
 		// The grouping is set first, then the view is rebuilt, then the toolbar is updated,
 		// because the expand and collapse state depends on the rebuilt view.
 		browser.tree.setGroupByTaxonomy(checkbox.isSelected());

@@ -15,7 +15,7 @@ class ToggleToolbarListener implements ActionListener {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent actionevent) {
+	public void actionPerformed(ActionEvent e) {
 		// Guards against a missing treeSelection, although the view assigns it in its constructor.
 		if (browser.treeSelection != null) {
 			browser.treeSelection.setSidePanelVisible(!browser.treeSelection.isSidePanelVisible());

@@ -7,5 +7,5 @@ import ui.data.coregen.IpDataSummary;
  */
 interface TreeNodeFilter {
 
-	boolean accepts(IpDataSummary ipdatasummary);
+	boolean accepts(IpDataSummary summary);
 }

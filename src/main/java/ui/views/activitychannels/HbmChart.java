@@ -574,28 +574,28 @@ public class HbmChart extends BaseChart implements PointSink,
 	public void panDragged(GraphicalItem item) { }
 
 	@Override
-	public void addPoint(ChartPoint chartpoint)
+	public void addPoint(ChartPoint point)
 	{
 		// A single reference point goes to the temperature series. It is dropped until buildModels
 		// has created that series.
-		if ((chartpoint != null) && (temperatureSeries != null))
+		if ((point != null) && (temperatureSeries != null))
 		{
-			temperatureSeries.addPoint(chartpoint);
-			temperatureSeries.setMinY(chartpoint.getY().position());
-			temperatureSeries.setMaxY(chartpoint.getY().position());
+			temperatureSeries.addPoint(point);
+			temperatureSeries.setMinY(point.getY().position());
+			temperatureSeries.setMaxY(point.getY().position());
 		}
 	}
 
 	@Override
-	public void addLatestPoint(ChartPoint chartpoint)
+	public void addLatestPoint(ChartPoint point)
 	{
 		// A single point goes to the average series. It is dropped until buildModels has created
 		// that series.
-		if ((chartpoint != null) && (averageSeries != null))
+		if ((point != null) && (averageSeries != null))
 		{
-			averageSeries.addPoint(chartpoint);
-			averageSeries.setMinY(chartpoint.getY().position());
-			averageSeries.setMaxY(chartpoint.getY().position());
+			averageSeries.addPoint(point);
+			averageSeries.setMinY(point.getY().position());
+			averageSeries.setMaxY(point.getY().position());
 		}
 	}
 
@@ -663,14 +663,14 @@ public class HbmChart extends BaseChart implements PointSink,
 			int i = 0;
 			for (Iterator iterator = collection.iterator(); iterator.hasNext();)
 			{
-				ChartPoint chartpoint = (ChartPoint) iterator.next();
+				ChartPoint point = (ChartPoint) iterator.next();
 				if(i<size) {
 					TraceSeries tSeries = (TraceSeries) currentSeries.get(i++);
 					while(!tSeries.isMeasuredKind() && i<size)
 						tSeries = (TraceSeries) currentSeries.get(i++);
-					tSeries.addPoint(chartpoint);
-					tSeries.setMinY(chartpoint.getY().position());
-					tSeries.setMaxY(chartpoint.getY().position());
+					tSeries.addPoint(point);
+					tSeries.setMinY(point.getY().position());
+					tSeries.setMaxY(point.getY().position());
 				}
 			}
 		}
