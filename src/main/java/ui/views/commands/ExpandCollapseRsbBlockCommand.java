@@ -108,9 +108,9 @@ public class ExpandCollapseRsbBlockCommand extends ViewCommand {
         }
         final Object item=itemIter.next();
         if (item instanceof HierBlock) {
-          final HierBlock hierblock=(HierBlock)item;
+          final HierBlock hierBlock=(HierBlock)item;
           
-          if (canvas.isExpandable(canvas.findOwner(hierblock)) && canvas.isUnfolded(hierblock)) {
+          if (canvas.isExpandable(canvas.findOwner(hierBlock)) && canvas.isUnfolded(hierBlock)) {
             hasExpandedChild=true;
           }
         }

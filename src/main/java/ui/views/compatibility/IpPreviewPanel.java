@@ -380,11 +380,11 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 	 */
 	private String getLastItemName(IPComponentDefinition comp)
 	{
-		FileGroup filegroup = comp.getFileGroup(FileGroupTypes.guiLayout());
+		FileGroup layoutFiles = comp.getFileGroup(FileGroupTypes.guiLayout());
 		String xguiItemName = "";
-		if(filegroup != null)
+		if(layoutFiles != null)
 		{
-			for(File2 curr : (Iterable<File2>) filegroup.getAllFiles())
+			for(File2 curr : (Iterable<File2>) layoutFiles.getAllFiles())
 			{
 				xguiItemName = curr.getName();
 			}

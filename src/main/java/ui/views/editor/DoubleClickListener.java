@@ -23,8 +23,8 @@ class DoubleClickListener extends MouseAdapter {
      * Uses press rather than click; the second press of a double click opens the result with
      * focus.
      */
-    public void mousePressed(MouseEvent mouseevent) {
-        if (mouseevent.getClickCount() == 2) {
+    public void mousePressed(MouseEvent e) {
+        if (e.getClickCount() == 2) {
             m_context.openSelected(true);
           }
     }

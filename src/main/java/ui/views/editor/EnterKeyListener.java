@@ -24,8 +24,8 @@ class EnterKeyListener extends KeyAdapter {
     /**
      * Enter opens the result and moves focus to the editor, unlike a plain selection change.
      */
-    public void keyPressed(KeyEvent keyevent) {
-        if (SwingUtils.isEnterKeyEvent(keyevent)) {
+    public void keyPressed(KeyEvent e) {
+        if (SwingUtils.isEnterKeyEvent(e)) {
             m_context.openSelected(true);
         }
     }

@@ -23,7 +23,7 @@ class ResultSelectionListener implements TreeSelectionListener {
      * The replace button is updated before the result is opened, and the editor is opened without
      * taking focus so that moving through the tree keeps working.
      */
-    public void valueChanged(TreeSelectionEvent treeselectionevent) {
+    public void valueChanged(TreeSelectionEvent e) {
         if (m_context.m_findAndReplace.isReplace()) {
             m_context.m_replaceSelectedButton.setEnabled(m_context.hasWritableSelection());
         }

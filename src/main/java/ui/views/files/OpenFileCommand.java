@@ -25,9 +25,9 @@ public class OpenFileCommand extends TabCommand {
 	public static void openInTab(PABaseTab ltab, String filename) {
 		if (ltab instanceof ViewContext2) {
 			ViewContext2 ccontext = (ViewContext2) ltab;
-			ProjectSettingsAction projectsettingsaction = new ProjectSettingsAction(
+			ProjectSettingsAction settingsAction = new ProjectSettingsAction(
 					ccontext);
-			projectsettingsaction.openFile(filename);
+			settingsAction.openFile(filename);
 		}
 	}
 

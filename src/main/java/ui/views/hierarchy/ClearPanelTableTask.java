@@ -9,8 +9,8 @@ class ClearPanelTableTask implements Runnable {
     final SelectablePanel table;
     final NetlistEventHandler owner;
 
-    ClearPanelTableTask(NetlistEventHandler netlisteventhandler, SelectablePanel selectableTable) {
-        owner = netlisteventhandler;
+    ClearPanelTableTask(NetlistEventHandler eventHandler, SelectablePanel selectableTable) {
+        owner = eventHandler;
         table = selectableTable;
     }
 

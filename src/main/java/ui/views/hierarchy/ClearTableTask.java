@@ -9,9 +9,9 @@ class ClearTableTask implements Runnable {
     final SelectablePanel table;
     final SelectionTab owner;
 
-    ClearTableTask(SelectionTab selectiontab, SelectablePanel selectablepanel) {
-        owner = selectiontab;
-        table = selectablepanel;
+    ClearTableTask(SelectionTab selectionTab, SelectablePanel selectablePanel) {
+        owner = selectionTab;
+        table = selectablePanel;
     }
 
     @Override

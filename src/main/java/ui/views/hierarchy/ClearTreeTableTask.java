@@ -9,8 +9,8 @@ class ClearTreeTableTask implements Runnable {
     final SelectableTreeTableBase table;
     final NetlistEventHandler owner;
 
-    ClearTreeTableTask(NetlistEventHandler netlisteventhandler, SelectableTreeTableBase selectableTreeTable) {
-        owner = netlisteventhandler;
+    ClearTreeTableTask(NetlistEventHandler eventHandler, SelectableTreeTableBase selectableTreeTable) {
+        owner = eventHandler;
         table = selectableTreeTable;
     }
 

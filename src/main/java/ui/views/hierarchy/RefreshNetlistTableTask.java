@@ -14,9 +14,9 @@ class RefreshNetlistTableTask implements Runnable {
     final FindResultPanel tab;
     final NetlistEventHandler owner;
 
-    RefreshNetlistTableTask(NetlistEventHandler netlisteventhandler, SelectablePanel selectableTable,
+    RefreshNetlistTableTask(NetlistEventHandler eventHandler, SelectablePanel selectableTable,
             List selectables, FindResultPanel resultpanel) {
-        owner = netlisteventhandler;
+        owner = eventHandler;
         table = selectableTable;
         rows = selectables;
         tab = resultpanel;

@@ -14,10 +14,10 @@ class RefreshTableTask implements Runnable {
     final FindResultPanel tab;
     final SelectionTab owner;
 
-    RefreshTableTask(SelectionTab selectiontab, SelectablePanel selectablepanel, List list,
+    RefreshTableTask(SelectionTab selectionTab, SelectablePanel selectablePanel, List list,
             FindResultPanel resultpanel) {
-        owner = selectiontab;
-        table = selectablepanel;
+        owner = selectionTab;
+        table = selectablePanel;
         rows = list;
         tab = resultpanel;
     }

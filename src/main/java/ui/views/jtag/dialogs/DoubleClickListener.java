@@ -8,8 +8,8 @@ import ui.utils.swing.SwingUtils;
 class DoubleClickListener extends MouseAdapter {
     final AddXilinxDeviceDialog dialog;
 
-    DoubleClickListener(AddXilinxDeviceDialog addxilinxdevicedialog) {
-        this.dialog = addxilinxdevicedialog;
+    DoubleClickListener(AddXilinxDeviceDialog deviceDialog) {
+        this.dialog = deviceDialog;
     }
 
     @Override

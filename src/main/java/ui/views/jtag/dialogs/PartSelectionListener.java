@@ -9,8 +9,8 @@ import javax.swing.event.ListSelectionListener;
 class PartSelectionListener implements ListSelectionListener {
     final XilinxPartListPanel panel;
 
-    PartSelectionListener(XilinxPartListPanel xilinxpartlistpanel) {
-        this.panel = xilinxpartlistpanel;
+    PartSelectionListener(XilinxPartListPanel partListPanel) {
+        this.panel = partListPanel;
     }
 
     @Override

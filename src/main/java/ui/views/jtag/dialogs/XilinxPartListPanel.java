@@ -22,9 +22,9 @@ import ui.utils.Strings;
 class XilinxPartListPanel extends SelectablePanelSuper {
     final AddXilinxDeviceDialog dialog;
 
-    XilinxPartListPanel(AddXilinxDeviceDialog addxilinxdevicedialog, HResource hresource) {
-        super(hresource);
-        this.dialog = addxilinxdevicedialog;
+    XilinxPartListPanel(AddXilinxDeviceDialog deviceDialog, HResource resource) {
+        super(resource);
+        this.dialog = deviceDialog;
     }
 
     @Override

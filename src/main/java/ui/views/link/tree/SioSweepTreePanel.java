@@ -480,16 +480,16 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
      * A caret listener is attached so that typing hides the tooltip; editingStopped and
      * editingCanceled remove it again.
      */
-    public boolean editingStarting(ChangeEvent changeevent) {
+    public boolean editingStarting(ChangeEvent event) {
 
     	if (tooltip != null) {
     		tooltip.hide();
     	}
     	
-		if ( !(changeevent instanceof CellChangeEvent) ) {
+		if ( !(event instanceof CellChangeEvent) ) {
 			return false;
 		}
-		CellChangeEvent cce = (CellChangeEvent)changeevent;
+		CellChangeEvent cce = (CellChangeEvent)event;
 		HardwareTreeRow row = (HardwareTreeRow)m_treeTable.getRowAt(cce.getRow());
 		if (row.isScan()) {
 			HwSioScan scan = (HwSioScan)row.getSelectable();
@@ -497,7 +497,7 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 				// A scan or group row with no object is still allowed to edit.
 				return true; 
 			}
-			Object source = changeevent.getSource();
+			Object source = event.getSource();
 			if (source instanceof ValidatingIntegerEditor) {
 				IntegerCellEditor e = (IntegerCellEditor)source;
 				int max = 1000000;
@@ -515,7 +515,7 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 			if (scan == null) {
 				return true; 
 			}
-			Object source = changeevent.getSource();
+			Object source = event.getSource();
 			if (source instanceof ValidatingIntegerEditor) {
 				IntegerCellEditor e = (IntegerCellEditor)source;
 				int max = 1000000;
