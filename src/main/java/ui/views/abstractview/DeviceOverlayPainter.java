@@ -1992,8 +1992,8 @@ public class DeviceOverlayPainter {
 
 		Tile tile;
 
-        for (Object value1 : visibleItems) {
-            tile = (Tile) value1;
+        for (Object item : visibleItems) {
+            tile = (Tile) item;
 
             pinRects = viewState.designState.getTileLabels(tile);
             if (HCollectionUtils.isEmpty(pinRects)) {

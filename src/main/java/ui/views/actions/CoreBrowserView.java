@@ -58,8 +58,8 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 	private AbstractButton syntheticaToggle;
 	private ResourceToggleButton searchButton;
 
-	public CoreBrowserView(ViewContext2 viewcontext) {
-		super(ViewType.CORE_VIEW, viewcontext);
+	public CoreBrowserView(ViewContext2 viewContext) {
+		super(ViewType.CORE_VIEW, viewContext);
 		// m_baseTab is cast to ViewContext2, so the view requires that context type.
 		coreTab = (ViewContext2) m_baseTab;
 		treeSelection = new DialogOwner2(coreTab);
@@ -116,8 +116,8 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 		m_toolBar.createActionButton("expand_all", "Expand All", ResourceStrings.CoreBrowserView_EXPAND_ALL, this, expandCollapseAction, "_core_browser_view");
 		m_toolBar.addSeparator();
 		m_toolBar.addActionToggle(new FilterAction(this, "compatibleFilter"), this, "_core_browser_view").setSelected(tree.isShowCompatibleOnly());
-		HResource hresource1 = ResourceStrings.CoreBrowserView_GROUP_CORES_BY_TAXONOMY_OR_REPOSITORY;
-		m_toolBar.addButton(new FilterAction(this, "groupView"), hresource1);
+		HResource groupViewResource = ResourceStrings.CoreBrowserView_GROUP_CORES_BY_TAXONOMY_OR_REPOSITORY;
+		m_toolBar.addButton(new FilterAction(this, "groupView"), groupViewResource);
 		m_toolBar.addSeparator();
 		m_toolBar.addCommandButton(ActionCommand.CUSTOMIZE_CORE, this, "_core_browser_view");
 		m_toolBar.addCommandButton(ActionCommand.SHOW_LICENSE_STATUS, this, "_core_browser_view");
@@ -129,8 +129,8 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 		infoCommands.add(ActionCommand.SHOW_PRODUCT_WEBPAGE);
 		infoCommands.add(ActionCommand.SHOW_ANSWER_RECORD);
 		infoCommands.add(ActionCommand.SHOW_READ_ME);
-		HResource hresource2 = ResourceStrings.CoreBrowserView_VIEW_PRODUCT_GUIDE_CHANGE_LOG_PRODUCT;
-		m_toolBar.createDropDownMenu("IP Info", HIcon.INFO_FILE, "View information", hresource2, infoCommands);
+		HResource infoResource = ResourceStrings.CoreBrowserView_VIEW_PRODUCT_GUIDE_CHANGE_LOG_PRODUCT;
+		m_toolBar.createDropDownMenu("IP Info", HIcon.INFO_FILE, "View information", infoResource, infoCommands);
 		m_toolBar.addSeparator();
 		// The IP settings button appears only outside Synthetica.
 		if (!synthetica) {

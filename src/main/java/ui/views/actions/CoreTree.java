@@ -9,8 +9,8 @@ class CoreTree extends CheckboxTree {
 
 	final CatalogFilterOptions	view;
 
-	CoreTree(final CatalogFilterOptions view, HResource hresource) {
-		super(hresource);
+	CoreTree(final CatalogFilterOptions view, HResource resource) {
+		super(resource);
 		this.view = view;
 		// The field is assigned before super() runs, so the view is already set if the superclass
 		// constructor calls back into this object.

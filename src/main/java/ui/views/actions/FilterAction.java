@@ -25,8 +25,8 @@ class FilterAction extends AbstractAction {
 		if (filterName == null) {
 			 putValue("ActionCommandKey", "CoreBrowserView.filterListAction");
 			 putValue("ShortDescription", "Filter");
-			HResource hresource = ResourceStrings.CoreBrowserView_FILTER_LIST;
-			putValue("LongDescription", HResourceUtils.getDescription(hresource));
+			HResource resource = ResourceStrings.CoreBrowserView_FILTER_LIST;
+			putValue("LongDescription", HResourceUtils.getDescription(resource));
 		} else {
 			// The filter name becomes the action command, and actionPerformed dispatches on it, so
 			// these strings must match.

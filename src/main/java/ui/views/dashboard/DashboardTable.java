@@ -8,8 +8,8 @@ import ui.utils.jide.table.ExtendedTable;
 class DashboardTable extends ExtendedTable {
     final DashboardTablePanel owner;
 
-    DashboardTable(DashboardTablePanel reportTablePanel, HResource hresource) {
-        super(hresource);
+    DashboardTable(DashboardTablePanel reportTablePanel, HResource resource) {
+        super(resource);
         owner = reportTablePanel;
     }
 

@@ -153,13 +153,13 @@ public class FileSetView extends BaseView implements HTclEventListener, Framewor
     return m_toolBar;
   }
 
-  private ResourceToggleButton createToggleButton(HIcon anIcon, HResource hresource, String key) {
+  private ResourceToggleButton createToggleButton(HIcon anIcon, HResource resource, String key) {
     // Defaults to unsorted when the preference has never been stored.
     boolean sort_selected = Preferences.getInstance().getPreference(key, false);
     ResourceToggleButton button = m_toolBar.addToggleButton(null,
                                                             anIcon,
                                                             null,
-                                                            hresource,
+                                                            resource,
                                                             sort_selected );
     button.addActionListener( new SortActionListener(this, button, key) );
 

@@ -18,12 +18,12 @@ class FindInFilesAction extends CommandAction{
     }
 
     public void actionPerformed(ActionEvent e){
-        ViewContext2 viewcontext = ((MainWindow)EditorInputHandler.getTabFromEvent(e).getMainWindow()).getActiveProjectTab();
+        ViewContext2 viewContext = ((MainWindow)EditorInputHandler.getTabFromEvent(e).getMainWindow()).getActiveProjectTab();
         // The event is passed on to the command, unlike the replace command.
-        FindInFilesCommand findinfiles = new FindInFilesCommand(viewcontext, e);
+        FindInFilesCommand findCommand = new FindInFilesCommand(viewContext, e);
         // The command runs only when it reports it can run in this view.
-        if(findinfiles.canRunCommand())
-            findinfiles.runCommand();
+        if(findCommand.canRunCommand())
+            findCommand.runCommand();
     }
 
     public boolean requiresTcl()

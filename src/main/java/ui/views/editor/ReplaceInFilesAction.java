@@ -18,12 +18,12 @@ class ReplaceInFilesAction extends CommandAction{
     }
 
     public void actionPerformed(ActionEvent e){
-        ViewContext2 viewcontext = ((MainWindow)EditorInputHandler.getTabFromEvent(e).getMainWindow()).getActiveProjectTab();
+        ViewContext2 viewContext = ((MainWindow)EditorInputHandler.getTabFromEvent(e).getMainWindow()).getActiveProjectTab();
         // The command is built from the view alone; the event is not passed.
-        ReplaceInFilesCommand replaceinfiles = new ReplaceInFilesCommand(viewcontext);
+        ReplaceInFilesCommand replaceCommand = new ReplaceInFilesCommand(viewContext);
         // The command runs only when it reports it can run in this view.
-        if(replaceinfiles.canRunCommand())
-            replaceinfiles.runCommand();
+        if(replaceCommand.canRunCommand())
+            replaceCommand.runCommand();
     }
 
     public boolean requiresTcl()

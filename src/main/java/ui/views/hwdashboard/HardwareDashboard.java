@@ -184,8 +184,8 @@ public class HardwareDashboard
         add(splitPane);
 
         String btnLabel = "Show Dashboard Options";
-        String name2 = "Dashboard Options";
-        optionsPanel = new ActionPanel(name2, new ShowAction(this, ""), PAResourceEtoH.HardwareDashboardView_SHOW_DASHBOARD_OPTIONS);
+        String optionsTitle = "Dashboard Options";
+        optionsPanel = new ActionPanel(optionsTitle, new ShowAction(this, ""), PAResourceEtoH.HardwareDashboardView_SHOW_DASHBOARD_OPTIONS);
 
         if (HLookAndFeel.isSyntheticaLNF())
         {
