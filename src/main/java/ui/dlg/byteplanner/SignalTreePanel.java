@@ -150,14 +150,13 @@ public class SignalTreePanel extends SelectablePanel2 {
         // "expand_all" must match the string tested in actionPerformed.
         String key = "collapse_all";
         String name = "Collapse All";
-        PaResourceKeys rk = null;
-        PaResourceKeys desc = rk.MIGIOPlanningPortTreePanel_COLLAPSE_ALL;
+        PaResourceKeys desc = PaResourceKeys.MIGIOPlanningPortTreePanel_COLLAPSE_ALL;
         m_toolBar.addButton(key, name, desc, this, 
                 expandCollapseAction, MIG_VIEW_KEY);
         
         key = "expand_all";
         name = "Expand All";
-        desc = rk.MIGIOPlanningPortTreePanel_EXPAND_ALL;
+        desc = PaResourceKeys.MIGIOPlanningPortTreePanel_EXPAND_ALL;
         m_toolBar.addButton(key, name, desc, this, 
                 expandCollapseAction, MIG_VIEW_KEY);       
         

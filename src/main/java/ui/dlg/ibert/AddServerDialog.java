@@ -50,8 +50,7 @@ public class AddServerDialog extends AbstractInfoDialog {
     }
 
     protected HResource getInfoResource() {
-        ResourceStrings resources = null;
-        return resources.AddVirtualCableDialog_SPECIFY_HOST_NAME_AND_PORT;
+        return ResourceStrings.AddVirtualCableDialog_SPECIFY_HOST_NAME_AND_PORT;
     }
 
     protected Component createActionContent() {

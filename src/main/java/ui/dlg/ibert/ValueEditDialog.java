@@ -54,8 +54,7 @@ public class ValueEditDialog extends AbstractInfoDialog {
     }
 
     protected HResource getInfoResource() {
-        PAResourceEtoH resources = null;
-        return xPlaceholder ? resources.EditProbeValueDialog_UNABLE_TO_CONVERT_ILA_PROBE_COMPARE : resources.EditProbeValueDialog_ILA_PROBE_COMPARE_VALUE_MAY_NOT_CONTAIN;
+        return xPlaceholder ? PAResourceEtoH.EditProbeValueDialog_UNABLE_TO_CONVERT_ILA_PROBE_COMPARE : PAResourceEtoH.EditProbeValueDialog_ILA_PROBE_COMPARE_VALUE_MAY_NOT_CONTAIN;
     }
 
     /**
@@ -76,12 +75,11 @@ public class ValueEditDialog extends AbstractInfoDialog {
     }
 
     private void createButtons() {
-        PAResourceEtoH resources = null;
-        m_okButton = createButton("OK", resources.EditProbeValueDialog_OK);
+        m_okButton = createButton("OK", PAResourceEtoH.EditProbeValueDialog_OK);
         m_okButton.setActionCommand("ok");
         m_okButton.addActionListener(this);
 
-        m_cancelButton = createButton("Cancel", resources.EditProbeValueDialog_CANCEL);
+        m_cancelButton = createButton("Cancel", PAResourceEtoH.EditProbeValueDialog_CANCEL);
         m_cancelButton.setActionCommand("cancel");
         m_cancelButton.addActionListener(this);
     }

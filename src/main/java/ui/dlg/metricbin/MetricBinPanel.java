@@ -46,8 +46,7 @@ public class MetricBinPanel
 		m_prefs = Preferences.getInstance();
 		
         String title = "Metric Bin Table";
-        PaResourceKeys localKeys = null;
-        HResource resource = localKeys.MetricBinTablePanel_METRIC_BIN_TABLE;
+        HResource resource = PaResourceKeys.MetricBinTablePanel_METRIC_BIN_TABLE;
         table = new MetricBinTable(this, resource);
         model = new MetricBinTableModel(this);
         table.setModel(model);
@@ -85,9 +84,8 @@ public class MetricBinPanel
         int dir = SwingConstants.VERTICAL;
 		toolbar = new ToolBar("Metric Bins", listener, viewContext, dir);
 		toolbar.setPaintBackground(false);
-		PaResourceKeys localKeys = null;
-		toolbar.addButton("new", "Insert bin...", localKeys.MetricBinTablePanel_INSERT_BIN);
-		toolbar.addButton("remove", "Delete bins", localKeys.MetricBinTablePanel_DELETE_BINS)
+		toolbar.addButton("new", "Insert bin...", PaResourceKeys.MetricBinTablePanel_INSERT_BIN);
+		toolbar.addButton("remove", "Delete bins", PaResourceKeys.MetricBinTablePanel_DELETE_BINS)
 			.setIcon(HIcon.REMOVE_ROW.getIcon());
 	}
 

@@ -124,8 +124,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
  			// With no project there is nothing to import results into.
  			return;
  		}
-         PaResourceKeys resourceKeys = null;
-		final PaResourceKeys topModuleSpec = resourceKeys.NewProjectWizard_IF_YOU_DONT_SPECIFY_TOP_MODULE_YOUR;
+		final PaResourceKeys topModuleSpec = PaResourceKeys.NewProjectWizard_IF_YOU_DONT_SPECIFY_TOP_MODULE_YOUR;
 		 if ( ProjectSaveUtil.checkTopModule(wizard.getMainWindow(), wizard.m_project,
 				"If you don't specify a top module, your placement and timing results will not be imported. Are you sure you want to cancel?",
 				topModuleSpec)) {
@@ -158,8 +157,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
             if (!Strings.isValid(design.getTopModuleName())) {
                 String topModuleSpec = "If you don't specify a top module, Vivado will choose the first file found in the directory. Are you sure you want to cancel?";
                 final String topModuleSpecForVivado = "If you don't specify a top module, " + PAEnvUtils.sharedInstance().getProductName() + " will choose the first file found in the directory. Are you sure you want to cancel?";
-                PaResourceKeys resourceKeys = null;
-				ProjectSaveUtil.checkTopModule(wizard.getMainWindow(), wizard.m_project, topModuleSpecForVivado, resourceKeys.NewProjectWizard_IF_YOU_DONT_SPECIFY_TOP_MODULE_VIVADO);
+				ProjectSaveUtil.checkTopModule(wizard.getMainWindow(), wizard.m_project, topModuleSpecForVivado, PaResourceKeys.NewProjectWizard_IF_YOU_DONT_SPECIFY_TOP_MODULE_VIVADO);
             }
         }
     }
@@ -385,8 +383,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 	protected void onPageShow() {
 
 		clearContent();
-		PaResourceKeys resourceKeys = null;
-        addTitleLabel(TITLE, resourceKeys.NewProjectWizard_NEW_PROJECT_SUMMARY);
+        addTitleLabel(TITLE, PaResourceKeys.NewProjectWizard_NEW_PROJECT_SUMMARY);
         addGap(); addGap();
 
         describeNewProject(); addGap(); addGap();
@@ -397,7 +394,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
         if(HSystem.isLabtoolsStandaloneMode()) {
         	// verify any sources
         	describeSourceCounts(); addSpace();
-        	addLabel("To create the project, click Finish", resourceKeys.NewProjectWizard_TO_CREATE_PROJECT_CLICK_FINISH);
+        	addLabel("To create the project, click Finish", PaResourceKeys.NewProjectWizard_TO_CREATE_PROJECT_CLICK_FINISH);
         	return;
         } else {
         // verify any sources
@@ -426,14 +423,14 @@ public class ProjectCreationTasks extends BaseWizardPage {
             String iseResultsDir = wizard.optionsPage.getPlacementPath();
             String summaryLine = "ISE Placement results will be imported from '" + iseResultsDir + "'";
             String msg = "ISE Placement results will be imported";
-            addComponentPanel(summaryLine, resourceKeys.NewProjectWizard_ISE_PLACEMENT_RESULTS_WILL_BE_IMPORTED);
+            addComponentPanel(summaryLine, PaResourceKeys.NewProjectWizard_ISE_PLACEMENT_RESULTS_WILL_BE_IMPORTED);
 
             addGap(); addGap();
             if ( wizard.optionsPage.isTimingImportEnabled()) {
                 String timingResultsDir = wizard.optionsPage.getTimingPath();
                 summaryLine = "ISE Timing results will be imported from '" + timingResultsDir + "'";
                 msg = "ISE Timing results will be imported";
-                addComponentPanel(summaryLine, resourceKeys.NewProjectWizard_ISE_TIMING_RESULTS_WILL_BE_IMPORTED);
+                addComponentPanel(summaryLine, PaResourceKeys.NewProjectWizard_ISE_TIMING_RESULTS_WILL_BE_IMPORTED);
                 addGap(); addGap();
             }
         } else if ( wizard.projectNamePage.isImportProjectSelected() ) {
@@ -450,7 +447,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
             
             String summaryLine = flowStr + " settings will be imported from '" + projectSettingsDirectory + "'";
             String msg = flowStr + " settings will be imported";
-            addComponentPanel( summaryLine, resourceKeys.NewProjectWizard_SYNPLIFY);
+            addComponentPanel( summaryLine, PaResourceKeys.NewProjectWizard_SYNPLIFY);
 
             addGap(); addGap();
             summaryLine = "Imported sources will ";
@@ -464,7 +461,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
             summaryLine += "be imported to the project directory.";
             msg += "be imported to the project directory.";
 
-            HResource key = wizard.finishPage.isCopySelected() ? resourceKeys.NewProjectWizard_IMPORTED_SOURCES_WILL_NOT_BE_IMPORTED : resourceKeys.NewProjectWizard_IMPORTED_SOURCES_WILL_BE_IMPORTED;
+            HResource key = wizard.finishPage.isCopySelected() ? PaResourceKeys.NewProjectWizard_IMPORTED_SOURCES_WILL_NOT_BE_IMPORTED : PaResourceKeys.NewProjectWizard_IMPORTED_SOURCES_WILL_BE_IMPORTED;
             addComponentPanel(summaryLine, key);
 
             addGap(); addGap();
@@ -475,7 +472,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 
             String summaryLine = "Project information will be imported from '" + importSource + "'";
             String msg = "Project information will be imported";
-            addComponentPanel(summaryLine, resourceKeys.NewProjectWizard_PROJECT_INFORMATION_WILL_BE_IMPORTED);
+            addComponentPanel(summaryLine, PaResourceKeys.NewProjectWizard_PROJECT_INFORMATION_WILL_BE_IMPORTED);
             addGap(); addGap();
         }
         }
@@ -517,7 +514,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
                 JPanel panel = new JPanel();
                 panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
                 panel.setBorder(SwingUtils.createEmptyBorder(0,3,0,0));
-                HLabel label = new HLabel("Board connections will be created:", resourceKeys.NewProjectWizard_BOARD_CONNECTIONS_WILL_BE_CREATED);
+                HLabel label = new HLabel("Board connections will be created:", PaResourceKeys.NewProjectWizard_BOARD_CONNECTIONS_WILL_BE_CREATED);
                 panel.add(label);
 
                 for (Iterator<BoardConnectionPair> it = connV.createIterator(); it.hasNext();) {
@@ -541,7 +538,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
                 }
                 String title = "Connections";
                 addGap(); addGap();
-                addComponentPanel(panel, resourceKeys.NewProjectWizard_CONNECTIONS);
+                addComponentPanel(panel, PaResourceKeys.NewProjectWizard_CONNECTIONS);
             }
             
         }
@@ -550,11 +547,11 @@ public class ProjectCreationTasks extends BaseWizardPage {
             addGap(); addGap();
             String summaryLine = "A new block design will be created based on the \"" + wizard.templatePage.getSelectedTemplate().getDisplayName() + "\" IP Integrator template.";
             String msg = "A new block design will be created based on the IP Integrator template.";
-            addComponentPanel(summaryLine, resourceKeys.NewProjectWizard_NEW_BLOCK_DESIGN_WILL_BE_CREATED_BASED);
+            addComponentPanel(summaryLine, PaResourceKeys.NewProjectWizard_NEW_BLOCK_DESIGN_WILL_BE_CREATED_BASED);
         }
 
         addSpace();
-		addLabel("To create the project, click Finish",resourceKeys.NewProjectWizard_TO_CREATE_PROJECT_CLICK_FINISH);
+		addLabel("To create the project, click Finish",PaResourceKeys.NewProjectWizard_TO_CREATE_PROJECT_CLICK_FINISH);
     }
 
 	/**
@@ -570,8 +567,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
             // page.
             HResourceUtils.ms_tipUseCaption = "The top module name will be set to";
             String summaryLine = "The top module name will be set to '" + wizard.portsPage.getTopModuleName() + "'";
-            PaResourceKeys resourceKeys = null;
-			addComponentPanel(summaryLine, resourceKeys.NewProjectWizard_TOP_MODULE_NAME_WILL_BE_SET);
+			addComponentPanel(summaryLine, PaResourceKeys.NewProjectWizard_TOP_MODULE_NAME_WILL_BE_SET);
         }
 
         addGap(); addGap();
@@ -637,8 +633,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 
         // The empty message depends on the expanded collection, not on the counts.
         if (files.isEmpty()) {
-            PaResourceKeys resourceKeys = null;
-            addTextPanel(msg, resourceKeys.NewProjectWizard_NO_SOURCE_FILES_OR_DIRECTORIES_WILL);
+            addTextPanel(msg, PaResourceKeys.NewProjectWizard_NO_SOURCE_FILES_OR_DIRECTORIES_WILL);
         }
     }
 
@@ -669,8 +664,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
         String msg = "No source files or directories will be added. Use Add Sources to add them later.";
 
         if ( (numFiles + numDirectories) == 0) {
-            PaResourceKeys resourceKeys = null;
-            addTextPanel(msg, resourceKeys.NewProjectWizard_NO_SOURCE_FILES_OR_DIRECTORIES_WILL);
+            addTextPanel(msg, PaResourceKeys.NewProjectWizard_NO_SOURCE_FILES_OR_DIRECTORIES_WILL);
         }
     }
 
@@ -695,14 +689,12 @@ public class ProjectCreationTasks extends BaseWizardPage {
 
         // Zero files shows a hint to add them later instead of a count.
         if ( size == 0 ) {
-            PaResourceKeys resourceKeys = null;
-            addTextPanel(msg, resourceKeys.NewProjectWizard_NO_CONSTRAINTS_FILES_WILL_BE_ADDED);
+            addTextPanel(msg, PaResourceKeys.NewProjectWizard_NO_CONSTRAINTS_FILES_WILL_BE_ADDED);
         }
     }
 
     // Summarizes ports to create
     private void describePorts() {
-        PaResourceKeys resourceKeys = null;
         String msg = "";
         // XDC is checked before CSV, so XDC wins if both are set. Only the file name is shown, not
         // its path.
@@ -716,7 +708,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 			builder.append("Ports will be imported from the XDC File '");
 			builder.append(fileName).append("'.");
 			msg = builder.toString();
-			addComponentPanel(msg, resourceKeys.NewProjectWizard_PORTS_WILL_BE_IMPORTED_FROM_XDC);
+			addComponentPanel(msg, PaResourceKeys.NewProjectWizard_PORTS_WILL_BE_IMPORTED_FROM_XDC);
         } else if ( wizard.constraintsPage.isCsvSelected() ) {
             String csvFileName = wizard.constraintsPage.getCsvFileName();
     
@@ -726,10 +718,10 @@ public class ProjectCreationTasks extends BaseWizardPage {
             msg = "Ports will be imported from the CSV File";
             String fullMsg =  msg + " '"+fileName+"'.";
             
-            addComponentPanel( fullMsg, resourceKeys.NewProjectWizard_PORTS_WILL_BE_IMPORTED_FROM_CSV);
+            addComponentPanel( fullMsg, PaResourceKeys.NewProjectWizard_PORTS_WILL_BE_IMPORTED_FROM_CSV);
         } else {
             msg = "No ports will be imported.";
-            addTextPanel(msg, resourceKeys.NewProjectWizard_NO_PORTS_WILL_BE_IMPORTED);
+            addTextPanel(msg, PaResourceKeys.NewProjectWizard_NO_PORTS_WILL_BE_IMPORTED);
         }
         
         addGap(); addGap();
@@ -740,7 +732,6 @@ public class ProjectCreationTasks extends BaseWizardPage {
 	 * I/O planning, import synthesis, template, and RTL as the default.
 	 */
 	protected void describeNewProject() {
-		PaResourceKeys resourceKeys = null;
 		String msg = "";
 		String projectName = wizard.flowPage.getProjectName();
 		
@@ -748,31 +739,31 @@ public class ProjectCreationTasks extends BaseWizardPage {
 			msg =  "A new Lab Edition project will be created.";
 			String fullMsg = "A new Lab Edition project named '" + projectName
 			+ "' will be created.";
-			addComponentPanel( fullMsg,  resourceKeys.NewProjectWizard_NEW_LAB_EDITION_PROJECT_WILL_BE_CREATED);
+			addComponentPanel( fullMsg,  PaResourceKeys.NewProjectWizard_NEW_LAB_EDITION_PROJECT_WILL_BE_CREATED);
 		}else if( wizard.projectNamePage.isNetlistOrIseSelected() ) {
             msg = "A new post-synthesis project will be created.";
 			String fullMsg = "A new post-synthesis project named '" + projectName
 	                + "' will be created.";
-			addComponentPanel( fullMsg, resourceKeys.NewProjectWizard_NEW_POST_SYNTHESIS_PROJECT_WILL_BE);
+			addComponentPanel( fullMsg, PaResourceKeys.NewProjectWizard_NEW_POST_SYNTHESIS_PROJECT_WILL_BE);
         } else if( wizard.projectNamePage.isPinPlanningSelected()){
             msg = "A new I/O Planning project will be created.";
 			String fullMsg = "A new I/O Planning project named '" + projectName
 		                                + "' will be created.";
-			addComponentPanel( fullMsg, resourceKeys.NewProjectWizard_NEW_IO_PLANNING_PROJECT_WILL_BE_CREATED);
+			addComponentPanel( fullMsg, PaResourceKeys.NewProjectWizard_NEW_IO_PLANNING_PROJECT_WILL_BE_CREATED);
         } else if ( wizard.projectNamePage.isImportProjectSelected() ) {
 			msg = "A new project will be created.";
 			String fullMsg = "A new project named '" + projectName
 		                                + "' will be created.";
-			addComponentPanel( fullMsg, resourceKeys.NewProjectWizard_NEW_PROJECT_WILL_BE_CREATED);
+			addComponentPanel( fullMsg, PaResourceKeys.NewProjectWizard_NEW_PROJECT_WILL_BE_CREATED);
         } else if (wizard.projectNamePage.isTemplateSelected()) {
         	msg = "A new template project will be created.";
         	String fullMsg = "A new project named '" + projectName + "' " + "will be created from the '" + wizard.templatePage.getSelectedTemplate().getDisplayName() + "' template.";
-			addComponentPanel( fullMsg, resourceKeys.NewProjectWizard_NEW_TEMPLATE_PROJECT_WILL_BE_CREATED);        	
+			addComponentPanel( fullMsg, PaResourceKeys.NewProjectWizard_NEW_TEMPLATE_PROJECT_WILL_BE_CREATED);        	
         } else {
 			msg = "A new RTL project will be created.";
 			String fullMsg = "A new RTL project named '" + projectName
 		                                + "' will be created.";
-			addComponentPanel( fullMsg, resourceKeys.NewProjectWizard_NEW_RTL_PROJECT_WILL_BE_CREATED);
+			addComponentPanel( fullMsg, PaResourceKeys.NewProjectWizard_NEW_RTL_PROJECT_WILL_BE_CREATED);
         }
 	}
 	

@@ -76,9 +76,8 @@ public class ConstraintPanel extends SelectablePanel implements ListSelectionLis
     @Override
     protected void initPopup(JPopupMenu menu) {
         MenuItem mi;
-        ResourceStrings strings = null;
 
-        mi = new MenuItem("View Constraint", strings.BusSkewSummaryTablePanel_VIEW_CONSTRAINT);
+        mi = new MenuItem("View Constraint", ResourceStrings.BusSkewSummaryTablePanel_VIEW_CONSTRAINT);
         mi.addActionListener(new ViewConstraintListener(this));
 
         menu.add(mi);

@@ -274,13 +274,12 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 		// The button is enabled only when at least one interface or port exists.
 		setEnabled(count > 0);
 		String msg;
-		ResourceStrings static_ResourceStrings = null;
 		if (count==0){
 			msg = "No interface available for customization";
-			msg = static_ResourceStrings.BusInterfaceButton_NO_INTERFACE_AVAILABLE_FOR_CUSTOMIZATION.getDescription() ;
+			msg = ResourceStrings.BusInterfaceButton_NO_INTERFACE_AVAILABLE_FOR_CUSTOMIZATION.getDescription() ;
 		}else{
 			msg = "Customize interfaces";
-			msg = static_ResourceStrings.BusInterfaceButton_CUSTOMIZE_INTERFACES.getDescription() ;
+			msg = ResourceStrings.BusInterfaceButton_CUSTOMIZE_INTERFACES.getDescription() ;
 		}
 		HToolTipUtils.setToolTipText(this, msg);
 		buses.clear();

@@ -254,15 +254,14 @@ public class NlviewView extends JPanel implements ZoomableView, FrameworkEventLi
 
     private void createOverlay(JPanel panel) {
         overlay = new ChartScrollPaneWrapper(this, panel);
-        ResourceStrings2 strings = null;
         String emptyMessage = "SVF device chain is empty. Press the 'Add Device' button to add device.";
 
         JPanel centeredPanel = OverlayPanel.createCenteredPanel();
-        centeredPanel.add(OverlayPanel.createGrayLabel("This device chain is empty. Press the ", strings.SvfDeviceChainView_SVF_DEVICE_CHAIN_EMPTY_PRESS));
-        centeredPanel.add(OverlayPanel.createIconButtonPanel(HIcon.ADD, "Add Part", strings.SvfDeviceChainView_ADD_PART, new OwnerRefreshListener(this)));
+        centeredPanel.add(OverlayPanel.createGrayLabel("This device chain is empty. Press the ", ResourceStrings2.SvfDeviceChainView_SVF_DEVICE_CHAIN_EMPTY_PRESS));
+        centeredPanel.add(OverlayPanel.createIconButtonPanel(HIcon.ADD, "Add Part", ResourceStrings2.SvfDeviceChainView_ADD_PART, new OwnerRefreshListener(this)));
 
         String addButtonMessage = "Press Add button to add part";
-        centeredPanel.add(OverlayPanel.createGrayLabel(" button to add device.", strings.SvfDeviceChainView_PRESS_ADD_BUTTON_TO_ADD_PART));
+        centeredPanel.add(OverlayPanel.createGrayLabel(" button to add device.", ResourceStrings2.SvfDeviceChainView_PRESS_ADD_BUTTON_TO_ADD_PART));
         overlay.addMouseListener(new MouseForwarder(this));
         overlay.setOverlayComponent(centeredPanel);
     }
