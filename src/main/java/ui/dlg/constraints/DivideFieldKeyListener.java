@@ -9,11 +9,11 @@ import java.awt.event.KeyEvent;
 class DivideFieldKeyListener extends KeyAdapter {
   final GeneratedClockDialog dialog;
 
-  DivideFieldKeyListener(GeneratedClockDialog generatedclockdialog) {
-    dialog = generatedclockdialog;
+  DivideFieldKeyListener(GeneratedClockDialog generatedClockDialog) {
+    dialog = generatedClockDialog;
   }
 
   @Override
-  public void keyReleased(KeyEvent keyevent) {
+  public void keyReleased(KeyEvent e) {
   }
 }

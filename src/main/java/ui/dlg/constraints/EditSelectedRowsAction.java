@@ -10,12 +10,12 @@ class EditSelectedRowsAction implements ActionListener {
 
   final GeneratedClockTable table;
 
-  EditSelectedRowsAction(GeneratedClockTable generatedclocktable) {
-      table = generatedclocktable;
+  EditSelectedRowsAction(GeneratedClockTable generatedClockTable) {
+      table = generatedClockTable;
   }
 
   @Override
-  public void actionPerformed(ActionEvent actionevent) {
+  public void actionPerformed(ActionEvent e) {
     (new GeneratedClockDialog(table)).showDialog();
   }
 }

@@ -26,22 +26,22 @@ class ForwardedClockCellRenderer extends BaseCellRenderer {
   }
 
   @Override
-  public Component getTableCellRendererComponent(JTable jtable, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-    Component component = super.getTableCellRendererComponent(jtable, value, isSelected, hasFocus, row, column);
+  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+    Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
     // Icon columns are keyed by model column, so the view index is converted first and reordered
     // columns still get the right icon.
     int modelColumn = tableView.panel.getModelColumnIndex(column);
     Constraint constraint = tableView.panel.getObjectAt(row);
     if (constraint instanceof GeneratedClock && isIconColumn(modelColumn)) {
-      HIcon hicon = null;
+      HIcon icon = null;
       if (modelColumn == 1) {
-        hicon = tableView.panel.view.getHIconForObject(((GeneratedClock) constraint).getSelectable());
+        icon = tableView.panel.view.getHIconForObject(((GeneratedClock) constraint).getSelectable());
       } else if (modelColumn == 3) {
-        hicon = AbstractConstraintPanel.getClockIcon();
+        icon = AbstractConstraintPanel.getClockIcon();
       }
-      if (hicon != null) {
+      if (icon != null) {
         // A null icon leaves whatever icon the base renderer set.
-        setIcon(hicon.getIcon());
+        setIcon(icon.getIcon());
       }
     }
     return component;

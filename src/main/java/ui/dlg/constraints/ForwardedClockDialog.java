@@ -40,7 +40,7 @@ class ForwardedClockDialog extends AbstractInfoDialog {
 
   @Override
   protected Component createActionContent() {
-    final GridPanel gridpanel = new GridPanel();
+    final GridPanel gridPanel = new GridPanel();
     // The argument false is passed to getSelectedItems here and in the update task, so the
     // checkbox state and the update both come from the same selection.
     ArrayList list = panel.getSelectedItems(false);
@@ -60,9 +60,9 @@ class ForwardedClockDialog extends AbstractInfoDialog {
     // This static caption is set just before the checkbox is created, so the checkbox picks it up
     // as its tooltip.
     HResourceUtils.ms_tipUseCaption = "The invert value of the clock to be created.";
-    invertCheckBox = gridpanel.createCheckBox(0, row, "Invert generated clock signal", allInverted,
+    invertCheckBox = gridPanel.createCheckBox(0, row, "Invert generated clock signal", allInverted,
                                   PAResourceEtoH.ForwardedClockTablePanel_INVERT_GENERATED_CLOCK_SIGNAL, true, true);
-    return gridpanel;
+    return gridPanel;
   }
 
   @Override
@@ -80,9 +80,9 @@ class ForwardedClockDialog extends AbstractInfoDialog {
   }
 
   private void updateForwardedClocks() {
-    ForwardedClockUpdateTask forwardedclockupdatetask = new ForwardedClockUpdateTask(this);
-    TaskDialog taskdialog = new TaskDialog(panel.dialog, forwardedclockupdatetask, false);
-    taskdialog.startLongTask();
+    ForwardedClockUpdateTask forwardedClockUpdateTask = new ForwardedClockUpdateTask(this);
+    TaskDialog taskDialog = new TaskDialog(panel.dialog, forwardedClockUpdateTask, false);
+    taskDialog.startLongTask();
   }
 
   @Override

@@ -15,8 +15,8 @@ import ui.views.ViewContext;
 public class ForwardedClockPanel extends TimingPathWizardBase {
   private ForwardedClockTablePanel clockTable;
 
-  public ForwardedClockPanel(DialogContext dialogcontext, DialogCallback dialogcallback, SdcCommand sdccommand, ViewContext viewcontext) {
-    super(dialogcontext, dialogcallback, sdccommand, viewcontext);
+  public ForwardedClockPanel(DialogContext dialogContext, DialogCallback dialogCallback, SdcCommand sdcCommand, ViewContext viewContext) {
+    super(dialogContext, dialogCallback, sdcCommand, viewContext);
     // The super constructor must call createTablePanel, since clockTable is only assigned there.
     // Without that call, getClockTable would return null here.
     ExtendedTable jtable = getClockTable().getTable();
@@ -30,11 +30,11 @@ public class ForwardedClockPanel extends TimingPathWizardBase {
 
   @Override
   public JPanel createPrimaryTable() {
-    ConstraintModel constraintmodel = getDialogContext().getConstraintModel();
-    AbstractConstraintsTableModel abstractconstraintstablemodel = new ForwardedClockTableModel(constraintmodel);
+    ConstraintModel constraintModel = getDialogContext().getConstraintModel();
+    AbstractConstraintsTableModel tableModel = new ForwardedClockTableModel(constraintModel);
     // Priorities are loaded before the panel is built, so the table starts with them in place.
-    abstractconstraintstablemodel.loadPriorities(constraintmodel.getIdsForTypes(abstractconstraintstablemodel.getAlternateTypes()));
-    clockTable = new ForwardedClockTablePanel(getDialogContext(), m_viewContext, abstractconstraintstablemodel);
+    tableModel.loadPriorities(constraintModel.getIdsForTypes(tableModel.getAlternateTypes()));
+    clockTable = new ForwardedClockTablePanel(getDialogContext(), m_viewContext, tableModel);
     return clockTable;
   }
 

@@ -15,14 +15,14 @@ class ForwardedClockValidator implements Validator {
     panel = forwardedClockPanel;
   }
 
-  public ValidationResult validating(ValidationObject validationobject) {
-    ValidationResult validationresult = null;
-    switch (panel.getColumnOfValidation(validationobject)) {
+  public ValidationResult validating(ValidationObject validationObject) {
+    ValidationResult validationResult = null;
+    switch (panel.getColumnOfValidation(validationObject)) {
     case 2: 
-      validationresult = panel.validateObjectName();
+      validationResult = panel.validateObjectName();
       break;
     }
     // Null means no check applies to this column.
-    return validationresult;
+    return validationResult;
   }
 }

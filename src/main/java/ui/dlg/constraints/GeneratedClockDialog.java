@@ -24,9 +24,9 @@ class GeneratedClockDialog extends AbstractInfoDialog {
   final GeneratedClockTable panel;
   ResourceTextField divideField;
 
-  GeneratedClockDialog(GeneratedClockTable generatedclocktable) {
-    super(generatedclocktable.dialog, "Generated Clock Constraints");
-    panel = generatedclocktable;
+  GeneratedClockDialog(GeneratedClockTable generatedClockTable) {
+    super(generatedClockTable.dialog, "Generated Clock Constraints");
+    panel = generatedClockTable;
     setPreferredWidth(SwingUtils.scaleSize(280F));
     init();
   }
@@ -43,7 +43,7 @@ class GeneratedClockDialog extends AbstractInfoDialog {
 
   @Override
   protected Component createActionContent() {
-    final GridPanel gridpanel = new GridPanel();
+    final GridPanel gridPanel = new GridPanel();
     ArrayList clocks = panel.getClockObjects(false);
     String divide = "";
     // With exactly one clock, its value is shown directly.
@@ -52,14 +52,14 @@ class GeneratedClockDialog extends AbstractInfoDialog {
     } else {
       // show a value only when all selected clocks share it
       boolean allSame = true;
-      GeneratedClock generatedclock;
+      GeneratedClock generatedClock;
       for (Iterator iterator = clocks.iterator(); iterator.hasNext(); ) {
-        generatedclock = (GeneratedClock) iterator.next();
+        generatedClock = (GeneratedClock) iterator.next();
         String clockDivide = "";
         if (!allSame) {
           continue;
         }
-        clockDivide = generatedclock.getMultiplyByString();
+        clockDivide = generatedClock.getMultiplyByString();
         if (divide == null || divide.isEmpty()) {
           divide = clockDivide;
         }
@@ -73,10 +73,10 @@ class GeneratedClockDialog extends AbstractInfoDialog {
     }
     int row = 0;
     HResourceUtils.ms_tipUseCaption = "(Required) The period division factor of the clock to be created.";
-    divideField = gridpanel.createNumberFieldWithUnit(0, row, "Divide:", divide, "", "(required)",
+    divideField = gridPanel.createNumberFieldWithUnit(0, row, "Divide:", divide, "", "(required)",
                                              PAResourceEtoH.GeneratedClockTablePanel_DIVIDE);
     divideField.addKeyListener(new DivideFieldKeyListener(this));
-    return gridpanel;
+    return gridPanel;
   }
 
   @Override
@@ -113,9 +113,9 @@ class GeneratedClockDialog extends AbstractInfoDialog {
   }
 
   private void updateGeneratedClocks() {
-    GeneratedClockUpdateTask generatedclockupdatetask = new GeneratedClockUpdateTask(this);
-    TaskDialog taskdialog = new TaskDialog(panel.dialog, generatedclockupdatetask, false);
-    taskdialog.startLongTask();
+    GeneratedClockUpdateTask generatedClockUpdateTask = new GeneratedClockUpdateTask(this);
+    TaskDialog taskDialog = new TaskDialog(panel.dialog, generatedClockUpdateTask, false);
+    taskDialog.startLongTask();
   }
 
   @Override

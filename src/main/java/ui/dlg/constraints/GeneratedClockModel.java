@@ -24,8 +24,8 @@ public class GeneratedClockModel extends AbstractClockGroupTableModel {
   public static final int SOURCE_COLUMN = 3;
   public static final int DIVIDE_COLUMN = 4;
 
-  public GeneratedClockModel(ConstraintModel constraintmodel) {
-    super(constraintmodel);
+  public GeneratedClockModel(ConstraintModel constraintModel) {
+    super(constraintModel);
   }
 
   @Override
@@ -88,24 +88,24 @@ public class GeneratedClockModel extends AbstractClockGroupTableModel {
     // The null test is implied by instanceof. The check is against GeneratedClockInfo, but the
     // cast is to GeneratedClock.
     if (constraint != null && constraint instanceof GeneratedClockInfo) {
-      GeneratedClock generatedclock = (GeneratedClock) constraint;
+      GeneratedClock generatedClock = (GeneratedClock) constraint;
       // The column is mapped to its id first, so the switch cases are column ids rather than view
       // positions.
       switch (columns.toColumnId(column)) {
       case 0:
-        return generatedclock.isDirty();
+        return generatedClock.isDirty();
       case 1:
         // Shows the source object's display name taken from its own hierarchy in the current
         // project.
-        return PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2) generatedclock.getSelectable())
-            .getHierName((Element2) generatedclock.getSelectable());
+        return PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2) generatedClock.getSelectable())
+            .getHierName((Element2) generatedClock.getSelectable());
       case 2:
-        return generatedclock.getName();
+        return generatedClock.getName();
       case 3:
-        return PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2) generatedclock.getMasterObject())
-            .getHierName((Element2) generatedclock.getMasterObject());
+        return PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2) generatedClock.getMasterObject())
+            .getHierName((Element2) generatedClock.getMasterObject());
       case 4:
-        return generatedclock.getDivideBy();
+        return generatedClock.getDivideBy();
       }
     }
     return super.getValueAt(row, column);
@@ -118,35 +118,35 @@ public class GeneratedClockModel extends AbstractClockGroupTableModel {
       boolean changed = false;
       // The owner is read before the change so that notifyConstraintChanged receives the earlier
       // commit state.
-      CommitState commitstate = constraint.getOwner();
-      GeneratedClock generatedclock = (GeneratedClock) constraint;
+      CommitState commitState = constraint.getOwner();
+      GeneratedClock generatedClock = (GeneratedClock) constraint;
       switch (columns.toColumnId(column)) {
 
       case 0:
-        changed = generatedclock.setDirty(value);
+        changed = generatedClock.setDirty(value);
         break;
 
       case 1:
-        changed = generatedclock.setComment(value, true);
+        changed = generatedClock.setComment(value, true);
         break;
 
       case 2:
-        changed = generatedclock.setName(value, true);
+        changed = generatedClock.setName(value, true);
         break;
 
       case 3:
-        changed = generatedclock.setSourcePin(value, true);
+        changed = generatedClock.setSourcePin(value, true);
         break;
 
       case 4:
-        changed = generatedclock.setDivideBy(value, true);
+        changed = generatedClock.setDivideBy(value, true);
         break;
       }
       // Listeners are notified only when a setter reports a real change. This avoids redundant
       // events.
       if (changed) {
         fireTableCellUpdated(row, column);
-        notifyConstraintChanged(constraint, commitstate);
+        notifyConstraintChanged(constraint, commitState);
         notifyConstraintUpdated(constraint);
       }
     }

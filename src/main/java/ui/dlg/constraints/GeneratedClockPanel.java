@@ -15,8 +15,8 @@ import ui.views.ViewContext;
 public class GeneratedClockPanel extends TimingPathWizardBase {
   private GeneratedClockTable clockTable;
 
-  public GeneratedClockPanel(DialogContext dialogcontext, DialogCallback dialogcallback, SdcCommand sdccommand, ViewContext viewcontext) {
-    super(dialogcontext, dialogcallback, sdccommand, viewcontext);
+  public GeneratedClockPanel(DialogContext dialogContext, DialogCallback dialogCallback, SdcCommand sdcCommand, ViewContext viewContext) {
+    super(dialogContext, dialogCallback, sdcCommand, viewContext);
     // Relies on the super constructor having called createTablePanel. Otherwise clockTable would
     // still be null here.
     ExtendedTable jtable = getClockTable().getTable();
@@ -30,11 +30,11 @@ public class GeneratedClockPanel extends TimingPathWizardBase {
 
   @Override
   public JPanel createPrimaryTable() {
-    ConstraintModel constraintmodel = getDialogContext().getConstraintModel();
-    AbstractConstraintsTableModel abstractconstraintstablemodel = new GeneratedClockModel(constraintmodel);
+    ConstraintModel constraintModel = getDialogContext().getConstraintModel();
+    AbstractConstraintsTableModel tableModel = new GeneratedClockModel(constraintModel);
     // Priorities are loaded into the model before the table is created.
-    abstractconstraintstablemodel.loadPriorities(constraintmodel.getIdsForTypes(abstractconstraintstablemodel.getAlternateTypes()));
-    clockTable = new GeneratedClockTable(getDialogContext(), m_viewContext, abstractconstraintstablemodel);
+    tableModel.loadPriorities(constraintModel.getIdsForTypes(tableModel.getAlternateTypes()));
+    clockTable = new GeneratedClockTable(getDialogContext(), m_viewContext, tableModel);
     return clockTable;
   }
 

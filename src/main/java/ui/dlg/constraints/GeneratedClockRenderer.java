@@ -16,9 +16,9 @@ import ui.icon.HIcon;
 class GeneratedClockRenderer extends BaseCellRenderer {
   final GeneratedClockTableView tableView;
 
-  GeneratedClockRenderer(GeneratedClockTableView generatedclocktableview, AbstractConstraintPanel constraintpanel) {
+  GeneratedClockRenderer(GeneratedClockTableView generatedClockTableView, AbstractConstraintPanel constraintpanel) {
     super(constraintpanel);
-    tableView = generatedclocktableview;
+    tableView = generatedClockTableView;
   }
 
   @Override
@@ -39,29 +39,29 @@ class GeneratedClockRenderer extends BaseCellRenderer {
   }
 
   @Override
-  public Component getTableCellRendererComponent(JTable jtable, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-    Component component = super.getTableCellRendererComponent(jtable, value, isSelected, hasFocus, row, column);
+  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+    Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
     Constraint constraint = tableView.panel.getObjectAt(row);
     if (constraint instanceof GeneratedClock) {
       // The model column is used so that reordering the view does not move the icons.
       int modelColumn = tableView.panel.getModelColumnIndex(column);
-      HIcon hicon = null;
+      HIcon icon = null;
       if (isPortColumn(modelColumn)) {
-        hicon = tableView.panel.view.getHIconForObject(((GeneratedClock) constraint).getSelectable());
+        icon = tableView.panel.view.getHIconForObject(((GeneratedClock) constraint).getSelectable());
       } else if (isSourceColumn(modelColumn)) {
-        hicon = AbstractConstraintPanel.getClockIcon();
+        icon = AbstractConstraintPanel.getClockIcon();
       } else if (isDivideColumn(modelColumn)) {
         // The renderer checked for GeneratedClock above, so this cast assumes every GeneratedClock
         // is also a GeneratedClockInfo.
-        GeneratedClockInfo generatedclockinfo = (GeneratedClockInfo) constraint;
+        GeneratedClockInfo generatedClockInfo = (GeneratedClockInfo) constraint;
         // flag a missing divide value in its cell
-        if (generatedclockinfo.getDivideBy() == null) {
+        if (generatedClockInfo.getDivideBy() == null) {
           // This assumes the base renderer returns a JLabel.
           AbstractConstraintPanel.setUndefinedLabel((JLabel) component);
         }
       }
-      if (hicon != null) {
-        setIcon(hicon.getIcon());
+      if (icon != null) {
+        setIcon(icon.getIcon());
       }
     }
     return component;

@@ -31,8 +31,8 @@ import ui.views.ViewContext;
  */
 public class GeneratedClockTable extends AbstractConstraintPanel {
 
-  public GeneratedClockTable(DialogContext dialogcontext, ViewContext viewcontext, AbstractConstraintsTableModel abstractconstraintstablemodel) {
-    super(dialogcontext, viewcontext, abstractconstraintstablemodel, PAResourceEtoH.GeneratedClockTablePanel_TABLE);
+  public GeneratedClockTable(DialogContext dialogContext, ViewContext viewContext, AbstractConstraintsTableModel abstractConstraintsTableModel) {
+    super(dialogContext, viewContext, abstractConstraintsTableModel, PAResourceEtoH.GeneratedClockTablePanel_TABLE);
     java.lang.String s = "Table";
   }
 
@@ -58,11 +58,11 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
     Selectable selectable;
     for (Iterator iterator = selectedObjects.iterator(); iterator.hasNext(); ) {
       selectable = (Selectable) iterator.next();
-      GeneratedClock generatedclock = (GeneratedClock) selectable;
-      if (!includeAll && !generatedclock.isEditable()) {
+      GeneratedClock generatedClock = (GeneratedClock) selectable;
+      if (!includeAll && !generatedClock.isEditable()) {
         continue;
       }
-      clocks.add(generatedclock);
+      clocks.add(generatedClock);
     }
 
     return clocks;
@@ -86,15 +86,15 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
   }
 
   @Override
-  protected void addCustomMenuItems(JPopupMenu jpopupmenu) {
+  protected void addCustomMenuItems(JPopupMenu menu) {
     // The menu item appears only if at least one selected row is editable.
     if (hasEditableSelection()) {
       HResourceUtils.ms_tipUseCaption = "Configure the divide factor value.";
-      MenuItem menuitem = new MenuItem("Edit Selected Rows...", HIcon.EDIT,
+      MenuItem menuItem = new MenuItem("Edit Selected Rows...", HIcon.EDIT,
                                        PAResourceEtoH.GeneratedClockTablePanel_EDIT_SELECTED_ROWS);
-      menuitem.setCheckable(false);
-      menuitem.addActionListener(new EditSelectedRowsAction(this));
-      jpopupmenu.add(menuitem);
+      menuItem.setCheckable(false);
+      menuItem.addActionListener(new EditSelectedRowsAction(this));
+      menu.add(menuItem);
     }
   }
 
@@ -107,10 +107,10 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
   protected void addSearchTexts(Constraint constraint, Collection collection) {
     super.addSearchTexts(constraint, collection);
     if (constraint instanceof GeneratedClock) {
-      GeneratedClock generatedclock = (GeneratedClock) constraint;
+      GeneratedClock generatedClock = (GeneratedClock) constraint;
       // Adds the master clock's trimmed display name to the row values.
-      collection.add(PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2) generatedclock.getMasterObject())
-          .getHierName((Element2) generatedclock.getMasterObject()).trim());
+      collection.add(PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2) generatedClock.getMasterObject())
+          .getHierName((Element2) generatedClock.getMasterObject()).trim());
     }
   }
 
@@ -141,25 +141,25 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
     }
     for (int row = 0; row < model.getRowCount(); row++) {
       Constraint constraint = model.getConstraint(row);
-      GeneratedClock generatedclock = null;
+      GeneratedClock generatedClock = null;
       if (constraint instanceof GeneratedClock) {
-        generatedclock = (GeneratedClock) constraint;
+        generatedClock = (GeneratedClock) constraint;
       }
-      if (generatedclock != null && generatedclock.isDirty()) {
+      if (generatedClock != null && generatedClock.isDirty()) {
         // A missing divide value sets its message on every occurrence. The message is the same
         // each time.
-        if (generatedclock.getDivideBy() == null) {
+        if (generatedClock.getDivideBy() == null) {
           missingDivideMessage = "Some clocks have a missing divide definition.\n";
           valid = false;
         } else {
-          int divideBy = generatedclock.getDivideBy().intValue();
+          int divideBy = generatedClock.getDivideBy().intValue();
           // A divide of 0 or less is invalid. For example, 0 fails and 1 passes.
           if (invalidDivideMessage.isEmpty() && divideBy < 1) {
             invalidDivideMessage = "Some clocks have an invalid divide_by value.\n";
             valid = false;
           }
         }
-        String name = generatedclock.getName();
+        String name = generatedClock.getName();
         // validateName is assumed to return a non-null string. An empty string means the name is
         // fine.
         if (nameMessage.isEmpty() && !validateName(name).isEmpty()) {

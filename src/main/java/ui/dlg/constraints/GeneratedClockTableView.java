@@ -12,17 +12,17 @@ import ui.frmwork.resource.HResource;
 class GeneratedClockTableView extends ConstraintTable {
   final GeneratedClockTable panel;
 
-  GeneratedClockTableView(GeneratedClockTable generatedclocktable, AbstractConstraintPanel constraintpanel, HResource hresource) {
-    super(constraintpanel, hresource);
-    panel = generatedclocktable;
+  GeneratedClockTableView(GeneratedClockTable generatedClockTable, AbstractConstraintPanel constraintpanel, HResource resource) {
+    super(constraintpanel, resource);
+    panel = generatedClockTable;
   }
 
   @Override
   public TableCellRenderer createTableColumnCellRenderer(int i) {
-    TableCellRenderer tablecellrenderer = super.createTableColumnCellRenderer(i);
+    TableCellRenderer tableCellRenderer = super.createTableColumnCellRenderer(i);
     // Checkbox renderers are kept so that boolean columns still draw as checkboxes.
-    if (tablecellrenderer instanceof BooleanCheckBoxCellRenderer) {
-      return tablecellrenderer;
+    if (tableCellRenderer instanceof BooleanCheckBoxCellRenderer) {
+      return tableCellRenderer;
     } else {
       return new GeneratedClockRenderer(this, dialog);
     }

@@ -12,8 +12,8 @@ class GeneratedClockUpdateTask implements Task {
   final GeneratedClockDialog dialog;
   boolean changed;
 
-  GeneratedClockUpdateTask(GeneratedClockDialog generatedclockdialog) {
-    dialog = generatedclockdialog;
+  GeneratedClockUpdateTask(GeneratedClockDialog generatedClockDialog) {
+    dialog = generatedClockDialog;
     changed = false;
   }
 
@@ -45,10 +45,10 @@ class GeneratedClockUpdateTask implements Task {
   @Override
   public void runTask() {
     dialog.panel.beginUpdate();
-    GeneratedClock generatedclock;
+    GeneratedClock generatedClock;
     for (Iterator iterator = dialog.panel.getClockObjects(false).iterator(); iterator.hasNext();
-         changed |= generatedclock.setDivideBy(dialog.divideField.getText())) {
-      generatedclock = (GeneratedClock) iterator.next();
+         changed |= generatedClock.setDivideBy(dialog.divideField.getText())) {
+      generatedClock = (GeneratedClock) iterator.next();
     }
 
     dialog.panel.endUpdate();

@@ -11,21 +11,21 @@ import com.jidesoft.validation.Validator;
 class GeneratedClockValidator implements Validator {
   final GeneratedClockTable panel;
 
-  GeneratedClockValidator(GeneratedClockTable generatedclocktable) {
-    panel = generatedclocktable;
+  GeneratedClockValidator(GeneratedClockTable generatedClockTable) {
+    panel = generatedClockTable;
   }
 
-  public ValidationResult validating(ValidationObject validationobject) {
-    ValidationResult validationresult = null;
-    switch (panel.getColumnOfValidation(validationobject)) {
+  public ValidationResult validating(ValidationObject validationObject) {
+    ValidationResult validationResult = null;
+    switch (panel.getColumnOfValidation(validationObject)) {
     case 2:
-      validationresult = panel.validateObjectName();
+      validationResult = panel.validateObjectName();
       break;
 
     case 4:
-      validationresult = panel.validateInteger(1);
+      validationResult = panel.validateInteger(1);
       break;
     }
-    return validationresult;
+    return validationResult;
   }
 }

@@ -14,7 +14,7 @@ class ShowForwardedClockDialogAction implements ActionListener {
   }
 
   @Override
-  public void actionPerformed(ActionEvent actionevent) {
+  public void actionPerformed(ActionEvent e) {
     (new ForwardedClockDialog(panel)).showDialog();
   }
 }
