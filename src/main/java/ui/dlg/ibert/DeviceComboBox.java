@@ -13,8 +13,8 @@ class DeviceComboBox extends HComboBox {
 	final VerifyDeviceDialog dialog;
 
 	DeviceComboBox(VerifyDeviceDialog dialog, String s, Iterator iterator,
-			HResource hresource) {
-		super(s, iterator, hresource);
+			HResource resource) {
+		super(s, iterator, resource);
 		this.dialog = dialog;
 	}
 

@@ -12,13 +12,13 @@ import ui.utils.swing.combobox.HComboBox;
 class DeviceSelectionListener implements ActionListener {
 	final VerifyDeviceDialog dialog;
 
-	DeviceSelectionListener(VerifyDeviceDialog verifydevicedialog) {
-		dialog = verifydevicedialog;
+	DeviceSelectionListener(VerifyDeviceDialog verifyDeviceDialog) {
+		dialog = verifyDeviceDialog;
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent actionevent) {
-		dialog.selectedDevice = (LabDevice) ((HComboBox) actionevent.getSource())
+	public void actionPerformed(ActionEvent e) {
+		dialog.selectedDevice = (LabDevice) ((HComboBox) e.getSource())
 				.getSelectedItem();
 		dialog.showCard(dialog.selectedDevice.getName());
 	}

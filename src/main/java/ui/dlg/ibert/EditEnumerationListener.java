@@ -14,12 +14,12 @@ class EditEnumerationListener implements ActionListener {
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         // The command is looked up on every click, so the button does nothing when no handler is
         // registered or the handler refuses to run.
-        CommandHandler commandhandler = owner.mainWindowContext.findCommand(ActionCommand.EDIT_PROBE_ENUMERATION);
-        if (commandhandler != null && commandhandler.canRunCommand()) {
-            commandhandler.runCommand();
+        CommandHandler commandHandler = owner.mainWindowContext.findCommand(ActionCommand.EDIT_PROBE_ENUMERATION);
+        if (commandHandler != null && commandHandler.canRunCommand()) {
+            commandHandler.runCommand();
         }
     }
 }

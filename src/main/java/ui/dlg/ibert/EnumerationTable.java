@@ -16,10 +16,10 @@ class EnumerationTable extends EnumerationTableBase
 {
 	final EnumerationPanel owner;
 
-	EnumerationTable(EnumerationPanel enumerationpanel, TableModel tablemodel, HResource hresource)
+	EnumerationTable(EnumerationPanel enumerationPanel, TableModel tableModel, HResource resource)
 	{
-		super(enumerationpanel, tablemodel, hresource);
-		this.owner = enumerationpanel;
+		super(enumerationPanel, tableModel, resource);
+		this.owner = enumerationPanel;
 	}
 
 	@Override
@@ -27,13 +27,13 @@ class EnumerationTable extends EnumerationTableBase
 	{
 		// The font is changed only when the base renderer is a StyledLabel; any other renderer is
 		// returned unchanged.
-		TableCellRenderer tablecellrenderer = super.createTableColumnCellRenderer(i);
+		TableCellRenderer tableCellRenderer = super.createTableColumnCellRenderer(i);
 		// The value column is shown in a fixed-width font
-		if (i == 2 && (tablecellrenderer instanceof StyledLabel))
+		if (i == 2 && (tableCellRenderer instanceof StyledLabel))
 		{
-			StyledLabel styledlabel = (StyledLabel)tablecellrenderer;
-			styledlabel.setFont(SyntheticaBorders.getFont("Monospaced", 11));
+			StyledLabel styledLabel = (StyledLabel)tableCellRenderer;
+			styledLabel.setFont(SyntheticaBorders.getFont("Monospaced", 11));
 		}
-		return tablecellrenderer;
+		return tableCellRenderer;
 	}
 }

@@ -11,8 +11,8 @@ class EnumerationTableBase  extends ExtendedTable
 	  final EnumerationPanel owner;
 	  
 	public EnumerationTableBase(EnumerationPanel enumerationPanel,
-			TableModel tablemodel, HResource hresource) {
-		super(tablemodel, hresource);
+			TableModel tableModel, HResource resource) {
+		super(tableModel, resource);
 		owner = enumerationPanel;
 		// Column indexes are fixed by the model, and the renderer choice depends on them, so
 		// header dragging is disabled.

@@ -37,17 +37,17 @@ class EnumerationTableModel  extends AbstractTableModel
 	  @Override
 	  public Object getValueAt(int i, int j)
 	  {
-	    LabtoolItem labtoolitem = (LabtoolItem)probes.get(i);
+	    LabtoolItem labtoolItem = (LabtoolItem)probes.get(i);
 	    switch(j)
 	    {
 	    case 0: 
-	      return labtoolitem.getDisplayName();
+	      return labtoolItem.getDisplayName();
 
 	    case 1: 
-	      return labtoolitem.getTypedValue().getRadix().getDescription();
+	      return labtoolItem.getTypedValue().getRadix().getDescription();
 
 	    case 2: 
-	      return labtoolitem.getValue();
+	      return labtoolItem.getValue();
 
 	    default:
 	      return null;

@@ -20,11 +20,11 @@ class FileChooserChangeListener implements SelectionListener {
 	}
 
 	@Override
-	public void onBeforeSelect(SelectionPanel selectionpanel) {
+	public void onBeforeSelect(SelectionPanel selectionPanel) {
 	}
 
 	@Override
-	public void onAfterSelect(SelectionPanel selectionpanel) {
+	public void onAfterSelect(SelectionPanel selectionPanel) {
 		ArrayList maskCandidates = dialog.listMaskFilesInBitstreamDirectory();
 		if (null == maskCandidates || maskCandidates.size() == 0)
 			return;	

@@ -9,8 +9,8 @@ import ui.MainWindow;
 class PopupCloseListener implements PopupMenuListener {
 	final PopupComboBox combo;
 
-	PopupCloseListener(PopupComboBox popupcombobox) {
-		combo = popupcombobox;
+	PopupCloseListener(PopupComboBox popupComboBox) {
+		combo = popupComboBox;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ class PopupCloseListener implements PopupMenuListener {
 	}
 
 	@Override
-	public void popupMenuWillBecomeInvisible(PopupMenuEvent popupmenuevent) {
+	public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
 		// Without a main window nothing is scheduled and editing is not stopped.
 		final MainWindow mainWindow = MainWindow.getMainWindow(combo);
 		if (mainWindow == null)
@@ -35,6 +35,6 @@ class PopupCloseListener implements PopupMenuListener {
 	}
 
 	@Override
-	public void popupMenuCanceled(PopupMenuEvent popupmenuevent) {
+	public void popupMenuCanceled(PopupMenuEvent e) {
 	}
 }

@@ -16,10 +16,10 @@ class ProbeNameActionListener implements ActionListener
 	  }
 
 	    @Override
-	    public void actionPerformed(ActionEvent actionevent)
+	    public void actionPerformed(ActionEvent e)
 	  {
 	    // Enter in the text field applies the name; radio actions update the display type instead.
-	    if((actionevent.getSource() instanceof ResourceTextField))
+	    if((e.getSource() instanceof ResourceTextField))
 	    {
 	        if(!HSystem.isLongTaskRunning())
 	        	owner.applyNameChange();

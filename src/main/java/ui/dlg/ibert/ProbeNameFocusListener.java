@@ -16,18 +16,18 @@ import ui.utils.swing.textfield.ResourceTextField;
     }
 
     @Override
-    public void focusLost(FocusEvent focusevent)
+    public void focusLost(FocusEvent e)
     {
         // Skipped when there is no main window, since the task dialog needs it as parent.
         if(owner.m_mainWindow == null)
             return;
         // Not applied during a long task, so a focus change caused by a running task's dialog does
         // not start a second task.
-        if((focusevent.getSource() instanceof ResourceTextField) && !HSystem.isLongTaskRunning())
+        if((e.getSource() instanceof ResourceTextField) && !HSystem.isLongTaskRunning())
             owner.applyNameChange();
         
     }
 
     @Override
-    public void focusGained(FocusEvent focusevent){}
+    public void focusGained(FocusEvent e){}
 }

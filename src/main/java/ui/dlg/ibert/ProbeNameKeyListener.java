@@ -18,23 +18,23 @@ class ProbeNameKeyListener extends KeyAdapter
     }
 
     @Override
-    public void keyReleased(KeyEvent keyevent)
+    public void keyReleased(KeyEvent e)
     {
     	// Enter commits the edit through the focus listener; Escape reverts the panel.
-    	if (SwingUtils.isEnterKeyEvent(keyevent))
+    	if (SwingUtils.isEnterKeyEvent(e))
         {
-            if (keyevent.getSource() instanceof ResourceTextField)
+            if (e.getSource() instanceof ResourceTextField)
             {
                 // Toggling focusability moves the focus away so the edit is committed
-                ResourceTextField resourcetextfield = (ResourceTextField)keyevent.getSource();
+                ResourceTextField textField = (ResourceTextField)e.getSource();
                 // Dropping focusability makes the field lose focus, so focusLost applies the
                 // change; focusability is restored at once.
-                resourcetextfield.setFocusable(false);
-                resourcetextfield.setFocusable(true);
+                textField.setFocusable(false);
+                textField.setFocusable(true);
             }
         } else
         
-        if (SwingUtils.isEscapeKeyEvent(keyevent))
+        if (SwingUtils.isEscapeKeyEvent(e))
         {
             owner.onPanelCancel(keyIndex);
 

@@ -91,33 +91,33 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	    private void buildGeneralPanel()
 	  {
 		generalPanel = new PropertyPanel();
-		GridPanel gridpanel = generalPanel.getGridPanel();
+		GridPanel gridPanel = generalPanel.getGridPanel();
 		int i = 0;
-		sourceField = gridpanel.createPropertyField(0, i++, "Source: ", "", PAResourceKey2.ProbePropPanels_SOURCE, false);
-		typeField = gridpanel.createPropertyField(0, i++, "Type: ", "", PAResourceKey2.ProbePropPanels_TYPE, false);
-		probeTypeField = gridpanel.createPropertyField(0, i++, "Probe type: ", "", PAResourceKey2.ProbePropPanels_PROBE_TYPE, false);
-		widthField = gridpanel.createPropertyField(0, i++, "Width: ", "", PAResourceKey2.ProbePropPanels_WIDTH, false);
-		GridPanel gridpanel1 = SwingUtils.createTitledGridPanel("Display Name", new Insets(0, 5, 0, 5));
+		sourceField = gridPanel.createPropertyField(0, i++, "Source: ", "", PAResourceKey2.ProbePropPanels_SOURCE, false);
+		typeField = gridPanel.createPropertyField(0, i++, "Type: ", "", PAResourceKey2.ProbePropPanels_TYPE, false);
+		probeTypeField = gridPanel.createPropertyField(0, i++, "Probe type: ", "", PAResourceKey2.ProbePropPanels_PROBE_TYPE, false);
+		widthField = gridPanel.createPropertyField(0, i++, "Width: ", "", PAResourceKey2.ProbePropPanels_WIDTH, false);
+		GridPanel displayNamePanel = SwingUtils.createTitledGridPanel("Display Name", new Insets(0, 5, 0, 5));
 		// Throws if no probe is selected yet; the initial radio selection comes from the probe's
 		// current display type.
-		ProbeNameType probenametype = selectedProbe.getDisplayNameType();
+		ProbeNameType probeNameType = selectedProbe.getDisplayNameType();
 		int j = 0;
-		javax.swing.ButtonGroup buttongroup = new javax.swing.ButtonGroup();
-		longNameRadio = gridpanel1.createRadioButton(0, j, "Long name: ", PAResourceKey2.ProbePropPanels_LONG_NAME, buttongroup, true, probenametype == ProbeNameType.LONG, false);
-		longNameField = gridpanel1.createPropertyField(1, j++, "", "", PAResourceKey2.ProbePropPanels_LONG_NAME, true);
-		shortNameRadio = gridpanel1.createRadioButton(0, j, "Short name: ", PAResourceKey2.ProbePropPanels_SHORT_NAME, buttongroup, true, probenametype == ProbeNameType.SHORT, false);
-		shortNameField = gridpanel1.createPropertyField(1, j++, "", "", PAResourceKey2.ProbePropPanels_SHORT_NAME, true);
-		customNameRadio = gridpanel1.createRadioButton(0, j, "Custom name: ", PAResourceKey2.ProbePropPanels_CUSTOM_NAME, buttongroup, true, probenametype == ProbeNameType.CUSTOM, false);
+		javax.swing.ButtonGroup buttonGroup = new javax.swing.ButtonGroup();
+		longNameRadio = displayNamePanel.createRadioButton(0, j, "Long name: ", PAResourceKey2.ProbePropPanels_LONG_NAME, buttonGroup, true, probeNameType == ProbeNameType.LONG, false);
+		longNameField = displayNamePanel.createPropertyField(1, j++, "", "", PAResourceKey2.ProbePropPanels_LONG_NAME, true);
+		shortNameRadio = displayNamePanel.createRadioButton(0, j, "Short name: ", PAResourceKey2.ProbePropPanels_SHORT_NAME, buttonGroup, true, probeNameType == ProbeNameType.SHORT, false);
+		shortNameField = displayNamePanel.createPropertyField(1, j++, "", "", PAResourceKey2.ProbePropPanels_SHORT_NAME, true);
+		customNameRadio = displayNamePanel.createRadioButton(0, j, "Custom name: ", PAResourceKey2.ProbePropPanels_CUSTOM_NAME, buttonGroup, true, probeNameType == ProbeNameType.CUSTOM, false);
 		// Only the custom name is editable; the long and short name fields are read-only property
 		// fields.
-		customNameField = gridpanel1.createTextField(1, j, "", "", PAResourceKey2.ProbePropPanels_CUSTOM_NAME, true, true);
+		customNameField = displayNamePanel.createTextField(1, j, "", "", PAResourceKey2.ProbePropPanels_CUSTOM_NAME, true, true);
 		customNameField.setFocusable(true);
 		customNameField.setSelectOnFocus(true);
 		// Listeners are attached only after all three radios and the custom field exist, because
 		// registerListeners uses each of them.
 		registerListeners();
-		gridpanel.addVerticalGap(0, i++);
-		gridpanel.addComponent(0, i, gridpanel1, true);
+		gridPanel.addVerticalGap(0, i++);
+		gridPanel.addComponent(0, i, displayNamePanel, true);
 	  }
 
 	    private void createEnumerationPanel()
@@ -141,11 +141,11 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	  {
 	        customNameField.addKeyListener(createKeyListener(0));
 	        customNameField.addFocusListener(createFocusListener());
-	        ProbeNameActionListener probenameactionlistener = new ProbeNameActionListener(this);
-	        customNameField.addActionListener(probenameactionlistener);
-	        longNameRadio.addActionListener(probenameactionlistener);
-	        shortNameRadio.addActionListener(probenameactionlistener);
-	        customNameRadio.addActionListener(probenameactionlistener);
+	        ProbeNameActionListener probeNameActionListener = new ProbeNameActionListener(this);
+	        customNameField.addActionListener(probeNameActionListener);
+	        longNameRadio.addActionListener(probeNameActionListener);
+	        shortNameRadio.addActionListener(probeNameActionListener);
+	        customNameRadio.addActionListener(probeNameActionListener);
 	    }
 
 	    final void updateButtons()
@@ -174,19 +174,19 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 		}
 	  }
 
-	    private void applyDisplayType(ProbeNameType probenametype)
+	    private void applyDisplayType(ProbeNameType probeNameType)
 	  {
-		applyDisplayName(probenametype, null);
+		applyDisplayName(probeNameType, null);
 	  }
 
-	    private void applyDisplayName(ProbeNameType probenametype, String s)
+	    private void applyDisplayName(ProbeNameType probeNameType, String s)
 	  {
 		// Each change runs as a modal background task on a one-probe vector; a null name means
 		// only the display type changes.
-		ProbeVector probevector = new ProbeVector(selectedProbe);
-		SetProbeNameDisplayTypeTask setprobenamedisplaytypetask = new SetProbeNameDisplayTypeTask(this, probevector, probenametype, s);
-		TaskDialog taskdialog = new TaskDialog(m_mainWindow, setprobenamedisplaytypetask);
-		taskdialog.startLongTask();
+		ProbeVector probeVector = new ProbeVector(selectedProbe);
+		SetProbeNameDisplayTypeTask setProbeNameDisplayTypeTask = new SetProbeNameDisplayTypeTask(this, probeVector, probeNameType, s);
+		TaskDialog taskDialog = new TaskDialog(m_mainWindow, setProbeNameDisplayTypeTask);
+		taskDialog.startLongTask();
 	  }
 
 	  @Override
@@ -288,11 +288,11 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	    widthField.setText(String.valueOf(selectedProbe.getWidth()));
 	    // Suppress the radio button action listener while selecting programmatically
 	    updatingFields  = true;
-	    ProbeNameType probenametype = selectedProbe.getDisplayNameType();
-	    if(probenametype == ProbeNameType.SHORT)
+	    ProbeNameType probeNameType = selectedProbe.getDisplayNameType();
+	    if(probeNameType == ProbeNameType.SHORT)
 	      shortNameRadio.setSelected(true);
 	    else
-	      if(probenametype == ProbeNameType.CUSTOM)
+	      if(probeNameType == ProbeNameType.CUSTOM)
 	      customNameRadio.setSelected(true);
 	    else
 	      longNameRadio.setSelected(true);
@@ -375,10 +375,10 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	    }
 	    ProbeManager debugProbeManager = m_project.getDebugProbeManager();
 	    assert debugProbeManager != null;
-	    LabDevice labdevice = LabTools.getCurrentDevice();
-	    if(labdevice == null)
+	    LabDevice labDevice = LabTools.getCurrentDevice();
+	    if(labDevice == null)
 	      return;
-	    String s = labdevice.getDeviceName();
+	    String s = labDevice.getDeviceName();
 	    ProbeSet probeSet = null;
 	    // The probe set is matched by name against the current device name; without a match the
 	    // event is dropped.

@@ -17,9 +17,9 @@ import ui.views.messages.BackgroundTask;
 	    private ProbeNameType nameType;
 	    private String customName;
 	 final ProbePropertiesPanel  owner;
-	    public SetProbeNameDisplayTypeTask(ProbePropertiesPanel probepropertiespanel, ProbeVector nprobes, ProbeNameType nprobenametype, String nstr)
+	    public SetProbeNameDisplayTypeTask(ProbePropertiesPanel probePropertiesPanel, ProbeVector nprobes, ProbeNameType nprobenametype, String nstr)
 	    {
-	        owner = probepropertiespanel;
+	        owner = probePropertiesPanel;
 	        probes = nprobes;
 	        nameType = nprobenametype;
 	        customName = nstr;
@@ -47,11 +47,11 @@ import ui.views.messages.BackgroundTask;
 	    	   
 	      DebugProbe probe = null;
 
-	      ProbeIter probeiter = (ProbeIter )probes.createIterator();
+	      ProbeIter probeIter = (ProbeIter )probes.createIterator();
 	      // A custom name goes to the first probe only; without one, the display type is set on
 	      // all probes in the vector.
-	      if(probeiter.hasNext())
-	        probe = probeiter.nextProbe();
+	      if(probeIter.hasNext())
+	        probe = probeIter.nextProbe();
 	      // A custom name is applied to the first probe; otherwise the display type is set on all of them
 	      if(probe != null && customName != null)
 	        HwCommands.setProbeCustomName(probe, customName);
@@ -63,17 +63,17 @@ import ui.views.messages.BackgroundTask;
 	    @Override
 	    public void endTask(int i)
 	    {
-	        ProbesView probesview = null;
+	        ProbesView probesView = null;
 	        // Refreshes each probe's node in the probes view after the task ends; nothing happens
 	        // when there is no view.
 	        if(owner.view != null)
-	            probesview = owner.view.getProbesView();
-	        if(probesview != null)
+	            probesView = owner.view.getProbesView();
+	        if(probesView != null)
 	        {
 	            for(Iterator iterator = probes.iterator(); iterator.hasNext();)
 	            {
-	                DebugProbe debugprobe = (DebugProbe)iterator.next();
-	                probesview.refreshNode(debugprobe);
+	                DebugProbe debugProbe = (DebugProbe)iterator.next();
+	                probesView.refreshNode(debugProbe);
 	            }
 
 	        }
