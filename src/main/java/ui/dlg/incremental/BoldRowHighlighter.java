@@ -4,9 +4,9 @@ import ui.utils.jide.table.editors.PercentBarCellRenderer;
 
 class BoldRowHighlighter extends PercentBarCellRenderer {
 
-	BoldRowHighlighter(ExperimentTreeTable experimenttreetable) {
+	BoldRowHighlighter(ExperimentTreeTable experimentTreeTable) {
 		super();
-		this.table = experimenttreetable;
+		this.table = experimentTreeTable;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class ComboChangeListener implements ActionListener {
 
 	final AbstractReportDialog dialog;
 
-	ComboChangeListener(AbstractReportDialog abstractreportdialog) {
-		this.dialog = abstractreportdialog;
+	ComboChangeListener(AbstractReportDialog abstractReportDialog) {
+		this.dialog = abstractReportDialog;
 	}
 
 	@Override

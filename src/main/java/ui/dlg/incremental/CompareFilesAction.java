@@ -21,12 +21,12 @@ class CompareFilesAction extends AbstractAction {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent actionevent) {
+	public void actionPerformed(ActionEvent e) {
 		// Compares the two files given at construction; the left and right order is kept in the
 		// diff.
-		FileDiffDialog filediffdialog = new FileDiffDialog(panel.view,
+		FileDiffDialog fileDiffDialog = new FileDiffDialog(panel.view,
 				leftFile.getFile(), rightFile.getFile());
-		filediffdialog.showDialog();
+		fileDiffDialog.showDialog();
 	}
 
 	private final ExperimentItem2 leftFile;

@@ -23,8 +23,8 @@ class DateStatRenderer extends FormattedCellRenderer {
   }
 
   @Override
-  public Component getTableCellRendererComponent(JTable jtable, Object value, boolean isSelected,
+  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
                                                  boolean hasFocus, int row, int col) {
-    return super.getTableCellRendererComponent(jtable, value instanceof java.util.Date ? java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT).format((java.util.Date) value) : value, isSelected, hasFocus, row, col);
+    return super.getTableCellRendererComponent(table, value instanceof java.util.Date ? java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT).format((java.util.Date) value) : value, isSelected, hasFocus, row, col);
   }
 }

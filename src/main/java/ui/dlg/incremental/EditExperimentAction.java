@@ -22,10 +22,10 @@ class EditExperimentAction implements ActionListener {
 		// Stops before showing the save dialog when the current strategy cannot be edited.
 		if (!dialog.canEditStrategy())
 			return;
-		SaveReportStrategyDialog savereportstrategydialog = new SaveReportStrategyDialog(
+		SaveReportStrategyDialog saveReportStrategyDialog = new SaveReportStrategyDialog(
 				dialog.view, dialog.run, dialog.strategy);
-		savereportstrategydialog.showDialog();
-		Strategy strategy = savereportstrategydialog
+		saveReportStrategyDialog.showDialog();
+		Strategy strategy = saveReportStrategyDialog
 				.getSavedStrategy();
 		// A null result means nothing was saved, so nothing is applied.
 		if (strategy == null)

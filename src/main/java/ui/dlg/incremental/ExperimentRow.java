@@ -24,41 +24,41 @@ import ui.views.flow.DesignState;
  */
 public class ExperimentRow extends HTreeTableRow {
 
-	public ExperimentRow(BlockKey blockkey, ExperimentRowModel experimentrowmodel) {
-		super(experimentrowmodel);
+	public ExperimentRow(BlockKey blockKey, ExperimentRowModel experimentRowModel) {
+		super(experimentRowModel);
 		strategyNames = ExperimentManager.getInstance();
 		run = null;
-		bundle = blockkey;
+		bundle = blockKey;
 		assert bundle != null;
 	}
 
-	public ExperimentRow(ExperimentRun experimentrun, ExperimentRowModel experimentrowmodel) {
-		super(experimentrowmodel);
+	public ExperimentRow(ExperimentRun experimentRun, ExperimentRowModel experimentRowModel) {
+		super(experimentRowModel);
 		strategyNames = ExperimentManager.getInstance();
 		run = null;
-		experiment = experimentrun;
+		experiment = experimentRun;
 		assert experiment != null;
 	}
 
-	public ExperimentRow(ExperimentRun experimentrun, ExperimentRowModel experimentrowmodel, Project project) {
-		super(experimentrowmodel);
+	public ExperimentRow(ExperimentRun experimentRun, ExperimentRowModel experimentRowModel, Project project) {
+		super(experimentRowModel);
 		strategyNames = ExperimentManager.getInstance();
 		run = null;
-		experiment = experimentrun;
+		experiment = experimentRun;
 		m_project = project;
 		assert experiment != null;
 	}
 
-	public ExperimentRow(SelectableGroup selectablegroup, ExperimentRowModel experimentrowmodel) {
-		super(experimentrowmodel);
+	public ExperimentRow(SelectableGroup selectableGroup, ExperimentRowModel experimentRowModel) {
+		super(experimentRowModel);
 		strategyNames = ExperimentManager.getInstance();
 		run = null;
-		folder = selectablegroup;
+		folder = selectableGroup;
 		assert folder != null;
 	}
 
-	public ExperimentRow(ExperimentNode runitem, ExperimentRowModel experimentrowmodel) {
-		super(experimentrowmodel);
+	public ExperimentRow(ExperimentNode runitem, ExperimentRowModel experimentRowModel) {
+		super(experimentRowModel);
 		strategyNames = ExperimentManager.getInstance();
 		run = null;
 		// A finished entry also exposes its experiment run, so it shows full statistics instead of
@@ -119,8 +119,8 @@ public class ExperimentRow extends HTreeTableRow {
 
 	@Override
 	public Object getRowValueAt(int i) {
-		ExperimentColumn experimentcolumn = getModel().columnAt(i);
-		if (experimentcolumn == ExperimentColumn.NAME)
+		ExperimentColumn experimentColumn = getModel().columnAt(i);
+		if (experimentColumn == ExperimentColumn.NAME)
 			return this;
 		// Rows with neither an experiment nor a run entry, such as folders and bundles, show only
 		// the name column.
@@ -129,21 +129,21 @@ public class ExperimentRow extends HTreeTableRow {
 			if (run == null || !run.isRunning())
 				return null;
 			// A running entry without an experiment only shows its progress columns
-			if (run.isRunning() && experimentcolumn != ExperimentColumn.STATUS
-					&& experimentcolumn != ExperimentColumn.PROGRESS
-					&& experimentcolumn != ExperimentColumn.STAT)
+			if (run.isRunning() && experimentColumn != ExperimentColumn.STATUS
+					&& experimentColumn != ExperimentColumn.PROGRESS
+					&& experimentColumn != ExperimentColumn.STAT)
 				return null;
 		}
 
-		switch (experimentcolumn) {
+		switch (experimentColumn) {
 		case STAT:
 			// Stat columns assume the model is a RunTableModel; any other model fails the
 			// cast here.
-			ExperimentStatSpec experimentstatspec = ((RunTableModel) getModel())
+			ExperimentStatSpec experimentStatSpec = ((RunTableModel) getModel())
 					.getStatEntry(i);
-			if (experimentstatspec == null)
+			if (experimentStatSpec == null)
 				return null;
-			int j = experimentstatspec.getStatType();
+			int j = experimentStatSpec.getStatType();
 			if (run != null && run.isRunning()) {
 				if (j == ExperimentStatSpec.DATE)
 					return run.getStartDate();
@@ -152,23 +152,23 @@ public class ExperimentRow extends HTreeTableRow {
 				else
 					return null;
 			} else {
-				ExperimentStat experimentstat = experiment.getStat(experimentstatspec);
+				ExperimentStat experimentStat = experiment.getStat(experimentStatSpec);
 				// An unavailable stat shows blank, while an explicit not-available state shows
 				// "NA".
-				if (!experimentstat.isAvailable())
+				if (!experimentStat.isAvailable())
 					return null;
-				if (experimentstat.isNotAvailable())
+				if (experimentStat.isNotAvailable())
 					return "NA";
 				if (j == ExperimentStatSpec.DATE)
-					return experimentstat.getDateVal();
+					return experimentStat.getDateVal();
 				if (j == ExperimentStatSpec.TIME)
-					return experimentstat.getTimeVal();
+					return experimentStat.getTimeVal();
 				if (j == ExperimentStatSpec.LONG)
-					return experimentstat.getLongVal();
+					return experimentStat.getLongVal();
 				if (j == ExperimentStatSpec.STRING)
-					return experimentstat.getStringVal();
+					return experimentStat.getStringVal();
 				if (j == ExperimentStatSpec.DOUBLE)
-					return experimentstat.getDoubleVal();
+					return experimentStat.getDoubleVal();
 				// An unrecognised stat type falls through into STRATEGY; no statement in this
 				// switch catches that.
 				break;
@@ -214,12 +214,12 @@ public class ExperimentRow extends HTreeTableRow {
 			return experiment.getConstraintsName();
 
 		case HOST:
-			StringVector stringvector = new StringVector();
+			StringVector stringVector = new StringVector();
 			// Shows the first hostname found, or an empty string when the check fails.
-			if (!ExperimentUtils.checkHostname(experiment, stringvector))
+			if (!ExperimentUtils.checkHostname(experiment, stringVector))
 				return "";
 			else
-				return stringvector.createIter().next();
+				return stringVector.createIter().next();
 
 		case DESCRIPTION:
 			return experiment.getDescription();
@@ -278,9 +278,9 @@ public class ExperimentRow extends HTreeTableRow {
 	public Collection getExperimentChildren() {
 		// Keeps only direct children that carry an experiment.
 		ArrayList experimentChildren = new ArrayList();
-		for (ExperimentRow experimentrow : (List<ExperimentRow>) getChildren()) {
-			if (experimentrow.hasExperiment())
-				experimentChildren.add(experimentrow);
+		for (ExperimentRow experimentRow : (List<ExperimentRow>) getChildren()) {
+			if (experimentRow.hasExperiment())
+				experimentChildren.add(experimentRow);
 		}
 		return experimentChildren;
 	}

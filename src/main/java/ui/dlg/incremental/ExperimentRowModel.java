@@ -23,7 +23,7 @@ public abstract class ExperimentRowModel extends HTreeTableModel implements
 
 	public abstract ExperimentColumn columnAt(int i);
 
-	public abstract int indexOf(ExperimentColumn experimentcolumn);
+	public abstract int indexOf(ExperimentColumn id);
 
 	@Override
 	public String getColumnName(int i) {
@@ -45,9 +45,9 @@ public abstract class ExperimentRowModel extends HTreeTableModel implements
 	public ArrayList getExperimentRows() {
 		ArrayList experimentRows = new ArrayList();
 		// getRows(true) is given true here; only rows with an experiment are kept.
-		for (ExperimentRow experimentrow : (List<ExperimentRow>) getRows(true)) {
-			if (experimentrow.hasExperiment())
-				experimentRows.add(experimentrow);
+		for (ExperimentRow experimentRow : (List<ExperimentRow>) getRows(true)) {
+			if (experimentRow.hasExperiment())
+				experimentRows.add(experimentRow);
 		}
 		return experimentRows;
 	}

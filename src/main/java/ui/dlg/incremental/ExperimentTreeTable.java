@@ -33,26 +33,26 @@ class ExperimentTreeTable extends HTreeTable {
 
 	@Override
 	public int[] getDefaultHiddenColumns() {
-		HIntArrayList hintarraylist = new HIntArrayList();
+		HIntArrayList hiddenColumns = new HIntArrayList();
 		// With stats disabled, every stat column is hidden and nothing else is.
 		if (panel.m_project.isStatsDisabled()) {
 			for (int i = 0; i < panel.model.getColumnCount(); i++)
 				if (panel.model.columnAt(i) == ExperimentColumn.STAT)
-					hintarraylist.add(i);
+					hiddenColumns.add(i);
 
 		} else {
-			hintarraylist.add(panel.model.indexOf(ExperimentColumn.PROGRESS));
-			hintarraylist.add(panel.model
+			hiddenColumns.add(panel.model.indexOf(ExperimentColumn.PROGRESS));
+			hiddenColumns.add(panel.model
 					.indexOf(ExperimentColumn.INCREMENTAL));
 			int j = panel.model.getIncrementalColumnIndex();
 			// An index of 0 or less is skipped, so the -1 meaning no such column is never added.
 			if (j > 0)
-				hintarraylist.add(j);
+				hiddenColumns.add(j);
 			for (int k = 0; k < panel.model.getColumnCount(); k++)
 				if (panel.model.isHiddenByDefault(k))
-					hintarraylist.add(k);
+					hiddenColumns.add(k);
 		}
-		return hintarraylist.toArray();
+		return hiddenColumns.toArray();
 	}
 
 	@Override
@@ -70,10 +70,10 @@ class ExperimentTreeTable extends HTreeTable {
 			return new RunNameRenderer(panel);
 		if (i == panel.model.indexOf(ExperimentColumn.PROGRESS))
 			return new BoldRowHighlighter(this);
-		ExperimentStatSpec experimentstatspec = ((RunTableModel) panel.model)
+		ExperimentStatSpec experimentStatSpec = ((RunTableModel) panel.model)
 				.getStatEntry(i);
-		if (experimentstatspec != null) {
-			int j = experimentstatspec.getStatType();
+		if (experimentStatSpec != null) {
+			int j = experimentStatSpec.getStatType();
 			if (j == ExperimentStatSpec.DATE)
 				return new DateStatRenderer(this, panel);
 			if (j == ExperimentStatSpec.TIME)
@@ -95,17 +95,17 @@ class ExperimentTreeTable extends HTreeTable {
 	}
 
 	@Override
-	public Component prepareRenderer(TableCellRenderer tablecellrenderer,
+	public Component prepareRenderer(TableCellRenderer renderer,
 			int i, int j) {
-		Component component = super.prepareRenderer(tablecellrenderer, i, j);
+		Component component = super.prepareRenderer(renderer, i, j);
 		// The view index is converted to the model index because users may drag columns into a new
 		// order.
 		int k = panel.m_treeTable.convertColumnIndexToModel(j);
 		// Widen the status column so its text is never truncated
 		if (panel.model.columnAt(k) == ExperimentColumn.STATUS) {
-			TableColumn tablecolumn = HTableUtils.getTableColumn(
+			TableColumn tableColumn = HTableUtils.getTableColumn(
 					panel.m_treeTable, k);
-			if (tablecolumn != null) {
+			if (tableColumn != null) {
 				int l = component.getPreferredSize().width;
 				// Used as padding only when the component has no border, in which case the
 				// border's left and right insets take its place.
@@ -115,8 +115,8 @@ class ExperimentTreeTable extends HTreeTable {
 					padding = border.getBorderInsets(component).left
 							+ border.getBorderInsets(component).right;
 				// Only ever widens, so the column never shrinks back once text gets shorter.
-				if (l + padding > tablecolumn.getWidth())
-					tablecolumn.setPreferredWidth(l + padding);
+				if (l + padding > tableColumn.getWidth())
+					tableColumn.setPreferredWidth(l + padding);
 			}
 		}
 		return component;

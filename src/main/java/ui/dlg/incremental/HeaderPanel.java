@@ -11,8 +11,8 @@ class HeaderPanel extends JPanel {
 
 	final ExperimentDialog dialog;
 
-	HeaderPanel(ExperimentDialog dialog, LayoutManager layoutmanager) {
-		super(layoutmanager);
+	HeaderPanel(ExperimentDialog dialog, LayoutManager layoutManager) {
+		super(layoutManager);
 		this.dialog = dialog;
 	}
 

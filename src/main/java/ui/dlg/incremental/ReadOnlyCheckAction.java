@@ -46,13 +46,13 @@ class ReadOnlyCheckAction extends SelectionDialog {
 				return;
 			}
 			// A run that already has results must be reset first
-			DeleteRunsDialog deleterunsdialog = new DeleteRunsDialog(
+			DeleteRunsDialog deleteRunsDialog = new DeleteRunsDialog(
 					dialog.view, RunAction.RESET,
 					runs, strategy.getName());
-			deleterunsdialog.showDialog();
+			deleteRunsDialog.showDialog();
 			// Cancelling the reset puts the selector back on the current strategy so the shown
 			// choice matches what is applied.
-			if (deleterunsdialog.isCancel())
+			if (deleteRunsDialog.isCancel())
 				dialog.reportStrategyChooser.selectStrategy(dialog.strategy);
 		});
 	}

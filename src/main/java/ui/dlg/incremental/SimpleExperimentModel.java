@@ -36,8 +36,8 @@ public class SimpleExperimentModel extends ExperimentRowModel {
 	}
 
 	@Override
-	public int indexOf(ExperimentColumn experimentcolumn) {
-		switch (experimentcolumn) {
+	public int indexOf(ExperimentColumn id) {
+		switch (id) {
 		case NAME:
 			return 0;
 

@@ -23,8 +23,8 @@ class TimeStatRenderer extends FormattedCellRenderer {
   }
 
   @Override
-  public Component getTableCellRendererComponent(JTable jtable, Object value, boolean isSelected,
+  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
                                                  boolean hasFocus, int row, int col) {
-    return super.getTableCellRendererComponent(jtable, value, isSelected, hasFocus, row, col);
+    return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
   }
 }
