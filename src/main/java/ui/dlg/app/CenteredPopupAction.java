@@ -14,11 +14,11 @@ import ui.views.BannerAction;
 class CenteredPopupAction extends BannerAction
 {
   @Override
-  public void actionPerformed(final ActionEvent actionevent)
+  public void actionPerformed(final ActionEvent e)
   {
     final PopupContainer popupContainer = AppPanel.showWhatsNew(owner, owner.appName);
 
-    final Object target = actionevent.getSource();
+    final Object target = e.getSource();
     // The event source is assumed to be a component showing on screen; getLocationOnScreen throws
     // if it is not showing.
     final Point loc = ((Component) target).getLocationOnScreen();

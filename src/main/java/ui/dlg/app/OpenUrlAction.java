@@ -11,7 +11,7 @@ import ui.data.PAEnvUtils;
 class OpenUrlAction implements ActionListener
 {
   @Override
-  public void actionPerformed(final ActionEvent actionevent)
+  public void actionPerformed(final ActionEvent e)
   {
     PAEnvUtils.sharedInstance().openHTML(panel, url);
   }

@@ -13,10 +13,10 @@ import ui.utils.jide.popup.PopupContainer;
 class RevisionHistoryAction implements ActionListener
 {
   @Override
-  public void actionPerformed(final ActionEvent actionevent)
+  public void actionPerformed(final ActionEvent e)
   {
     final PopupContainer popupContainer = AppPanel.showRevisionHistory(panel, panel.appName);
-    final Object target = actionevent.getSource();
+    final Object target = e.getSource();
     // The source must be a showing component, or getLocationOnScreen throws.
     final Point loc = ((Component) target).getLocationOnScreen();
 

@@ -10,7 +10,7 @@ import ui.views.BannerAction;
 class ShowTabAction extends BannerAction
 {
   @Override
-  public void actionPerformed(final ActionEvent actionevent)
+  public void actionPerformed(final ActionEvent e)
   {
     TclStoreDialog.showUpdateDialog(
         owner.appName,

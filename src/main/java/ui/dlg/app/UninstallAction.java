@@ -15,7 +15,7 @@ import ui.utils.swing.MessageDialogs;
 class UninstallAction implements ActionListener
 {
   @Override
-  public void actionPerformed(final ActionEvent actionevent)
+  public void actionPerformed(final ActionEvent e)
   {
     final String message = "Are you sure you want to uninstall " + TclAppUtils.getAppDisplayName(panel.appName, false) + "?";
     final int answer = MessageDialogs.showConfirm(

@@ -40,8 +40,8 @@ class PinTable2 extends ExtendedTable {
     }
   }
 
-  PinTable2(PinAssignmentPage pinassignmentpage, TableModel pinTableModel, HResource resourceData) {
+  PinTable2(PinAssignmentPage pinAssignmentPage, TableModel pinTableModel, HResource resourceData) {
     super(pinTableModel, resourceData);
-    this.page = pinassignmentpage;
+    this.page = pinAssignmentPage;
   }
 }

@@ -11,12 +11,12 @@ class PrintButtonListener implements ActionListener {
   final SummaryReportPage page;
 
   @Override
-  public void actionPerformed(ActionEvent actionevent) {
+  public void actionPerformed(ActionEvent e) {
     page.print();
   }
 
-  PrintButtonListener(SummaryReportPage summaryreportpage) {
-    this.page = summaryreportpage;
+  PrintButtonListener(SummaryReportPage summaryReportPage) {
+    this.page = summaryReportPage;
 
   }
 }

@@ -11,11 +11,11 @@ class ValidateButtonListener implements ActionListener {
   final PinAssignmentPage page;
 
   @Override
-  public void actionPerformed(ActionEvent actionevent) {
+  public void actionPerformed(ActionEvent e) {
     page.validatePinOut();
   }
 
-  ValidateButtonListener(PinAssignmentPage pinassignmentpage) {
-    this.page = pinassignmentpage;
+  ValidateButtonListener(PinAssignmentPage pinAssignmentPage) {
+    this.page = pinAssignmentPage;
   }
 }

@@ -11,8 +11,8 @@ import ui.utils.swing.SwingUtils;
 class SelectablePanelMouseListener extends MouseAdapter {
     final SelectablePanel panel;
 
-    SelectablePanelMouseListener(SelectablePanel selectablepanel) {
-        panel = selectablepanel;
+    SelectablePanelMouseListener(SelectablePanel selectablePanel) {
+        panel = selectablePanel;
     }
 
     @Override

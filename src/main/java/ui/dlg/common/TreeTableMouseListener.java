@@ -11,8 +11,8 @@ import ui.utils.swing.SwingUtils;
 class TreeTableMouseListener extends MouseAdapter {
     final SelectableTreeTableBase panel;
 
-    TreeTableMouseListener(SelectableTreeTableBase selectabletreetablebase) {
-        panel = selectabletreetablebase;
+    TreeTableMouseListener(SelectableTreeTableBase selectableTreeTableBase) {
+        panel = selectableTreeTableBase;
     }
 
     @Override

@@ -21,9 +21,9 @@ class AddFilesMenuListener implements ActionListener
         sourcePanel = dp;
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
-        JMenuItem menuItem = (JMenuItem)actionevent.getSource();
+        JMenuItem menuItem = (JMenuItem)e.getSource();
         Cursor cursor = menuItem.getCursor();
         menuItem.setCursor(SwingUtils.WAIT_CURSOR);
         sourcePanel.addSourceFiles();

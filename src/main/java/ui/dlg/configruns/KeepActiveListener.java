@@ -18,7 +18,7 @@ class KeepActiveListener implements ActionListener
         this.noteLabel = noteLabel;
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
         if(dialog.keepActiveCheckBox.isActivelySelected())
         {

@@ -15,7 +15,7 @@ class SynthesizedItemListener implements ItemListener
         this.dialog = dialog;
     }
 
-    public void itemStateChanged(ItemEvent itemevent)
+    public void itemStateChanged(ItemEvent e)
     {
         if(dialog.sourcePanel != null && dialog.synthesizedCheckBox.isSelected())
             dialog.sourcePanel.setScanIncludesEnabled(false);

@@ -26,9 +26,9 @@ class TriangleComponent extends JComponent {
 
     @Override
     public void paint(Graphics graphics) {
-        Graphics2D graphics2d = (Graphics2D)graphics;
-        graphics2d.setColor(Color.black);
-        graphics2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        graphics2d.fill(this.outline);
+        Graphics2D g2d = (Graphics2D)graphics;
+        g2d.setColor(Color.black);
+        g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g2d.fill(this.outline);
     }
 }

@@ -114,13 +114,13 @@ public class ErrorsDialog extends MessageDialog
 			vector.add( iterator.next() );
 		}
 		String accessibleName = "Messages";
-		JList jlist = new HList( vector, ResourceStrings.CustomizeErrorDialog_MESSAGES );
-		HScrollPane scrollPane = new HScrollPane( jlist );
+		JList list = new HList( vector, ResourceStrings.CustomizeErrorDialog_MESSAGES );
+		HScrollPane scrollPane = new HScrollPane( list );
 		DefaultListSelectionModel listSelectionModel = new DefaultListSelectionModel();
 		listSelectionModel.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
 		listSelectionModel.setLeadAnchorNotificationEnabled( false );
-		jlist.setSelectionModel( listSelectionModel );
-		jlist.setCellRenderer( new ErrorCellRenderer() );
+		list.setSelectionModel( listSelectionModel );
+		list.setCellRenderer( new ErrorCellRenderer() );
 		panel.add( scrollPane, "Center" );
 		return panel;
 	}

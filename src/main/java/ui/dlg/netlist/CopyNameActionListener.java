@@ -14,7 +14,7 @@ class CopyNameActionListener implements ActionListener {
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         // The last column is used. A table with zero columns would give index -1.
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(parent.dialog.lutTable.getColumnName(parent.dialog.lutTable.getColumnCount() - 1)), null);
     }

@@ -14,7 +14,7 @@ class CopySourcesPreferenceListener implements ActionListener {
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         Preferences.getInstance().setPreference(
                 "COPY_SOURCES_INTO_PROJECT",
                 parent.copyCheckBox.isSelected());

@@ -12,7 +12,7 @@ class EditLutActionListener implements ActionListener {
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         parent.dialog.showEditLutDialog();
     }
 

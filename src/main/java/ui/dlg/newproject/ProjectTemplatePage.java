@@ -162,7 +162,7 @@ public class ProjectTemplatePage extends ResourceWizardPage {
      * templateList before this runs.
      */
     public JComponent createWizardContent() {
-        GridPanel gridpanel = new GridPanel(false);
+        GridPanel gridPanel = new GridPanel(false);
         int y = 0;
         int x = 0;
 
@@ -182,25 +182,25 @@ public class ProjectTemplatePage extends ResourceWizardPage {
 
 			// The x++ places the name, the description and the image in successive columns of row
 			// 0.
-			nameLabel = gridpanel.createLabel(y, x++, "", (HResource)null, true);
+			nameLabel = gridPanel.createLabel(y, x++, "", (HResource)null, true);
 			Font bold = SyntheticaBorders.deriveDefaultFont(Font.BOLD);
 			nameLabel.setFont(bold);
 
-			descriptionLabel = gridpanel.createMultiLineLabel(y, x++, "", "", (HResource)null, true);
+			descriptionLabel = gridPanel.createMultiLineLabel(y, x++, "", "", (HResource)null, true);
 			imageLabel = new JLabel();
-			gridpanel.addComponent(y, x, imageLabel, true);
+			gridPanel.addComponent(y, x, imageLabel, true);
 
 			templateTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 			templateTree.getSelectionModel().addTreeSelectionListener(new TemplateSelectionListener(this));
 			templateTree.setCellRenderer(new TemplateTreeCellRenderer(this));
 
 			HPanel treePanel = new HPanel(new MigLayout("fill,ins 0"));
-			gridpanel.setOpaque(false);
+			gridPanel.setOpaque(false);
 			treePanel.add(new HScrollPane(templateTree), "grow,pushy");
 			treePanel.setBorder(SwingUtils.createTitledBorderNoIndent("Templates"));
 			final HPanel descPanel = new HPanel(new MigLayout("fill,ins 0"));
 			descPanel.setOpaque(false);
-			final HScrollPane descScrollPane = new HScrollPane(gridpanel);
+			final HScrollPane descScrollPane = new HScrollPane(gridPanel);
 			descScrollPane.getViewport().setBackground(Color.white);
 			descPanel.add(descScrollPane, "grow,pushy");
 

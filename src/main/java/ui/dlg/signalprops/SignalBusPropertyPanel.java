@@ -199,12 +199,12 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
         bitRangeField.setText(bitRange);
 
         if (isFloorplanView()) {
-            IoBank iobank = getNetlist().getSigTree().findBank(signal, floorplan);
-            bankChooser.setBank(iobank);
+            IoBank ioBank = getNetlist().getSigTree().findBank(signal, floorplan);
+            bankChooser.setBank(ioBank);
 
             // The bank row is hidden when no bank resolves for the bus.
-            bankLabel.setVisible(iobank != null);
-            bankChooser.setVisible(iobank != null);
+            bankLabel.setVisible(ioBank != null);
+            bankChooser.setVisible(ioBank != null);
         }
 
         // Refresh "multiple SLRs" message in the site field

@@ -93,9 +93,9 @@ public enum IpState {
         if (ipxactString == null || ipxactString.length() == 0)
             return null;
         
-        for (IpState ipstate : IpState.values()) {
-            if (ipxactString.equalsIgnoreCase(ipstate.getIpxactString()))
-                return ipstate;            
+        for (IpState ipState : IpState.values()) {
+            if (ipxactString.equalsIgnoreCase(ipState.getIpxactString()))
+                return ipState;            
         }
         
         return null;

@@ -16,10 +16,10 @@ class NoOpFocusListener implements FocusListener {
     }
 
     @Override
-    public void focusLost(FocusEvent focusevent) {
+    public void focusLost(FocusEvent e) {
     }
 
     @Override
-    public void focusGained(FocusEvent focusevent) {
+    public void focusGained(FocusEvent e) {
     }
 }
