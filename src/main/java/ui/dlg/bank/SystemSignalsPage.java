@@ -90,13 +90,13 @@ public class SystemSignalsPage extends AbstractPinWizardPage {
         JPanel pinsPanel = createPinsPanel();
         HScrollPane scrollPane = new HScrollPane(pinsPanel, false);
 
-        JPanel messagepanel = new JPanel(new BorderLayout());
+        JPanel messagePanel = new JPanel(new BorderLayout());
         EditorPane msgPane = createHtmlPane(wizard.getModel().getDetailsFor("IndicationMsg"), null);
-        messagepanel.add(msgPane, BorderLayout.NORTH);
-        messagepanel.add(messageArea, BorderLayout.CENTER);
+        messagePanel.add(msgPane, BorderLayout.NORTH);
+        messagePanel.add(messageArea, BorderLayout.CENTER);
 
         contentPanel.addToCenter(scrollPane);
-        contentPanel.addToBottom(messagepanel);
+        contentPanel.addToBottom(messagePanel);
     }
 
     /**

@@ -262,11 +262,11 @@ public class CommandsDialog extends AbstractInfoDialog
   /** {@inheritDoc} */
   @Override
   protected Component createActionContent() {
-    JideSplitPane splitpane = new ThemedSplitPane();
-    splitpane.addPane(createTreePanel());
-    splitpane.addPane(createEditPanel());
-    splitpane.setShowGripper(true);
-    return splitpane;
+    JideSplitPane splitPane = new ThemedSplitPane();
+    splitPane.addPane(createTreePanel());
+    splitPane.addPane(createEditPanel());
+    splitPane.setShowGripper(true);
+    return splitPane;
   }
 
   // Create the Custom Command Tree Panel

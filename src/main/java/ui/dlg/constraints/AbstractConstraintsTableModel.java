@@ -121,7 +121,7 @@ public abstract class AbstractConstraintsTableModel extends AbstractTableModel i
     public String getColumnDescription(int column)
     {
         ResourceStrings resource = null;
-        String hresource = null;
+        String descriptionText = null;
 
 
         switch (column)
@@ -129,7 +129,7 @@ public abstract class AbstractConstraintsTableModel extends AbstractTableModel i
             case COL_CHECK_BOX:
                 // Plain text kept next to the resource key for reference only; the returned
                 // description comes from the resource.
-                hresource = "Check the box to create this constraint when Next is pressed.";
+                descriptionText = "Check the box to create this constraint when Next is pressed.";
                 resource = ResourceStrings.AbstractConstraintsTableModel_CHECK_BOX_TO_CREATE_THIS_CONSTRAINT;
                 break;
             default:

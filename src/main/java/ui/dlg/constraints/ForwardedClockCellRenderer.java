@@ -15,9 +15,9 @@ import ui.icon.HIcon;
 class ForwardedClockCellRenderer extends BaseCellRenderer {
   final ForwardedClockTable tableView;
 
-  ForwardedClockCellRenderer(ForwardedClockTable jtable, AbstractConstraintPanel constraintpanel) {
-    super(constraintpanel);
-    tableView = jtable;
+  ForwardedClockCellRenderer(ForwardedClockTable table, AbstractConstraintPanel constraintPanel) {
+    super(constraintPanel);
+    tableView = table;
   }
 
   @Override

@@ -19,13 +19,13 @@ public class ForwardedClockPanel extends TimingPathWizardBase {
     super(dialogContext, dialogCallback, sdcCommand, viewContext);
     // The super constructor must call createTablePanel, since clockTable is only assigned there.
     // Without that call, getClockTable would return null here.
-    ExtendedTable jtable = getClockTable().getTable();
-    jtable.sizeAllColumns();
+    ExtendedTable table = getClockTable().getTable();
+    table.sizeAllColumns();
     // Columns 1 to 3 are widened to 250, scaled for display density, after the automatic sizing so
     // that these widths win.
-    HTableUtils.setPreferredColumnWidth(jtable, 1, SwingUtils.scaleSize(250F));
-    HTableUtils.setPreferredColumnWidth(jtable, 2, SwingUtils.scaleSize(250F));
-    HTableUtils.setPreferredColumnWidth(jtable, 3, SwingUtils.scaleSize(250F));
+    HTableUtils.setPreferredColumnWidth(table, 1, SwingUtils.scaleSize(250F));
+    HTableUtils.setPreferredColumnWidth(table, 2, SwingUtils.scaleSize(250F));
+    HTableUtils.setPreferredColumnWidth(table, 3, SwingUtils.scaleSize(250F));
   }
 
   @Override

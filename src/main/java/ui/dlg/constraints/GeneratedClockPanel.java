@@ -19,13 +19,13 @@ public class GeneratedClockPanel extends TimingPathWizardBase {
     super(dialogContext, dialogCallback, sdcCommand, viewContext);
     // Relies on the super constructor having called createTablePanel. Otherwise clockTable would
     // still be null here.
-    ExtendedTable jtable = getClockTable().getTable();
-    jtable.sizeAllColumns();
+    ExtendedTable table = getClockTable().getTable();
+    table.sizeAllColumns();
     // Fixed widths of 250, scaled for display density, are set after the automatic sizing so that
     // they are not overwritten.
-    HTableUtils.setPreferredColumnWidth(jtable, 3, SwingUtils.scaleSize(250F));
-    HTableUtils.setPreferredColumnWidth(jtable, 2, SwingUtils.scaleSize(250F));
-    HTableUtils.setPreferredColumnWidth(jtable, 1, SwingUtils.scaleSize(250F));
+    HTableUtils.setPreferredColumnWidth(table, 3, SwingUtils.scaleSize(250F));
+    HTableUtils.setPreferredColumnWidth(table, 2, SwingUtils.scaleSize(250F));
+    HTableUtils.setPreferredColumnWidth(table, 1, SwingUtils.scaleSize(250F));
   }
 
   @Override

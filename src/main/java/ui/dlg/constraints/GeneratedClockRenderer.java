@@ -16,8 +16,8 @@ import ui.icon.HIcon;
 class GeneratedClockRenderer extends BaseCellRenderer {
   final GeneratedClockTableView tableView;
 
-  GeneratedClockRenderer(GeneratedClockTableView generatedClockTableView, AbstractConstraintPanel constraintpanel) {
-    super(constraintpanel);
+  GeneratedClockRenderer(GeneratedClockTableView generatedClockTableView, AbstractConstraintPanel constraintPanel) {
+    super(constraintPanel);
     tableView = generatedClockTableView;
   }
 

@@ -12,8 +12,8 @@ import ui.frmwork.resource.HResource;
 class GeneratedClockTableView extends ConstraintTable {
   final GeneratedClockTable panel;
 
-  GeneratedClockTableView(GeneratedClockTable generatedClockTable, AbstractConstraintPanel constraintpanel, HResource resource) {
-    super(constraintpanel, resource);
+  GeneratedClockTableView(GeneratedClockTable generatedClockTable, AbstractConstraintPanel constraintPanel, HResource resource) {
+    super(constraintPanel, resource);
     panel = generatedClockTable;
   }
 

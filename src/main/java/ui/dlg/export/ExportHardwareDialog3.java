@@ -141,11 +141,11 @@ public class ExportHardwareDialog3 extends AbstractInfoDialog
 			list.add(0, selectedLocation);
 		}
 		
-		GridPanel hpanel = new GridPanel();
+		GridPanel locationPanel = new GridPanel();
 		String label = "Export to:";
-		locationCombo = hpanel.createDirectoryChooserComboBox(0, 0, label, PAResourceEtoH.ExportHardwareDialog_EXPORT_TO, list.iterator(), LOCAL_TO_PROJECT, this, true);
-		hpanel.getLastLabel().setDisplayedMnemonic('E');
-		gpanel.addComponent(0, row++, hpanel, true);
+		locationCombo = locationPanel.createDirectoryChooserComboBox(0, 0, label, PAResourceEtoH.ExportHardwareDialog_EXPORT_TO, list.iterator(), LOCAL_TO_PROJECT, this, true);
+		locationPanel.getLastLabel().setDisplayedMnemonic('E');
+		gpanel.addComponent(0, row++, locationPanel, true);
 
 		return gpanel;
 		

@@ -107,12 +107,12 @@ public class CreateLinkGroupDialog extends BaseDialog {
     String group = "Link List";
 
     linkList = new HList(ui.resource.ResourceStrings.CreateSioLinkGroupDialog_LINK_LIST);
-    HScrollPane scrollpane = new HScrollPane(linkList);
+    HScrollPane scrollPane = new HScrollPane(linkList);
     linkList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     linkList.getSelectionModel().addListSelectionListener(new LinkGroupSelectionListener(this));
     linkList.setCellRenderer( new LinkCellRenderer(this));
 
-    panel.add(scrollpane);
+    panel.add(scrollPane);
     return panel;
   }
 

@@ -142,9 +142,9 @@ public class PopupComboCellEditor extends ExComboBoxCellEditor {
 	public ExComboBox createExComboBox() {
 		// The cell editor's box is not editable, overriding the editable setting made in
 		// PopupComboBox.initialize.
-		ExComboBox combobox = new WindowsInsetsComboBox(this, ProjectSettings.isTriggerEoU());
-		combobox.setEditable(false);
-		return combobox;
+		ExComboBox comboBox = new WindowsInsetsComboBox(this, ProjectSettings.isTriggerEoU());
+		comboBox.setEditable(false);
+		return comboBox;
 	}
 
 	@Override

@@ -55,9 +55,9 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	    private EnumerationPanel enumerationPanel;
 	    private DebugProbe selectedProbe;
 	    boolean updatingFields = false;
-	    public ProbePropertiesPanel(ViewContext2 viewcontext, Component component)
+	    public ProbePropertiesPanel(ViewContext2 viewContext, Component component)
 	  {
-	        super(viewcontext, component);
+	        super(viewContext, component);
 	        // Listens for DEBUG_PROBE_CHANGE from construction on; cleanup must run to remove the
 	        // listener from the shared broker.
 	        HTclEventBroker.sharedInstance().addListener(RDITclEventType.DEBUG_PROBE_CHANGE, null, this);
@@ -245,16 +245,16 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	    @Override
 	    public HResource getPanelResource(int i)
 	  {
-	    ui.resource.PAResourceKey2 paresourcekey2 = null;
+	    ui.resource.PAResourceKey2 resourceKey = null;
 	    switch(i)
 	    {
 	    case PANEL_GENERAL: 
 	      String s = "General";
-	      paresourcekey2 = PAResourceKey2.ProbePropPanels_GENERAL;
+	      resourceKey = PAResourceKey2.ProbePropPanels_GENERAL;
 	      break;
 	    case PANEL_ENUMERATION: 
 	       s = "Enumeration";
-	      paresourcekey2 = PAResourceKey2.ProbePropPanels_ENUMERATION;
+	      resourceKey = PAResourceKey2.ProbePropPanels_ENUMERATION;
 	      
 	      break;
 	    
@@ -262,7 +262,7 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	      break;
 	    }
 	    // Returns the resource key itself as the title; the local string s is never used.
-	    return paresourcekey2 != null ? paresourcekey2 : super.getPanelResource(i);
+	    return resourceKey != null ? resourceKey : super.getPanelResource(i);
 	  }
 
 	    private void refreshFields()
@@ -396,8 +396,8 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	    {
 	        return;
 	    }
-	    RDITclEventType rditclevent = (RDITclEventType )hTClevent.getType();
-	    switch(rditclevent)
+	    RDITclEventType eventType = (RDITclEventType )hTClevent.getType();
+	    switch(eventType)
 	    {
 	    case DEBUG_PROBE_CHANGE: 
 	    	refreshProbe(probeSet);

@@ -114,12 +114,12 @@ public class RecentTargets {
      * prefix stripped through stripTargetPrefix.
      */
     public static ArrayList getRecentHardwareTargets() {
-        String recenttargets = m_prefs.getPreference("RECENT_HARDWARE_TARGETS", (String)null);
+        String recentTargets = m_prefs.getPreference("RECENT_HARDWARE_TARGETS", (String)null);
         ArrayList recents = new ArrayList(15);
         int numfound = 0;
         StringTokenizer strtok;
-        if (recenttargets != null) {
-            for(strtok = new StringTokenizer(recenttargets); strtok.hasMoreTokens() && numfound++ < 15; recents.add(stripTargetPrefix(strtok.nextToken()))) {
+        if (recentTargets != null) {
+            for(strtok = new StringTokenizer(recentTargets); strtok.hasMoreTokens() && numfound++ < 15; recents.add(stripTargetPrefix(strtok.nextToken()))) {
             }
         } else {
             recents.addAll(m_prefs.getPreferenceList("RECENT_HARDWARE_TARGETS", (String)null));
@@ -172,30 +172,30 @@ public class RecentTargets {
     }
 
     public static void addRecentTarget(String targetname, boolean savePrefs) {
-        ArrayList recenttargets = getRecentHardwareTargets();
+        ArrayList recentTargets = getRecentHardwareTargets();
         // getRecentHardwareTargets never returns null, so this guard and the null checks below
         // always take the non-null path.
-        if (recenttargets != null) {
-            Iterator iter = recenttargets.iterator();
+        if (recentTargets != null) {
+            Iterator iter = recentTargets.iterator();
 
             while(iter.hasNext()) {
                 String server = (String)iter.next();
                 // Only the first matching entry is removed. The break also avoids the
                 // ConcurrentModificationException that further iteration after remove would raise.
                 if (sameTarget(server, targetname)) {
-                    recenttargets.remove(server);
+                    recentTargets.remove(server);
                     break;
                 }
             }
 
-            recenttargets.add(0, targetname);
+            recentTargets.add(0, targetname);
         }
 
-        int maxid = Math.min(15, recenttargets != null ? recenttargets.size() : 0);
+        int maxid = Math.min(15, recentTargets != null ? recentTargets.size() : 0);
         StringBuilder sb = new StringBuilder();
         int cnt = 0;
-        if (recenttargets != null) {
-            Iterator iter = recenttargets.iterator();
+        if (recentTargets != null) {
+            Iterator iter = recentTargets.iterator();
 
             while(iter.hasNext()) {
                 String server = (String)iter.next();
@@ -212,7 +212,7 @@ public class RecentTargets {
             }
         }
 
-        m_prefs.setPreferenceList("RECENT_HARDWARE_TARGETS", new ArrayList(recenttargets.subList(0, cnt)));
+        m_prefs.setPreferenceList("RECENT_HARDWARE_TARGETS", new ArrayList(recentTargets.subList(0, cnt)));
         m_prefs.setPreference("NUM_RECENT_HARDWARE_TARGETS", cnt);
         if (savePrefs) {
             m_prefs.store();

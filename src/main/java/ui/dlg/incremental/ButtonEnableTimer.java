@@ -4,9 +4,9 @@ import ui.utils.HTimer;
 
 class ButtonEnableTimer extends HTimer {
 
-	ButtonEnableTimer(LaunchRunMessagesDialog progressdialog, int i, boolean flag, String s) {
+	ButtonEnableTimer(LaunchRunMessagesDialog messagesDialog, int i, boolean flag, String s) {
 		super(i, flag, s);
-		this.dialog = progressdialog;
+		this.dialog = messagesDialog;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class ClearAllHandler implements ActionListener {
 
 	final ExpRunTreePanel panel;
 
-	ClearAllHandler(ExpRunTreePanel exprunpanel) {
-		this.panel = exprunpanel;
+	ClearAllHandler(ExpRunTreePanel runTreePanel) {
+		this.panel = runTreePanel;
 	}
 
 	@Override

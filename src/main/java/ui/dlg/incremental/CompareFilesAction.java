@@ -12,12 +12,12 @@ class CompareFilesAction extends AbstractAction {
 
 	final ExpRunTreePanel panel;
 
-	CompareFilesAction(ExpRunTreePanel exprunpanel, String s, Icon icon,
-			ExperimentItem2 experimentitem2, ExperimentItem2 experimentitem2_1) {
+	CompareFilesAction(ExpRunTreePanel runTreePanel, String s, Icon icon,
+			ExperimentItem2 leftItem, ExperimentItem2 rightItem) {
 		super(s, icon);
-		panel = exprunpanel;
-		leftFile = experimentitem2;
-		rightFile = experimentitem2_1;
+		panel = runTreePanel;
+		leftFile = leftItem;
+		rightFile = rightItem;
 	}
 
 	@Override

@@ -19,10 +19,10 @@ class ExperimentTreeTable extends HTreeTable {
 
 	final ExpRunTreePanel panel;
 
-	ExperimentTreeTable(ExpRunTreePanel exprunpanel,
-			HResource hresource) {
-		super(hresource);
-		this.panel = exprunpanel;
+	ExperimentTreeTable(ExpRunTreePanel runTreePanel,
+			HResource resource) {
+		super(resource);
+		this.panel = runTreePanel;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ class ReadOnlyCheckAction extends SelectionDialog {
 
 	final ExperimentDialog dialog;
 
-	ReadOnlyCheckAction(ExperimentDialog dialog, int i, HResource hresource) {
-		super(i, hresource);
+	ReadOnlyCheckAction(ExperimentDialog dialog, int i, HResource resource) {
+		super(i, resource);
 		this.dialog = dialog;
 	}
 

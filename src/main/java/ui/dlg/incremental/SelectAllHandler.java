@@ -7,8 +7,8 @@ class SelectAllHandler implements ActionListener {
 
 	final ExpRunTreePanel panel;
 
-	SelectAllHandler(ExpRunTreePanel exprunpanel) {
-		this.panel = exprunpanel;
+	SelectAllHandler(ExpRunTreePanel runTreePanel) {
+		this.panel = runTreePanel;
 	}
 
 	@Override

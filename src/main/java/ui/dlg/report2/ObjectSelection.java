@@ -494,8 +494,8 @@ extends FinderDialog
 		JPanel southPanel = new JPanel(new BorderLayout());
 		
 		String msg = "Enter value";
-		ResourceTextField textfield = new ResourceTextField(PAResourceEtoH.GetObjectsDialog_ENTER_VALUE);
-		int height = textfield.getPreferredSize().height;
+		ResourceTextField textField = new ResourceTextField(PAResourceEtoH.GetObjectsDialog_ENTER_VALUE);
+		int height = textField.getPreferredSize().height;
 
 		createRegExpCheckBox(height);
 		createIgnoreCaseCheckBox(height);

@@ -30,12 +30,12 @@ class FocusRefreshListener implements FocusListener {
             }
 
             SettingsPage settingsPage = (SettingsPage) c;
-            HighlightPanel cellview = settingsPage.getContentPanel();
-            if (cellview.isSuppressed()) {
+            HighlightPanel contentPanel = settingsPage.getContentPanel();
+            if (contentPanel.isSuppressed()) {
                 dialog.onPageSelected(c);
             }
-            cellview.setSuppressed(false);
-            cellview.repaint();
+            contentPanel.setSuppressed(false);
+            contentPanel.repaint();
         }
     }
 

@@ -188,10 +188,10 @@ public class BusDialog extends AbstractInfoDialog {
     // contents.
     refreshRecommendedTree();
 
-    HPanel scrollpanel = new HPanel(new MigLayout("insets 0, fill"));
-    scrollpanel.add(transferScrollPane, "span, grow");
+    HPanel scrollPanel = new HPanel(new MigLayout("insets 0, fill"));
+    scrollPanel.add(transferScrollPane, "span, grow");
     transferPanel.add(searchPanel, "wrap");
-    transferPanel.add(scrollpanel, "pushy, grow");
+    transferPanel.add(scrollPanel, "pushy, grow");
 
     this.moveRightButton = new ResourceJideButton("", HIcon.MOVE_TO_RIGHT.getIcon(),
         "Move selected parameters to right", PAResourceEtoH.EditInterfaceDialog_MOVE_SELECTED_PARAMETERS_TO_RIGHT);

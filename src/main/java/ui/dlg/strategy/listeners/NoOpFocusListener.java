@@ -10,9 +10,9 @@ class NoOpFocusListener implements FocusListener {
 
     final StrategyOptionsPanel owner;
 
-    NoOpFocusListener(StrategyOptionsPanel addressblock) {
+    NoOpFocusListener(StrategyOptionsPanel optionsPanel) {
         super();
-        owner = addressblock;
+        owner = optionsPanel;
     }
 
     @Override
