@@ -35,8 +35,8 @@ class PinTableModel2 extends AbstractTableModel {
    */
   private void initPinValues() {
     for (int i = 0; i < this.signalNames.size(); i++) {
-      String str = (String)getValueAt(i, 1);
-      refreshPinValues((String)this.signalNames.get(i), str);
+      String bankName = (String)getValueAt(i, 1);
+      refreshPinValues((String)this.signalNames.get(i), bankName);
     }
   }
 
@@ -94,8 +94,8 @@ class PinTableModel2 extends AbstractTableModel {
       break;
     case 2:
       // The pin is stored against the bank currently shown for that row.
-      String str = (String)getValueAt(rowIndex, 1);
-      setPinValue((String)this.signalNames.get(rowIndex), str, (String)value);
+      String bankName = (String)getValueAt(rowIndex, 1);
+      setPinValue((String)this.signalNames.get(rowIndex), bankName, (String)value);
     }
     // Runs after both bank and pin edits so the page can recheck the whole selection.
     this.owner.validateAndProceed();
@@ -126,11 +126,11 @@ class PinTableModel2 extends AbstractTableModel {
     this.owner.wizard.getModel().updateSystemPins(this.groupName, signal, bankName, pin);
     // Setting the pin may have moved the signal to a bank, so the bank is read again after the
     // write.
-    String str = this.owner.getBankNum(this.groupName, signal);
+    String bankNum = this.owner.getBankNum(this.groupName, signal);
     // Choices are refreshed only if the bank was the select placeholder before, so the lists now
     // follow the bank that was picked.
     if (bankName.equalsIgnoreCase(mig7constantsi.get_SELECTBANK()))
-      refreshPinValues(signal, str);
+      refreshPinValues(signal, bankNum);
   }
 
   /**

@@ -183,12 +183,12 @@ public class ForwardedClockTablePanel extends AbstractConstraintPanel
             Iterator iter = dialog.getLabelItems().iterator();
             while(iter.hasNext())
             {
-                String str;
-                Object obj = iter.next();
-                if(obj instanceof NamedLabel)
+                String label;
+                Object item = iter.next();
+                if(item instanceof NamedLabel)
                 {
-                    str = ((NamedLabel)obj).getLabel(view.getNetlist());
-                    allObjectNames.add(str);
+                    label = ((NamedLabel)item).getLabel(view.getNetlist());
+                    allObjectNames.add(label);
                 }
             }
         }

@@ -567,17 +567,17 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
 
     @Override
     public HResource getPanelResource(int index) {
-        String str = null;
+        String title = null;
         PaResourceKeys rk = null;
         switch (index) {
-            case GENERAL_TAB: str = "General"; rk = PaResourceKeys.IOBankPropPanels_GENERAL; break;
-            case PORT_SUMMARY_TAB: str = "Port Summary"; rk = PaResourceKeys.IOBankPropPanels_PORT_SUMMARY; break;
-            case PACKAGE_PINS_TAB: str = "Package Pins"; rk = PaResourceKeys.IOBankPropPanels_PACKAGE_PINS; break;
-            case IO_PORTS_TAB: str = "I/O Ports"; rk = PaResourceKeys.IOBankPropPanels_IO_PORTS; break;
-            case RESOURCES_TAB: str = "Resources"; rk = PaResourceKeys.IOBankPropPanels_RESOURCES; break;
-            case SITES_TAB: str = "Sites"; rk = PaResourceKeys.IOBankPropPanels_SITES; break;
-            case TILES_TAB: str = "Tiles"; rk = PaResourceKeys.IOBankPropPanels_TILES; break;
-            case CLOCK_REGIONS_TAB: str = "Clock Regions"; rk = PaResourceKeys.IOBankPropPanels_CLOCK_REGIONS; break;
+            case GENERAL_TAB: title = "General"; rk = PaResourceKeys.IOBankPropPanels_GENERAL; break;
+            case PORT_SUMMARY_TAB: title = "Port Summary"; rk = PaResourceKeys.IOBankPropPanels_PORT_SUMMARY; break;
+            case PACKAGE_PINS_TAB: title = "Package Pins"; rk = PaResourceKeys.IOBankPropPanels_PACKAGE_PINS; break;
+            case IO_PORTS_TAB: title = "I/O Ports"; rk = PaResourceKeys.IOBankPropPanels_IO_PORTS; break;
+            case RESOURCES_TAB: title = "Resources"; rk = PaResourceKeys.IOBankPropPanels_RESOURCES; break;
+            case SITES_TAB: title = "Sites"; rk = PaResourceKeys.IOBankPropPanels_SITES; break;
+            case TILES_TAB: title = "Tiles"; rk = PaResourceKeys.IOBankPropPanels_TILES; break;
+            case CLOCK_REGIONS_TAB: title = "Clock Regions"; rk = PaResourceKeys.IOBankPropPanels_CLOCK_REGIONS; break;
         }
 
         // Only the resource key is returned. Indices without a key here defer to the superclass.

@@ -179,19 +179,19 @@ extends BaseWizardPage
 	 * invalid, or the device is neither kind.
 	 */
 	private String getUserRegisterValue() {
-		String str = null;
+		String value = null;
 		if (wizard.isSimpleChip) {
-			str = wizard.registerPage.buildAesValue();
-			str = (str != null ? Strings.stripChar(str, '_') : null);
+			value = wizard.registerPage.buildAesValue();
+			value = (value != null ? Strings.stripChar(value, '_') : null);
 		}
 		else if (wizard.hasExtendedRegisters) {
 			// check USER entry field
 			if (wizard.userPage.isUse32Selected()) {
 				String text = wizard.userPage.field32.getText();
-				str = (Strings.isValid(text) ? Strings.stripChar(text, '_') : null);
+				value = (Strings.isValid(text) ? Strings.stripChar(text, '_') : null);
 			}
 		}
-		return str;
+		return value;
 	}
 	
 	/**
@@ -199,23 +199,23 @@ extends BaseWizardPage
 	 * below also requires extendedDevice.
 	 */
 	private String getUser128RegisterValue() {
-		String str = null;
+		String value = null;
 		if (wizard.isSimpleChip) {
-			str = "";
+			value = "";
 		}
 		else if (wizard.hasExtendedRegisters) {
 			// check USER 128-bit entry field
 			if (wizard.userPage.isUse128Selected()) {
 				String text = wizard.userPage.field128.getText();
-				str = (Strings.isValid(text) ? Strings.stripChar(text, '_') : null);
+				value = (Strings.isValid(text) ? Strings.stripChar(text, '_') : null);
 			}
 		}		
-		return str;
+		return value;
 	}
 	
 	//User can specify all, some key, some register bits, some USER, some Control, some Security to burn.
 	private void addRegisterSummary() {
-		String str;
+		String labelText;
 		String userStr = null;
 		String user128Str = null;
 	
@@ -240,9 +240,9 @@ extends BaseWizardPage
 		}
 		else {
 			if (wizard.registerPage.hasKeyData()) {
-				str = "AES key register entry field:";
+				labelText = "AES key register entry field:";
 				programmedCount++;
-				addComponentPanel(str, PAResourceEtoH.EFuseWizard_AES_KEY_REGISTER_ENTRY_FIELD);
+				addComponentPanel(labelText, PAResourceEtoH.EFuseWizard_AES_KEY_REGISTER_ENTRY_FIELD);
 				ArrayList aesList = wizard.registerPage.keyFileView.getKeyValues();
 				if (aesList.size() > 1) {
 					String multipleKey = "There are multiple AES key entries.";
@@ -268,9 +268,9 @@ extends BaseWizardPage
 		}
 		if (wizard.hasExtendedRegisters) {
 			if (wizard.registerPage.isRsaEnabled() && wizard.registerPage.hasValidRsaKey()) {
-				str = "RSA key register entry field:";
+				labelText = "RSA key register entry field:";
 				programmedCount++;
-				addComponentPanel(str, PAResourceEtoH.EFuseWizard_RSA_KEY_REGISTER_ENTRY_FIELD);
+				addComponentPanel(labelText, PAResourceEtoH.EFuseWizard_RSA_KEY_REGISTER_ENTRY_FIELD);
 				addLabel(wizard.registerPage.getRsaDigest(), PAResourceEtoH.EFuseWizard_RSA_KEY_REGISTER_ENTRY_FIELD);
 				addGap();
 			}
@@ -305,29 +305,29 @@ extends BaseWizardPage
 			}
 			addGap();
 			if (Strings.isValid(userStr) && wizard.userValue.compareTo(userStr) != 0) {
-				str = "USER register field[31:0]: " + userStr;
+				labelText = "USER register field[31:0]: " + userStr;
 				programmedCount++;
-				addComponentPanel(str, PAResourceEtoH.EFuseWizard_USER_REGISTER_FIELD_31_0);
+				addComponentPanel(labelText, PAResourceEtoH.EFuseWizard_USER_REGISTER_FIELD_31_0);
 				addGap();
 			}
 			if (Strings.isValid(user128Str) && wizard.res1Value.compareTo(user128Str) != 0) {
-				str = "USER 128-bit register field[127:0]: " + user128Str;
+				labelText = "USER 128-bit register field[127:0]: " + user128Str;
 				programmedCount++;
-				addComponentPanel(str, (HResource) null);
+				addComponentPanel(labelText, (HResource) null);
 				addGap();
 			}
 		}
 		else {
 			if (userStr != null) {
-				str = "USER register field[31:0]: " + userStr;
+				labelText = "USER register field[31:0]: " + userStr;
 				programmedCount++;
-				addComponentPanel(str, (HResource) null);
+				addComponentPanel(labelText, (HResource) null);
 				addGap();
 			}
 			if (user128Str != null && wizard.hasExtendedRegisters) {
-				str = "USER 128 bit register field[127:0]: " + user128Str;
+				labelText = "USER 128 bit register field[127:0]: " + user128Str;
 				programmedCount++;
-				addComponentPanel(str, (HResource) null);
+				addComponentPanel(labelText, (HResource) null);
 				addGap();
 			}
 		}
@@ -337,21 +337,21 @@ extends BaseWizardPage
 			addComponentPanel("Control register has been eFUSE programmed: ", PAResourceEtoH.EFuseWizard_CONTROL_REGISTER_HAS_BEEN_EFUSE_PROGRAMMED);
 			addLabel(wizard.controlValue, PAResourceEtoH.EFuseWizard_CONTROL_REGISTER_HAS_BEEN_EFUSE_PROGRAMMED);
 			if (wizard.unavailableCount > 0) {
-				str = "Reading " + wizard.describeMissing(0, wizard.unavailableCount) + " is disabled by control register";
-				addLabel(str, PAResourceEtoH.EFuseWizard_READING_SOME_EFUSES_DISABLED);
+				labelText = "Reading " + wizard.describeMissing(0, wizard.unavailableCount) + " is disabled by control register";
+				addLabel(labelText, PAResourceEtoH.EFuseWizard_READING_SOME_EFUSES_DISABLED);
 			}
 			if (wizard.unprogrammedCount > 0) {
-				str = "Writing " + wizard.describeMissing(1, wizard.unprogrammedCount) + " is disabled by control register";
-				addLabel(str, PAResourceEtoH.EFuseWizard_WRITING_SOME_EFUSES_DISABLED);
+				labelText = "Writing " + wizard.describeMissing(1, wizard.unprogrammedCount) + " is disabled by control register";
+				addLabel(labelText, PAResourceEtoH.EFuseWizard_WRITING_SOME_EFUSES_DISABLED);
 			}				
 			addGap();
 		}
 		if (wizard.controlWritable) {
 			if (wizard.controlPage.controlPanel.isEnableChecked()) {
 				if (wizard.controlPage.hasEnabledBits()) {
-					str = "Enabled " + wizard.controlPage.getEnabledBitCount() + " Control Register bits:" + wizard.controlPage.getEnabledBitsText();
+					labelText = "Enabled " + wizard.controlPage.getEnabledBitCount() + " Control Register bits:" + wizard.controlPage.getEnabledBitsText();
 					programmedCount++;
-					addComponentPanel(str, PAResourceEtoH.EFuseWizard_ENABLED_CONTROL_REGISTER_BITS);
+					addComponentPanel(labelText, PAResourceEtoH.EFuseWizard_ENABLED_CONTROL_REGISTER_BITS);
 					addGap();
 				}
 			}
@@ -372,9 +372,9 @@ extends BaseWizardPage
 			if (wizard.securityWritable) {
 				if (wizard.securityPage.securityPanel.isEnableChecked()) {
 					if (wizard.securityPage.isSecurityEnabled()) {
-						str = "Enabled " + wizard.securityPage.getEnabledBitCount() + " Security Register bits:" + wizard.securityPage.getEnabledBitsText();
+						labelText = "Enabled " + wizard.securityPage.getEnabledBitCount() + " Security Register bits:" + wizard.securityPage.getEnabledBitsText();
 						programmedCount++;
-						addComponentPanel(str, PAResourceEtoH.EFuseWizard_ENABLED_SECURITY_REGISTER_BITS);
+						addComponentPanel(labelText, PAResourceEtoH.EFuseWizard_ENABLED_SECURITY_REGISTER_BITS);
 					}
 				}
 			}

@@ -183,35 +183,35 @@ private boolean isFloorplan() {
   private String buildProjectArgs() {
     StringBuffer buffer = new StringBuffer();
     if (m_project != null) {
-      String str = m_project.getIpUserFilesDirCmd();
-      if (Strings.isValid(str)) {
-        buffer.append(str);
+      String arg = m_project.getIpUserFilesDirCmd();
+      if (Strings.isValid(arg)) {
+        buffer.append(arg);
       }
-      str = m_project.getIpStaticFilesDirCmd();
-      if (Strings.isValid(str)) {
-        buffer.append(str);
+      arg = m_project.getIpStaticFilesDirCmd();
+      if (Strings.isValid(arg)) {
+        buffer.append(arg);
       }
-      str = m_project.getIpStaticLibCmd();
-      if (Strings.isValid(str)) {
-        buffer.append(str);
+      arg = m_project.getIpStaticLibCmd();
+      if (Strings.isValid(arg)) {
+        buffer.append(arg);
       }
       if (!m_project.isExportArgsOverridden()) {
-        str = m_project.getIncludeDirCmd();
-        if (Strings.isValid(str)) {
-          buffer.append(str);
+        arg = m_project.getIncludeDirCmd();
+        if (Strings.isValid(arg)) {
+          buffer.append(arg);
         }
-        str = m_project.getVerilogDefineCmd();
-        if (Strings.isValid(str)) {
-          buffer.append(str);
+        arg = m_project.getVerilogDefineCmd();
+        if (Strings.isValid(arg)) {
+          buffer.append(arg);
         }
-        str = m_project.getVhdlGenericCmd();
-        if (Strings.isValid(str)) {
-          buffer.append(str);
+        arg = m_project.getVhdlGenericCmd();
+        if (Strings.isValid(arg)) {
+          buffer.append(arg);
         }
       } else if (m_project.isExportGenericsOverridden()) {
-        str = m_project.getVhdlGenericCmd();
-        if (Strings.isValid(str)) {
-          buffer.append(str);
+        arg = m_project.getVhdlGenericCmd();
+        if (Strings.isValid(arg)) {
+          buffer.append(arg);
         }
       }
     }
