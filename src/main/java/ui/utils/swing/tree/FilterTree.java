@@ -134,24 +134,24 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
 
     protected BasicTreeUIBase m_UI;
 
-    public FilterTree(HResource hresource) {
-        setResource(hresource);
+    public FilterTree(HResource resource) {
+        setResource(resource);
         initialize();
     }
 
-    public FilterTree(TreeModel treemodel, HResource hresource) {
-        super(treemodel);
+    public FilterTree(TreeModel model, HResource resource) {
+        super(model);
         setModel(getModel());
 
-        setResource(hresource);
+        setResource(resource);
 
         initialize();
     }
 
-    public FilterTree(Vector vector, HResource hresource) {
+    public FilterTree(Vector vector, HResource resource) {
         super(vector);
         setModel(getModel());
-        setResource(hresource);
+        setResource(resource);
         initialize();
     }
 
@@ -192,15 +192,15 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     /**
-     * @param hresource - the resource of this tree; may be null
+     * @param resource - the resource of this tree; may be null
      */
     @Override
-    public void setResource(HResource hresource) {
-        m_resource = hresource;
+    public void setResource(HResource resource) {
+        m_resource = resource;
 
         // An unnamed tree takes the resource's enum name; an explicit name already set is kept.
         if (m_resource != null && !Strings.isValid(getName())) {
-            setName(hresource.getEnumName());
+            setName(resource.getEnumName());
         }
 
         if (m_resource == null) {
@@ -250,28 +250,28 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     public FilterableTreeModel getFilterableTreeModel() {
-        TreeFilterField2 treefilterfield = getFilterField();
+        TreeFilterField2 filterField = getFilterField();
         // The filter field and its text field must exist before the display model is read; the
         // field is created lazily on first use.
-        assert treefilterfield != null && treefilterfield.getTextField() != null;
-        return treefilterfield.getDisplayTreeModel();
+        assert filterField != null && filterField.getTextField() != null;
+        return filterField.getDisplayTreeModel();
     }
 
     /**
      * will configure a model for use presuming it is not already set as a filterable tree
      */
     @Override
-    public void setModel(TreeModel treemodel) {
+    public void setModel(TreeModel newModel) {
         // A plain model is wrapped in the filter field's FilterableTreeModel, and the wrapper is
         // what JTree shows. A model that is already filterable, or null, is set as is.
-        if (treemodel != null  &&  !(treemodel instanceof FilterableTreeModel)  &&  useFilterableTreeModel) {
-            TreeFilterField2 treefilterfield = getFilterField();
-            if (treefilterfield != null) {
-                treefilterfield.setTreeModel(treemodel);
-                treemodel = treefilterfield.getDisplayTreeModel();
+        if (newModel != null  &&  !(newModel instanceof FilterableTreeModel)  &&  useFilterableTreeModel) {
+            TreeFilterField2 filterField = getFilterField();
+            if (filterField != null) {
+                filterField.setTreeModel(newModel);
+                newModel = filterField.getDisplayTreeModel();
             }
         }
-        super.setModel(treemodel);
+        super.setModel(newModel);
     }
 
     @Override
@@ -281,14 +281,14 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         if (isEditing() && !getCellEditor().stopCellEditing()) {
             getCellEditor().cancelCellEditing();
         }
-        FilterableTreeModel filterabletreemodel = getFilterField().getDisplayTreeModel();
-        if (filterabletreemodel != null) {
+        FilterableTreeModel displayModel = getFilterField().getDisplayTreeModel();
+        if (displayModel != null) {
             // Selection events are switched off and expansion is saved around the filter toggle,
             // because changing the filtered model would otherwise fire spurious selection changes
             // and lose the expanded rows.
             activateSelectionModel(false);
             saveExpandedState();
-            filterabletreemodel.setFiltersApplied(flag);
+            displayModel.setFiltersApplied(flag);
             restoreExpandedState();
             activateSelectionModel(true);
         }
@@ -308,11 +308,11 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
      * for Filterable interface
      */
     @Override
-    public void searchTextChanged(PropertyChangeEvent propertychangeevent) {
+    public void searchTextChanged(PropertyChangeEvent evt) {
         // Only a switch between empty and non-empty search text saves or restores expansion.
         // Saving happens when filtering starts; restoring happens when the text is cleared.
-        boolean hasText = (propertychangeevent.getNewValue() instanceof String) ? Strings.isValid((String) propertychangeevent.getNewValue()) : false;
-        boolean hadText = (propertychangeevent.getOldValue() instanceof String) ? Strings.isValid((String) propertychangeevent.getOldValue()) : false;
+        boolean hasText = (evt.getNewValue() instanceof String) ? Strings.isValid((String) evt.getNewValue()) : false;
+        boolean hadText = (evt.getOldValue() instanceof String) ? Strings.isValid((String) evt.getOldValue()) : false;
         if (hasText != hadText) {
             if (hasText) {
                 saveExpandedState();
@@ -321,22 +321,22 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
             }
         }
         if (hasText) {
-            TreeFilterField2 treefilterfield = getFilterField();
-            FilterableTreeModel filterabletreemodel = treefilterfield != null ? treefilterfield.getDisplayTreeModel() : null;
-            Object root = filterabletreemodel != null ? filterabletreemodel.getRoot() : null;
+            TreeFilterField2 filterField = getFilterField();
+            FilterableTreeModel displayModel = filterField != null ? filterField.getDisplayTreeModel() : null;
+            Object root = displayModel != null ? displayModel.getRoot() : null;
             // Only the root goes on the deque, so the loop runs at most once; expandMatchingPaths
             // does the full recursive walk.
-            ArrayDeque arraydeque = new ArrayDeque();
-            if (root != null && filterabletreemodel.getChildCount(root) > 0) {
-                arraydeque.push(root);
+            ArrayDeque deque = new ArrayDeque();
+            if (root != null && displayModel.getChildCount(root) > 0) {
+                deque.push(root);
             }
             ArrayList path = new ArrayList();
             // path holds the nodes from the root to the node being scanned, and a TreePath is
             // built from it when a match is found.
             path.add(root);
-            for (Iterator iterator = arraydeque.iterator(); iterator.hasNext();) {
+            for (Iterator iterator = deque.iterator(); iterator.hasNext();) {
                 Object node = iterator.next();
-                expandMatchingPaths(filterabletreemodel, node, path);
+                expandMatchingPaths(displayModel, node, path);
             }
         }
     }
@@ -370,9 +370,9 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     @Override
     public int getMatchCount() {
         int i = 0;
-        TreeFilterField2 treefilterfield = getFilterField();
-        FilterableTreeModel filterabletreemodel = treefilterfield != null ? treefilterfield.getDisplayTreeModel() : null;
-        Object obj = filterabletreemodel != null ? filterabletreemodel.getRoot() : null;
+        TreeFilterField2 filterField = getFilterField();
+        FilterableTreeModel displayModel = filterField != null ? filterField.getDisplayTreeModel() : null;
+        Object obj = displayModel != null ? displayModel.getRoot() : null;
         if (obj != null) {
             i = countMatches(obj);
         }
@@ -387,15 +387,15 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         // once per level, so very deep trees can overflow the stack.
         assert obj != null;
         int i = 0;
-        TreeFilterField2 treefilterfield = getFilterField();
-        assert treefilterfield != null;
-        if (treefilterfield.matches(treefilterfield.convertElementToString(obj))) {
+        TreeFilterField2 filterField = getFilterField();
+        assert filterField != null;
+        if (filterField.matches(filterField.convertElementToString(obj))) {
             i++;
         }
-        FilterableTreeModel filterabletreemodel = treefilterfield.getDisplayTreeModel();
-        assert filterabletreemodel != null;
-        for (int j = 0; j < filterabletreemodel.getChildCount(obj); j++) {
-            i += countMatches(filterabletreemodel.getChild(obj, j));
+        FilterableTreeModel displayModel = filterField.getDisplayTreeModel();
+        assert displayModel != null;
+        for (int j = 0; j < displayModel.getChildCount(obj); j++) {
+            i += countMatches(displayModel.getChild(obj, j));
         }
         return i;
     }
@@ -445,48 +445,48 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     public void setupSelectionModel() {
-        SelectionModel selectionmodel = getSelection();
+        SelectionModel selection = getSelection();
         // if there is no centralized selection model, use the default tree
         // behavior
-        if (selectionmodel == null) {
+        if (selection == null) {
             setSelectionModel(new LocalSelectionModel(this));
         }
         // there is a selection model, so hook the tree into it
         else {
-            setSelectionModel(new SelectableTreeSelectionModel(this ,selectionmodel));
+            setSelectionModel(new SelectableTreeSelectionModel(this ,selection));
         }
     }
 
     @Override
-    public void setSelectionModel(TreeSelectionModel treeselectionmodel) {
+    public void setSelectionModel(TreeSelectionModel selectionModel) {
         // Removing before adding keeps this tree registered exactly once as its own property
         // listener, however often the selection model is replaced.
         removePropertyChangeListener(this);
         addPropertyChangeListener(this);
 
-        super.setSelectionModel(treeselectionmodel);
+        super.setSelectionModel(selectionModel);
     }
 
     @Override
-    public void propertyChange(PropertyChangeEvent propertychangeevent) {
+    public void propertyChange(PropertyChangeEvent evt) {
         // The reference comparison relies on JTree firing an interned literal as the property
         // name. Old SelectableTreeSelectionModels are unhooked from the shared selection and new
         // ones are hooked in. This needs m_selection to be non-null whenever such a model is
         // installed.
-        if ("selectionModel" == propertychangeevent.getPropertyName()) {
-            Object obj = propertychangeevent.getOldValue();
+        if ("selectionModel" == evt.getPropertyName()) {
+            Object obj = evt.getOldValue();
             if (obj instanceof SelectableTreeSelectionModel) {
                 getSelection().removeEventListener((SelectableTreeSelectionModel)obj);
             }
-            obj = propertychangeevent.getNewValue();
+            obj = evt.getNewValue();
             if (obj instanceof SelectableTreeSelectionModel) {
                 getSelection().addEventListener((SelectableTreeSelectionModel)obj);
             }
         }
     }
 
-    public void adjustActiveSelection(MouseEvent mouseevent) {
-        Selectable selectable = getSelectable(mouseevent);
+    public void adjustActiveSelection(MouseEvent e) {
+        Selectable selectable = getSelectable(e);
         if (selectable == null) {
             return;
         }
@@ -494,10 +494,10 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
             if (!m_selection.isSelectedItem(selectable)) {
                 // A right click on an unselected item also moves the tree selection to that row,
                 // so a context menu acts on the clicked node.
-                if (SwingUtilities.isRightMouseButton(mouseevent)) {
-                    TreePath treepath = getPathForLocation(mouseevent.getX(), mouseevent.getY());
-                    if (treepath != null) {
-                        setSelectionPath(treepath);
+                if (SwingUtilities.isRightMouseButton(e)) {
+                    TreePath path = getPathForLocation(e.getX(), e.getY());
+                    if (path != null) {
+                        setSelectionPath(path);
                     }
                 }
                 // The shared selection is replaced by the single clicked item inside begin/end, so
@@ -525,20 +525,20 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         autoscrollSupport = null;
         setSelectionModel(new DefaultTreeSelectionModel());
         m_selection = null;
-        DefaultTreeModel defaulttreemodel = new DefaultTreeModel(new DefaultMutableTreeNode());
+        DefaultTreeModel emptyModel = new DefaultTreeModel(new DefaultMutableTreeNode());
         // if the model is filterable, we need to replace its internal model, too
-        TreeModel treemodel = TreeModelWrapperUtils.getActualTreeModel(getModel(), FilterableTreeModel.class);
-        if (treemodel instanceof FilterableTreeModel) {
-            ((FilterableTreeModel) treemodel).setActualModel(defaulttreemodel);
+        TreeModel model = TreeModelWrapperUtils.getActualTreeModel(getModel(), FilterableTreeModel.class);
+        if (model instanceof FilterableTreeModel) {
+            ((FilterableTreeModel) model).setActualModel(emptyModel);
         }
         if (filterField != null) {
-            filterField.setTreeModel(defaulttreemodel);
+            filterField.setTreeModel(emptyModel);
             filterField.setTree(null);
             filterField = null;
         }
-        Searchable searchable1 = Searchable.getSearchable(this);
-        if (searchable1 != null) {
-            SearchableUtils.uninstallSearchable(searchable1);
+        Searchable searchable = Searchable.getSearchable(this);
+        if (searchable != null) {
+            SearchableUtils.uninstallSearchable(searchable);
         }
         if (HShortcutManager.hasShortcutManager()) {
             HShortcutManager.sharedInstance().unregisterShortcutTargets(this);
@@ -552,9 +552,9 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     /** the object actually contained within the node associated with the event */
-    public Selectable getSelectable(MouseEvent mouseevent) {
+    public Selectable getSelectable(MouseEvent e) {
         Selectable selectable = null;
-        Object obj = getTreeNode(mouseevent);
+        Object obj = getTreeNode(e);
         if (obj != null) {
             obj = obj instanceof DefaultMutableTreeNode ? ((DefaultMutableTreeNode)obj).getUserObject() : obj;
             if ((obj instanceof Selectable)) {
@@ -565,12 +565,12 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     /**
-     * @param  treepath - a tree path of the item to extract; if not
+     * @param  path - a tree path of the item to extract; if not
      * a Selectable, returns null
      */
-    public Selectable getSelectable(TreePath treepath ) {
+    public Selectable getSelectable(TreePath path ) {
         Selectable selectable = null;
-        Object userObj = treepath != null ? treepath.getLastPathComponent() : null;
+        Object userObj = path != null ? path.getLastPathComponent() : null;
         userObj = (userObj instanceof DefaultMutableTreeNode) ?
                 ((DefaultMutableTreeNode) userObj).getUserObject() : userObj;
         if ((userObj instanceof Selectable)) {
@@ -697,11 +697,11 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     public Object getTreeNodeForLocation(int i, int j) {
-        TreePath treepath = getPathForLocation(i, j);
-        if (treepath == null) {
+        TreePath path = getPathForLocation(i, j);
+        if (path == null) {
             return null;
         }
-        return treepath.getLastPathComponent();
+        return path.getLastPathComponent();
     }
 
     /**
@@ -709,20 +709,20 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
      * asked to render the node and its label text is used, so the name matches what is displayed.
      * Any other renderer falls back to toString, which throws if the user object is null.
      */
-    public String getNodeName(DefaultMutableTreeNode defaultmutabletreenode, boolean selected, boolean hasFocus) {
+    public String getNodeName(DefaultMutableTreeNode node, boolean selected, boolean hasFocus) {
         String s = null;
-        Object obj = defaultmutabletreenode.getUserObject();
+        Object obj = node.getUserObject();
         if ((obj instanceof Selectable)) {
             s = ((Selectable) obj).getName();
         } else {
-            TreeCellRenderer treecellrenderer = getCellRenderer();
-            if (treecellrenderer instanceof JLabel) {
-                TreePath treepath = new TreePath(defaultmutabletreenode.getPath());
-                int i = getRowForPath(treepath);
-                boolean expanded = isExpanded(treepath);
-                boolean leaf = defaultmutabletreenode.isLeaf();
-                treecellrenderer.getTreeCellRendererComponent(this, defaultmutabletreenode, selected, expanded, leaf, i, hasFocus);
-                s = ((JLabel) treecellrenderer).getText();
+            TreeCellRenderer renderer = getCellRenderer();
+            if (renderer instanceof JLabel) {
+                TreePath path = new TreePath(node.getPath());
+                int i = getRowForPath(path);
+                boolean expanded = isExpanded(path);
+                boolean leaf = node.isLeaf();
+                renderer.getTreeCellRendererComponent(this, node, selected, expanded, leaf, i, hasFocus);
+                s = ((JLabel) renderer).getText();
             } else {
                 s = obj.toString();
             }
@@ -730,103 +730,103 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         return s;
     }
 
-    private DefaultMutableTreeNode findChildByName(DefaultMutableTreeNode defaultmutabletreenode, String s) {
-        DefaultMutableTreeNode defaultmutabletreenode1 = null;
-        for (Enumeration enumeration = defaultmutabletreenode.children(); enumeration.hasMoreElements();) {
-            DefaultMutableTreeNode defaultmutabletreenode2 = (DefaultMutableTreeNode) enumeration.nextElement();
-            if (getNodeName(defaultmutabletreenode2, false, false).equals(s)) {
-                defaultmutabletreenode1 = defaultmutabletreenode2;
+    private DefaultMutableTreeNode findChildByName(DefaultMutableTreeNode node, String s) {
+        DefaultMutableTreeNode found = null;
+        for (Enumeration enumeration = node.children(); enumeration.hasMoreElements();) {
+            DefaultMutableTreeNode child = (DefaultMutableTreeNode) enumeration.nextElement();
+            if (getNodeName(child, false, false).equals(s)) {
+                found = child;
                 break;
             }
         }
-        return defaultmutabletreenode1;
+        return found;
     }
 
     /**
      * return the tree path with the given names
      */
-    public TreePath getTreePathFromNames(DefaultMutableTreeNode defaultmutabletreenode, String[] as) {
+    public TreePath getTreePathFromNames(DefaultMutableTreeNode node, String[] as) {
         // as[0] must name the start node itself, and each later entry names a child of the one
         // before. The result is non-null only when every name matched. For example,
         // {"root","a","b"} gives root/a/b; a miss at "a" makes the child null, the loop ends, and
         // null is returned.
         int i = as.length;
-        TreeNode[] atreenode = new TreeNode[i];
-        TreePath treepath = null;
+        TreeNode[] nodes = new TreeNode[i];
+        TreePath path = null;
         boolean flag = false;
-        for (int j = 0; j < i && defaultmutabletreenode != null; j++) {
-            String s = getNodeName(defaultmutabletreenode, false, false);
+        for (int j = 0; j < i && node != null; j++) {
+            String s = getNodeName(node, false, false);
             // Two null names count as equal, so a node without a name can still match a null
             // entry.
             if (s == null ? as[j] == null : s.equals(as[j])) {
-                atreenode[j] = defaultmutabletreenode;
+                nodes[j] = node;
                 if (j == i - 1) {
                     flag = true;
                     break;
                 }
-                defaultmutabletreenode = findChildByName(defaultmutabletreenode, as[j + 1]);
+                node = findChildByName(node, as[j + 1]);
             }
         }
         if (flag) {
-            treepath = new TreePath(atreenode);
+            path = new TreePath(nodes);
         }
-        return treepath;
+        return path;
     }
 
-    public void setTooltipListener(MouseTextProvider mousetextprovider) {
+    public void setTooltipListener(MouseTextProvider provider) {
         ToolTipManager.sharedInstance().registerComponent(this);
-        tooltipListener = mousetextprovider;
+        tooltipListener = provider;
     }
 
     /**
      * Check whether the row of the given path is not fully visible horizontally in the enclosing viewport.
-     * @param treepath - requested tip path
+     * @param path - requested tip path
      * @return TRUE if the path's bounds extend beyond the visible part of the viewport; FALSE otherwise.
      */
-    public boolean needToolTip(TreePath treepath) {
-        Rectangle rectangle = getPathBounds(treepath);
+    public boolean needToolTip(TreePath path) {
+        Rectangle rectangle = getPathBounds(path);
         if (rectangle == null) {
             return false;
         }
-        JViewport jviewport = SwingUtils.getViewportAncestor(this);
-        if (jviewport == null) {
+        JViewport viewport = SwingUtils.getViewportAncestor(this);
+        if (viewport == null) {
             return false;
         } else {
-            Rectangle rectangle1 = jviewport.getViewRect();
+            Rectangle rectangle1 = viewport.getViewRect();
             // A tip is wanted only when the row is clipped on the left or right side of the
             // viewport.
             return rectangle1.x > rectangle.x || rectangle1.x + rectangle1.width < rectangle.x + rectangle.width;
         }
     }
 
-    protected String getTipText(MouseEvent mouseevent) {
+    protected String getTipText(MouseEvent e) {
         String s = null;
         if (tooltipListener != null) {
-            s = tooltipListener.getMouseText(mouseevent);
+            s = tooltipListener.getMouseText(e);
         }
         if (s == null) {
-            int i = getRowForLocation(mouseevent.getX(), mouseevent.getY());
+            int i = getRowForLocation(e.getX(), e.getY());
             if (i < 0) {
                 return null;
             }
-            TreePath treepath = getPathForRow(i);
-            if (treepath == null) {
+            TreePath path = getPathForRow(i);
+            if (path == null) {
                 return null;
             }
-            if (!needToolTip(treepath)) {
+            if (!needToolTip(path)) {
                 return null;
             }
-            TreeCellRenderer treecellrenderer = getCellRenderer();
-            if (treecellrenderer instanceof JLabel) {
-                Object obj = treepath.getLastPathComponent();
+            TreeCellRenderer renderer = getCellRenderer();
+            if (renderer instanceof JLabel) {
+                Object obj = path.getLastPathComponent();
                 boolean selected = false;
                 boolean expanded = true;
                 boolean leaf = false;
-                treecellrenderer.getTreeCellRendererComponent(this, obj, selected, expanded, leaf, i, false);
-                JLabel label = (JLabel) treecellrenderer;
+                renderer.getTreeCellRendererComponent(this, obj, selected, expanded, leaf, i, false);
+                JLabel label = (JLabel) renderer;
                 s = Strings.isValid(label.getToolTipText()) ? label.getToolTipText() : label.getText();
-            } else if (treepath.getLastPathComponent() instanceof DefaultMutableTreeNode) {
-                s = ((DefaultMutableTreeNode) treepath.getLastPathComponent()).getUserObject().toString();
+            } else if (path.getLastPathComponent() instanceof DefaultMutableTreeNode) {
+                s = ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject().toString();
             }
         }
         return s;
@@ -834,19 +834,19 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
 
     /** return a string for the component which truncates it to the width of the screen or the width of the screen
      * from the mouse, if the mouse pops up inside the screen.
-    @param  mouseevent - the mouse event which triggered this call
+    @param  e - the mouse event which triggered this call
     @return the truncated string or null if no text string **/
-    public String getTruncatedToolTipText(MouseEvent mouseevent) {
-        return getTruncatedToolTipText(mouseevent, false);
+    public String getTruncatedToolTipText(MouseEvent e) {
+        return getTruncatedToolTipText(e, false);
     }
 
     /** return a string for the component which truncates it to the width of the screen or the width of the screen
      * from the mouse, if the mouse pops up inside the screen.
      * @param  b - if true, put the ellipses before the truncation; if false, put it afterwards
-    @param  mouseevent - the mouse event which triggered this call
+    @param  e - the mouse event which triggered this call
     @return the truncated string or null if no text string **/
-    public String getTruncatedToolTipText(MouseEvent mouseevent, boolean b) {
-        String tipText = getTipText(mouseevent);
+    public String getTruncatedToolTipText(MouseEvent e, boolean b) {
+        String tipText = getTipText(e);
         // don't create tip if tip is empty
         if ((tipText == null) || !Strings.isValid(tipText)) {
             return null;
@@ -882,11 +882,11 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     @Override
-    public String getToolTipText(MouseEvent mouseevent) {
+    public String getToolTipText(MouseEvent event) {
         if (HSystem.isRobotRunningMode()) {
             return null;
         }
-        String s = getTipText(mouseevent);
+        String s = getTipText(event);
         // don't create tip if tip is empty
         if (!Strings.isValid(s)) {
             return null;
@@ -898,9 +898,9 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         } else {
             s1 = s;
         }
-        JToolTip jtooltip = createToolTip();
-        jtooltip.setTipText(s1);
-        Dimension dimension = jtooltip.getPreferredSize();
+        JToolTip toolTip = createToolTip();
+        toolTip.setTipText(s1);
+        Dimension dimension = toolTip.getPreferredSize();
         Dimension dimension1 = SwingUtils.getScreenSize();
         // A tip wider than the screen is word-wrapped to the number of characters that fit on
         // screen, with newlines turned into <BR>. Only the first slash is escaped.
@@ -914,27 +914,27 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
 
     // Get the location for the tool tip based on the mouse location and the tool tip text
     @Override
-    public Point getToolTipLocation(MouseEvent mouseevent) {
+    public Point getToolTipLocation(MouseEvent event) {
         Point point = null;
-        String s = getToolTipText(mouseevent);
+        String s = getToolTipText(event);
         if (!Strings.isValid(s)) {
             return null;
         }
-        int i = getRowForLocation(mouseevent.getX(), mouseevent.getY());
+        int i = getRowForLocation(event.getX(), event.getY());
         if (i < 0) {
             return null;
         }
-        TreePath treepath = getPathForRow(i);
-        if (treepath == null) {
+        TreePath path = getPathForRow(i);
+        if (path == null) {
             return null;
         }
-        point = getPathBounds(treepath).getLocation();
-        Object obj = treepath.getLastPathComponent();
-        TreeCellRenderer treecellrenderer = getCellRenderer();
-        if (treecellrenderer instanceof JLabel) {
+        point = getPathBounds(path).getLocation();
+        Object obj = path.getLastPathComponent();
+        TreeCellRenderer renderer = getCellRenderer();
+        if (renderer instanceof JLabel) {
             boolean selected = false;
-            treecellrenderer.getTreeCellRendererComponent(this, obj, selected, true, false, i, false);
-            JLabel label = (JLabel) treecellrenderer;
+            renderer.getTreeCellRendererComponent(this, obj, selected, true, false, i, false);
+            JLabel label = (JLabel) renderer;
             Icon icon = label.getIcon();
             if (icon != null) {
                 // The tip is moved right past the renderer icon and its gap so that it lines up
@@ -947,43 +947,43 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
 
     @Override
     public JToolTip createToolTip() {
-        CustomToolTip jtooltip = new CustomToolTip();
-        jtooltip.setComponent(this);
-        return HToolTipUtils.customizeToolTip(jtooltip, getForeground(), getBackground());
+        CustomToolTip toolTip = new CustomToolTip();
+        toolTip.setComponent(this);
+        return HToolTipUtils.customizeToolTip(toolTip, getForeground(), getBackground());
     }
 
     /**
      * Check to see if a node can be expanded.
-     * @param  defaultmutabletreenode - the node to check
+     * @param  node - the node to check
      * @return TRUE if the node can be expanded; FALSE otherwise
      */
-    public boolean canExpand(DefaultMutableTreeNode defaultmutabletreenode) {
-        if (defaultmutabletreenode == null) {
+    public boolean canExpand(DefaultMutableTreeNode node) {
+        if (node == null) {
             return false;
         } else {
-            return defaultmutabletreenode.getChildCount() != 0;
+            return node.getChildCount() != 0;
         }
     }
 
     /**
      * Check to see if a node can be collapsed.
-     * @param  defaultmutabletreenode - the node to check
+     * @param  node - the node to check
      * @return TRUE if the node can be collapsed; FALSE otherwise
      */
-    boolean isCollapsible(DefaultMutableTreeNode defaultmutabletreenode) {
-        if (defaultmutabletreenode == null) {
+    boolean isCollapsible(DefaultMutableTreeNode node) {
+        if (node == null) {
             return false;
         }
-        if (defaultmutabletreenode.getChildCount() == 0) {
+        if (node.getChildCount() == 0) {
             return false;
         }
         // is the current node expanded?
-        TreePath treepath = new TreePath(defaultmutabletreenode.getPath());
-        if (!isExpanded(treepath)) {
+        TreePath path = new TreePath(node.getPath());
+        if (!isExpanded(path)) {
             return false;
         }
         // never collapse the root
-        if (defaultmutabletreenode == getModel().getRoot())  {
+        if (node == getModel().getRoot())  {
             return false;
         }
         return true;
@@ -1055,8 +1055,8 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         if (getModel() != null && getModel().getRoot() != null && selectionPaths != null) {
             TreePath[] pathArray = selectionPaths;
             for (int i = 0; i < pathArray.length; i++) {
-                TreePath treepath = pathArray[i];
-                String names[] = getStringArrayForTreePath(treepath);
+                TreePath path = pathArray[i];
+                String names[] = getStringArrayForTreePath(path);
                 stringPaths.add(names);
             }
 
@@ -1066,11 +1066,11 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         }
     }
 
-    public String[] getStringArrayForTreePath(TreePath treepath) {
-        int i = treepath.getPathCount();
+    public String[] getStringArrayForTreePath(TreePath path) {
+        int i = path.getPathCount();
         String[] as = new String[i];
         for (int j = 0; j < i; j++) {
-            Object obj = treepath.getPathComponent(j);
+            Object obj = path.getPathComponent(j);
             if (obj instanceof DefaultMutableTreeNode) {
                 as[j] = getNodeName((DefaultMutableTreeNode) obj, false, false);
             }
@@ -1079,9 +1079,9 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     @Override
-    public void makeVisible(TreePath treepath) {
+    public void makeVisible(TreePath path) {
         if (!isAdjusting()) {
-            super.makeVisible(treepath);
+            super.makeVisible(path);
         }
     }
 
@@ -1091,7 +1091,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
      * children.
      */
     private void restoreExpandedPaths(List list, boolean flag) {
-        DefaultMutableTreeNode defaultmutabletreenode = (getModel().getRoot() instanceof DefaultMutableTreeNode) ? (DefaultMutableTreeNode) getModel().getRoot() : null;
+        DefaultMutableTreeNode node = (getModel().getRoot() instanceof DefaultMutableTreeNode) ? (DefaultMutableTreeNode) getModel().getRoot() : null;
 
         if (list == null) {
             return;
@@ -1108,7 +1108,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
 
             // Returns null when the root is not a DefaultMutableTreeNode or a name no longer
             // matches, and such entries are skipped.
-            treePath = getTreePathFromNames(defaultmutabletreenode, astring);
+            treePath = getTreePathFromNames(node, astring);
 
             if (treePath != null  &&  !isExpanded(treePath) && canSetExpandedState(treePath)) {
                 expandPath(treePath);
@@ -1132,22 +1132,22 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     public void expandAndSelectFirstLeaf() {
         // Throws when the tree has no rows, since getPathForRow(0) returns null.
         Object o = getPathForRow(0).getLastPathComponent();
-        DefaultMutableTreeNode defaultmutabletreenode = (o instanceof DefaultMutableTreeNode) ?
+        DefaultMutableTreeNode node = (o instanceof DefaultMutableTreeNode) ?
                 (DefaultMutableTreeNode) o : null;
-        if (defaultmutabletreenode != null) {
-            setSelectionPath(new TreePath(defaultmutabletreenode.getFirstLeaf().getPath()));
+        if (node != null) {
+            setSelectionPath(new TreePath(node.getFirstLeaf().getPath()));
         }
     }
 
     // make the specified node visible and scroll its row into view, keeping the horizontal scroll position of the scrollPane
-    public void expandAndScrollTo( DefaultMutableTreeNode defaultmutabletreenode, JScrollPane scrollPane) {
-        TreePath treepath = null;
-        TreeNode[] atreenode = defaultmutabletreenode.getPath();
-        treepath = new TreePath(atreenode);
-        makeVisible(treepath);
+    public void expandAndScrollTo( DefaultMutableTreeNode node, JScrollPane scrollPane) {
+        TreePath path = null;
+        TreeNode[] nodes = node.getPath();
+        path = new TreePath(nodes);
+        makeVisible(path);
 
         int i = scrollPane.getHorizontalScrollBar().getValue();
-        int j = getRowForPath(treepath);
+        int j = getRowForPath(path);
         scrollRowToVisible(j);
 
         // The row is scrolled again after pending layout runs, because expansion can change row
@@ -1162,15 +1162,15 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         if (!(getParent() instanceof JViewport)) {
             return;
         }
-        TreePath treepath = getSelectionPath();
-        Rectangle rectangle = getPathBounds(treepath);
+        TreePath path = getSelectionPath();
+        Rectangle rectangle = getPathBounds(path);
         SwingUtils.setViewportPosition((JViewport) getParent(), rectangle);
     }
 
-    public int getLeafCount(TreePath treepath) {
+    public int getLeafCount(TreePath path) {
         int i = 0;
-        if (treepath != null && treepath.getLastPathComponent() instanceof DefaultMutableTreeNode) {
-            i = ((DefaultMutableTreeNode) treepath.getLastPathComponent()).getLeafCount();
+        if (path != null && path.getLastPathComponent() instanceof DefaultMutableTreeNode) {
+            i = ((DefaultMutableTreeNode) path.getLastPathComponent()).getLeafCount();
         }
         return i;
     }
@@ -1183,22 +1183,22 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         // Walks preorder from the start node with getNextNode, counting leaves, and stops when the
         // target leaf is reached. If the target is never met, the walk runs off the end of the
         // tree and returns the number of leaves seen minus one.
-        DefaultMutableTreeNode defaultmutabletreenode = null;
+        DefaultMutableTreeNode node = null;
         int i = -1;
         do {
             if (starttreepath.getLastPathComponent() instanceof DefaultMutableTreeNode) {
-                if (defaultmutabletreenode == null) {
-                    defaultmutabletreenode = (DefaultMutableTreeNode) starttreepath.getLastPathComponent();
+                if (node == null) {
+                    node = (DefaultMutableTreeNode) starttreepath.getLastPathComponent();
                 } else {
-                    defaultmutabletreenode = defaultmutabletreenode.getNextNode();
+                    node = node.getNextNode();
                 }
             }
-            if (defaultmutabletreenode == null) {
+            if (node == null) {
                 return i;
             }
-            if (defaultmutabletreenode.isLeaf()) {
+            if (node.isLeaf()) {
                 i++;
-                if (new TreePath(defaultmutabletreenode.getPath()).equals(targettreepath)) {
+                if (new TreePath(node.getPath()).equals(targettreepath)) {
                     break;
                 }
             }
@@ -1208,8 +1208,8 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
 
 
     public JMenuItem getCollapseMenuItem(Collection collection) {
-        JMenuItem jmenuitem = new MenuItem("Collapse", HIcon.COLLAPSE, RdiResource.HTree_COLLAPSE);
-        jmenuitem.addActionListener(new CollapseNodesListener(this, collection));
+        JMenuItem menuItem = new MenuItem("Collapse", HIcon.COLLAPSE, RdiResource.HTree_COLLAPSE);
+        menuItem.addActionListener(new CollapseNodesListener(this, collection));
         boolean flag = false;
         for (Iterator iterator = collection.iterator(); iterator.hasNext();) {
             Object obj = iterator.next();
@@ -1219,30 +1219,30 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
             flag = true;
             break;
         }
-        jmenuitem.setEnabled(flag);
-        return jmenuitem;
+        menuItem.setEnabled(flag);
+        return menuItem;
     }
 
     // ********** JIDE version of collapse all button **********************
     public JideButton getCollapseAllButton(JScrollPane scrollPane) {
         return getCollapseAllButton(scrollPane, null);
     }
-    public JideButton getCollapseAllButton(JScrollPane scrollPane, TreeNodeFilter treenodefilter) {
-        return new CollapseAllItem(this, "Collapse All", RdiResource.HTree_COLLAPSE_ALL, treenodefilter);
+    public JideButton getCollapseAllButton(JScrollPane scrollPane, TreeNodeFilter filter) {
+        return new CollapseAllItem(this, "Collapse All", RdiResource.HTree_COLLAPSE_ALL, filter);
     }
 
     public JMenuItem getCollapseAllMenuItem(JScrollPane scrollPane) {
         return getCollapseAllMenuItem(scrollPane, null);
     }
-    public JMenuItem getCollapseAllMenuItem(JScrollPane scrollPane, TreeNodeFilter treenodefilter) {
-        JMenuItem jmenuitem = new MenuItem("Collapse All", HIcon.COLLAPSE, RdiResource.HTree_COLLAPSE_ALL);
-        jmenuitem.addActionListener(new CollapseSubtreeListener(this, treenodefilter));
-        return jmenuitem;
+    public JMenuItem getCollapseAllMenuItem(JScrollPane scrollPane, TreeNodeFilter filter) {
+        JMenuItem menuItem = new MenuItem("Collapse All", HIcon.COLLAPSE, RdiResource.HTree_COLLAPSE_ALL);
+        menuItem.addActionListener(new CollapseSubtreeListener(this, filter));
+        return menuItem;
     }
 
     public JMenuItem getExpandMenuItem(Collection collection) {
-        JMenuItem jmenuitem = new MenuItem("Expand", HIcon.EXPAND, RdiResource.HTree_EXPAND);
-        jmenuitem.addActionListener(new ExpandNodesListener(this, collection));
+        JMenuItem menuItem = new MenuItem("Expand", HIcon.EXPAND, RdiResource.HTree_EXPAND);
+        menuItem.addActionListener(new ExpandNodesListener(this, collection));
         boolean flag = false;
         for (Iterator iterator = collection.iterator(); iterator.hasNext();) {
             Object obj = iterator.next();
@@ -1252,39 +1252,39 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
             flag = true;
             break;
         }
-        jmenuitem.setEnabled(flag);
-        return jmenuitem;
+        menuItem.setEnabled(flag);
+        return menuItem;
     }
 
     // --------------------- JIDE version of expand all button -----------------
     public JideButton getExpandAllButton() {
         return getExpandAllButton(null);
     }
-    public JideButton getExpandAllButton(ExpandFilter expandfilter) {
-        return new ExpandAllItem(this, "Expand All", RdiResource.HTree_EXPAND_ALL, expandfilter);
+    public JideButton getExpandAllButton(ExpandFilter filter) {
+        return new ExpandAllItem(this, "Expand All", RdiResource.HTree_EXPAND_ALL, filter);
     }
 
     public JMenuItem getExpandAllMenuItem() {
-        JMenuItem jmenuitem = new MenuItem("Expand All", HIcon.EXPAND, RdiResource.HTree_EXPAND_ALL);
-        jmenuitem.addActionListener(new ExpandAllListener(this));
-        return jmenuitem;
+        JMenuItem menuItem = new MenuItem("Expand All", HIcon.EXPAND, RdiResource.HTree_EXPAND_ALL);
+        menuItem.addActionListener(new ExpandAllListener(this));
+        return menuItem;
     }
 
     public void collapseAll() {
         if (treeModel != null) {
-            TreeSelectionModel treeselectionmodel = getSelectionModel();
+            TreeSelectionModel oldSelectionModel = getSelectionModel();
             // The selection model is swapped for the shared empty one, assigned to the field
             // directly to bypass the setSelectionModel override. Replacing the model then cannot
             // clear or re-fire the real selection, and the real model is put back afterwards.
             selectionModel = JTree.EmptySelectionModel.sharedInstance();
-            TreeModel treemodel = treeModel;
+            TreeModel model = treeModel;
             // Setting the model to null and back drops every expanded path, so the whole tree
             // collapses. The explicit "model" property event with equal old and new values makes
             // listeners see a model change even though the same model returns.
             setModel(null);
             firePropertyChange("model", treeModel, treeModel);
-            setModel(treemodel);
-            selectionModel = treeselectionmodel;
+            setModel(model);
+            selectionModel = oldSelectionModel;
         }
     }
 
@@ -1294,19 +1294,19 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         // The same null-and-back model reset as collapseAll, but bracketed by saving and restoring
         // the expanded paths by node names, so expansion survives as long as the names still
         // match.
-        TreeModel treemodel = treeModel;
+        TreeModel model = treeModel;
         setModel(null);
         firePropertyChange("model", treeModel, treeModel);
-        setModel(treemodel);
+        setModel(model);
 
         restoreExpandedState();
     }
 
-    public void collapseAll(TreeNodeFilter treenodefilter) {
-        if (treenodefilter != null) {
+    public void collapseAll(TreeNodeFilter filter) {
+        if (filter != null) {
             for (Iterator iterator = getRootPaths().iterator(); iterator.hasNext();) {
-                TreePath treepath = (TreePath) iterator.next();
-                collapseAllSubTreePaths(treepath, treenodefilter);
+                TreePath path = (TreePath) iterator.next();
+                collapseAllSubTreePaths(path, filter);
             }
         } else {
             collapseAll();
@@ -1316,11 +1316,11 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     // Using a PreOrder Iterative Walk collect all the paths (as TreePath)
     // and also generate the maximum path depth. later this information
     // is used to collapse all the tree paths in the bottom top order.
-    public void collapseAllSubTreePaths(TreePath treepath, TreeNodeFilter treenodefilter) {
+    public void collapseAllSubTreePaths(TreePath path, TreeNodeFilter filter) {
         if (treeModel != null) {
             Object obj = treeModel.getRoot();
             // Collapsing from the root with no filter uses the faster model reset in collapseAll.
-            if (obj != null && obj.equals(treepath.getLastPathComponent()) && treenodefilter == null) {
+            if (obj != null && obj.equals(path.getLastPathComponent()) && filter == null) {
                 collapseAll();
             } else {
                 int i = 0;
@@ -1329,9 +1329,9 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
                 // collapsing a parent never hides a child that has not been collapsed yet. Nodes
                 // the filter rejects are skipped, but the walk still climbs past them. Every
                 // ancestor up to the root is added, including ancestors above the start path.
-                LinkedList linkedlist = new LinkedList(Arrays.asList(new TreePath[]{ treepath }));
-                while (!linkedlist.isEmpty()) {
-                    TreePath current = (TreePath) linkedlist.pop();
+                LinkedList pending = new LinkedList(Arrays.asList(new TreePath[]{ path }));
+                while (!pending.isEmpty()) {
+                    TreePath current = (TreePath) pending.pop();
                     Object node = current.getLastPathComponent();
                     if (treeModel.isLeaf(node)) {
                         do {
@@ -1339,8 +1339,8 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
                                 break;
                             }
                             current = current.getParentPath();
-                            if ((current.getLastPathComponent() instanceof DefaultMutableTreeNode) && treenodefilter != null
-                                    && !treenodefilter.accept((DefaultMutableTreeNode) current.getLastPathComponent())) {
+                            if ((current.getLastPathComponent() instanceof DefaultMutableTreeNode) && filter != null
+                                    && !filter.accept((DefaultMutableTreeNode) current.getLastPathComponent())) {
                                 continue;
                             }
                             i = Math.max(i, current.getPathCount());
@@ -1354,7 +1354,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
                     }
                     int j = treeModel.getChildCount(node);
                     for (int k = 0; k < j; k++) {
-                        linkedlist.push(current.pathByAddingChild(treeModel.getChild(node, k)));
+                        pending.push(current.pathByAddingChild(treeModel.getChild(node, k)));
                     }
                 }
                 for (int l = i; l > 0; l--) {
@@ -1390,47 +1390,47 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         expandAll(null);
     }
 
-    public void expandAll(ExpandFilter expandfilter) {
+    public void expandAll(ExpandFilter filter) {
         Collection collection = getRootPaths();
         if (!collection.isEmpty()) {
-            LinkedList linkedlist = new LinkedList(collection);
+            LinkedList pending = new LinkedList(collection);
             do {
-                if (linkedlist.isEmpty()) {
+                if (pending.isEmpty()) {
                     break;
                 }
-                TreePath treepath = (TreePath) linkedlist.pop();
-                Object obj = treepath.getLastPathComponent();
+                TreePath path = (TreePath) pending.pop();
+                Object obj = path.getLastPathComponent();
                 int i = treeModel.getChildCount(obj);
                 for (int j = 0; j < i; j++) {
-                    linkedlist.push(treepath.pathByAddingChild(treeModel.getChild(obj, j)));
+                    pending.push(path.pathByAddingChild(treeModel.getChild(obj, j)));
                 }
                 // Children are queued even when the filter refuses this node, so nodes below a
                 // refused one can still be expanded. JTree expanding a descendant also opens its
                 // ancestors.
-                if ((obj instanceof DefaultMutableTreeNode) && expandfilter != null && !expandfilter.canExpand((DefaultMutableTreeNode) obj)) {
+                if ((obj instanceof DefaultMutableTreeNode) && filter != null && !filter.canExpand((DefaultMutableTreeNode) obj)) {
                     continue;
                 }
-                expandPath(treepath);
+                expandPath(path);
             } while (true);
         }
     }
 
-    public void expandNode(DefaultMutableTreeNode defaultmutabletreenode) {
-        expandNode(defaultmutabletreenode, false);
+    public void expandNode(DefaultMutableTreeNode node) {
+        expandNode(node, false);
     }
 
-    public void expandNode(DefaultMutableTreeNode defaultmutabletreenode, boolean flag) {
-        int i = defaultmutabletreenode.getChildCount();
+    public void expandNode(DefaultMutableTreeNode node, boolean flag) {
+        int i = node.getChildCount();
         for (int j = 0; j < i; j++) {
-            DefaultMutableTreeNode defaultmutabletreenode1 = (DefaultMutableTreeNode) defaultmutabletreenode.getChildAt(j);
-            if (defaultmutabletreenode1.getAllowsChildren()) {
-                expandNode(defaultmutabletreenode1, flag);
+            DefaultMutableTreeNode child = (DefaultMutableTreeNode) node.getChildAt(j);
+            if (child.getAllowsChildren()) {
+                expandNode(child, flag);
             }
         }
 
-        TreePath treepath = new TreePath(defaultmutabletreenode.getPath());
-        if (!isExpanded(treepath)) {
-            expandPath(treepath, flag);
+        TreePath path = new TreePath(node.getPath());
+        if (!isExpanded(path)) {
+            expandPath(path, flag);
         }
     }
 
@@ -1451,82 +1451,82 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     public void expandNext() {
-        DefaultMutableTreeNode defaultmutabletreenode = (DefaultMutableTreeNode) getModel().getRoot();
+        DefaultMutableTreeNode node = (DefaultMutableTreeNode) getModel().getRoot();
         // Depth here is the TreePath path count, with the root at 1. Collapsed nodes deeper than 5
         // are ignored, so with none shallower the next call expands at depth 5. Expanded children
         // are searched recursively.
-        int minCollapsedDepth = findShallowestCollapsedDepth(defaultmutabletreenode, 5);
-        expandAtDepth(defaultmutabletreenode, minCollapsedDepth);
+        int minCollapsedDepth = findShallowestCollapsedDepth(node, 5);
+        expandAtDepth(node, minCollapsedDepth);
     }
 
-    private int findShallowestCollapsedDepth(DefaultMutableTreeNode defaultmutabletreenode, int minCollapsedDepth) {
+    private int findShallowestCollapsedDepth(DefaultMutableTreeNode node, int minCollapsedDepth) {
         int i = minCollapsedDepth;
-        for (int j = 0; j < defaultmutabletreenode.getChildCount(); j++) {
-            DefaultMutableTreeNode defaultmutabletreenode1 = (DefaultMutableTreeNode) defaultmutabletreenode.getChildAt(j);
-            if (!defaultmutabletreenode1.isLeaf()) {
-                TreePath treepath = new TreePath(defaultmutabletreenode1.getPath());
-                if (isCollapsed(treepath)) {
-                    int k = treepath.getPathCount();
+        for (int j = 0; j < node.getChildCount(); j++) {
+            DefaultMutableTreeNode child = (DefaultMutableTreeNode) node.getChildAt(j);
+            if (!child.isLeaf()) {
+                TreePath path = new TreePath(child.getPath());
+                if (isCollapsed(path)) {
+                    int k = path.getPathCount();
                     if (k < i) {
                         i = k;
                     }
                 } else {
-                    i = findShallowestCollapsedDepth(defaultmutabletreenode1, i);
+                    i = findShallowestCollapsedDepth(child, i);
                 }
             }
         }
         return i;
     }
 
-    private void expandAtDepth(DefaultMutableTreeNode defaultmutabletreenode, int i) {
-        for (int j = 0; j < defaultmutabletreenode.getChildCount(); j++) {
-            DefaultMutableTreeNode defaultmutabletreenode1 = (DefaultMutableTreeNode) defaultmutabletreenode.getChildAt(j);
-            if (!defaultmutabletreenode1.isLeaf()) {
-                TreePath treepath = new TreePath(defaultmutabletreenode1.getPath());
-                if (treepath.getPathCount() == i) {
-                    expandPath(treepath);
+    private void expandAtDepth(DefaultMutableTreeNode node, int i) {
+        for (int j = 0; j < node.getChildCount(); j++) {
+            DefaultMutableTreeNode child = (DefaultMutableTreeNode) node.getChildAt(j);
+            if (!child.isLeaf()) {
+                TreePath path = new TreePath(child.getPath());
+                if (path.getPathCount() == i) {
+                    expandPath(path);
                 } else {
-                    expandAtDepth(defaultmutabletreenode1, i);
+                    expandAtDepth(child, i);
                 }
             }
         }
     }
 
     public void collapseNext() {
-        DefaultMutableTreeNode defaultmutabletreenode = (DefaultMutableTreeNode) getModel().getRoot();
+        DefaultMutableTreeNode node = (DefaultMutableTreeNode) getModel().getRoot();
         // Finds the deepest expanded non-leaf path count, starting from 0, then collapses every
         // expanded node at that depth, one level per call.
-        int i = findDeepestExpandedDepth(defaultmutabletreenode, 0);
-        collapseAtDepth(defaultmutabletreenode, i);
+        int i = findDeepestExpandedDepth(node, 0);
+        collapseAtDepth(node, i);
     }
 
-    private int findDeepestExpandedDepth(DefaultMutableTreeNode defaultmutabletreenode, int i) {
+    private int findDeepestExpandedDepth(DefaultMutableTreeNode node, int i) {
         int j = i;
-        for (int k = 0; k < defaultmutabletreenode.getChildCount(); k++) {
-            DefaultMutableTreeNode defaultmutabletreenode1 = (DefaultMutableTreeNode) defaultmutabletreenode.getChildAt(k);
-            if (!defaultmutabletreenode1.isLeaf()) {
-                TreePath treepath = new TreePath(defaultmutabletreenode1.getPath());
-                if (isExpanded(treepath)) {
-                    int l = treepath.getPathCount();
+        for (int k = 0; k < node.getChildCount(); k++) {
+            DefaultMutableTreeNode child = (DefaultMutableTreeNode) node.getChildAt(k);
+            if (!child.isLeaf()) {
+                TreePath path = new TreePath(child.getPath());
+                if (isExpanded(path)) {
+                    int l = path.getPathCount();
                     if (l > j) {
                         j = l;
                     }
-                    j = findDeepestExpandedDepth(defaultmutabletreenode1, j);
+                    j = findDeepestExpandedDepth(child, j);
                 }
             }
         }
         return j;
     }
 
-    private void collapseAtDepth(DefaultMutableTreeNode defaultmutabletreenode, int i) {
-        for (int j = 0; j < defaultmutabletreenode.getChildCount(); j++) {
-            DefaultMutableTreeNode defaultmutabletreenode1 = (DefaultMutableTreeNode) defaultmutabletreenode.getChildAt(j);
-            if (!defaultmutabletreenode1.isLeaf()) {
-                TreePath treepath = new TreePath(defaultmutabletreenode1.getPath());
-                if (treepath.getPathCount() == i && isExpanded(treepath)) {
-                    collapsePath(treepath);
+    private void collapseAtDepth(DefaultMutableTreeNode node, int i) {
+        for (int j = 0; j < node.getChildCount(); j++) {
+            DefaultMutableTreeNode child = (DefaultMutableTreeNode) node.getChildAt(j);
+            if (!child.isLeaf()) {
+                TreePath path = new TreePath(child.getPath());
+                if (path.getPathCount() == i && isExpanded(path)) {
+                    collapsePath(path);
                 } else {
-                    collapseAtDepth(defaultmutabletreenode1, i);
+                    collapseAtDepth(child, i);
                 }
             }
         }
@@ -1541,23 +1541,23 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
      * Sets the state model used to store the state for each path. A <code>null</code>
      * value can be used to disable state.
      */
-    protected void setStateModel(TreeStateStore treestatestore) {
-        stateModel = treestatestore;
+    protected void setStateModel(TreeStateStore store) {
+        stateModel = store;
         treeDidChange();
     }
 
 
-    public void setState(TreePath treepath, Object state) {
+    public void setState(TreePath path, Object state) {
         if (getStateModel() != null) {
             // The previous state is given as the old value of the vetoable event; a veto is
             // swallowed and the state is already stored.
-            Object oldState = getStateModel().put(treepath, state);
-            fireStateChanged(treepath, oldState, state);
+            Object oldState = getStateModel().put(path, state);
+            fireStateChanged(path, oldState, state);
         }
     }
 
-    public Object getState(TreePath treepath) {
-        return getStateModel() != null ? getStateModel().get(treepath) : null;
+    public Object getState(TreePath path) {
+        return getStateModel() != null ? getStateModel().get(path) : null;
     }
 
     /**
@@ -1578,12 +1578,12 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     // ----------------------- Property Change Support for States ---------------------------------------
-    public void addStateChangeListener(VetoableChangeListener vetoablechangelistener) {
-        m_changeSupport.addVetoableChangeListener(vetoablechangelistener);
+    public void addStateChangeListener(VetoableChangeListener listener) {
+        m_changeSupport.addVetoableChangeListener(listener);
     }
 
-    public void removeStateChangeListener(VetoableChangeListener vetoablechangelistener) {
-        m_changeSupport.removeVetoableChangeListener(vetoablechangelistener);
+    public void removeStateChangeListener(VetoableChangeListener listener) {
+        m_changeSupport.removeVetoableChangeListener(listener);
     }
 
     public TreePath getRollover() {
@@ -1594,37 +1594,37 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         return pressedPath;
     }
 
-    protected void fireStateChanged(TreePath treepath, Object oldState, Object newState) {
+    protected void fireStateChanged(TreePath path, Object oldState, Object newState) {
         // No state events fire while adjusting.
         if (!isAdjusting()) {
             try {
-                PropertyChangeEvent propertychangeevent = new PropertyChangeEvent(this, STATE_CHANGE, oldState, newState);
-                propertychangeevent.setPropagationId(treepath);
-                m_changeSupport.fireVetoableChange(propertychangeevent);
-            } catch (PropertyVetoException propertyvetoexception) {
+                PropertyChangeEvent evt = new PropertyChangeEvent(this, STATE_CHANGE, oldState, newState);
+                evt.setPropagationId(path);
+                m_changeSupport.fireVetoableChange(evt);
+            } catch (PropertyVetoException ex) {
                 // State change was vetoed
             }
         }
     }
 
-    protected void repaint(TreePath treepath) {
-        Rectangle rectangle = treepath != null ? getPathBounds(treepath) : null;
+    protected void repaint(TreePath path) {
+        Rectangle rectangle = path != null ? getPathBounds(path) : null;
         if (rectangle != null) {
             repaint(rectangle);
         }
     }
 
     @Override
-    public void processEvent(AWTEvent awtevent) {
-        if ((awtevent instanceof KeyEvent)) {
-            KeyEvent keyevent = (KeyEvent) awtevent;
+    public void processEvent(AWTEvent event) {
+        if ((event instanceof KeyEvent)) {
+            KeyEvent e = (KeyEvent) event;
             // log Ctrl+A as a robot command
-            if (SwingUtils.isControlDown(keyevent)) {
-                if (keyevent.getKeyCode() == KeyEvent.VK_A) {
+            if (SwingUtils.isControlDown(e)) {
+                if (e.getKeyCode() == KeyEvent.VK_A) {
                     HSTRUtils.processFocusOwner();
                     // The key code of VK_A, lowercased, is the character 'a' that is recorded.
                     String s = HRobotUtils.generateTypeControlKeyCommand(this,
-                            Character.toLowerCase((char)keyevent.getKeyCode()));
+                            Character.toLowerCase((char)e.getKeyCode()));
                     // log the generated command
                     if (Strings.isValid(s)) {
                         HSTRUtils.log(HRobotUtils.construct(s, null));
@@ -1632,22 +1632,22 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
                 }
             }
         }
-        super.processEvent(awtevent);
+        super.processEvent(event);
     }
 
     @Override
-    protected void processMouseEvent(MouseEvent mouseevent) {
+    protected void processMouseEvent(MouseEvent e) {
         // Start time for the elapsed-milliseconds trace that is logged only for MOUSE_PRESSED.
         long s = System.nanoTime();
-        if (mouseevent.getID() == MouseEvent.MOUSE_PRESSED) {
+        if (e.getID() == MouseEvent.MOUSE_PRESSED) {
             HSystem.yak("start HTree.processMouseEvent");
         }
-        int i = mouseevent.getID();
+        int i = e.getID();
         // clear the pressed path if the mouse is released over another path
-        if ((i == MouseEvent.MOUSE_RELEASED) && (pressedPath != null) && !pressedPath.equals(getPathForLocation(mouseevent.getX(), mouseevent.getY()))) {
-            TreePath treepath1 = pressedPath;
+        if ((i == MouseEvent.MOUSE_RELEASED) && (pressedPath != null) && !pressedPath.equals(getPathForLocation(e.getX(), e.getY()))) {
+            TreePath path2 = pressedPath;
             pressedPath = null;
-            repaint(treepath1);
+            repaint(path2);
             repaint(pressedPath);
         }
 
@@ -1660,7 +1660,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         // so it must be set before the super call and cleared after it.
         handlingInputEvent = true;
         System.nanoTime();
-        super.processMouseEvent(mouseevent);
+        super.processMouseEvent(e);
         handlingInputEvent = false;
         if (overrideAutoExpand) {
             setAdjusting(false);
@@ -1668,66 +1668,66 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
 
         // update pressed path
         if ((i == MouseEvent.MOUSE_PRESSED) || (i == MouseEvent.MOUSE_RELEASED)) {
-            TreePath treepath = pressedPath;
+            TreePath path = pressedPath;
             // Only a press records a pressed path; a release always clears it. Both the old and
             // new rows are repainted.
-            pressedPath = (i == MouseEvent.MOUSE_PRESSED) ? getPathForLocation(mouseevent.getX(), mouseevent.getY()) : null;
-            repaint(treepath);
+            pressedPath = (i == MouseEvent.MOUSE_PRESSED) ? getPathForLocation(e.getX(), e.getY()) : null;
+            repaint(path);
             repaint(pressedPath);
         }
 
-        if (mouseevent.getID() == MouseEvent.MOUSE_PRESSED) {
+        if (e.getID() == MouseEvent.MOUSE_PRESSED) {
             HSystem.yak("elapased time (HTree.processMouseEvent): " + (System.nanoTime() - s) / 1000000);
         }
     }
 
     @Override
-    protected void processMouseMotionEvent(MouseEvent mouseevent) {
-        super.processMouseMotionEvent(mouseevent);
-        int i = mouseevent.getID();
+    protected void processMouseMotionEvent(MouseEvent e) {
+        super.processMouseMotionEvent(e);
+        int i = e.getID();
         if ((i == MouseEvent.MOUSE_ENTERED) || (i == MouseEvent.MOUSE_MOVED) || (i == MouseEvent.MOUSE_DRAGGED) || (i == MouseEvent.MOUSE_EXITED)) {
-            TreePath treepath = rolloverPath;
-            rolloverPath = (i == MouseEvent.MOUSE_EXITED) ? null : getPathForLocation(mouseevent.getX(), mouseevent.getY());
+            TreePath path = rolloverPath;
+            rolloverPath = (i == MouseEvent.MOUSE_EXITED) ? null : getPathForLocation(e.getX(), e.getY());
 
-            repaint(treepath);
+            repaint(path);
             repaint(rolloverPath);
         }
     }
 
     @Override
-    protected void processKeyEvent(KeyEvent keyevent) {
+    protected void processKeyEvent(KeyEvent e) {
         // Keyboard navigation runs with adjusting on, so key-driven selection does not auto-scroll
         // through makeVisible or prune selections on collapse. The increment and decrement must
         // stay balanced, or isAdjusting stays true for good.
         setAdjusting(true);
         handlingInputEvent = true;
-        super.processKeyEvent(keyevent);
+        super.processKeyEvent(e);
         handlingInputEvent = false;
         setAdjusting(false);
     }
 
     // override this so it doesn't auto-clear while adjusting
     @Override
-    protected boolean removeDescendantSelectedPaths(TreePath treepath, boolean flag) {
+    protected boolean removeDescendantSelectedPaths(TreePath path, boolean flag) {
         // While adjusting is on, descendant selections are kept when a path collapses; otherwise
         // JTree's usual pruning runs.
-        return !isAdjusting()  &&  super.removeDescendantSelectedPaths(treepath, flag);
+        return !isAdjusting()  &&  super.removeDescendantSelectedPaths(path, flag);
     }
 
     @Override
-    public void fireTreeExpanded(TreePath treepath) {
-        super.fireTreeExpanded(treepath);
+    public void fireTreeExpanded(TreePath path) {
+        super.fireTreeExpanded(path);
 
         // On a user expansion, a chain of single children is opened one extra level. If the
         // expanded node has exactly one child and that child has exactly one child, the child is
         // expanded too. Because expandPath fires this method again, the chain keeps opening while
         // the condition holds.
         if (handlingInputEvent) {
-            Object node = (treepath != null) ? treepath.getLastPathComponent() : null;
+            Object node = (path != null) ? path.getLastPathComponent() : null;
             if (getModel().getChildCount(node) == 1) {
                 Object child = getModel().getChild(node, 0);
                 if (getModel().getChildCount(child) == 1) {
-                    TreePath childPath = treepath.pathByAddingChild(child);
+                    TreePath childPath = path.pathByAddingChild(child);
                     expandPath(childPath);
                 }
             }
@@ -1735,18 +1735,18 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     @Override
-    public void expandPath(TreePath treepath) {
+    public void expandPath(TreePath path) {
         // Default to expanding unconditionally
-        expandPath(treepath, false);
+        expandPath(path, false);
     }
 
-    public void expandPath(TreePath treepath, boolean flag) {
+    public void expandPath(TreePath path, boolean flag) {
         if (flag) {
-            if (canSetExpandedState(treepath)) {
-                super.expandPath(treepath);
+            if (canSetExpandedState(path)) {
+                super.expandPath(path);
             }
         } else {
-            super.expandPath(treepath);
+            super.expandPath(path);
         }
     }
 
@@ -1843,7 +1843,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         int k = 0;
         try {
             k = super.getScrollableUnitIncrement(rectangle, i, j);
-        } catch (NullPointerException nullpointerexception) {
+        } catch (NullPointerException ex) {
             //do nothing
         }
         return k;
@@ -1896,17 +1896,17 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
 
     /**
      * Records a click on the expand/collapse control of a node as an expand or collapse command.
-     * @param treepath The tree path of the clicked node
+     * @param path The tree path of the clicked node
      */
-    public void handleExpandControlClick(TreePath treepath, int previousRow, int keyModifierMask) {
+    public void handleExpandControlClick(TreePath path, int previousRow, int keyModifierMask) {
         // Earlier recorded events are cleared so getRobotCommand reports only this expand or
         // collapse. The recorded state is the one before the click, opposite to the action.
         clearSTRVariables();
         // an expanded path is recorded as a collapse, a collapsed one as an expand
-        if (isExpanded(treepath)) {
-            m_lastStrTreePathCollapsed = treepath;
+        if (isExpanded(path)) {
+            m_lastStrTreePathCollapsed = path;
         } else {
-            m_lastStrTreePathExpanded = treepath;
+            m_lastStrTreePathExpanded = path;
         }
         HSTRUtils.processSTREvent(m_strRunnable, false);
     }
