@@ -391,38 +391,38 @@ public class ClockConfigPanel extends ParamTreeTablePanel implements
 		GuiParamEntry quickCalc = new GuiParamEntry(getParamItem(
 				ClockParamIds.QUICK_CALC)
 				.getDefinition());
-		HACGCGuiParam param = findGuiParam(ClockParamIds.QUICK_CALC);
+		HACGCGuiParam quickCalcParam = findGuiParam(ClockParamIds.QUICK_CALC);
 		// QUICK_CALC and AUTO_COMPUTE get fresh editors here and are queued as pending params, so
 		// model changes update them.
-		quickCalc.initEditor(paramModel, param);
+		quickCalc.initEditor(paramModel, quickCalcParam);
 		addPendingParam(ClockParamIds.QUICK_CALC);
 
-		JComponent checkbox1 = quickCalc.getEditor();
-		HLabel lbl = quickCalc.getLabel();
+		JComponent quickCalcEditor = quickCalc.getEditor();
+		HLabel quickCalcLabel = quickCalc.getLabel();
 
 		GuiParamEntry autoComp = new GuiParamEntry(getParamItem(
 				ClockParamIds.AUTO_COMPUTE)
 				.getDefinition());
-		HACGCGuiParam param2 = findGuiParam(ClockParamIds.AUTO_COMPUTE);
-		autoComp.initEditor(paramModel, param2);
+		HACGCGuiParam autoCompParam = findGuiParam(ClockParamIds.AUTO_COMPUTE);
+		autoComp.initEditor(paramModel, autoCompParam);
 		addPendingParam(ClockParamIds.AUTO_COMPUTE);
 
-		JComponent checkbox2 = autoComp.getEditor();
-		HLabel lbl2 = autoComp.getLabel();
+		JComponent autoCompEditor = autoComp.getEditor();
+		HLabel autoCompLabel = autoComp.getLabel();
 		// Limit the width of both editors, keeping the height of the first
-		Dimension maxSize = checkbox1.getMaximumSize();
+		Dimension maxSize = quickCalcEditor.getMaximumSize();
 		// Both editors use the first editor's maximum height, capped at 120 pixels wide, so
 		// neither stretches across the box.
-		checkbox1.setMaximumSize(new Dimension(120, (int) maxSize.getHeight()));
-		checkbox2.setMaximumSize(new Dimension(120, (int) maxSize.getHeight()));
+		quickCalcEditor.setMaximumSize(new Dimension(120, (int) maxSize.getHeight()));
+		autoCompEditor.setMaximumSize(new Dimension(120, (int) maxSize.getHeight()));
 
 		Box inputBox = Box.createHorizontalBox();
 		inputBox.setBorder(new ScaledEmptyBorder(4, 5, 4, 0));
-		inputBox.add(lbl);
-		inputBox.add(checkbox1);
+		inputBox.add(quickCalcLabel);
+		inputBox.add(quickCalcEditor);
 		inputBox.add(Box.createRigidArea(new Dimension(20, 0)));
-		inputBox.add(lbl2);
-		inputBox.add(checkbox2);
+		inputBox.add(autoCompLabel);
+		inputBox.add(autoCompEditor);
 		inputBox.setVisible(true);
 		return inputBox;
 	}

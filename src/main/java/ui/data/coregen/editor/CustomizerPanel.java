@@ -129,37 +129,37 @@ public class CustomizerPanel extends HPanel implements ModelListener
         
         // create default layout
         setLayout(new BorderLayout());
-        Dimension d1 = SwingUtils.getScreenSize();
-        int dl = (int) d1.getWidth();
-        int dl2 = (int) d1.getHeight();
+        Dimension screenSize = SwingUtils.getScreenSize();
+        int screenWidth = (int) screenSize.getWidth();
+        int screenHeight = (int) screenSize.getHeight();
         
         // predefined sizes
         int w[] = new int[4];
         int h2[] = new int[4];
         
         // Capping the height at the width keeps every frame at least as wide as it is tall. It
-        // also keeps dl2 nonzero whenever dl is nonzero.
-        if (dl2 > dl)
+        // also keeps screenHeight nonzero whenever screenWidth is nonzero.
+        if (screenHeight > screenWidth)
         {
             // never taller than wide
-            dl2 = dl;
+            screenHeight = screenWidth;
         }
         
-        int f3 = (40 * dl2) / 100;
-        h2[0] = f3;
-        w[0] = (dl * f3) / dl2;
+        int frameHeight = (40 * screenHeight) / 100;
+        h2[0] = frameHeight;
+        w[0] = (screenWidth * frameHeight) / screenHeight;
         
-        int f5 = (50 * dl2) / 100;
-        h2[1] = f5;
-        w[1] = (dl * f5) / dl2;
+        int halfHeight = (50 * screenHeight) / 100;
+        h2[1] = halfHeight;
+        w[1] = (screenWidth * halfHeight) / screenHeight;
         
-        f3 = (60 * dl2) / 100;
-        h2[2] = f3;
-        w[2] = (dl * f3) / dl2;
+        frameHeight = (60 * screenHeight) / 100;
+        h2[2] = frameHeight;
+        w[2] = (screenWidth * frameHeight) / screenHeight;
         
-        f3 = (70 * dl2) / 100;
-        h2[3] = f3;
-        w[3] = (dl * f3) / dl2;
+        frameHeight = (70 * screenHeight) / 100;
+        h2[3] = frameHeight;
+        w[3] = (screenWidth * frameHeight) / screenHeight;
         
         // In the split pane the detail side is placed left of the main content.
         
@@ -265,35 +265,35 @@ public class CustomizerPanel extends HPanel implements ModelListener
         
         // create default layout
         setLayout(new BorderLayout());
-        Dimension d1 = SwingUtils.getScreenSize();
-        int dl = (int) d1.getWidth();
-        int dl2 = (int) d1.getHeight();
+        Dimension screenSize = SwingUtils.getScreenSize();
+        int screenWidth = (int) screenSize.getWidth();
+        int screenHeight = (int) screenSize.getHeight();
         
         // predefined sizes
         int w[] = new int[4];
         int h2[] = new int[4];
         
-        if (dl2 > dl)
+        if (screenHeight > screenWidth)
         {
             // never taller than wide
-            dl2 = dl;
+            screenHeight = screenWidth;
         }
         
-        int f3 = (40 * dl2) / 100;
-        h2[0] = f3;
-        w[0] = (dl * f3) / dl2;
+        int frameHeight = (40 * screenHeight) / 100;
+        h2[0] = frameHeight;
+        w[0] = (screenWidth * frameHeight) / screenHeight;
         
-        int f5 = (50 * dl2) / 100;
-        h2[1] = f5;
-        w[1] = (dl * f5) / dl2;
+        int halfHeight = (50 * screenHeight) / 100;
+        h2[1] = halfHeight;
+        w[1] = (screenWidth * halfHeight) / screenHeight;
         
-        f3 = (60 * dl2) / 100;
-        h2[2] = f3;
-        w[2] = (dl * f3) / dl2;
+        frameHeight = (60 * screenHeight) / 100;
+        h2[2] = frameHeight;
+        w[2] = (screenWidth * frameHeight) / screenHeight;
         
-        f3 = (70 * dl2) / 100;
-        h2[3] = f3;
-        w[3] = (dl * f3) / dl2;
+        frameHeight = (70 * screenHeight) / 100;
+        h2[3] = frameHeight;
+        w[3] = (screenWidth * frameHeight) / screenHeight;
         
         BlockDialog bd = null;
         

@@ -98,28 +98,28 @@ public class ParamTable3
 	ui.jmodel.CellsInTableIterator ce = cells.createIterator();
 	while(ce.hasNext())
 	{
-	   CellsInTable ce1 = ce.nextCell();
+	   CellsInTable cell = ce.nextCell();
 	   //  Get the GUI element associated with this cell
-	   ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.downcastGuiCommon(ce1.getGuiObj());
+	   ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.downcastGuiCommon(cell.getGuiObj());
 
 	   // If None, move on to the next element
-	   if(ce1.getRow1() == -1)
+	   if(cell.getRow1() == -1)
 	       continue;
 	   
 	   int w = 0, h = 0;
 	   // Widths and heights only grow here; a cell never shrinks a column or row already widened
 	   // by an earlier cell.
-	   int columnPrefWidth = getColumnModel().getColumn(ce1.getCol1()).getPreferredWidth();
+	   int columnPrefWidth = getColumnModel().getColumn(cell.getCol1()).getPreferredWidth();
 	   int currRowHeight = 0;
 	   if (!guiTable.hasTableHeader())
 	   {
-	       currRowHeight = getRowHeight(ce1.getRow1());
+	       currRowHeight = getRowHeight(cell.getRow1());
 	   }
 	   else
 	   {
 	       // With a header, model row 0 is shown as the column header, so every data row sits one
 	       // row higher in the Swing table.
-	       currRowHeight = getRowHeight(ce1.getRow1() - 1);           
+	       currRowHeight = getRowHeight(cell.getRow1() - 1);           
 	   }
 	   
 	   // Param..check the param type and create the relevant editor
@@ -128,88 +128,88 @@ public class ParamTable3
 	      XPG_GuiParam param = (XPG_GuiParam)elem;
 	      ui.jmodel.GuiWidgetType widget = param.getWidget();
 	      // Get the row and column for this param
-	      int row = ce1.getRow1();	      
-	      int col = ce1.getCol1();
+	      int row = cell.getRow1();	      
+	      int col = cell.getCol1();
 	      // If the param was propagated...create a propagated-param editor for it
 	      if(((XPG_GuiParam)elem).getXMLParam().isPropagated())
 	      {		     
-		  GuiParamCellEditor ce2 = new GuiParamCellEditor(model, param);
-		  editors.add(ce2);
-		  renderers.add(ce2);
-		  w = ce2.getMinWidth();
-		  h = ce2.getMinHeight();
+		  GuiParamCellEditor editor = new GuiParamCellEditor(model, param);
+		  editors.add(editor);
+		  renderers.add(editor);
+		  w = editor.getMinWidth();
+		  h = editor.getMinHeight();
 	      }
 	      // If the param has a textfield 
 	      else if(widget.equals(widget.XPG_GUI_TEXT_EDIT) ||
 		      widget.equals(widget.XPG_GUI_SPIN_BOX) ||
 		      widget.equals(widget.XPG_GUI_EXTENDED_TEXT_FIELD))
 	      {
-		  ParamCellEditor2 ce2 = new ParamCellEditor2(model, param);
-		  editors.add(ce2);
-		  renderers.add(ce2);
-		  w = ce2.getMinWidth();
-		  h = ce2.getMinHeight();
+		  ParamCellEditor2 editor = new ParamCellEditor2(model, param);
+		  editors.add(editor);
+		  renderers.add(editor);
+		  w = editor.getMinWidth();
+		  h = editor.getMinHeight();
 	      }
 	      else if(widget.equals(widget.XPG_GUI_COMBO_BOX) ||
 		      widget.equals(widget.XPG_GUI_RADIO_GROUP))
 	      {
-		  EditComboBoxCell ce2 = new EditComboBoxCell(new StyledTableCellRenderer(), model, param, false);
-		  renderers.add(ce2);
-		  editors.add(ce2);
-		  w = ce2.getMinWidth();
-		  h = ce2.getMinHeight();
+		  EditComboBoxCell editor = new EditComboBoxCell(new StyledTableCellRenderer(), model, param, false);
+		  renderers.add(editor);
+		  editors.add(editor);
+		  w = editor.getMinWidth();
+		  h = editor.getMinHeight();
 	      }
 	      else if(widget.equals(widget.XPG_GUI_EDIT_COMBO_BOX))
 	      {
-		  EditComboBoxCell ce2 = new EditComboBoxCell(new StyledTableCellRenderer(), model, param, true);
-		  renderers.add(ce2);
-		  editors.add(ce2);
-		  w = ce2.getMinWidth();
-		  h = ce2.getMinHeight();
+		  EditComboBoxCell editor = new EditComboBoxCell(new StyledTableCellRenderer(), model, param, true);
+		  renderers.add(editor);
+		  editors.add(editor);
+		  w = editor.getMinWidth();
+		  h = editor.getMinHeight();
 	      }
 
 	      else if(widget.equals(widget.XPG_GUI_CHECK_BOX))
 	      {
-		  CheckBoxTableCellEditor ce2 = new CheckBoxTableCellEditor(model, param);
-		  renderers.add(ce2);
-		  editors.add(ce2);
-		  w = ce2.getMinWidth();
-		  h = ce2.getMinHeight();
+		  CheckBoxTableCellEditor editor = new CheckBoxTableCellEditor(model, param);
+		  renderers.add(editor);
+		  editors.add(editor);
+		  w = editor.getMinWidth();
+		  h = editor.getMinHeight();
 	      }
 	      else if(widget.equals(widget.XPG_GUI_FILE_OPEN_DIALOG))
 	      {
-		  ParamCellEditor2 ce2 = new ParamCellEditor2(model, param);
-		  renderers.add(ce2);
-		  editors.add(ce2);
-		  w = ce2.getMinWidth();
-		  h = ce2.getMinHeight();
+		  ParamCellEditor2 editor = new ParamCellEditor2(model, param);
+		  renderers.add(editor);
+		  editors.add(editor);
+		  w = editor.getMinWidth();
+		  h = editor.getMinHeight();
 		  
 	      }
 	      else if(widget.equals(widget.XPG_GUI_HEX_EDIT))
 	      {
-		  XpgCellEditor ce2 = new XpgCellEditor(model, param);
-		  renderers.add(ce2);
-		  editors.add(ce2);
-		  w = ce2.getMinWidth();
-		  h = ce2.getMinHeight();
+		  XpgCellEditor editor = new XpgCellEditor(model, param);
+		  renderers.add(editor);
+		  editors.add(editor);
+		  w = editor.getMinWidth();
+		  h = editor.getMinHeight();
 	      }
 	      if(!guiTable.hasTableHeader())
 	      {
 
-		  if(ce1.getRow2() != -1)
+		  if(cell.getRow2() != -1)
 		  {
 		      // Add a span to the cell
-		      spanModel.addCellSpan(new CellSpan(row, col, ce1.getRow2() - row + 1, ce1.getCol2() - col + 1));
+		      spanModel.addCellSpan(new CellSpan(row, col, cell.getRow2() - row + 1, cell.getCol2() - col + 1));
 		  }
 	      }
 	      else
 	      {
 		  // Don't include the headers
-		  if(ce1.getRow2() != -1)
+		  if(cell.getRow2() != -1)
 		  {
 		      // Rows shift up by one for the header, but the span length uses the unshifted rows.
 		      // For start 2 and end 3, the span starts at table row 1 and covers 2 rows.
-		      spanModel.addCellSpan(new CellSpan(row - 1, col, ce1.getRow2() - row + 1, ce1.getCol2() - col + 1));
+		      spanModel.addCellSpan(new CellSpan(row - 1, col, cell.getRow2() - row + 1, cell.getCol2() - col + 1));
 		  }
 	      }
 	   }	   
@@ -218,37 +218,37 @@ public class ParamTable3
 	   {
 	      XPG_GuiText text = (XPG_GuiText)elem;
 	      // Get the row and column for this text
-	      int row = ce1.getRow1();	      
-	      int col = ce1.getCol1();
+	      int row = cell.getRow1();	      
+	      int col = cell.getCol1();
 	      // Create an editor for it
-	      StyledCellEditor ce2 = new StyledCellEditor(model, text);
+	      StyledCellEditor editor = new StyledCellEditor(model, text);
 	      // The styled editor uses a label.
 	      // Also check to see if the text is headertext
 	      if(guiTable.hasTableHeader() && row == 0)
 	      {
 		  // A header text cell is still added to renderers, so renderer indexes count it even
 		  // though it is drawn in the header.
-		  getTableHeader().getColumnModel().getColumn(col).setHeaderValue(ce2.label.getText());
+		  getTableHeader().getColumnModel().getColumn(col).setHeaderValue(editor.label.getText());
 	      }
-	      renderers.add(ce2);
+	      renderers.add(editor);
 	      // Text cells get 20 extra pixels of width beyond the label's minimum.
-	      w = ce2.getMinWidth() + 20;
-	      h = ce2.getMinHeight();
+	      w = editor.getMinWidth() + 20;
+	      h = editor.getMinHeight();
 	      if(!guiTable.hasTableHeader())
 	      {
 
-		  if(ce1.getRow2() != -1)
+		  if(cell.getRow2() != -1)
 		  {
 		      // Add a span to the cell
-		      spanModel.addCellSpan(new CellSpan(row, col, ce1.getRow2() - row + 1, ce1.getCol2() - col + 1));
+		      spanModel.addCellSpan(new CellSpan(row, col, cell.getRow2() - row + 1, cell.getCol2() - col + 1));
 		  }
 	      }
 	      else
 	      {
 		  // Don't include the headers
-		  if(ce1.getRow2() != -1)
+		  if(cell.getRow2() != -1)
 		  {
-		      spanModel.addCellSpan(new CellSpan(row - 1, col, ce1.getRow2() - row + 1, ce1.getCol2() - col + 1));
+		      spanModel.addCellSpan(new CellSpan(row - 1, col, cell.getRow2() - row + 1, cell.getCol2() - col + 1));
 		  }
 	      }
 	   }
@@ -256,29 +256,29 @@ public class ParamTable3
 	   {
 	      XPG_GuiImage image = (XPG_GuiImage)elem;
 	      // Get the row and column for this image
-	      int row = ce1.getRow1();	      
-	      int col = ce1.getCol1();
+	      int row = cell.getRow1();	      
+	      int col = cell.getCol1();
 	      // Create an editor for it
-	      GuiImageCellEditor ce2 = new GuiImageCellEditor(model, image);
-	      renderers.add(ce2);
+	      GuiImageCellEditor editor = new GuiImageCellEditor(model, image);
+	      renderers.add(editor);
 
-	      w = ce2.getMinWidth();
-	      h = ce2.getMinHeight();
+	      w = editor.getMinWidth();
+	      h = editor.getMinHeight();
 	      if(!guiTable.hasTableHeader())
 	      {
 
-		  if(ce1.getRow2() != -1)
+		  if(cell.getRow2() != -1)
 		  {
 		      // Add a span to the cell
-		      spanModel.addCellSpan(new CellSpan(row, col, ce1.getRow2() - row + 1, ce1.getCol2() - col + 1));
+		      spanModel.addCellSpan(new CellSpan(row, col, cell.getRow2() - row + 1, cell.getCol2() - col + 1));
 		  }
 	      }
 	      else
 	      {
 		  // Don't include the headers
-		  if(ce1.getRow2() != -1)
+		  if(cell.getRow2() != -1)
 		  {
-		      spanModel.addCellSpan(new CellSpan(row - 1, col, ce1.getRow2() - row + 1, ce1.getCol2() - col + 1));
+		      spanModel.addCellSpan(new CellSpan(row - 1, col, cell.getRow2() - row + 1, cell.getCol2() - col + 1));
 		  }
 	      }
 	      
@@ -287,9 +287,9 @@ public class ParamTable3
 	   // equally b/w the rows / columns
 	   if(columnPrefWidth < w)
 	   {
-	       int startCol = ce1.getCol1();
-	       int endCol = ce1.getCol2();
-	       if(ce1.getCol2() != -1 && (ce1.getCol2() - ce1.getCol1()) != 0)
+	       int startCol = cell.getCol1();
+	       int endCol = cell.getCol2();
+	       if(cell.getCol2() != -1 && (cell.getCol2() - cell.getCol1()) != 0)
 	       {
 		   int totWidth = 0;
 		   for (int j = startCol; j <= endCol; j++)
@@ -314,7 +314,7 @@ public class ParamTable3
 	       } // If cell span to just one  col
 	       else 
 	       {
-		   getColumnModel().getColumn(ce1.getCol1()).setPreferredWidth(w);
+		   getColumnModel().getColumn(cell.getCol1()).setPreferredWidth(w);
 	       }
 	   }
 
@@ -322,10 +322,10 @@ public class ParamTable3
 	   if(currRowHeight <= h)
 	   {
 	       // .. if there is a row span..check if we need to increase all spanned rows
-	       if(ce1.getRow2() != -1 && (ce1.getRow2() - ce1.getRow1()) != 0)
+	       if(cell.getRow2() != -1 && (cell.getRow2() - cell.getRow1()) != 0)
 	       {
-		   int startRow = ce1.getRow1();
-		   int endRow = ce1.getRow2();
+		   int startRow = cell.getRow1();
+		   int endRow = cell.getRow2();
 		   
 		   // A spanned cell starting at header row 0 is not shifted, so its row range stays in
 		   // model rows.
@@ -357,12 +357,12 @@ public class ParamTable3
 	       {
 		   // ..no..check for table header
 		   if(!guiTable.hasTableHeader())
-		       setRowHeight(ce1.getRow1(), h);
+		       setRowHeight(cell.getRow1(), h);
 		   else
 		   {
 		       // A single-row cell on the header row sets no row height.
-		       if(ce1.getRow1() != 0)
-			   setRowHeight(ce1.getRow1() - 1, h);
+		       if(cell.getRow1() != 0)
+			   setRowHeight(cell.getRow1() - 1, h);
 		   }
 	       }
 	   }
@@ -493,12 +493,12 @@ public class ParamTable3
 
 	while(ce.hasNext())
 	{
-	    CellsInTable ce1 = ce.nextCell();
+	    CellsInTable cell = ce.nextCell();
 	    // skip the None elements
-	    if(ce1.getRow1() == -1)
+	    if(cell.getRow1() == -1)
 		continue;
 	    // Get the element for this element
-	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.downcastGuiCommon(ce1.getGuiObj());
+	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.downcastGuiCommon(cell.getGuiObj());
 
 	    // If param, increment the counter
 	    if(elem instanceof XPG_GuiParam)
@@ -506,9 +506,9 @@ public class ParamTable3
 		  
 	    // The second test needs the start to be at or after the row and the end at or before it,
 	    // so it holds only for a single cell; in practice only the start cell of a span matches.
-	    if(((ce1.getRow1() == row) && (ce1.getCol1() == column)) ||
-	       ((ce1.getRow2() != -1) && (ce1.getRow1() >= row) && (ce1.getRow2() <= row) &&
-		(ce1.getCol1() >= column) && (ce1.getCol2() <= column)))
+	    if(((cell.getRow1() == row) && (cell.getCol1() == column)) ||
+	       ((cell.getRow2() != -1) && (cell.getRow1() >= row) && (cell.getRow2() <= row) &&
+		(cell.getCol1() >= column) && (cell.getCol2() <= column)))
 	    {
 		if(elem instanceof XPG_GuiParam)
 		    editor = (TableCellEditor)editors.get(i - 1);
@@ -533,19 +533,19 @@ public class ParamTable3
 
 	while(ce.hasNext())
 	{
-	    CellsInTable ce1 = ce.nextCell();
+	    CellsInTable cell = ce.nextCell();
 	    // skip the None elements
-	    if(ce1.getRow1() == -1)
+	    if(cell.getRow1() == -1)
 		continue;
 
 	    // Get the element for this element
-	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.downcastGuiCommon(ce1.getGuiObj());
+	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.downcastGuiCommon(cell.getGuiObj());
 
 	    	  
 	    // Only a cell whose element is a param is editable; the first matching cell decides.
-	    if(((ce1.getRow1() == row) && (ce1.getCol1() == column)) ||
-	       ((ce1.getRow2() != -1) && (ce1.getRow1() >= row) && (ce1.getRow2() <= row) &&
-		(ce1.getCol1() >= column) && (ce1.getCol2() <= column)))
+	    if(((cell.getRow1() == row) && (cell.getCol1() == column)) ||
+	       ((cell.getRow2() != -1) && (cell.getRow1() >= row) && (cell.getRow2() <= row) &&
+		(cell.getCol1() >= column) && (cell.getCol2() <= column)))
 	    {
 		if(elem instanceof XPG_GuiParam)
 		    return true;
@@ -575,21 +575,21 @@ public class ParamTable3
 
 	while(ce.hasNext())
 	{
-	    CellsInTable ce1 = ce.nextCell();
+	    CellsInTable cell = ce.nextCell();
 	    // skip the None elements
-	    if(ce1.getRow1() == -1)
+	    if(cell.getRow1() == -1)
 		continue;
 
 	    // Get the element for this element
-	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.downcastGuiCommon(ce1.getGuiObj());
+	    ui.jmodel.GuiElement elem = (ui.jmodel.GuiElement)XPG_JModel.downcastGuiCommon(cell.getGuiObj());
 
 	    // If this cell has a element for it - increment
 	    if(elem != null)
 		flag++;
 	    	  
-	    if(((ce1.getRow1() == row) && (ce1.getCol1() == column)) ||
-	       ((ce1.getRow2() != -1) && (ce1.getRow1() >= row) && (ce1.getRow2() <= row) &&
-		(ce1.getCol1() >= column) && (ce1.getCol2() <= column)))
+	    if(((cell.getRow1() == row) && (cell.getCol1() == column)) ||
+	       ((cell.getRow2() != -1) && (cell.getRow1() >= row) && (cell.getRow2() <= row) &&
+		(cell.getCol1() >= column) && (cell.getCol2() <= column)))
 	    {
 		// If element is null or is not visible - don't set any renderer
 		if(elem == null || !elem.getVisible())
@@ -601,27 +601,27 @@ public class ParamTable3
 		    {
 			// If the cell is bigger than the image - center
 			int x = 0, y = 0;
-			XPG_GuiImage elem1 = (XPG_GuiImage)elem;
+			XPG_GuiImage image = (XPG_GuiImage)elem;
 			// Centres the image in its cell, or in the sum of its spanned columns and rows. For a
 			// 60-wide cell and a 40-wide image, x is (60 - 40) / 2 = 10.
-			GuiImageCellEditor editor1 = (GuiImageCellEditor)renderers.get(i);
-			int startRow = ce1.getRow1();
-			int endRow = ce1.getRow2();
-			int startCol = ce1.getCol1();
-			int endCol = ce1.getCol2();
+			GuiImageCellEditor imageEditor = (GuiImageCellEditor)renderers.get(i);
+			int startRow = cell.getRow1();
+			int endRow = cell.getRow2();
+			int startCol = cell.getCol1();
+			int endCol = cell.getCol2();
 			if(endRow == -1 || endCol == -1)
 			{
 			    int w = getColumnModel().getColumn(startCol).getPreferredWidth();
 			    // Uses the model start row directly, without the header shift used elsewhere.
 			    int h = getRowHeight(startRow);
-			    if(w > elem1.getWidth())
+			    if(w > image.getWidth())
 			    {
-				x = (w - elem1.getWidth()) / 2;
+				x = (w - image.getWidth()) / 2;
 			    }
 			    
-			    if(h > elem1.getHeight())
+			    if(h > image.getHeight())
 			    {
-				y = (h - elem1.getHeight()) / 2;
+				y = (h - image.getHeight()) / 2;
 			    }
 			}
 			else
@@ -631,17 +631,17 @@ public class ParamTable3
 			    {
 				totW += getColumnModel().getColumn(j).getPreferredWidth();
 			    }
-			    if(totW > elem1.getWidth())
-				x = (totW - elem1.getWidth()) / 2;
+			    if(totW > image.getWidth())
+				x = (totW - image.getWidth()) / 2;
 			    int totH = 0;
 			    for(int k = startRow; k <= endRow; k++)
 				totH += getRowHeight(k);
 			    
-			    if(totH > elem1.getHeight())
-				y = (totH - elem1.getHeight()) / 2;
+			    if(totH > image.getHeight())
+				y = (totH - image.getHeight()) / 2;
 			    			    
 			}
-			editor1.getRenderPanel().setOffset(x, y);
+			imageEditor.getRenderPanel().setOffset(x, y);
 		    }
 		    if(renderers != null && renderers.size() > i)
 			editor = (TableCellRenderer)renderers.get(i);

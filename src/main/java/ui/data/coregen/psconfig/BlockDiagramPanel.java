@@ -221,8 +221,8 @@ public class BlockDiagramPanel extends PsConfigBasePanel implements ActionListen
 		final String dis = "display:none";
 		final String en = "display:inline";
 
-		String s1 = dis;
-		String s2 = en;
+		String advanceStyle = dis;
+		String basicStyle = en;
 
 		svgDocument.getDocumentElement().normalize();
 		Element bm = svgDocument.getElementById("Advance_Mode");
@@ -234,11 +234,11 @@ public class BlockDiagramPanel extends PsConfigBasePanel implements ActionListen
 		// Only an exact "display:none" on Advance_Mode counts as hidden, so any other style, even
 		// an empty one, makes this call hide it.
 		if (as.equals(dis)) {
-			s1 = en;
-			s2 = dis;
+			advanceStyle = en;
+			basicStyle = dis;
 		}
-		bm.setAttributeNS(null, "style", s1);
-		am.setAttributeNS(null, "style", s2);
+		bm.setAttributeNS(null, "style", advanceStyle);
+		am.setAttributeNS(null, "style", basicStyle);
 		// The repaint is queued on the canvas update queue so it runs after the DOM changes.
 		canvas.getUpdateManager().getUpdateRunnableQueue().invokeLater(repaintTask);
 

@@ -240,27 +240,27 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 
 		}
 		else if (widget.equals(WidgetType.HACGC_GUI_CHECK_BOX)) {
-			PairComboItem item;
+			PairComboItem trueItem;
 			removeAllItems();
-			StringPair pair = new StringPair();
-			pair.setSecond("true");
-			pair.setFirst("true");
-			item = new PairComboItem(pair);
+			StringPair truePair = new StringPair();
+			truePair.setSecond("true");
+			truePair.setFirst("true");
+			trueItem = new PairComboItem(truePair);
 			
-			addItem(item);
+			addItem(trueItem);
 			
-			StringPair pair1 = new StringPair();			
-			pair1.setSecond("false");
-			pair1.setFirst("false");
-			PairComboItem item1 = new PairComboItem(pair1);
-			addItem(item1);
+			StringPair falsePair = new StringPair();			
+			falsePair.setSecond("false");
+			falsePair.setFirst("false");
+			PairComboItem falseItem = new PairComboItem(falsePair);
+			addItem(falseItem);
 			
 			// Any current value other than exactly "true" selects "false".
 			if (p.getCurrentValue().equals("true")) {
-				setSelectedItem(item);
+				setSelectedItem(trueItem);
 			}
 			else {
-				setSelectedItem(item1);
+				setSelectedItem(falseItem);
 			}
 			
 

@@ -121,17 +121,17 @@ public class SlaveProtectionModel {
 	 */
 	public String findMatch(String cat, String start, String end) {
 		String result = null;
-		HashMap r1 = this.getEntries(cat);
-		if(r1 != null) {		
-			Iterator i  = r1.values().iterator();
+		HashMap regions = this.getEntries(cat);
+		if(regions != null) {		
+			Iterator i  = regions.values().iterator();
 			while (i.hasNext()) {
-				MemoryRegion r2 = (MemoryRegion)i.next();
-				if(r2.getType().equalsIgnoreCase("LPD")) {
-					if(matchesExactly(start,end,r2))
-						return r2.getName();					
+				MemoryRegion region = (MemoryRegion)i.next();
+				if(region.getType().equalsIgnoreCase("LPD")) {
+					if(matchesExactly(start,end,region))
+						return region.getName();					
 				} else {
-					if(inRange(start,end,r2))
-						return r2.getName();
+					if(inRange(start,end,region))
+						return region.getName();
 					}
 				}
 			}
@@ -168,13 +168,13 @@ public class SlaveProtectionModel {
 	 * Throws NullPointerException when the key is not present.
 	 */
 	public String getEntryName(String key ) {
-		MemoryRegion r2 = (MemoryRegion)entries.get(key);
-		return r2.getNote();
+		MemoryRegion region = (MemoryRegion)entries.get(key);
+		return region.getNote();
 	}
 	
 	public String getEntryType(String key ) {
-		MemoryRegion r2 = (MemoryRegion)entries.get(key);
-		return r2.getType();
+		MemoryRegion region = (MemoryRegion)entries.get(key);
+		return region.getType();
 	}
 	
 	/**
@@ -186,17 +186,17 @@ public class SlaveProtectionModel {
 			return false;
 
 		// Every "0x" is removed, not only a leading one, before parsing as base 16.
-		String start2 = start.replace("0x","");
-		String end2 = end.replace("0x","");
+		String startHex = start.replace("0x","");
+		String endHex = end.replace("0x","");
 		
-		start2 = start2.trim();
-		end2 = end2.trim();
+		startHex = startHex.trim();
+		endHex = endHex.trim();
 		
 		String mrStart = mr.getStartAddress().replace("0x","");
 		String mrEnd = mr.getEndAddress().replace("0x","");				
 		try {
-			long ms = Long.parseLong(start2,16);
-			long me = Long.parseLong(end2,16);									
+			long ms = Long.parseLong(startHex,16);
+			long me = Long.parseLong(endHex,16);									
 			long s = Long.parseLong(mrStart,16);
 			long e = Long.parseLong(mrEnd,16);
 			
@@ -216,14 +216,14 @@ public class SlaveProtectionModel {
 		if (mr == null)
 			return false;
 
-		String address2 = address.replace("0x","");
+		String addressHex = address.replace("0x","");
 
-		address2 = address2.trim();
+		addressHex = addressHex.trim();
 
 		String mrStart = mr.getStartAddress().replace("0x","");
 		String mrEnd = mr.getEndAddress().replace("0x","");				
 		try {
-			long a = Long.parseLong(address2,16);
+			long a = Long.parseLong(addressHex,16);
 			long s = Long.parseLong(mrStart,16);
 			long e = Long.parseLong(mrEnd,16);
 			
@@ -243,17 +243,17 @@ public class SlaveProtectionModel {
 		if (mr == null)
 			return false;
 
-		String start2 = start.replace("0x","");
-		String end2 = end.replace("0x","");
+		String startHex = start.replace("0x","");
+		String endHex = end.replace("0x","");
 		
-		start2 = start2.trim();
-		end2 = end2.trim();
+		startHex = startHex.trim();
+		endHex = endHex.trim();
 		
 		String mrStart = mr.getStartAddress().replace("0x","");
 		String mrEnd = mr.getEndAddress().replace("0x","");				
 		try {
-			long ms = Long.parseLong(start2,16);
-			long me = Long.parseLong(end2,16);									
+			long ms = Long.parseLong(startHex,16);
+			long me = Long.parseLong(endHex,16);									
 			long s = Long.parseLong(mrStart,16);
 			long e = Long.parseLong(mrEnd,16);
 			
@@ -315,8 +315,8 @@ public class SlaveProtectionModel {
 	 				 }
 	 				 NodeList classificationList = el.getElementsByTagName("CLASSIFICATION");
 	 				 if(classificationList != null && classificationList.getLength() > 0 && key != null) {
-	 					 Element el2 = (Element)classificationList.item(0);
-	 					 String classification = el2.getAttribute("value");
+	 					 Element classificationElem = (Element)classificationList.item(0);
+	 					 String classification = classificationElem.getAttribute("value");
 	 					 
 	 					 // A classification is recorded only when its slave name is a loaded entry
 	 					 // key.

@@ -124,12 +124,12 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 				// Each pass consumes two entries from the iterator, so the second next() assumes
 				// pairs come in an even count.
 				while (connIter.hasNext()) {
-					ConnParamsPair next = connIter.next();
-					next.getSecond().delete();
-					((HACGNocConnections) entry.getValue()).removeConnection(next
+					ConnParamsPair pair = connIter.next();
+					pair.getSecond().delete();
+					((HACGNocConnections) entry.getValue()).removeConnection(pair
 							.getFirst());
-					ConnParamsPair next2 = connIter.next();
-					next2.delete();
+					ConnParamsPair nextPair = connIter.next();
+					nextPair.delete();
 				}
 				((HACGNocConnections) entry.getValue()).delete();
 			}
@@ -373,10 +373,10 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 			clockTable.repaint();
 		}
 		clockPanel.setLayout(new GridBagLayout());
-		GridBagConstraints gridc = new GridBagConstraints();
-		SwingUtils.resetGridBagConstraints(gridc, 0, 1, 1, 1,
+		GridBagConstraints tableConstraints = new GridBagConstraints();
+		SwingUtils.resetGridBagConstraints(tableConstraints, 0, 1, 1, 1,
 				GridBagConstraints.LINE_START, GridBagConstraints.NONE);
-		gridc.weightx = 2;
+		tableConstraints.weightx = 2;
 		ToolBar clockEditCtrlPane = new ToolBar("NOC Clock Connectivity", this,
 				PlanAhead.sharedInstance().getActiveProjectTab());
 		clockTable.setSearchPanelShowing(true);
@@ -387,12 +387,12 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 		switchViewControl.setVisible(true);
 		clockEditCtrlPane.add(switchViewControl);
 
-		GridBagConstraints gridc2 = new GridBagConstraints();
-		SwingUtils.resetGridBagConstraints(gridc2, 0, 0, 1, 1,
+		GridBagConstraints toolBarConstraints = new GridBagConstraints();
+		SwingUtils.resetGridBagConstraints(toolBarConstraints, 0, 0, 1, 1,
 				GridBagConstraints.LINE_START, GridBagConstraints.NONE);
-		gridc2.weightx = 2;
-		clockPanel.add(clockEditCtrlPane, gridc2);
-		clockPanel.add(clockTable, gridc);
+		toolBarConstraints.weightx = 2;
+		clockPanel.add(clockEditCtrlPane, toolBarConstraints);
+		clockPanel.add(clockTable, tableConstraints);
 		clockEditCtrlPane.getAccessoryPanel().add(clockTable.getSearchPanel());
 		// The size comes from the panel's current bounds, so a panel that is not yet laid out
 		// gives a negative preferred size.
@@ -429,16 +429,16 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 		btnPanel.add(disconnectAllButton);
 		btnPanel.add(new HLabel("   ", (HResource) null));
 
-		GridBagConstraints gridc = new GridBagConstraints();
-		SwingUtils.resetGridBagConstraints(gridc, 0, 0, 1, 1,
+		GridBagConstraints buttonConstraints = new GridBagConstraints();
+		SwingUtils.resetGridBagConstraints(buttonConstraints, 0, 0, 1, 1,
 				GridBagConstraints.LINE_START, GridBagConstraints.NONE);
-		gridc.weightx = 2;
-		optionsPanel.add(btnPanel, gridc);
-		GridBagConstraints gridc2 = new GridBagConstraints();
-		SwingUtils.resetGridBagConstraints(gridc2, 0, 1, 1, 1,
+		buttonConstraints.weightx = 2;
+		optionsPanel.add(btnPanel, buttonConstraints);
+		GridBagConstraints tableConstraints = new GridBagConstraints();
+		SwingUtils.resetGridBagConstraints(tableConstraints, 0, 1, 1, 1,
 				GridBagConstraints.LINE_START, GridBagConstraints.NONE);
-		gridc2.weightx = 2;
-		optionsPanel.add(optionsTable, gridc2);
+		tableConstraints.weightx = 2;
+		optionsPanel.add(optionsTable, tableConstraints);
 		optionsTable.setPreferredSize(new Dimension(
 				(int) optionsPanel.getSize().getWidth() - 20,
 				(int) optionsPanel.getSize().getHeight() - 35));
@@ -652,9 +652,9 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 						.createConnParamsIterator();
 				HashMap map = new HashMap();
 				while (connParamsIter.hasNext()) {
-					ConnParamsPair next2 = connParamsIter.next();
-					String intfName = next2.getFirst();
-					HACGNocQosParams second = next2.getSecond();
+					ConnParamsPair pair = connParamsIter.next();
+					String intfName = pair.getFirst();
+					HACGNocQosParams second = pair.getSecond();
 					HashMap rwBwMap = new HashMap();
 					rwBwMap.put("READ_WRITE_MODE", "READ_WRITE");
 					rwBwMap.put("RBW", second.getReadBandWidth());
