@@ -133,41 +133,41 @@ public class NumberUtils {
     }
 
     /**
-     * Scales by 10^n2 and rounds half up: round(2.346, 2) gives 234.6, then 235, then 2.35.
+     * Scales by 10^places and rounds half up: round(2.346, 2) gives 234.6, then 235, then 2.35.
      */
-    public static double round(final double n, final int n2) {
-        final double pow = Math.pow(10.0, n2);
-        return Math.round(n * pow) / pow;
+    public static double round(final double value, final int places) {
+        final double pow = Math.pow(10.0, places);
+        return Math.round(value * pow) / pow;
     }
 
     /**
      * Rounds by formatting with at most maximumFractionDigits decimals. If the text cannot be
-     * parsed back, n is returned unchanged.
+     * parsed back, value is returned unchanged.
      */
-    public static float round(final float n, final int maximumFractionDigits) {
+    public static float round(final float value, final int maximumFractionDigits) {
         final DecimalFormat decimalFormat = new DecimalFormat();
         decimalFormat.setGroupingUsed(false);
         decimalFormat.setMaximumFractionDigits(maximumFractionDigits);
-        float float1;
+        float rounded;
         try {
-            float1 = java.lang.Float.parseFloat(decimalFormat.format(n));
+            rounded = java.lang.Float.parseFloat(decimalFormat.format(value));
         }
         catch (NumberFormatException ex) {
             // Formatted text could not be parsed back; keep the original value
-            float1 = n;
+            rounded = value;
         }
-        return float1;
+        return rounded;
     }
 
-    public static int compareFloats(final float n, final float n2) {
-        return compareFloatsRounded(n, n2, 3);
+    public static int compareFloats(final float f1, final float f2) {
+        return compareFloatsRounded(f1, f2, 3);
     }
 
     /**
-     * Both values are rounded to n3 decimals first, so 1.0001f and 1.0002f compare equal at 3.
+     * Both values are rounded to places decimals first, so 1.0001f and 1.0002f compare equal at 3.
      */
-    public static int compareFloatsRounded(final float n, final float n2, final int n3) {
-        return java.lang.Float.compare(round(n, n3), round(n2, n3));
+    public static int compareFloatsRounded(final float f1, final float f2, final int places) {
+        return java.lang.Float.compare(round(f1, places), round(f2, places));
     }
 
     public static short nextRandomShort() {
@@ -175,36 +175,36 @@ public class NumberUtils {
         return (short)NumberUtils.random.nextInt(32768);
     }
 
-    public static long randomLong(final long n, final long n2) {
-        // For n < n2 the result lies in [n, n2). It uses Math.random, not the seeded field.
-        return n + (long)(Math.random() * (n2 - n));
+    public static long randomLong(final long min, final long max) {
+        // For min < max the result lies in [min, max). It uses Math.random, not the seeded field.
+        return min + (long)(Math.random() * (max - min));
     }
 
-    public static int randomInt(final int n, final int n2) {
-        // For n < n2 the result lies in [n, n2). It uses Math.random, not the seeded field.
-        return n + (int)(Math.random() * (n2 - n));
+    public static int randomInt(final int min, final int max) {
+        // For min < max the result lies in [min, max). It uses Math.random, not the seeded field.
+        return min + (int)(Math.random() * (max - min));
     }
 
-    public static double roundHalfUpToScale(final double n, final int n2) {
+    public static double roundHalfUpToScale(final double value, final int scale) {
         // Going through Double.toString rounds the decimal text, not the binary value, so 2.675 at
         // scale 2 gives 2.68.
-        return new BigDecimal(Double.toString(n)).setScale(n2, RoundingMode.HALF_UP).doubleValue();
+        return new BigDecimal(Double.toString(value)).setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
-    public static double[] scaleArray(final double[] array, final double n) {
-        final double[] array2 = new double[array.length];
+    public static double[] scaleArray(final double[] array, final double factor) {
+        final double[] scaled = new double[array.length];
         for (int i = 0; i < array.length; ++i) {
-            array2[i] = array[i] * n;
+            scaled[i] = array[i] * factor;
         }
-        return array2;
+        return scaled;
     }
 
-    public static float[] scaleFloatArray(final float[] array, final double n) {
-        final float[] array2 = new float[array.length];
+    public static float[] scaleFloatArray(final float[] array, final double factor) {
+        final float[] scaled = new float[array.length];
         for (int i = 0; i < array.length; ++i) {
-            array2[i] = (float)(array[i] * n);
+            scaled[i] = (float)(array[i] * factor);
         }
-        return array2;
+        return scaled;
     }
 
     public static boolean isEvenDouble(final double n) {
@@ -233,74 +233,74 @@ public class NumberUtils {
         return n + 1;
     }
 
-    public static String formatWithSiPrefix(final double n, final String s) {
-        return formatWithSiPrefixTrimmed(n, s, true);
+    public static String formatWithSiPrefix(final double value, final String unit) {
+        return formatWithSiPrefixTrimmed(value, unit, true);
     }
 
     /**
-     * n is the truncated decimal exponent kept within the prefix range, and n / 3 picks the prefix from " KMGT". Example:
+     * exponent is the truncated decimal exponent kept within the prefix range, and exponent / 3 picks the prefix from " KMGT". Example:
      * 1234567 with "B" gives exponent 6 and prefix M, so "1.2 MB"; trimmed, this becomes "1 MB".
      */
-    public static String formatWithSiPrefixTrimmed(final double value, final String str, final boolean b) {
-        final String s = " KMGT";
+    public static String formatWithSiPrefixTrimmed(final double value, final String unit, final boolean trim) {
+        final String prefixes = " KMGT";
         final NumberFormat numberFormat = new DecimalFormat("#,###.#");
-        final int n = Math.max(0, Math.min((int)StrictMath.log10(value), s.length() * 3 - 1));
-        final String s2 = numberFormat.format(value / Math.pow(10.0, n / 3 * 3)) + " " + s.charAt(n / 3) + str;
-        if (b) {
+        final int exponent = Math.max(0, Math.min((int)StrictMath.log10(value), prefixes.length() * 3 - 1));
+        final String text = numberFormat.format(value / Math.pow(10.0, exponent / 3 * 3)) + " " + prefixes.charAt(exponent / 3) + unit;
+        if (trim) {
             // Drop the fractional part when the text gets longer than four characters
-            return s2.length() > 4 ? s2.replaceAll("\\.[0-9]+", "") : s2;
+            return text.length() > 4 ? text.replaceAll("\\.[0-9]+", "") : text;
         }
-        return s2;
+        return text;
     }
 
-    public static String formatNumber(final double n, final int n2) {
-        // Equal min and max fraction digits force exactly n2 decimals, e.g. 2 gives "3.10".
+    public static String formatNumber(final double value, final int decimals) {
+        // Equal min and max fraction digits force exactly that many decimals, e.g. 2 gives "3.10".
         NumberUtils.numberFormat.setGroupingUsed(false);
-        NumberUtils.numberFormat.setMinimumFractionDigits(n2);
-        NumberUtils.numberFormat.setMaximumFractionDigits(n2);
-        return NumberUtils.numberFormat.format(n);
+        NumberUtils.numberFormat.setMinimumFractionDigits(decimals);
+        NumberUtils.numberFormat.setMaximumFractionDigits(decimals);
+        return NumberUtils.numberFormat.format(value);
     }
 
     public static int max(final int... array) {
         // An empty argument list returns Integer.MIN_VALUE.
-        int n = Integer.MIN_VALUE;
+        int result = Integer.MIN_VALUE;
         for (int length = array.length, i = 0; i < length; ++i) {
-            final int n2 = array[i];
-            if (n2 > n) {
-                n = n2;
+            final int value = array[i];
+            if (value > result) {
+                result = value;
             }
         }
-        return n;
+        return result;
     }
 
     public static int min(final int... array) {
         // An empty argument list returns Integer.MAX_VALUE.
-        int n = Integer.MAX_VALUE;
+        int result = Integer.MAX_VALUE;
         for (int length = array.length, i = 0; i < length; ++i) {
-            final int n2 = array[i];
-            if (n2 < n) {
-                n = n2;
+            final int value = array[i];
+            if (value < result) {
+                result = value;
             }
         }
-        return n;
+        return result;
     }
 
-    public static int percentOf(final int n, final int n2) {
+    public static int percentOf(final int part, final int whole) {
         // A zero whole returns 0 instead of dividing by zero. Otherwise the result is truncated: 1
         // of 3 gives 33.
-        if (n2 == 0) {
+        if (whole == 0) {
             return 0;
         }
-        return (int)((float) n / n2 * 100.0f);
+        return (int)((float) part / whole * 100.0f);
     }
 
-    public static int increaseByPercent(final int n, final int n2) {
+    public static int increaseByPercent(final int value, final int percent) {
         // Rounds to nearest: 200 increased by 15 gives 230.
-        return Math.round(n * (1.0f + n2 / 100.0f));
+        return Math.round(value * (1.0f + percent / 100.0f));
     }
 
-    public static int decreaseByPercent(final int n, final int n2) {
-        return Math.round(n * (1.0f - n2 / 100.0f));
+    public static int decreaseByPercent(final int value, final int percent) {
+        return Math.round(value * (1.0f - percent / 100.0f));
     }
 
     public static int parseIntClamped(final String s) {
@@ -322,17 +322,17 @@ public class NumberUtils {
         return n & n2;
     }
 
-    public static int findClosestValue(final ArrayList list, final int n) {
+    public static int findClosestValue(final ArrayList list, final int target) {
         // An empty list throws. On equal distance the earliest element wins.
-        int n2 = 0;
-        int n3 = Math.abs((int)list.get(0) - n);
+        int closestIndex = 0;
+        int closestDistance = Math.abs((int)list.get(0) - target);
         for (int i = 1; i < list.size(); ++i) {
-            final int abs = Math.abs((int)list.get(i) - n);
-            if (abs < n3) {
-                n3 = abs;
-                n2 = i;
+            final int abs = Math.abs((int)list.get(i) - target);
+            if (abs < closestDistance) {
+                closestDistance = abs;
+                closestIndex = i;
             }
         }
-        return (Integer) list.get(n2);
+        return (Integer) list.get(closestIndex);
     }
 }
