@@ -10,9 +10,9 @@ import ui.data.PAEnvUtils;
  */
 class CpuHdlVirtex7ExampleListener implements ActionListener
 {
-    CpuHdlVirtex7ExampleListener(MainMenuMgr mainmenumgr)
+    CpuHdlVirtex7ExampleListener(MainMenuMgr menuMgr)
     {
-        mainMenuMgr = mainmenumgr;
+        mainMenuMgr = menuMgr;
     }
 
     public void actionPerformed(ActionEvent e)

@@ -6,11 +6,11 @@ import ui.views.BaseTab;
 
 class CustomCommandAction extends CommandHandler{
 
-    CustomCommandAction(MainWinMenuMgr mgr, BaseTab basetab, CommandInfo commandinfo)
+    CustomCommandAction(MainWinMenuMgr mgr, BaseTab tab, CommandInfo info)
     {
-        super(basetab);
+        super(tab);
         mainWinMenuMgr = mgr;
-        customCommand=commandinfo;
+        customCommand=info;
     }
 
     /**

@@ -20,7 +20,7 @@ class FpgaAction extends AbstractAction {
         putValue(NAME, "FPGA");
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         view.setFpgaVisible(true);
     }
 }

@@ -33,8 +33,8 @@ public class LayoutComboBox extends HComboBox implements ActionListener {
     }
 
     public void init() {
-        BaseTab basetab = toolbarMgr.getBaseTab();
-        if (basetab == null) {
+        BaseTab tab = toolbarMgr.getBaseTab();
+        if (tab == null) {
             removeAllItems();
             cachedIndices.clear();
             return;

@@ -8,19 +8,19 @@ import javax.swing.event.MenuListener;
  */
 class LayoutMenuListener implements MenuListener{
 
-    LayoutMenuListener(MainWinMenuMgr mainwinmenumgr)
+    LayoutMenuListener(MainWinMenuMgr menuMgr)
     {
-        mainWinMenuMgr = mainwinmenumgr;
+        mainWinMenuMgr = menuMgr;
     }
 
-	public void menuSelected(MenuEvent menuevent)
+	public void menuSelected(MenuEvent e)
 	{
         mainWinMenuMgr.generateLayoutMenu();
 	}
 
-	public void menuDeselected(MenuEvent menuevent){}
+	public void menuDeselected(MenuEvent e){}
 
-	public void menuCanceled(MenuEvent menuevent){}
+	public void menuCanceled(MenuEvent e){}
 
     final MainWinMenuMgr mainWinMenuMgr;
 }

@@ -17,7 +17,7 @@ class LoadLayoutAction extends AbstractAction
         name=toolTipName;
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
         mainWinMenuMgr.getBaseTab().getToolbarMgr().selectLayout(name);
     }

@@ -16,9 +16,9 @@ class MenuCommandListener implements ActionListener {
     }
 
 
-    MenuCommandListener(MainWinMenuMgr mainwinmenumgr)
+    MenuCommandListener(MainWinMenuMgr menuMgr)
     {
-        mainWinMenuMgr = mainwinmenumgr;
+        mainWinMenuMgr = menuMgr;
     }
 
     final MainWinMenuMgr mainWinMenuMgr;

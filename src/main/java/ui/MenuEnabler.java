@@ -55,11 +55,11 @@ class MenuEnabler implements MenuListener
     {
     }
 
-    MenuEnabler(MainWinMenuMgr mainwinmenumgr, JMenu jmenu, JMenu jmenu1)
+    MenuEnabler(MainWinMenuMgr menuMgr, JMenu jmenu, JMenu parent)
     {
-        mainWinMenuMgr = mainwinmenumgr;
+        mainWinMenuMgr = menuMgr;
         menu = jmenu;
-        parentMenu=jmenu1;
+        parentMenu=parent;
     }
 
     final JMenu menu;

@@ -17,34 +17,34 @@ import ui.utils.Strings;
  */
 class MenuStatusListener implements MenuKeyListener{
 
-    public void menuKeyTyped(MenuKeyEvent menukeyevent) {
+    public void menuKeyTyped(MenuKeyEvent e) {
     }
 
-    public void menuKeyPressed(MenuKeyEvent menukeyevent) {
+    public void menuKeyPressed(MenuKeyEvent e) {
     }
 
-    public void menuKeyReleased(MenuKeyEvent menukeyevent) {
-        MenuSelectionManager menuselectionmanager = menukeyevent.getMenuSelectionManager();
-        MenuElement amenuelement[] = menuselectionmanager.getSelectedPath();
+    public void menuKeyReleased(MenuKeyEvent e) {
+        MenuSelectionManager manager = e.getMenuSelectionManager();
+        MenuElement path[] = manager.getSelectedPath();
         String s = "";
-        if(amenuelement != null && amenuelement.length > 0)
+        if(path != null && path.length > 0)
         {
             // The last element of the path is the item currently highlighted.
-            MenuElement menuelement = amenuelement[amenuelement.length - 1];
+            MenuElement element = path[path.length - 1];
 
-            if(menuelement instanceof JMenuItem)
-                s = Strings.stripEllipses(((JMenuItem)menuelement).getText());
+            if(element instanceof JMenuItem)
+                s = Strings.stripEllipses(((JMenuItem)element).getText());
 
-            if(menuelement instanceof MenuItem)
+            if(element instanceof MenuItem)
             {
-                MenuItem menuitem1 = (MenuItem)menuelement;
-                Command command = menuitem1.getCommand();
+                MenuItem menuItem = (MenuItem)element;
+                Command command = menuItem.getCommand();
                 // A command's description takes priority over the resource text, and either
                 // replaces the stripped label.
                 if(command != null)
                     s = command.getDescription();
-                else if(menuitem1.getResource() != null)
-                    s = HResourceUtils.getDescription(menuitem1.getResource());
+                else if(menuItem.getResource() != null)
+                    s = HResourceUtils.getDescription(menuItem.getResource());
             }
         }
         // If the final text is empty, the status bar keeps its previous message.

@@ -28,14 +28,14 @@ import ui.utils.swing.SwingUtils;
  */
 class OpenRecentProjectsMenuListener implements MenuListener {
 
-    OpenRecentProjectsMenuListener(MainMenuMgr mainmenumgr, SubMenu submenu, JMenu jmenu)
+    OpenRecentProjectsMenuListener(MainMenuMgr menuMgr, SubMenu submenu, JMenu parent)
     {
-        mainMenuMgr=mainmenumgr;
+        mainMenuMgr=menuMgr;
         menu=submenu;
-        parentMenu=jmenu;
+        parentMenu=parent;
     }
 
-    public void menuSelected(MenuEvent menuevent) {
+    public void menuSelected(MenuEvent e) {
         // Clearing first stops items from earlier openings from piling up.
         menu.removeAll();
         menu.setVisible(MainMenuMgr.hideIfScratchMode(mainMenuMgr.getPlanAheadTab()) && !mainMenuMgr.getPlanAheadTab().isSimulationStandaloneMode());
@@ -53,8 +53,8 @@ class OpenRecentProjectsMenuListener implements MenuListener {
 
             // Width is the space left beside the parent popup, with 8 + 8 pixels of margin, so
             // long paths are cut in the middle to fit.
-            Rectangle vr = new Rectangle(MainMenuMgr.getAvailableWidth((Component)menuevent.getSource(),
-                (((JMenu)menuevent.getSource()).getPopupMenu().getPreferredSize().width + 8 + 8)), menu.getHeight());
+            Rectangle vr = new Rectangle(MainMenuMgr.getAvailableWidth((Component)e.getSource(),
+                (((JMenu)e.getSource()).getPopupMenu().getPreferredSize().width + 8 + 8)), menu.getHeight());
             FontMetrics fm = menu.getFontMetrics(menu.getFont());
             Insets bo = new Insets(3,5,3,5);
 
@@ -103,11 +103,11 @@ class OpenRecentProjectsMenuListener implements MenuListener {
         SwingUtils.hideSeparators(parentMenu);
     }
 
-    public void menuDeselected(MenuEvent menuevent)
+    public void menuDeselected(MenuEvent e)
     {
     }
 
-    public void menuCanceled(MenuEvent menuevent)
+    public void menuCanceled(MenuEvent e)
     {
     }
 

@@ -11,18 +11,18 @@ import ui.actions.SubMenu;
  */
 class PopupMenuRevalidateListener implements PopupMenuListener
 {
-	public void popupMenuWillBecomeVisible(PopupMenuEvent popupmenuevent)
+	public void popupMenuWillBecomeVisible(PopupMenuEvent e)
 	{
         menu.getPopupMenu().revalidate();
         // pack must follow revalidate so it sizes to the new layout.
         menu.getPopupMenu().pack();
 	}
 
-	public void popupMenuWillBecomeInvisible(PopupMenuEvent popupmenuevent)
+	public void popupMenuWillBecomeInvisible(PopupMenuEvent e)
 	{
 	}
 
-	public void popupMenuCanceled(PopupMenuEvent popupmenuevent)
+	public void popupMenuCanceled(PopupMenuEvent e)
 	{
 	}
     

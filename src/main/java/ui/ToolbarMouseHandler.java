@@ -17,8 +17,8 @@ import ui.utils.Strings;
  */
 class ToolbarMouseHandler extends MouseAdapter {
 
-    public void mouseEntered(MouseEvent mouseevent) {
-        Object obj = mouseevent.getComponent();
+    public void mouseEntered(MouseEvent e) {
+        Object obj = e.getComponent();
         String s = null;
         if (obj instanceof ResourceHolder) {
             HResource resource = ((ResourceHolder) obj).getResource();
@@ -32,7 +32,7 @@ class ToolbarMouseHandler extends MouseAdapter {
             HSystem.displayStatus(s);
     }
 
-    public void mouseExited(MouseEvent mouseevent) {
+    public void mouseExited(MouseEvent e) {
         HSystem.displayStatus("");
     }
 }

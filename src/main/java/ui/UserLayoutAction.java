@@ -37,7 +37,7 @@ class UserLayoutAction extends AbstractAction
         putValue("LongDescription", fullName);
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
 
     }

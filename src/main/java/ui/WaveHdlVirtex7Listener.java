@@ -10,9 +10,9 @@ import ui.data.PAEnvUtils;
  */
 class WaveHdlVirtex7Listener implements ActionListener {
 
-    WaveHdlVirtex7Listener(MainMenuMgr mainmenumgr)
+    WaveHdlVirtex7Listener(MainMenuMgr menuMgr)
     {
-        mainMenuMgr=mainmenumgr;
+        mainMenuMgr=menuMgr;
     }
 
 	public void actionPerformed(ActionEvent e)

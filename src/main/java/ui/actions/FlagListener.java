@@ -14,7 +14,7 @@ class FlagListener implements ActionListener {
      * This listener always passes false to runAsyncAction.
      */
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         this.owner.runAsyncAction(false);
     }
 }

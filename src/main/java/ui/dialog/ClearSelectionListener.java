@@ -10,12 +10,12 @@ class ClearSelectionListener implements ActionListener {
 
 	final DeleteConfirmDialog owner;
 
-	ClearSelectionListener(DeleteConfirmDialog deleteconfirmdialog) {
-		owner = deleteconfirmdialog;
+	ClearSelectionListener(DeleteConfirmDialog dialog) {
+		owner = dialog;
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent actionevent) {
+	public void actionPerformed(ActionEvent e) {
 		owner.objectList.deselectAll();
 	}
 

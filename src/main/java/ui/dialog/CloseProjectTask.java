@@ -47,9 +47,9 @@ class CloseProjectTask implements Task {
 	final Project project;
 	final DeleteConfirmDialog owner;
 
-	CloseProjectTask(DeleteConfirmDialog deleteconfirmdialog, Project project1) {
+	CloseProjectTask(DeleteConfirmDialog dialog, Project project1) {
 		super();
-		owner = deleteconfirmdialog;
+		owner = dialog;
 		project = project1;
 	}
 }

@@ -233,19 +233,19 @@ public class ConfigPropertyTable extends PropertyTable implements Filterable {
 	}
 
 	@Override
-	public void setModel(TableModel tablemodel) {
+	public void setModel(TableModel dataModel) {
 		// The table shows the filter field's display model rather than the model passed in.
-		if (tablemodel != null) {
+		if (dataModel != null) {
 			QuickTableFilterField r_tff = getFilterField();
 			if (r_tff != null) {
-				r_tff.setTableModel(tablemodel);
+				r_tff.setTableModel(dataModel);
 				r_tff.setSearchingColumnIndices(null);
-				tablemodel = r_tff.getDisplayTableModel();
+				dataModel = r_tff.getDisplayTableModel();
 			}
 		}
 		TableModel oldTableModel = getModel();
-		super.setModel(tablemodel);
-		firePropertyChange("model", oldTableModel, tablemodel);
+		super.setModel(dataModel);
+		firePropertyChange("model", oldTableModel, dataModel);
 	}
 
 	@Override

@@ -31,13 +31,13 @@ public enum ConfirmAction implements ResourceHolder {
 	 * Enum constants are shared, so a new resource is seen by every user of this constant.
 	 */
 	@Override
-	public void setResource(HResource hresource) {
-		resource = hresource;
+	public void setResource(HResource hResource) {
+		resource = hResource;
 	}
 
-	private ConfirmAction(String s, HResource hresource) {
+	private ConfirmAction(String s, HResource hResource) {
 		caption = s;
-		resource = hresource;
+		resource = hResource;
 	}
 
 	private String caption;

@@ -108,10 +108,10 @@ class ConfirmTask extends BackgroundTask {
 	final boolean updateFloorplan;
 	final DeleteConfirmDialog owner;
 
-	ConfirmTask(DeleteConfirmDialog deleteconfirmdialog, ContentView contentview, boolean flag,
+	ConfirmTask(DeleteConfirmDialog dialog, ContentView view, boolean flag,
 			java.util.ArrayList blockList) {
-		super((ui.views.save.PlanAheadTab) contentview);
-		owner = deleteconfirmdialog;
+		super((ui.views.save.PlanAheadTab) view);
+		owner = dialog;
 		updateFloorplan = flag;
 		blocks = blockList;
 	}

@@ -13,9 +13,9 @@ class IconListRenderer extends DefaultListCellRenderer {
 
 	final DeleteConfirmDialog owner;
 
-	IconListRenderer(DeleteConfirmDialog deleteconfirmdialog) {
+	IconListRenderer(DeleteConfirmDialog dialog) {
 		super();
-		owner = deleteconfirmdialog;
+		owner = dialog;
 	}
 
 	@Override

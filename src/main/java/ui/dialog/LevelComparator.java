@@ -11,26 +11,26 @@ class LevelComparator implements Comparator {
 	 * Orders higher levels first. For levels 3 and 1 this returns -1, so the level-3 block sorts
 	 * first. Both arguments must be PhyBlock.
 	 */
-	public int compareLevels(Selectable selectable, Selectable selectable1) {
-		PhyBlock phyblock = (PhyBlock) selectable;
-		PhyBlock phyblock1 = (PhyBlock) selectable1;
-		if (phyblock1.getLevel() > phyblock.getLevel())
+	public int compareLevels(Selectable first, Selectable second) {
+		PhyBlock block1 = (PhyBlock) first;
+		PhyBlock block2 = (PhyBlock) second;
+		if (block2.getLevel() > block1.getLevel())
 			return 1;
-		if (phyblock.getLevel() > phyblock1.getLevel())
+		if (block1.getLevel() > block2.getLevel())
 			return -1;
 		else
 			return 0;
 	}
 
 	@Override
-	public int compare(Object obj, Object obj1) {
-		return compareLevels((Selectable) obj, (Selectable) obj1);
+	public int compare(Object o1, Object o2) {
+		return compareLevels((Selectable) o1, (Selectable) o2);
 	}
 
 	final DeleteConfirmDialog owner;
 
-	LevelComparator(DeleteConfirmDialog deleteconfirmdialog) {
+	LevelComparator(DeleteConfirmDialog dialog) {
 		super();
-		owner = deleteconfirmdialog;
+		owner = dialog;
 	}
 }

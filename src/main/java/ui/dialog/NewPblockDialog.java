@@ -33,19 +33,19 @@ public class NewPblockDialog extends AbstractInfoDialog {
 		creatingNew = false;
 	}
 
-	public void configure(PAFloorplan paFloorplan, PhyBlock phyblock, MultiRange multirange,
-			PblockGridMultRect pblockgridmultrect, ActivityFilter activityfilter, int i, int j, int k, int l) {
-		// A null phyblock means a new pblock is created. Otherwise a rectangle is defined for the
+	public void configure(PAFloorplan paFloorplan, PhyBlock pblock, MultiRange multiRange,
+			PblockGridMultRect gridRect, ActivityFilter activityFilter, int i, int j, int k, int l) {
+		// A null pblock means a new pblock is created. Otherwise a rectangle is defined for the
 		// given one.
-		setTitle(phyblock == null ? "New Pblock" : "Define Pblock Rectangle");
-		creatingNew = phyblock == null;
-		PblockPropertiesDialog pblockpropertiesdialog = new PblockPropertiesDialog(view, this, phyblock, paFloorplan,
-				multirange, pblockgridmultrect, activityfilter, i, j, k, l);
-		panels = pblockpropertiesdialog;
+		setTitle(pblock == null ? "New Pblock" : "Define Pblock Rectangle");
+		creatingNew = pblock == null;
+		PblockPropertiesDialog dialog = new PblockPropertiesDialog(view, this, pblock, paFloorplan,
+				multiRange, gridRect, activityFilter, i, j, k, l);
+		panels = dialog;
 		// Panels must exist before generalPage is read and before createPanel(0) is called.
 		panels.createPanels();
-		if (phyblock == null)
-			pblockpropertiesdialog.generalPage.getScrollPane()
+		if (pblock == null)
+			dialog.generalPage.getScrollPane()
 					.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		contentPanel = panels.createPanel(0);
 		SwingUtils.setEmptyBorder(contentPanel);
@@ -53,13 +53,13 @@ public class NewPblockDialog extends AbstractInfoDialog {
 		// rather than null.
 		init();
 		panels.onRefresh();
-		SiteGridSelector pagridselector = pblockpropertiesdialog.getGridsPanel();
+		SiteGridSelector pagridselector = dialog.getGridsPanel();
 		if (pagridselector != null)
 			pagridselector.bindOkButton(getOkButton());
 		Dimension dimension = super.getPreferredSize();
 		// Minimum width is 320 scaled, and minimum height is the preferred height plus 50.
 		setMinSize(SwingUtils.scaleSize(320F), dimension.height + 50);
-		pblockpropertiesdialog.getNameField().setColumns(25);
+		dialog.getNameField().setColumns(25);
 	}
 
 	@Override

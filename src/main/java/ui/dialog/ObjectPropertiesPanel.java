@@ -16,8 +16,8 @@ import ui.views.BaseTab;
 
 public class ObjectPropertiesPanel extends AbstractPanelBase {
 
-	public ObjectPropertiesPanel(BaseTab basetab, Component component) {
-		super(basetab, component);
+	public ObjectPropertiesPanel(BaseTab tab, Component component) {
+		super(tab, component);
 	}
 
 	@Override
@@ -88,13 +88,13 @@ public class ObjectPropertiesPanel extends AbstractPanelBase {
 
 	@Override
 	public HResource getPanelResource(int i) {
-		RdiResource rdiresource = null;
+		RdiResource resource = null;
 		switch (i) {
 		case 0:
-			rdiresource = RdiResource.ObjectPropPanels_GENERAL;
+			resource = RdiResource.ObjectPropPanels_GENERAL;
 			break;
 		}
-		return rdiresource;
+		return resource;
 	}
 
 	public BaseView getDefaultView() {

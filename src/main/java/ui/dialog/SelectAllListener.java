@@ -10,12 +10,12 @@ class SelectAllListener implements ActionListener {
 
 	final DeleteConfirmDialog owner;
 
-	SelectAllListener(DeleteConfirmDialog deleteconfirmdialog) {
-		owner = deleteconfirmdialog;
+	SelectAllListener(DeleteConfirmDialog dialog) {
+		owner = dialog;
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent actionevent) {
+	public void actionPerformed(ActionEvent e) {
 		owner.objectList.selectAll();
 	}
 }

@@ -7,12 +7,12 @@ class SelectionChangeListener implements ListSelectionListener {
 
 	final DeleteConfirmDialog owner;
 
-	SelectionChangeListener(DeleteConfirmDialog deleteconfirmdialog) {
-		owner = deleteconfirmdialog;
+	SelectionChangeListener(DeleteConfirmDialog dialog) {
+		owner = dialog;
 	}
 
 	@Override
-	public void valueChanged(ListSelectionEvent listselectionevent) {
+	public void valueChanged(ListSelectionEvent e) {
 		int i = owner.objectList.getCheckBoxListSelectionModel().getMinSelectionIndex();
 		// OK is enabled only when the lowest selected index lies within typesByIndex; -1 means
 		// nothing is selected.

@@ -11,8 +11,8 @@ import ui.frmwork.Task;
  */
 class UnplaceInstancesTask implements Task {
 
-	UnplaceInstancesTask(DeleteConfirmDialog deleteconfirmdialog, Collection collection) {
-		owner = deleteconfirmdialog;
+	UnplaceInstancesTask(DeleteConfirmDialog dialog, Collection collection) {
+		owner = dialog;
 		instances = collection;
 	}
 
@@ -33,11 +33,11 @@ class UnplaceInstancesTask implements Task {
 
 	@Override
 	public void runTask() {
-		PlaceCommands placecommands = new PlaceCommands();
+		PlaceCommands placeCommands = new PlaceCommands();
 		// The fixed-location check runs before clearing because the clear removes the locations
 		// being checked.
 		boolean flag = owner.floorplan.getFloorplanApi().hasFixedLocations(instances);
-		placecommands.clearLocInstances(owner.floorplan, null, instances, false, null, flag);
+		placeCommands.clearLocInstances(owner.floorplan, null, instances, false, null, flag);
 	}
 
 	@Override

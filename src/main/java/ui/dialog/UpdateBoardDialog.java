@@ -55,8 +55,8 @@ public class UpdateBoardDialog extends AbstractInfoDialog
 
         HPanel panel = new HPanel();
 
-        BoxLayout boxlayout = new BoxLayout(panel, BoxLayout.X_AXIS);
-        panel.setLayout(boxlayout);
+        BoxLayout layout = new BoxLayout(panel, BoxLayout.X_AXIS);
+        panel.setLayout(layout);
 
         button.setAlignmentX(0.5f);
         // The glue on both sides keeps the button horizontally centred.

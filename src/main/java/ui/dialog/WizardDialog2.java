@@ -30,11 +30,11 @@ import ui.utils.swing.panel.BasePanel;
 
 public class WizardDialog2 extends BaseDialog {
 
-	public WizardDialog2(Component component, String s, CoreGenModule coregenmodule, Project project, TaskEndListener taskendlistener, Map map) {
+	public WizardDialog2(Component component, String s, CoreGenModule module, Project project, TaskEndListener listener, Map map) {
 		super(component, s, true, DialogOption.OK_CANCEL_OPTION);
 		m_project = project;
-		subject = coregenmodule;
-		task = taskendlistener;
+		subject = module;
+		task = listener;
 		fileStates = map;
 		// The constructor calls overridable builders. A subclass override runs before that
 		// subclass's own fields are initialized.
@@ -63,26 +63,26 @@ public class WizardDialog2 extends BaseDialog {
 	}
 
 	protected JPanel createBannerPanel(String s) {
-		StyledLabel styledlabel = new StyledLabel(s);
-		styledlabel.setBorder(SwingUtils.createEmptyBorder(7, 7, 7, 3));
+		StyledLabel label = new StyledLabel(s);
+		label.setBorder(SwingUtils.createEmptyBorder(7, 7, 7, 3));
 		// Style 1 is Font.BOLD, applied to the whole label.
-		styledlabel.addStyleRange(new StyleRange(1));
-		styledlabel.setFont(SyntheticaBorders.deriveScaledFont(styledlabel.getFont(), 15F));
+		label.addStyleRange(new StyleRange(1));
+		label.setFont(SyntheticaBorders.deriveScaledFont(label.getFont(), 15F));
 		Color color = Color.white;
-		BasePanel basepanel = new BasePanel(new BorderLayout(), color, color, false);
-		styledlabel.setForeground(Color.darkGray);
-		basepanel.add(styledlabel, "West");
-		basepanel.setBorder(WizardStyle.getBorder("Wizard.bannerBorder"));
+		BasePanel panel = new BasePanel(new BorderLayout(), color, color, false);
+		label.setForeground(Color.darkGray);
+		panel.add(label, "West");
+		panel.setBorder(WizardStyle.getBorder("Wizard.bannerBorder"));
 		// Besides returning a wrapper, this also places the banner at the dialog's North. Adding
 		// basepanel to bannerPanel below moves it there, since a Swing component has one parent.
-		add(basepanel, "North");
+		add(panel, "North");
 		JPanel logoPanel = new JPanel(new BorderLayout());
 		logoPanel.setOpaque(false);
 		logoPanel.setBorder(SwingUtils.createEmptyBorder(5, 7, 5, 5));
 		logoPanel.add(new JLabel(HIcon.WIZARD_LOGO.get32Icon()), "East");
-		basepanel.add(logoPanel, "East");
+		panel.add(logoPanel, "East");
 		JPanel bannerPanel;
-		(bannerPanel = new JPanel(new BorderLayout())).add(basepanel, "North");
+		(bannerPanel = new JPanel(new BorderLayout())).add(panel, "North");
 		return bannerPanel;
 	}
 

@@ -1080,10 +1080,10 @@ public enum ActionCommand implements Command{
 	
 	@Override
 	public Icon getSmallIcon() {
-		HIcon hicon = lookupIcon(this);
+		HIcon icon = lookupIcon(this);
 		// Under the Synthetica look and feel the icon's own image is used. Otherwise the small
 		// variant is chosen.
-		return hicon == null ? null : HLookAndFeel.isSyntheticaLNF() ? hicon.getIcon() : hicon.getSmallIcon(); }
+		return icon == null ? null : HLookAndFeel.isSyntheticaLNF() ? icon.getIcon() : icon.getSmallIcon(); }
 	
 	@Override
 	public HIcon getIconSpec() { return lookupIcon(this); }

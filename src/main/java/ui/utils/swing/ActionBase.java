@@ -22,7 +22,7 @@ public class ActionBase extends AbstractAction {
     putValue(SELECTED_KEY, true);
   }
 
-  public void actionPerformed(ActionEvent actionevent) {
+  public void actionPerformed(ActionEvent e) {
   }
 
   public boolean isSelected() {

@@ -13,12 +13,12 @@ class CheckBoxActionListener implements ActionListener {
       checkBox = checkbox;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
       // Programmatic actions on a hidden box are not reported.
       if (!checkBox.isShowing())
         return;
       // Clearing it marks the toggle as not mouse-driven for getRobotCommand.
       checkBox.m_lastStrMouseEvent = null;
-      checkBox.fireEventIfDue(actionevent.getWhen(), 1500L);
+      checkBox.fireEventIfDue(e.getWhen(), 1500L);
     }
 }

@@ -11,19 +11,19 @@ class CheckBoxKeyListener extends KeyAdapter {
     final ActionListener listener;
     final ToggleAllBox checkBox;
 
-    CheckBoxKeyListener(ToggleAllBox checkbox, ActionListener actionlistener) {
+    CheckBoxKeyListener(ToggleAllBox checkbox, ActionListener actionListener) {
       checkBox = checkbox;
-      listener = actionlistener;
+      listener = actionListener;
     }
 
-    public void keyPressed(KeyEvent keyevent) {
-      if (!SwingUtils.isEnterKeyEvent(keyevent)
-          && (!keyevent.isAltDown() || (keyevent.getKeyCode() != checkBox
+    public void keyPressed(KeyEvent e) {
+      if (!SwingUtils.isEnterKeyEvent(e)
+          && (!e.isAltDown() || (e.getKeyCode() != checkBox
               .getMnemonic())))
         return;
       // The action listener is removed so the action event caused by the key press is not reported
       // a second time. After that, action events no longer report at all.
       checkBox.removeActionListener(listener);
-      checkBox.fireEventIfDue(keyevent.getWhen(), 100L);
+      checkBox.fireEventIfDue(e.getWhen(), 100L);
     }
 }

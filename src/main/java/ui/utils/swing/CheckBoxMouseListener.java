@@ -13,15 +13,15 @@ class CheckBoxMouseListener extends MouseAdapter {
       checkBox = checkbox;
     }
 
-    public void mousePressed(MouseEvent mouseevent) {
-      checkBox.processMousePressedEvent(mouseevent);
-      checkBox.m_lastStrMouseEvent = mouseevent;
+    public void mousePressed(MouseEvent e) {
+      checkBox.processMousePressedEvent(e);
+      checkBox.m_lastStrMouseEvent = e;
       // The short 100 ms gap lets each separate click fire.
-      checkBox.fireEventIfDue(mouseevent.getWhen(), 100L);
+      checkBox.fireEventIfDue(e.getWhen(), 100L);
     }
 
-    public void mouseReleased(MouseEvent mouseevent) {
-      checkBox.m_lastStrMouseEvent = mouseevent;
-      checkBox.onMouseReleased(mouseevent);
+    public void mouseReleased(MouseEvent e) {
+      checkBox.m_lastStrMouseEvent = e;
+      checkBox.onMouseReleased(e);
     }
 }

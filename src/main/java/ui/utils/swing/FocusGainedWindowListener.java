@@ -14,9 +14,9 @@ class FocusGainedWindowListener extends WindowAdapter {
       component = component1;
     }
 
-    public void windowGainedFocus(WindowEvent windowevent) {
+    public void windowGainedFocus(WindowEvent e) {
       component.requestFocusInWindow();
       // Removed so later regains leave focus where the user put it.
-      windowevent.getWindow().removeWindowFocusListener(this);
+      e.getWindow().removeWindowFocusListener(this);
     }
 }

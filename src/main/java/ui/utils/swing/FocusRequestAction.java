@@ -11,11 +11,11 @@ import javax.swing.JComponent;
 class FocusRequestAction extends AbstractAction {
     final JComponent component;
 
-    FocusRequestAction(JComponent jcomponent) {
-      component = jcomponent;
+    FocusRequestAction(JComponent comp) {
+      component = comp;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
       component.requestFocusInWindow();
     }
 }

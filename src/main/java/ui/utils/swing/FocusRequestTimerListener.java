@@ -14,7 +14,7 @@ class FocusRequestTimerListener implements ActionListener {
       owner = focuslistener;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
       owner.component.requestFocusInWindow();
     }
 }

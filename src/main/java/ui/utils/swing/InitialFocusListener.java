@@ -16,7 +16,7 @@ class InitialFocusListener extends WindowAdapter {
       component = component1;
     }
 
-    public void windowActivated(WindowEvent windowevent) {
+    public void windowActivated(WindowEvent e) {
       // Delay gives the window time to settle its own focus before the request is made.
       new HTimer(100, new FocusRequestTimerListener(this), true, false, "SwingUtils Initial Focused Timer");
     }

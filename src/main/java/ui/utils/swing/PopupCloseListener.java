@@ -19,7 +19,7 @@ class PopupCloseListener extends MouseAdapter {
       this.component = component;
     }
 
-    public void mouseClicked(MouseEvent mouseevent) {
+    public void mouseClicked(MouseEvent e) {
       popup.hide();
       // Removing the entry keeps the map from holding the closed popup.
       HToolTipUtils.tooltipPopups.remove(component);

@@ -17,7 +17,7 @@ class ProxyAction extends AbstractAction {
       action = action1;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
-      action.actionPerformed(actionevent);
+    public void actionPerformed(ActionEvent e) {
+      action.actionPerformed(e);
     }
 }

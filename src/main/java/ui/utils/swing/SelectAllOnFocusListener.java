@@ -17,17 +17,17 @@ class SelectAllOnFocusListener implements FocusListener {
     textComponent = component;
   }
 
-  public void focusGained(final FocusEvent focusevent) {
+  public void focusGained(final FocusEvent e) {
     // Temporary focus changes, such as those caused by popups, keep the current selection.
-    if (!focusevent.isTemporary()) {
+    if (!e.isTemporary()) {
       JTextComponent textComponent = this.textComponent;
       // Deferred so the selection runs after focus handling that may reset the caret.
       SwingUtilities.invokeLater(() -> textComponent.selectAll());
     }
   }
 
-  public void focusLost(final FocusEvent focusevent) {
-    if (!focusevent.isTemporary()) {
+  public void focusLost(final FocusEvent e) {
+    if (!e.isTemporary()) {
       JTextComponent textComponent1 = this.textComponent;
       SwingUtilities.invokeLater(() -> textComponent1.select(0, 0));
     }

@@ -53,10 +53,10 @@ public class ToggleAllBox extends TristateCheckBox implements ResourceHolder, ST
   /**
    * Empty hook called on mouse press before the event is recorded; subclasses may override it.
    */
-  public void processMousePressedEvent(MouseEvent mouseevent) {
+  public void processMousePressedEvent(MouseEvent e) {
   }
 
-  public void onMouseReleased(MouseEvent mouseevent) {
+  public void onMouseReleased(MouseEvent e) {
   }
 
   /**

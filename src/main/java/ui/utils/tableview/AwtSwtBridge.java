@@ -34,8 +34,8 @@ public class AwtSwtBridge {
     /**
      * Only the last thread started is kept; calling this again overwrites the stored reference.
      */
-    public static Thread startEmbedThread(EmbedHost embedhost) {
-        embedThread = new EmbedderThread(embedhost);
+    public static Thread startEmbedThread(EmbedHost host) {
+        embedThread = new EmbedderThread(host);
         embedThread.start();
         return embedThread;
     }

@@ -12,10 +12,10 @@ class ClearSortAction extends Action {
     final TableEditorView owner;
 
     ClearSortAction(TableEditorView TableEditorView, String text,
-            TableViewer tableviewer) {
+            TableViewer tableViewer) {
         super(text);
         owner = TableEditorView;
-        viewer = tableviewer;
+        viewer = tableViewer;
     }
 
     public void run() {

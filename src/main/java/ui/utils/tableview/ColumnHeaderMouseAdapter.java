@@ -14,22 +14,22 @@ class ColumnHeaderMouseAdapter extends MouseAdapter {
     final TableEditorView owner;
 
     ColumnHeaderMouseAdapter(TableEditorView TableEditorView,
-            TableViewer tableviewer) {
+            TableViewer tableViewer) {
         super();
         owner = TableEditorView;
-        viewer = tableviewer;
+        viewer = tableViewer;
     }
 
-    public void mouseDown(MouseEvent mouseevent) {
+    public void mouseDown(MouseEvent e) {
         int prevWidth = 0;
         int i = 0;
         // Adds up the column widths from the left until the total reaches the click's x position.
         // With widths 100 and 80, x=150 selects column 1.
         for (; i < viewer.getTable().getColumnCount(); i++) {
-            TableColumn tablecolumn = viewer.getTable().getColumn(i);
-            prevWidth += tablecolumn.getWidth();
+            TableColumn column = viewer.getTable().getColumn(i);
+            prevWidth += column.getWidth();
             // A click right of every column leaves currentColumn as it was.
-            if (mouseevent.x <= prevWidth) {
+            if (e.x <= prevWidth) {
                 owner.currentColumn = i;
                 break;
             }

@@ -19,27 +19,27 @@ class ColumnMenuListener implements IMenuListener {
     final TableEditorView owner;
 
     ColumnMenuListener(TableEditorView TableEditorView,
-            TableViewer tableviewer, Action action, Action action1,
+            TableViewer tableViewer, Action action, Action action1,
             Action action2, Action action3) {
         super();
         owner = TableEditorView;
-        viewer = tableviewer;
+        viewer = tableViewer;
         columnAction1 = action;
         columnAction2 = action1;
         singleColumnAction = action2;
         commonAction = action3;
     }
 
-    public void menuAboutToShow(IMenuManager imenumanager) {
+    public void menuAboutToShow(IMenuManager menuManager) {
         // Exactly two columns shows the two column actions; any other count, including zero, shows
         // the single-column action instead.
         if (viewer.getTable().getColumnCount() == 2) {
-            imenumanager.add(columnAction1);
-            imenumanager.add(columnAction2);
+            menuManager.add(columnAction1);
+            menuManager.add(columnAction2);
         } else {
-            imenumanager.add(singleColumnAction);
+            menuManager.add(singleColumnAction);
         }
         // The common action is added last, whichever branch ran.
-        imenumanager.add(commonAction);
+        menuManager.add(commonAction);
     }
 }

@@ -14,10 +14,10 @@ class ConfigureColumnsAction extends Action {
     final TableEditorView owner;
 
     ConfigureColumnsAction(TableEditorView TableEditorView, String text,
-            TableViewer tableviewer) {
+            TableViewer tableViewer) {
         super(text);
         owner = TableEditorView;
-        viewer = tableviewer;
+        viewer = tableViewer;
     }
 
     public void run() {

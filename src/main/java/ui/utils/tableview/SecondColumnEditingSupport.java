@@ -14,10 +14,10 @@ class SecondColumnEditingSupport extends EditingSupport {
     final TableEditorView owner;
 
     SecondColumnEditingSupport(TableEditorView TableEditorView,
-            TableViewer tableviewer) {
-        super(tableviewer);
+            TableViewer viewer) {
+        super(viewer);
         owner = TableEditorView;
-        editor = new TextCellEditor(tableviewer.getTable());
+        editor = new TextCellEditor(viewer.getTable());
     }
 
     protected boolean canEdit(Object element) {

@@ -12,10 +12,10 @@ class SortNextColumnAction extends Action {
     final TableEditorView owner;
 
     SortNextColumnAction(TableEditorView TableEditorView, String text,
-            TableViewer tableviewer) {
+            TableViewer tableViewer) {
         super(text);
         owner = TableEditorView;
-        viewer = tableviewer;
+        viewer = tableViewer;
     }
 
     public void run() {

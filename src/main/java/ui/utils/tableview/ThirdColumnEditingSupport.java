@@ -14,10 +14,10 @@ class ThirdColumnEditingSupport extends EditingSupport {
     final TableEditorView owner;
 
     public ThirdColumnEditingSupport(TableEditorView TableEditorView,
-            TableViewer tableviewer) {
-        super(tableviewer);
+            TableViewer viewer) {
+        super(viewer);
         owner = TableEditorView;
-        editor = new TextCellEditor(tableviewer.getTable());
+        editor = new TextCellEditor(viewer.getTable());
     }
 
     protected boolean canEdit(Object element) {

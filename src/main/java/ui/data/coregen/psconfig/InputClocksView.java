@@ -46,9 +46,9 @@ class InputClocksView extends BaseView implements HTclEventListener, FrameworkEv
     }
     
     @Override
-    public void handleEvent(FrameworkEvent frameworkevent) {
+    public void handleEvent(FrameworkEvent e) {
     	// Refreshes the toolbar only for event type 7; other framework events are ignored.
-    	if (frameworkevent.getType() == 7) {
+    	if (e.getType() == 7) {
     		updateToolbar();
     	}
     }

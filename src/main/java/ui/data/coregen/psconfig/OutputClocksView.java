@@ -108,9 +108,9 @@ class OutputClocksView extends BaseView implements ModelListener, HTclEventListe
     }
     
 	@Override
-	public void handleEvent(FrameworkEvent frameworkevent) {
+	public void handleEvent(FrameworkEvent e) {
 		// Event type 7 is the only one acted on here; all others are ignored.
-		if (frameworkevent.getType() == 7) {
+		if (e.getType() == 7) {
 			updateToolbar();
 		}
 	}

@@ -24,12 +24,12 @@ class PaddedCellRenderer implements TableCellRenderer {
 	}
 
 	@Override
-	public Component getTableCellRendererComponent(JTable jtable, Object obj,
+	public Component getTableCellRendererComponent(JTable table, Object obj,
 			boolean isSelected, boolean hasFocus, int row, int column) {
 		// The delegate configures the shared label; the label then gets padding, and the delegate
 		// itself is returned as the component.
 		TableCellRenderer c = delegate;
-		c.getTableCellRendererComponent(jtable, obj, isSelected, hasFocus, row,
+		c.getTableCellRendererComponent(table, obj, isSelected, hasFocus, row,
 				column);
 		Border currentBorder = label.getBorder();
 		Border toAppend = SwingUtils.createEmptyBorder(0, 3, 0, 0);

@@ -49,7 +49,7 @@ public abstract class BaseCellEditor implements TableCellEditor, TableCellRender
 		}
 	}
 
-	public void addCellEditorListener(CellEditorListener celleditorlistener) { listeners.addElement(celleditorlistener); }
+	public void addCellEditorListener(CellEditorListener listener) { listeners.addElement(listener); }
 
-	public void removeCellEditorListener(CellEditorListener celleditorlistener) { listeners.removeElement(celleditorlistener); }
+	public void removeCellEditorListener(CellEditorListener listener) { listeners.removeElement(listener); }
 }

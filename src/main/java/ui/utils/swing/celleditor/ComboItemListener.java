@@ -10,15 +10,15 @@ class ComboItemListener implements ItemListener {
 
 	final ComboBoxCellEditor owner;
 
-	ComboItemListener(ComboBoxCellEditor comboboxcelleditor) {
-		this.owner = comboboxcelleditor;
+	ComboItemListener(ComboBoxCellEditor editor) {
+		this.owner = editor;
 	}
 
 	/**
 	 * Runs for both the deselect and the select event, and also when setModel changes the
 	 * selection, so applyItem may see the same item more than once.
 	 */
-	public void itemStateChanged(ItemEvent itemevent) {
+	public void itemStateChanged(ItemEvent e) {
 		owner.applyItem(owner.rowIndex, owner.columnIndex, owner.comboBox.getSelectedItem());
 	}
 }

@@ -18,27 +18,27 @@ class MaskedTextField extends FormattedField {
 
 	final MaskedTextCellEditor owner;
 
-	MaskedTextField(MaskedTextCellEditor maskedtextcelleditor, HResource resource) {
+	MaskedTextField(MaskedTextCellEditor editor, HResource resource) {
 		super(resource);
-		this.owner = maskedtextcelleditor;
+		this.owner = editor;
 	}
 
 	// Passes the Enter key on to the enclosing table once it has stopped editing
-	protected boolean processKeyBinding(KeyStroke keystroke, KeyEvent keyevent, int i, boolean flag) {
+	protected boolean processKeyBinding(KeyStroke keyStroke, KeyEvent e, int i, boolean flag) {
 
 		// The table is looked up only for Enter with pass-through enabled; otherwise table stays
 		// null and the check below never applies.
 		Container table = null;
-		if (keyevent.getSource() == this && owner.isPassEnterKeyToTable() 
-				&& keyevent.getKeyCode() == KeyEvent.VK_ENTER) {
+		if (e.getSource() == this && owner.isPassEnterKeyToTable() 
+				&& e.getKeyCode() == KeyEvent.VK_ENTER) {
 			table = SwingUtilities.getAncestorOfClass(JideTable.class, this);
 		}
-		boolean bool = super.processKeyBinding(keystroke, keyevent, i, flag);
-		if (keyevent.getSource() != table && table instanceof JideTable) {
+		boolean bool = super.processKeyBinding(keyStroke, e, i, flag);
+		if (e.getSource() != table && table instanceof JideTable) {
 			// Passed on only when the field's own handling has already ended editing, so the table
 			// still gets its Enter action, such as moving to the next row.
 			if (!((JideTable)table).isEditing()) {
-				((JideTable)table).processKeyBinding(keystroke, keyevent, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, flag);
+				((JideTable)table).processKeyBinding(keyStroke, e, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, flag);
 			}
 		}
 	return bool;

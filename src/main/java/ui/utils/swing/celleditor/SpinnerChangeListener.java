@@ -10,12 +10,12 @@ class SpinnerChangeListener implements ChangeListener {
 
 	final SpinnerCellEditor2 owner;
 
-	SpinnerChangeListener(SpinnerCellEditor2 spinnercelleditor) {
+	SpinnerChangeListener(SpinnerCellEditor2 editor) {
 
-		this.owner = spinnercelleditor;
+		this.owner = editor;
 	}
 
-	public void stateChanged(ChangeEvent changeevent) {
+	public void stateChanged(ChangeEvent e) {
 		owner.commitValue();
 	}
 

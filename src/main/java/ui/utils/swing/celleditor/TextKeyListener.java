@@ -10,13 +10,13 @@ class TextKeyListener extends KeyAdapter {
 
 	final TextCellEditor owner;
 
-	TextKeyListener(TextCellEditor textcelleditor) {
+	TextKeyListener(TextCellEditor editor) {
 		
-		this.owner = textcelleditor;
+		this.owner = editor;
 
 	}
 
-	public void keyReleased(KeyEvent keyevent) {
+	public void keyReleased(KeyEvent e) {
 		owner.commitText(owner.textField.getText(), false);
 	}
 

@@ -74,12 +74,12 @@ public class ResourceCheckBox extends JCheckBox implements ResourceHolder, STRCo
    /**
     * Shows the icon beside the text, as setTextWithIcon does.
     */
-   public void setHIcon(HIcon hicon)
+   public void setHIcon(HIcon icon)
    {
-      setTextWithIcon(hicon);
+      setTextWithIcon(icon);
    }
 
-   public void setTextWithIcon(HIcon hicon)
+   public void setTextWithIcon(HIcon icon)
    {
       String text = getText();
 
@@ -90,9 +90,9 @@ public class ResourceCheckBox extends JCheckBox implements ResourceHolder, STRCo
          text = temp;
       }
 
-      if (hicon != null)
+      if (icon != null)
       {
-         text = SwingUtils.createHtmlLabelString(text, hicon);
+         text = SwingUtils.createHtmlLabelString(text, icon);
       }
 
       setText(text);

@@ -76,13 +76,13 @@ public class FilterableTree extends JXTree implements
         setName(name);
     }
 
-    public FilterableTree(String name, TreeModel treemodel, HResource resource) {
-        this(treemodel, resource);
+    public FilterableTree(String name, TreeModel model, HResource resource) {
+        this(model, resource);
         setName(name);
     }
 
-    public FilterableTree(TreeModel treemodel, HResource resource) {
-        super(treemodel);
+    public FilterableTree(TreeModel model, HResource resource) {
+        super(model);
         setUpTree(resource);
     }
 
