@@ -110,16 +110,16 @@ public class HwCommands
      */
     public static DesignIndex getFileManager(Project project)
     {
-        DesignIndex designindex = null;
+        DesignIndex designIndex = null;
         if (!project.isDead())
         {
             long fileMgrPtr = saltprojecti.SALTProject_getFileMgr(project.getCPtr());
             if (fileMgrPtr != 0L)
             {
-                designindex = new DesignIndex(fileMgrPtr, project);
+                designIndex = new DesignIndex(fileMgrPtr, project);
             }
         }
-        return designindex;
+        return designIndex;
     }
 
     /**
@@ -127,16 +127,16 @@ public class HwCommands
      */
     public static DesignGroup getDefaultSrcSet(Project project)
     {
-        DesignGroup designgroup = null;
+        DesignGroup designGroup = null;
         if (!project.isDead())
         {
             long srcSetPtr = saltprojecti.SALTProject_getDefaultSrcSet(project.getCPtr());
             if (srcSetPtr != 0L)
             {
-                designgroup = new DesignGroup(srcSetPtr);
+                designGroup = new DesignGroup(srcSetPtr);
             }
         }
-        return designgroup;
+        return designGroup;
     }
 
     public static void addFiles(Project project, Collection collection, boolean copyIntoProject)
@@ -152,13 +152,13 @@ public class HwCommands
         CommandsProcessor.sharedInstance().execTclCommand(command);
     }
 
-    public static void removeSource(Project project, DesignGroup designgroup, StringVector stringvector, boolean deleteFromDisk)
+    public static void removeSource(Project project, DesignGroup designGroup, StringVector stringVector, boolean deleteFromDisk)
     {
         // Each name is braced so paths with spaces stay one Tcl word. Files a and b give
         // "remove_files {{a} {b}}", and a single file a gives "remove_files {a}". An empty vector
         // sends "remove_files" with no argument.
         String fileList = "";
-        for (Iterator iterator = stringvector.toList().iterator(); iterator.hasNext();)
+        for (Iterator iterator = stringVector.toList().iterator(); iterator.hasNext();)
         {
             String fileName = (String)iterator.next();
             fileList = fileList + " {" + fileName + "}";
@@ -167,12 +167,12 @@ public class HwCommands
         String files = fileList.trim();
         String command = "remove_files ";
         // Several files are passed to the command as one Tcl list
-        if (stringvector.size() > 1)
+        if (stringVector.size() > 1)
         {
             command = command + "{";
         }
         command = command + files;
-        if (stringvector.size() > 1)
+        if (stringVector.size() > 1)
         {
             command = command + "}";
         }
@@ -213,14 +213,14 @@ public class HwCommands
         importFiles(project, new ArrayList(), recursive, force);
     }
 
-    public static void deleteProbes(ProbeVector probevector)
+    public static void deleteProbes(ProbeVector probeVector)
     {
-        ltcmdsi.LTTTCommands_deleteProbes(probevector.getCPtr());
+        ltcmdsi.LTTTCommands_deleteProbes(probeVector.getCPtr());
     }
 
-    public static void addProbes(String probeSetName, ProbeVector probevector)
+    public static void addProbes(String probeSetName, ProbeVector probeVector)
     {
-        ltcmdsi.LTTTCommands_addProbes(probeSetName, probevector.getCPtr());
+        ltcmdsi.LTTTCommands_addProbes(probeSetName, probeVector.getCPtr());
     }
 
     public static void openWaveformForIla(String ilaName)
@@ -228,9 +228,9 @@ public class HwCommands
         ltcmdsi.LTTTCommands_openWaveformForILA(ilaName);
     }
 
-    public static void addProbesToWaveform(ProbeVector probevector, ProbeOptions probeoptions)
+    public static void addProbesToWaveform(ProbeVector probeVector, ProbeOptions probeOptions)
     {
-        ltcmdsi.LTTTCommands_addProbesToWaveform(probevector.getCPtr(), probeoptions.getCPtr());
+        ltcmdsi.LTTTCommands_addProbesToWaveform(probeVector.getCPtr(), probeOptions.getCPtr());
     }
 
     public static boolean hasCurrentWaveformConfig()
@@ -238,9 +238,9 @@ public class HwCommands
         return ltcmdsi.LTTTCommands_haveCurrentWcfg();
     }
 
-    public static void removeProbes(String probeSetName, ProbeVector probevector)
+    public static void removeProbes(String probeSetName, ProbeVector probeVector)
     {
-        ltcmdsi.LTTTCommands_removeProbes(probeSetName, probevector.getCPtr());
+        ltcmdsi.LTTTCommands_removeProbes(probeSetName, probeVector.getCPtr());
     }
 
     public static void setActiveProbeSet(String probeSetName)
@@ -253,13 +253,13 @@ public class HwCommands
      */
     public static void configProbe(DebugProbe prop, ArrayList settings)
     {
-        StringVector stringvector = new StringVector(settings);
-        ltcmdsi.LTTTCommands_configProbe(prop.getCPtr(), stringvector.getCPtr());
+        StringVector stringVector = new StringVector(settings);
+        ltcmdsi.LTTTCommands_configProbe(prop.getCPtr(), stringVector.getCPtr());
     }
 
-    public static void createProbeSet(String probeSetName, ProbeVector probevector)
+    public static void createProbeSet(String probeSetName, ProbeVector probeVector)
     {
-        ltcmdsi.LTTTCommands_createProbeSet(probeSetName, probevector.getCPtr());
+        ltcmdsi.LTTTCommands_createProbeSet(probeSetName, probeVector.getCPtr());
     }
 
     /**
@@ -281,9 +281,9 @@ public class HwCommands
         ltcmdsi.LTTTCommands_setProbeCustomName(prop.getCPtr(), customName);
     }
 
-    public static void setProbeDisplayType(ProbeVector probevector, int displayType)
+    public static void setProbeDisplayType(ProbeVector probeVector, int displayType)
     {
-        ltcmdsi.LTTTCommands_setProbeDisplayType(probevector.getCPtr(), displayType);
+        ltcmdsi.LTTTCommands_setProbeDisplayType(probeVector.getCPtr(), displayType);
     }
 
     public static void addProbeEnum(DebugProbe prop, String displayName, String value)
@@ -335,20 +335,20 @@ public class HwCommands
         {
             properties = new ArrayList();
         }
-        StringVector stringvector = new StringVector(properties);
-        ltcmdsi.LTTTCommands_openTarget(targetName, LinkKey.fromString(linkKey), serverName, stringvector.getCPtr());
+        StringVector stringVector = new StringVector(properties);
+        ltcmdsi.LTTTCommands_openTarget(targetName, LinkKey.fromString(linkKey), serverName, stringVector.getCPtr());
     }
 
     /**
      * Sends the command only when the target differs from the current one, avoiding a redundant
      * switch. hwtarget must be non-null.
      */
-    public static void setAsCurrentTarget(HwTarget hwtarget)
+    public static void setAsCurrentTarget(HwTarget target)
     {
         HwTarget currenttarget = LabTools.getCurrentTarget();
-        if (currenttarget == null || !currenttarget.equals(hwtarget))
+        if (currenttarget == null || !currenttarget.equals(target))
         {
-            ltcmdsi.LTTTCommands_setAsCurrentTarget(hwtarget.getName());
+            ltcmdsi.LTTTCommands_setAsCurrentTarget(target.getName());
         }
     }
 
@@ -426,31 +426,31 @@ public class HwCommands
      * A null device is passed as pointer 0. The same rule applies to every setter below that takes
      * a LabDevice and builds devicePtr.
      */
-    public static void setProgrammingFile(LabDevice labdevice, String filePath)
+    public static void setProgrammingFile(LabDevice device, String filePath)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setProgrammingFile(devicePtr, filePath);
     }
 
-    public static void setProbesFile(LabDevice labdevice, String filePath)
+    public static void setProbesFile(LabDevice device, String filePath)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setProbesFile(devicePtr, filePath);
     }
 
-    public static void setDeviceBitFile(LabDevice labdevice, String filePath)
+    public static void setDeviceBitFile(LabDevice device, String filePath)
     {
         // The device is chosen by its position in the get_hw_devices list, so getIndex must match
         // that ordering. The file path is braced to survive spaces.
-        String command = "set_property HWX.FILE {" + filePath + "} [lindex [get_hw_devices] " + labdevice.getIndex() + "]";
+        String command = "set_property HWX.FILE {" + filePath + "} [lindex [get_hw_devices] " + device.getIndex() + "]";
         CommandsProcessor.sharedInstance().execTclCommand(command);
     }
 
@@ -459,47 +459,47 @@ public class HwCommands
         ltcmdsi.LTTTCommands_setDefaultProbesProgramFiles();
     }
 
-    public static void programFpga(LabDevice labdevice, String programFile, boolean verify)
+    public static void programFpga(LabDevice device, String programFile, boolean verify)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_programFpga(devicePtr, programFile, verify);
     }
 
-    public static void verifyDevice(LabDevice labdevice, String programFile, String maskFile)
+    public static void verifyDevice(LabDevice device, String programFile, String maskFile)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_verifyDevice(devicePtr, programFile, maskFile);
     }
 
-    public static void programHwDevices(LabDevice labdevice, boolean eosCheck)
+    public static void programHwDevices(LabDevice device, boolean eosCheck)
     {
         // When eosCheck is false, the -disable_eos_check flag is added. Otherwise an empty string
         // leaves an extra space, which Tcl ignores. labdevice must not be null here, unlike the
         // pointer-based setters.
-        String command = "program_hw_devices " + (!eosCheck ? "-disable_eos_check" : "") + " [lindex [get_hw_devices] " + labdevice.getIndex() + "]";
+        String command = "program_hw_devices " + (!eosCheck ? "-disable_eos_check" : "") + " [lindex [get_hw_devices] " + device.getIndex() + "]";
         CommandsProcessor.sharedInstance().execTclCommand(command);
     }
 
-    public static void setAsCurrentDevice(LabDevice labdevice)
+    public static void setAsCurrentDevice(LabDevice device)
     {
-        ltcmdsi.LTTTCommands_setAsCurrentDevice(labdevice.getCPtr());
+        ltcmdsi.LTTTCommands_setAsCurrentDevice(device.getCPtr());
     }
 
     /**
      * Makes the device current, then gives it the configuration memory part.
      */
-    public static void setAsCurrentDevice(LabDevice labdevice, CfgMemPart cfgmempart)
+    public static void setAsCurrentDevice(LabDevice device, CfgMemPart cfgMemPart)
     {
-        setAsCurrentDevice(labdevice);
-        setCfgMemPart(labdevice, cfgmempart);
+        setAsCurrentDevice(device);
+        setCfgMemPart(device, cfgMemPart);
     }
 
     /**
@@ -510,16 +510,16 @@ public class HwCommands
         ltcmdsi.LTTTCommands_flushPendingChanges();
     }
 
-    public static void refreshDevice(LabDevice labdevice, boolean fullRefresh)
+    public static void refreshDevice(LabDevice device, boolean fullRefresh)
     {
-        ltcmdsi.LTTTCommands_refreshDevice(labdevice.getCPtr(), fullRefresh);
+        ltcmdsi.LTTTCommands_refreshDevice(device.getCPtr(), fullRefresh);
     }
 
-    public static void writeHwSvf(HwTarget hwtarget, String svfFile)
+    public static void writeHwSvf(HwTarget target, String svfFile)
     {
         // Makes the target current before writing, so write_hw_svf records that target's chain.
         // -force overwrites an existing file. The path is braced to survive spaces.
-        setAsCurrentTarget(hwtarget);
+        setAsCurrentTarget(target);
         String command = "write_hw_svf -force {" + svfFile + "}";
         CommandsProcessor.sharedInstance().execTclCommand(command);
     }
@@ -570,16 +570,16 @@ public class HwCommands
         ltcmdsi.LTTTCommands_stopUploadIla(ilaNamesVector.getCPtr(), mode, extraArgsVector.getCPtr(), upload);
     }
 
-    public static void configIla(DeviceOptions deviceoptions, ArrayList settings)
+    public static void configIla(DeviceOptions deviceOptions, ArrayList settings)
     {
-        StringVector stringvector = new StringVector(settings);
-        ltcmdsi.LTTTCommands_configIla(deviceoptions.getCPtr(), stringvector.getCPtr());
+        StringVector stringVector = new StringVector(settings);
+        ltcmdsi.LTTTCommands_configIla(deviceOptions.getCPtr(), stringVector.getCPtr());
     }
 
     public static void configVio(VioSelectable viosel, ArrayList settings)
     {
-        StringVector stringvector = new StringVector(settings);
-        ltcmdsi.LTTTCommands_configVio(viosel.getCPtr(), stringvector.getCPtr());
+        StringVector stringVector = new StringVector(settings);
+        ltcmdsi.LTTTCommands_configVio(viosel.getCPtr(), stringVector.getCPtr());
     }
 
     /**
@@ -609,15 +609,15 @@ public class HwCommands
         LabTools.setDestroying(false);
         LabDevice currentDevice = LabTools.getCurrentDevice();
         LabDevice firstDevice = null;
-        HwTarget hwtarget = LabTools.getCurrentTarget();
-        if (hwtarget != null)
+        HwTarget target = LabTools.getCurrentTarget();
+        if (target != null)
         {
-            LabDeviceIterator labdeviceiterator = hwtarget.createDeviceIterator();
-            if (labdeviceiterator != null)
+            LabDeviceIterator deviceIterator = target.createDeviceIterator();
+            if (deviceIterator != null)
             {
-                while (labdeviceiterator.hasNext())
+                while (deviceIterator.hasNext())
                 {
-                    LabDevice device = labdeviceiterator.nextDevice();
+                    LabDevice device = deviceIterator.nextDevice();
                     if (device.isRefreshable())
                     {
                         if (firstDevice == null)
@@ -642,14 +642,14 @@ public class HwCommands
         }
     }
 
-    public static void removeLinks(SioLinkVector siolinkvector)
+    public static void removeLinks(SioLinkVector sioLinkVector)
     {
-        ltcmdsi.LTTTCommands_removeLinks(siolinkvector.getCPtr());
+        ltcmdsi.LTTTCommands_removeLinks(sioLinkVector.getCPtr());
     }
 
-    public static void removeScans(ScanVector scanvector)
+    public static void removeScans(ScanVector scanVector)
     {
-        ltcmdsi.LTTTCommands_removeScans(scanvector.getCPtr());
+        ltcmdsi.LTTTCommands_removeScans(scanVector.getCPtr());
     }
 
     public static void removeSweeps(SioSweepVector sweepvector)
@@ -670,8 +670,8 @@ public class HwCommands
         }
         for (Iterator iterator = collection.iterator(); iterator.hasNext();)
         {
-            HwTarget hwtarget = (HwTarget)iterator.next();
-            command = command + hwtarget.getName() + " ";
+            HwTarget target = (HwTarget)iterator.next();
+            command = command + target.getName() + " ";
         }
 
         // Drops the space left after the last name before the list brace is closed.
@@ -684,14 +684,14 @@ public class HwCommands
         CommandsProcessor.sharedInstance().execTclCommand(command);
     }
 
-    public static void removeLinkGroups(SioLinkGroupVector siolinkgroupvector)
+    public static void removeLinkGroups(SioLinkGroupVector sioLinkGroupVector)
     {
-        ltcmdsi.LTTTCommands_removeLinkGroups(siolinkgroupvector.getCPtr());
+        ltcmdsi.LTTTCommands_removeLinkGroups(sioLinkGroupVector.getCPtr());
     }
 
-    public static void createLinks(StringVector stringvector, SioTxVector siochannel, RxVector sioendpoint, BooleanVector booleanvector, boolean createGroup, String groupName)
+    public static void createLinks(StringVector stringVector, SioTxVector siochannel, RxVector sioendpoint, BooleanVector booleanVector, boolean createGroup, String groupName)
     {
-        ltcmdsi.LTTTCommands_createLinks(stringvector.getCPtr(), siochannel.getCPtr(), sioendpoint.getCPtr(), booleanvector.getCPtr(), createGroup, groupName);
+        ltcmdsi.LTTTCommands_createLinks(stringVector.getCPtr(), siochannel.getCPtr(), sioendpoint.getCPtr(), booleanVector.getCPtr(), createGroup, groupName);
     }
 
     public static void autoDetectLinks()
@@ -699,36 +699,36 @@ public class HwCommands
         ltcmdsi.LTTTCommands_autoDetectLinks();
     }
 
-    public static void applyLinkSettings(HwSioScan hwsioscan)
+    public static void applyLinkSettings(HwSioScan hwSioScan)
     {
-        ltcmdsi.LTTTCommands_applyLinkSettings(hwsioscan.getCPtr());
+        ltcmdsi.LTTTCommands_applyLinkSettings(hwSioScan.getCPtr());
     }
 
-    public static void createLinkGroup(String groupName, SioLinkVector siolinkvector)
+    public static void createLinkGroup(String groupName, SioLinkVector sioLinkVector)
     {
-        ltcmdsi.LTTTCommands_createLinkGroup(groupName, siolinkvector.getCPtr());
+        ltcmdsi.LTTTCommands_createLinkGroup(groupName, sioLinkVector.getCPtr());
     }
 
     public static void commitSioObjects(SioIbertVector sioobject, SioGtVector siogtgroup, SioGtCommonVector siogtinstance, SioTxVector siochannel, RxVector sioendpoint, PllVector sioblock, 
-            SioLinkVector siolinkvector, SioLinkGroupVector siolinkgroupvector)
+            SioLinkVector sioLinkVector, SioLinkGroupVector sioLinkGroupVector)
     {
-        ltcmdsi.LTTTCommands_commitSioObjects(sioobject.getCPtr(), siogtgroup.getCPtr(), siogtinstance.getCPtr(), siochannel.getCPtr(), sioendpoint.getCPtr(), sioblock.getCPtr(), siolinkvector.getCPtr(), siolinkgroupvector.getCPtr());
+        ltcmdsi.LTTTCommands_commitSioObjects(sioobject.getCPtr(), siogtgroup.getCPtr(), siogtinstance.getCPtr(), siochannel.getCPtr(), sioendpoint.getCPtr(), sioblock.getCPtr(), sioLinkVector.getCPtr(), sioLinkGroupVector.getCPtr());
     }
 
     public static void refreshSioObjects(SioIbertVector sioobject, SioGtVector siogtgroup, SioGtCommonVector siogtinstance, SioTxVector siochannel, RxVector sioendpoint, PllVector sioblock, 
-            SioLinkVector siolinkvector, SioLinkGroupVector siolinkgroupvector)
+            SioLinkVector sioLinkVector, SioLinkGroupVector sioLinkGroupVector)
     {
-        ltcmdsi.LTTTCommands_refreshSioObjects(sioobject.getCPtr(), siogtgroup.getCPtr(), siogtinstance.getCPtr(), siochannel.getCPtr(), sioendpoint.getCPtr(), sioblock.getCPtr(), siolinkvector.getCPtr(), siolinkgroupvector.getCPtr());
+        ltcmdsi.LTTTCommands_refreshSioObjects(sioobject.getCPtr(), siogtgroup.getCPtr(), siogtinstance.getCPtr(), siochannel.getCPtr(), sioendpoint.getCPtr(), sioblock.getCPtr(), sioLinkVector.getCPtr(), sioLinkGroupVector.getCPtr());
     }
 
-    public static void refreshLinks(SioLinkVector siolinkvector)
+    public static void refreshLinks(SioLinkVector sioLinkVector)
     {
-        ltcmdsi.LTTTCommands_refreshLinks(siolinkvector.getCPtr());
+        ltcmdsi.LTTTCommands_refreshLinks(sioLinkVector.getCPtr());
     }
 
-    public static void updateSelection(SioGtVector siogtvector, SioGtCommonVector siogtcommonvector, boolean unselect)
+    public static void updateSelection(SioGtVector sioGtVector, SioGtCommonVector sioGtCommonVector, boolean unselect)
     {
-        ltcmdsi.LTTTCommands_updateSelection(siogtvector.getCPtr(), siogtcommonvector.getCPtr(), unselect);
+        ltcmdsi.LTTTCommands_updateSelection(sioGtVector.getCPtr(), sioGtCommonVector.getCPtr(), unselect);
     }
 
     public static void refreshGTs(SioGtVector siogtgroup, SioGtCommonVector siogtinstance, boolean recursive)
@@ -741,9 +741,9 @@ public class HwCommands
         ltcmdsi.LTTTCommands_resetLinkProperty(link.getCPtr(), propertyName);
     }
 
-    public static void resetLinkGroupProperty(LinkGroup linkgroup, String propertyName)
+    public static void resetLinkGroupProperty(LinkGroup linkGroup, String propertyName)
     {
-        ltcmdsi.LTTTCommands_resetLinkGroupProperty(linkgroup.getCPtr(), propertyName);
+        ltcmdsi.LTTTCommands_resetLinkGroupProperty(linkGroup.getCPtr(), propertyName);
     }
 
     public static void setLinkProperty(Link link, String propertyName, String value)
@@ -751,24 +751,24 @@ public class HwCommands
         ltcmdsi.LTTTCommands_setLinkProperty(link.getCPtr(), propertyName, value);
     }
 
-    public static void setLinkGroupProperty(LinkGroup linkgroup, String propertyName, String value)
+    public static void setLinkGroupProperty(LinkGroup linkGroup, String propertyName, String value)
     {
-        ltcmdsi.LTTTCommands_setLinkGroupProperty(linkgroup.getCPtr(), propertyName, value);
+        ltcmdsi.LTTTCommands_setLinkGroupProperty(linkGroup.getCPtr(), propertyName, value);
     }
 
-    public static void setIbertProperty(IbertSelectable ibertselectable, String propertyName, String value)
+    public static void setIbertProperty(IbertSelectable ibertSelectable, String propertyName, String value)
     {
-        ltcmdsi.LTTTCommands_setIBERTProperty(ibertselectable.getCPtr(), propertyName, value);
+        ltcmdsi.LTTTCommands_setIBERTProperty(ibertSelectable.getCPtr(), propertyName, value);
     }
 
-    public static void resetSioGtProperty(LabtoolPlot labtoolplot, String propertyName)
+    public static void resetSioGtProperty(LabtoolPlot labToolPlot, String propertyName)
     {
-        ltcmdsi.LTTTCommands_resetSioGtProperty(labtoolplot.getCPtr(), propertyName);
+        ltcmdsi.LTTTCommands_resetSioGtProperty(labToolPlot.getCPtr(), propertyName);
     }
 
-    public static void resetSioGtCommonProperty(SioGtCommon siogtcommon, String propertyName)
+    public static void resetSioGtCommonProperty(SioGtCommon sioGtCommon, String propertyName)
     {
-        ltcmdsi.LTTTCommands_resetSioGtCommonProperty(siogtcommon.getCPtr(), propertyName);
+        ltcmdsi.LTTTCommands_resetSioGtCommonProperty(sioGtCommon.getCPtr(), propertyName);
     }
 
     /**
@@ -830,13 +830,13 @@ public class HwCommands
         {
             dwell = "";
         }
-        StringVector stringvector = new StringVector(sweepProperties);
-        ltcmdsi.LTTTCommands_createSweep(scanType, display, link.getCPtr(), scanName, horizontalIncrement, horizontalRange, verticalIncrement, verticalRange, dwellEnabled, dwell, dwellValue, stringvector.getCPtr(), autoRun);
+        StringVector stringVector = new StringVector(sweepProperties);
+        ltcmdsi.LTTTCommands_createSweep(scanType, display, link.getCPtr(), scanName, horizontalIncrement, horizontalRange, verticalIncrement, verticalRange, dwellEnabled, dwell, dwellValue, stringVector.getCPtr(), autoRun);
     }
 
-    public static void runScan(HwSioScan hwsioscan)
+    public static void runScan(HwSioScan hwSioScan)
     {
-        ltcmdsi.LTTTCommands_runScan(hwsioscan.getCPtr());
+        ltcmdsi.LTTTCommands_runScan(hwSioScan.getCPtr());
     }
 
     public static void runSweep(Group group)
@@ -844,9 +844,9 @@ public class HwCommands
         ltcmdsi.LTTTCommands_runSweep(group.getCPtr());
     }
 
-    public static void writeScan(HwSioScan hwsioscan, String filePath)
+    public static void writeScan(HwSioScan hwSioScan, String filePath)
     {
-        ltcmdsi.LTTTCommands_writeScan(hwsioscan.getCPtr(), filePath);
+        ltcmdsi.LTTTCommands_writeScan(hwSioScan.getCPtr(), filePath);
     }
 
     public static void readScan(String filePath)
@@ -854,14 +854,14 @@ public class HwCommands
         ltcmdsi.LTTTCommands_readScan(filePath);
     }
 
-    public static void displayScan(HwSioScan hwsioscan, boolean show)
+    public static void displayScan(HwSioScan hwSioScan, boolean show)
     {
-        ltcmdsi.LTTTCommands_displayScan(hwsioscan.getCPtr(), show);
+        ltcmdsi.LTTTCommands_displayScan(hwSioScan.getCPtr(), show);
     }
 
-    public static void stopScans(ScanVector scanvector)
+    public static void stopScans(ScanVector scanVector)
     {
-        ltcmdsi.LTTTCommands_stopScans(scanvector.getCPtr());
+        ltcmdsi.LTTTCommands_stopScans(scanVector.getCPtr());
     }
 
     public static void stopSweeps(SioSweepVector sweepvector)
@@ -879,9 +879,9 @@ public class HwCommands
         ltcmdsi.LTTTCommands_refreshBothInputsOutputs(viogroup.getCPtr());
     }
 
-    public static void commitOutputs(HardwareVioVector viogroup, ProbeVector probevector)
+    public static void commitOutputs(HardwareVioVector viogroup, ProbeVector probeVector)
     {
-        ltcmdsi.LTTTCommands_commitOutputs(viogroup.getCPtr(), probevector.getCPtr());
+        ltcmdsi.LTTTCommands_commitOutputs(viogroup.getCPtr(), probeVector.getCPtr());
     }
 
     public static void resetActivity(HardwareVioVector viogroup)
@@ -919,22 +919,22 @@ public class HwCommands
         ltcmdsi.LTTTCommands_setActivityPersistence(prop.getCPtr(), persistence);
     }
 
-    public static void createCfgMem(LabDevice labdevice, String partName)
+    public static void createCfgMem(LabDevice device, String partName)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_createCfgMem(devicePtr, partName);
     }
 
-    public static void deleteCfgMem(LabDevice labdevice)
+    public static void deleteCfgMem(LabDevice device)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_deleteCfgMem(devicePtr);
     }
@@ -953,12 +953,12 @@ public class HwCommands
 
     }
 
-    public static void setCfgMemFile(LabDevice labdevice, String filePath, int fileIndex)
+    public static void setCfgMemFile(LabDevice device, String filePath, int fileIndex)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setCfgMemFile(devicePtr, filePath, fileIndex);
     }
@@ -966,17 +966,17 @@ public class HwCommands
     /**
      * The device and the part are each sent as pointer 0 when null.
      */
-    public static void setCfgMemPart(LabDevice labdevice, CfgMemPart cfgmempart)
+    public static void setCfgMemPart(LabDevice device, CfgMemPart cfgMemPart)
     {
         long devicePtr = 0L;
         long partPtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
-        if (cfgmempart != null)
+        if (cfgMemPart != null)
         {
-            partPtr = cfgmempart.getCPtr();
+            partPtr = cfgMemPart.getCPtr();
         }
         ltcmdsi.LTTTCommands_setCfgMemPart(devicePtr, partPtr);
     }
@@ -984,36 +984,36 @@ public class HwCommands
     /**
      * A null or empty file list sends nothing, so any existing files stay unchanged.
      */
-    public static void setCfgMemFiles(LabDevice labdevice, int fileIndex, ArrayList files)
+    public static void setCfgMemFiles(LabDevice device, int fileIndex, ArrayList files)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         if (files != null && files.size() > 0)
         {
-            StringVector stringvector = new StringVector(files);
-            ltcmdsi.LTTTCommands_setCfgMemFiles(devicePtr, fileIndex, stringvector.getCPtr());
+            StringVector stringVector = new StringVector(files);
+            ltcmdsi.LTTTCommands_setCfgMemFiles(devicePtr, fileIndex, stringVector.getCPtr());
         }
     }
 
-    public static void setZynqFsblFile(LabDevice labdevice, String filePath)
+    public static void setZynqFsblFile(LabDevice device, String filePath)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setZynqFsblFile(devicePtr, filePath);
     }
 
-    public static void setCfgMemPrmFile(LabDevice labdevice, String filePath)
+    public static void setCfgMemPrmFile(LabDevice device, String filePath)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setCfgMemPrmFile(devicePtr, filePath);
     }
@@ -1021,201 +1021,201 @@ public class HwCommands
     /**
      * A null or empty list sends nothing, as in setCfgMemFiles.
      */
-    public static void setCfgMemPrmFiles(LabDevice labdevice, int fileIndex, ArrayList files)
+    public static void setCfgMemPrmFiles(LabDevice device, int fileIndex, ArrayList files)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         if (files != null && files.size() > 0)
         {
-            StringVector stringvector = new StringVector(files);
-            ltcmdsi.LTTTCommands_setCfgMemPrmFiles(devicePtr, fileIndex, stringvector.getCPtr());
+            StringVector stringVector = new StringVector(files);
+            ltcmdsi.LTTTCommands_setCfgMemPrmFiles(devicePtr, fileIndex, stringVector.getCPtr());
         }
     }
 
-    public static void setCfgMemMode(LabDevice labdevice, boolean programMode)
+    public static void setCfgMemMode(LabDevice device, boolean programMode)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setCfgMemMode(devicePtr, programMode);
     }
 
-    public static void setCfgMemProgramOptions(LabDevice labdevice, boolean erase, boolean blankCheck, boolean program, boolean verify, boolean checksum)
+    public static void setCfgMemProgramOptions(LabDevice device, boolean erase, boolean blankCheck, boolean program, boolean verify, boolean checksum)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setCfgMemProgramOptions(devicePtr, erase, blankCheck, program, verify, checksum);
     }
 
-    public static void setCfgMemRsPins(LabDevice labdevice, String rsPins)
+    public static void setCfgMemRsPins(LabDevice device, String rsPins)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setCfgMemRsPins(devicePtr, rsPins);
     }
 
-    public static void setBinOffset(LabDevice labdevice, String offset)
+    public static void setBinOffset(LabDevice device, String offset)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setBinOffset(devicePtr, offset);
     }
 
-    public static void setIoTerminationChoice(LabDevice labdevice, String choice)
+    public static void setIoTerminationChoice(LabDevice device, String choice)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setIOTerminationChoice(devicePtr, choice);
     }
 
-    public static void setEmmcClockFreq(LabDevice labdevice, String frequency)
+    public static void setEmmcClockFreq(LabDevice device, String frequency)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setEmmcClockFreq(devicePtr, frequency);
     }
 
-    public static void setEmmcPartitionSize(LabDevice labdevice, String size)
+    public static void setEmmcPartitionSize(LabDevice device, String size)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setEmmcPartitionSize(devicePtr, size);
     }
 
-    public static void readbackCfgMem(LabDevice labdevice, String filePath, boolean readAll, boolean overwrite, String format, String startAddress, String length)
+    public static void readbackCfgMem(LabDevice device, String filePath, boolean readAll, boolean overwrite, String format, String startAddress, String length)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_readbackCfgMem(devicePtr, filePath, readAll, overwrite, format, startAddress, length);
     }
 
-    public static void programCfgMem(LabDevice labdevice)
+    public static void programCfgMem(LabDevice device)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_programCfgMem(devicePtr);
     }
 
-    public static void bootFromCfgMem(LabDevice labdevice, boolean force)
+    public static void bootFromCfgMem(LabDevice device, boolean force)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_bootFrCfgMem(devicePtr, force);
     }
 
-    public static void programBbr(LabDevice labdevice, boolean protect, String keyFile)
+    public static void programBbr(LabDevice device, boolean protect, String keyFile)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_programBBR(devicePtr, protect, keyFile);
     }
 
-    public static void programEFuse(LabDevice labdevice, boolean enableSecurity, String aesKeyFile, String userKey, String userKey128, String rsaKeyHash, String controlValue, boolean readBack, boolean disableJtag, String securityValue, boolean dryRun, boolean force)
+    public static void programEFuse(LabDevice device, boolean enableSecurity, String aesKeyFile, String userKey, String userKey128, String rsaKeyHash, String controlValue, boolean readBack, boolean disableJtag, String securityValue, boolean dryRun, boolean force)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_programEFuse(devicePtr, enableSecurity, aesKeyFile, userKey, userKey128, rsaKeyHash, controlValue, readBack, disableJtag, securityValue, dryRun, force);
     }
 
-    public static void programEFuse(LabDevice labdevice, HwTarget hwtarget, String key, String userCode, String wideUserCode, String analogBits, String securityBits, boolean keyFlag, boolean maskedKey, String option, boolean optionSelected, boolean extraOptionSelected)
+    public static void programEFuse(LabDevice device, HwTarget target, String key, String userCode, String wideUserCode, String analogBits, String securityBits, boolean keyFlag, boolean maskedKey, String option, boolean optionSelected, boolean extraOptionSelected)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         long targetPtr = 0L;
-        if (hwtarget != null)
+        if (target != null)
         {
-            targetPtr = hwtarget.getCPtr();
+            targetPtr = target.getCPtr();
         }
         ltcmdsi.LTTTCommands_programEFuse(devicePtr, targetPtr, key, userCode, wideUserCode, analogBits, securityBits, keyFlag, maskedKey, option, optionSelected, extraOptionSelected);
     }
 
-    public static void createSvfFile(LabDevice labdevice, boolean append, boolean overwrite, String svfFile)
+    public static void createSvfFile(LabDevice device, boolean append, boolean overwrite, String svfFile)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_createSvfFile(devicePtr, append, overwrite, svfFile);
     }
 
-    public static void clearBbrKey(LabDevice labdevice)
+    public static void clearBbrKey(LabDevice device)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_clearBBRkey(devicePtr);
     }
 
-    public static void setDpaProtect(LabDevice labdevice, boolean protect)
+    public static void setDpaProtect(LabDevice device, boolean protect)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setDpaProtect(devicePtr, protect);
     }
 
-    public static void setDpaCount(LabDevice labdevice, int count)
+    public static void setDpaCount(LabDevice device, int count)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setDpaCount(devicePtr, count);
     }
 
-    public static void setDpaMode(LabDevice labdevice, String mode)
+    public static void setDpaMode(LabDevice device, String mode)
     {
         long devicePtr = 0L;
-        if (labdevice != null)
+        if (device != null)
         {
-            devicePtr = labdevice.getCPtr();
+            devicePtr = device.getCPtr();
         }
         ltcmdsi.LTTTCommands_setDpaMode(devicePtr, mode);
     }
@@ -1232,27 +1232,27 @@ public class HwCommands
      * A null config makes this a no-op. The same holds for the other LabConfig and HbmCell methods
      * below.
      */
-    public static void setSysMonRefreshRate(LabConfig labconfig, String rate)
+    public static void setSysMonRefreshRate(LabConfig labConfig, String rate)
     {
-        if (labconfig != null)
+        if (labConfig != null)
         {
-            ltcmdsi.LTTTCommands_setSysMonRefreshRate(labconfig.getCPtr(), rate);
+            ltcmdsi.LTTTCommands_setSysMonRefreshRate(labConfig.getCPtr(), rate);
         }
     }
 
-    public static void refreshSysMon(LabConfig labconfig)
+    public static void refreshSysMon(LabConfig labConfig)
     {
-        if (labconfig != null)
+        if (labConfig != null)
         {
-            ltcmdsi.LTTTCommands_refreshSysMon(labconfig.getCPtr());
+            ltcmdsi.LTTTCommands_refreshSysMon(labConfig.getCPtr());
         }
     }
 
-    public static void commitSysMon(LabConfig labconfig)
+    public static void commitSysMon(LabConfig labConfig)
     {
-        if (labconfig != null)
+        if (labConfig != null)
         {
-            ltcmdsi.LTTTCommands_commitSysMon(labconfig.getCPtr());
+            ltcmdsi.LTTTCommands_commitSysMon(labConfig.getCPtr());
         }
     }
 
@@ -1261,9 +1261,9 @@ public class HwCommands
         ltcmdsi.LTTTCommands_autoRefreshMig(enable);
     }
 
-    public static void autoRefreshSpecificMig(boolean enable, CalibrationData calibrationdata)
+    public static void autoRefreshSpecificMig(boolean enable, CalibrationData calibrationData)
     {
-        ltcmdsi.LTTTCommands_autoRefreshSpecificMig(enable, calibrationdata.getCPtr());
+        ltcmdsi.LTTTCommands_autoRefreshSpecificMig(enable, calibrationData.getCPtr());
     }
 
     public static void disconnectHWServer(long serverPtr)
@@ -1276,43 +1276,43 @@ public class HwCommands
         ltrtdatai.closeHWTarget(targetPtr);
     }
 
-    public static void createHwDeviceForDevice(HwTarget hwtarget, DeviceInfo2 deviceinfo2)
+    public static void createHwDeviceForDevice(HwTarget target, DeviceInfo2 deviceInfo)
     {
         // Normalizes the part name to begin with "xc". A name without a leading "x" gets the
         // prefix added, so "7k325t" becomes "xc7k325t". A name that starts with "x" but not "xc"
         // has its first two characters replaced, so "xq7z020" becomes "xc7z020". A name that
         // already starts with "xc" is kept as it is.
-        String partName = deviceinfo2.getName();
+        String partName = deviceInfo.getName();
         // Part names are given the "xc" prefix
         if (partName.startsWith("x"))
         {
             if (!partName.startsWith("xc"))
             {
-                StringBuilder stringbuilder = (new StringBuilder()).append("xc");
+                StringBuilder sb = (new StringBuilder()).append("xc");
                 String originalName = partName;
                 // Everything from index 2 on is kept. A two-character name such as "xa" therefore
                 // becomes just "xc".
-                partName = stringbuilder.append(originalName.substring(2, originalName.length())).toString();
+                partName = sb.append(originalName.substring(2, originalName.length())).toString();
             }
         }
         else
         {
             partName = "xc" + partName;
         }
-        createHwDeviceByPart(hwtarget, partName);
+        createHwDeviceByPart(target, partName);
     }
 
-    public static void createHwDeviceByPart(HwTarget hwtarget, String partName)
+    public static void createHwDeviceByPart(HwTarget target, String partName)
     {
         // Makes the target current first so that create_hw_device applies to it.
-        setAsCurrentTarget(hwtarget);
+        setAsCurrentTarget(target);
         String command = "create_hw_device -part " + partName;
         CommandsProcessor.sharedInstance().execTclCommand(command);
     }
 
-    public static void createHwDeviceWithParams(HwTarget hwtarget, String partName, String idCode, String irLength, String mask)
+    public static void createHwDeviceWithParams(HwTarget target, String partName, String idCode, String irLength, String mask)
     {
-        setAsCurrentTarget(hwtarget);
+        setAsCurrentTarget(target);
         // Options whose string is empty are left out, and -part always comes last. With idCode
         // "0x1234", irLength "" and mask "" the command is "create_hw_device -idcode 0x1234 -part
         // <part>". All three strings must be non-null.
@@ -1338,67 +1338,67 @@ public class HwCommands
         ltcmdsi.LTTTCommands_updateSmartLynq(updateFile);
     }
 
-    public static void enableAuxChannels(LabConfig labconfig)
+    public static void enableAuxChannels(LabConfig labConfig)
     {
-        if (labconfig != null)
+        if (labConfig != null)
         {
-            ltcmdsi.LTTTCommands_enableAuxChannels(labconfig.getCPtr());
+            ltcmdsi.LTTTCommands_enableAuxChannels(labConfig.getCPtr());
         }
     }
 
-    public static void refreshHbm(HbmCell hbmcell)
+    public static void refreshHbm(HbmCell hbmCell)
     {
-        if (hbmcell != null)
+        if (hbmCell != null)
         {
-            ltcmdsi.LTTTCommands_refreshHbm(hbmcell.getCPtr());
+            ltcmdsi.LTTTCommands_refreshHbm(hbmCell.getCPtr());
         }
     }
 
-    public static void startHbmAmon(HbmCell hbmcell)
+    public static void startHbmAmon(HbmCell hbmCell)
     {
-        if (hbmcell != null)
+        if (hbmCell != null)
         {
-            ltcmdsi.LTTTCommands_startHbmAmon(hbmcell.getCPtr());
+            ltcmdsi.LTTTCommands_startHbmAmon(hbmCell.getCPtr());
         }
     }
 
-    public static void stopHbmAmon(HbmCell hbmcell)
+    public static void stopHbmAmon(HbmCell hbmCell)
     {
-        if (hbmcell != null)
+        if (hbmCell != null)
         {
-            ltcmdsi.LTTTCommands_stopHbmAmon(hbmcell.getCPtr());
+            ltcmdsi.LTTTCommands_stopHbmAmon(hbmCell.getCPtr());
         }
     }
 
-    public static void pauseHbmAmon(HbmCell hbmcell)
+    public static void pauseHbmAmon(HbmCell hbmCell)
     {
-        if (hbmcell != null)
+        if (hbmCell != null)
         {
-            ltcmdsi.LTTTCommands_pauseHbmAmon(hbmcell.getCPtr());
+            ltcmdsi.LTTTCommands_pauseHbmAmon(hbmCell.getCPtr());
         }
     }
 
-    public static void resumeHbmAmon(HbmCell hbmcell)
+    public static void resumeHbmAmon(HbmCell hbmCell)
     {
-        if (hbmcell != null)
+        if (hbmCell != null)
         {
-            ltcmdsi.LTTTCommands_resumeHbmAmon(hbmcell.getCPtr());
+            ltcmdsi.LTTTCommands_resumeHbmAmon(hbmCell.getCPtr());
         }
     }
 
-    public static void addHbmChannelSelector(HbmCell hbmcell, int stackIndex, int channelIndex)
+    public static void addHbmChannelSelector(HbmCell hbmCell, int stackIndex, int channelIndex)
     {
-        if (hbmcell != null)
+        if (hbmCell != null)
         {
-            ltcmdsi.LTTTCommands_addHbmChannelSelector(hbmcell.getCPtr(), stackIndex, channelIndex);
+            ltcmdsi.LTTTCommands_addHbmChannelSelector(hbmCell.getCPtr(), stackIndex, channelIndex);
         }
     }
 
-    public static void removeHbmChannelSelector(HbmCell hbmcell, int stackIndex, int channelIndex)
+    public static void removeHbmChannelSelector(HbmCell hbmCell, int stackIndex, int channelIndex)
     {
-        if (hbmcell != null)
+        if (hbmCell != null)
         {
-            ltcmdsi.LTTTCommands_removeHbmChannelSelector(hbmcell.getCPtr(), stackIndex, channelIndex);
+            ltcmdsi.LTTTCommands_removeHbmChannelSelector(hbmCell.getCPtr(), stackIndex, channelIndex);
         }
     }
 
@@ -1407,7 +1407,7 @@ public class HwCommands
      */
     public static void runAsTask(Runnable runnable)
     {
-        RefreshDeviceTask refreshdevicetask = new RefreshDeviceTask(runnable);
-        (new TaskDialog(refreshdevicetask)).showDialog();
+        RefreshDeviceTask refreshDeviceTask = new RefreshDeviceTask(runnable);
+        (new TaskDialog(refreshDeviceTask)).showDialog();
     }
 }
