@@ -275,7 +275,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     @Override
-    public void setFiltersApplied(boolean flag) {
+    public void setFiltersApplied(boolean applied) {
         // An open edit is committed, or cancelled if committing fails, before the model under the
         // editor changes.
         if (isEditing() && !getCellEditor().stopCellEditing()) {
@@ -288,7 +288,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
             // and lose the expanded rows.
             activateSelectionModel(false);
             saveExpandedState();
-            displayModel.setFiltersApplied(flag);
+            displayModel.setFiltersApplied(applied);
             restoreExpandedState();
             activateSelectionModel(true);
         }
@@ -372,9 +372,9 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         int i = 0;
         TreeFilterField2 filterField = getFilterField();
         FilterableTreeModel displayModel = filterField != null ? filterField.getDisplayTreeModel() : null;
-        Object obj = displayModel != null ? displayModel.getRoot() : null;
-        if (obj != null) {
-            i = countMatches(obj);
+        Object root = displayModel != null ? displayModel.getRoot() : null;
+        if (root != null) {
+            i = countMatches(root);
         }
         return i;
     }
@@ -382,20 +382,20 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     /**
      * return number of matches for subtree
      */
-    private int countMatches(Object obj) {
+    private int countMatches(Object node) {
         // Counts the node itself plus all matches below it in the filtered model. This recurses
         // once per level, so very deep trees can overflow the stack.
-        assert obj != null;
+        assert node != null;
         int i = 0;
         TreeFilterField2 filterField = getFilterField();
         assert filterField != null;
-        if (filterField.matches(filterField.convertElementToString(obj))) {
+        if (filterField.matches(filterField.convertElementToString(node))) {
             i++;
         }
         FilterableTreeModel displayModel = filterField.getDisplayTreeModel();
         assert displayModel != null;
-        for (int j = 0; j < displayModel.getChildCount(obj); j++) {
-            i += countMatches(displayModel.getChild(obj, j));
+        for (int j = 0; j < displayModel.getChildCount(node); j++) {
+            i += countMatches(displayModel.getChild(node, j));
         }
         return i;
     }
@@ -474,13 +474,13 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         // ones are hooked in. This needs m_selection to be non-null whenever such a model is
         // installed.
         if ("selectionModel" == evt.getPropertyName()) {
-            Object obj = evt.getOldValue();
-            if (obj instanceof SelectableTreeSelectionModel) {
-                getSelection().removeEventListener((SelectableTreeSelectionModel)obj);
+            Object value = evt.getOldValue();
+            if (value instanceof SelectableTreeSelectionModel) {
+                getSelection().removeEventListener((SelectableTreeSelectionModel)value);
             }
-            obj = evt.getNewValue();
-            if (obj instanceof SelectableTreeSelectionModel) {
-                getSelection().addEventListener((SelectableTreeSelectionModel)obj);
+            value = evt.getNewValue();
+            if (value instanceof SelectableTreeSelectionModel) {
+                getSelection().addEventListener((SelectableTreeSelectionModel)value);
             }
         }
     }
@@ -623,12 +623,12 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     public Object getNodeUnderCursor() {
-        Object obj = null;
+        Object node = null;
         Point point = SwingUtils.getPointerLocation(this);
         if (point != null) {
-            obj = getTreeNodeForLocation(point);
+            node = getTreeNodeForLocation(point);
         }
-        return obj;
+        return node;
     }
 
     protected boolean shouldUseDefaultPreferences() {
@@ -710,10 +710,10 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
      * Any other renderer falls back to toString, which throws if the user object is null.
      */
     public String getNodeName(DefaultMutableTreeNode node, boolean selected, boolean hasFocus) {
-        String s = null;
-        Object obj = node.getUserObject();
-        if ((obj instanceof Selectable)) {
-            s = ((Selectable) obj).getName();
+        String name = null;
+        Object userObject = node.getUserObject();
+        if ((userObject instanceof Selectable)) {
+            name = ((Selectable) userObject).getName();
         } else {
             TreeCellRenderer renderer = getCellRenderer();
             if (renderer instanceof JLabel) {
@@ -722,19 +722,19 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
                 boolean expanded = isExpanded(path);
                 boolean leaf = node.isLeaf();
                 renderer.getTreeCellRendererComponent(this, node, selected, expanded, leaf, i, hasFocus);
-                s = ((JLabel) renderer).getText();
+                name = ((JLabel) renderer).getText();
             } else {
-                s = obj.toString();
+                name = userObject.toString();
             }
         }
-        return s;
+        return name;
     }
 
-    private DefaultMutableTreeNode findChildByName(DefaultMutableTreeNode node, String s) {
+    private DefaultMutableTreeNode findChildByName(DefaultMutableTreeNode node, String name) {
         DefaultMutableTreeNode found = null;
         for (Enumeration enumeration = node.children(); enumeration.hasMoreElements();) {
             DefaultMutableTreeNode child = (DefaultMutableTreeNode) enumeration.nextElement();
-            if (getNodeName(child, false, false).equals(s)) {
+            if (getNodeName(child, false, false).equals(name)) {
                 found = child;
                 break;
             }
@@ -745,29 +745,29 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     /**
      * return the tree path with the given names
      */
-    public TreePath getTreePathFromNames(DefaultMutableTreeNode node, String[] as) {
-        // as[0] must name the start node itself, and each later entry names a child of the one
+    public TreePath getTreePathFromNames(DefaultMutableTreeNode node, String[] names) {
+        // names[0] must name the start node itself, and each later entry names a child of the one
         // before. The result is non-null only when every name matched. For example,
         // {"root","a","b"} gives root/a/b; a miss at "a" makes the child null, the loop ends, and
         // null is returned.
-        int i = as.length;
+        int i = names.length;
         TreeNode[] nodes = new TreeNode[i];
         TreePath path = null;
-        boolean flag = false;
+        boolean found = false;
         for (int j = 0; j < i && node != null; j++) {
-            String s = getNodeName(node, false, false);
+            String name = getNodeName(node, false, false);
             // Two null names count as equal, so a node without a name can still match a null
             // entry.
-            if (s == null ? as[j] == null : s.equals(as[j])) {
+            if (name == null ? names[j] == null : name.equals(names[j])) {
                 nodes[j] = node;
                 if (j == i - 1) {
-                    flag = true;
+                    found = true;
                     break;
                 }
-                node = findChildByName(node, as[j + 1]);
+                node = findChildByName(node, names[j + 1]);
             }
         }
-        if (flag) {
+        if (found) {
             path = new TreePath(nodes);
         }
         return path;
@@ -800,11 +800,11 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     }
 
     protected String getTipText(MouseEvent e) {
-        String s = null;
+        String tipText = null;
         if (tooltipListener != null) {
-            s = tooltipListener.getMouseText(e);
+            tipText = tooltipListener.getMouseText(e);
         }
-        if (s == null) {
+        if (tipText == null) {
             int i = getRowForLocation(e.getX(), e.getY());
             if (i < 0) {
                 return null;
@@ -824,12 +824,12 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
                 boolean leaf = false;
                 renderer.getTreeCellRendererComponent(this, obj, selected, expanded, leaf, i, false);
                 JLabel label = (JLabel) renderer;
-                s = Strings.isValid(label.getToolTipText()) ? label.getToolTipText() : label.getText();
+                tipText = Strings.isValid(label.getToolTipText()) ? label.getToolTipText() : label.getText();
             } else if (path.getLastPathComponent() instanceof DefaultMutableTreeNode) {
-                s = ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject().toString();
+                tipText = ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject().toString();
             }
         }
-        return s;
+        return tipText;
     }
 
     /** return a string for the component which truncates it to the width of the screen or the width of the screen
@@ -886,20 +886,20 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         if (HSystem.isRobotRunningMode()) {
             return null;
         }
-        String s = getTipText(event);
+        String text = getTipText(event);
         // don't create tip if tip is empty
-        if (!Strings.isValid(s)) {
+        if (!Strings.isValid(text)) {
             return null;
         }
         // convert plain text to HTML
-        String s1 = null;
-        if (!s.toLowerCase().startsWith("<html>")) {
-            s1 = HTMLUtils.convertToHTML(s);
+        String tipText = null;
+        if (!text.toLowerCase().startsWith("<html>")) {
+            tipText = HTMLUtils.convertToHTML(text);
         } else {
-            s1 = s;
+            tipText = text;
         }
         JToolTip toolTip = createToolTip();
-        toolTip.setTipText(s1);
+        toolTip.setTipText(tipText);
         Dimension dimension = toolTip.getPreferredSize();
         Dimension dimension1 = SwingUtils.getScreenSize();
         // A tip wider than the screen is word-wrapped to the number of characters that fit on
@@ -907,17 +907,17 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         if (dimension.width > dimension1.width) {
             int i = Strings.getAveCharWidth(getFontMetrics(getFont()));
             int j = dimension1.width / i;
-            s1 = "<HTML>" + Strings.wordWrap(s, j).replaceAll("\n", "<BR>").replaceFirst("/", "&#47;") + "</HTML>";
+            tipText = "<HTML>" + Strings.wordWrap(text, j).replaceAll("\n", "<BR>").replaceFirst("/", "&#47;") + "</HTML>";
         }
-        return s1;
+        return tipText;
     }
 
     // Get the location for the tool tip based on the mouse location and the tool tip text
     @Override
     public Point getToolTipLocation(MouseEvent event) {
         Point point = null;
-        String s = getToolTipText(event);
-        if (!Strings.isValid(s)) {
+        String tipText = getToolTipText(event);
+        if (!Strings.isValid(tipText)) {
             return null;
         }
         int i = getRowForLocation(event.getX(), event.getY());
@@ -929,11 +929,11 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
             return null;
         }
         point = getPathBounds(path).getLocation();
-        Object obj = path.getLastPathComponent();
+        Object node = path.getLastPathComponent();
         TreeCellRenderer renderer = getCellRenderer();
         if (renderer instanceof JLabel) {
             boolean selected = false;
-            renderer.getTreeCellRendererComponent(this, obj, selected, true, false, i, false);
+            renderer.getTreeCellRendererComponent(this, node, selected, true, false, i, false);
             JLabel label = (JLabel) renderer;
             Icon icon = label.getIcon();
             if (icon != null) {
@@ -1068,14 +1068,14 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
 
     public String[] getStringArrayForTreePath(TreePath path) {
         int i = path.getPathCount();
-        String[] as = new String[i];
+        String[] names = new String[i];
         for (int j = 0; j < i; j++) {
-            Object obj = path.getPathComponent(j);
-            if (obj instanceof DefaultMutableTreeNode) {
-                as[j] = getNodeName((DefaultMutableTreeNode) obj, false, false);
+            Object component = path.getPathComponent(j);
+            if (component instanceof DefaultMutableTreeNode) {
+                names[j] = getNodeName((DefaultMutableTreeNode) component, false, false);
             }
         }
-        return as;
+        return names;
     }
 
     @Override
@@ -1210,16 +1210,16 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     public JMenuItem getCollapseMenuItem(Collection collection) {
         JMenuItem menuItem = new MenuItem("Collapse", HIcon.COLLAPSE, RdiResource.HTree_COLLAPSE);
         menuItem.addActionListener(new CollapseNodesListener(this, collection));
-        boolean flag = false;
+        boolean enabled = false;
         for (Iterator iterator = collection.iterator(); iterator.hasNext();) {
-            Object obj = iterator.next();
-            if (!(obj instanceof DefaultMutableTreeNode) || !isCollapsible((DefaultMutableTreeNode) obj)) {
+            Object node = iterator.next();
+            if (!(node instanceof DefaultMutableTreeNode) || !isCollapsible((DefaultMutableTreeNode) node)) {
                 continue;
             }
-            flag = true;
+            enabled = true;
             break;
         }
-        menuItem.setEnabled(flag);
+        menuItem.setEnabled(enabled);
         return menuItem;
     }
 
@@ -1243,16 +1243,16 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     public JMenuItem getExpandMenuItem(Collection collection) {
         JMenuItem menuItem = new MenuItem("Expand", HIcon.EXPAND, RdiResource.HTree_EXPAND);
         menuItem.addActionListener(new ExpandNodesListener(this, collection));
-        boolean flag = false;
+        boolean enabled = false;
         for (Iterator iterator = collection.iterator(); iterator.hasNext();) {
-            Object obj = iterator.next();
-            if (!(obj instanceof DefaultMutableTreeNode) || !canExpand((DefaultMutableTreeNode) obj)) {
+            Object node = iterator.next();
+            if (!(node instanceof DefaultMutableTreeNode) || !canExpand((DefaultMutableTreeNode) node)) {
                 continue;
             }
-            flag = true;
+            enabled = true;
             break;
         }
-        menuItem.setEnabled(flag);
+        menuItem.setEnabled(enabled);
         return menuItem;
     }
 
@@ -1318,9 +1318,9 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     // is used to collapse all the tree paths in the bottom top order.
     public void collapseAllSubTreePaths(TreePath path, TreeNodeFilter filter) {
         if (treeModel != null) {
-            Object obj = treeModel.getRoot();
+            Object root = treeModel.getRoot();
             // Collapsing from the root with no filter uses the faster model reset in collapseAll.
-            if (obj != null && obj.equals(path.getLastPathComponent()) && filter == null) {
+            if (root != null && root.equals(path.getLastPathComponent()) && filter == null) {
                 collapseAll();
             } else {
                 int i = 0;
@@ -1399,15 +1399,15 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
                     break;
                 }
                 TreePath path = (TreePath) pending.pop();
-                Object obj = path.getLastPathComponent();
-                int i = treeModel.getChildCount(obj);
+                Object node = path.getLastPathComponent();
+                int i = treeModel.getChildCount(node);
                 for (int j = 0; j < i; j++) {
-                    pending.push(path.pathByAddingChild(treeModel.getChild(obj, j)));
+                    pending.push(path.pathByAddingChild(treeModel.getChild(node, j)));
                 }
                 // Children are queued even when the filter refuses this node, so nodes below a
                 // refused one can still be expanded. JTree expanding a descendant also opens its
                 // ancestors.
-                if ((obj instanceof DefaultMutableTreeNode) && filter != null && !filter.canExpand((DefaultMutableTreeNode) obj)) {
+                if ((node instanceof DefaultMutableTreeNode) && filter != null && !filter.canExpand((DefaultMutableTreeNode) node)) {
                     continue;
                 }
                 expandPath(path);
@@ -1564,8 +1564,8 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
      * Calls nest like a counter. Each true must be matched by a false; the assert catches extra
      * falses.
      */
-    public void setAdjusting(boolean flag) {
-        if (flag) {
+    public void setAdjusting(boolean adjusting) {
+        if (adjusting) {
             adjustingCount++;
         } else {
             adjustingCount--;
@@ -1623,11 +1623,11 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
                 if (e.getKeyCode() == KeyEvent.VK_A) {
                     HSTRUtils.processFocusOwner();
                     // The key code of VK_A, lowercased, is the character 'a' that is recorded.
-                    String s = HRobotUtils.generateTypeControlKeyCommand(this,
+                    String command = HRobotUtils.generateTypeControlKeyCommand(this,
                             Character.toLowerCase((char)e.getKeyCode()));
                     // log the generated command
-                    if (Strings.isValid(s)) {
-                        HSTRUtils.log(HRobotUtils.construct(s, null));
+                    if (Strings.isValid(command)) {
+                        HSTRUtils.log(HRobotUtils.construct(command, null));
                     }
                 }
             }
@@ -1638,7 +1638,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
     @Override
     protected void processMouseEvent(MouseEvent e) {
         // Start time for the elapsed-milliseconds trace that is logged only for MOUSE_PRESSED.
-        long s = System.nanoTime();
+        long start = System.nanoTime();
         if (e.getID() == MouseEvent.MOUSE_PRESSED) {
             HSystem.yak("start HTree.processMouseEvent");
         }
@@ -1677,7 +1677,7 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         }
 
         if (e.getID() == MouseEvent.MOUSE_PRESSED) {
-            HSystem.yak("elapased time (HTree.processMouseEvent): " + (System.nanoTime() - s) / 1000000);
+            HSystem.yak("elapased time (HTree.processMouseEvent): " + (System.nanoTime() - start) / 1000000);
         }
     }
 
@@ -1708,10 +1708,10 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
 
     // override this so it doesn't auto-clear while adjusting
     @Override
-    protected boolean removeDescendantSelectedPaths(TreePath path, boolean flag) {
+    protected boolean removeDescendantSelectedPaths(TreePath path, boolean includePath) {
         // While adjusting is on, descendant selections are kept when a path collapses; otherwise
         // JTree's usual pruning runs.
-        return !isAdjusting()  &&  super.removeDescendantSelectedPaths(path, flag);
+        return !isAdjusting()  &&  super.removeDescendantSelectedPaths(path, includePath);
     }
 
     @Override
@@ -1868,19 +1868,19 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
 
     @Override
     public String getRobotCommand() {
-        String s = null;
+        String command = null;
         if (m_lastStrTreePathExpanded != null) {
-            s = HRobotUtils.generateExpandTreeCommand(this, m_lastStrTreePathExpanded);
+            command = HRobotUtils.generateExpandTreeCommand(this, m_lastStrTreePathExpanded);
         } else if (m_lastStrTreePathCollapsed != null) {
-            s = HRobotUtils.generateCollapseTreeCommand(this, m_lastStrTreePathCollapsed);
+            command = HRobotUtils.generateCollapseTreeCommand(this, m_lastStrTreePathCollapsed);
         } else if (m_isDragMode) {
-            s = HRobotUtils.generateDragTreeCommand(this, m_lastStrMouseEvent);
+            command = HRobotUtils.generateDragTreeCommand(this, m_lastStrMouseEvent);
         } else {
-            s = HRobotUtils.generateSelectTreeCommand(this, m_lastStrMouseEvent, m_lastStrKeyEvent);
+            command = HRobotUtils.generateSelectTreeCommand(this, m_lastStrMouseEvent, m_lastStrKeyEvent);
         }
         // Every command read clears the recorded state, so the same event is never reported twice.
         clearSTRVariables();
-        return s;
+        return command;
     }
 
     /**
