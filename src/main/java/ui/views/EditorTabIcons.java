@@ -20,7 +20,7 @@ class EditorTabIcons extends IconLineMargin
 	{
 		// Icons come from the shared lineIcons map in EditorView, indexed by line. The result is
 		// null where no icon is registered.
-		HIcon hicon = (HIcon) EditorView.lineIcons.get(lineIndex);
-		return hicon;
+		HIcon icon = (HIcon) EditorView.lineIcons.get(lineIndex);
+		return icon;
 	}
 }

@@ -11,11 +11,11 @@ import java.awt.Rectangle;
  */
 class NullMarkerPainter  implements MarkerEyePainter
 {
-	public void paintEye(MarkerArea markerarea, Graphics graphics, Rectangle rectangle)
+	public void paintEye(MarkerArea markerArea, Graphics graphics, Rectangle rectangle)
 	{
 	}
 
-	public String getLabel(MarkerArea markerarea)
+	public String getLabel(MarkerArea markerArea)
 	{
 		return null;
 	}

@@ -437,10 +437,10 @@ public class PlanAheadTab2 extends ViewContext2
 
     
     // These are no-ops at the moment
-    private void customizePopupMenu(JPopupMenu jpopupmenu) {
+    private void customizePopupMenu(JPopupMenu popupMenu) {
     }
 
-    private void ignoreWaveformEvent(ToolBar toolbar, WaveformView waveformview) {
+    private void ignoreWaveformEvent(ToolBar toolbar, WaveformView waveformView) {
     }
 
     /**

@@ -981,10 +981,10 @@ public abstract class PropertiesView2 extends BaseView
 		tabIndexes.put(kind, index);
 	}
 
-	public void updateDockableFrame(DockableFrame dockableframe)
+	public void updateDockableFrame(DockableFrame frame)
 	{
-		dockableframe.setTitle(getTitle());
-		super.updateDockableFrame(dockableframe);
+		frame.setTitle(getTitle());
+		super.updateDockableFrame(frame);
 	}
 
 	/**

@@ -75,7 +75,7 @@ class VrefTransferHandler extends SelectableTransferHandler
    }
 
    @Override
-   protected Transferable createTransferable( JComponent jcomponent )
+   protected Transferable createTransferable( JComponent c )
    {
       Collection list = owner.context.getFloorplan4().getSelection().getOfClass( IoBank.class );
       if ( !list.isEmpty() )
@@ -84,7 +84,7 @@ class VrefTransferHandler extends SelectableTransferHandler
       }
       else
       {
-         return super.createTransferable( jcomponent );
+         return super.createTransferable( c );
       }
    }
 
@@ -104,12 +104,12 @@ class VrefTransferHandler extends SelectableTransferHandler
 
    private boolean isDropOnFloat( TransferHandler.TransferSupport e )
    {
-      JTree.DropLocation droplocation = (JTree.DropLocation) e.getDropLocation();
+      JTree.DropLocation dropLocation = (JTree.DropLocation) e.getDropLocation();
       // A child index of -1 means the drop lands on the node itself rather than between its
       // children.
-      if ( droplocation.getChildIndex() == -1 )
+      if ( dropLocation.getChildIndex() == -1 )
       {
-         Object obj = droplocation.getPath().getLastPathComponent();
+         Object obj = dropLocation.getPath().getLastPathComponent();
          return obj instanceof Float;
       }
       else
@@ -120,10 +120,10 @@ class VrefTransferHandler extends SelectableTransferHandler
 
    private boolean isDropOnItem( TransferHandler.TransferSupport e )
    {
-      JTree.DropLocation droplocation = (JTree.DropLocation) e.getDropLocation();
-      if ( droplocation.getChildIndex() == -1 )
+      JTree.DropLocation dropLocation = (JTree.DropLocation) e.getDropLocation();
+      if ( dropLocation.getChildIndex() == -1 )
       {
-         Object obj = droplocation.getPath().getLastPathComponent();
+         Object obj = dropLocation.getPath().getLastPathComponent();
          return obj instanceof NoneNode;
       }
       else
@@ -139,8 +139,8 @@ class VrefTransferHandler extends SelectableTransferHandler
 
    private List getSelectedDevices()
    {
-      SelectionModel selectionmodel = owner.context.getDesignTab().getSelection();
-      return new ArrayList( selectionmodel.getOfClass( IoBank.class ) );
+      SelectionModel selection = owner.context.getDesignTab().getSelection();
+      return new ArrayList( selection.getOfClass( IoBank.class ) );
    }
 
 

@@ -805,9 +805,9 @@ public class DeviceOverlayPainter {
 			// With the preference off, the fill uses the background colour. Sites in an IO bank
 			// whose layer is not hidden take that layer's colour and composite instead.
 			if (!visible) {
-				IoBank iobank = viewState.getDevicePackage().getBankOfSite((Site) pair.getObj1());
-				LayerDef layer = (iobank != null)
-						? viewState.floorplanModel.getLayerForIoBank(iobank)
+				IoBank bank = viewState.getDevicePackage().getBankOfSite((Site) pair.getObj1());
+				LayerDef layer = (bank != null)
+						? viewState.floorplanModel.getLayerForIoBank(bank)
 						: null;
 
                 if (layer != null && !layer.isHidden()) {
@@ -924,11 +924,11 @@ public class DeviceOverlayPainter {
 		graphics.setTransform(addTransform);
 
         for (Pair pair : viewState.floorplanModel.getPairsF()) {
-            IoBank iobank = (IoBank) pair.getObj1();
+            IoBank bank = (IoBank) pair.getObj1();
 
             // Only these three bank types are drawn, each behind its own visibility toggle. Any
             // other bank type is skipped.
-            switch (iobank.getBankType()) {
+            switch (bank.getBankType()) {
                 case HIGH_PERFORMANCE:
                     if (!DeviceTreeIcons.isHighPerfBankVisible()) {
                         continue;
@@ -1164,10 +1164,10 @@ public class DeviceOverlayPainter {
 		// For the first placement, the name is moved to the right of its IO bank when the two
 		// would overlap. This happens only if the name still starts inside the frame.
 		if (placement.getIndex() == 0) {
-			IoBank iobank = placement.getFirstItem(getDeviceInfo());
+			IoBank bank = placement.getFirstItem(getDeviceInfo());
 
-			if (iobank != null) {
-				Rectangle iobBounds = viewState.floorplanModel.getIoBankBounds(iobank);
+			if (bank != null) {
+				Rectangle iobBounds = viewState.floorplanModel.getIoBankBounds(bank);
 
 				if (iobBounds != null) {
 					Rectangle labelBox = new Rectangle(rect.x, iobBounds.y,

@@ -24,16 +24,16 @@ class BorderLineRenderer extends DefaultListCellRenderer {
 
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
-        Graphics2D graphics2d = (Graphics2D)g;
+        Graphics2D g2 = (Graphics2D)g;
         // For example, item 3 draws a 3-pixel black line at mid-height, inset 10 px from each
         // side.
         if (borderWidth > 0) {
-            graphics2d.setStroke(new BasicStroke(borderWidth));
+            g2.setStroke(new BasicStroke(borderWidth));
             int i = getHeight() / 2;
-            graphics2d.setColor(Color.black);
-            graphics2d.draw(new Line2D.Double(10D, i, getWidth() - 10, i));
+            g2.setColor(Color.black);
+            g2.draw(new Line2D.Double(10D, i, getWidth() - 10, i));
         } else {
-            graphics2d.drawString("No border", 10, 14);
+            g2.drawString("No border", 10, 14);
         }
     }
 

@@ -88,11 +88,11 @@ public class ExpandCollapseRsbBlockCommand extends ViewCommand {
         if (!expandSelIter.hasNext()) {
           return false;
         }
-        final HierBlock hierblock1=(HierBlock)expandSelIter.next();
+        final HierBlock block=(HierBlock)expandSelIter.next();
         // Expand-selected needs a selected block that is expandable, whose design has content, and
         // that is not yet unfolded.
-        if (canvas.isExpandable(canvas.findOwner(hierblock1)) && !hierblock1.getDesign().isEmpty()
-            && !canvas.isUnfolded(hierblock1)) {
+        if (canvas.isExpandable(canvas.findOwner(block)) && !block.getDesign().isEmpty()
+            && !canvas.isUnfolded(block)) {
           hasCollapsedSelection=true;
         }
       } while (!hasCollapsedSelection);
@@ -123,8 +123,8 @@ public class ExpandCollapseRsbBlockCommand extends ViewCommand {
       if (!collapseSelIter.hasNext()) {
         return false;
       }
-      final HierBlock hierblock2=(HierBlock)collapseSelIter.next();
-      if (canvas.isExpandable(canvas.findOwner(hierblock2)) && canvas.isUnfolded(hierblock2)) {
+      final HierBlock block=(HierBlock)collapseSelIter.next();
+      if (canvas.isExpandable(canvas.findOwner(block)) && canvas.isUnfolded(block)) {
         hasExpandedSelection=true;
       }
     } while (!hasExpandedSelection);

@@ -915,8 +915,8 @@ public class DeviceViewBase extends BaseView
             }
 
             case IOBANK: {
-              IoBank iobank = (IoBank)s;
-              partialArea1 = GeometryUtils.getUnionBounds(deviceCanvas.displayState.getShapes(iobank));
+              IoBank bank = (IoBank)s;
+              partialArea1 = GeometryUtils.getUnionBounds(deviceCanvas.displayState.getShapes(bank));
               break;
             }
 

@@ -4033,9 +4033,9 @@ public class FloorplanView extends AbstractGraphicalView
 			
 		case IOBANK:
 		{
-			IoBank iobank = (IoBank)item;	
+			IoBank bank = (IoBank)item;	
 			
-			Iterator it = displayState.getLocations(iobank).iterator();			
+			Iterator it = displayState.getLocations(bank).iterator();			
 			while (it.hasNext())
 			{
 				Rectangle rect = (Rectangle)it.next();			

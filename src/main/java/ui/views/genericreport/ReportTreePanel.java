@@ -280,9 +280,9 @@ public class ReportTreePanel extends ReportContainer {
         if (fptab == null)
             return;
 
-        ReportRerunTask reruntask = new ReportRerunTask(getReportName(), floorplanFile, fptab);
-        TaskDialog taskdialog = new TaskDialog(fptab.getTopLevelFrame(), reruntask);
-        taskdialog.showDialog();
+        ReportRerunTask task = new ReportRerunTask(getReportName(), floorplanFile, fptab);
+        TaskDialog dialog = new TaskDialog(fptab.getTopLevelFrame(), task);
+        dialog.showDialog();
     }
 
     protected String findFirstReportNode(TreeNode2 treeNode) {

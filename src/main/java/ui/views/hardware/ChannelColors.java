@@ -845,10 +845,10 @@ public class ChannelColors
         
     }
     // Print a header and footer for the entry; its lines are read through but not printed.
-    static public void dumpZipEntry(ZipEntry entry, InputStream inputstream) throws IOException
+    static public void dumpZipEntry(ZipEntry entry, InputStream stream) throws IOException
     {
         // The caller's stream is always closed here. Its lines are read to the end.
-        BufferedReader is = new BufferedReader(new InputStreamReader(inputstream));
+        BufferedReader is = new BufferedReader(new InputStreamReader(stream));
         
         try {
             System.out.println("************************   File <" + entry.getName() + ">   **********************");
@@ -862,8 +862,8 @@ public class ChannelColors
             System.out.println("------------------------------------------ End of File ---------------------------------------");
         }
         finally {
-            if (inputstream != null)
-                HFileUtils.closeQuietly(inputstream);
+            if (stream != null)
+                HFileUtils.closeQuietly(stream);
         }
     }
     

@@ -22,8 +22,8 @@ class ConnectivityTree extends CheckboxTree {
    Map stateMap = new HashMap();
    final NocOptionsView owner;
 
-   ConnectivityTree(NocOptionsView optionsView, HResource hresource, BaseTreeModel model) {
-      super(hresource);
+   ConnectivityTree(NocOptionsView optionsView, HResource resource, BaseTreeModel model) {
+      super(resource);
       owner = optionsView;
       setDefaultState(TriState.True);
       // The state model must be installed before setModel and expandAll so the initial states land

@@ -15,7 +15,7 @@ class NocAutoFitToggleListener implements ActionListener {
    }
 
    @Override
-   public void actionPerformed(ActionEvent actionevent) {
+   public void actionPerformed(ActionEvent e) {
       if (view.sidePanel != null) {
          view.sidePanel.setSidePanelVisible(!view.sidePanel.isSidePanelVisible());
       }

@@ -232,8 +232,8 @@ public class NocConnectivityView extends BaseView implements StateListener, HTcl
     * ignored.
     */
    @Override
-   public void handleEvent(FrameworkEvent frameworkevent) {
-      switch (frameworkevent.getType()) {
+   public void handleEvent(FrameworkEvent event) {
+      switch (event.getType()) {
       default:
          break;
       case 41:

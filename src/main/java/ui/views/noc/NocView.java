@@ -260,18 +260,18 @@ public class NocView extends BaseView
     * "ASSIGN THEME". Both cases repaint.
     */
    @Override
-   public void handleEvent(FrameworkEvent frameworkevent) {
-      switch (frameworkevent.getType()) {
+   public void handleEvent(FrameworkEvent event) {
+      switch (event.getType()) {
          default:
             break;
          case 7:
-            if (frameworkevent.getSource() != canvas && CommandsProcessor.sharedInstance().getSource() != canvas) {
+            if (event.getSource() != canvas && CommandsProcessor.sharedInstance().getSource() != canvas) {
                fitSelectionIfEnabled();
             }
             canvas.repaintAll();
             break;
          case 245:
-            if (((String)frameworkevent.getObject()).equals("ASSIGN THEME")) {
+            if (((String)event.getObject()).equals("ASSIGN THEME")) {
                NocExecutive.applyLayers(canvas.getXgd());
             }
             canvas.repaintAll();

@@ -172,16 +172,16 @@ public class PackagePinsView extends BaseView implements ActionListener, HTclEve
   public void placeFreeDevices() {
     Floorplan floorplan = designView.getFloorplan();
     ArrayList<Site> openSites = new ArrayList<>();
-    SignalResolver signalresolver = floorplan.getNetlist().getSigTree();
+    SignalResolver resolver = floorplan.getNetlist().getSigTree();
     // A pin is skipped when it has no valid CONFIG value or is fixed by the netlist. Only pins the
     // resolver reports as available add their site.
     for (PackagePin pin : floorplan.getDevicePackage().getPinIterator()) {
       if (!Strings.isValid(DeviceFeature.CONFIG.getPinLabel(pin, floorplan)))
         continue;
-      if (signalresolver.isPinFixed(floorplan, pin))
+      if (resolver.isPinFixed(floorplan, pin))
         continue;
 
-      if (signalresolver.isPinAvailable(floorplan, pin)) {
+      if (resolver.isPinAvailable(floorplan, pin)) {
         Site site = floorplan.getSite(pin.getSite());
         openSites.add(site);
       }

@@ -30,8 +30,8 @@ class SelectModeAction extends AbstractAction {
   public void actionPerformed(ActionEvent e) {
     // The floorplan is read at click time, not at construction, so the mode is applied to the
     // current model.
-    PAFloorplan pafloorplan = dialog.dialog.designView.getFloorplan();
-    dialog.dialog.setConfigMode(pafloorplan, dialog.device);
+    PAFloorplan floorplan = dialog.dialog.designView.getFloorplan();
+    dialog.dialog.setConfigMode(floorplan, dialog.device);
     // Close only after the mode is selected so the dialog's device is still set during the call.
     dialog.closeDialog();
   }

@@ -56,12 +56,12 @@ class SettingsView extends PowerResultBasePanel
 		
 		SwingUtils.setEmptyBorder(scroller.getScrollPane());
 		
-		GridPanel gridpanel = scroller.getGridPanel();
-		gridpanel.setOpaque(false);
-		gridpanel.setBackground(Color.WHITE);
+		GridPanel gridPanel = scroller.getGridPanel();
+		gridPanel.setOpaque(false);
+		gridPanel.setBackground(Color.WHITE);
 		
-		gridpanel.addComponent(0, 0, 1, 17, 3, 1, createDeviceSection());
-		gridpanel.addComponent(1, 0, 1, 17, 3, 1, createEnvironmentSection());
+		gridPanel.addComponent(0, 0, 1, 17, 3, 1, createDeviceSection());
+		gridPanel.addComponent(1, 0, 1, 17, 3, 1, createEnvironmentSection());
 
 		panel.add(scroller, BorderLayout.CENTER);
 		

@@ -24,7 +24,7 @@ class TabEditingValidatorImpl implements TabEditingValidator {
     }
 
     @Override
-    public boolean shouldStartEdit(int tabIndex, MouseEvent mouseevent) {
+    public boolean shouldStartEdit(int tabIndex, MouseEvent event) {
         // The index comes from the pane, so the document lookup and cast assume every tab holds a
         // BaseView.
         BaseView document = (BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabIndex);

@@ -40,9 +40,9 @@ public class PulseWidthResultsView extends TimingReportTab {
     }
 
     public void applyFilter( String pattern ) {
-        PulseWidthResults pulsewidthresults = getTimingReport().getPulseWidthResults();
-        if ( pulsewidthresults != null )
-            pulsewidthresults.saveResults( pattern );
+        PulseWidthResults results = getTimingReport().getPulseWidthResults();
+        if ( results != null )
+            results.saveResults( pattern );
     }
 
     protected ReportNode buildTree() {
@@ -53,13 +53,13 @@ public class PulseWidthResultsView extends TimingReportTab {
             return null;
         }
 
-        PulseWidthResults pulsewidthresults = timingerror.getPulseWidthResults();
+        PulseWidthResults results = timingerror.getPulseWidthResults();
 
-        if (pulsewidthresults == null) {
+        if (results == null) {
            return null;
         }
 
-        outputPath = pulsewidthresults.getCmdStr();
+        outputPath = results.getCmdStr();
         // childTabs is keyed by tab title, so a tab whose title repeats an earlier one replaces
         // it, for example two clocks with the same name.
         if ( childTabs == null ) {
@@ -67,11 +67,11 @@ public class PulseWidthResultsView extends TimingReportTab {
         }
         ReportNode root = null;
         root = new ReportNode( new NodeData( "Root", null ), true );
-        addGeneralInfoTab( root, pulsewidthresults );
+        addGeneralInfoTab( root, results );
 
-        int numClocks = pulsewidthresults.getClockCount();
+        int numClocks = results.getClockCount();
         if ( numClocks > 0 ) {
-            ReportSectionPanel clocks = new PulseWidthClocksTab( getViewer(), "Clocks", pulsewidthresults );
+            ReportSectionPanel clocks = new PulseWidthClocksTab( getViewer(), "Clocks", results );
             ReportNode clocksNode = new ReportNode( new NodeData( clocks.getTitle(), null ), true );
             root.add( clocksNode );
             childTabs.put( clocks.getTitle(), clocks );
@@ -80,12 +80,12 @@ public class PulseWidthResultsView extends TimingReportTab {
             // Timing Checks" and "Clocks - clk".
             String childTabPrefix = clocksNode.getName() + " - ";
             for ( int x = 0; x < numClocks; x++ ) {
-                String tabTitle = childTabPrefix + pulsewidthresults.getClockName(x) + " - Timing Checks";
-                PulseWidthChecksTab checks = new PulseWidthChecksTab( getViewer(), tabTitle, pulsewidthresults, x );
+                String tabTitle = childTabPrefix + results.getClockName(x) + " - Timing Checks";
+                PulseWidthChecksTab checks = new PulseWidthChecksTab( getViewer(), tabTitle, results, x );
                 String key = checks.getTitle();
                 childTabs.put( key, checks );
-                tabTitle = childTabPrefix + pulsewidthresults.getClockName(x);
-                PulseWidthClockSectionTab tab = new PulseWidthClockSectionTab( getViewer(), tabTitle, pulsewidthresults.getClock(x) );
+                tabTitle = childTabPrefix + results.getClockName(x);
+                PulseWidthClockSectionTab tab = new PulseWidthClockSectionTab( getViewer(), tabTitle, results.getClock(x) );
                 key = tab.getTitle();
                 childTabs.put( key, tab );
                 ReportNode clockNode = new ReportNode( new NodeData( tab.getTitle(), 0 ), true );

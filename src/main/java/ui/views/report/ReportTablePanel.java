@@ -64,23 +64,23 @@ public class ReportTablePanel extends SelectablePanel {
         RolloverTableUtils.install(table);
 
         // Add the pop up menu items on the column header
-        TableHeaderPopupMenuInstaller tableheaderpopupmenuinstaller = TableHeaderPopupMenuInstaller.getTableHeaderPopupMenuInstaller(table);
+        TableHeaderPopupMenuInstaller installer = TableHeaderPopupMenuInstaller.getTableHeaderPopupMenuInstaller(table);
 
         // Reuses an installer already attached to this table, so the customizers below all go to
         // the same one.
-        if (tableheaderpopupmenuinstaller == null) {
-            tableheaderpopupmenuinstaller = new TableHeaderPopupMenuInstaller(table);
+        if (installer == null) {
+            installer = new TableHeaderPopupMenuInstaller(table);
         }
 
         // Add the autoResize item
-        tableheaderpopupmenuinstaller.addTableHeaderPopupMenuCustomizer(new AutoResizePopupMenuCustomizer());
+        installer.addTableHeaderPopupMenuCustomizer(new AutoResizePopupMenuCustomizer());
 
         // Add the header menu items
-        tableheaderpopupmenuinstaller.addTableHeaderPopupMenuCustomizer(new HeaderMenuCustomizer());
+        installer.addTableHeaderPopupMenuCustomizer(new HeaderMenuCustomizer());
 
         // Add the "Remove/Add column" menu items
         int[] columnsToHide = table.getDefaultHiddenColumns();
-        tableheaderpopupmenuinstaller.addTableHeaderPopupMenuCustomizer(new ColumnChooserCustomizer(this, columnsToHide));
+        installer.addTableHeaderPopupMenuCustomizer(new ColumnChooserCustomizer(this, columnsToHide));
 
         return table;
     }

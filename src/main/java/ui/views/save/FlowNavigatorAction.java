@@ -17,7 +17,7 @@ class FlowNavigatorAction extends AbstractAction {
    
    
    @Override
-   public void actionPerformed (ActionEvent actionevent) {
+   public void actionPerformed (ActionEvent e) {
       view.m_mainWindow.setFlowNavigatorVisible (true);
    }
 }

@@ -19,7 +19,7 @@ class ReferencedModuleChangeAction extends BannerAction {
 
 
    @Override 
-   public void actionPerformed (ActionEvent actionevent) {
+   public void actionPerformed (ActionEvent e) {
       StringVector messages = new StringVector();
       // Read-only designs or stale references refresh directly without asking for upgrade
       // messages.

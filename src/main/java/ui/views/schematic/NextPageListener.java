@@ -12,7 +12,7 @@ class NextPageListener implements ActionListener
         this.owner = owner;
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
         int currentPage = owner.schematic.getCurrentPage();
         // The last page number equals getPageCount, so no step goes past it.

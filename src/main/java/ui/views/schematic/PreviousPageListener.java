@@ -12,7 +12,7 @@ class PreviousPageListener implements ActionListener
         this.owner = owner;
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
         int currentPage = owner.schematic.getCurrentPage();
         // Pages start at 1, so page 1 has no previous page.

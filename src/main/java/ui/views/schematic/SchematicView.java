@@ -527,21 +527,21 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
      */
     private AbstractList busArgs(BusNet net) {
         ArrayList args = new ArrayList();
-        NetSet netset = (NetSet) this.busCache.get(net);
-        if (netset == null) {
-            netset = new NetSet();
+        NetSet netSet = (NetSet) this.busCache.get(net);
+        if (netSet == null) {
+            netSet = new NetSet();
             // The empty set is cached before it is filled, so a re-entrant lookup of the same bus
             // sees an entry and does not recurse again.
-            this.busCache.put(net, netset);
+            this.busCache.put(net, netSet);
             ui.data.ahier.Netlist nl = this.schematic.getHierarchy();
             NetIter iter = net.bitIterator();
             while (iter.hasNext()) {
                 AHNet bit = iter.nextNet();
-                bit.createConnectionIter(nl).getNets(bit, netset);
-                netset.insert(bit);
+                bit.createConnectionIter(nl).getNets(bit, netSet);
+                netSet.insert(bit);
             }
         }
-        NetSetIter netSetIterator = netset.createIter();
+        NetSetIter netSetIterator = netSet.createIter();
         while (netSetIterator.hasNext()) {
             args.addAll(netPinArgs(netSetIterator.nextNet()));
         }
@@ -554,14 +554,14 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
      */
     private AbstractList netArgs(AHNet net) {
         ArrayList args = new ArrayList();
-        NetSet netset = (NetSet) this.netCache.get(net);
-        if (netset == null) {
-            netset = new NetSet();
-            this.netCache.put(net, netset);
-            net.createConnectionIter(this.schematic.getHierarchy()).getNets(net, netset);
-            netset.insert(net);
+        NetSet netSet = (NetSet) this.netCache.get(net);
+        if (netSet == null) {
+            netSet = new NetSet();
+            this.netCache.put(net, netSet);
+            net.createConnectionIter(this.schematic.getHierarchy()).getNets(net, netSet);
+            netSet.insert(net);
         }
-        NetSetIter netSetIterator = netset.createIter();
+        NetSetIter netSetIterator = netSet.createIter();
         while (netSetIterator.hasNext()) {
             args.addAll(netPinArgs(netSetIterator.nextNet()));
         }

@@ -457,15 +457,15 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
      * plain label for folder rows
      */
     final Component makeLabelRenderer(JTable table, boolean isSelected) {
-		StyledLabel styledlabel = new StyledLabel();
-		styledlabel.setOpaque(true);
+		StyledLabel label = new StyledLabel();
+		label.setOpaque(true);
 		Color color = isSelected ? table.getSelectionForeground() :
                                    table.getForeground();
-		styledlabel.setForeground(color);
+		label.setForeground(color);
 		color = isSelected ? table.getSelectionBackground() :
                              table.getBackground();
-		styledlabel.setBackground(color);
-		return styledlabel;
+		label.setBackground(color);
+		return label;
 	}
 
 	

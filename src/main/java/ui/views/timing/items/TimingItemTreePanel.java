@@ -225,19 +225,19 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
     }
 
     // Carries the row's slack up to every group row above it, keeping the smallest value
-    private void propagateSlack(ItemTreeRow itemtreerow)
+    private void propagateSlack(ItemTreeRow row)
     {
-        if(itemtreerow == null)
+        if(row == null)
             return;
-        TimingItem timingitem = itemtreerow.getItem();
-        if(timingitem == null)
+        TimingItem item = row.getItem();
+        if(item == null)
             return;
         // Rows without a slack value leave their ancestors unchanged.
-        Float slack = (Float)timingitem.getPropertyValue(5);
+        Float slack = (Float)item.getPropertyValue(5);
         if(slack == null)
             return;
-        ItemTreeRow ancestor = itemtreerow;
-        TimingItem childItem = timingitem;
+        ItemTreeRow ancestor = row;
+        TimingItem childItem = item;
         do
         {
             if(ancestor == null)
@@ -298,22 +298,22 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         List list = m_treeTableModel.getOriginalRows();
         for(Iterator iterator = list.iterator(); iterator.hasNext();)
         {
-            ItemTreeRow itemtreerow = (ItemTreeRow)iterator.next();
-            if(itemtreerow instanceof GroupRow)
-                updateGroupCount((GroupRow)itemtreerow);
+            ItemTreeRow row = (ItemTreeRow)iterator.next();
+            if(row instanceof GroupRow)
+                updateGroupCount((GroupRow)row);
         }
 
     }
 
-    private void updateGroupCount(GroupRow grouprow)
+    private void updateGroupCount(GroupRow groupRow)
     {
         int i = 0;
-        for(Iterator iterator = grouprow.getChildren().iterator(); iterator.hasNext();)
+        for(Iterator iterator = groupRow.getChildren().iterator(); iterator.hasNext();)
         {
-            ItemTreeRow itemtreerow = (ItemTreeRow)iterator.next();
-            if(itemtreerow instanceof GroupRow)
+            ItemTreeRow row = (ItemTreeRow)iterator.next();
+            if(row instanceof GroupRow)
             {
-                GroupRow childGroup = (GroupRow)itemtreerow;
+                GroupRow childGroup = (GroupRow)row;
                 updateGroupCount(childGroup);
                 // Nested groups count their leaves, not themselves; counts are recomputed
                 // recursively from the bottom up.
@@ -324,7 +324,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
             }
         }
 
-        grouprow.getNodeData().setCount(i);
+        groupRow.getNodeData().setCount(i);
     }
 
     @Override
@@ -445,9 +445,9 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         List list = m_treeTableModel.getRows();
         for(Iterator iterator = list.iterator(); iterator.hasNext();)
         {
-            ItemTreeRow itemtreerow = (ItemTreeRow)iterator.next();
+            ItemTreeRow row = (ItemTreeRow)iterator.next();
             // Only leaf rows count; group rows are never checked for the flag.
-            if((itemtreerow instanceof ItemTreeRow) && !(itemtreerow instanceof GroupRow) && itemtreerow.getItem().isFlagged())
+            if((row instanceof ItemTreeRow) && !(row instanceof GroupRow) && row.getItem().isFlagged())
                 return true;
         }
 

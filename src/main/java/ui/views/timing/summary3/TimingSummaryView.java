@@ -804,9 +804,9 @@ public class TimingSummaryView extends TimingReportTab {
     if (treeNode2 != null) {
       labelOk = true;
       navTree.selectNode(treeNode2);
-      TreePath treepath = new TreePath(treeNode2.getPath());
-      navTree.makeVisible(treepath);
-      navTree.scrollPathToVisible(treepath);
+      TreePath path = new TreePath(treeNode2.getPath());
+      navTree.makeVisible(path);
+      navTree.scrollPathToVisible(path);
 
       // select the matching row in the result table
       ReportSectionPanel ptResults = getReport(treeNode2.getName());

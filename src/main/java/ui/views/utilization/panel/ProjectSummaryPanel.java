@@ -239,8 +239,8 @@ public class ProjectSummaryPanel extends BaseGadgetPane implements HTclEventList
 	}
 
 	@Override
-	public void handleEvent(FrameworkEvent frameworkevent) {
-		switch(frameworkevent.getType()) {
+	public void handleEvent(FrameworkEvent event) {
+		switch(event.getType()) {
 		// Only framework event type 157 triggers a refresh, run on the caller's thread.
 		case 157:
 			refresh();

@@ -18,7 +18,7 @@ class TabChangeListener implements ChangeListener {
 	}
 	
 	@Override
-	public void stateChanged(ChangeEvent changeevent) {
+	public void stateChanged(ChangeEvent e) {
 		// Assumes a tab is selected; getSelectedIndex returns -1 on an empty pane.
 		String title = tabPane.getDisplayTitleAt(tabPane.getSelectedIndex());
 
