@@ -454,10 +454,10 @@ public class PlanAheadTab2 extends ViewContext2
         } else {
   
             // We are the correct viewer, open the waveform view
-            WaveformView2 waveformview = new WaveformView2(PlanAheadTab2.this, waveformId, 0L);
+            WaveformView2 waveformView = new WaveformView2(PlanAheadTab2.this, waveformId, 0L);
             // The home name is the title with extension and data stripped. It keys the wave, the
             // ILA core and the dashboards.
-            String homeName = LabTools.stripExtensionAndData(waveformview.getTitle());
+            String homeName = LabTools.stripExtensionAndData(waveformView.getTitle());
         
             // if upload time is available, pass it to waveform view to be displayed
             Wave wave = m_project.getHwSessionMgr().getWaveManager().getWave(homeName);
@@ -465,10 +465,10 @@ public class PlanAheadTab2 extends ViewContext2
             // Upload time and the ILA status panel are added only when a wave is recorded under
             // the home name.
             if(wave!=null){
-              waveformview.setWaveformUploadTime(lTNA);
+              waveformView.setWaveformUploadTime(lTNA);
               DeviceOptions ilacore = LabTools.findHwIlaByName(homeName);
               IlaStatusPanel ilaStatusPanel = new IlaStatusPanel(ilacore);
-              waveformview.addPanelAboveNameValue(ilaStatusPanel);
+              waveformView.addPanelAboveNameValue(ilaStatusPanel);
             }
             
             // Lookup order is: a dashboard already holding this waveform, then a dashboard titled
@@ -483,7 +483,7 @@ public class PlanAheadTab2 extends ViewContext2
                 dashboard = (HardwareDashboard) iter.next() ;
                 if (dashboard.hasWaveform(homeName))
                     {
-                    dashboard.attachWaveform(waveformview, homeName) ;
+                    dashboard.attachWaveform(waveformView, homeName) ;
                     openedInDashboard = true ;
                     break ;
                     }
@@ -495,7 +495,7 @@ public class PlanAheadTab2 extends ViewContext2
                     dashboard = (HardwareDashboard) iter.next() ;
                     if (dashboard.getTitle().equals(homeName))
                         {
-                        dashboard.attachWaveform(waveformview, homeName) ;
+                        dashboard.attachWaveform(waveformView, homeName) ;
                         openedInDashboard = true ;
                         break ;
                         }
@@ -511,11 +511,11 @@ public class PlanAheadTab2 extends ViewContext2
                   {
                   Pair namePair = HardwareDashboard.makeIlaPair(homeName);
                   dashboard = dashboardManager.createDashboard((String) namePair.getFirst(), (Collection) namePair.getSecond());
-                  dashboard.attachWaveform(waveformview, homeName) ;
+                  dashboard.attachWaveform(waveformView, homeName) ;
                   }
                 else
                   {
-                  getDebugWorkspace().addWaveformView(waveformview);
+                  getDebugWorkspace().addWaveformView(waveformView);
                   }
               }
             }    

@@ -929,9 +929,9 @@ public class AddressTreeController extends AbstractInfoDialog
 
       if (currentOptions != null)
       {
-	List attrspec = currentOptions.getAttrSpecs();
+	List attrSpecs = currentOptions.getAttrSpecs();
 
-	for (Object obj : attrspec)
+	for (Object obj : attrSpecs)
 	{
 	  AttrSpec spec = (AttrSpec)obj;
 

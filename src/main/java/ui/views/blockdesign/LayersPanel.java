@@ -590,11 +590,11 @@ public class LayersPanel extends BaseOptionsView
       while (it.hasNext()) { nodeObject = it.next();
 
         if ((nodeObject instanceof NetLeafNode)) {
-          NetLeafNode netnode = (NetLeafNode)nodeObject;
+          NetLeafNode netNode = (NetLeafNode)nodeObject;
 
-          this.blockDesignTab.getBlock().getParent().setHiddenNet(this.blockDesignTab.getDesignModel(), netnode.getNet(), netnode.getState() == TriState.True);
+          this.blockDesignTab.getBlock().getParent().setHiddenNet(this.blockDesignTab.getDesignModel(), netNode.getNet(), netNode.getState() == TriState.True);
 
-          if (netnode.getState() == TriState.True)
+          if (netNode.getState() == TriState.True)
           {
             // Turning any single net on also calls setNetVisible with a null net and true. Per-net
             // visibility then sits on top of an enabled state for nets in general, so one checked

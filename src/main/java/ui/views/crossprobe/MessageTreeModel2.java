@@ -670,21 +670,21 @@ public class MessageTreeModel2 extends DefaultTreeModel {
       ResultNode child = findChildByText(parent, name);
       if (child == null) {
          child = new MessageGroup(name, type, ownerName);
-         ProcessGroup grouptype = null ;
+         ProcessGroup groupType = null ;
          if(name.equalsIgnoreCase(ProcessGroup.SYNTH_GROUP.getName())){
             // No ordered placement when the parent is itself the synthesis group.
             if(!parent.getName().equalsIgnoreCase(ProcessGroup.SYNTH_GROUP.getName()) ){
-               grouptype = ProcessGroup.SYNTH_GROUP;
+               groupType = ProcessGroup.SYNTH_GROUP;
             }
          } else if(name.equalsIgnoreCase(ProcessGroup.VIVADO_SYNTH_GROUP.getName())){
-            grouptype = ProcessGroup.VIVADO_SYNTH_GROUP;
+            groupType = ProcessGroup.VIVADO_SYNTH_GROUP;
          }
          else if(name.equalsIgnoreCase( ProcessGroup.ANALYSIS_GROUP.getName())){
-            grouptype = ProcessGroup.ANALYSIS_GROUP;
+            groupType = ProcessGroup.ANALYSIS_GROUP;
          }
-         if (grouptype != null ) {
+         if (groupType != null ) {
             // Insert known groups at their ordered position
-            int index = getInsertIndex(grouptype);
+            int index = getInsertIndex(groupType);
             if (index < 0) {
                addNode(child, parent);
             } else {

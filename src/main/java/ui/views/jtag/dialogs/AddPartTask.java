@@ -40,11 +40,11 @@ class AddPartTask extends BackgroundTask {
     }
 
     @Override
-    public void endTask(int taskstatus) {
-        super.endTask(taskstatus);
+    public void endTask(int status) {
+        super.endTask(status);
         // Selects the last device in the list, assuming the new part was appended at the end;
         // nothing is selected if the task failed or the list is empty.
-        if (taskstatus == TaskStatus.DONE) {
+        if (status == TaskStatus.DONE) {
             ArrayList devices = dialog.view.getTarget().getDevices();
             if (devices.size() > 0) {
                 tab.getSelection().setSelection((Selectable) devices.get(devices.size() - 1), this);
