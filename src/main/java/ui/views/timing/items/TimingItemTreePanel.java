@@ -43,20 +43,20 @@ import ui.views.timing.table.model.TimingPathItem;
 public class TimingItemTreePanel extends SelectableTreeTableBase
 {
 
-    public TimingItemTreePanel(ViewContext viewContext, TimingReport timingReport, java.lang.String s, TimingItemTreeTableModel treeTableModel)
+    public TimingItemTreePanel(ViewContext viewContext, TimingReport timingReport, java.lang.String sectionName, TimingItemTreeTableModel treeTableModel)
     {
-        this(viewContext, timingReport, s, treeTableModel, true);
+        this(viewContext, timingReport, sectionName, treeTableModel, true);
     }
 
-    public TimingItemTreePanel(ViewContext viewContext, TimingReport timingReport, java.lang.String s, TimingItemTreeTableModel treeTableModel, boolean flag)
+    public TimingItemTreePanel(ViewContext viewContext, TimingReport timingReport, java.lang.String sectionName, TimingItemTreeTableModel treeTableModel, boolean showConstrained)
     {
         super(viewContext, true, PaResourceKeysTtoZ.TimingItemTreeTablePanel_TIMING_ITEM_TREE_TABLE);
         java.lang.String s1 = "Timing item tree table";
         floorplan = viewContext.getFloorplan();
-        showConstrainedGroup = flag;
+        showConstrainedGroup = showConstrained;
         timingResults = timingReport;
         // With a null model an empty model is created for the given section name.
-        m_treeTableModel = treeTableModel != null ? treeTableModel : new TimingItemTreeTableModel(new ArrayList(), s);
+        m_treeTableModel = treeTableModel != null ? treeTableModel : new TimingItemTreeTableModel(new ArrayList(), sectionName);
         setModel(m_treeTableModel);
         FilteredTimingTreeModel filterModel = new FilteredTimingTreeModel(m_treeTableModel);
         // The filter model wraps the tree model, and the filter field wraps that again; the table
@@ -96,14 +96,14 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         PathSelectionHandler.selectPath(view, m_selection);
     }
 
-    public void sortColumn(int i)
+    public void sortColumn(int columnId)
     {
         if(!(m_treeTableModel instanceof TimingItemTreeTableModel))
             return;
         TimingItemTreeTableModel itemTreeModel = (TimingItemTreeTableModel)m_treeTableModel;
-        // i is a column id; it is converted to the current column index before sorting.
-        int j = itemTreeModel.getColumnIndex(i);
-        m_treeTable.sortColumn(j);
+        // The column id is converted to the current column index before sorting.
+        int columnIndex = itemTreeModel.getColumnIndex(columnId);
+        m_treeTable.sortColumn(columnIndex);
     }
 
     @Override
@@ -120,14 +120,14 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         if(!(m_treeTableModel instanceof TimingItemTreeTableModel))
             return;
         // Grouping mode 1 adds a group-name level beneath the constraint or unconstrained group.
-        boolean flag = timingResults.getTimingParams().getSortByIndex() == DefaultLimits.SORT_BY_GROUP;
+        boolean sortByGroup = timingResults.getTimingParams().getSortByIndex() == DefaultLimits.SORT_BY_GROUP;
         GroupRow parentGroup = null;
         if(path.isUnconstrained())
         {
             // Unconstrained paths go under a top-level group, "User Ignored Paths" when the user
             // ignored them.
             parentGroup = findOrCreateGroup(null, path.isIgnored() ? "User Ignored Paths" : "Unconstrained Paths");
-            if(flag && path.hasGroup())
+            if(sortByGroup && path.hasGroup())
                 parentGroup = findOrCreateGroup(parentGroup, path.getGroupName());
         } else
         {
@@ -138,10 +138,10 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
             if(path.hasConstraint())
             {
                 constrainedParent = findOrCreateConstraintGroup(constrainedParent, path.getConstraint());
-                if(flag && path.hasGroup())
+                if(sortByGroup && path.hasGroup())
                     constrainedParent = findOrCreateGroup(constrainedParent, path.getGroupName());
             } else
-            if(flag && path.hasGroup())
+            if(sortByGroup && path.hasGroup())
                 constrainedParent = findOrCreateGroup(constrainedParent, path.getGroupName());
             parentGroup = constrainedParent;
         }
@@ -173,51 +173,51 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         addRow(parentGroup, pathRow);
     }
 
-    private GroupRow findOrCreateGroup(ItemTreeRow parentRow, java.lang.String s)
+    private GroupRow findOrCreateGroup(ItemTreeRow parentRow, java.lang.String name)
     {
-        return findOrCreateGroup(parentRow, s, null);
+        return findOrCreateGroup(parentRow, name, null);
     }
 
-    private GroupRow findOrCreateGroup(ItemTreeRow parentRow, java.lang.String s, Integer integer)
+    private GroupRow findOrCreateGroup(ItemTreeRow parentRow, java.lang.String name, Integer index)
     {
         // Only group rows are matched, by bare name; the first match wins, so duplicate names
         // share one group.
-        GroupRow groupRow = (GroupRow)findChildRow(parentRow, s, true);
+        GroupRow groupRow = (GroupRow)findChildRow(parentRow, name, true);
         if(groupRow == null && (m_treeTableModel instanceof TimingItemTreeTableModel))
         {
-            TimingPathItem groupItem = new TimingPathItem(ObjectType.PATHS, s, ObjectType.PATHS.getResource());
+            TimingPathItem groupItem = new TimingPathItem(ObjectType.PATHS, name, ObjectType.PATHS.getResource());
             groupRow = new GroupRow(groupItem, (TimingItemTreeTableModel)m_treeTableModel);
             // The new group is added to the parent, or at the top level when the parent is null,
-            // at position integer.
-            addRow(parentRow, groupRow, integer, true);
+            // at position index.
+            addRow(parentRow, groupRow, index, true);
         }
         return groupRow;
     }
 
-    private ConstrainedGroupRow findOrCreateConstraintGroup(GroupRow parentRow, java.lang.String s)
+    private ConstrainedGroupRow findOrCreateConstraintGroup(GroupRow parentRow, java.lang.String name)
     {
-        GroupRow existing = (GroupRow)findChildRow(parentRow, s, true);
-        Object obj = null;
+        GroupRow existing = (GroupRow)findChildRow(parentRow, name, true);
+        Object constraintGroup = null;
         // A plain group with the same name is not reused; a separate constraint group is created
         // beside it.
         if(existing != null && (existing instanceof ConstrainedGroupRow))
         {
-            obj = (ConstrainedGroupRow)existing;
+            constraintGroup = (ConstrainedGroupRow)existing;
         } else
         {
-            TimingPathItem groupItem = new TimingPathItem(ObjectType.PATHS, s, ObjectType.PATHS.getResource());
+            TimingPathItem groupItem = new TimingPathItem(ObjectType.PATHS, name, ObjectType.PATHS.getResource());
             groupItem.setIcon(HIcon.TIMING_CONSTRAINT);
-            obj = new ConstrainedGroupRow(groupItem, (TimingItemTreeTableModel)m_treeTableModel, false);
+            constraintGroup = new ConstrainedGroupRow(groupItem, (TimingItemTreeTableModel)m_treeTableModel, false);
             // Uses the two-argument addRow, so slack is not propagated when a group is created.
-            addRow(parentRow, ((HTreeTableRow) (obj)));
+            addRow(parentRow, ((HTreeTableRow) (constraintGroup)));
         }
-        return ((ConstrainedGroupRow) (obj));
+        return ((ConstrainedGroupRow) (constraintGroup));
     }
 
     @Override
-    protected void addRow(HTreeTableRow parentRow, HTreeTableRow childRow, Integer integer, boolean flag)
+    protected void addRow(HTreeTableRow parentRow, HTreeTableRow childRow, Integer index, boolean silently)
     {
-        super.addRow(parentRow, childRow, integer, flag);
+        super.addRow(parentRow, childRow, index, silently);
         // Runs after super.addRow so the row's parent chain is already linked when slack is
         // carried upward.
         if(childRow instanceof ItemTreeRow)
@@ -270,7 +270,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         } while(true);
     }
 
-    private ItemTreeRow findChildRow(ItemTreeRow parentRow, java.lang.String s, boolean flag)
+    private ItemTreeRow findChildRow(ItemTreeRow parentRow, java.lang.String name, boolean isGroup)
     {
         List list = null;
         if(parentRow == null)
@@ -283,10 +283,10 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
             if(!iterator.hasNext())
                 break;
             ItemTreeRow child = (ItemTreeRow)iterator.next();
-            if(flag == (child instanceof GroupRow))
+            if(isGroup == (child instanceof GroupRow))
             {
-                java.lang.String s1 = child.getName(false);
-                if(s1.equals(s))
+                java.lang.String childName = child.getName(false);
+                if(childName.equals(name))
                     return child;
             }
         } while(true);
@@ -307,7 +307,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
 
     private void updateGroupCount(GroupRow groupRow)
     {
-        int i = 0;
+        int count = 0;
         for(Iterator iterator = groupRow.getChildren().iterator(); iterator.hasNext();)
         {
             ItemTreeRow row = (ItemTreeRow)iterator.next();
@@ -317,14 +317,14 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
                 updateGroupCount(childGroup);
                 // Nested groups count their leaves, not themselves; counts are recomputed
                 // recursively from the bottom up.
-                i += childGroup.getNodeData().getCount();
+                count += childGroup.getNodeData().getCount();
             } else
             {
-                i++;
+                count++;
             }
         }
 
-        groupRow.getNodeData().setCount(i);
+        groupRow.getNodeData().setCount(count);
     }
 
     @Override
@@ -387,33 +387,33 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
 
     public int removePaths(Collection collection)
     {
-        int i = 0;
+        int removed = 0;
         // The view row count is taken before removal so the change event covers every previously
         // visible row.
-        int j = m_treeTable.getRowCount();
+        int rowCount = m_treeTable.getRowCount();
         for(Iterator iterator = collection.iterator(); iterator.hasNext();)
         {
             TimingPath path = (TimingPath)iterator.next();
-            Integer integer = getRowIndex(path);
-            if(integer != null)
+            Integer rowIndex = getRowIndex(path);
+            if(rowIndex != null)
             {
                 // The view index is converted to the model row before removal.
-                int k = m_treeTable.getActualRowAt(integer.intValue());
-                m_treeTableModel.removeRow(k);
-                i++;
+                int modelRow = m_treeTable.getActualRowAt(rowIndex.intValue());
+                m_treeTableModel.removeRow(modelRow);
+                removed++;
             }
         }
 
-        if(i > 0)
+        if(removed > 0)
         {
             TableModelEvent changeEvent = null;
             if(m_treeTableModel.getRowCount() > 0)
-                changeEvent = new TableModelEvent(m_treeTableModel, 0, j - 1, -1);
+                changeEvent = new TableModelEvent(m_treeTableModel, 0, rowCount - 1, -1);
             else
                 changeEvent = new TableModelEvent(m_treeTableModel);
             m_treeTableModel.fireTableChanged(changeEvent);
         }
-        return i;
+        return removed;
     }
 
     @Override
@@ -430,12 +430,12 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         super.cleanup();
     }
 
-    public void setSlackFilterApplied(boolean flag)
+    public void setSlackFilterApplied(boolean applied)
     {
         FilteredTimingTreeModel filterModel = (FilteredTimingTreeModel)TableModelWrapperUtils.getActualTableModel(m_treeTable.getModel(), FilteredTimingTreeModel.class);
         if(filterModel != null)
         {
-            filterModel.setFiltersApplied(flag);
+            filterModel.setFiltersApplied(applied);
             updateRowCountLabel();
         }
     }

@@ -17,16 +17,16 @@ public class TimingItemTreeTableModel extends HTreeTableModel
     implements ColumnDraggableSupport
 {
 
-    public TimingItemTreeTableModel(List list, java.lang.String s)
+    public TimingItemTreeTableModel(List list, java.lang.String section)
     {
-        this(list, s, true);
+        this(list, section, true);
     }
 
-    public TimingItemTreeTableModel(List list, java.lang.String s, boolean flag)
+    public TimingItemTreeTableModel(List list, java.lang.String section, boolean extended)
     {
         super(list);
-        showExtended = flag;
-        sectionName = s;
+        showExtended = extended;
+        sectionName = section;
         itemModel = new TimingColumns();
         // initColumns runs from this constructor, so subclass overrides run before subclass fields
         // are set; they may use only itemModel, sectionName and showExtended, which are set above.
@@ -45,14 +45,14 @@ public class TimingItemTreeTableModel extends HTreeTableModel
         itemModel.addDefaultColumn(5);
     }
 
-    public int getColumnId(int i)
+    public int getColumnId(int columnIndex)
     {
-        return itemModel.getColumnId(i);
+        return itemModel.getColumnId(columnIndex);
     }
 
-    public int getColumnIndex(int i)
+    public int getColumnIndex(int columnId)
     {
-        return itemModel.findColumnIndex(i);
+        return itemModel.findColumnIndex(columnId);
     }
 
     @Override
