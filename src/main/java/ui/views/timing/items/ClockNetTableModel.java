@@ -5,9 +5,9 @@ import java.util.List;
 public class ClockNetTableModel extends TimingItemTreeTableModel
 {
 
-    public ClockNetTableModel(List list, java.lang.String s)
+    public ClockNetTableModel(List list, java.lang.String section)
     {
-        super(list, s);
+        super(list, section);
     }
 
     @Override

@@ -5,9 +5,9 @@ import java.util.List;
 public class ClockSkewTableModel extends TimingItemTreeTableModel
 {
 
-    public ClockSkewTableModel(List list, java.lang.String s)
+    public ClockSkewTableModel(List list, java.lang.String section)
     {
-        super(list, s);
+        super(list, section);
     }
 
     @Override

@@ -29,13 +29,13 @@ public class GroupRow extends ItemTreeRow
     }
 
     @Override
-    public java.lang.String getName(boolean flag)
+    public java.lang.String getName(boolean showCount)
     {
         TimingPathItem pathItem = (TimingPathItem)item;
-        if(flag)
+        if(showCount)
         {
             // The displayed name embeds the child count, so the count is refreshed from direct
-            // children before formatting; flag false gives the bare name used for lookups.
+            // children before formatting; showCount false gives the bare name used for lookups.
             pathItem.setCount(getChildrenCount());
             return pathItem.toString();
         } else

@@ -5,14 +5,14 @@ import java.util.List;
 public class PathTableModel extends TimingItemTreeTableModel
 {
 
-    public PathTableModel(List list, java.lang.String s)
+    public PathTableModel(List list, java.lang.String section)
     {
-        super(list, s);
+        super(list, section);
     }
 
-    public PathTableModel(List list, java.lang.String s, boolean flag)
+    public PathTableModel(List list, java.lang.String section, boolean extended)
     {
-        super(list, s, flag);
+        super(list, section, extended);
     }
 
     @Override
