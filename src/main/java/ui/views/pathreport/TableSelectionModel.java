@@ -63,8 +63,8 @@ class TableSelectionModel
         if (table != null && row >= 0 && row < table.getRowCount()) {
             int columnCount = table.getColumnCount();
             for (int i = 0; i < columnCount; i++) {
-                Selectable obj = ui.views.pathreport.PathReportTableView.toSelectable(table.getValueAt(row, i));
-                if (obj == null || !selectionModel.isSelectedItem(obj))
+                Selectable selectable = ui.views.pathreport.PathReportTableView.toSelectable(table.getValueAt(row, i));
+                if (selectable == null || !selectionModel.isSelectedItem(selectable))
                     continue;
                 isSelected = true;
                 break;
@@ -85,8 +85,8 @@ class TableSelectionModel
             int colCount = table.getColumnCount();
             for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
                 for (int colIndex = 0; colIndex < colCount; colIndex++) {
-                    Selectable obj = ui.views.pathreport.PathReportTableView.toSelectable(table.getValueAt(rowIndex, colIndex));
-                    if (obj != null && selectionModel.isSelectedItem(obj)) {
+                    Selectable selectable = ui.views.pathreport.PathReportTableView.toSelectable(table.getValueAt(rowIndex, colIndex));
+                    if (selectable != null && selectionModel.isSelectedItem(selectable)) {
                         isEmpty = false;
                         // This break leaves only the column loop. The row loop keeps scanning even
                         // after a selected object has been found.
@@ -118,12 +118,12 @@ class TableSelectionModel
         SelectionModel selectionModel = getSelection();
         JTable table = (JTable) tableRef.get();
         if (table != null) {
-            int i = index0;
-            int j = index0;
+            int lowIndex = index0;
+            int highIndex = index0;
             anchorIndex = index0;
             leadIndex = index1;
-            i = Math.min(index0, index1);
-            j = Math.max(index0, index1);
+            lowIndex = Math.min(index0, index1);
+            highIndex = Math.max(index0, index1);
             selectionModel.beginSelection();
             // The owner's selectedIndex carries modifier flags. Bit 0x80 is read as Ctrl and bit
             // 0x40 as Shift.
@@ -137,19 +137,19 @@ class TableSelectionModel
             int colCount = table.getColumnCount();
             for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
                 // With (-1, -1) no row falls inside the range, so nothing is added.
-                boolean isSelected = rowIndex >= i && rowIndex <= j ? true : false;
+                boolean isSelected = rowIndex >= lowIndex && rowIndex <= highIndex ? true : false;
                 for (int colIndex = 0; colIndex < colCount; colIndex++) {
-                    Selectable obj = ui.views.pathreport.PathReportTableView.toSelectable(table.getValueAt(rowIndex, colIndex));
+                    Selectable selectable = ui.views.pathreport.PathReportTableView.toSelectable(table.getValueAt(rowIndex, colIndex));
                     // Objects whose selected state already matches the target are skipped. This
                     // stops an object that appears in several cells from being added or removed
                     // twice.
-                    if (obj == null || selectionModel.isSelectedItem(obj) == isSelected)
+                    if (selectable == null || selectionModel.isSelectedItem(selectable) == isSelected)
                         continue;
                     if (isSelected)
-                        selectionModel.add(obj, table);
+                        selectionModel.add(selectable, table);
                     else
                     if (isShiftDown) {
-                        selectionModel.remove(obj, table);
+                        selectionModel.remove(selectable, table);
                         continue;
                     }
                 }
@@ -178,9 +178,9 @@ class TableSelectionModel
             int colCount = table.getColumnCount();
             for (int rowIndex = lowIndex; rowIndex <= highIndex; rowIndex++) {
                 for (int colIndex = 0; colIndex < colCount; colIndex++) {
-                    Selectable obj = ui.views.pathreport.PathReportTableView.toSelectable(table.getValueAt(rowIndex, colIndex));
-                    if (obj != null && !selectionModel.isSelectedItem(obj))
-                        selectionModel.add(obj, table);
+                    Selectable selectable = ui.views.pathreport.PathReportTableView.toSelectable(table.getValueAt(rowIndex, colIndex));
+                    if (selectable != null && !selectionModel.isSelectedItem(selectable))
+                        selectionModel.add(selectable, table);
                 }
 
             }
@@ -205,9 +205,9 @@ class TableSelectionModel
             int colCount = table.getColumnCount();
             for (int rowIndex = lowIndex; rowIndex <= highIndex; rowIndex++) {
                 for (int colIndex = 0; colIndex < colCount; colIndex++) {
-                    Selectable obj = ui.views.pathreport.PathReportTableView.toSelectable(table.getValueAt(rowIndex, colIndex));
-                    if (obj != null && selectionModel.isSelectedItem(obj))
-                        selectionModel.remove(obj, table);
+                    Selectable selectable = ui.views.pathreport.PathReportTableView.toSelectable(table.getValueAt(rowIndex, colIndex));
+                    if (selectable != null && selectionModel.isSelectedItem(selectable))
+                        selectionModel.remove(selectable, table);
                 }
 
             }
@@ -218,12 +218,12 @@ class TableSelectionModel
     }
 
     @Override
-    public void insertIndexInterval(int i, int j, boolean flag)
+    public void insertIndexInterval(int index, int length, boolean before)
     {
     }
 
     @Override
-    public void removeIndexInterval(int i, int j)
+    public void removeIndexInterval(int index0, int index1)
     {
     }
 
@@ -234,7 +234,7 @@ class TableSelectionModel
     }
 
     @Override
-    public void setAnchorSelectionIndex(int i)
+    public void setAnchorSelectionIndex(int index)
     {
     }
 
@@ -245,7 +245,7 @@ class TableSelectionModel
     }
 
     @Override
-    public void setLeadSelectionIndex(int i)
+    public void setLeadSelectionIndex(int index)
     {
     }
 
@@ -258,7 +258,7 @@ class TableSelectionModel
     }
 
     @Override
-    public void setSelectionMode(int i)
+    public void setSelectionMode(int selectionMode)
     {
     }
 
@@ -269,10 +269,10 @@ class TableSelectionModel
     }
 
     @Override
-    public void setValueIsAdjusting(boolean valueisadjusting)
+    public void setValueIsAdjusting(boolean isAdjusting)
     {
-        if (valueisadjusting != valueIsAdjusting) {
-            valueIsAdjusting = valueisadjusting;
+        if (isAdjusting != valueIsAdjusting) {
+            valueIsAdjusting = isAdjusting;
             fireValueChanged();
         }
     }
