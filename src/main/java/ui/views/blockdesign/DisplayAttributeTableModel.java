@@ -630,28 +630,28 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
      * gets "get_img_marker_2". An empty name means the image could not be registered.
      */
     private String registerImageMarker(String file) {
-        String imagemarker = "";
+        String imageMarker = "";
         if (ProjectSettings.isSystemViewExtended()) {
             System.out.println("register image: " + file);
             System.out.flush();
         }
 
         if (registeredImages.containsKey(file)) {
-            imagemarker = (String) registeredImages.get(file);
+            imageMarker = (String) registeredImages.get(file);
         } else {
             try {
                 Image image = Toolkit.getDefaultToolkit().getImage(file);
                 if (image != null)  {
-                    imagemarker = "get_img_marker_" + registeredImages.size();
-                    registeredImages.put(file, imagemarker);
-                    context.getNlview().registerImage(imagemarker, image, true);
+                    imageMarker = "get_img_marker_" + registeredImages.size();
+                    registeredImages.put(file, imageMarker);
+                    context.getNlview().registerImage(imageMarker, image, true);
                 }
             } catch (Exception e) {
                 // file doesn't exist.
                 System.out.println("image file : " + file + " not found.");
             }
         }
-        return imagemarker;
+        return imageMarker;
     }
 
     private void collectPins(ArrayList result) {

@@ -145,16 +145,16 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 				// them
 				Iterator selectedIter = this.editorWindow.getSelection().getSelectionList().iterator();
 				while (selectedIter.hasNext()) {
-					Selectable selobject = (Selectable) selectedIter.next();
+					Selectable selectable = (Selectable) selectedIter.next();
 					// Only unconnected sinks join driverPins. The target itself can be added too;
 					// collectCandidatePins skips it.
-					if ((selobject instanceof Attachment) && (((Attachment) selobject).isSink())
-							&& (((Attachment) selobject).getFirstNet() == null)) {
-						this.driverPins.add((Attachment) selobject);
+					if ((selectable instanceof Attachment) && (((Attachment) selectable).isSink())
+							&& (((Attachment) selectable).getFirstNet() == null)) {
+						this.driverPins.add((Attachment) selectable);
 						// prefer an unconnected pin over an already
 						// connected target
 						if ((((Attachment) this.connectTarget).getFirstNet()) != null) {
-							this.connectTarget = (DesignObject) selobject;
+							this.connectTarget = (DesignObject) selectable;
 						}
 					}
 				}

@@ -51,9 +51,9 @@ public class ResourceEstimationHandler extends ViewCommand {
          return;
       }
 
-      final Task restask = new ResourceEstimationTask(this, viewContext, m_taskListener);
-      final TaskDialog resdialog = new TaskDialog(viewContext.getTopLevelFrame(), restask);
-      resdialog.startLongTask();
+      final Task task = new ResourceEstimationTask(this, viewContext, m_taskListener);
+      final TaskDialog dialog = new TaskDialog(viewContext.getTopLevelFrame(), task);
+      dialog.startLongTask();
    }
 
    @Override

@@ -57,9 +57,9 @@ public class SetGlobalIncludeHandler extends ViewCommand {
          // Every selected source file is passed on unfiltered; the files that canRun skips are not
          // removed here.
          List<SourceFile> list = Arrays.asList(designFiles.toArray(new SourceFile[designFiles.size()]));
-         Task settask = new SetGlobalIncludeTask(this, list);
-         final TaskDialog setdialog = new TaskDialog(viewContext.getTopLevelFrame(), settask);
-         setdialog.startLongTask();
+         Task task = new SetGlobalIncludeTask(this, list);
+         final TaskDialog dialog = new TaskDialog(viewContext.getTopLevelFrame(), task);
+         dialog.startLongTask();
       }
    }
 

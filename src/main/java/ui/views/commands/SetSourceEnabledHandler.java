@@ -111,9 +111,9 @@ public class SetSourceEnabledHandler extends ViewCommand {
          viewContext.getSelection().replaceAll(list.iterator(), this);
          
          if (list.size() > 0) {
-            Task disabletask = new SetSourceEnabledTask(this, list, fileEntries);
-            final TaskDialog disabledialog = new TaskDialog(viewContext.getTopLevelFrame(), disabletask);
-            disabledialog.startLongTask();
+            Task task = new SetSourceEnabledTask(this, list, fileEntries);
+            final TaskDialog dialog = new TaskDialog(viewContext.getTopLevelFrame(), task);
+            dialog.startLongTask();
          }
       }
    }

@@ -14,8 +14,8 @@ class CommandHyperlinkListener implements HyperlinkListener {
 
 	final HtmlDescriptionPane owner;
 
-	CommandHyperlinkListener(HtmlDescriptionPane ownerpane) {
-		this.owner = ownerpane;
+	CommandHyperlinkListener(HtmlDescriptionPane ownerPane) {
+		this.owner = ownerPane;
 	}
 
 	public void hyperlinkUpdate(HyperlinkEvent hle) {

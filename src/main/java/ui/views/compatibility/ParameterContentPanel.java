@@ -34,8 +34,8 @@ public class ParameterContentPanel extends PackagerStepPanel {
 	private ParameterTable paramTable;
 	private JPanel wrapper;	
 
-	public ParameterContentPanel( IpPackagerView packagerview) {
-		super(packagerview, PackagerStep.PARAMETERS); 
+	public ParameterContentPanel( IpPackagerView packagerView) {
+		super(packagerView, PackagerStep.PARAMETERS); 
 	}
 	
 	@Override

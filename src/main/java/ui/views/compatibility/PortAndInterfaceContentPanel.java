@@ -42,8 +42,8 @@ public class PortAndInterfaceContentPanel extends PackagerStepPanel {
 	private AbstractButton searchButton;
 	
 
-	public PortAndInterfaceContentPanel(IpPackagerView packagerview) {
-		super(packagerview, PackagerStep.PORTS);
+	public PortAndInterfaceContentPanel(IpPackagerView packagerView) {
+		super(packagerView, PackagerStep.PORTS);
 	}
 
 	@Override

@@ -979,7 +979,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
       return set.getFileSetType().isBlockSources();
    }
 
-   private void addLabtoolsEntries(CountingNode parentnode, ui.data.design.SourceFile src)
+   private void addLabtoolsEntries(CountingNode parentNode, ui.data.design.SourceFile src)
    {
       // add all labtools fileset nodes
       ui.data.labtools.HwDef labtoolsFileSet = new ui.data.labtools.HwDef();
@@ -989,7 +989,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
       {
          for (ui.data.labtools.HwFile hwDef : (ArrayList<ui.data.labtools.HwFile>)labtoolsFileSet.getFiles())
          {
-            parentnode.add(new LabToolsNode(hwDef, (ui.frmwork.resource.HResource)null));
+            parentNode.add(new LabToolsNode(hwDef, (ui.frmwork.resource.HResource)null));
          }
       }
    }

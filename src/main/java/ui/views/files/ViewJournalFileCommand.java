@@ -32,8 +32,8 @@ public class ViewJournalFileCommand extends TabCommand {
 
 	@Override
 	protected void run() {
-		String journalfile = HSystem.getJournalFilePath();
-		File f = new File(journalfile);
+		String journalFile = HSystem.getJournalFilePath();
+		File f = new File(journalFile);
 		tab.getWorkspace().openFileWithTitle(f, getName());
 	}
 

@@ -226,11 +226,11 @@ public class GenericReportTablePanel extends SelectablePanel implements ActionLi
         model = new ReportTableModel(view, createRows());
         model.setDelegateModel(createColumns());
         String title = "Generic Report Table";
-        ColumnCellStyleProvider cellrenderer = new ColumnCellStyleProvider(model);
+        ColumnCellStyleProvider styleProvider = new ColumnCellStyleProvider(model);
         CellStyle[] styles = createCellStyles();
-        cellrenderer.setCellStyles(styles);
+        styleProvider.setCellStyles(styles);
         // This uses the table field, so the table must already exist when createModel is called.
-        table.setCellStyleProvider(cellrenderer);
+        table.setCellStyleProvider(styleProvider);
         table.setModel(model);
 
         // Goes through the sort and filter wrappers to reach the sortable layer and attach the

@@ -15,11 +15,11 @@ class RefreshNetlistTableTask implements Runnable {
     final NetlistEventHandler owner;
 
     RefreshNetlistTableTask(NetlistEventHandler eventHandler, SelectablePanel selectableTable,
-            List selectables, FindResultPanel resultpanel) {
+            List selectables, FindResultPanel resultPanel) {
         owner = eventHandler;
         table = selectableTable;
         rows = selectables;
-        tab = resultpanel;
+        tab = resultPanel;
     }
 
 	@Override

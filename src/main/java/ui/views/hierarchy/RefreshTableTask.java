@@ -15,11 +15,11 @@ class RefreshTableTask implements Runnable {
     final SelectionTab owner;
 
     RefreshTableTask(SelectionTab selectionTab, SelectablePanel selectablePanel, List list,
-            FindResultPanel resultpanel) {
+            FindResultPanel resultPanel) {
         owner = selectionTab;
         table = selectablePanel;
         rows = list;
-        tab = resultpanel;
+        tab = resultPanel;
     }
 
     @Override

@@ -413,9 +413,9 @@ public class HardwareDashboardPanel extends HPanel
     return null; 
   }
   
-  public void setPathChecked(String frametreepath, boolean checkMe)
+  public void setPathChecked(String frameTreePath, boolean checkMe)
   {
-    BaseTreeNode n = findNode(frametreepath);
+    BaseTreeNode n = findNode(frameTreePath);
     if (n != null)
     {
       setNodeChecked(n, checkMe);

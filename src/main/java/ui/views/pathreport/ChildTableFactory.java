@@ -70,19 +70,19 @@ class ChildTableFactory implements HierarchicalTableComponentFactory {
 
         // Any installer already attached to the table is reused; a new one is created only when
         // none exists.
-        TableHeaderPopupMenuInstaller tableheaderpopup =
+        TableHeaderPopupMenuInstaller installer =
                 TableHeaderPopupMenuInstaller.getTableHeaderPopupMenuInstaller(
                 ta);
-        if (tableheaderpopup == null) {
-            tableheaderpopup = new TableHeaderPopupMenuInstaller(ta);
+        if (installer == null) {
+            installer = new TableHeaderPopupMenuInstaller(ta);
         }
-        tableheaderpopup.addTableHeaderPopupMenuCustomizer(
+        installer.addTableHeaderPopupMenuCustomizer(
                 new ColumnChooserMenuCustomizer());
-        tableheaderpopup.addTableHeaderPopupMenuCustomizer(
+        installer.addTableHeaderPopupMenuCustomizer(
                 new AutoResizePopupMenuCustomizer());
-        tableheaderpopup.addTableHeaderPopupMenuCustomizer(
+        installer.addTableHeaderPopupMenuCustomizer(
                 new HeaderMenuCustomizer());
-        tableheaderpopup.addTableHeaderPopupMenuCustomizer(
+        installer.addTableHeaderPopupMenuCustomizer(
                 new TableColumnChooserPopupMenuCustomizer());
         Enumeration columnEnum = ta.getColumnModel().getColumns();
         while (columnEnum.hasMoreElements()) {

@@ -18,9 +18,9 @@ public class RightAlignedCellRenderer extends PowerCellRenderer2
    * same panel.
    */
   final PowerTreeTablePanel owner;
-  public RightAlignedCellRenderer(PowerTreeTablePanel panel, AbstractSelectableTablePanel selectionpanel)
+  public RightAlignedCellRenderer(PowerTreeTablePanel panel, AbstractSelectableTablePanel selectionPanel)
   {
-    super(panel, selectionpanel);
+    super(panel, selectionPanel);
     this.owner = panel;
   }
 

@@ -106,8 +106,8 @@ public class AddConfigMemAction extends ViewCommand {
 		}
 		ArrayList<LabDevice> devices = LabTools.getAllDevices();
 		for (LabDevice device: devices) {
-			CfgMemDevice cfgdevice = device.getHwCfgMem();
-			if (cfgdevice == null) {
+			CfgMemDevice cfgMemDevice = device.getHwCfgMem();
+			if (cfgMemDevice == null) {
 				MenuItem mi = new MenuItem(device.getName(),
 						HIcon.DEVICE , (HResource)null);
 				mi.addActionListener(new ConfigMemDeviceListener(context,device));

@@ -22,27 +22,27 @@ class TabEditingAdapter implements TabEditingListener {
     }
 
     @Override
-    public void editingStarted(TabEditingEvent tabedevent) {
+    public void editingStarted(TabEditingEvent e) {
         // The pane must be a TdiGroup holding BaseView documents, or these casts throw
         // ClassCastException.
-        owner.owner.onTabEditingStarted((BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabedevent.getTabIndex()),
-                                               tabedevent.getOldTitle(), tabedevent.getNewTitle());
+        owner.owner.onTabEditingStarted((BaseView) ((TdiGroup) tabbedPane).getDocumentAt(e.getTabIndex()),
+                                               e.getOldTitle(), e.getNewTitle());
 
     }
 
     @Override
-    public void editingStopped(TabEditingEvent tabedevent) {
+    public void editingStopped(TabEditingEvent e) {
         // Only the stopped event also passes the pane and raw index, so the workspace can act on
         // the tab itself.
-        owner.owner.onTabEditingStopped(tabbedPane ,tabedevent.getTabIndex(), (BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabedevent.getTabIndex()),
-                                               tabedevent.getOldTitle(), tabedevent.getNewTitle());
+        owner.owner.onTabEditingStopped(tabbedPane ,e.getTabIndex(), (BaseView) ((TdiGroup) tabbedPane).getDocumentAt(e.getTabIndex()),
+                                               e.getOldTitle(), e.getNewTitle());
 
     }
 
     @Override
-    public void editingCanceled(TabEditingEvent tabedevent) {
-        owner.owner.onTabEditingCanceled((BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabedevent.getTabIndex()),
-                                               tabedevent.getOldTitle(), tabedevent.getNewTitle());
+    public void editingCanceled(TabEditingEvent e) {
+        owner.owner.onTabEditingCanceled((BaseView) ((TdiGroup) tabbedPane).getDocumentAt(e.getTabIndex()),
+                                               e.getOldTitle(), e.getNewTitle());
     }
 
 }

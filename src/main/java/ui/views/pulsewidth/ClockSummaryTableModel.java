@@ -15,9 +15,9 @@ class ClockSummaryTableModel extends AbstractTableModel {
     public static final int COLUMN_WORST_SLACK = 2;
     public static final int COLUMN_PERIOD = 3;
 
-    public ClockSummaryTableModel( final PulseWidthClocksPanel pulsewidthclocks, final PulseWidthResults timingerror ) {
-        owner = pulsewidthclocks;
-        timingResults = timingerror;
+    public ClockSummaryTableModel( final PulseWidthClocksPanel panel, final PulseWidthResults results ) {
+        owner = panel;
+        timingResults = results;
     }
 
     public int getColumnCount() {

@@ -46,14 +46,14 @@ public class PulseWidthResultsView extends TimingReportTab {
     }
 
     protected ReportNode buildTree() {
-        TimingReport timingerror = getTimingReport();
+        TimingReport timingReport = getTimingReport();
 
         // No tree is built unless the report holds pulse width results.
-        if ( ( timingerror == null ) || ( timingerror.getResultType() != ReportKind.PULSE_WIDTH_RESULTS ) ) {
+        if ( ( timingReport == null ) || ( timingReport.getResultType() != ReportKind.PULSE_WIDTH_RESULTS ) ) {
             return null;
         }
 
-        PulseWidthResults results = timingerror.getPulseWidthResults();
+        PulseWidthResults results = timingReport.getPulseWidthResults();
 
         if (results == null) {
            return null;

@@ -12,9 +12,9 @@ import ui.views.ViewType;
  */
 class PulseWidthToolBarPanel extends ReportTreeView {
 
-    public PulseWidthToolBarPanel( PulseWidthResultsView pulsewidthresults, ReportContainer reportViewer, NavigatorTree navTree ) {
+    public PulseWidthToolBarPanel( PulseWidthResultsView resultsView, ReportContainer reportViewer, NavigatorTree navTree ) {
         super( reportViewer, navTree );
-        this.owner = pulsewidthresults;
+        this.owner = resultsView;
         buildLayout();
     }
 

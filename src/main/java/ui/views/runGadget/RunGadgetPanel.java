@@ -891,14 +891,14 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
     }
 
     private JLabel createValueLabel(String value, HResource res, int width) {
-        JLabel fieldlabel = new HLabel(value, getDummyIcon(), res);
-        fieldlabel.setHorizontalAlignment(JLabel.RIGHT);
-        int pw = fieldlabel.getPreferredSize().width;
+        JLabel fieldLabel = new HLabel(value, getDummyIcon(), res);
+        fieldLabel.setHorizontalAlignment(JLabel.RIGHT);
+        int pw = fieldLabel.getPreferredSize().width;
         // Width is the larger of the shared width and the label's own width, plus 10 pixels of
         // padding and the icon width. For example, 30 with a 16-pixel icon gives 56.
         width = Math.max(width, pw) + 10 + getDummyIcon().getIconWidth();
-        SwingUtils.setPreferredWidth(fieldlabel, width);
-        return fieldlabel;
+        SwingUtils.setPreferredWidth(fieldLabel, width);
+        return fieldLabel;
     }
 
     @Override

@@ -12,8 +12,8 @@ import ui.dlg.common.selectablepanel.IconCellRenderer;
 class SelectableCellRenderer extends IconCellRenderer {
     final ClockUtilPanel owner;
 
-    public SelectableCellRenderer(ClockUtilPanel owner, AbstractSelectableTablePanel selectablepanel) {
-        super(selectablepanel);
+    public SelectableCellRenderer(ClockUtilPanel owner, AbstractSelectableTablePanel selectablePanel) {
+        super(selectablePanel);
         this.owner = owner;
     }
 

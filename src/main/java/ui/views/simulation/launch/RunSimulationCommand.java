@@ -184,11 +184,11 @@ public class RunSimulationCommand extends ViewCommand {
 		// With no fixed mode, a popup of run items is placed 10 pixels right and below the
 		// pointer, converted to main-window coordinates; that popup drives the actual launch.
 		if (simulationType == SimModelLevel.UNKNOWN) {
-			JPopupMenu simulationmenu = new ContextMenu();
-			SimulationUtils.addRunMenuItems(simulationmenu, wp, false);
+			JPopupMenu simulationMenu = new ContextMenu();
+			SimulationUtils.addRunMenuItems(simulationMenu, wp, false);
 			Point loc = MouseInfo.getPointerInfo().getLocation();
 			SwingUtilities.convertPointFromScreen(loc, wp.getMainWindow());
-			simulationmenu.show(wp.getMainWindow(), loc.x + 10, loc.y + 10);
+			simulationMenu.show(wp.getMainWindow(), loc.x + 10, loc.y + 10);
 			return;
 		}
 

@@ -92,13 +92,13 @@ public class SimulationStacksPanel extends SelectablePanel
             title = "Name";
         }
         columnTitles.put(NAME_COLUMN, title);
-        String typetitle;
+        String typeTitle;
         if (stackList != null && stackList.hasProcessTypeColumn()) {
-            typetitle = stackList.getProcessTypeColumn();
+            typeTitle = stackList.getProcessTypeColumn();
         } else {
-            typetitle = "Process Type";
+            typeTitle = "Process Type";
         }
-        columnTitles.put(TYPE_COLUMN, typetitle);
+        columnTitles.put(TYPE_COLUMN, typeTitle);
     }
     
     protected void doubleClick()
@@ -108,10 +108,10 @@ public class SimulationStacksPanel extends SelectablePanel
             return;
         } else {
             long id = model.getCurrentCallStack();
-            WVMenu$WVMenuMessage menumessage = model.getCallStackMenuMessage(id);
+            WVMenu$WVMenuMessage menuMessage = model.getCallStackMenuMessage(id);
             // Double click runs the enabled "Go To Source Code" context item, if there is one;
             // otherwise it does nothing.
-            ContextMenu contextMenu = model.treeSupport.build(menumessage, Arrays.asList(new Long[] { id }));
+            ContextMenu contextMenu = model.treeSupport.build(menuMessage, Arrays.asList(new Long[] { id }));
             
             if (contextMenu != null) {
                 JMenuItem menuItem = contextMenu.findItemByText("Go To Source Code");
@@ -137,8 +137,8 @@ public class SimulationStacksPanel extends SelectablePanel
         final StackSelectable cursorSelectable = getSelection().getCursor() instanceof StackSelectable ? (StackSelectable)getSelection().getCursor() : null;
         if (selectable != null) {
             long id = model.getCurrentCallStack();
-            WVMenu$WVMenuMessage menumessage = model.getCallStackMenuMessage(id);
-            ContextMenu contextMenu = model.treeSupport.build(menumessage, Arrays.asList(new Long[] { id }));
+            WVMenu$WVMenuMessage menuMessage = model.getCallStackMenuMessage(id);
+            ContextMenu contextMenu = model.treeSupport.build(menuMessage, Arrays.asList(new Long[] { id }));
             
             if (contextMenu != null) {
                 for (JMenuItem menuItem : (ArrayList<JMenuItem>) contextMenu.getMenuItems()) {
