@@ -91,17 +91,17 @@ class SelectableCellRenderer extends IconCellRenderer {
          if (cols.get(column) == IpColumn.NAME) {
             final Selectable selectable = (((CatalogTreeRow) value).getSelectable());
             if ((selectable instanceof IpDataSummary) && !view.isNoPartSelected() && !view.isCompatibleWithProject((IpDataSummary) selectable)) {
-               final Object hicon = view.view.getHIconForObject(selectable);
+               final Object icon = view.view.getHIconForObject(selectable);
                // The incompatible icon replaces the normal one only when the workspace has an icon
                // for the object.
-               if (hicon != null) {
+               if (icon != null) {
                   setIcon(HIcon.IP_INCOMPATIBLE.getSmallIcon());
                }
             }
             // go grey for cores that are restricted, unless in search mode
             if (!(view.compactMode) && ((selectable instanceof IpDataSummary)) && Strings.isValid(CoreTreePanel.getCoreLabel((IpDataSummary) selectable, view.getCoreContext()))) {
-               final Object hicon = view.view.getHIconForObject(selectable);
-               if (hicon != null) {
+               final Object icon = view.view.getHIconForObject(selectable);
+               if (icon != null) {
                   setIcon(HIcon.IP_INCOMPATIBLE.getSmallIcon());
                }
             }
