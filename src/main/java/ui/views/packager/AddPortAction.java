@@ -31,6 +31,6 @@ class AddPortAction
     @Override
     public boolean isEnabled()
     {
-        return !owner.ownerTable.owner11.readOnly;
+        return !owner.ownerTable.definitionView.readOnly;
     }
 }

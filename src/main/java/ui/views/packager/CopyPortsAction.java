@@ -53,6 +53,6 @@ class CopyPortsAction
     @Override
     public boolean isEnabled()
     {
-        return !owner.ownerTable.owner11.readOnly;
+        return !owner.ownerTable.definitionView.readOnly;
     }
 }

@@ -61,7 +61,7 @@ class CopyPortsDialog
             if (data instanceof AbstractionDefinition)
             {
                 final AbstractionDefinition abstraction = (AbstractionDefinition)data;
-                PackagerActions.compareTargets(owner.owner.ownerTable.owner11.definition.getAbstractionDefinition(),
+                PackagerActions.compareTargets(owner.owner.ownerTable.definitionView.definition.getAbstractionDefinition(),
                                                abstraction);
 
                 // Rows are rebuilt so the copied ports show.

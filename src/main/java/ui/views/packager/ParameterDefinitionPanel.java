@@ -26,14 +26,14 @@ abstract class ParameterDefinitionPanel extends BaseTreeTable {
   // State
   private boolean modified = false;
 
-  final ParameterDefinitionView view5;
+  final ParameterDefinitionView definitionView;
   
   // Constructor
-  ParameterDefinitionPanel(ParameterDefinitionView view5) {
+  ParameterDefinitionPanel(ParameterDefinitionView definitionView) {
     // A single blank ParameterAbstraction is passed as the row prototype for the base table.
-    super(view5.viewContext, null, Arrays.asList(new ParameterAbstraction()), ParameterDefinitionView.parameterFacets, PAResourceKey2.ParameterDefinitionView_PARAMETER_DEFINITION_CONTENT_FACET_TABLE);
+    super(definitionView.viewContext, null, Arrays.asList(new ParameterAbstraction()), ParameterDefinitionView.parameterFacets, PAResourceKey2.ParameterDefinitionView_PARAMETER_DEFINITION_CONTENT_FACET_TABLE);
     
-    this.view5 = view5;
+    this.definitionView = definitionView;
 
     m_scrollPane.setBorder(BorderFactory
          .createCompoundBorder(SwingUtils.createTitledBorderNoIndent("Definition Parameters"),
@@ -126,7 +126,7 @@ abstract class ParameterDefinitionPanel extends BaseTreeTable {
     @Override
     protected void initPopup(JPopupMenu popup) {
       // Add and Remove items go first, then a separator, then the base menu items.
-      ParameterButtons buttons = new ParameterButtons (this, view5.viewContext, m_selection.getSelectables());
+      ParameterButtons buttons = new ParameterButtons (this, definitionView.viewContext, m_selection.getSelectables());
       addMenuItem(popup, buttons.getAddButton());
       addMenuItem(popup, buttons.getRemoveButton());
       popup.addSeparator();

@@ -67,7 +67,7 @@ class PortActions
      */
     private void updateEnabled()
     {
-        if (ownerTable.owner11.readOnly)
+        if (ownerTable.definitionView.readOnly)
         {
             addAction.setEnabled(false);
             removeAction.setEnabled(false);

@@ -56,7 +56,7 @@ class PortEditDialog extends AbstractInfoDialog
 
 	public PortEditDialog( PortTableBase owner )
 	{
-		super( owner.owner11, "Add Port" );
+		super( owner.definitionView, "Add Port" );
 		this.owner = owner;
 		init();
 	}
@@ -64,7 +64,7 @@ class PortEditDialog extends AbstractInfoDialog
 	public PortEditDialog( PortTableBase owner, ArrayList ports )
 	{
 		// A non-empty list gives the edit title; null or empty gives the add title.
-		super(owner.owner11,ports!=null&&ports.size()>0?  "Edit Port Properties":"Add Port"); 
+		super(owner.definitionView,ports!=null&&ports.size()>0?  "Edit Port Properties":"Add Port"); 
 		this.ports = ports;
 		this.owner = owner;
 		init();

@@ -40,7 +40,7 @@ abstract class PortTableBase
     extends BaseTreeTable
 {
     ResourceButton removeButton, addButton;
-    final InterfaceDefinitionView owner11;
+    final InterfaceDefinitionView definitionView;
 
 
     PortTableBase(final InterfaceDefinitionView interfaceDefinitionView)
@@ -50,7 +50,7 @@ abstract class PortTableBase
                 Arrays.asList(new AbstractionDefinitionPort[]{new AbstractionDefinitionPort()}),
                 InterfaceDefinitionView.supportedTypes,
                 ResourceStrings.BusDefinitionView_BUS_DEFINITION_TABLE);
-        owner11 = interfaceDefinitionView;
+        definitionView = interfaceDefinitionView;
         initModel(); // the base constructor built it without the view
         String tableTitle="Bus Definition Table";
     }
@@ -123,7 +123,7 @@ abstract class PortTableBase
     @Override
     public void initModel()
     {
-        m_treeTableModel = new PortTable(owner11, new ArrayList<>(), visibleColumns);
+        m_treeTableModel = new PortTable(definitionView, new ArrayList<>(), visibleColumns);
         setModel(m_treeTableModel);
     }
 
@@ -143,7 +143,7 @@ abstract class PortTableBase
             port = (AbstractionDefinitionPort)i.next();
             PortTreeRow pRow = new PortRow(PortTableBase.this, m_treeTableModel, port);
 
-            if ( owner11.readOnly)
+            if ( definitionView.readOnly)
                 pRow.setReadOnly(true);
 
             addRow(null, pRow );
@@ -160,7 +160,7 @@ abstract class PortTableBase
     public void handleEvent(FrameworkEvent event)
     {
         // Maintain the state of the table buttons
-        if (removeButton != null && !owner11.readOnly)
+        if (removeButton != null && !definitionView.readOnly)
         {
             ArrayList<AbstractionDefinitionPort> portObjects;
             portObjects = m_selection.findObjects(ObjectType.IP_ABSTRACTION_DEFINITION_PORT);
@@ -183,7 +183,7 @@ abstract class PortTableBase
      */
     public boolean isModified()
     {
-        return owner11.modified;
+        return definitionView.modified;
     }
 
 
@@ -240,7 +240,7 @@ abstract class PortTableBase
      */
     void setSaveEnabled(boolean enabled)
     {
-        owner11.saveAction.setEnabled(enabled && !owner11.readOnly);
+        definitionView.saveAction.setEnabled(enabled && !definitionView.readOnly);
     }
 
 
@@ -263,29 +263,29 @@ abstract class PortTableBase
     public ToolBar createToolBar()
     {
         final PortActions actions = new PortActions(this, view, m_selection.getSelectedObjects());
-        owner11.setToolBar(new ToolBar(ViewType.TIMING_RESULTS, view, SwingConstants.VERTICAL));
+        definitionView.setToolBar(new ToolBar(ViewType.TIMING_RESULTS, view, SwingConstants.VERTICAL));
 
-        AbstractSearchablePanel.createSearchButton(this, owner11.getToolbar(), this, "identification ports table");
+        AbstractSearchablePanel.createSearchButton(this, definitionView.getToolbar(), this, "identification ports table");
         String tooltip = "Add Interface Port";
-        addButton = owner11.getToolbar().addButton(actions.getAddAction().getAction(), ResourceStrings.BusDefinitionView_ADD_INTERFACE_PORT);
+        addButton = definitionView.getToolbar().addButton(actions.getAddAction().getAction(), ResourceStrings.BusDefinitionView_ADD_INTERFACE_PORT);
         addButton.setToolTipText(actions.getAddAction().getText());
         addButton.setText("");
         addButton.setIcon(HIcon.ADD.getIcon());
         tooltip = "Remove Interface Port";
-        removeButton = owner11.getToolbar().addButton(actions.getRemoveAction().getAction(), ResourceStrings.BusDefinitionView_REMOVE_INTERFACE_PORT);
+        removeButton = definitionView.getToolbar().addButton(actions.getRemoveAction().getAction(), ResourceStrings.BusDefinitionView_REMOVE_INTERFACE_PORT);
         removeButton.setToolTipText(actions.getRemoveAction().getText());
         removeButton.setText("");
         removeButton.setIcon(HIcon.REMOVE_ROW.getIcon());
         removeButton.setEnabled(false);
         tooltip = "Copy Interface Ports";
-        ResourceButton copyPortsButton = owner11.getToolbar().addButton(actions.getCopyAction().getAction(), ResourceStrings.BusDefinitionView_COPY_INTERFACE_PORTS);
+        ResourceButton copyPortsButton = definitionView.getToolbar().addButton(actions.getCopyAction().getAction(), ResourceStrings.BusDefinitionView_COPY_INTERFACE_PORTS);
         copyPortsButton.setToolTipText(actions.getCopyAction().getText());
         copyPortsButton.setText("");
         copyPortsButton.setIcon(HIcon.COPY.getIcon());
 
         if (HLookAndFeel.isSyntheticaLNF())
-            owner11.getToolbar().setOrientation(JToolBar.HORIZONTAL);
+            definitionView.getToolbar().setOrientation(JToolBar.HORIZONTAL);
 
-        return owner11.getToolbar();
+        return definitionView.getToolbar();
     }
 }
