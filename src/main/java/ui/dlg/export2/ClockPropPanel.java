@@ -35,7 +35,7 @@ public class ClockPropPanel extends PropertyPanelBase {
 	
 	/** The object being edited */
 	private Clock clock;
-	private PropertyPanel panel6;
+	private PropertyPanel generalPanel;
 	private ResourceTextField nameField;
 	private ResourceTextField masterClockField;
 	private ResourceTextField periodField;
@@ -76,8 +76,8 @@ public class ClockPropPanel extends PropertyPanelBase {
 	 * Builds the grid panel interactive fields
 	 */
 	private void buildGridPanel() {
-		panel6 = new PropertyPanel();
-	    GridPanel panel = panel6.getGridPanel();
+		generalPanel = new PropertyPanel();
+	    GridPanel panel = generalPanel.getGridPanel();
 		int r = 0;
 		// general panel		
 		nameField =  panel.createPropertyField(0, r++, "Name: ", "", PaResourceKeysTtoZ.XilinxClockPropPanels_NAME, false);
@@ -115,7 +115,7 @@ public class ClockPropPanel extends PropertyPanelBase {
 	@Override
 	public JPanel getPanel(int index) {
 		// Only GENERAL_TAB is served here; CLOCK_TAB and others go to the base class.
-		if(index==GENERAL_TAB) return panel6;
+		if(index==GENERAL_TAB) return generalPanel;
 		return super.getPanel(index);
 	}
 

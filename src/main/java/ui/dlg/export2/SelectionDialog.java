@@ -26,7 +26,7 @@ import ui.views.ViewContext2;
  */
 public abstract class SelectionDialog extends AbstractTablePanel {
 	// the panel that shows the selections of interested descriptors
-	protected SelectablePanel table2;
+	protected SelectablePanel tablePanel;
 	// the parent dialog
 	protected Dialog dialog;
 	// the parent frame
@@ -85,12 +85,12 @@ public abstract class SelectionDialog extends AbstractTablePanel {
 
 		selectables = new HashSet();
 
-		// buildTitle and the model listener read table2, which is assigned in createTable, so
+		// buildTitle and the model listener read tablePanel, which is assigned in createTable, so
 		// init() must run first.
 		init();
 		setTitle(buildTitle());
 
-		table2.getTable().getModel().addTableModelListener(new TitleRefreshListener(this));
+		tablePanel.getTable().getModel().addTableModelListener(new TitleRefreshListener(this));
 
 		// Initial selections are loaded last, once the table and its listener exist.
 		init(selections);
@@ -101,15 +101,15 @@ public abstract class SelectionDialog extends AbstractTablePanel {
 	//
 	
 	/**
-	 * Builds a table and stores it in table2.
+	 * Builds a table and stores it in tablePanel.
 	 * 
-	 * @return the ExtendedTable object of table2 that in turns is the panel of the tab
+	 * @return the ExtendedTable object of tablePanel that in turns is the panel of the tab
 	 * @see ui.utils.swing.panel.AbstractTablePanel#createTable()
 	 */
 	@Override
 	protected ExtendedTable createTable() {
-		table2 = createTablePanel();
-		return table2.getTable();
+		tablePanel = createTablePanel();
+		return tablePanel.getTable();
 	}
 
 	/**
@@ -181,7 +181,7 @@ public abstract class SelectionDialog extends AbstractTablePanel {
 	 */
 	final String buildTitle() {
 		// For example "Pblocks (3)" when the table holds three rows.
-		return getTypeName() + " (" + table2.getTableSize() + ")";
+		return getTypeName() + " (" + tablePanel.getTableSize() + ")";
 	}
 
 	/**
@@ -228,7 +228,7 @@ public abstract class SelectionDialog extends AbstractTablePanel {
 	protected void onRemove() {
 		// Removes the objects selected in the table from the set, then rebuilds the table from the
 		// set.
-		Iterator iter = table2.getSelectedModelObjects().iterator();
+		Iterator iter = tablePanel.getSelectedModelObjects().iterator();
 		while (iter.hasNext()) { 
 			selectables.remove(iter.next());
 		}
@@ -249,7 +249,7 @@ public abstract class SelectionDialog extends AbstractTablePanel {
 	private void refreshTable() {
 		// The table is always rebuilt from the set. The listener is told after the buttons are
 		// updated.
-		table2.setObjects(selectables.iterator());
+		tablePanel.setObjects(selectables.iterator());
 		updateButtons();
 
 		if (selectionListener != null) {

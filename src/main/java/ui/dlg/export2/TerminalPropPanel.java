@@ -48,7 +48,7 @@ public class TerminalPropPanel extends PropertyPanelBase {
 
     private JLabel cellLabel;
 
-    private PropertyPanel panel5;
+    private PropertyPanel generalPanel;
 
     private NetObjectSelectionPanel netChooser;
 
@@ -84,8 +84,8 @@ public class TerminalPropPanel extends PropertyPanelBase {
      * Builds the grid panel interactive fields
      */
     private void buildGridPanel() {
-        panel5 = new PropertyPanel();
-        GridPanel panel = panel5.getGridPanel();
+        generalPanel = new PropertyPanel();
+        GridPanel panel = generalPanel.getGridPanel();
         int row = 0; int col = 0;
         String name = "Name";
         String title = "Name: ";
@@ -150,7 +150,7 @@ public class TerminalPropPanel extends PropertyPanelBase {
         PropertyPanel panel = null;
         switch (index) {
             case GENERAL_TAB:
-                panel = panel5;
+                panel = generalPanel;
                 break;
         }
         // Any index other than GENERAL_TAB, or an unbuilt panel, is handled by the base class.
@@ -162,7 +162,7 @@ public class TerminalPropPanel extends PropertyPanelBase {
         String pName = null;
         switch (index) {
             case GENERAL_TAB:
-                pName = panel5.getName();
+                pName = generalPanel.getName();
                 break;
         }
         return (pName == null) ? super.getPanelName(index) : pName;
