@@ -11,12 +11,12 @@ import ui.frmwork.resource.HResource;
 
 class ClockConfigTable extends ParamTreeTable
 {
-	final ClockConfigPanel owner5;
+	final ClockConfigPanel clockConfigPanel;
 
 	ClockConfigTable(ClockConfigPanel owner, HResource res)
 	{
 		super(owner, res);
-		this.owner5 = owner;
+		this.clockConfigPanel = owner;
 	}
 
 	@Override
@@ -30,10 +30,10 @@ class ClockConfigTable extends ParamTreeTable
 			switch (colType)
 			{
 			case COMP:
-				return new ButtonCellRenderer(owner5, owner5);
+				return new ButtonCellRenderer(clockConfigPanel, clockConfigPanel);
 			}
 		}
-		return new SelectedRowRenderer(owner5, owner5);
+		return new SelectedRowRenderer(clockConfigPanel, clockConfigPanel);
 	}
 
 	@Override

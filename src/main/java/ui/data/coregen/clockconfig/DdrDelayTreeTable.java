@@ -13,11 +13,11 @@ class DdrDelayTreeTable extends ParamTreeTable {
 
     DdrDelayTreeTable(DdrDelayTreePanel tp, HResource res) {
     	super(tp, res) ;
-    	owner2 = tp ;
+    	ddrDelayPanel = tp ;
     }
 
 
-    private final DdrDelayTreePanel owner2;
+    private final DdrDelayTreePanel ddrDelayPanel;
 
     /**
      * Only cells whose component is a ParamTextField get an editor; null leaves every other cell

@@ -13,12 +13,12 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
  */
 class InterruptTreeTable extends ParamTreeTable
 {
-	final InterruptTreePanel owner3;
+	final InterruptTreePanel interruptPanel;
 	
 	InterruptTreeTable(InterruptTreePanel owner, HResource resources)
 	{
 		super(owner, resources);
-		owner3=owner;
+		interruptPanel=owner;
 	}
 	
 	@Override

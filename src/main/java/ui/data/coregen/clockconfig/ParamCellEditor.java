@@ -14,10 +14,10 @@ class ParamCellEditor extends ParamTreeTable {
 
     ParamCellEditor(GenSettingTreePanel tp, HResource res) {
     	super(tp, res) ;
-    	owner2 = tp ;
+    	settingsPanel = tp ;
     }
 
-    private final GenSettingTreePanel owner2;
+    private final GenSettingTreePanel settingsPanel;
 
 
     /**

@@ -9,11 +9,11 @@ import ui.frmwork.resource.HResource;
 
 class TimingTreeTable extends ParamTreeTable {
 
-    final TimingTreePanel owner4;
+    final TimingTreePanel timingPanel;
 
     TimingTreeTable(TimingTreePanel tree, HResource resource) {
         super(tree, resource);
-        this.owner4 = tree;
+        this.timingPanel = tree;
     }
 
     /**

@@ -34,7 +34,7 @@ import ui.utils.swing.label.LabelNameUtils;
 
 public class ParamComboBox extends HComboBox implements ActionListener, ParamWidgetHost {
 
-	HACGCJModel model2;
+	HACGCJModel jModel;
 	HACGCGuiParam param;
 	HLabel label;
 	ResourceToggleButton toggleButton = null;
@@ -45,7 +45,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 
 	public ParamComboBox(final HACGCJModel model, HACGCGuiParam param, HResource resource) {
 		super(resource);
-		this.model2 = model;
+		this.jModel = model;
 		this.param = param;
 		// Display name wins as the label; when it is null or empty the parameter's own name is
 		// used.
@@ -74,7 +74,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 		}
 		// Kept so setParamBorder can restore the original border later.
 		defaultBorder = getBorder();
-		this.model2.addListener(this);
+		this.jModel.addListener(this);
 		// Only propagated parameters get the auto/manual toggle; its initial icon and selection
 		// follow the manual flag.
 		if (this.param.getXMLParam().isPropagated() ) { 
@@ -121,7 +121,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
         return getParam() != null ? getParam().getName() : null;
     }
 	protected HACGCJModel getJModel() {
-		return model2;
+		return jModel;
 	}
 
 	public HLabel getLabel() {
@@ -134,7 +134,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 	}
 
 	protected void notifyModelChanged() {
-		model2.removeListener(this);
+		jModel.removeListener(this);
 	}
 
 	/**
@@ -272,7 +272,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 	public void reapplyState() {
 	    // Forces onModelRemoved to reapply the normal tooltip even if the parameter is valid.
 	    param.setTooltipUpdated(true);
-	    onModelRemoved(model2);
+	    onModelRemoved(jModel);
 	}
 	
 	@Override
@@ -352,7 +352,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
                 isEnabled = (getParam().getEnabled() && !getParam().getLocked() && isAutoEnabled());
             }
         } else {
-            isEnabled = (getParam().getEnabled() && !getParam().getLocked() && !TextWrapUtil.isPlainConstant(model2, param));
+            isEnabled = (getParam().getEnabled() && !getParam().getLocked() && !TextWrapUtil.isPlainConstant(jModel, param));
         }
 
         if (label != null) {
@@ -415,7 +415,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 				param.getXMLParam().setOverriddenByUser(toggleButton.isSelected());
 				// The mode change is applied before checking it, so the icon and enabled state
 				// follow the customizer's result.
-				model2.getCustomizer().setChangedPropParam(param.getXMLParam());
+				jModel.getCustomizer().setChangedPropParam(param.getXMLParam());
 				if (getParam().getEnabled() && !getParam().getLocked() && isAutoEnabled() && param.getXMLParam().isOverridden()) {
 					toggleButton.setIcon(manualIcon);
 				} else {
@@ -431,14 +431,14 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 								setSelectedItem(item);
 								String s = c.getParamItem().getFirst();
 								if (s.compareTo(p.getCurrentValue()) != 0)
-									model2.applyStringPairWithFlag(true, getParam().getName(), s);
+									jModel.applyStringPairWithFlag(true, getParam().getName(), s);
 								break;
 							}
 						} else if(p.getDefaultValue().equals(item)) {
 							setSelectedItem(item);
 							String s = (String)item;
 							if (s.compareTo(p.getCurrentValue()) != 0)
-								model2.applyStringPairWithFlag(true, getParam().getName(), s);
+								jModel.applyStringPairWithFlag(true, getParam().getName(), s);
 						}
 					}
 				}

@@ -17,21 +17,21 @@ class ParamStringValidator
   ParamStringValidator(ParamTextField owner)
   {
     this.owner = owner;
-    this.owner2 = null;
+    this.paramTextField2 = null;
   }
 
     ParamStringValidator( ParamTextField2 owner )
     {
         this.owner = null;
-        this.owner2 = owner;
+        this.paramTextField2 = owner;
     }
 
   final ParamTextField owner;
-    final ParamTextField2 owner2;
+    final ParamTextField2 paramTextField2;
 
   @Override
   public boolean isStringValid(String text, OverlayTextField2 field) {
-    if (this.owner2 != null) {
+    if (this.paramTextField2 != null) {
       return isStringValid2(text, field);
     }
     boolean valid = this.owner.isStringAccepted(text);
@@ -50,7 +50,7 @@ class ParamStringValidator
 
     private boolean isStringValid2( String s, OverlayTextField2 field )
     {
-        ParamTextField2 owner = this.owner2;
+        ParamTextField2 owner = this.paramTextField2;
         boolean b = false;
 
         // Sets the attention icon when invalid; for valid text only bit strings get the info icon,

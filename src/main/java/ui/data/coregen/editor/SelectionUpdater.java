@@ -17,6 +17,6 @@ import ui.customizerjni.Parameter;
         String val = owner.getValue();
         // getValue never returns null, so compareTo is safe; an empty selection is sent as "".
         if (val.compareTo(p.getCurrentValue()) != 0)
-            owner.model2.applyStringPairWithFlag(true, owner.getParam().getName(), val);
+            owner.jModel.applyStringPairWithFlag(true, owner.getParam().getName(), val);
     }
 }
