@@ -33,7 +33,7 @@ import ui.views.powertable.PowerTreeBuilder;
  */
 public abstract class PowerResultBasePanel extends ReportSectionPanel
 {
-  protected ViewContext view6;
+  protected ViewContext viewContext;
   protected ResourceTitledPanel titledPane;
   
   protected NumberFormat numberFormat = NumberUtils.ONE_DECIMAL_FORMAT;
@@ -46,7 +46,7 @@ public abstract class PowerResultBasePanel extends ReportSectionPanel
   {
     super(v, name, displayName);
 
-    view6 = v;
+    viewContext = v;
     parentTable = parent;
     // titledPane is set by createContentSection, which this code assumes the superclass
     // constructor has already called.
@@ -61,7 +61,7 @@ public abstract class PowerResultBasePanel extends ReportSectionPanel
   {
     super(viewCtx, name, displayName);
 
-    view6 = viewCtx;
+    viewContext = viewCtx;
     parentTable = parent;
 
     titledPane.setContentContainer((Container) createContentAt(sectionId));
@@ -76,7 +76,7 @@ public abstract class PowerResultBasePanel extends ReportSectionPanel
   }
 
   protected DeviceInfo2 getDesign() {
-    return view6.getDesign().getDevice();
+    return viewContext.getDesign().getDevice();
   }
 
   /**
@@ -116,7 +116,7 @@ public abstract class PowerResultBasePanel extends ReportSectionPanel
 
   protected ToolBar createLegendBar(ArrayList items)
   {
-    ToolBar bar = new LegendLabelPanel("power_legend", null, view6);
+    ToolBar bar = new LegendLabelPanel("power_legend", null, viewContext);
 
     bar.setOpaque(false);
     bar.setPaintBackground(false);

@@ -40,7 +40,7 @@ class SupplyView extends PowerResultBasePanel
 		resultTable = new PowerSummaryTableModel(getPowerDesign());
 		
 		String tableKey = "Power result supply table";
-		SelectablePanel table = new SupplyTablePanel(this, view6, true, null);
+		SelectablePanel table = new SupplyTablePanel(this, viewContext, true, null);
 		panel.add(table, BorderLayout.CENTER);
 
 		String summary = getPowerDesign().getSummary();

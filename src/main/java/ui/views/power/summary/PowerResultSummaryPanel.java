@@ -77,7 +77,7 @@ public class PowerResultSummaryPanel extends PowerResultBasePanel {
 		ret.setOpaque(false);
 		
 
-		String headerText = getPowerDesign().describe(view6.getDesign(), getDesign());
+		String headerText = getPowerDesign().describe(viewContext.getDesign(), getDesign());
 		ret.addComponent(0, 0, new HTextPanel(headerText, (HResource) null), true);
 
 		
