@@ -22,24 +22,24 @@ import ui.views.packageview.PackageView2;
 public class PackageOverviewPanel extends GraphicalViewBase {
 
         private PackageView model;
-        private PackageView2 view16;
+        private PackageView2 packageViewer;
 
         public PackageOverviewPanel(ViewportHost overview, PackageView model) {
                 super(overview);
                 this.model = model;
-                view16 = this.model.getPackageViewer();
+                packageViewer = this.model.getPackageViewer();
         }
 
         @Override
         public void drawContent(Graphics2D g) {
-                view16.setupStroke(g);
+                packageViewer.setupStroke(g);
                 // Interactive mode is switched off on the viewer while it draws into the overview
                 // image.
-                view16.setInteractive(false);
+                packageViewer.setInteractive(false);
                 try {
-                        view16.drawContent(g);
+                        packageViewer.drawContent(g);
                 } finally {
-                        view16.setInteractive(true);
+                        packageViewer.setInteractive(true);
                 }
         }
         public void drawSelectable(Graphics2D g, Selectable obj, Composite composite, Composite altComposite, Stroke stroke, Stroke altStroke, HighlightMode mode)
@@ -48,14 +48,14 @@ public class PackageOverviewPanel extends GraphicalViewBase {
         @Override
 	public void setViewableArea(Rectangle r)
         {
-                view16.setViewableArea(r);
+                packageViewer.setViewableArea(r);
         }
         @Override
-	public Rectangle getViewableArea() {return view16.getViewableArea(); }
+	public Rectangle getViewableArea() {return packageViewer.getViewableArea(); }
         @Override
-	public int getLogWidth() { return view16.getLogWidth(); }
+	public int getLogWidth() { return packageViewer.getLogWidth(); }
         @Override
-	public int getLogHeight() { return view16.getLogHeight(); }
+	public int getLogHeight() { return packageViewer.getLogHeight(); }
 
         /**
          * Pixel size comes from the viewer's grid, which can differ from the logical size used for
@@ -63,12 +63,12 @@ public class PackageOverviewPanel extends GraphicalViewBase {
          */
         @Override
         public int getPixelWidth() {
-                return view16.getGridWidth();
+                return packageViewer.getGridWidth();
         }
 
         @Override
         public int getPixelHeight() {
-                return view16.getGridHeight();
+                return packageViewer.getGridHeight();
         }
 
         @Override
@@ -83,12 +83,12 @@ public class PackageOverviewPanel extends GraphicalViewBase {
 
         @Override
         public double getZoomLevel() {
-                return view16.getScaleFactor();
+                return packageViewer.getScaleFactor();
         }
 
         @Override
         public GraphicalView getGraphicalView() {
-                return view16;
+                return packageViewer;
         }
 
         @Override
