@@ -22,11 +22,11 @@ import ui.views.ViewContext2;
  */
 public class SetLibraryAction extends ProjectAction {
 
-	private ViewContext2 view9;
+	private ViewContext2 viewContext;
 
 	public SetLibraryAction(final ViewContext2 view) {
 		super(view, ActionCommand.SET_SRC_LIB.getKey());
-		view9 = view;
+		viewContext = view;
 		putValue(Action.NAME, ActionCommand.SET_SRC_LIB.getCaption());
 		putValue(Action.SHORT_DESCRIPTION, ActionCommand.SET_SRC_LIB.getCaption());
 		putValue(Action.LONG_DESCRIPTION, ActionCommand.SET_SRC_LIB.getDescription());
@@ -38,7 +38,7 @@ public class SetLibraryAction extends ProjectAction {
 
 	public void actionPerformed(final ActionEvent e) {
 		final SelectionModel selection = getSelection();
-		if (selection != null && view9.checkReadOnlyProject()) {
+		if (selection != null && viewContext.checkReadOnlyProject()) {
 			// The libraries list is passed on empty; nothing here fills it.
 			final ArrayList libraries = new ArrayList();
 			final ArrayList files = new ArrayList();
@@ -58,7 +58,7 @@ public class SetLibraryAction extends ProjectAction {
 				final SetLibraryTask task = new SetLibraryTask(this, files, libraries, dialog);
 				// The library change runs through a task dialog rather than directly on the
 				// calling thread.
-				new TaskDialog(view9.getTopLevelFrame(), task).startLongTask();
+				new TaskDialog(viewContext.getTopLevelFrame(), task).startLongTask();
 			}
 		}
 	}
@@ -70,7 +70,7 @@ public class SetLibraryAction extends ProjectAction {
 		Selectable sourceFile;
 		SourceFile srcFile;
 		// As with the other actions, only the first selected source file is checked.
-		final Iterator iterator = view9.getSelection().findObjects(ObjectType.SRC_FILE).iterator();
+		final Iterator iterator = viewContext.getSelection().findObjects(ObjectType.SRC_FILE).iterator();
 		if (iterator.hasNext()) {
 			sourceFile = (Selectable) iterator.next();
 			srcFile = (SourceFile) sourceFile;

@@ -19,11 +19,11 @@ import ui.views.ViewContext2;
 
 public class SetSourceTypeAction extends ProjectAction {
 
-	private ViewContext2 view8 = null;
+	private ViewContext2 viewContext = null;
 
 	public SetSourceTypeAction(final ViewContext2 view) {
 		super(view, ActionCommand.SET_SRC_TYPE.getKey());
-		view8 = view;
+		viewContext = view;
 		putValue(Action.NAME, ActionCommand.SET_SRC_TYPE.getCaption());
 		putValue(Action.SHORT_DESCRIPTION, ActionCommand.SET_SRC_TYPE.getCaption());
 		putValue(Action.LONG_DESCRIPTION, ActionCommand.SET_SRC_TYPE.getDescription());
@@ -39,7 +39,7 @@ public class SetSourceTypeAction extends ProjectAction {
 	public void actionPerformed(final ActionEvent e) {
 		final SelectionModel selection = getSelection();
 		// Nothing happens without a selection or when the read-only check refuses the edit.
-		if (selection != null && view8.checkReadOnlyProject()) {
+		if (selection != null && viewContext.checkReadOnlyProject()) {
 			final ArrayList files = new ArrayList();
 			SrcFileType selectedType = null;
 			for (final Iterator iter = selection.getSelectables().iterator(); iter.hasNext();) {
@@ -78,10 +78,10 @@ public class SetSourceTypeAction extends ProjectAction {
 		if (HSystem.isLongTaskRunning()) {
 			return false;
 		}
-		if (view8.getProject().isReadOnly()) {
+		if (viewContext.getProject().isReadOnly()) {
 			return false;
 		}
-		final Iterator iterator = view8.getSelection().findObjects(ObjectType.SRC_FILE).iterator();
+		final Iterator iterator = viewContext.getSelection().findObjects(ObjectType.SRC_FILE).iterator();
 		// Only the first selected source file decides enablement; later files are not checked.
 		if (iterator.hasNext()) {
 			final SourceFile sourceFile = (SourceFile) ((Selectable) iterator.next());

@@ -10,11 +10,11 @@ import ui.views.ViewContext2;
 
 public class UpdateHierarchyAction extends ProjectAction {
 
-	private ViewContext2 view10;
+	private ViewContext2 viewContext;
 
 	public UpdateHierarchyAction(final ViewContext2 view) {
 		super(view, ActionCommand.UPDATE_HIER.getKey());
-		view10 = view;
+		viewContext = view;
 		putValue(Action.NAME, ActionCommand.UPDATE_HIER.getCaption());
 		putValue(Action.SHORT_DESCRIPTION, ActionCommand.UPDATE_HIER.getCaption());
 		putValue(Action.LONG_DESCRIPTION, ActionCommand.UPDATE_HIER.getDescription());
@@ -35,7 +35,7 @@ public class UpdateHierarchyAction extends ProjectAction {
 
 	private void forceUpdate() {
 		// refresh the design cache, then the sources view
-		view10.getProject().getDesignMgr().refresh();
-		view10.getPlanAheadTab().getFilesetView().refreshAll();
+		viewContext.getProject().getDesignMgr().refresh();
+		viewContext.getPlanAheadTab().getFilesetView().refreshAll();
 	}
 }
