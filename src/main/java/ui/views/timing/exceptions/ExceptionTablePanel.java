@@ -23,7 +23,7 @@ public class ExceptionTablePanel
      * Package access; ExceptionColumnTable and ExceptionCountEditor read the model directly.
      */
     ExceptionTableModel model;
-    private ViewContext view7;
+    private ViewContext viewContext;
     ExceptionResultsView exceptionsView;
 
     private ExceptionResults results;
@@ -32,7 +32,7 @@ public class ExceptionTablePanel
     {
         super(view, true, resourceId);
 
-        this.view7 = view;
+        this.viewContext = view;
         this.exceptionsView = exceptionsView;
 
         this.results = results;
