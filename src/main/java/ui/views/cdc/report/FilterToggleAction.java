@@ -7,7 +7,7 @@ class FilterToggleAction extends ButtonBase {
 
     FilterToggleAction( ClockToClockPanel cdcclocktoclock, String label, BaseTab baseTab ) {
         super( label, baseTab );
-        owner17 = cdcclocktoclock;
+        clockToClockPanel = cdcclocktoclock;
 
     }
 
@@ -16,11 +16,11 @@ class FilterToggleAction extends ButtonBase {
      */
     public void onSelectionChanged() {
         boolean selected = areAllSelected();
-        owner17.model.setShowWarning( selected );
-        owner17.model.setShowInfo( selected );
-        owner17.model.setShowCritical( selected );
-        owner17.model.applySeverityFilter();
+        clockToClockPanel.model.setShowWarning( selected );
+        clockToClockPanel.model.setShowInfo( selected );
+        clockToClockPanel.model.setShowCritical( selected );
+        clockToClockPanel.model.applySeverityFilter();
     }
 
-    final ClockToClockPanel owner17;
+    final ClockToClockPanel clockToClockPanel;
 }
