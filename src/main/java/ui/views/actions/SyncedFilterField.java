@@ -8,14 +8,14 @@ import ui.views.packager.InterfacesView;
 
 class SyncedFilterField extends TableFilterField {
     
-    final FilterSearchPanel searchPanel4;
-    final IpCoresView host2;
+    final FilterSearchPanel filterSearchPanel;
+    final IpCoresView ipCoresView;
     
-    SyncedFilterField(final FilterSearchPanel fsp, final FilterSearchPanel searchPanel, final IpCoresView host2) {
+    SyncedFilterField(final FilterSearchPanel fsp, final FilterSearchPanel searchPanel, final IpCoresView ipCoresView) {
         super(fsp.host, searchPanel);
         
-        this.searchPanel4 = fsp;
-        this.host2 = host2;
+        this.filterSearchPanel = fsp;
+        this.ipCoresView = ipCoresView;
     }
     
     @Override
@@ -24,17 +24,17 @@ class SyncedFilterField extends TableFilterField {
         super.setConfigurationChanged(changed);
              
         // copy this field's settings to the filter field of each tab
-        for (int i = 0; i < searchPanel4.host.tabPane.getTabCount(); i++) {
-            final Component c = searchPanel4.host.tabPane.getTabComponent(i);
+        for (int i = 0; i < filterSearchPanel.host.tabPane.getTabCount(); i++) {
+            final Component c = filterSearchPanel.host.tabPane.getTabComponent(i);
             
             QuickFilterField field = null;
             
             if (c instanceof CoreBrowserView) {
-                field = searchPanel4.host.coresPanel.getTree().getFilterField();
+                field = filterSearchPanel.host.coresPanel.getTree().getFilterField();
             }
             
             if (c instanceof InterfacesView) {
-                field = searchPanel4.host.interfacesPanel.getInterfacesTable().getFilterField();
+                field = filterSearchPanel.host.interfacesPanel.getInterfacesTable().getFilterField();
             }
             
             if (field != null) {
