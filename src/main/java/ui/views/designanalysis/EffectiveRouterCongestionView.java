@@ -10,26 +10,26 @@ import ui.views.ViewContext;
  */
 class EffectiveRouterCongestionView extends AbstractReportView {	
 	
-	final DesignAnalysisContext report7;
+	final DesignAnalysisContext resultsHolder;
 	final DesignAnalysisView parentView;
 	
 	EffectiveRouterCongestionView(DesignAnalysisView parentView, 
 			ViewContext viewContext,
 			String name,
 			String viewKey, 
-			DesignAnalysisContext report, DesignAnalysisContext report7) {
+			DesignAnalysisContext report, DesignAnalysisContext resultsHolder) {
 		super(viewContext, name, viewKey, report);
 		this.parentView = parentView;
-		this.report7 = report7;
+		this.resultsHolder = resultsHolder;
 		finishLoading();
 	}	
 
 	protected Component createContent() {
 		CongestionTablePanel panel = new CongestionTablePanel(parentView.getViewContext(), 
-							report7, SetupOption.EFFECTIVEROUTERCONGESTION.getName(), CongestionMetric.EFFECTIVEROUTERCONGESTION);
+							resultsHolder, SetupOption.EFFECTIVEROUTERCONGESTION.getName(), CongestionMetric.EFFECTIVEROUTERCONGESTION);
 		panel.initComponent();
 		setContentPanel(panel);
-		report7.registerPanel(panel);
+		resultsHolder.registerPanel(panel);
 		return panel;
 	}
 }

@@ -10,26 +10,26 @@ import ui.views.ViewContext;
  */
 class InitialEstimatedCongestionView extends AbstractReportView {	
 	
-	final DesignAnalysisContext report6;
+	final DesignAnalysisContext resultsHolder;
 	final DesignAnalysisView parentView;
 	
 	InitialEstimatedCongestionView(DesignAnalysisView parentView, 
 			ViewContext viewContext,
 			String name,
 			String viewKey, 
-			DesignAnalysisContext report, DesignAnalysisContext report6) {
+			DesignAnalysisContext report, DesignAnalysisContext resultsHolder) {
 		super(viewContext, name, viewKey, report);
 		this.parentView = parentView;
-		this.report6 = report6;
+		this.resultsHolder = resultsHolder;
 		finishLoading();
 	}	
 
 	protected Component createContent() {
 		CongestionTablePanel panel = new CongestionTablePanel(parentView.getViewContext(), 
-							report6, SetupOption.INITIALESTIMATEDCONGESTION.getName(), CongestionMetric.INITIALESTIMATEDCONGESTION);
+							resultsHolder, SetupOption.INITIALESTIMATEDCONGESTION.getName(), CongestionMetric.INITIALESTIMATEDCONGESTION);
 		panel.initComponent();
 		setContentPanel(panel);
-		report6.registerPanel(panel);
+		resultsHolder.registerPanel(panel);
 		return panel;
 	}
 }

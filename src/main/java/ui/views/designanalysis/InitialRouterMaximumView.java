@@ -9,26 +9,26 @@ import ui.views.ViewContext;
  */
 class InitialRouterMaximumView extends AbstractReportView {	
 	
-	final DesignAnalysisContext report5;
+	final DesignAnalysisContext resultsHolder;
 	final DesignAnalysisView parentView;
 	
 	InitialRouterMaximumView(DesignAnalysisView parentView, 
 			ViewContext viewContext,
 			String name,
 			String viewKey, 
-			DesignAnalysisContext report, DesignAnalysisContext report5) {
+			DesignAnalysisContext report, DesignAnalysisContext resultsHolder) {
 		super(viewContext, name, viewKey, report);
 		this.parentView = parentView;
-		this.report5 = report5;
+		this.resultsHolder = resultsHolder;
 		finishLoading();
 	}	
 
 	protected Component createContent() {
 		CongestionTablePanel panel = new CongestionTablePanel(parentView.getViewContext(), 
-							report5, SetupOption.INITIALROUTERMAXIMUM.getName(), CongestionMetric.INITIALROUTERMAXIMUM);
+							resultsHolder, SetupOption.INITIALROUTERMAXIMUM.getName(), CongestionMetric.INITIALROUTERMAXIMUM);
 		panel.initComponent();
 		setContentPanel(panel);
-		report5.registerPanel(panel);
+		resultsHolder.registerPanel(panel);
 		return panel;
 	}
 }

@@ -12,26 +12,26 @@ import ui.views.ViewContext;
  */
 class PlacedTileHorizontalView extends AbstractReportView {	
 	
-	final DesignAnalysisContext report4;
+	final DesignAnalysisContext resultsHolder;
 	final DesignAnalysisView parentView;
 	
 	PlacedTileHorizontalView(DesignAnalysisView parentView, 
 			ViewContext viewContext,
 			String name,
 			String viewKey, 
-			DesignAnalysisContext report, DesignAnalysisContext report4) {
+			DesignAnalysisContext report, DesignAnalysisContext resultsHolder) {
 		super(viewContext, name, viewKey, report);
 		this.parentView = parentView;
-		this.report4 = report4;
+		this.resultsHolder = resultsHolder;
 		finishLoading();
 	}	
 
 	protected Component createContent() {
 		ReportPanel panel = new ReportPanel(parentView.getViewContext(), 
-							report4, SetupOption.PLACEDTILEHORIZONTAL.getName(), false);
+							resultsHolder, SetupOption.PLACEDTILEHORIZONTAL.getName(), false);
 		panel.initComponent();
 		setContentPanel(panel);
-		report4.registerPanel(panel);
+		resultsHolder.registerPanel(panel);
 		return panel;
 	}
 	

@@ -11,26 +11,26 @@ import ui.views.ViewContext;
  */
 class PlacedTileVerticalView extends AbstractReportView {	
 	
-	final DesignAnalysisContext report3;
+	final DesignAnalysisContext resultsHolder;
 	final DesignAnalysisView parentView;
 	
 	PlacedTileVerticalView(DesignAnalysisView parentView, 
 			ViewContext viewContext,
 			String name,
 			String viewKey, 
-			DesignAnalysisContext report, DesignAnalysisContext report3) {
+			DesignAnalysisContext report, DesignAnalysisContext resultsHolder) {
 		super(viewContext, name, viewKey, report);
 		this.parentView = parentView;
-		this.report3 = report3;
+		this.resultsHolder = resultsHolder;
 		finishLoading();
 	}	
 
 	protected Component createContent() {
 		ReportPanel panel = new ReportPanel(parentView.getViewContext(), 
-							report3, SetupOption.PLACEDTILEVERTICAL.getName(), true);
+							resultsHolder, SetupOption.PLACEDTILEVERTICAL.getName(), true);
 		panel.initComponent();
 		setContentPanel(panel);
-		report3.registerPanel(panel);
+		resultsHolder.registerPanel(panel);
 		return panel;
 	}
 	

@@ -9,26 +9,26 @@ import ui.views.ViewContext;
  */
 class RouterMaximumView extends AbstractReportView {	
 	
-	final DesignAnalysisContext report8;
+	final DesignAnalysisContext resultsHolder;
 	final DesignAnalysisView parentView;
 	
 	RouterMaximumView(DesignAnalysisView parentView, 
 			ViewContext viewContext,
 			String name,
 			String viewKey, 
-			DesignAnalysisContext report, DesignAnalysisContext report8) {
+			DesignAnalysisContext report, DesignAnalysisContext resultsHolder) {
 		super(viewContext, name, viewKey, report);
 		this.parentView = parentView;
-		this.report8 = report8;
+		this.resultsHolder = resultsHolder;
 		finishLoading();
 	}	
 
 	protected Component createContent() {
 		CongestionTablePanel panel = new CongestionTablePanel(parentView.getViewContext(), 
-							report8, SetupOption.ROUTERMAXIMUM.getName(), CongestionMetric.ROUTERMAXIMUM);
+							resultsHolder, SetupOption.ROUTERMAXIMUM.getName(), CongestionMetric.ROUTERMAXIMUM);
 		panel.initComponent();
 		setContentPanel(panel);
-		report8.registerPanel(panel);
+		resultsHolder.registerPanel(panel);
 		return panel;
 	}
 }

@@ -12,27 +12,27 @@ import ui.views.ViewContext;
  */
 class SetupExtendView extends AbstractReportView {	
 	
-	final DesignAnalysisContext report2;
+	final DesignAnalysisContext resultsHolder;
 	final DesignAnalysisView parentView;
 	
 	SetupExtendView(DesignAnalysisView parentView, 
 			ViewContext viewContext,
 			String name, 
 			String viewKey, 
-			DesignAnalysisContext report, DesignAnalysisContext report2) {
+			DesignAnalysisContext report, DesignAnalysisContext resultsHolder) {
 		super(viewContext, name, viewKey, report);
 		this.parentView = parentView;
-		this.report2 = report2;
+		this.resultsHolder = resultsHolder;
 		finishLoading();
 	}	
 
 	protected Component createContent() {
 		PathTreeTablePanel panel = new PathTreeTablePanel(parentView.getViewContext(), 
-							report2, SetupOption.SETUPEXTEND.getName(), true);
+							resultsHolder, SetupOption.SETUPEXTEND.getName(), true);
 		panel.initComponent();
 		setContentPanel(panel);
 		// The panel is registered with the report after it has been initialised.
-		report2.registerPanel(panel);
+		resultsHolder.registerPanel(panel);
 		return panel;
 	}
 	
