@@ -11,18 +11,18 @@ public class BiTabFlowView extends TabbedViewCommand {
     /**
      * Keeps the tab as a BlockDesignWindow so canShow can query its project; it may be null.
      */
-    private BlockDesignWindow tab2;
+    private BlockDesignWindow designWindow;
 
     public BiTabFlowView(BlockDesignWindow tab, TabInfo view) {
         super(tab, view);
-        tab2 = tab;
+        designWindow = tab;
     }
 
     @Override
     public boolean canShow() {
         // Requires the parent's project check, a non-null window with a project, and the
         // project.enableBITabFlow setting.
-        return super.canShow() && tab2 != null && tab2.getProject() != null &&
+        return super.canShow() && designWindow != null && designWindow.getProject() != null &&
                 ProjectSettings.getInstance().getBoolValue("project.enableBITabFlow");
     }
 

@@ -12,11 +12,11 @@ public class SystemModeView extends TabbedViewCommand {
     /**
      * Stored but not used in this class.
      */
-    private BlockDesignWindow tab3;
+    private BlockDesignWindow designWindow;
 
     public SystemModeView(BlockDesignWindow tab, TabInfo view) {
         super(tab, view);
-        tab3 = tab;
+        designWindow = tab;
     }
 
     @Override
