@@ -35,7 +35,7 @@ public class RpmGroupPropPanel extends RpmPropPanelBase
     * Same object as the base class rpmGroup field, kept under its narrower type so the subgroup
     * lookup can take an RpmGroup without a cast.
     */
-   private RpmGroup              rpmGroup2;
+   private RpmGroup              selectedGroup;
 
 
 
@@ -85,7 +85,7 @@ public class RpmGroupPropPanel extends RpmPropPanelBase
       // Assigned before the base call, since the base calls refreshFields and the subgroup count
       // there must see the new selection. A selection that is not an RpmGroup fails with a
       // ClassCastException.
-      rpmGroup2 = (RpmGroup) obj;
+      selectedGroup = (RpmGroup) obj;
       super.setSelectable(obj);
       // Runs after the base call, so the subgroup table is filled only once the general and
       // instances tabs are refreshed.
@@ -114,7 +114,7 @@ public class RpmGroupPropPanel extends RpmPropPanelBase
    {
       // Each call replaces the table contents through loadObjects, so switching the selection does
       // not leave older subgroups in the table.
-      Collection subgroups = floorplan2.getSubgroups(rpmGroup2);
+      Collection subgroups = rpmManager.getSubgroups(selectedGroup);
       subgroupTable.removeObjects(subgroups.iterator());
    }
 
@@ -157,7 +157,7 @@ public class RpmGroupPropPanel extends RpmPropPanelBase
       // The count comes from the RPM manager and not from the collection the table shows, so the
       // two could be computed differently.
       String text = Integer.toString(
-               floorplan2.getResolvedCount(rpmGroup));
+               rpmManager.getResolvedCount(rpmGroup));
       subgroupCountField.setText(text);
    }
 

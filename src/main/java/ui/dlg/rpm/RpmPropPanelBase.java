@@ -40,7 +40,7 @@ public class RpmPropPanelBase extends PropertyPanelBase
    protected ResourceTextField nameField;
    protected GridPanel gridPanel;
    private ResourceTextField cellCountField;
-   protected RpmManager floorplan2;
+   protected RpmManager rpmManager;
 
    /**
     * Default constructor.
@@ -55,7 +55,7 @@ public class RpmPropPanelBase extends PropertyPanelBase
       Floorplan floorplan = view.getFloorplan();
       // The RPM manager is looked up once in the constructor; a later change of the view's
       // floorplan is not picked up.
-      floorplan2 = floorplan.getRpmApi();
+      rpmManager = floorplan.getRpmApi();
    }
 
    /**

@@ -32,7 +32,7 @@ public class RpmSubGroupPropPanel extends PropertyPanelBase
    //-----------------------------
    //-----------------------------
 
-   private RpmManager floorplan3;
+   private RpmManager rpmManager;
    private RpmSubgroup rpmSubGroup;
    private NetDialog instancesPanel;
    private PropertyPanel generalPanel;
@@ -57,7 +57,7 @@ public class RpmSubGroupPropPanel extends PropertyPanelBase
       super(view, parentComponent);
 
       Floorplan floorplan = view.getFloorplan();
-      floorplan3 = floorplan.getRpmApi();
+      rpmManager = floorplan.getRpmApi();
    }
 
 
@@ -130,7 +130,7 @@ public class RpmSubGroupPropPanel extends PropertyPanelBase
    {
       // The instance list comes from the RPM manager, not from the subgroup object, and is
       // filtered in no way.
-      return floorplan3.getInstances(rpmSubGroup).iterator();
+      return rpmManager.getInstances(rpmSubGroup).iterator();
    }
 
 
@@ -188,7 +188,7 @@ public class RpmSubGroupPropPanel extends PropertyPanelBase
       // The cell count comes from the RPM manager, which also supplies the instance list, so the
       // two are taken from the same place.
       String text =
-         Integer.toString(floorplan3.countInstances(rpmSubGroup));
+         Integer.toString(rpmManager.countInstances(rpmSubGroup));
 
       cellCountField.setText(text);
 
