@@ -7,12 +7,12 @@ import ui.data.timing.sdc.SdcCommand;
  */
 class InputDelayPanel extends IoDelayPanelBase
 {
-   final InputDelayDialog dialog2;
+   final InputDelayDialog inputDelayDialog;
 
    InputDelayPanel(InputDelayDialog dialog)
    {
       super(dialog);
-      dialog2 = dialog;
+      inputDelayDialog = dialog;
    }
 
    @Override
