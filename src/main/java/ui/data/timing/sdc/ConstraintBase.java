@@ -124,11 +124,11 @@ public abstract class ConstraintBase extends BaseConstraint implements Constrain
 		return mode;
 	}
 
-	protected boolean enabled2;
+	protected boolean addDelay;
 
 	@Override
 	public boolean isEnabled3() {
-		return enabled2;
+		return addDelay;
 	}
 
 	protected NetworkSourceMode kind;
@@ -145,11 +145,11 @@ public abstract class ConstraintBase extends BaseConstraint implements Constrain
 		return value;
 	}
 
-	protected String comment2;
+	protected String objects;
 
 	@Override
 	public String getComment2() {
-		return Strings.isValid(comment2) ? comment2 : "";
+		return Strings.isValid(objects) ? objects : "";
 	}
 
 	public boolean setFromName(final Object fromName_o) {
@@ -307,15 +307,15 @@ public abstract class ConstraintBase extends BaseConstraint implements Constrain
 
 	public boolean setEnabledTracked(final Object enabled2_o, final boolean track) {
 		final boolean enabled = enabled2_o == null ? false : Boolean.parseBoolean(enabled2_o.toString());
-		if (this.enabled2 == enabled) {
+		if (this.addDelay == enabled) {
 			return false;
 		}
-		this.enabled2 = enabled;
+		this.addDelay = enabled;
 		if (track) {
 			if (state == CommitState.COMMITTED_UNMODIFIED) {
 				setOwner(CommitState.UNCOMMITTED_MODIFIED);
 			} else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED) {
-				if (base != null && this.enabled2 == ((ConstraintView) base).isEnabled3()) {
+				if (base != null && this.addDelay == ((ConstraintView) base).isEnabled3()) {
 					setOwner(CommitState.COMMITTED_UNMODIFIED);
 				}
 			}
@@ -384,18 +384,18 @@ public abstract class ConstraintBase extends BaseConstraint implements Constrain
 	}
 
 	public boolean setCommentTracked(final Object comment2_o, final boolean track) {
-		final String comment2 = comment2_o == null ? "" : comment2_o.toString();
-		if (Strings.isEqual(this.comment2, comment2)) {
+		final String objects = comment2_o == null ? "" : comment2_o.toString();
+		if (Strings.isEqual(this.objects, objects)) {
 			return false;
 		}
-		this.comment2 = comment2;
+		this.objects = objects;
 		if (track) {
 			if (state == CommitState.COMMITTED_UNMODIFIED) {
 				setOwner(CommitState.UNCOMMITTED_MODIFIED);
 			} else if (trackChanges && state == CommitState.UNCOMMITTED_MODIFIED) {
 				// Here the comment is compared with the base using the extra flag, unlike the name
 				// setters.
-				if (base != null && Strings.isEqual(this.comment2, ((ConstraintView) base).getComment2(), true)) {
+				if (base != null && Strings.isEqual(this.objects, ((ConstraintView) base).getComment2(), true)) {
 					setOwner(CommitState.COMMITTED_UNMODIFIED);
 				}
 			}

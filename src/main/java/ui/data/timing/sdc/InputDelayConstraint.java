@@ -45,7 +45,7 @@ public class InputDelayConstraint extends ConstraintBase {
 				toEdge.includesFall(),
 				mode.includesMax(),
 				mode.includesMin(),
-				enabled2,
+				addDelay,
 				kind.includesNetwork(),
 				kind.includesSource(),
 				value,

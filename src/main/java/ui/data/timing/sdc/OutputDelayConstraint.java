@@ -73,7 +73,7 @@ public class OutputDelayConstraint extends ConstraintBase
         return sconstr_i.SdcSetOutputDelay_writeStr(getFromName(), getToName(), this.fromEdge == RiseFallMode.FALL, this.invert,
                 this.toEdge.includesRise(), this.toEdge.includesFall(),
                 this.mode.includesMax(), this.mode.includesMin(),
-                this.enabled2,
+                this.addDelay,
                 this.kind.includesNetwork(), this.kind.includesSource(),
                 this.getText(),
                 valStr,

@@ -10,20 +10,20 @@ public class RawConstraint extends BaseConstraint
 implements ConstraintText2
 {
 
-    private String command2;
+    private String commandText;
 
     private int commandId;
 
     public RawConstraint()
     {
-        this.command2 = null;
+        this.commandText = null;
         // With no source command, the type defaults to UNSUPPORTED.
         this.commandId = SdcCommand.UNSUPPORTED.getId();
     }
 
-    public RawConstraint(String command2)
+    public RawConstraint(String commandText)
     {
-        this.command2 = command2;
+        this.commandText = commandText;
         this.commandId = SdcCommand.UNSUPPORTED.getId();
     }
 
@@ -31,7 +31,7 @@ implements ConstraintText2
     {
         super(other);
         // Keeps both the source's text and its type id, so the command keeps its original type.
-        this.command2 = other.toSdcCommand();
+        this.commandText = other.toSdcCommand();
         this.commandId = other.getTypeId();
     }
 
@@ -51,7 +51,7 @@ implements ConstraintText2
         {
             // Only a ConstraintText2 source overwrites the text and id. Any other source leaves
             // them as they are.
-            this.command2 = other.toSdcCommand();
+            this.commandText = other.toSdcCommand();
             this.commandId = other.getTypeId();
         }
     }
@@ -70,7 +70,7 @@ implements ConstraintText2
     @Override
     public String toSdcCommand()
     {
-        return this.command2;
+        return this.commandText;
     }
 
 }

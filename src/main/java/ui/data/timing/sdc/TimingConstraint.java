@@ -8,7 +8,7 @@ public class TimingConstraint extends BaseConstraint implements ConstraintText2 
 	   private String name = null;
 	   private String sourceName;
 	   private String targetName;
-	   private String comment10;
+	   private String ownComment;
 	   /**
 	    * Stays at the invalid-timing id until a constructor or copyFrom sets it.
 	    */
@@ -43,7 +43,7 @@ public class TimingConstraint extends BaseConstraint implements ConstraintText2 
 			if (item instanceof TimingConstraint) {
 		          name = item.getName();
 		          timingId = item.getTimingId(); 
-		          comment10 = item.getComment();
+		          ownComment = item.getComment();
 		    } 
 		 }
 	}
@@ -73,11 +73,11 @@ public class TimingConstraint extends BaseConstraint implements ConstraintText2 
 
 	@Override
 	public String getComment() {
-        return comment10;
+        return ownComment;
 	}	
 
 	 public void setComment(String comment) {
-        this.comment10 = comment;
+        this.ownComment = comment;
 	}	
 	
 	 @Override
