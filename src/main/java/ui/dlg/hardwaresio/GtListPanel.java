@@ -27,7 +27,7 @@ class GtListPanel extends SelectablePanelSuper
    * true lists LinkSubgroup (TX) items, and false lists DeviceRef (RX) items.
    */
   boolean tx;
-  private DefaultListModel listModel2;
+  private DefaultListModel unsortedListModel;
   final GtSelectionHandler dialog;
 
   /**
@@ -46,7 +46,7 @@ class GtListPanel extends SelectablePanelSuper
   @Override
   public Selectable getObject(int index)
   {
-    return (Selectable)listModel2.get(index);
+    return (Selectable)unsortedListModel.get(index);
   }
 
   /**
@@ -83,11 +83,11 @@ class GtListPanel extends SelectablePanelSuper
   protected void doRemoveRows(Iterator iter)
   {
     // sorted model backed by the list model
-    listModel2 = new DefaultListModel();
+    unsortedListModel = new DefaultListModel();
     // Each call builds a new backing model, so items from an earlier load are dropped. The
-    // sortable wrapper orders the display with a natural comparator, while listModel2 keeps
+    // sortable wrapper orders the display with a natural comparator, while unsortedListModel keeps
     // insertion order.
-    SortableListModel model = new SortableListModel(listModel2);
+    SortableListModel model = new SortableListModel(unsortedListModel);
     model.setComparator(Strings.getNaturalComparator());
     model.setAlwaysUseComparators(true);
     model.setSortOrder(1);
@@ -103,7 +103,7 @@ class GtListPanel extends SelectablePanelSuper
         // Only GTs not yet in a link are offered. Objects of any other type are skipped.
         if (subgroup.getLink() == null)
         {
-          listModel2.addElement(subgroup);
+          unsortedListModel.addElement(subgroup);
         }
       }
       else if (obj instanceof DeviceRef)
@@ -111,7 +111,7 @@ class GtListPanel extends SelectablePanelSuper
         DeviceRef gt = (DeviceRef)obj;
         if (gt.getLink() == null)
         {
-          listModel2.addElement(gt);
+          unsortedListModel.addElement(gt);
         }
       }
     }
@@ -134,10 +134,10 @@ class GtListPanel extends SelectablePanelSuper
   {
     if (object != null)
     {
-      listModel2.removeElement(object);
+      unsortedListModel.removeElement(object);
       // Reselecting the first item keeps the links table pointed at an available GT after one is
       // consumed. An empty list is left with no selection.
-      if (!listModel2.isEmpty())
+      if (!unsortedListModel.isEmpty())
         getList().setSelectedIndex(0);
     }
   }
@@ -149,7 +149,7 @@ class GtListPanel extends SelectablePanelSuper
   {
     // A null argument is ignored. The sortable model decides where the new item appears.
     if (object != null)
-      listModel2.addElement(object);
+      unsortedListModel.addElement(object);
   }
 
   /**
@@ -158,7 +158,7 @@ class GtListPanel extends SelectablePanelSuper
   public HwTarget findFirstSetup()
   {
     // look at all the elements
-    for (Object item : listModel2.toArray())
+    for (Object item : unsortedListModel.toArray())
     {
       // if the GT has a target, return it
       if (item instanceof DeviceRef)
@@ -188,6 +188,6 @@ class GtListPanel extends SelectablePanelSuper
    */
   public void clearItems()
   {
-    listModel2.clear();
+    unsortedListModel.clear();
   }
 }

@@ -13,7 +13,7 @@ import ui.utils.jide.table.ExtendedTable;
 
 public class SchematicColorsPage extends ColorsPage {
     private JPanel tablePanel;
-    private ExtendedTable colorTable2;
+    private ExtendedTable schematicColorTable;
 
     private static final String PAGE_NAME = "Schematic";
 
@@ -29,11 +29,11 @@ public class SchematicColorsPage extends ColorsPage {
 	// Table
 		ColorTableModel colorTableModel = new ColorTableModel(owner, this,
 				buildColorItems());
-		colorTable2 = new ExtendedTable(colorTableModel,
+		schematicColorTable = new ExtendedTable(colorTableModel,
 				ResourceStrings2.SettingsColorsSchematicPage_HIGHLIGHT_COLORS_TABLE);
 		// Adjust the size of the columns
-		colorTable2.sizeAllColumns();
-		tablePanel = wrapTable(colorTable2);
+		schematicColorTable.sizeAllColumns();
+		tablePanel = wrapTable(schematicColorTable);
 
 		buildPanel();
     }
@@ -88,7 +88,7 @@ public class SchematicColorsPage extends ColorsPage {
     protected void rebuild() {
         buildPanel();
         reloadContent();
-        colorTable2.sizeAllColumns();
+        schematicColorTable.sizeAllColumns();
     }
 
     /**
@@ -103,8 +103,8 @@ public class SchematicColorsPage extends ColorsPage {
 
     public void fireDataChanged() {
 	// The null check covers calls made before buildUi has created the table.
-	if (colorTable2 != null) {
-			((AbstractTableModel) colorTable2.getModel()).fireTableDataChanged();
+	if (schematicColorTable != null) {
+			((AbstractTableModel) schematicColorTable.getModel()).fireTableDataChanged();
 	} 
     }
 

@@ -13,7 +13,7 @@ import ui.utils.jide.table.ExtendedTable;
 
 public class WaveformColorsPage extends ColorsPage {
     private JPanel tablePanel;
-    private ExtendedTable colorTable3;
+    private ExtendedTable waveformColorTable;
 
     private static final String PAGE_NAME = "Waveform";
 
@@ -28,10 +28,10 @@ public class WaveformColorsPage extends ColorsPage {
 		// Table
 		ColorTableModel colorTableModel = new ColorTableModel(owner, this,
 				buildColorItems());
-		colorTable3 = new ExtendedTable(colorTableModel, ResourceStrings2.SettingsColorsWaveformPage_HIGHLIGHT_COLORS_TABLE);
+		waveformColorTable = new ExtendedTable(colorTableModel, ResourceStrings2.SettingsColorsWaveformPage_HIGHLIGHT_COLORS_TABLE);
 		// Adjust the size of the columns
-		colorTable3.sizeAllColumns();
-		tablePanel = wrapTable(colorTable3);
+		waveformColorTable.sizeAllColumns();
+		tablePanel = wrapTable(waveformColorTable);
 
 		buildPanel();
     }
@@ -65,7 +65,7 @@ public class WaveformColorsPage extends ColorsPage {
     protected void rebuild() {
         buildPanel();
         reloadContent();
-        colorTable3.sizeAllColumns();
+        waveformColorTable.sizeAllColumns();
     }
 
     private void buildPanel() {
@@ -77,8 +77,8 @@ public class WaveformColorsPage extends ColorsPage {
 
     public void fireDataChanged() {
     	// The null check covers calls made before the table exists.
-    	if (colorTable3 != null) {
-			((AbstractTableModel) colorTable3.getModel()).fireTableDataChanged();
+    	if (waveformColorTable != null) {
+			((AbstractTableModel) waveformColorTable.getModel()).fireTableDataChanged();
     	}    
     }
 
