@@ -105,10 +105,10 @@ public class LogFileViewer extends SourceFile {
         if (isEditable() && modifiedFlag != this.editor.isModified() ) {
             getPlanAheadTabView().repaint();
         }
-        if (this.readOnlyLabel2 != null) {
+        if (this.toolbarReadOnlyLabel != null) {
             boolean visible = getFile() != null && getFile().exists();
             // The read-only label is shown only for an existing file that is not editable.
-            this.readOnlyLabel2.setVisible( visible && !isEditable() );
+            this.toolbarReadOnlyLabel.setVisible( visible && !isEditable() );
         }
     }
 

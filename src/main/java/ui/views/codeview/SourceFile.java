@@ -77,7 +77,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
     public boolean modifiedFlag;
     protected CodeEditor2 editor;
     protected JideButton columnSelectButton;
-    protected HLabel readOnlyLabel2;
+    protected HLabel toolbarReadOnlyLabel;
     boolean loadedFlag = false;
     /**
      * Current breakpoint line, 1-based. -1 means no breakpoint is shown.
@@ -823,8 +823,8 @@ public class SourceFile extends FileStatusView implements ActionListener {
     public void updateTheme() {
         if (textField != null)
             textField.setForeground(isEditable() ? Color.black : HColorUtils.getReadOnlyColor());
-        if (readOnlyLabel2 != null)
-            readOnlyLabel2.setForeground(HColorUtils.getReadOnlyLabelColor());
+        if (toolbarReadOnlyLabel != null)
+            toolbarReadOnlyLabel.setForeground(HColorUtils.getReadOnlyLabelColor());
         if (breakpointMargin != null)
             breakpointMargin.repaint();
     }
@@ -834,13 +834,13 @@ public class SourceFile extends FileStatusView implements ActionListener {
 
     protected void addReadOnlyLabel(ToolBar toolBar) {
         HResource tooltip = ViewResources.CodeView_READ_ONLY;
-        readOnlyLabel2 = new HLabel("Read-only", tooltip);
-        readOnlyLabel2.setForeground(HColorUtils.getReadOnlyLabelColor());
-        readOnlyLabel2.setBorder(SwingUtils.createEmptyBorder(0, 7, 0, 7));
-        toolBar.getFirstBar().add(readOnlyLabel2);
+        toolbarReadOnlyLabel = new HLabel("Read-only", tooltip);
+        toolbarReadOnlyLabel.setForeground(HColorUtils.getReadOnlyLabelColor());
+        toolbarReadOnlyLabel.setBorder(SwingUtils.createEmptyBorder(0, 7, 0, 7));
+        toolBar.getFirstBar().add(toolbarReadOnlyLabel);
         // The label is shown only when the view is not editable. For output views that is always
         // the case.
-        readOnlyLabel2.setVisible(!isEditable());
+        toolbarReadOnlyLabel.setVisible(!isEditable());
     }
 
     protected void onBeforeToolbar() {
