@@ -9,13 +9,13 @@ import ui.views.save.DesignTask;
 import ui.views.save.PlanAheadTab;
 
 /**
- * A command node whose related stage is kept in stage2, not in stage, so FlowNode's stage-specific
+ * A command node whose related stage is kept in commandStage, not in stage, so FlowNode's stage-specific
  * checks are not used. When designs exist, its caption becomes the design name.
  */
 public class CommandNode
         extends FlowNode {
 
-    protected DesignTask stage2;
+    protected DesignTask commandStage;
     protected int itemCount;
     /**
      * This field hides FlowNode.m_icon, so getIcon below reads only this copy.
@@ -24,7 +24,7 @@ public class CommandNode
 
     public CommandNode(ActionCommand command, DesignTask stage, int itemCount, PlanAheadTab flow) {
         super(flow, command, null, false);
-        this.stage2 = stage;
+        this.commandStage = stage;
         this.itemCount = itemCount;
     }
 
@@ -44,7 +44,7 @@ public class CommandNode
         // The item count is fixed when the node is built; update must run again for the caption to
         // change.
         if (itemCount > 0) {
-            return stage2.getDesignName();
+            return commandStage.getDesignName();
         }
         return super.toString();
     }
@@ -63,7 +63,7 @@ public class CommandNode
 
     @Override
     public DesignTask getStage() {
-        return stage2;
+        return commandStage;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CommandNode
 
     @Override
     public boolean isBlocked(PlanAheadTab flow) {
-        Collection tabs = flow.getViewController(stage2).getTabs();
+        Collection tabs = flow.getViewController(commandStage).getTabs();
         ViewContext2 tab = flow.getActiveProjectTab();
         // The node is blocked when the stage already has tabs but none of them is the active one.
         return tabs != null && tabs.size() > 0 && !tabs.contains(tab);

@@ -25,7 +25,7 @@ public class OpenCommandNode extends CommandNode {
 
         // When the view is open the node shows the design name; otherwise it shows the command
         // name, or an empty string if there is none.
-        return isOpen() ? stage2.getDesignName() :
+        return isOpen() ? commandStage.getDesignName() :
                 command != null ? command.getShortName(true) : "";
 
 
@@ -38,7 +38,7 @@ public class OpenCommandNode extends CommandNode {
 
     private boolean isOpen() {
       // Any controller other than HardwareManagerView counts as not open.
-      ViewControllerBase viewController = flow.getViewController(stage2);
+      ViewControllerBase viewController = flow.getViewController(commandStage);
       return viewController instanceof HardwareManagerView &&
               ((HardwareManagerView)viewController).getDesignTab() != null;
     }
