@@ -33,7 +33,7 @@ public class HardwareSioGtPropertiesDialog extends ScanDialogBase {
     private static final int TAB_PLLS = 2;
     private static final int TAB_TOOLS = 3;
 
-    SioGtCommon selectedObject2;
+    SioGtCommon selectedGt;
 
     private PropertyPanel generalPanel;
     private HardwareSioPllTableDialog pllPanel;
@@ -76,11 +76,11 @@ public class HardwareSioGtPropertiesDialog extends ScanDialogBase {
      * dereferences the one before.
      */
     private void refreshFields() {
-        nameField.setText(selectedObject2.getHandle());
-        gtGroupField.setSelectable(selectedObject2.getGroup());
-        ibertCoreField.setSelectable(selectedObject2.getGroup().getIbert());
-        deviceField.setSelectable(selectedObject2.getGroup().getIbert().getCore());
-        statusField.setText(selectedObject2.getStatus());
+        nameField.setText(selectedGt.getHandle());
+        gtGroupField.setSelectable(selectedGt.getGroup());
+        ibertCoreField.setSelectable(selectedGt.getGroup().getIbert());
+        deviceField.setSelectable(selectedGt.getGroup().getIbert().getCore());
+        statusField.setText(selectedGt.getStatus());
     }
 
     private void createPllPanel() {
@@ -89,7 +89,7 @@ public class HardwareSioGtPropertiesDialog extends ScanDialogBase {
     }
 
     private void refreshPlls() {
-        pllPanel.setObjects(selectedObject2.getPllIter());
+        pllPanel.setObjects(selectedGt.getPllIter());
     }
 
     @Override
@@ -122,14 +122,14 @@ public class HardwareSioGtPropertiesDialog extends ScanDialogBase {
     @Override
     protected void applySelectable(Selectable sel) {
         // Any selection that is not a SioGtCommon throws ClassCastException here.
-        selectedObject2 = (SioGtCommon) sel;
+        selectedGt = (SioGtCommon) sel;
 
         // Panels are created before the fields and PLLs are filled, because both refresh calls
         // write into them.
         createPanels();
 
         refreshFields();
-        showObject(selectedObject2);
+        showObject(selectedGt);
 
         refreshPlls();
     }
@@ -152,13 +152,13 @@ public class HardwareSioGtPropertiesDialog extends ScanDialogBase {
     @Override
     public void onPanelCancel(int tabIndex) {
         // With no selection there is nothing to restore.
-        if (selectedObject2 == null) {
+        if (selectedGt == null) {
             return;
         }
 
         // Cancel reloads the fields from the object, discarding edits, and then reselects the tab.
         refreshFields();
-        showObject(selectedObject2);
+        showObject(selectedGt);
         onPanelSelected(tabIndex);
     }
 
@@ -169,7 +169,7 @@ public class HardwareSioGtPropertiesDialog extends ScanDialogBase {
         // object.
         super.onPanelApply(tabIndex);
 
-        SioViewHelper.applyToSingle(selectedObject2);
+        SioViewHelper.applyToSingle(selectedGt);
     }
 
     @Override

@@ -30,7 +30,7 @@ class ToolbarActionListener extends PropertiesView {
             // The refresh is skipped while a long task is already running.
             if (!HSystem.checkLongTaskRunning(this)) {
                 // Refreshes only the dialog's current object, passed as a one-element list.
-                SioViewHelper.runCommandsOnSelectionAlt(Collections.singletonList(owner.selectedObject2));
+                SioViewHelper.runCommandsOnSelectionAlt(Collections.singletonList(owner.selectedGt));
             }
         } else {
             super.actionPerformed(e);
