@@ -21,7 +21,7 @@ import ui.utils.jide.table.HTreeTableModel;
 
 /**
  * Tree table model for link rows. Each column id below is also that column's model index, and
- * columns2 holds one definition per id. The table header may drag any column except Name.
+ * columns holds one definition per id. The table header may drag any column except Name.
  */
 public class ColumnKeys extends HTreeTableModel implements ColumnDraggableSupport
 {
@@ -87,7 +87,7 @@ public class ColumnKeys extends HTreeTableModel implements ColumnDraggableSuppor
     /**
      * Null until initColumns runs in the constructor.
      */
-    protected ColumnModel columns2;
+    protected ColumnModel columns;
 
     /*********************************************************************************/
     /*                             Constructors & Init                               */
@@ -97,7 +97,7 @@ public class ColumnKeys extends HTreeTableModel implements ColumnDraggableSuppor
     {
         super(linkRows);
         // Runs after the superclass has taken the rows. Any column lookup before this point would
-        // meet a null columns2.
+        // meet a null columns.
         initColumns();
     }
 
@@ -110,62 +110,62 @@ public class ColumnKeys extends HTreeTableModel implements ColumnDraggableSuppor
     {
         // Each addColumn call is placed at the position equal to its id, so position and id stay
         // in step. Inserting a call out of order shifts every later column.
-        columns2 = new ColumnModel();
+        columns = new ColumnModel();
 
         // The four-argument form leaves the editable and hidden flags at ColumnDefinition's
         // defaults. Name's class is the row type, not String.
-        columns2.addColumn(new BertColumn(this, NAME, SioLinkRow.class, "Name" ));
-        columns2.addColumn(new BertColumn(this, TX, String.class, "TX"));
-        columns2.addColumn(new BertColumn(this, RX, String.class, "RX", false));
-        columns2.addColumn(new BertColumn(this, STATUS, String.class, "Status", false));
-        columns2.addColumn(new BertColumn(this, BITS, Double.class, "Bits", false));
-        columns2.addColumn(new BertColumn(this, ERRORS, Double.class, "Errors", false));
+        columns.addColumn(new BertColumn(this, NAME, SioLinkRow.class, "Name" ));
+        columns.addColumn(new BertColumn(this, TX, String.class, "TX"));
+        columns.addColumn(new BertColumn(this, RX, String.class, "RX", false));
+        columns.addColumn(new BertColumn(this, STATUS, String.class, "Status", false));
+        columns.addColumn(new BertColumn(this, BITS, Double.class, "Bits", false));
+        columns.addColumn(new BertColumn(this, ERRORS, Double.class, "Errors", false));
 
         String berTooltip = "BER (Bit Error Rate)";
-        columns2.addColumn(new BertColumn(this, BER, Double.class, "BER", false));
-        columns2.addColumn(new BertColumn(this, PRE_FEC_BER, Double.class, "Pre-FEC BER", false));
-        columns2.addColumn(new BertColumn(this, POST_FEC_BER, Double.class, "Post-FEC BER", false));
+        columns.addColumn(new BertColumn(this, BER, Double.class, "BER", false));
+        columns.addColumn(new BertColumn(this, PRE_FEC_BER, Double.class, "Pre-FEC BER", false));
+        columns.addColumn(new BertColumn(this, POST_FEC_BER, Double.class, "Post-FEC BER", false));
 
         // Built non-editable. isCellEditable forces it editable for link and group rows.
-        columns2.addColumn(new BertColumn(this, BERT_RESET, String.class, "BERT Reset", false));   //editable, but special
+        columns.addColumn(new BertColumn(this, BERT_RESET, String.class, "BERT Reset", false));   //editable, but special
 
-        columns2.addColumn(new BertColumn(this, TX_PATTERN, String.class, "TX Pattern", true ));
-        columns2.addColumn(new BertColumn(this, RX_PATTERN, String.class, "RX Pattern", true ));
+        columns.addColumn(new BertColumn(this, TX_PATTERN, String.class, "TX Pattern", true ));
+        columns.addColumn(new BertColumn(this, RX_PATTERN, String.class, "RX Pattern", true ));
 
-        columns2.addColumn(new BertColumn(this, TX_PRE_CURSOR, String.class, "TX Pre-Cursor" , true));
-        columns2.addColumn(new BertColumn(this, TX_PRE_CURSOR2, String.class, "TX Pre-Cursor2" , true));
-        columns2.addColumn(new BertColumn(this, TX_POST_CURSOR, String.class, "TX Post-Cursor" , true));
-        columns2.addColumn(new BertColumn(this, TX_DIFF_SWING, String.class, "TX Diff Swing" , true));
+        columns.addColumn(new BertColumn(this, TX_PRE_CURSOR, String.class, "TX Pre-Cursor" , true));
+        columns.addColumn(new BertColumn(this, TX_PRE_CURSOR2, String.class, "TX Pre-Cursor2" , true));
+        columns.addColumn(new BertColumn(this, TX_POST_CURSOR, String.class, "TX Post-Cursor" , true));
+        columns.addColumn(new BertColumn(this, TX_DIFF_SWING, String.class, "TX Diff Swing" , true));
 
-        columns2.addColumn(new BertColumn(this, DFE_ENABLED, Integer.class, "DFE Enabled", true ));
+        columns.addColumn(new BertColumn(this, DFE_ENABLED, Integer.class, "DFE Enabled", true ));
 
         // Forced editable like BERT Reset, but refused while the row needs a reset.
-        columns2.addColumn(new BertColumn(this, INJECT_ERROR, String.class, "Inject Error", false ));   //editable, but special
-        columns2.addColumn(new BertColumn(this, TX_RESET, String.class, "TX Reset", false ));
-        columns2.addColumn(new BertColumn(this, RX_RESET, String.class, "RX Reset", false ));  //editable, but special
-        columns2.addColumn(new BertColumn(this, RX_PLL_STATUS, String.class, "RX PLL Status", false ));
-        columns2.addColumn(new BertColumn(this, TX_PLL_STATUS, String.class, "TX PLL Status", false ));
+        columns.addColumn(new BertColumn(this, INJECT_ERROR, String.class, "Inject Error", false ));   //editable, but special
+        columns.addColumn(new BertColumn(this, TX_RESET, String.class, "TX Reset", false ));
+        columns.addColumn(new BertColumn(this, RX_RESET, String.class, "RX Reset", false ));  //editable, but special
+        columns.addColumn(new BertColumn(this, RX_PLL_STATUS, String.class, "RX PLL Status", false ));
+        columns.addColumn(new BertColumn(this, TX_PLL_STATUS, String.class, "TX PLL Status", false ));
 
         // In the six-argument form the last flag is hidden. Loopback starts shown and every later
         // column starts hidden.
-        columns2.addColumn(new BertColumn(this, LOOPBACK_MODE, String.class, "Loopback Mode", true, false ));
-        columns2.addColumn(new BertColumn(this, TERMINATION_VOLTAGE, Float.class, "Termination Voltage", true, true ));
-        columns2.addColumn(new BertColumn(this, RX_COMMON_MODE, String.class, "RX Common Mode", true, true ));
-        columns2.addColumn(new BertColumn(this, TXUSERCLK_FREQ, Double.class, "TXUSERCLK Freq", false, true));
-        columns2.addColumn(new BertColumn(this, TXUSERCLK2_FREQ, Double.class, "TXUSERCLK2 Freq", false, true));
-        columns2.addColumn(new BertColumn(this, RXUSERCLK_FREQ, Double.class, "RXUSERCLK Freq", false, true));
-        columns2.addColumn(new BertColumn(this, RXUSERCLK2_FREQ, Double.class, "RXUSERCLK2 Freq", false, true));
-        columns2.addColumn(new BertColumn(this, TX_POLARITY_INVERT, Integer.class, "TX Polarity Invert", true, true));
-        columns2.addColumn(new BertColumn(this, RX_POLARITY_INVERT, Integer.class, "RX Polarity Invert", true, true));
+        columns.addColumn(new BertColumn(this, LOOPBACK_MODE, String.class, "Loopback Mode", true, false ));
+        columns.addColumn(new BertColumn(this, TERMINATION_VOLTAGE, Float.class, "Termination Voltage", true, true ));
+        columns.addColumn(new BertColumn(this, RX_COMMON_MODE, String.class, "RX Common Mode", true, true ));
+        columns.addColumn(new BertColumn(this, TXUSERCLK_FREQ, Double.class, "TXUSERCLK Freq", false, true));
+        columns.addColumn(new BertColumn(this, TXUSERCLK2_FREQ, Double.class, "TXUSERCLK2 Freq", false, true));
+        columns.addColumn(new BertColumn(this, RXUSERCLK_FREQ, Double.class, "RXUSERCLK Freq", false, true));
+        columns.addColumn(new BertColumn(this, RXUSERCLK2_FREQ, Double.class, "RXUSERCLK2 Freq", false, true));
+        columns.addColumn(new BertColumn(this, TX_POLARITY_INVERT, Integer.class, "TX Polarity Invert", true, true));
+        columns.addColumn(new BertColumn(this, RX_POLARITY_INVERT, Integer.class, "RX Polarity Invert", true, true));
 
         // Not editable by definition. isCellEditable forces both CTLE columns editable for link
         // and group rows.
-        columns2.addColumn(new BertColumn(this, CTLE_EXTERNAL, String.class, "CTLE External", false, true ));
-        columns2.addColumn(new BertColumn(this, CTLE_INTERNAL, String.class, "CTLE Internal", false, true ));
+        columns.addColumn(new BertColumn(this, CTLE_EXTERNAL, String.class, "CTLE External", false, true ));
+        columns.addColumn(new BertColumn(this, CTLE_INTERNAL, String.class, "CTLE Internal", false, true ));
 
         // Editable only while the row needs a reset, whether or not the row is active.
-        columns2.addColumn(new BertColumn(this, RX_FEC_RESET, String.class, "RX FEC Reset", false ));   //editable, but special
-        columns2.addColumn(new BertColumn(this, TX_FEC_RESET, String.class, "TX FEC Reset", false ));  //editable, but special
+        columns.addColumn(new BertColumn(this, RX_FEC_RESET, String.class, "RX FEC Reset", false ));   //editable, but special
+        columns.addColumn(new BertColumn(this, TX_FEC_RESET, String.class, "TX FEC Reset", false ));  //editable, but special
     }
 
 
@@ -198,25 +198,25 @@ public class ColumnKeys extends HTreeTableModel implements ColumnDraggableSuppor
     @Override
     public String getColumnName(int column)
     {
-        return columns2.getColumnName(column);
+        return columns.getColumnName(column);
     }
 
     @Override
     public Class getColumnClass(int column)
     {
-        return columns2.getColumnClass(column);
+        return columns.getColumnClass(column);
     }
 
     //wrap
     public int getColumnId(int columnIndex)
     {
-        return columns2.getColumnId(columnIndex);
+        return columns.getColumnId(columnIndex);
     }
 
     //wrap
     public int toViewIndex(int modelIndex)
     {
-        return columns2.findColumnIndex(modelIndex);
+        return columns.findColumnIndex(modelIndex);
     }
 
     /**
@@ -370,7 +370,7 @@ public class ColumnKeys extends HTreeTableModel implements ColumnDraggableSuppor
     private Map buildColumnMap()
     {
         Map<String, ColumnDefinition> map = new HashMap();
-        ArrayList<ColumnDefinition> columnDefinitions = columns2.getColumns();
+        ArrayList<ColumnDefinition> columnDefinitions = columns.getColumns();
         // Generic rule: spaces become underscores, then upper case, e.g. "TX Diff Swing" gives
         // TX_DIFF_SWING and "Status" gives STATUS.
         for (ColumnDefinition column : columnDefinitions)
@@ -453,7 +453,7 @@ public class ColumnKeys extends HTreeTableModel implements ColumnDraggableSuppor
             }
         }
 
-        return columns2.getHiddenColumns();
+        return columns.getHiddenColumns();
     }
 
     @Override
@@ -463,7 +463,7 @@ public class ColumnKeys extends HTreeTableModel implements ColumnDraggableSuppor
         SioLinkRow rowObj = (SioLinkRow)getRowAt(row);
 
         // Check to see if this column is editable at this row
-        if ( (rowObj.isLink() || rowObj.isGroup()) && columns2.getColumnDefinition(column) != null && columns2.getColumnDefinition(column).isEditable()) {
+        if ( (rowObj.isLink() || rowObj.isGroup()) && columns.getColumnDefinition(column) != null && columns.getColumnDefinition(column).isEditable()) {
 
 
             if (rowObj.isLink()) {
