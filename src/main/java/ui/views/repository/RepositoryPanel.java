@@ -38,13 +38,13 @@ public abstract class RepositoryPanel extends SelectableTreeTableBase {
    * Always the panel returned by getSearchPanel, whichever search mode is in use; it uses
    * BorderLayout so the search box sits at WEST.
    */
-  private JPanel      searchPanel3 = new JPanel();
+  private JPanel      searchContainer = new JPanel();
 
   private boolean     defaultSearchPanel;
 
   public RepositoryPanel(ViewContext2 viewContext, boolean createToolbar, boolean useDefaultSearchPanel, HResource resource) {
     super(viewContext, createToolbar, resource);
-    searchPanel3.setLayout(new BorderLayout());
+    searchContainer.setLayout(new BorderLayout());
     defaultSearchPanel = useDefaultSearchPanel;
   }
 
@@ -67,7 +67,7 @@ public abstract class RepositoryPanel extends SelectableTreeTableBase {
       remove(searchFilterBox);
       jComponent.add(searchFilterBox);
       searchFilterBox.setVisible(true);
-      searchPanel3.add(jComponent, BorderLayout.WEST);
+      searchContainer.add(jComponent, BorderLayout.WEST);
 
     }
   }
@@ -108,7 +108,7 @@ public abstract class RepositoryPanel extends SelectableTreeTableBase {
 
   @Override
   public JComponent getSearchPanel() {
-    return searchPanel3;
+    return searchContainer;
   }
 
   public static MenuItem createRefreshAllItem(ViewContext2 project) {
