@@ -89,7 +89,7 @@ public class ParameterTreePanel extends SelectableTreeTablePanel implements Acti
 
    private JComponent extraPanel;
    private JComponent searchBox;
-   private JComponent searchPanel2;
+   private JComponent searchContainer;
    /**
     * Hierarchical names of expanded rows, filled by saveExpandedRows and emptied by reExpand after
     * use.
@@ -742,15 +742,15 @@ public class ParameterTreePanel extends SelectableTreeTablePanel implements Acti
       
          // The container is added to the north only once; a different container replaces the
          // previous one.
-         if (container != searchPanel2)
+         if (container != searchContainer)
          {
-            if (searchPanel2 != null)
+            if (searchContainer != null)
             {
-               remove(searchPanel2);
+               remove(searchContainer);
             }
             if (container != null)
             {
-               searchPanel2 = container;
+               searchContainer = container;
                add(container, BorderLayout.NORTH);
             }
          }
