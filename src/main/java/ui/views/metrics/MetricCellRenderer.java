@@ -22,7 +22,7 @@ import ui.utils.swing.SwingUtils;
  */
 class MetricCellRenderer extends FormattedCellRenderer {
 	private MetricTableModel tableModel;
-	private NumberFormat numberFormat2;
+	private NumberFormat valueFormat;
 	private MetricData metric;
 	final ResolutionView panel;
 
@@ -30,7 +30,7 @@ class MetricCellRenderer extends FormattedCellRenderer {
 		panel = owner;
 		tableModel = model;
 		metric = arg;
-		numberFormat2 = NumberUtils.getFormatWithThreeDecimals();
+		valueFormat = NumberUtils.getFormatWithThreeDecimals();
 		setIconTextGap(SwingUtils.scaleSize(10F));
 	}
 
@@ -48,9 +48,9 @@ class MetricCellRenderer extends FormattedCellRenderer {
 				int digits = metric.getSpec().getDigits();
 				// The formatter is shared by all cells of this column, so the digits are set on
 				// every call. With 2 digits, 0.5 shows as "0.50".
-				numberFormat2.setMinimumFractionDigits(digits);
-				numberFormat2.setMaximumFractionDigits(digits);
-				setText(numberFormat2.format(value));
+				valueFormat.setMinimumFractionDigits(digits);
+				valueFormat.setMaximumFractionDigits(digits);
+				setText(valueFormat.format(value));
 			}
 			// Cells with no bin, or whose bin is hidden, are drawn disabled. With no bin the
 			// swatch takes the table background colour.
