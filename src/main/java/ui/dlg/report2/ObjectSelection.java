@@ -114,7 +114,7 @@ extends FinderDialog
 	protected ResourceButton2 bottomFindButton;
 	boolean findButtonOnTop;
 	protected CardPanel namesPanel;
-	protected Map panelsByType2;
+	protected Map resultsPanelsByType;
 	private boolean guiBusyLocked;
 	
 	protected static String anyNamePattern = ".*";
@@ -220,9 +220,9 @@ extends FinderDialog
 		typeCombo.addActionListener(actionListener);
 		findComboBox.addActionListener(actionListener);
 
-		// panelsByType2 is filled by createNamesPanel inside buildLayout, so this must run after
+		// resultsPanelsByType is filled by createNamesPanel inside buildLayout, so this must run after
 		// it.
-		Iterator panelIter = panelsByType2.values().iterator();
+		Iterator panelIter = resultsPanelsByType.values().iterator();
 
 		while(panelIter.hasNext())
 		{
@@ -261,7 +261,7 @@ extends FinderDialog
 		actionListener = new DialogEventAdapter(this);
 		
 		// Must exist before createNamesPanel fills it.
-		panelsByType2 = new TreeMap();
+		resultsPanelsByType = new TreeMap();
 		typeSelectorPanel = createTypeSelector();
 		optionPanel = createEmptyPanel();
 		
@@ -702,7 +702,7 @@ extends FinderDialog
 
 			for (String name : (Collection<String>) getTypeNames())
 			{
-				panelsByType2.put(name, resultsPanel);
+				resultsPanelsByType.put(name, resultsPanel);
 			}
 		}
 		else
@@ -713,7 +713,7 @@ extends FinderDialog
 				resultsPanel.getCommandPanel().getTextField().addFocusListener(this);
 				namesPanel.addCard(resultsPanel, name);
 
-				panelsByType2.put(name, resultsPanel);
+				resultsPanelsByType.put(name, resultsPanel);
 			}
 		}
 
@@ -764,7 +764,7 @@ extends FinderDialog
 	{
 		// Shows or hides the command field on every results panel.
 		hierarchical = flag;
-		Iterator panelIter = panelsByType2.values().iterator();
+		Iterator panelIter = resultsPanelsByType.values().iterator();
 
 		while(panelIter.hasNext())
 		{
@@ -830,21 +830,21 @@ extends FinderDialog
 	public ResultsPanel getSelectedPanel()
 	{
 		String panelName = adjustName(getSelectedTypeName());
-		return (ResultsPanel) panelsByType2.get(panelName);
+		return (ResultsPanel) resultsPanelsByType.get(panelName);
 	}
 	
 	public CommandPanel getCommandComponent(ObjectType objectType)
 	{
 		String typeName = typeName(objectType);
 		// objectType must be one of objectTypes, because only those have a results panel.
-		ResultsPanel panel = (ResultsPanel) panelsByType2.get(typeName);
+		ResultsPanel panel = (ResultsPanel) resultsPanelsByType.get(typeName);
 		return panel.getCommandPanel();
 	}
 
 	public ProbeList getSelectedList2(ObjectType objectType)
 	{
 		String typeName = typeName(objectType);
-		return ((ResultsPanel) panelsByType2.get(typeName)).getResultsList();
+		return ((ResultsPanel) resultsPanelsByType.get(typeName)).getResultsList();
 	}
 
 	public String getCommandString(ObjectType objectType)
@@ -1519,9 +1519,9 @@ extends FinderDialog
 	@Override
 	public void cleanup()
 	{
-		if (panelsByType2 != null)
+		if (resultsPanelsByType != null)
 		{
-			for (Iterator it = panelsByType2.entrySet().iterator(); it.hasNext();)
+			for (Iterator it = resultsPanelsByType.entrySet().iterator(); it.hasNext();)
 			{
 				Map.Entry entry = (Map.Entry) it.next();
 				ResultsPanel panel = (ResultsPanel) entry.getValue();
@@ -1536,7 +1536,7 @@ extends FinderDialog
 				panel.getResultsList().removePropertyChangeListener(actionListener);
 				panel.setModel(FindTask.EMPTY_MODEL);
 			}
-			panelsByType2.clear();
+			resultsPanelsByType.clear();
 		}
 		if (actionListener != null && actionListener.lastTask != null)
 		{
