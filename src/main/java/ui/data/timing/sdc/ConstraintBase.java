@@ -301,16 +301,16 @@ public abstract class ConstraintBase extends BaseConstraint implements Constrain
 		return true;
 	}
 
-	public boolean setEnabled(final Object enabled2_o) {
-		return setEnabledTracked(enabled2_o, false);
+	public boolean setEnabled(final Object addDelay_o) {
+		return setEnabledTracked(addDelay_o, false);
 	}
 
-	public boolean setEnabledTracked(final Object enabled2_o, final boolean track) {
-		final boolean enabled = enabled2_o == null ? false : Boolean.parseBoolean(enabled2_o.toString());
-		if (this.addDelay == enabled) {
+	public boolean setEnabledTracked(final Object addDelay_o, final boolean track) {
+		final boolean addDelay = addDelay_o == null ? false : Boolean.parseBoolean(addDelay_o.toString());
+		if (this.addDelay == addDelay) {
 			return false;
 		}
-		this.addDelay = enabled;
+		this.addDelay = addDelay;
 		if (track) {
 			if (state == CommitState.COMMITTED_UNMODIFIED) {
 				setOwner(CommitState.UNCOMMITTED_MODIFIED);
@@ -379,12 +379,12 @@ public abstract class ConstraintBase extends BaseConstraint implements Constrain
 		return true;
 	}
 
-	public boolean setComment(final Object comment2_o) {
-		return setCommentTracked(comment2_o, false);
+	public boolean setComment(final Object objects_o) {
+		return setCommentTracked(objects_o, false);
 	}
 
-	public boolean setCommentTracked(final Object comment2_o, final boolean track) {
-		final String objects = comment2_o == null ? "" : comment2_o.toString();
+	public boolean setCommentTracked(final Object objects_o, final boolean track) {
+		final String objects = objects_o == null ? "" : objects_o.toString();
 		if (Strings.isEqual(this.objects, objects)) {
 			return false;
 		}
