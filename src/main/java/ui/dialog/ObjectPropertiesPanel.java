@@ -28,13 +28,13 @@ public class ObjectPropertiesPanel extends AbstractPanelBase {
 	@Override
 	public void buildPanels() {
 		generalPanel = new PropertyPanel();
-		gridPanel2 = generalPanel.getGridPanel();
+		generalGridPanel = generalPanel.getGridPanel();
 		int i = 0;
 		int j = 0;
 		// Reads bug, so applySelectable must set it before panels are built; a null bug throws
 		// here.
 		String s = bug.getName();
-		nameField = gridPanel2.createPropertyField(i, j, "Name: ", s, RdiResource.ObjectPropPanels_NAME, true);
+		nameField = generalGridPanel.createPropertyField(i, j, "Name: ", s, RdiResource.ObjectPropPanels_NAME, true);
 	}
 
 	private void createExtraPanel() {
@@ -104,7 +104,7 @@ public class ObjectPropertiesPanel extends AbstractPanelBase {
 	public static final int PAGE_GENERAL = 0;
 	public static final int PAGE_EXTRA = 1;
 	private Selectable bug;
-	private GridPanel gridPanel2;
+	private GridPanel generalGridPanel;
 	private ResourceTextField nameField;
 	private JPanel extraPanel;
 	private PropertyPanel generalPanel;
