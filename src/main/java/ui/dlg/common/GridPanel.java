@@ -100,8 +100,8 @@ public class GridPanel extends HPanel implements Scrollable {
      * Explicit preferred width that overrides the computed one in getPreferredSize; null means no
      * override.
      */
-    private Integer preferredWidth2;
-    private Integer preferredHeight2;
+    private Integer preferredWidthOverride;
+    private Integer preferredHeightOverride;
     /**
      * Lower bounds applied after the preferred-size overrides, so a minimum always wins over a
      * smaller explicit preferred size.
@@ -229,12 +229,12 @@ public class GridPanel extends HPanel implements Scrollable {
 
     @Override
     public void setPreferredWidth(int width) {
-        preferredWidth2 = width;
+        preferredWidthOverride = width;
     }
 
     @Override
     public void setPreferredHeight(int height) {
-        preferredHeight2 = height;
+        preferredHeightOverride = height;
     }
 
     /**
@@ -1355,12 +1355,12 @@ public class GridPanel extends HPanel implements Scrollable {
     @Override
     public Dimension getPreferredSize() {
         final Dimension superSize = super.getPreferredSize();
-        if (preferredWidth2 != null || preferredHeight2 != null) {
-            if (preferredWidth2 != null) {
-                superSize.width = preferredWidth2;
+        if (preferredWidthOverride != null || preferredHeightOverride != null) {
+            if (preferredWidthOverride != null) {
+                superSize.width = preferredWidthOverride;
             }
-            if (preferredHeight2 != null) {
-                superSize.height = preferredHeight2;
+            if (preferredHeightOverride != null) {
+                superSize.height = preferredHeightOverride;
             }
         }
 
