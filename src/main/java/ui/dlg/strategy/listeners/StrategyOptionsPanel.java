@@ -84,7 +84,7 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
   private JLabel incrementalLabel;
   private ResourceTextField descriptionField;
   private JPanel strategyPanel = new JPanel(new BorderLayout(5, 0));
-  private JPanel centerPanel2 = new JPanel(new BorderLayout());
+  private JPanel optionsTableHolder = new JPanel(new BorderLayout());
   private StrategyPopupMenu popupMenu;
   private boolean matchEnabled = true;
   boolean includeCompleted;
@@ -213,9 +213,9 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
   public void refresh() {
     // Read before the old table is replaced. On the first build an empty rectangle is used.
     Rectangle rectangle = (optionsTable != null) ? optionsTable.getPropertyTable().getBounds() : new Rectangle();
-    centerPanel2.removeAll();
+    optionsTableHolder.removeAll();
     createOptionsTable();
-    centerPanel2.add(optionsTable.getPropertyTable());
+    optionsTableHolder.add(optionsTable.getPropertyTable());
     // Lays the new table out before the saved bounds are applied, so the layout does not overwrite
     // them.
     optionsTable.revalidate();      // revalidate so we can use bounds()
@@ -694,8 +694,8 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
       descriptionField.addKeyListener(editableKeyListener);
     }
     this.createOptionsTable();
-    centerPanel2.add(optionsTable.getPropertyTable());
-    addToCenter(centerPanel2);
+    optionsTableHolder.add(optionsTable.getPropertyTable());
+    addToCenter(optionsTableHolder);
     rebuildStrategyCombo();
     setEditable(editable);
     // Must exist before mouse listeners are attached, since mouseReleased shows it.
