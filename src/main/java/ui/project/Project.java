@@ -165,7 +165,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	private NotificationManager designHandler;
 	private MessageSourceHandle messageHandle;
 	private MessageSourceHandle designLoadFailedHandle;
-	private MessageSourceHandle designLoadFailedHandle2;
+	private MessageSourceHandle designLoadFailedHandleCopy;
 	private boolean closing = false;
 	private boolean ipOnlyFlag;
 	boolean refreshPending = false;
@@ -1531,7 +1531,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			if (event.isAfter()) {
 				this.clearLoadFailedHandle();
 				this.designLoadFailedHandle = new MessageSourceHandle(projecti.Project_getDesignLoadFailedMessageHandle(this.m_cPtr));
-				this.designLoadFailedHandle2 = new MessageSourceHandle(this.designLoadFailedHandle);
+				this.designLoadFailedHandleCopy = new MessageSourceHandle(this.designLoadFailedHandle);
 				MessageManager.getInstance().addHandle(this.designLoadFailedHandle, this.getProjectId());
 			}
 		}else if (event.getType() == RDITclEventType.DG_UPDATE_GRAPH) {
@@ -1591,7 +1591,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			MessageManager.getInstance().removeHandle(this.designLoadFailedHandle);
 			this.designLoadFailedHandle = null;
 		}
-		this.designLoadFailedHandle2 = null;
+		this.designLoadFailedHandleCopy = null;
 	}
 
 	/**
@@ -2865,7 +2865,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		return isRemote ? null : new MessageSourceHandle(projecti.Project_getSimulationMessageHandle(this.m_cPtr));
 	}
 	public MessageSourceHandle getLoadFailedHandle() {
-		return this.designLoadFailedHandle2;
+		return this.designLoadFailedHandleCopy;
 	}
 	public NotificationManager getDesignHandler() {
 		return this.designHandler;
