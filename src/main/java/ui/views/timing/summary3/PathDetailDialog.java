@@ -19,13 +19,13 @@ import ui.views.ViewContext;
  */
 public class PathDetailDialog extends ReportSectionPanel {
 
-   private String title2;
+   private String traceText;
    private HResource m_resource;
 
    public PathDetailDialog(ViewContext context, String title, String traceStr, HResource tip2) {
       super(context, title, true);
       // createContent reads these two fields, so they are assigned before finishLoading.
-      title2 = traceStr;
+      traceText = traceStr;
       m_resource = tip2;
       finishLoading();
    }
@@ -38,12 +38,12 @@ public class PathDetailDialog extends ReportSectionPanel {
             ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
       contentPanel.removeAll();
       // Empty or invalid text yields no content at all: null instead of the scroll pane.
-      if (!Strings.isValid(title2)) {
+      if (!Strings.isValid(traceText)) {
          return null;
       }
       contentPanel.setBackground(Color.white);
       contentPanel.setLayout(new BorderLayout());
-      contentPanel.add(new HTextPanel(title2, m_resource), BorderLayout.CENTER);
+      contentPanel.add(new HTextPanel(traceText, m_resource), BorderLayout.CENTER);
       return scrollPane;
    }
 }
