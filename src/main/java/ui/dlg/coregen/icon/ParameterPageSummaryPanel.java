@@ -48,8 +48,8 @@ public class ParameterPageSummaryPanel extends BorderedPanel {
     private HList pages_list;
     private AutoResizingTextArea sumary_text;
 
-    private ResourceButton2 jButton2;
-    private ResourceButton2 jButton3;
+    private ResourceButton2 configure_page_button;
+    private ResourceButton2 remove_page_button;
     private ResourceButton2 move_top_button;
     private ResourceButton2 move_up_button;
     private ResourceButton2 move_down_button;
@@ -129,8 +129,8 @@ public class ParameterPageSummaryPanel extends BorderedPanel {
     final void updateButtons() {
         int ix = this.pages_list.getSelectedIndex();
         boolean enable = (ix < 0 || ix >= pages_list.getModel().getSize()) ? false : true;
-        this.jButton2.setEnabled(enable);
-        this.jButton3.setEnabled(enable);
+        this.configure_page_button.setEnabled(enable);
+        this.remove_page_button.setEnabled(enable);
         if (enable) {
             if (move_top_button != null) {
                 move_top_button.setEnabled(ix > 0);
@@ -320,8 +320,8 @@ public class ParameterPageSummaryPanel extends BorderedPanel {
         JPanel first_button_panel = new JPanel();
 
         ResourceButton2 ResourceButton1 = new ResourceButton2(PAResourceKey2.ParameterPageSummaryPanel_CREATE_PAGE);
-        jButton2 = new ResourceButton2(PAResourceKey2.ParameterPageSummaryPanel_CONFIGURE_PAGE);
-        jButton3 = new ResourceButton2(PAResourceKey2.ParameterPageSummaryPanel_REMOVE_PAGE);
+        configure_page_button = new ResourceButton2(PAResourceKey2.ParameterPageSummaryPanel_CONFIGURE_PAGE);
+        remove_page_button = new ResourceButton2(PAResourceKey2.ParameterPageSummaryPanel_REMOVE_PAGE);
         JPanel move_btn_panel = new JPanel();
         MoveButtonListener move_listener = new MoveButtonListener(this);
         // These action commands must match the strings MoveButtonListener compares against.
@@ -372,18 +372,18 @@ public class ParameterPageSummaryPanel extends BorderedPanel {
         ResourceButton1.addActionListener(new CreatePageListener(this));
         first_button_panel.add(ResourceButton1);
 
-        jButton2.setText("Configure Page", PAResourceKey2.ParameterPageSummaryPanel_CONFIGURE_PAGE);
+        configure_page_button.setText("Configure Page", PAResourceKey2.ParameterPageSummaryPanel_CONFIGURE_PAGE);
         // Configure and Remove stay disabled until a row is selected.
-        jButton2.setEnabled(false);
-        HToolTipUtils.setToolTipText(jButton2, PAResourceKey2.ParameterPageSummaryPanel_CONFIGURE_PAGE);
-        jButton2.addActionListener(new ConfigurePageListener(this));
-        first_button_panel.add(jButton2);
+        configure_page_button.setEnabled(false);
+        HToolTipUtils.setToolTipText(configure_page_button, PAResourceKey2.ParameterPageSummaryPanel_CONFIGURE_PAGE);
+        configure_page_button.addActionListener(new ConfigurePageListener(this));
+        first_button_panel.add(configure_page_button);
 
-        jButton3.setText("Remove Page", PAResourceKey2.ParameterPageSummaryPanel_REMOVE_PAGE);
-        jButton3.setEnabled(false);
-        HToolTipUtils.setToolTipText(jButton3, PAResourceKey2.ParameterPageSummaryPanel_REMOVE_PAGE);
-        jButton3.addActionListener(new RemovePageListener(this));
-        first_button_panel.add(jButton3);
+        remove_page_button.setText("Remove Page", PAResourceKey2.ParameterPageSummaryPanel_REMOVE_PAGE);
+        remove_page_button.setEnabled(false);
+        HToolTipUtils.setToolTipText(remove_page_button, PAResourceKey2.ParameterPageSummaryPanel_REMOVE_PAGE);
+        remove_page_button.addActionListener(new RemovePageListener(this));
+        first_button_panel.add(remove_page_button);
 
         panel1.add(first_button_panel);
         move_btn_panel.setVisible(true);
