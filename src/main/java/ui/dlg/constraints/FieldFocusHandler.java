@@ -25,7 +25,7 @@ class FieldFocusHandler extends FocusAdapter {
         } else {
             this.field.getTextField().setForeground(Color.BLACK);
             // Reformats the stored value, dropping any partial text left from before.
-            this.field.setValue3(this.field.value2);
+            this.field.setValue3(this.field.storedValue);
         }
 
         this.field.owner.editing = true;

@@ -13,7 +13,7 @@ import ui.utils.swing.textfield.FloatField;
  */
 class ValueField extends FloatField {
     private NumberFormat formatter = NumberUtils.getFormatWithThreeDecimals();
-    Float value2;
+    Float storedValue;
     String mask;
     final DelayValuesPanel owner;
 
@@ -39,9 +39,9 @@ class ValueField extends FloatField {
     }
 
     public void setValue3(Float n) {
-        this.value2 = n;
+        this.storedValue = n;
         String text;
-        if (this.value2 == null) {
+        if (this.storedValue == null) {
             this.getTextField().setForeground(Color.RED);
             this.getTextField().setMask(null);
             // An enabled field without a value reads "undefined", which blocks apply; a disabled
@@ -50,7 +50,7 @@ class ValueField extends FloatField {
         } else {
             this.getTextField().setForeground(Color.BLACK);
             this.getTextField().setMask(this.mask);
-            text = this.formatter.format(this.value2);
+            text = this.formatter.format(this.storedValue);
             this.getTextField().setCaretPosition(0);
         }
 
