@@ -40,7 +40,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
     private HLabel label = null;
     private JTextArea descriptionArea;
     private JPanel panel = new JPanel();	// for radio or combo
-    String layoutConstraints2; 
+    String componentConstraints; 
 
     /**
      * Creates a new instance of <tt>ParamPanel</tt>.
@@ -54,7 +54,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
         setLayout(new MigLayout());
         // "grow, wrap" puts each choice on its own line; non layout parameters use "grow" so
         // choices stay on one row.
-        layoutConstraints2 = "grow, wrap";
+        componentConstraints = "grow, wrap";
         Parameter param = getParam().getXMLParam();
         
         // The description area exists only if the initial description has non blank text;
@@ -64,14 +64,14 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
         	descriptionArea.setEditable(false);
         	descriptionArea.setBackground(null);
             ((DefaultCaret) descriptionArea.getCaret()).setUpdatePolicy(DefaultCaret.NEVER_UPDATE);
-        	add(descriptionArea, layoutConstraints2);
+        	add(descriptionArea, componentConstraints);
         }
 
         if (!getParam().isLayout()) {
-            layoutConstraints2 = "grow";
+            componentConstraints = "grow";
         }
         panel.setLayout(new MigLayout());
-        add(panel, layoutConstraints2);		// either one row, or just 1 element if combobox
+        add(panel, componentConstraints);		// either one row, or just 1 element if combobox
         // Builds the widgets at once, the same way as when a model is added later.
         onModelAdded(model);
     }
@@ -195,7 +195,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
                         comboBox.setName(compBoxDescription + " (" + getDefaultText() + ")");
 
                     panel.add(label, "grow");
-                    panel.add(comboBox, layoutConstraints2);
+                    panel.add(comboBox, componentConstraints);
                 }
                 // If more than one element then add as radio buttons.
                 else
@@ -208,7 +208,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
                         new_sp.setFirst(sp.getFirst());
 
                         PresetRadioButton radio_button = new PresetRadioButton(new ComboOption(new_sp), null);
-                        panel.add(radio_button, layoutConstraints2);
+                        panel.add(radio_button, componentConstraints);
                         _buttonGroup.add(radio_button);
                         radio_button.addActionListener(this);
                     }
@@ -231,7 +231,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
                     comboBox.setName(compBoxDescription + " (" + getDefaultText() + ")");
 
                 panel.add(label, "grow");
-                panel.add(comboBox, layoutConstraints2);
+                panel.add(comboBox, componentConstraints);
             }
             else
             {
@@ -244,7 +244,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
                 while (low <= high)
                 {
                     ResourceRadioButton radio_button = new ResourceRadioButton(low + "", (HResource) null);
-                    panel.add(radio_button, layoutConstraints2);
+                    panel.add(radio_button, componentConstraints);
                     _buttonGroup.add(radio_button);
                     radio_button.addActionListener(this);
                     low++;
