@@ -50,7 +50,7 @@ public class RadioChoicePanel extends HCEDBasePanel implements ActionListener, L
      * MigLayout constraint used for each option cell: "grow, wrap" puts one option per row, "grow"
      * keeps options on a single row when the element is not set to wrap.
      */
-    String layoutConstraints3;
+    String componentConstraints;
 
 
     /**
@@ -65,12 +65,12 @@ public class RadioChoicePanel extends HCEDBasePanel implements ActionListener, L
         MigLayout migLayout = new MigLayout();
         setLayout( migLayout );
 
-        layoutConstraints3 = "grow, wrap";
+        componentConstraints = "grow, wrap";
         if ( !getElement().isWrap() )
-            layoutConstraints3 = "grow";
+            componentConstraints = "grow";
 
         optionPanel.setLayout( new MigLayout() );
-        add( optionPanel, layoutConstraints3 );
+        add( optionPanel, componentConstraints );
 
         /*
          * Listen to the following events:
@@ -209,7 +209,7 @@ public class RadioChoicePanel extends HCEDBasePanel implements ActionListener, L
                         comboBox.setName( comboName + " (" + getElementName() + ")" );
                     }
                     optionPanel.add( label, "grow" );
-                    optionPanel.add( comboBox, layoutConstraints3 );
+                    optionPanel.add( comboBox, componentConstraints );
 
                 }
                 else {
@@ -221,7 +221,7 @@ public class RadioChoicePanel extends HCEDBasePanel implements ActionListener, L
                         // The first value of each pair is what gets compared and stored on
                         // selection; see updateButtons and actionPerformed.
                         WrappedItemEntry radioBtn = new WrappedItemEntry( new ItemWrapper( wpair ), (HResource)null );
-                        optionPanel.add( radioBtn, layoutConstraints3 );
+                        optionPanel.add( radioBtn, componentConstraints );
                         _buttonGroup.add( radioBtn );
                         radioBtn.addActionListener( this );
 
@@ -249,7 +249,7 @@ public class RadioChoicePanel extends HCEDBasePanel implements ActionListener, L
                         comboBox.setName( comboName + " (" + getElementName() + ")" );
                     }
                     optionPanel.add( label, "grow" );
-                    optionPanel.add( comboBox, layoutConstraints3 );
+                    optionPanel.add( comboBox, componentConstraints );
 
                 }
                 else {
@@ -260,7 +260,7 @@ public class RadioChoicePanel extends HCEDBasePanel implements ActionListener, L
                     long upperValue = Long.parseLong( param.getMaxValue() );
                     for ( long i = lowerValue; i <= upperValue; i++ ) {
                         ResourceRadioButton radioBtn = new ResourceRadioButton( "" + i, (HResource)null );
-                        optionPanel.add( radioBtn, layoutConstraints3 );
+                        optionPanel.add( radioBtn, componentConstraints );
                         _buttonGroup.add( radioBtn );
                         radioBtn.addActionListener( this );
                     }
