@@ -25,7 +25,7 @@ public abstract class RowListPanel
   extends GridPanel
   implements FrameworkEventListener
 {
-  private final int preferredWidth3 = 200 ;
+  private final int targetFieldWidth = 200 ;
 
   protected ViewContext2 context;
 
@@ -108,7 +108,7 @@ public abstract class RowListPanel
     addComponent(col++, r, 1, GridBagConstraints.LINE_START, GridBagConstraints.NONE, 0.0, row.getLabel());
 
     // Target Name field
-    row.getTargetField().setPreferredWidth(preferredWidth3);
+    row.getTargetField().setPreferredWidth(targetFieldWidth);
     addComponent(col++, r, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, 1.0, row.getTargetField());
 
     // Auxiliary target
