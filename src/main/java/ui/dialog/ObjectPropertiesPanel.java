@@ -88,9 +88,11 @@ public class ObjectPropertiesPanel extends AbstractPanelBase {
 
 	@Override
 	public HResource getPanelResource(int i) {
+		String s = "";
 		RdiResource resource = null;
 		switch (i) {
 		case 0:
+			s = "General";
 			resource = RdiResource.ObjectPropPanels_GENERAL;
 			break;
 		}

@@ -26,6 +26,7 @@ class FilterAction extends AbstractAction {
 			 putValue("ActionCommandKey", "CoreBrowserView.filterListAction");
 			 putValue("ShortDescription", "Filter");
 			HResource resource = ResourceStrings.CoreBrowserView_FILTER_LIST;
+			String s1 = "Filter List";
 			putValue("LongDescription", HResourceUtils.getDescription(resource));
 		} else {
 			// The filter name becomes the action command, and actionPerformed dispatches on it, so
@@ -51,14 +52,18 @@ class FilterAction extends AbstractAction {
 	}
 
 	private String getProductionFilterDescription() {
+		// The description comes from the resource, and the local string is not used.
+		String s = "Hide Superseded and Discontinued IPs";
 		return HResourceUtils.getDescription(ResourceStrings.CoreBrowserView_HIDE_SUPERSEDED_AND_DISCONTINUED_IPS);
 	}
 
 	private String getCompatibleFilterDescription() {
+		String s = "Hide disabled and incompatible IPs";
 		return HResourceUtils.getDescription(ResourceStrings.CoreBrowserView_HIDE_DISABLED_AND_INCOMPATIBLE_IPS);
 	}
 
 	private String getGroupViewDescription() {
+		String s = "Group by taxonomy or repository";
 		return HResourceUtils.getDescription(ResourceStrings.CoreBrowserView_GROUP_BY_TAXONOMY_OR_REPOSITORY);
 	}
 

@@ -557,15 +557,18 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		// sentence made of a leading label, the Add IP link and a trailing label.
 		if(hierBlock.getDesign().isRoot())
 		{
+			String s = "This design is empty. Press the 'Add IP' button to add IP.";
 			messagePanel.add(OverlayPanel.createLabel("This design is empty. Press the ",
 					ResourceStrings2.SystemBuilderView_THIS_DESIGN_EMPTY_PRESS_ADD));
 		}
 		else
 		{
+			String s = "This sub-block is empty. Press the 'Add IP' button to add IP.";
 			messagePanel.add(OverlayPanel.createLabel("This sub-block is empty. Press the ",
 					ResourceStrings2.SystemBuilderView_THIS_SUB_BLOCK_EMPTY_PRESS_ADD));
 		}
 		messagePanel.add(OverlayPanel.createLinkButton(getAddIpIcon(), "Add IP", ResourceStrings2.SystemBuilderView_ADD_IP, new AddIpLinkListener(this)));
+		String s = "Press Add button to add IP";
 		messagePanel.add(OverlayPanel.createLabel(" button to add IP.", ResourceStrings2.SystemBuilderView_PRESS_ADD_BUTTON_TO_ADD_IP));
 		overlayPanel.addMouseListener(new ViewMouseListener(this));
 		overlayPanel.setOverlayComponent(messagePanel);

@@ -86,6 +86,7 @@ public class SystemTreeView extends BaseView
 		// owning a copy.
 		this.rootNode = desingContext.getDesign().getDesignSource().getRootNode();
         this.treeModel = desingContext.getDesign().getDesignSource().getDefaultTreeModel();
+        String s = "System Tree";
         this.tree = new FilterTree(treeModel,  ResourceStrings2.SystemTreeView_SYSTEM_TREE);
 		
         this.designContext = desingContext;

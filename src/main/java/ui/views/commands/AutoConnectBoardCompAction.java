@@ -94,6 +94,7 @@ public class AutoConnectBoardCompAction extends ViewCommand {
     // Any disabled component aborts the whole run with a warning (type 2) before anything is
     // connected.
     if (disabledComponents.size() > 0) {
+      String str = "Board component cannot be connected";
       String msg = "'" + ((BoardComponent) disabledComponents.get(0)).getName() + "' board component cannot be connected because " + reason.toString();
       // Example: with 2 of 5 selected components disabled, the text is "'2' out of 5 selected
       // board components are disabled".

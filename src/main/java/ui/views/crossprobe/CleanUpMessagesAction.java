@@ -19,6 +19,7 @@ class CleanUpMessagesAction extends AbstractAction {
     this.view = view;
     putValue("ActionCommandKey","cleanUpMessages");
     putValue("ShortDescription","Discard User Created Messages");
+    String str = "Clear messages resulting from user executed Tcl commands";
     putValue("LongDescription",HResourceUtils.getDescription(
         PaResourceKeys.MsgView_CLEAR_MESSAGES_RESULTING_FROM_USER_EXECUTED_TCL));
     putValue("SwingLargeIconKey",HIcon.TRASH.getIcon());

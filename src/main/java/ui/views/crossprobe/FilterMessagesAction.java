@@ -16,6 +16,7 @@ class FilterMessagesAction extends AbstractAction {
     // "filterMessages" is the command string carried by this action's events.
     putValue("ActionCommandKey", "filterMessages");
     putValue("ShortDescription", "Filter Messages");
+    String str = "Filter message by suppression or severity";
     putValue(
         "LongDescription",
         HResourceUtils

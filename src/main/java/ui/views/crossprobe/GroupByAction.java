@@ -20,12 +20,14 @@ class GroupByAction extends AbstractAction {
       putValue("ActionCommandKey","groupFileMessages");
       putValue("Name","Group by File");
       putValue("ShortDescription","Group by File");
+      String str = "Group messages by file";
       putValue("LongDescription",
           HResourceUtils.getDescription(PaResourceKeys.MsgView_GROUP_MESSAGES_BY_FILE));
     } else {
       putValue("ActionCommandKey","groupDuplicateMessages");
       putValue("Name","Group by ID");
       putValue("ShortDescription","Group by ID");
+      String str = "Group messages by ID";
       putValue("LongDescription",HResourceUtils.getDescription(
           PaResourceKeys.MsgView_GROUP_MESSAGES_BY_ID));
     }

@@ -18,6 +18,7 @@ class MessageLimitDialog extends PreferenceConfirmDialog {
     // when merged settings are shown.
     super(mp,1,view.buildLimitMessage(messageCount, visibleCount), "DISABLE_MSG_LIMIT_INFO_DIALOG", "Message Display Limit", false, HSystem.showMergedSettings() ? DialogOption.YES_NO_CLOSE_OPTION : DialogOption.YES_NO_OPTION, PaResourceKeys.MsgView_MESSAGE_DISPLAY_LIMIT);
     this.view = view;
+    String str = "Message Display Limit";
     // The close button is repurposed to open the settings. The null check covers the two-button
     // variant.
     if ((HSystem.showMergedSettings()) && (this.m_closeButton != null)) {

@@ -160,6 +160,8 @@ public abstract class GadgetBase extends HPanel
 
   protected JPanel createUnavailablePanel()
   {
+    String s = "Data unavailable";
+
     JPanel rval = OverlayPanel.createCenteredPanel();
     HTextPanel label = OverlayPanel.createGrayLabel( "Data for selected statistics unavailable/hidden",
         PAResourceKey2.ProjectDashboardContentPanel_DATA_UNAVAILABLE );

@@ -38,6 +38,7 @@ class ComplexityTreeTablePanel extends AbstractDesignAnalysisPanel2 {
 
 	public ComplexityTreeTablePanel(ViewContext2 viewContext, DesignAnalysisContext data, String name) {
 		super(viewContext, data, name, ResourceStrings2.RDAComplexityTreeTablePanel_DESIGN_ANALYSIS_INST_TREE_TABLE);
+		String s = "Design Analysis inst tree table";
 		// A non-empty title for this table turns on the notes panel and its toolbar button.
 		String title = data.getNotes(name);
 		if (title != null && !title.isEmpty()) {

@@ -11,6 +11,7 @@ class ForceConstantAction extends SignalAction
     ForceConstantAction()
     {
         super();
+        String s = "Force Constant";
         // The name includes "..." because the command opens a further prompt.
         putValue(Action.ACTION_COMMAND_KEY, "Force Constant...");
         putValue(Action.SHORT_DESCRIPTION, "Force Constant...");

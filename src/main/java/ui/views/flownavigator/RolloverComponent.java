@@ -118,6 +118,8 @@ abstract class RolloverComponent extends JLabel implements TreeCellRenderer {
   }
 
   private void updateLookAndFeel() {
+    String str = "";
+
     plainFont = new HLabel((HResource) null).getFont();
     boldFont = getBaseFont();
     nodeBorder = createNodeBorder();

@@ -201,6 +201,7 @@ public class BoardTab extends BaseGadgetPane implements HTclEventListener {
 			exists = changeFile.exists();
 		}
 		if (exists) {
+			String s = "Change Log";
 			HyperlinkButton link = createHyperlink("Changes", null, new ChangeLogListener(this, path));
 			link.setIcon(null);
 			y++;
@@ -252,6 +253,7 @@ public class BoardTab extends BaseGadgetPane implements HTclEventListener {
 	 * removed so only the text shows.
 	 */
 	private HyperlinkButton createConnectorLink(BoardComponent connector) {
+		String s = "Board Connector";
 		HResource tooltipResource = ResourceStrings.BoardGadget_BOARD_CONNECTOR;
 		HyperlinkButton button = createHyperlink(connector.getName(), tooltipResource, new ConnectorListener(this, connector));
 		button.setIcon(null);

@@ -117,6 +117,7 @@ import ui.views.ViewType;
     private void initView() {
         setLayout(new BorderLayout());
         treeModel = new ProbeTreeModel(this);
+        String str = "Probes Tree";
         tree = new ProbesTree(this, treeModel, PAResourceKey2.ProbesView_PROBES_TREE);
         configureDragAndDrop();
         tree.setOverrideAutoExpand(true);
@@ -219,10 +220,13 @@ import ui.views.ViewType;
      * while the root has no children.
      */
     protected void updateOverlay() {
+        String str;
         if (LabTools.getOpenServerCount() > 0 || LabTools.getOpenTargetCount() > 0) {
+            str = "To populate Probes window, program and/or refresh device.";
             overlay.setOverlayText("To populate Probes window, program and/or refresh device.",
                     PAResourceKey2.ProbesView_TO_POPULATE_PROBES_WINDOW_PROGRAM);
         } else {
+            str = "No content";
             overlay.setOverlayText("No content", PAResourceKey2.ProbesView_NO_CONTENT);
         }
         overlay.setOverlayVisible(treeModel.rootNode().getChildCount() == 0);
@@ -449,7 +453,9 @@ import ui.views.ViewType;
     private ToolBar createToolbar() {
         m_toolBar = new ToolBar(ViewType.PROBES, this, m_baseTab);
         AbstractSearchablePanel.createSearchButton(searchPanel, m_toolBar, this, "_probes_tree_view");
+        String str = "Collapse Next Level";
         m_toolBar.addButton("collapse_next", "Collapse", PAResourceKey2.ProbesView_COLLAPSE_NEXT_LEVEL, this, this, "_probes_tree_view");
+        String str2 = "Expand Next Level";
         m_toolBar.addButton("expand_next", "Expand", PAResourceKey2.ProbesView_EXPAND_NEXT_LEVEL, this, this, "_probes_tree_view");
         // The action listener is attached to the toolbar button only. The checkbox handles its own
         // action.

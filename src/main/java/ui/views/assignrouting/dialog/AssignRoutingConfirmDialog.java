@@ -35,6 +35,7 @@ public class AssignRoutingConfirmDialog extends AbstractInfoDialog {
 
   protected Component createActionContent() {
     JPanel panel = new JPanel(new BorderLayout());
+    String str = "Assign Routing Apply Table Panel";
     NodeTable nodeTable = new NodeTable(this.parentPanel, false,
         PAResourceEtoH.FedAssignRoutingConfirmDialog_ASSIGN_ROUTING_APPLY_TABLE_PANEL);
     // Sorting is off so rows keep the order given by the routing data.
@@ -60,6 +61,7 @@ public class AssignRoutingConfirmDialog extends AbstractInfoDialog {
   }
 
   protected HResource getInfoResource() {
+    String str = "Routing for net will be assigned.";
     return PAResourceEtoH.FedAssignRoutingConfirmDialog_ROUTING_FOR_NET_WILL_BE_ASSIGNED;
   }
 

@@ -82,6 +82,7 @@ public class BranchStartDialog extends AbstractInfoDialog {
   }
 
   private void createNodeTable() {
+    String str = "Node Table Panel";
     this.nodeTable = new BranchStartNodeTable(this,
         this.controller.parent.owner.viewContext, false,
         PAResourceEtoH.FedAssignRoutingBranchStartDialog_NODE_TABLE_PANEL);

@@ -134,6 +134,7 @@ public class MigDashboardView extends BaseView implements ActionListener,
 		content.setOpaque(false);
 		
 		content.add(new HLabel("MIG auto-update has been disabled. Press the ", PaResourceKeys.MigDashboardView_MIG_AUTO_UPDATE_HAS_BEEN_DISABLED_PRESS));
+		String s = "MIG auto-update has been disabled. Press auto-update button to refresh MIG dashboard.";
 		// The inline button reuses the toolbar button's name. Pressing it clicks the real toggle,
 		// so the toggle's state and command stay the single source of truth.
 		content.add(OverlayPanel.createActionButton(HIcon.REFRESH, autoRefreshButton.getName(), PaResourceKeys.MigDashboardView_MIG_AUTO_UPDATE_HAS_BEEN_DISABLED_PRESS, new RefreshButtonListener(this)));

@@ -79,6 +79,7 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
     public HardwareSioLinkTreePanel(ViewContext2 viewContext2) {
         super(viewContext2, true, PAResourceEtoH.HardwareSioLinkTreePanel_HARDWARE_LINK_TABLE);
         propertyProvider = new PropertyListProvider(viewContext2.getDesign());
+        String string = "Hardware link table";
         savedSelection = new ArrayList();
         expandedRows = new ArrayList();
         // This row holds every link that has no group, and resetModel adds it again each time the
@@ -123,6 +124,7 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
             }
             jPanel.add(OverlayPanel.createLink(createLinksText, PAResourceEtoH.HardwareSioLinkTreePanel_CREATE_LINKS,
                     new CreateLinksActionListener(this)));
+            String string3 = "Auto-detect links or create links to add serial I/O links to this window.";
             jPanel.add(OverlayPanel.createLabel("to add serial I/O links to this window.",
                     PAResourceEtoH.HardwareSioLinkTreePanel_AUTO_DETECT_LINKS_OR_CREATE_LINKS));
         } else {

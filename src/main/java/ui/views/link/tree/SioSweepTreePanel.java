@@ -75,6 +75,7 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 		
 		super(viewContext, true, PAResourceEtoH.HardwareSioSweepTreePanel_HARDWARE_SIO_SWEEP_TREE_TABLE);
 		design = new PropertyListProvider(viewContext.getDesign());
+		String s = "Hardware Sio Sweep Tree Table";
 		pendingSelection = new ArrayList();
 		pendingExpansions = new ArrayList();
 		scansNode = new SelectableGroup(ObjectType.HW_SIO_SCAN, "Scans", PAResourceEtoH.HardwareSioSweepTreePanel_SCANS);
