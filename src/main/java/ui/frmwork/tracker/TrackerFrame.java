@@ -585,7 +585,7 @@ public class TrackerFrame {
         Collections.sort(this.testKeys);
         Collections.sort(this.tags);
         Collections.sort(this.owners);
-        // Each name's group is sorted with DateComparator2 and then reversed. testBuilds relies on
+        // Each name's group is sorted with DateComparator2 and then reversed. latestTestTags relies on
         // element 0 of this order.
         final DateComparator2 comparator = new DateComparator2(this);
         for (final String testName : (Set<String>) this.testsByName.keySet()) {
@@ -1389,7 +1389,7 @@ public class TrackerFrame {
      * copy, with "GUI_" stripped when stripGuiPrefix is set. Without copy the result's own list is
      * returned, and changing it changes the test.
      */
-    private ArrayList testBuilds(final int index, final boolean copy, final boolean stripGuiPrefix) {
+    private ArrayList latestTestTags(final int index, final boolean copy, final boolean stripGuiPrefix) {
         final ArrayList group = (ArrayList) this.testsByName.get(this.visibleTestNames.get(index));
         if (copy) {
             final ArrayList<String> tagsCopy = new ArrayList<String>(3);
@@ -2447,7 +2447,7 @@ public class TrackerFrame {
             tagsStyle.setAlignment(HorizontalAlignment.CENTER);
             tagsCell.setCellStyle(tagsStyle);
             // Tags come from the full, unfiltered group with "GUI_" removed, joined with ", ".
-            final ArrayList testTags = this.testBuilds(j, true, true);
+            final ArrayList testTags = this.latestTestTags(j, true, true);
             if (!HCollectionUtils.isEmpty(testTags)) {
                 final StringBuilder sb = new StringBuilder(30);
                 for (int k = 0; k < testTags.size(); ++k) {
