@@ -98,10 +98,7 @@ class ClockToggleBox extends ResourceRadioButton implements ItemListener,
 				String state = parm.getCurrentValue();
 				boolean checked = Boolean.parseBoolean(state);
 				checked = checked || state.equals("1");
-				// Only ever selects here; deselection happens below, when the controlling
-				// parameter is off.
-				if (checked)
-					setSelected(checked);
+				setSelected(checked);
 				setForeground(new Color(0, 0, 0));
 			}
 			else
