@@ -42,11 +42,8 @@ public class ScrollClockingPage extends PsConfigBasePanel {
 	{
 		setCursor(SwingUtils.WAIT_CURSOR);
 		
-	    // Creating the view here makes the following createLayout return at once, so it never
-	    // reaches setContent and the scroll pane is not installed on that path.
 	    if (clockView == null && desc)
 	    {
-			clockView = new DdrConfigView(this, model);
 			createLayout();
 	    }
 		   setCursor(SwingUtils.DEFAULT_CURSOR);
