@@ -1,6 +1,7 @@
 package ui.data.experiment;
 
 import ui.data.common.Iterable;
+import ui.data.stale.StaleOption;
 
 /**
  ****************************************************************************************
@@ -15,7 +16,7 @@ public class ExpReportStaleOptionIterator extends Iterable
    public ExpReportStaleOptionIterator(long iCPtr, ExperimentReportEntry iEntry)
    {
       super(iCPtr, true);
-      // The report config is kept only to pass on to each object that next() creates.
+      // The report config is kept with the iterator; the options that next() creates do not hold it.
       reportConfig = iEntry;
    }
 
@@ -28,7 +29,7 @@ public class ExpReportStaleOptionIterator extends Iterable
    @Override
    public Object next()
    {
-      return new ExpReportStaleOptionIterator(xperimenti.ExpReportStaleOptionIter_next(m_cPtr), reportConfig);
+      return new StaleOption(xperimenti.ExpReportStaleOptionIter_next(m_cPtr));
    }
 
    @Override

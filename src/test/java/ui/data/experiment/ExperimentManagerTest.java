@@ -1,5 +1,6 @@
 package ui.data.experiment;
 
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.lang.reflect.Field;
@@ -8,6 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import sun.misc.Unsafe;
 
+import ui.data.stale.StaleOption;
 import ui.project.Project;
 
 /** A project without runs (a new project) has no default run: the report dialogs then fall back to the project's folder. */
@@ -24,5 +26,13 @@ class ExperimentManagerTest {
         f.setAccessible(true);
         f.set(project, unsafe.allocateInstance(ExpRunMgr.class));
         assertNull(ExperimentManager.getInstance().getDefaultRun(project));
+    }
+
+    /** Each stale option of a report comes out of the iterator as an option, not as another iterator. */
+    @Test
+    void staleOptionIteratorYieldsOptions() {
+        ExpReportStaleOptionIterator it = new ExpReportStaleOptionIterator(
+            xperimenti.ExpReportConfig_createStaleOptionsIter(0), null);
+        assertInstanceOf(StaleOption.class, it.next());
     }
 }
