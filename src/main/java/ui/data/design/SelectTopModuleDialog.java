@@ -92,15 +92,15 @@ class  SelectTopModuleDialog extends AbstractInfoDialog {
         topModuleList.addListSelectionListener(new TopModuleSelectionListener(this));
         topModuleList.addMouseListener(new TopModuleMouseListener(this));
     
-        // Preselecting row 0 lets OK be enabled at once when the list is not empty.
-        if( topModuleList.getModel().getSize() > 0 )
-          topModuleList.setSelectedIndex( 0 );
-         
         // now create the searchable part and hook in the list that is to be filtered
         FilterableListModel filterableListModel = new FilterableListModel(topModuleList.getModel());
         // Filtering wraps the original model. Indexes seen by listeners and tooltips refer to the
         // filtered rows.
         topModuleList.setModel(filterableListModel);
+        // Preselecting row 0 lets OK be enabled at once when the list is not empty; it follows
+        // setModel, which clears the selection.
+        if( topModuleList.getModel().getSize() > 0 )
+          topModuleList.setSelectedIndex( 0 );
         AbstractSearchablePanel searchPanel = new TopModuleSearchPanel(this, ResourceStrings2.SelectTopModuleDialog_ABSTRACT_SEARCHABLE_PANEL);
         searchPanel.setSearchPanelShowing(true);
         sp.getViewport().setBackground(topModuleList.getBackground());
