@@ -72,9 +72,7 @@ public class BoardBusIntf extends NativeObject  implements Selectable, TclAnyAcc
 
     public String getDisplayName( )
     {
-        String displayName = "";
-        boardi.HBOBusIf_getDisplayName( m_cPtr, displayName );
-        return displayName;
+        return boardi.HBOBusIf_getDisplayName( m_cPtr );
     }
 
     /**

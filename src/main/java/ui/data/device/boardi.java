@@ -79,6 +79,7 @@ public class boardi {
    * results.
    */
   public final static native boolean HBOBusIf_getDisplayName(long jarg1, String jarg2);
+  public final static native String HBOBusIf_getDisplayName(long jarg1);
   public final static native boolean HBOBusIf_getAbstractType(long jarg1, String jarg2, String jarg3, String jarg4, String jarg5);
   public final static native String HBOBusIf_getInterfaceMode(long jarg1);
   public final static native boolean HBOBusIf_getAbstractTypeName(long jarg1, String jarg2);
