@@ -60,12 +60,12 @@ public class ClockRegionGrid extends NativeObject
 	
 	public int getRowIdx()
 	{
-		return clockreg.ClockRegion_getRowIdx(m_cPtr);
+		return clockreg.ClockRegionInfo_getRowIdx(m_cPtr);
 	}
 
 	public int getColumnIdx()
 	{
-		return clockreg.ClockRegion_getColumnIdx(m_cPtr);
+		return clockreg.ClockRegionInfo_getColumnIdx(m_cPtr);
 	}
 	
 	/**

@@ -12,6 +12,8 @@ public class clockreg {
                 public final static native long ClockRegionInfo_getRegionByName(long jarg1, String jarg2);
                 public final static native long ClockRegionInfo_getRegionByFullName(long jarg1, String jarg2);
   public final static native int ClockRegionInfo_getNumRegions(long jarg1);
+  public final static native int ClockRegionInfo_getRowIdx(long jarg1);
+  public final static native int ClockRegionInfo_getColumnIdx(long jarg1);
                 public final static native long ClockRegionInfo_createRegionIter(long jarg1);
                 public final static native long ClockRegionInfo_getGlobalPad(long jarg1, long jarg2);
                 public final static native boolean ClockRegionInfo_isClockPad(long jarg1, long jarg2);
