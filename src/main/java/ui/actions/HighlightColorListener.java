@@ -18,9 +18,9 @@ class HighlightColorListener implements
     }
 
     public void actionPerformed(ActionEvent ev) {
-        // In replace mode the menu's data is added to the selection first.
+        // In replace mode the selection is first replaced with the menu's data.
         if (t.replaceMode && t.getData() != null) {
-            t.wp.getSelection().addAllFromIterator(t.getData().iterator(), this);
+            t.wp.getSelection().select(t.getData().iterator(), this);
         }
         if (targets == null) {
             // A null target is fixed to the selection at first click and then reused on later

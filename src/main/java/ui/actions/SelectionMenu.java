@@ -80,7 +80,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
     }
 
     /**
-     * When true, HighlightColorListener adds getData() into the selection before highlighting.
+     * When true, HighlightColorListener replaces the selection with getData() before highlighting.
      */
     boolean replaceMode = false;
 

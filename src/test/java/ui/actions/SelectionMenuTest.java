@@ -82,6 +82,12 @@ class SelectionMenuTest {
             assertTrue(view.getHighlight().isHighlighted(pin));
             ((JMenuItem) new SelectionMenu(view, selection.getSelectedObjects()).getHighlightColorItems().next()).doClick();
             assertFalse(view.getHighlight().isHighlighted(pin));
+            // Color 1 of a popup that replaces the selection with the bank highlights the bank alone
+            Iterator colors = new SelectionMenu(view, Collections.singleton(bank), true).getCycleHighlightItems(null);
+            colors.next();
+            ((JMenuItem) colors.next()).doClick();
+            assertEquals(List.of(bank), selection.getSelectedObjects());
+            assertFalse(view.getHighlight().isHighlighted(pin));
             // Edit > Unselect All
             new SelectionMenu(view, selection.getSelectedObjects()).createUnselectAllItem().doClick();
             assertTrue(selection.isEmpty());
