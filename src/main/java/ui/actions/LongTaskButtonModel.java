@@ -17,6 +17,7 @@ class LongTaskButtonModel extends DefaultButtonModel
     {
         // Same rule as MenuItem.isEnabled, checked wherever Swing queries the model; the item is
         // not bound yet while DefaultButtonModel's constructor asks.
-        return (item == null || !item.tclRequired || !HSystem.isLongTaskRunning()) && super.isEnabled();
+        return item != null && item.alwaysEnabled
+                || (item == null || !item.tclRequired || !HSystem.isLongTaskRunning()) && super.isEnabled();
     }
 }

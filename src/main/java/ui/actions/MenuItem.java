@@ -54,7 +54,7 @@ public class MenuItem extends JMenuItem implements TclAware, ResourceHolder, STR
     boolean tclRequired = true;
     Cursor savedCursor = SwingUtils.DEFAULT_CURSOR;
     boolean waitCursorEnabled;
-    private boolean alwaysEnabled;
+    boolean alwaysEnabled;
     private boolean autoUpdate = true;
     private boolean autoEnabled = true;
     private boolean checkable = true;

@@ -33,6 +33,7 @@ import ui.data.device.IoBank;
 import ui.data.device.PackagePin;
 import ui.frmwork.Preferences;
 import ui.frmwork.RenderElement;
+import ui.frmwork.resource.HResource;
 import ui.frmwork.shortcut.HShortcutManager;
 import ui.frmwork.shortcut.PAShortcutSchema;
 import ui.project.Design;
@@ -117,6 +118,24 @@ class SelectionMenuTest {
                     none = w;
         SwingUtilities.invokeAndWait(none::dispose);
         assertTrue(calls.contains("ui.frmwork.loccmdi.HTCLocPlaceHelper_fixInstances"), calls.toString());
+    }
+
+    /** The always-enabled Open Hardware Manager item takes its clicks while a long task runs */
+    @Test
+    void alwaysEnabledItemTakesClicksWhileALongTaskRuns() throws Exception {
+        boolean[] clicked = { false };
+        SwingUtilities.invokeAndWait(() -> {
+            MenuItem item = new MenuItem("Open Hardware Manager", (HResource) null);
+            item.setAlwaysEnabled(true);
+            item.addActionListener(e -> clicked[0] = true);
+            HSystem.setCommandRunning(true);
+            try {
+                item.doClick(0);
+            } finally {
+                HSystem.setCommandRunning(false);
+            }
+        });
+        assertTrue(clicked[0]);
     }
 
     private static <T> T bare(Class<T> type) throws Exception {
