@@ -12,11 +12,10 @@ class NodeTypeFilter implements SelectableFilter
     this.selectable = item;
   }
 
-  // Decides on the object given at construction, not on the tested item.
+  // Passes the tested items of the same kind as the object given at construction.
   @Override
   public boolean accepts( Selectable item )
   {
-    // The result is the same for every tested item.
-    return ( selectable.getKind() instanceof ObjectType );
+    return ( item.getKind() == selectable.getKind() );
   }
 }

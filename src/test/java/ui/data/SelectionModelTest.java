@@ -1,6 +1,8 @@
 package ui.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -53,5 +55,13 @@ class SelectionModelTest {
         plan.getSelection().add(chip, this);
         plan.selectRelated(chip, new FrameworkEvent(1, this, null));
         assertEquals(List.of(chip, bank, region), new ArrayList<>(plan.getSelection().getSelectables()));
+    }
+
+    /** A packager delete's filter passes the views' objects of the matched object's kind, and no other. */
+    @Test
+    void nodeTypeFilterPassesObjectsOfItsObjectsKind() {
+        NodeTypeFilter filter = new NodeTypeFilter(new IoBank(7204L));
+        assertTrue(filter.accepts(new IoBank(7205L)));
+        assertFalse(filter.accepts(new ClockRegion(7206L)));
     }
 }
