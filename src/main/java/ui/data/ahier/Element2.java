@@ -63,8 +63,7 @@ public abstract class Element2 extends NativeObject implements CPtrHolder {
   }
 
   public boolean isNet() {
-    // This is true only for bus nets, because the check tests BusNet.
-    return (this instanceof BusNet);
+    return (this instanceof AHNet);
   }
 
   public boolean isBusInstTerm() {
