@@ -83,6 +83,8 @@ public class ltsiodatai {
 
   public final static native String HWSioGtGroup_getDisplayName(long jarg1);
 
+  public final static native String HWSioGtGroup_getHandle(long jarg1);
+
   public final static native long HWSioGtGroup_getIBERT(long jarg1);
 
   public final static native boolean HWSioGtIter_hasNext(long jarg1);

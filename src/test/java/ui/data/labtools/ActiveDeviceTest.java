@@ -1,13 +1,19 @@
 package ui.data.labtools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import nativeengine.Engine;
 import ui.PlanAhead;
+import ui.data.labtools.siolink.LabtoolScan;
 import ui.dlg.ibert.ProgramFpgaDialog;
 import ui.project.Project;
 import ui.utils.HSystem;
@@ -36,5 +42,18 @@ class ActiveDeviceTest {
             assertEquals(picked.getCPtr(), dialog.getSelectedDevice().getCPtr());
             dialog.dispose();
         });
+    }
+
+    @Test
+    void gtGroupNameIsTheGroupsHandle() {
+        // the GT group's properties show its handle as its name
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Engine.listener = (call, args) -> calls.add(call);
+        try {
+            new LabtoolScan(4243L).getHandle();
+        } finally {
+            Engine.listener = null;
+        }
+        assertTrue(calls.contains("ui.data.labtools.ltsiodatai.HWSioGtGroup_getHandle"), calls.toString());
     }
 }

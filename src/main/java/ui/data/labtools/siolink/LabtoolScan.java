@@ -27,7 +27,7 @@ public class LabtoolScan extends SioParamObj implements Selectable, TclAnyAccess
   }
 
   public String getHandle() {
-    return ltsiodatai.HWSioGtCommon_getHandle(m_cPtr);
+    return ltsiodatai.HWSioGtGroup_getHandle(m_cPtr);
   }
 
   @Override
