@@ -125,10 +125,8 @@ public class PblockMoveAgent extends OwnedNativeObject
 
     PACommandsProcessor cp = (PACommandsProcessor) CommandsProcessor.sharedInstance();
     String title = "Move";    
-    // The array is sized for every moving pblock, but only the first movingPblockCount entries are
-    // filled. Pblocks whose requests are empty are skipped.
+    // One request per moving pblock, at the pblock's index. The task skips the empty ones.
     PblockChangeRequest requests[] = new PblockChangeRequest[pblockCount];
-    int movingPblockCount = 0;
     
     for(int i = 0; i < pblockCount; i += 1)
     {
@@ -201,16 +199,12 @@ public class PblockMoveAgent extends OwnedNativeObject
         if( getLocCount(pblock) > 0 && ! confirmLocationConstraints(view, pblock, req)) {
           return;
         }
-        
-        requests[movingPblockCount++] = req;    
       }
+      requests[i] = req;
     }    
-    final int newPblockCount = movingPblockCount;
     final ArrayList<String> failedPblockNames = new ArrayList<String>();
     
-    // The requests are indexed by compacted position, while the task looks up pblocks by the
-    // agent's index. The two line up only when no earlier pblock was skipped.
-    PblockResizeTask task = new PblockResizeTask(this, view, newPblockCount, cp, requests, failedPblockNames);
+    PblockResizeTask task = new PblockResizeTask(this, view, pblockCount, cp, requests, failedPblockNames);
 
     // The task is dropped when another long task is already running.
     if(!HSystem.checkLongTaskRunning(view)) {

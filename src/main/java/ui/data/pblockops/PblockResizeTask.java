@@ -38,7 +38,7 @@ class PblockResizeTask extends BackgroundTask {
   
   @Override
   public void runTask() {
-    // When more than one pblock is resized, the resizes are wrapped in one command group so they
+    // When more than one pblock moves, the resizes are wrapped in one command group so they
     // form a single undoable unit.
     super.runTask();
     CommandsProcessor.sharedInstance().setSource(view);
