@@ -1,7 +1,6 @@
 package ui.data.netlist.collections;
 
 import ui.data.common.OwnedNativeObject;
-import ui.data.netlist.Net;
 import ui.data.netlist.lhier;
 
 /**
@@ -30,8 +29,7 @@ public class NetVectorVector extends OwnedNativeObject  {
         return new NetVectorIter(iter_cptr, this);
     }
 
-    public void pushBack(Net net) {
-        // pushBack takes a Net handle even though iteration returns NetVector wrappers.
-        lhier.NetVectorVector_push_back(m_cPtr, net.getCPtr());
+    public void pushBack(NetVector nets) {
+        lhier.NetVectorVector_push_back(m_cPtr, nets.getCPtr());
     }
 }
