@@ -168,8 +168,8 @@ public class LinkSubgroup extends SioParamObj implements Selectable, TclAnyAcces
     public boolean isGroupTestActive() {
         boolean isActive = false;
         final LabtoolPlot GT = getGroupTest();
-        // Inactive when there is no GT; otherwise the result follows the GT's isFecEnabled flag.
-        if (GT != null) isActive = GT.isFecEnabled();
+        // Inactive when there is no GT; otherwise the result follows the GT's isActive flag.
+        if (GT != null) isActive = GT.isActive();
 
         return isActive;
     } // End isGroupTestActive.
