@@ -18,10 +18,10 @@ public enum  NocAccessType {
     }
 
     /**
-     * True for READ and WRITE only; READ_REQ and WRITE_RESP give false.
+     * True for READ and READ_REQ only; WRITE and WRITE_RESP give false.
      */
     public boolean isRead() {
-        return this.equals(READ) || this.equals(WRITE);
+        return this.equals(READ) || this.equals(READ_REQ);
     }
 
     public HIcon getIcon() {

@@ -8,6 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import ui.data.noc.NocAccessType;
 import ui.frmwork.ChannelBandwidth;
 import ui.frmwork.MetricBinGroup;
 import ui.utils.lnf.HLookAndFeel;
@@ -43,5 +44,12 @@ class ChannelBandwidthNodeTest {
         }
         assertEquals(List.of("0 - 25", "25 - 75", "> 75"), labels);
         assertEquals(List.of(true, true, true), shown);
+    }
+
+    @Test
+    void readsAndReadRequestsGoToTheReadPath() {
+        // as the traffic path's properties split its traffic into the read and the write path
+        assertEquals(List.of(true, false, true, false), List.of(NocAccessType.READ.isRead(), NocAccessType.WRITE.isRead(),
+                NocAccessType.READ_REQ.isRead(), NocAccessType.WRITE_RESP.isRead()));
     }
 }
