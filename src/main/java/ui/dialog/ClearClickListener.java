@@ -41,11 +41,10 @@ public class ClearClickListener implements MouseListener {
     if (!(model.getValueAt(row, 1) instanceof String)) {
       return;
     }
-    String valString = (String) model.getValueAt(row, 1);
 
-    // The property is looked up by the text currently in the cell. Read-only properties are not
-    // cleared.
-    final StringProperty property = (StringProperty) this.propertyTable.findStringPropertyByValue(valString);
+    // The property is the one shown at the clicked row. Read-only properties are not cleared.
+    final StringProperty property = this.propertyTable.table.getPropertyAt(row) instanceof StringProperty
+        ? (StringProperty) this.propertyTable.table.getPropertyAt(row) : null;
     if (property == null || !property.isEditable()) {
       return;
     }
