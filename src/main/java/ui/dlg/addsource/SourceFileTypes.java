@@ -51,8 +51,7 @@ public class SourceFileTypes {
 
     /**
      * Returns false if the user cancels or no target set can be found or made. Files whose type
-     * change would cross between sources and constraints are moved; otherwise all files are just
-     * retyped.
+     * change would cross between sources and constraints are moved; the others are just retyped.
      */
     public static boolean changeFileType(Component c, ViewContext2 ctx, ArrayList files, String newType) {
         Project project = ctx.getProject();
@@ -67,8 +66,7 @@ public class SourceFileTypes {
                 unmoveFiles.add(file);
             }
         }
-        // If any file needs moving, only the moved files are processed; the ones that don't need
-        // moving are left untouched on this path.
+        // Files that need moving are moved once the user agrees; the others are retyped in place.
         if (moveFiles.size() > 0) {
             // The direction comes from the new type: a constraint type means moving from Sources
             // to Constraints.
@@ -106,7 +104,8 @@ public class SourceFileTypes {
                 DesignGroup targetSet = chanConfig.getSelectedSet();
                 moveFilesToSet(project, moveFiles, newType, targetSet);
             }
-        } else {
+        }
+        if (unmoveFiles.size() > 0) {
             DesignCommands.setType(project, unmoveFiles, newType);
         }
         return true;
