@@ -21,7 +21,8 @@ class ListDataForwarder implements ListDataListener {
    }
 
    protected void forwardChange(ListDataEvent event) {
-      forwardChange(event);
+      this.owner.getOkButton().setEnabled(this.owner.collectSelectedNets().size() == this.owner.netCount);
+      this.owner.countLabel.update();
    }
 
    ListDataForwarder(ChooseNetsDialog owner) {
