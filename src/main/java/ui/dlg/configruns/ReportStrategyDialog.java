@@ -1,7 +1,5 @@
 package ui.dlg.configruns;
 
-import com.jidesoft.grid.TableModelWrapperUtils;
-
 import ui.dlg.options.SelectionDialog;
 import ui.frmwork.resource.HResource;
 
@@ -26,12 +24,8 @@ class ReportStrategyDialog extends SelectionDialog
     @Override
     public void onStrategyChanged(boolean isSelectionValid)
     {
-        // The row index is mapped through the wrappers of the tree table's model again and stored
-        // back into the editor.
-        editor.rowIndex =
-            TableModelWrapperUtils.getActualRowAt(editor.owner.m_treeTable.getModel(),
-                           editor.rowIndex);
-        ConfigRunNode node = editor.owner.getRowAt(editor.rowIndex);
+        // The editor holds the row of the actual model, so the node is read from that model.
+        ConfigRunNode node = (ConfigRunNode) editor.owner.tableModel.getRowAt(editor.rowIndex);
         // A row that does not resolve to a node is ignored.
         if (node != null) {
             node.reportStrategy = getSelectedStrategy();
