@@ -22,12 +22,11 @@ class OkAction extends AbstractAction {
         owner.lastPressedButton = okButton;
         HSTRUtils.processSTREvent(owner.m_strRunnable, false);
 
-        // onOK and the result code run before validation. They take effect even when a page
-        // rejects its input and the dialog stays open.
-        owner.onOK();
-        owner.setDialogResult(0);
-
+        // onOK and the result code run only once every page accepts its input; otherwise the
+        // dialog stays open.
         if (owner.validatePages()) {
+            owner.onOK();
+            owner.setDialogResult(0);
             owner.closeDialog();
         }
     }

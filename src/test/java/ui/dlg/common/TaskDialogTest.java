@@ -91,4 +91,26 @@ class TaskDialogTest {
         }
         assertTrue(ended.await(20, TimeUnit.SECONDS), "the task never ended");
     }
+
+    /** OK on a page that rejects its input keeps the multi-page dialog open and runs no OK handling. */
+    @Test
+    void okOnRejectedInputRunsNoOkHandling() throws Exception {
+        AtomicInteger oks = new AtomicInteger();
+        SwingUtilities.invokeAndWait(() -> {
+            OptionsPage page = new OptionsPage("Page", null) {
+                protected boolean applyPage() { return false; }
+                protected void onCancel() { }
+            };
+            MultiPageDialogBase dialog = new MultiPageDialogBase((Component) null, "Test", false) {
+                protected java.util.Collection getPages() { return List.of(page); }
+                public void onOK() { oks.incrementAndGet(); }
+            };
+            dialog.init();
+            page.initComponents();
+            dialog.getOkButton().doClick();
+            assertEquals(-1, dialog.getDialogResult());
+            dialog.dispose();
+        });
+        assertEquals(0, oks.get());
+    }
 }
