@@ -147,9 +147,9 @@ public class OutOfMemoryDialog extends StandardDialog implements ClipboardOwner 
                         RdiResource.HMemoryErrorDialog_ENGINE_HAS_RUN_OUT_OF_MEMORY_AND_MUST_EXIT_TRY;
             } else {
                 m_errorStr += "Please contact technical support. ";
+                messageResource = guiMode ? RdiResource.HMemoryErrorDialog_GUI_HAS_RUN_OUT_OF_MEMORY_AND_MUST :
+                        RdiResource.HMemoryErrorDialog_ENGINE_HAS_RUN_OUT_OF_MEMORY;
             }
-            messageResource = guiMode ? RdiResource.HMemoryErrorDialog_GUI_HAS_RUN_OUT_OF_MEMORY_AND_MUST :
-                    RdiResource.HMemoryErrorDialog_ENGINE_HAS_RUN_OUT_OF_MEMORY;
         } else {
             // Outside Windows the 64-bit mode check comes first, so a run in 64-bit mode always
             // gets the advice to contact support.

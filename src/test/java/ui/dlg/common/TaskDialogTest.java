@@ -21,7 +21,9 @@ import nativeengine.Engine;
 import ui.PlanAhead;
 import ui.data.common.TaskStatus;
 import ui.frmwork.Task;
+import ui.resource.RdiResource;
 import ui.utils.HSystem;
+import ui.utils.swing.label.HLabel;
 
 /**
  * A task dialog shown before its task was started (new TaskDialog(parent, task).showDialog(), or its show()) runs the task and ends it;
@@ -112,5 +114,20 @@ class TaskDialogTest {
             dialog.dispose();
         });
         assertEquals(0, oks.get());
+    }
+
+    /** Out of memory on Windows XP: the message label keeps the resource of the XP advice it shows. */
+    @Test
+    void outOfMemoryOnWindowsXpKeepsItsAdvicesResource() {
+        String os = System.getProperty("os.name");
+        System.setProperty("os.name", "Windows XP");
+        try {
+            OutOfMemoryDialog dialog = new OutOfMemoryDialog(null, true, false);
+            HLabel label = (HLabel) dialog.createContentPanel().getComponent(1);
+            assertEquals(RdiResource.HMemoryErrorDialog_GUI_HAS_RUN_OUT_OF_MEMORY_AND_MUST_EXIT, label.getResource());
+            dialog.dispose();
+        } finally {
+            System.setProperty("os.name", os);
+        }
     }
 }
