@@ -71,7 +71,7 @@ public class BusSkewConstraint extends FlagConstraintBase implements BusSkewView
 				busMode.isHold() && !busMode.isSetup(), sense.includesRise() && !sense.includesFall(),
 				sense.includesFall() && !sense.includesRise(), getPrimaryNameIfBoth(), getPrimaryNameIfRise(), getPrimaryNameIfFall(),
 				firstStringVector.getCPtr(), secondStringVector.getCPtr(), getSecondaryNameIfBoth(), getSecondaryNameIfRise(),
-				getSecondaryNameIfFall(), String.valueOf(getSkew()));
+				getSecondaryNameIfFall(), getSkew() == null ? "" : String.valueOf(getSkew()));
 	}
 
 	@Override
