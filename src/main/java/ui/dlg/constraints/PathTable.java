@@ -43,9 +43,12 @@ class PathTable extends ExtendedTable
             lastRow = e.getLastIndex();
 
             // First and last index bound the changed range, which can include rows that were
-            // deselected; each of them sends a select call.
+            // deselected; only the selected rows of it add their cells.
+            ArrayList list = new ArrayList();
             for (int rowIndex = firstRow; rowIndex <= lastRow; rowIndex++) {
-                ArrayList list = new ArrayList();
+                if (!isRowSelected(rowIndex)) {
+                    continue;
+                }
                 // View index is mapped to the model row, because pin lists are stored in model
                 // order.
                 ArrayList points = panel.pathModel.getDetails(panel.table.getActualRowAt(rowIndex));
@@ -59,9 +62,10 @@ class PathTable extends ExtendedTable
                         }
                     }
                 }
-                // Called even with an empty list, once per row in the changed range.
-                panel.m_selection.select(list.iterator(), this);
             }
+            // Called once, even with an empty list, so the cells of the selected rows become the
+            // selection together.
+            panel.m_selection.select(list.iterator(), this);
         }
     }
 

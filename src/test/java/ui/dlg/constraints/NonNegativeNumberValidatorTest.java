@@ -17,8 +17,11 @@ import sun.misc.Unsafe;
 import nativeengine.Engine;
 import ui.PlanAhead;
 import ui.data.Floorplan;
+import ui.data.HierInstance;
 import ui.data.PAFloorplan;
+import ui.data.SelectionModel;
 import ui.data.floorplan.ConstraintsHandler;
+import ui.data.netlist.InstTerm;
 import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.io.constraint.ConstraintsWizard;
 import ui.data.timing.io.constraint.IoDelayConstraint;
@@ -27,6 +30,7 @@ import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.GeneratedClock;
 import ui.data.timing.sdc.MinMaxMode;
 
+import ui.resource.PaResourceKeysTtoZ;
 import ui.resource.ResourceStrings;
 import ui.utils.HSystem;
 import ui.utils.swing.textfield.ResourceTextField;
@@ -142,6 +146,22 @@ class NonNegativeNumberValidatorTest {
         table.setValueAt("4", 0, GeneratedClockModel.DIVIDE_COLUMN);
         assertEquals(Integer.valueOf(4), clock.getDivideBy());
         assertEquals(null, clock.getMultiplyBy());
+    }
+
+    /** Timing paths table: moving the selection up to another row selects that row's cells, not the row left. */
+    @Test
+    void pathRowSelectionSelectsTheSelectedRowsCells() throws Exception {
+        HierInstance upper = new HierInstance(11L), lower = new HierInstance(12L);
+        TimingPathPanel panel = bare(TimingPathPanel.class);
+        panel.m_selection = new SelectionModel();
+        panel.pathModel = new PathTableModel(List.of(
+                new ConstraintPathRow(null, 0, new ArrayList<>(List.of(new InstTerm(21L) { public HierInstance getInstance2() { return upper; } }))),
+                new ConstraintPathRow(null, 1, new ArrayList<>(List.of(new InstTerm(22L) { public HierInstance getInstance2() { return lower; } })))));
+        panel.table = new PathTable(panel, PaResourceKeysTtoZ.TCWPathTablePanel_PATHS);
+        panel.table.setModel(panel.pathModel);
+        panel.table.setRowSelectionInterval(1, 1);
+        panel.table.setRowSelectionInterval(0, 0);
+        assertEquals(List.of(upper), panel.m_selection.getSelectedObjects());
     }
 
     private static void set(Class<?> type, Object object, String name, Object value) throws Exception {
