@@ -1,5 +1,7 @@
 package ui.dlg.designanalysis;
 
+import java.util.Iterator;
+
 import ui.data.common.collections.StringVector;
 import ui.utils.Strings;
 
@@ -40,6 +42,12 @@ class TimingOptions
 
         if( Strings.isValid( fallFromCommand ) )
             sb.append( " -fall_from " ).append( fallFromCommand );  //$NON-NLS-1$
+
+        // Through points in the order given; each keyword ends with a space, as in
+        // " -rise_through [get_pins u1/A]".
+        Iterator<String> keywords = throughKeywords.iterator();
+        for( String through : throughPaths )
+            sb.append( " -" ).append( keywords.next() ).append( through );  //$NON-NLS-1$
 
         if( Strings.isValid( toCommand ) )
             sb.append( " -to " ).append( toCommand );  //$NON-NLS-1$
