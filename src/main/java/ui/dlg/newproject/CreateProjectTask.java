@@ -495,7 +495,7 @@ class CreateProjectTask extends DesignTask
 					{
 						synthTool       = SynthTool.Synplicity;
 						netlistFileName = controller.wizard.portsPage.getSynplifyFile();
-						vendorSpecificNetlist = controller.wizard.portsPage.isXstCopySelected();
+						vendorSpecificNetlist = controller.wizard.portsPage.copySourcesBox.isSelected();
 					}
 					
 					SynthImportLauncher.launchSynthImport(
