@@ -48,7 +48,7 @@ public class SitePinPropPanel extends PropertyPanelBase {
      * Holds the number of tabs that getPanelCount returns: 3 includes TAB_SPEED_MODELS (index 2),
      * and 2 stops at TAB_EXTRA. It changes as the speed model panel is created or disposed.
      */
-    public int currentTab=isSpeedModelEnabled()?speedModelTab:defaultTab;
+    public int currentTab=isSpeedModelEnabled() && floorplan.hasRouteApi()?speedModelTab:defaultTab;
     
     private SitePin sitePin;
     private PropertyPanel propertyPanel;
