@@ -4,8 +4,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * keyTyped fires before the typed character lands in the field, so the check sees the text before
- * that key.
+ * keyReleased fires after the typed character has landed in the field, so the check sees the text
+ * with that key.
  */
 class ReassignKeyListener extends KeyAdapter {
     final ReassignLutPinsDialog dialog;
@@ -14,7 +14,7 @@ class ReassignKeyListener extends KeyAdapter {
         this.dialog = dialog;
     }
 
-    public void keyTyped(KeyEvent e) {
+    public void keyReleased(KeyEvent e) {
         dialog.validateInput();
     }
 }
