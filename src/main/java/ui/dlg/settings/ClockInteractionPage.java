@@ -8,6 +8,7 @@ import ui.dlg.options.ColorRow;
 import ui.dlg.options.ColorTreePanel;
 import ui.frmwork.RenderElement;
 import ui.frmwork.resource.HResource;
+import ui.resource.PaResourceKeysTtoZ;
 import ui.resource.ResourceStrings2;
 
 /**
@@ -159,7 +160,7 @@ public class ClockInteractionPage extends ColorsPage
 	    
 	    key = "Color when source/destination clocks have asynchronous relationship";
 	    chart.addChildAction(parent,RenderElement.CLOCK_INTERACTION_TIMED_UNSAFE.getName(),RenderElement.CLOCK_INTERACTION_TIMED_UNSAFE,
-	    		ResourceStrings2.SettingsColorsClockInteractionChartPage_COLOR_WHEN_SOURCE_DESTINATION_CLOCKS_HAVE_SYNCHRONOUS);
+	    		PaResourceKeysTtoZ.ToolOptionsColorPage_COLOR_WHEN_SOURCE_DESTINATION_CLOCKS_HAVE_ASYNCHRONOUS);
 	    
 	    key = "Color when source/destination clocks are covered by Max Delay Datapath Only and optionally False Path constraints";
 	    chart.addChildAction(parent,RenderElement.CLOCK_INTERACTION_PAIR_DATAPATH_ONLY.getName(),RenderElement.CLOCK_INTERACTION_PAIR_DATAPATH_ONLY,
