@@ -6,6 +6,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import ui.cmd.DesignCommands;
+import ui.cmd.DesignLoader;
 import ui.cmd.ProjectCommands;
 import ui.data.BoardConnectionPairVector;
 import ui.data.design.DesignGroup;
@@ -349,6 +350,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
 
       // The constraint set has been changed
       if (constraintSetSelector != null) {
+        DesignLoader.applyChangesToRuns(m_project, null, null, null, null, getConstraintSet(), null, true, false);
         constraintSetSelector.refresh();
         constraintSetSelector.selectConstraintSet(m_project.getDesignForRun(experiment));
       }
