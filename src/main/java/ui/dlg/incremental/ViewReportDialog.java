@@ -47,6 +47,7 @@ public class ViewReportDialog extends BaseDialog {
         // The panel is filled from the experiment's reports; selection there drives the OK button.
         reportPanel = new ExpReportTreePanel( parentView.getPlanAheadTab() );
         reportPanel.showRun( experiment );
+        reportPanel.getSelectionModel().addListSelectionListener( e -> updateOkButton() );
 
         JPanel buttonPanel = new JPanel( new FlowLayout( FlowLayout.CENTER ));
         ResourceButton2 selectAllButton = new ResourceButton2( "Select All", PAResourceEtoH.ExpReportDialog_SELECT_ALL );

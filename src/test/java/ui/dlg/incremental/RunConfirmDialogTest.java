@@ -1,9 +1,11 @@
 package ui.dlg.incremental;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -23,8 +25,12 @@ import ui.data.common.TaskStatus;
 import ui.data.experiment.ExpFlowStep;
 import ui.data.experiment.ExpRunMgr;
 import ui.data.experiment.ExperimentFlow;
+import ui.data.experiment.ExperimentItem2;
+import ui.data.experiment.ExperimentItemIterator;
 import ui.data.experiment.ExperimentManager;
 import ui.data.experiment.ExperimentRun;
+import ui.data.experiment.ExperimentRunStep;
+import ui.data.experiment.ExperimentRunStepIter;
 import ui.data.experiment.ExperimentStatusListener;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.Preferences;
@@ -33,6 +39,7 @@ import ui.project.Project;
 import ui.utils.HSystem;
 import ui.views.ViewContext2;
 import ui.views.commands.RunBitgenCommand;
+import ui.views.save.PlanAheadTab;
 
 /** Generate Bitstream without implementation results: it launches the implementation run, and bitgen once that run has finished. */
 class RunConfirmDialogTest {
@@ -95,6 +102,58 @@ class RunConfirmDialogTest {
             Engine.listener = null;
         }
         assertEquals(1, launches.size());
+    }
+
+    /** View Report: after Select None, a report picked in the tree enables OK again. */
+    @Test
+    void reportPickedInTheTreeEnablesOk() throws Exception {
+        ExperimentRun run = new ExperimentRun(7411L) { // one step with one report
+            @Override
+            public ExperimentRunStepIter getStepIterator() {
+                ExperimentRun r = this;
+                ExperimentRunStep step = new ExperimentRunStep(7412L, r) {
+                    @Override public int getReportCount() { return 1; }
+                    @Override public ExperimentItemIterator createReportIter() {
+                        return new ExperimentItemIterator(7413L, r) {
+                            boolean done;
+                            @Override public boolean hasNext() { return !done; }
+                            @Override public ExperimentItem2 nextReport() { done = true; return new ExperimentItem2(7414L, r); }
+                        };
+                    }
+                };
+                return new ExperimentRunStepIter(7415L, r) {
+                    boolean done;
+                    @Override public boolean hasNext() { return !done; }
+                    @Override public ExperimentRunStep nextRunStep() { done = true; return step; }
+                };
+            }
+        };
+        Field f = Unsafe.class.getDeclaredField("theUnsafe");
+        f.setAccessible(true);
+        View view = (View) ((Unsafe) f.get(null)).allocateInstance(View.class);
+        ViewReportDialog dialog = new ViewReportDialog(view, run);
+        dialog.reportPanel.expandAll();
+        new SelectNoneListener(dialog).actionPerformed(null);
+        dialog.reportPanel.m_treeTable.setRowSelectionInterval(1, 1); // the report's row
+        assertTrue(dialog.m_okButton.isEnabled());
+        dialog.dispose();
+    }
+
+    /** A project tab with no window of its own. */
+    static class View extends ViewContext2 {
+        View() {
+            super(null, null, null);
+        }
+
+        @Override
+        public Window getTopLevelFrame() {
+            return null;
+        }
+
+        @Override
+        public PlanAheadTab getPlanAheadTab() {
+            return null;
+        }
     }
 
     /** The run manager: the engine's runs to launch are the run asked for; a launch is kept. */
