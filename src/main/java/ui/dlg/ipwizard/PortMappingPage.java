@@ -40,12 +40,16 @@ class PortMappingPage extends BaseWizardPage
       IconEditorModel model = new IconEditorModel(view, null);
       // The page listens for property changes from whichever component is shown.
       model.addPropertyChangeListener(this);
+      model.setInstanceName(interfaceName);
+      model.setModule(getIpData(), false);
       addComponent(model, true);
     }
     else
     {
       InterfacePortMappingPanel panel = new InterfacePortMappingPanel();
       panel.addPropertyChangeListener(this);
+      panel.setModuleName(interfaceName);
+      panel.loadInterface(getIpData(), false);
       addComponent(panel, true);
     }
   }
