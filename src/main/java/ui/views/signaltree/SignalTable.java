@@ -373,10 +373,11 @@ class SignalTable extends ExtendedTable implements ColumnOptionsProvider {
 
     @Override
     public List getSiteOptions(int row) {
-        // Site, bank and IO standard choices are all computed for this single row's signal.
+        // Drive, slew and off-chip termination choices are all computed for this single row's
+        // signal; this one gives the drive strengths.
         Floorplan floorplan = signalPanel.projectView.getFloorplan();
         return floorplan.getNetlist().getSigTree()
-            .getSiteOptions(floorplan, getPinOptions(row) );
+            .getCommonIoStandardTargets(floorplan, getPinOptions(row) );
     }
 
 
@@ -385,12 +386,12 @@ class SignalTable extends ExtendedTable implements ColumnOptionsProvider {
     public List getBankOptions(int row) {
         Floorplan floorplan = signalPanel.projectView.getFloorplan();
         return floorplan.getNetlist().getSigTree()
-            .getBankOptions(floorplan, getPinOptions(row) );
+            .getCommonIoStandardTargetsList(floorplan, getPinOptions(row) );
     }
 
 
     /**
-     * Find the IOStd's for the signal of this row
+     * Find the off-chip terminations for the signal of this row
      * @param row
      * @return
      */
@@ -398,7 +399,7 @@ class SignalTable extends ExtendedTable implements ColumnOptionsProvider {
     public List getIoStdOptions(int row) {
         Floorplan floorplan = signalPanel.projectView.getFloorplan();
         return floorplan
-            .getNetlist().getSigTree().getIoStdOptions(floorplan, getPinOptions(row) );
+            .getNetlist().getSigTree().getCommonOcTerms(floorplan, getPinOptions(row) );
     }
 
 

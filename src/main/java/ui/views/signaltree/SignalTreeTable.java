@@ -232,7 +232,7 @@ class SignalTreeTable extends HTreeTable implements ColumnOptionsProvider
     }
 
     //========================================================================
-    //  Pin / site / bank / IO standard options for a row
+    //  Pin / drive / slew / off-chip termination options for a row
     //------------------------------------------------------------------------
 
     @Override
@@ -252,7 +252,7 @@ class SignalTreeTable extends HTreeTable implements ColumnOptionsProvider
     public List getSiteOptions(int row)
     {
         Floorplan f = view.context.getFloorplan();
-        return f.getNetlist().getSigTree().getSiteOptions(
+        return f.getNetlist().getSigTree().getCommonIoStandardTargets(
             f, getPinOptions(row));
     }
 
@@ -260,7 +260,7 @@ class SignalTreeTable extends HTreeTable implements ColumnOptionsProvider
     public List getBankOptions(int row)
     {
         Floorplan f = view.context.getFloorplan();
-        return f.getNetlist().getSigTree().getBankOptions(
+        return f.getNetlist().getSigTree().getCommonIoStandardTargetsList(
             f, getPinOptions(row));
     }
 
@@ -268,7 +268,7 @@ class SignalTreeTable extends HTreeTable implements ColumnOptionsProvider
     public List getIoStdOptions(int row)
     {
         Floorplan f = view.context.getFloorplan();
-        return f.getNetlist().getSigTree().getIoStdOptions(
+        return f.getNetlist().getSigTree().getCommonOcTerms(
             f, getPinOptions(row));
     }
 
