@@ -10,8 +10,8 @@ public class ProcessRegistry {
 	
 	private final List processes = new ArrayList();
 
-    public FrankDirectory[] getProcesses() {
-        return (FrankDirectory[]) processes.toArray(new FrankDirectory[processes.size()]);
+    public FrankProcess[] getProcesses() {
+        return (FrankProcess[]) processes.toArray(new FrankProcess[processes.size()]);
     }
 
     public void addProcess(FrankProcess dir) {
