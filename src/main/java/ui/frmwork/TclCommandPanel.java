@@ -159,8 +159,8 @@ public class TclCommandPanel extends JPanel {
         if (command.startsWith("!") && command.length() > 1) {
         	final ArrayList history = CommandsProcessor.sharedInstance().getCommandsHistory();
             if (command.equals("!!")) {                
-                // Assumes the history list is not empty; an empty list throws here.
-                command = ((String)history.get(history.size() - 1)).trim(); 
+                // With no history yet, "history redo" is sent so Tcl reports the error itself.
+                command = history.isEmpty() ? "history redo" : ((String)history.get(history.size() - 1)).trim(); 
             }
             else {
                 try {

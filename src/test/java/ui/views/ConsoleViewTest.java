@@ -53,6 +53,32 @@ class ConsoleViewTest {
         assertTrue(calls.stream().anyMatch(c -> c.contains("executeCommand") || c.contains("eval_in_tcl")), calls.toString());
     }
 
+    /** "!!" entered before any command of the session goes to Tcl as "history redo", which reports that there is no event */
+    @Test
+    void repeatLastWithNoHistoryAsksTcl() throws Exception {
+        assumeTrue(HSystem.showSynthetica(), "needs -DshowSynthetica=true");
+        if (PlanAhead.sharedInstance() == null)
+            PlanAhead.tclInitFromjava(new String[0]);
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Engine.listener = (method, args) -> {
+            if (method.contains("eval_in_tcl"))
+                calls.add(Arrays.toString(args));
+        };
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                CommandsProcessor.sharedInstance().getCommandsHistory().clear(); // a fresh session
+                JTextField field = PlanAhead.sharedInstance().getActiveMainWindow().getConsoleView().getCommandInputModel();
+                field.setText("!!");
+                field.postActionEvent(); // Enter
+            });
+            for (int i = 0; i < 100 && calls.isEmpty(); i++)
+                Thread.sleep(100);
+        } finally {
+            Engine.listener = null;
+        }
+        assertEquals(List.of("[history redo]"), calls);
+    }
+
     /** A command group (as Set Direction or Delete open one) begins in its design's project (the design is empty) */
     @Test
     void startMakesTheProgramsCommandsProcessor() throws Exception {
