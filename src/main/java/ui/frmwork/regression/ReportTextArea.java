@@ -7,6 +7,7 @@ class ReportTextArea extends JTextArea {
 
    ReportTextArea(EventReportDialog dialog, String details) {
       super(details);
+      setLineWrap(true);
       this.dialog = dialog;
    }
 

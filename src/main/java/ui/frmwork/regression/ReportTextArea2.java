@@ -11,6 +11,7 @@ class ReportTextArea2 extends JTextArea {
 
   ReportTextArea2(ReportDialog dialog,String text) {
     super(text);
+    setLineWrap(true);
     this.dialog = dialog;
   }
 
