@@ -2569,9 +2569,7 @@ public class HUtils {
             process = Runtime.getRuntime().exec("cmd /c " + cmd, null, dir);
         }
         else {
-            // exec splits the string on spaces, so sh -c gets only the first word as its script,
-            // and any further words become positional arguments.
-            process = Runtime.getRuntime().exec("sh -c " + cmd, null, dir);
+            process = Runtime.getRuntime().exec(new String[] {"sh", "-c", cmd}, null, dir);
         }
 
         // The output is read fully before waitFor, so the process can't block on a full pipe.
@@ -2596,7 +2594,7 @@ public class HUtils {
             process = Runtime.getRuntime().exec("cmd /c " + cmd, null, dir);
         }
         else {
-            process = Runtime.getRuntime().exec("sh -c " + cmd, null, dir);
+            process = Runtime.getRuntime().exec(new String[] {"sh", "-c", cmd}, null, dir);
         }
 
         InputStream stream = process.getInputStream();
@@ -2637,7 +2635,7 @@ public class HUtils {
             commands[2] = actualCommand;
         }
 
-        // Here the command is passed as one argument to the shell, unlike processCmd.
+        // Here the command is passed as one argument to the shell, as in processCmd.
         final Process process = Runtime.getRuntime().exec(commands, envp, dir);
         try {
             process.waitFor();

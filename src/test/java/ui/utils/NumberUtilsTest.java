@@ -15,4 +15,10 @@ class NumberUtilsTest {
         assertEquals(NumberUtils.formatWithSiPrefixTrimmed(5, "B", false).replace('5', '0'),
             NumberUtils.formatWithSiPrefixTrimmed(0, "B", false));
     }
+
+    /** A command with arguments runs whole, its arguments included. */
+    @Test
+    void processCmdRunsTheWholeCommand() throws Exception {
+        assertEquals("a b", HUtils.processCmd("echo a b", null, true));
+    }
 }
