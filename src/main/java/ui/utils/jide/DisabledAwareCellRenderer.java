@@ -43,8 +43,8 @@ class DisabledAwareCellRenderer implements ListCellRenderer
 			   renderer = owner.getCellRenderer();
 		   else
 			   {
-			   // The set is built on the first render in this mode and reused afterwards; later
-			   // selection changes do not rebuild it.
+			   // The set is built on the first render in this mode and reused afterwards; each
+			   // selection change installs a new renderer, which builds it again.
 			   if( selectedIndexSet == null )
 				   {
 				   selectedIndexSet = new HashSet();

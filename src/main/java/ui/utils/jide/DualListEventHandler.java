@@ -199,6 +199,7 @@ class DualListEventHandler extends AbstractAction implements MouseListener, Prop
 			// Find results survive a selection change only in multiple-interval mode.
 			if (panel.model.getSelectionMode() != ListSelectionModel.MULTIPLE_INTERVAL_SELECTION) {
 				panel.resetFindResults();
+				panel.updateOriginalRenderer();
 			}
 		}
 		panel.updateButtonStates();
