@@ -1394,7 +1394,7 @@ public class HUtils {
     public static Map getEnvVariables() throws IOException, InterruptedException {
         Map<String, String> map = new HashMap<String, String>();
         // A non-blocking call, so reading begins while the command is still running.
-        InputStream is = processCmdStream(HSystem.isWindows() ? "set" : "setenv", null, false, false);
+        InputStream is = processCmdStream(HSystem.isWindows() ? "set" : "env", null, false, false);
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(is));

@@ -21,4 +21,10 @@ class NumberUtilsTest {
     void processCmdRunsTheWholeCommand() throws Exception {
         assertEquals("a b", HUtils.processCmd("echo a b", null, true));
     }
+
+    /** The environment is read on Linux too. */
+    @Test
+    void getEnvVariablesReadsThePath() throws Exception {
+        assertEquals(System.getenv("PATH"), HUtils.getEnvVariables().get("PATH"));
+    }
 }
