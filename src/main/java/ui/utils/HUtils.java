@@ -1402,9 +1402,9 @@ public class HUtils {
             while ((line = reader.readLine()) != null) {
                 line = line.trim();
                 if (!line.equals("")) {
-                    // Only the first '=' counts as the split, so values that contain '=' are cut.
+                    // Only the first '=' counts as the split, so values may contain '='.
                     // A line without '=' throws ArrayIndexOutOfBoundsException.
-                    String[] keyValue = line.split("=");
+                    String[] keyValue = line.split("=", 2);
                     map.put(keyValue[0].trim(), keyValue[1].trim());
                 }
             }
