@@ -1401,9 +1401,9 @@ public class HUtils {
             String line = null;
             while ((line = reader.readLine()) != null) {
                 line = line.trim();
-                if (!line.equals("")) {
+                if (line.contains("=")) {
                     // Only the first '=' counts as the split, so values may contain '='.
-                    // A line without '=' throws ArrayIndexOutOfBoundsException.
+                    // A line without '=' (the further lines of a value that spans lines) is skipped.
                     String[] keyValue = line.split("=", 2);
                     map.put(keyValue[0].trim(), keyValue[1].trim());
                 }
