@@ -7,8 +7,8 @@ import org.jdesktop.swingx.decorator.ComponentAdapter;
 import org.jdesktop.swingx.decorator.HighlightPredicate;
 
 /**
- * Marks the rollover row on renderers of this package's type; any other component is dropped by
- * returning null.
+ * Marks the rollover row on renderers of this package's type; any other component is left as it
+ * is.
  */
 public class RolloverHighlighter extends AbstractHighlighter {
 
@@ -29,10 +29,6 @@ public class RolloverHighlighter extends AbstractHighlighter {
 		if (component instanceof RolloverListCellRenderer) {
 			final RolloverListCellRenderer renderer = (RolloverListCellRenderer) component;
 			renderer.setRollover(true);
-		} else {
-			// Returning null tells the highlighter chain there is no component to show for this
-			// cell.
-			component = null;
 		}
 		return component;
 	}
