@@ -203,8 +203,8 @@ public class ResourceJideButton extends JideButton implements ResourceHolder,
     ResourceClickListener cl = new ResourceClickListener(this);
     addActionListener(cl);
     addMouseListener(new ResourceMouseAdapter(this));
-    // Key handler removes this ClickListener on Enter or the mnemonic, so later clicks report
-    // through mouse or key only.
+    // Key handler takes this ClickListener off only while it handles an Enter or mnemonic press,
+    // which the key itself reports.
     addKeyListener(new ResourceKeyAdapter(this, cl));
   }
 

@@ -4,6 +4,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
+import javax.swing.SwingUtilities;
+
 import ui.utils.swing.SwingUtils;
 
 class ResourceKeyAdapter extends KeyAdapter {
@@ -17,8 +19,9 @@ class ResourceKeyAdapter extends KeyAdapter {
   @Override
   public void keyPressed(KeyEvent e) {
     if (SwingUtils.isEnterKeyEvent(e) || ((e.isAltDown()) && (e.getKeyCode() == owner.getMnemonic()))) {
-      // The action path stops reporting for this button from now on.
+      // The action path is off only while this key press is handled, and reports again after it.
       owner.removeActionListener(listener);
+      SwingUtilities.invokeLater(() -> owner.addActionListener(listener));
       owner.checkClickInterval(e.getWhen(), 100);
     }
   }
