@@ -4,6 +4,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
+import javax.swing.SwingUtilities;
+
 import ui.utils.swing.SwingUtils;
 
 class KeyEnterHandler extends KeyAdapter {
@@ -18,9 +20,9 @@ class KeyEnterHandler extends KeyAdapter {
   public void keyPressed(KeyEvent e) {
     if (SwingUtils.isEnterKeyEvent(e)
         || ((e.isAltDown()) && (e.getKeyCode() == owner.getMnemonic()))) {
-      // After this the action path no longer reports for this button, so every later click goes
-      // through mouse or key handlers.
+      // The action path is off only while this key press is handled, and reports again after it.
       owner.removeActionListener(listener);
+      SwingUtilities.invokeLater(() -> owner.addActionListener(listener));
       owner.checkClickInterval(e.getWhen(), 100);
     }
   }

@@ -321,8 +321,8 @@ public class ResourceButton2 extends JButton
     ClickListener cl = new ClickListener(this);
     addActionListener(cl);
     addMouseListener(new PressHandler(this));
-    // The key handler gets the same ClickListener so it can remove it; Enter then reports through
-    // the key path only.
+    // The key handler gets the same ClickListener so it can take it off while it handles Enter,
+    // which then reports through the key path only.
     addKeyListener(new KeyEnterHandler(this, cl));
   }
 
