@@ -4,6 +4,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Reports Enter and Alt+mnemonic key presses on the check box as changes.
  */
@@ -21,9 +23,10 @@ class CheckBoxKeyListener extends KeyAdapter {
           && (!e.isAltDown() || (e.getKeyCode() != checkBox
               .getMnemonic())))
         return;
-      // The action listener is removed so the action event caused by the key press is not reported
-      // a second time. After that, action events no longer report at all.
+      // The action listener is off while this key press is handled, so the action event it causes
+      // is not reported a second time, and reports again after it.
       checkBox.removeActionListener(listener);
+      SwingUtilities.invokeLater(() -> checkBox.addActionListener(listener));
       checkBox.fireEventIfDue(e.getWhen(), 100L);
     }
 }

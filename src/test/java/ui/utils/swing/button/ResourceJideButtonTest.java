@@ -10,6 +10,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import ui.frmwork.resource.HResource;
+import ui.utils.swing.ToggleAllBox;
 
 /**
  * A button's clicks are recorded whichever way the user presses it.
@@ -38,5 +39,18 @@ class ResourceJideButtonTest {
         }
         SwingUtilities.invokeAndWait(() -> { }); // the key press has been handled
         assertEquals(recorders, button.getActionListeners().length);
+    }
+
+    @Test
+    void enterPressKeepsLaterCheckBoxActionsRecorded() throws Exception {
+        ToggleAllBox box = new ToggleAllBox("All", null);
+        box.initSTRComponentListener(() -> { });
+        int recorders = box.getActionListeners().length;
+        KeyEvent enter = new KeyEvent(box, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
+        for (KeyListener l : box.getKeyListeners()) {
+            l.keyPressed(enter);
+        }
+        SwingUtilities.invokeAndWait(() -> { }); // the key press has been handled
+        assertEquals(recorders, box.getActionListeners().length);
     }
 }
