@@ -4,6 +4,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
+import javax.swing.SwingUtilities;
+
 import ui.utils.swing.SwingUtils;
 
 class EnterKeyRemovalListener extends KeyAdapter {
@@ -20,8 +22,9 @@ class EnterKeyRemovalListener extends KeyAdapter {
     public void keyPressed( KeyEvent e) {
         if (SwingUtils.isEnterKeyEvent(e) || (e.isAltDown() && e.getKeyCode() == owner.getMnemonic())) {
 
-            // the keyboard step is recorded here, so the click timing listener is dropped
+            // the keyboard step is recorded here, so the click timing listener is off while it is handled
             owner.removeActionListener(clickListener);
+            SwingUtilities.invokeLater(() -> owner.addActionListener(clickListener));
             owner.notifyStrEvent(e.getWhen(), 100);
         }
     }
