@@ -351,6 +351,7 @@ public abstract class IoDelayPanelBase extends AbstractPanel
          // clear even though the combo was still set to that mode.
          minMaxCheck.setSelected(constraint.getMode().equals(MinMaxMode.MIN)
                || constraint.getMode().equals(MinMaxMode.MAX));
+         levelLatchCheck.setSelected(constraint.isInvert());
          // The "add delay" box is stored in the constraint's enabled flag; createCommand and
          // the listener use the same mapping.
          addDelayCheck.setSelected(constraint.isEnabled());
