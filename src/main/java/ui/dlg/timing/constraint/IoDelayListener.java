@@ -48,7 +48,7 @@ class IoDelayListener extends AbstractDocumentListener
       else if (source == panel.referencePinChooser.getTextField().getDocument())
          ((ConstraintBase)panel.command).setToName(panel.referencePinChooser.getTextField().getText());
       else if (source == panel.portsChooser.getTextField().getDocument())
-         ((ConstraintBase)panel.command).setComment(panel.portsChooser.getTextField().getText());
+         ((ConstraintBase)panel.command).setCommentTracked(panel.portsChooser.getTextField().getText(), false);
       // Runs for every document change, including ones from documents that match none of the
       // branches above.
       panel.dialog.refreshCommand();

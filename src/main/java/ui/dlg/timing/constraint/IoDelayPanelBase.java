@@ -323,7 +323,7 @@ public abstract class IoDelayPanelBase extends AbstractPanel
          ConstraintBase constraint = (ConstraintBase)o;
          clockPinChooser.setText(constraint.getFromName());
          // The ports text comes from getComment2 while createCommand writes it with
-         // setComment, so the two accessors must stay matched.
+         // setCommentTracked, so the two accessors must stay matched.
          portsChooser.setText(constraint.getComment2());
          delayValueSpinner.setValue(constraint.getValue());
          relativeEdgeCombo.setSelectedItem(constraint.getFromEdge());
@@ -462,7 +462,7 @@ public abstract class IoDelayPanelBase extends AbstractPanel
             : new OutputDelayConstraint();
       constraint.setFromName(clockPinChooser.getTextField().getText());
       constraint.setToName(referencePinChooser.getTextField().getText());
-      constraint.setComment(portsChooser.getTextField().getText());
+      constraint.setCommentTracked(portsChooser.getTextField().getText(), false);
       constraint.setValue(delayValueSpinner.getFloatValue());
       constraint.setFromEdge(relativeEdgeCombo.getSelectedItem());
       constraint.setKind(latencyCombo.getSelectedItem());

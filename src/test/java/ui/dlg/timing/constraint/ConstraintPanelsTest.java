@@ -1,5 +1,6 @@
 package ui.dlg.timing.constraint;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -31,6 +32,18 @@ class ConstraintPanelsTest {
         InputDelayConstraint existing = new InputDelayConstraint();
         existing.setInvert(true); // -level_sensitive
         assertTrue(openAndSave(existing).isInvert());
+    }
+
+    @Test
+    void typedPortsAreTheDelaysObjects() throws Exception {
+        ViewContext2 view = designView();
+        ConstraintBase[] written = new ConstraintBase[1];
+        SwingUtilities.invokeAndWait(() -> {
+            InputDelayDialog dialog = new InputDelayDialog(view, null, true);
+            ((IoDelayPanelBase) dialog.getEditor()).portsChooser.getTextField().setText("[get_ports din]");
+            written[0] = (ConstraintBase) dialog.getCurrentConstraint();
+        });
+        assertEquals("[get_ports din]", written[0].getComment2());
     }
 
     /** The constraint the input delay dialog writes back after the existing one is opened in it */
