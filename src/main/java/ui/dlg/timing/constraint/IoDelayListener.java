@@ -106,7 +106,7 @@ class IoDelayListener extends AbstractDocumentListener
       }
       else if (source == panel.addDelayCheck)
       {
-         ((ConstraintBase)panel.command).setEnabled(panel.addDelayCheck.isSelected());
+         ((ConstraintBase)panel.command).setEnabledTracked(panel.addDelayCheck.isSelected(), false);
       }
       panel.dialog.refreshCommand();
    }

@@ -352,9 +352,9 @@ public abstract class IoDelayPanelBase extends AbstractPanel
          minMaxCheck.setSelected(constraint.getMode().equals(MinMaxMode.MIN)
                || constraint.getMode().equals(MinMaxMode.MAX));
          levelLatchCheck.setSelected(constraint.isInvert());
-         // The "add delay" box is stored in the constraint's enabled flag; createCommand and
+         // The "add delay" box is stored in the constraint's add-delay flag; createCommand and
          // the listener use the same mapping.
-         addDelayCheck.setSelected(constraint.isEnabled());
+         addDelayCheck.setSelected(constraint.isEnabled3());
       }
    }
 
@@ -469,7 +469,7 @@ public abstract class IoDelayPanelBase extends AbstractPanel
       applyEdgeType(constraint);
       applyMinMaxType(constraint);
       constraint.setInvert(levelLatchCheck.isSelected());
-      constraint.setEnabled(addDelayCheck.isSelected());
+      constraint.setEnabledTracked(addDelayCheck.isSelected(), false);
 
       return constraint;
    }

@@ -35,6 +35,13 @@ class ConstraintPanelsTest {
     }
 
     @Test
+    void reopenedDelayKeepsAddDelay() throws Exception {
+        InputDelayConstraint existing = new InputDelayConstraint();
+        existing.setEnabledTracked(true, false); // -add_delay
+        assertTrue(openAndSave(existing).isEnabled3());
+    }
+
+    @Test
     void typedPortsAreTheDelaysObjects() throws Exception {
         ViewContext2 view = designView();
         ConstraintBase[] written = new ConstraintBase[1];
