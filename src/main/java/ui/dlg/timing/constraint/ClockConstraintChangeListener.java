@@ -39,7 +39,7 @@ class ClockConstraintChangeListener extends AbstractDocumentListener {
         } else if (doc == owner.masterClockField.getTextField().getDocument()) {
             ((GeneratedClock) owner.command).setMasterPin(owner.masterClockField.getTextField().getText());
         } else if (doc == owner.sourceObjectsField.getTextField().getDocument()) {
-            ((GeneratedClock) owner.command).setComment(owner.sourceObjectsField.getTextField().getText());
+            ((GeneratedClock) owner.command).setComment(owner.sourceObjectsField.getTextField().getText(), false);
         }
         owner.owner.refreshCommand();
     }

@@ -513,7 +513,7 @@ public class MinMaxDelayPanel extends AbstractPanel
     command.setName(clockNameField.getText());
     command.setSourcePin(masterPinField.getTextField().getText());
     command.setMasterPin(masterClockField.getTextField().getText());
-    command.setComment(sourceObjectsField.getTextField().getText());
+    command.setComment(sourceObjectsField.getTextField().getText(), false);
     command.setCombinational(combinationalCheckBox.isSelected());
     command.setAdd(doNotOverrideCheckBox.isSelected());
     fillClockObject(command);

@@ -16,6 +16,7 @@ import sun.misc.Unsafe;
 import ui.PlanAhead;
 import ui.data.design.DesignProjectNode;
 import ui.data.timing.sdc.ConstraintBase;
+import ui.data.timing.sdc.GeneratedClock;
 import ui.data.timing.sdc.InputDelayConstraint;
 import ui.project.Design;
 import ui.project.Project;
@@ -51,6 +52,18 @@ class ConstraintPanelsTest {
             written[0] = (ConstraintBase) dialog.getCurrentConstraint();
         });
         assertEquals("[get_ports din]", written[0].getComment2());
+    }
+
+    @Test
+    void typedSourceObjectsAreTheGeneratedClocksSources() throws Exception {
+        ViewContext2 view = designView();
+        GeneratedClock[] written = new GeneratedClock[1];
+        SwingUtilities.invokeAndWait(() -> {
+            GeneratedClockDialog dialog = new GeneratedClockDialog(view, null, false);
+            ((MinMaxDelayPanel) dialog.getEditor()).sourceObjectsField.getTextField().setText("[get_pins div_reg/Q]");
+            written[0] = (GeneratedClock) dialog.getCurrentConstraint();
+        });
+        assertEquals("[get_pins div_reg/Q]", written[0].getComment()); // the objects the command is written for
     }
 
     /** The constraint the input delay dialog writes back after the existing one is opened in it */
