@@ -68,10 +68,10 @@ public abstract class ConstraintBase extends BaseConstraint implements Constrain
 		setInvert(invert);
 		setToEdge(toEdge);
 		setMode(mode);
-		setEnabled(enabled);
+		setEnabledTracked(enabled, false);
 		setKind(kind);
 		setValue(value);
-		setComment(comment);
+		setCommentTracked(comment, false);
 	}
 
 	protected String label;

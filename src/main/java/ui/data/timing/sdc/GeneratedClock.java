@@ -141,7 +141,7 @@ public class GeneratedClock extends BaseConstraint implements GeneratedClockInfo
         setInvert(invert);
         setAdd(add);
         setMasterPin(masterPin);
-        setComment(comment);
+        setComment(comment, false);
     }
 
 
